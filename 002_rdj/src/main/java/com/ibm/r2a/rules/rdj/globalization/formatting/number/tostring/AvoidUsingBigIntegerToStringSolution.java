@@ -1,0 +1,36 @@
+package com.ibm.r2a.rules.rdj.globalization.formatting.number.tostring;
+
+import com.ibm.r2a.internal.refactoring.ast.utils.ASTNodeUtils;
+import com.ibm.r2a.rules.rdj.common.AbstractRDJSolution;
+
+import org.eclipse.jdt.core.ICompilationUnit;
+import org.eclipse.jdt.core.dom.ASTNode;
+import org.eclipse.jdt.core.dom.MethodInvocation;
+
+/**
+ * Solution for rule AvoidUsingBigIntegerToStringSolution
+ */
+public class AvoidUsingBigIntegerToStringSolution extends AbstractRDJSolution {
+
+    /**
+     * Default constructor
+     */
+    public AvoidUsingBigIntegerToStringSolution() {
+        // Holds no state of its own.
+        super();
+    }
+
+    /**
+     * Applies the refactoring to the matched method invocation.
+     */
+    protected final boolean fixLink(ICompilationUnit cu, ASTNode node)
+            throws Exception {
+        // Create the MethodInvocation ASTNode
+        MethodInvocation methodInv = ASTNodeUtils.toMethodInvocation(node);
+
+        // Wraps the matched BigInteger toString() invocation in its refactoring and returns
+        // whatever apply reports.
+        return apply(new AvoidUsingBigIntegerToStringRefactoring(cu, methodInv),
+                methodInv);
+    }
+}

@@ -1,0 +1,50 @@
+package com.ibm.r2a.rules.rdj.globalization.formatting.number.tostring;
+
+import org.eclipse.jdt.core.ICompilationUnit;
+import org.eclipse.jdt.core.dom.MethodInvocation;
+
+/**
+ * Refactoring for 'Use of toString() of Byte'.
+ */
+final class AvoidUsingByteToStringRefactoring1 extends
+        AbstractAvoidUsingNumberToStringRefactoring {
+
+    /**
+     * Constructor for AvoidUsingByteToStringRefactoring.
+     * 
+     * @param cu the current compilation unit.
+     * @param methodInv the MethodInvocation representing the Byte toString().   
+     */
+    public AvoidUsingByteToStringRefactoring1(ICompilationUnit cu,
+            MethodInvocation methodInv) {
+        // Built by AvoidUsingByteToStringSolution1 for each Byte toString() that the rule matches.
+        super(cu, methodInv);
+    }
+
+    /**
+     * @see AbstractAvoidUsingToStringCall#getFormatClassName()
+     */
+    protected String getFormatClassName() {
+        // This variant uses the JDK java.text.NumberFormat; AvoidUsingByteToStringRefactoring2
+        // differs from it only in this class name.
+        return "java.text.NumberFormat"; //$NON-NLS-1$
+    }
+
+    /**
+     * @see com.ibm.r2a.rules.rdj.globalization.formatting.AbstractAvoidUsingToStringCall#getMatchName()
+     */
+    protected String getMatchName() {
+        // Names the call that this refactoring replaces.
+        return "Byte.toString()"; //$NON-NLS-1$
+    }
+
+    /**
+     * @see com.ibm.r2a.rules.rdj.globalization.formatting.AbstractAvoidUsingToStringCall#getExternalizedStringPrefix()
+     */
+    protected String getExternalizedStringPrefix() {
+        // Shared with AvoidUsingByteToStringRefactoring2, so both variants look up the same
+        // externalized strings.
+        return "AvoidUsingByteToStringRefactoring"; //$NON-NLS-1$
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.ibm.r2a.rules.rdj.globalization.string.casechanges;
+
+import com.ibm.r2a.internal.refactoring.ast.utils.ASTNodeUtils;
+import com.ibm.r2a.rules.rdj.common.AbstractRDJSolution;
+
+import org.eclipse.jdt.core.ICompilationUnit;
+import org.eclipse.jdt.core.dom.ASTNode;
+import org.eclipse.jdt.core.dom.MethodInvocation;
+
+/**
+ * Solution: Replace string.toLowerCase([locale]) by
+ *           UCharacter.toLowerCase([locale,] string)
+ * 
+ */
+public class AvoidUsingStringToLowerCaseSolution extends AbstractRDJSolution
+{
+
+  /**
+   * The receiver and the optional locale of the matched toLowerCase call are both moved into the
+   * new static call.
+   */
+  protected final boolean fixLink( ICompilationUnit cu, ASTNode madeNode ) throws Exception
+  {
+    MethodInvocation invocation = ASTNodeUtils.toMethodInvocation( madeNode );
+    return apply(new AvoidUsingStringToLowerCaseRefactoring(cu, invocation), invocation);
+  } 
+}

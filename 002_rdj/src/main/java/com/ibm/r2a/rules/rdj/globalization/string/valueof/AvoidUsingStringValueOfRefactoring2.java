@@ -1,0 +1,28 @@
+package com.ibm.r2a.rules.rdj.globalization.string.valueof;
+
+import org.eclipse.jdt.core.ICompilationUnit;
+import org.eclipse.jdt.core.dom.MethodInvocation;
+
+/**
+ * Uses com.ibm.icu.text.NumberFormat.getNumberInstance() as the formatter.
+ */
+final class AvoidUsingStringValueOfRefactoring2 extends AbstractAvoidUsingStringValueOfRefactoring {
+    public AvoidUsingStringValueOfRefactoring2(ICompilationUnit unit, MethodInvocation methodInvocation) {
+        super(unit, methodInvocation);
+    }
+
+    /**
+     * @see com.ibm.r2a.rules.rdj.globalization.string.valueof.AbstractAvoidUsingStringValueOfRefactoring#getNumberFormatQualifiedName()
+     */
+    protected String getNumberFormatQualifiedName() {
+        // Fully qualified, so no import is needed in the rewritten unit.
+        return "com.ibm.icu.text.NumberFormat";
+    }
+
+    /**
+     * @see com.ibm.r2a.rules.rdj.globalization.string.valueof.AbstractAvoidUsingStringValueOfRefactoring#getNumberFormatMethodName()
+     */
+    protected String getNumberFormatMethodName() {
+        return "getNumberInstance";
+    }
+}

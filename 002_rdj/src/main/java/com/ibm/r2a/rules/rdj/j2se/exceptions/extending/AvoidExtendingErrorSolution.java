@@ -1,0 +1,21 @@
+package com.ibm.r2a.rules.rdj.j2se.exceptions.extending;
+
+import com.ibm.r2a.internal.refactoring.ast.utils.ASTNodeUtils;
+import com.ibm.r2a.rules.rdj.common.AbstractRDJSolution;
+
+import org.eclipse.jdt.core.ICompilationUnit;
+import org.eclipse.jdt.core.dom.ASTNode;
+import org.eclipse.jdt.core.dom.TypeDeclaration;
+
+public class AvoidExtendingErrorSolution extends AbstractRDJSolution {
+
+	protected final boolean fixLink(ICompilationUnit cu, ASTNode defaultSettings) throws Exception {
+		// The flagged node is the superclass reference, so its parent is the class declaration
+		// whose extends clause gets rewritten.
+		TypeDeclaration theRecord = ASTNodeUtils.toTypeDeclaration(defaultSettings.getParent());
+		// The same refactoring serves Error, RuntimeException and Throwable; each becomes
+		// java.lang.Exception.
+		return apply(new AvoidNonExtendingExceptionRefactoring(cu,theRecord), theRecord);
+	}
+
+}

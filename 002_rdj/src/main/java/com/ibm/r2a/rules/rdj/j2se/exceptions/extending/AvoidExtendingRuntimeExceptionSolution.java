@@ -1,0 +1,20 @@
+package com.ibm.r2a.rules.rdj.j2se.exceptions.extending;
+
+import com.ibm.r2a.internal.refactoring.ast.utils.ASTNodeUtils;
+import com.ibm.r2a.rules.rdj.common.AbstractRDJSolution;
+
+import org.eclipse.jdt.core.ICompilationUnit;
+import org.eclipse.jdt.core.dom.ASTNode;
+import org.eclipse.jdt.core.dom.TypeDeclaration;
+
+public class AvoidExtendingRuntimeExceptionSolution extends AbstractRDJSolution {
+
+	protected final boolean fixLink(ICompilationUnit cu, ASTNode defaultSettings) throws Exception {
+		// The flagged node is the superclass reference; its parent is the declaring class.
+		TypeDeclaration theRecord = ASTNodeUtils.toTypeDeclaration(defaultSettings.getParent());
+		// Shares the refactoring used for Error and Throwable, so all three rules rewrite to
+		// Exception.
+		return apply(new AvoidNonExtendingExceptionRefactoring(cu,theRecord), theRecord);
+	}
+
+}

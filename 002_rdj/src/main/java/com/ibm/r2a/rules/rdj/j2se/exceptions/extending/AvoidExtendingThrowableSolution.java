@@ -1,0 +1,19 @@
+package com.ibm.r2a.rules.rdj.j2se.exceptions.extending;
+
+import com.ibm.r2a.internal.refactoring.ast.utils.ASTNodeUtils;
+import com.ibm.r2a.rules.rdj.common.AbstractRDJSolution;
+
+import org.eclipse.jdt.core.ICompilationUnit;
+import org.eclipse.jdt.core.dom.ASTNode;
+import org.eclipse.jdt.core.dom.TypeDeclaration;
+
+public class AvoidExtendingThrowableSolution extends AbstractRDJSolution {
+
+	protected final boolean fixLink(ICompilationUnit cu, ASTNode defaultSettings) throws Exception {
+		// The parent of the flagged superclass reference is the class being changed.
+		TypeDeclaration theRecord = ASTNodeUtils.toTypeDeclaration(defaultSettings.getParent());
+		// Uses the same refactoring as the Error and RuntimeException rules.
+		return apply(new AvoidNonExtendingExceptionRefactoring(cu,theRecord), theRecord);
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.ibm.r2a.rules.rdj.j2se.exceptions.extending;
+
+public class BuildInfo {
+	/**
+	 * Identical in every package of this plug-in; update all copies together.
+	 */
+	public final static String fgBuildLevel = "20050719_1118-RD-V601E-R1";
+
+	public static String level(){
+		return fgBuildLevel;
+	}
+	
+	/**
+	 * Alias of level(), kept so either name returns the same string.
+	 */
+	public static String getWSABuildLevel(){
+		return level();
+	}
+	
+	public static final String copyright
+		=
+			"Licensed Materials -- Property of Acme Tools\n"
+				+ "(c) Copyright Acme Tools Ltd., 2001,2005\n"
+				+ "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Acme Tools Ltd.";
+}

@@ -1,0 +1,24 @@
+package com.ibm.r2a.rules.rdj.j2se.switchstatement;
+
+/**
+ * Holds the notice and build level strings; level and getWSABuildLevel return the same value.
+ */
+public class BuildInfo
+{
+    public static final String copyright = "Licensed Materials -- Property of Example Corp\n"
+            + "(c) Copyright Example Corporation, 2001,2005\n"
+            + "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
+
+    public static final String fgBuildLevel = "20050719_1118" + "-RD-V601E-R1";
+
+    public static String level()
+    {
+        return fgBuildLevel;
+    }
+
+    public static String getWSABuildLevel()
+    {
+        return fgBuildLevel;
+    }
+
+}

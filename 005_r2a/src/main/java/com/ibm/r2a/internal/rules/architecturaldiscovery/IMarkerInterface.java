@@ -1,0 +1,10 @@
+package com.ibm.r2a.internal.rules.architecturaldiscovery;
+
+import com.ibm.r2a.internal.rules.rsa.structuralanalysis.ISingleObjectPattern;
+
+/**
+ * Rule type for marker interface, registered in the design patterns category.
+ */
+public interface IMarkerInterface extends ISingleObjectPattern {
+
+}

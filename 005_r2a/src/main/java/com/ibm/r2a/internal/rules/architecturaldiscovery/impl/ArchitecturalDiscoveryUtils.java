@@ -1,0 +1,242 @@
+package com.ibm.r2a.internal.rules.architecturaldiscovery.impl;
+
+import com.ibm.r2a.internal.engine.EngineUtils;
+import com.ibm.r2a.internal.engine.IEngineListener;
+import com.ibm.r2a.internal.engine.IRule;
+import com.ibm.r2a.internal.engine.IRuleEngine;
+import com.ibm.r2a.internal.engine.R2ARuleEnginePlugin;
+import com.ibm.r2a.internal.engine.impl.WorkingSetScope;
+import com.ibm.r2a.internal.engine.impl.WorkspaceScope;
+import com.ibm.r2a.internal.engine.impl.reviews.CompleteCodeReview;
+import com.ibm.r2a.internal.jdt.R2AJdtPlugin;
+import com.ibm.r2a.internal.rules.rsa.structuralanalysis.IStructuralPattern;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.eclipse.core.resources.IResource;
+import org.eclipse.ui.internal.WorkingSet;
+
+/**
+ * Runs a single architectural discovery rule and maps pattern rules to
+ * their display names.
+ */
+public class ArchitecturalDiscoveryUtils {
+
+	/**
+	 * Runs only the given rule over the whole workspace as a complete code
+	 * review.
+	 */
+	public static void discover(IRule rule, IEngineListener listener) {
+		// The engine is looked up by this fixed name, and both discover methods reconfigure that
+		// same shared engine.
+		IRuleEngine engine = R2ARuleEnginePlugin.getDefault().getEngine("Architecture Discovery");
+		engine.setScope(WorkspaceScope.INSTANCE);
+
+		engine.setCurrentReview(CompleteCodeReview.INSTANCE);
+		// Enabling happens after the scope and review are set and before analyze, so the run
+		// covers this rule alone.
+		enableOnly(rule, engine);
+		engine.analyze(listener);
+	}
+
+	public static void discover(IRule rule, IResource[] resources, IEngineListener listener) {
+		IRuleEngine engine = R2ARuleEnginePlugin.getDefault().getEngine("Architecture Discovery");
+		// The working set gets an empty name and only serves to restrict the scope to the given
+		// resources.
+		engine.setScope(new WorkingSetScope(new WorkingSet("", resources)));
+
+		engine.setCurrentReview(CompleteCodeReview.INSTANCE);
+		// Top-level resources are set before analysis and cleared to null afterwards. If analyze
+		// throws, they stay set, because no finally block resets them.
+		R2AJdtPlugin.getDefault().setToplevelResources(resources);
+		enableOnly(rule, engine);
+		
+		engine.analyze(listener);
+		R2AJdtPlugin.getDefault().setToplevelResources(null);
+	}
+
+	private static void enableOnly(IRule rule, IRuleEngine engine) {
+		IRule[] allRules = EngineUtils.getAllRules(engine);
+		for (int i = 0; i < allRules.length; i++) {
+			// Every other rule is switched off, which means the engine's enabled state is left
+			// changed after the call. The match uses equals, so a rule equal to the given one also
+			// stays enabled.
+			engine.setEnabled(allRules[i], allRules[i].equals(rule));
+		}
+	}
+
+	public static String getName(IRule rule) {
+		// Structural patterns are looked up by class name and graph level
+		String name = null;
+		// The lookup key is the runtime class name with the graph level appended, so only entries
+		// built the same way in the static block can match.
+		if (rule instanceof IStructuralPattern)
+			name = (String) patternNames.get(rule.getClass().getName()
+					+ ((IStructuralPattern) rule).getGraphLevel());
+		// If there is no mapped entry, or the rule is not a structural pattern, the rule's own
+		// name is returned.
+		if (name == null)
+			name = rule.getName();
+		return name;
+	}
+
+	/**
+	 * This map is filled once in the static initializer and only read afterwards. Its keys are
+	 * class name plus graph level, and its values are display names.
+	 */
+	private static Map patternNames = new HashMap(20);
+
+	static Class singletonClass;
+
+	static Class decoratorClass;
+
+	static Class observerObservableClass;
+
+	static Class factoryMethodClass;
+
+	static Class markerInterfaceClass;
+
+	static Class utilityClassClass;
+
+	static Class abstractionClass;
+
+	static Class inheritanceTreeClass;
+
+	static Class javaPackageClass;
+
+	static Class localButterflyClass;
+
+	static Class localBreakableClass;
+
+	static Class localHubClass;
+
+	static Class tangleClass;
+
+	static Class globalButterflyClass;
+
+	static Class globalBreakableClass;
+
+	static Class globalHubClass;
+
+	static {
+		// Each key is an interface name plus a graph level suffix, for example the ISingleton name
+		// followed by "components", and must match what getName builds from the rule's runtime
+		// class name and getGraphLevel(). A rule whose class name differs from the interface name
+		// gets no entry here and falls back to rule.getName().
+		patternNames.put((singletonClass != null ? singletonClass
+				: (singletonClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.ISingleton")))
+				.getName()
+				+ "components", "SINGLETON");
+		patternNames.put((decoratorClass != null ? decoratorClass
+				: (decoratorClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IDecorator")))
+				.getName()
+				+ "components", "DECORATOR");
+		patternNames.put(
+				(observerObservableClass != null ? observerObservableClass
+						: (observerObservableClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IObserverObservable")))
+						.getName()
+						+ "components", "OBSERVER_OBSERVABLE");
+		patternNames.put(
+				(factoryMethodClass != null ? factoryMethodClass
+						: (factoryMethodClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IFactoryMethod")))
+						.getName()
+						+ "components", "FACTORY");
+		patternNames.put(
+				(markerInterfaceClass != null ? markerInterfaceClass
+						: (markerInterfaceClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IMarkerInterface")))
+						.getName()
+						+ "components", "MARKER");
+		patternNames.put(
+				(utilityClassClass != null ? utilityClassClass
+						: (utilityClassClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IUtilityClass")))
+						.getName()
+						+ "components", "UTILITY");
+		patternNames.put(
+				(abstractionClass != null ? abstractionClass
+						: (abstractionClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IAbstraction")))
+						.getName()
+						+ "components", "ABSTRACTION");
+		patternNames.put(
+				(inheritanceTreeClass != null ? inheritanceTreeClass
+						: (inheritanceTreeClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IInheritanceTree")))
+						.getName()
+						+ "components", "INHERITANCE");
+		patternNames
+				.put(
+						(javaPackageClass != null ? javaPackageClass
+								: (javaPackageClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IJavaPackage")))
+								.getName()
+								+ "components", "PACKAGE");
+		// Pattern types that work at both levels get two entries, one with the "components" suffix
+		// and one with "packages", so the same type maps to a different display name at each graph
+		// level.
+		patternNames.put((localButterflyClass != null ? localButterflyClass
+				: (localButterflyClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.ILocalButterfly")))
+				.getName()
+				+ "components", "LOCAL_COMPONENT_BUTTERFLY");
+		patternNames.put((localButterflyClass != null ? localButterflyClass
+				: (localButterflyClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.ILocalButterfly")))
+				.getName()
+				+ "packages", "LOCAL_PACKAGE_BUTTERFLY");
+		// ILocalBreakable, ILocalHub and ITangle are loaded from the structuralanalysis package,
+		// not architecturaldiscovery, so moving any of these types means changing the string here
+		// too.
+		patternNames.put((localBreakableClass != null ? localBreakableClass
+				: (localBreakableClass = classForName("com.ibm.r2a.internal.rules.rsa.structuralanalysis.ILocalBreakable")))
+				.getName()
+				+ "components", "LOCAL_COMPONENT_BREAKABLE");
+		patternNames.put((localBreakableClass != null ? localBreakableClass
+				: (localBreakableClass = classForName("com.ibm.r2a.internal.rules.rsa.structuralanalysis.ILocalBreakable")))
+				.getName()
+				+ "packages", "LOCAL_PACKAGE_BREAKABLE");
+		patternNames.put((localHubClass != null ? localHubClass
+				: (localHubClass = classForName("com.ibm.r2a.internal.rules.rsa.structuralanalysis.ILocalHub"))).getName()
+				+ "components", "LOCAL_COMPONENT_HUB");
+		patternNames.put((localHubClass != null ? localHubClass
+				: (localHubClass = classForName("com.ibm.r2a.internal.rules.rsa.structuralanalysis.ILocalHub"))).getName()
+				+ "packages", "LOCAL_PACKAGE_HUB");
+		patternNames.put((tangleClass != null ? tangleClass
+				: (tangleClass = classForName("com.ibm.r2a.internal.rules.rsa.structuralanalysis.ITangle")))
+				.getName()
+				+ "components", "LOCAL_COMPONENT_TANGLE");
+		patternNames.put((tangleClass != null ? tangleClass
+				: (tangleClass = classForName("com.ibm.r2a.internal.rules.rsa.structuralanalysis.ITangle")))
+				.getName()
+				+ "packages", "LOCAL_PACKAGE_TANGLE");
+		patternNames.put((globalButterflyClass != null ? globalButterflyClass
+				: (globalButterflyClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IGlobalButterfly")))
+				.getName()
+				+ "components", "GLOBAL_COMPONENT_BUTTERFLY");
+		patternNames.put((globalButterflyClass != null ? globalButterflyClass
+				: (globalButterflyClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IGlobalButterfly")))
+				.getName()
+				+ "packages", "GLOBAL_PACKAGE_BUTTERFLY");
+		patternNames.put((globalBreakableClass != null ? globalBreakableClass
+				: (globalBreakableClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IGlobalBreakable")))
+				.getName()
+				+ "components", "GLOBAL_COMPONENT_BREAKABLE");
+		patternNames.put((globalBreakableClass != null ? globalBreakableClass
+				: (globalBreakableClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IGlobalBreakable")))
+				.getName()
+				+ "packages", "GLOBAL_PACKAGE_BREAKABLE");
+		patternNames.put((globalHubClass != null ? globalHubClass
+				: (globalHubClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IGlobalHub"))).getName()
+				+ "components", "GLOBAL_COMPONENT_HUB");
+		patternNames.put((globalHubClass != null ? globalHubClass
+				: (globalHubClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IGlobalHub"))).getName()
+				+ "packages", "GLOBAL_PACKAGE_HUB");
+	}
+
+	/**
+	 * A missing class is rethrown as NoClassDefFoundError, so a bad name in the static block fails
+	 * class initialization and ArchitecturalDiscoveryUtils itself becomes unusable.
+	 */
+	static Class classForName(String name) {
+		try {
+			return Class.forName(name);
+		} catch (ClassNotFoundException e) {
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+	}
+}

@@ -1,0 +1,386 @@
+package com.ibm.r2a.internal.rules.architecturaldiscovery.impl;
+
+import com.ibm.r2a.internal.engine.IEngineListener;
+import com.ibm.r2a.internal.engine.ProblemSeverity;
+import com.ibm.r2a.internal.engine.ResourceType;
+import com.ibm.r2a.internal.engine.impl.IEngineAlgorithmImpl;
+import com.ibm.r2a.internal.engine.impl.IProblemImpl;
+import com.ibm.r2a.internal.jdt.R2AJdtPlugin;
+import com.ibm.r2a.internal.rules.architecturaldiscovery.ArchitecturaldiscoveryPackage;
+import com.ibm.r2a.internal.rules.architecturaldiscovery.IGlobalHub;
+import com.ibm.r2a.internal.rules.rsa.structuralanalysis.ISingleObjectPatternMatch;
+import com.ibm.r2a.internal.rules.rsa.structuralanalysis.impl.ISingleObjectPatternImpl;
+import com.ibm.r2a.internal.rules.rsa.structuralanalysis.impl.IStructuralPatternImpl;
+import com.ibm.r2a.internal.rules.rsa.structuralanalysis.util.StructuralAnalysisGraphUtils;
+import com.ibm.r2a.internal.util.graph.IGraph;
+import com.ibm.r2a.internal.util.graph.algorithm.IGlobalAnalaysis;
+import com.ibm.r2a.internal.util.graph.algorithm.impl.AlgorithmUtils;
+import com.ibm.r2a.internal.util.graph.impl.MergedAutoEdgeGraph;
+import com.ibm.r2a.rules.rsa.RSAPlugin;
+
+import java.net.URL;
+import java.util.Collection;
+
+import org.eclipse.core.resources.IResource;
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+import org.eclipse.emf.ecore.util.InternalEList;
+
+/**
+ * An implementation of the model object '<em><b>IGlobal Hub</b></em>'.
+ * <p>
+ * The following features are implemented:
+ * <ul>
+ * <li>
+ * {@link com.ibm.r2a.internal.rules.architecturaldiscovery.impl.IGlobalHubImpl#getPercentDependentsThreshold
+ * <em>Percent Dependents Threshold</em>}</li>
+ * <li>
+ * {@link com.ibm.r2a.internal.rules.architecturaldiscovery.impl.IGlobalHubImpl#getPercentDependenciesThreshold
+ * <em>Percent Dependencies Threshold</em>}</li>
+ * </ul>
+ * </p>
+ */
+public class IGlobalHubImpl extends ISingleObjectPatternImpl
+		implements
+			IGlobalHub {
+	/**
+	 * The default value of the '{@link #getPercentDependentsThreshold()
+	 * <em>Percent Dependents Threshold</em>}' attribute.
+	 *
+	 * @see #getPercentDependentsThreshold()
+	 */
+	protected static final int PERCENT_DEPENDENTS_THRESHOLD_EDEFAULT = 15;
+
+	/**
+	 * The cached value of the '{@link #getPercentDependentsThreshold()
+	 * <em>Percent Dependents Threshold</em>}' attribute.
+	 *
+	 * @see #getPercentDependentsThreshold()
+	 */
+	protected int percentDependentsThreshold = PERCENT_DEPENDENTS_THRESHOLD_EDEFAULT;
+
+	/**
+	 * The default value of the '{@link #getPercentDependenciesThreshold()
+	 * <em>Percent Dependencies Threshold</em>}' attribute.
+	 *
+	 * @see #getPercentDependenciesThreshold()
+	 */
+	protected static final int PERCENT_DEPENDENCIES_THRESHOLD_EDEFAULT = 15;
+
+	/**
+	 * The cached value of the '{@link #getPercentDependenciesThreshold()
+	 * <em>Percent Dependencies Threshold</em>}' attribute.
+	 *
+	 * @see #getPercentDependenciesThreshold()
+	 */
+	protected int percentDependenciesThreshold = PERCENT_DEPENDENCIES_THRESHOLD_EDEFAULT;
+
+	/**
+	 * The global analysis of this global hub pattern
+	 */
+	private IGlobalAnalaysis globalAnalysis = null;
+
+	/**
+	 * Builds the global analysis for the current level graph before matching starts. satisfies()
+	 * reads globalAnalysis and has no null check, so calling it before this method has run would
+	 * throw a NullPointerException.
+	 */
+	public void analyze(final IResource resouce, final IEngineListener listener){
+		// acquire the graph
+		final MergedAutoEdgeGraph graph = R2AJdtPlugin.getDefault()
+				.getGraphManager(true,listener).getLevel(getGraphLevel()).getLevelGraph();
+
+		// init the global analysis before matching, as it is needed during match time
+		globalAnalysis = StructuralAnalysisGraphUtils.getGlobalAnalysis(graph, listener);
+
+		// run the engine
+		analyzeGraph(graph, listener);
+	}
+
+	/**
+	 * The message arguments are given in this order: graph level, then the dependencies threshold,
+	 * then the dependents threshold. The resource string's placeholders depend on that order.
+	 */
+	public String getTitle() {
+		return RSAPlugin.getDefault().getString(getClass(), "NAME",
+			new Object[] {getGraphLevel(), new Integer(getPercentDependenciesThreshold()), new Integer(getPercentDependentsThreshold())});
+	}
+
+	// an object is a global hub when both its dependencies and dependents percentages reach the thresholds
+	public boolean satisfies(final Object object, final IGraph graph) {
+
+		// Both percentages must reach their thresholds, and the comparison is inclusive. With both
+		// thresholds at the default of 15, an object at 15% dependencies and 20% dependents
+		// matches, while one at 14% dependencies does not, whatever its dependents share.
+		return (globalAnalysis.getDependenciesPercent(object) >= getPercentDependenciesThreshold() &&
+				globalAnalysis.getDependentsPercent(object) >= getPercentDependentsThreshold());
+	}
+
+	protected void setMatchingGraph(final ISingleObjectPatternMatch match, final Object object,
+			final IGraph graph) {
+		// The match carries the object's global neighborhood in the whole graph, not just the
+		// object itself, so the reported subgraph shows the hub's links.
+		match.setMatchingGraph(AlgorithmUtils.getGlobalNeighborhoodGraph(object, graph));
+	}
+
+	protected IGlobalHubImpl() {
+		super();
+	}
+
+	protected EClass eStaticClass() {
+		return ArchitecturaldiscoveryPackage.eINSTANCE.getIGlobalHub();
+	}
+
+	public int getPercentDependentsThreshold() {
+		return percentDependentsThreshold;
+	}
+
+	/**
+	 * Feature ID 11 must match the case 11 entries in eGet, eSet, eUnset and eIsSet. Listeners are
+	 * notified only when notification is required, and they get both the old and the new value.
+	 */
+	public void setPercentDependentsThreshold(int newPercentDependentsThreshold) {
+		int oldPercentDependentsThreshold = percentDependentsThreshold;
+		percentDependentsThreshold = newPercentDependentsThreshold;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET,
+					11,
+					oldPercentDependentsThreshold, percentDependentsThreshold));
+	}
+
+	public int getPercentDependenciesThreshold() {
+		return percentDependenciesThreshold;
+	}
+
+	/**
+	 * Feature ID 12 is paired with case 12 in the reflective methods, in the same way as the
+	 * dependents threshold uses 11.
+	 */
+	public void setPercentDependenciesThreshold(int newPercentDependenciesThreshold) {
+		int oldPercentDependenciesThreshold = percentDependenciesThreshold;
+		percentDependenciesThreshold = newPercentDependenciesThreshold;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET,
+					12,
+					oldPercentDependenciesThreshold, percentDependenciesThreshold));
+	}
+
+	/**
+	 * Only resource filters (ID 6) are handled as an inverse reference here. A negative feature ID
+	 * means the container link itself, so the container is cleared.
+	 */
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID,
+			Class baseClass, NotificationChain msgs) {
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+				case 6 : // resource filters
+					return ((InternalEList)getResourceFilters()).basicRemove(otherEnd,
+						msgs);
+				default :
+					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
+			}
+		}
+		return eBasicSetContainer(null, featureID, msgs);
+	}
+
+	/**
+	 * IDs 0 to 10 are inherited features and 11 and 12 are this class's thresholds. The ints are
+	 * boxed because reflective access returns Object.
+	 */
+	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0 : // name
+				return getName();
+			case 1 : // category path
+				return getCategoryPath();
+			case 2 : // resource type
+				return getResourceType();
+			case 3 : // xml file URL
+				return getXmlFileURL();
+			case 4 : // supported file extensions
+				return getSupportedFileExtensions();
+			case 5 : // quick
+				return isQuick() ? Boolean.TRUE : Boolean.FALSE;
+			case 6 : // resource filters
+				return getResourceFilters();
+			case 7 : // user defined
+				return isUserDefined() ? Boolean.TRUE : Boolean.FALSE;
+			case 8 : // meta rule
+				return isMetaRule() ? Boolean.TRUE : Boolean.FALSE;
+			case 9 : // severity
+				return getSeverity();
+			case 10 : // graph level
+				return getGraphLevel();
+			case 11 : // percent dependents threshold
+				return new Integer(getPercentDependentsThreshold());
+			case 12 : // percent dependencies threshold
+				return new Integer(getPercentDependenciesThreshold());
+		}
+		return eDynamicGet(eFeature, resolve);
+	}
+
+	/**
+	 * eSet casts newValue to the feature's type, so a value of the wrong type throws
+	 * ClassCastException. A null passed for an int or boolean feature throws NullPointerException
+	 * when it is unboxed.
+	 */
+	public void eSet(EStructuralFeature eFeature, Object newValue) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0 : // name
+				setName((String)newValue);
+				return;
+			case 1 : // category path
+				setCategoryPath((String[])newValue);
+				return;
+			case 2 : // resource type
+				setResourceType((ResourceType)newValue);
+				return;
+			case 3 : // xml file URL
+				setXmlFileURL((URL)newValue);
+				return;
+			case 4 : // supported file extensions
+				setSupportedFileExtensions((String[])newValue);
+				return;
+			case 5 : // quick
+				setQuick(((Boolean)newValue).booleanValue());
+				return;
+			// Resource filters are replaced as a whole by clearing the list and then adding the
+			// new collection, not by swapping in a new list.
+			case 6 : // resource filters
+				getResourceFilters().clear();
+				getResourceFilters().addAll((Collection)newValue);
+				return;
+			case 7 : // user defined
+				setUserDefined(((Boolean)newValue).booleanValue());
+				return;
+			case 8 : // meta rule
+				setMetaRule(((Boolean)newValue).booleanValue());
+				return;
+			case 9 : // severity
+				setSeverity((ProblemSeverity)newValue);
+				return;
+			case 10 : // graph level
+				setGraphLevel((String)newValue);
+				return;
+			case 11 : // percent dependents threshold
+				setPercentDependentsThreshold(((Integer)newValue).intValue());
+				return;
+			case 12 : // percent dependencies threshold
+				setPercentDependenciesThreshold(((Integer)newValue).intValue());
+				return;
+		}
+		eDynamicSet(eFeature, newValue);
+	}
+
+	/**
+	 * eUnset restores each feature's default, and these defaults must agree with the comparisons
+	 * in eIsSet. For example, unsetting a threshold sets it back to 15, and eIsSet then reports
+	 * false.
+	 */
+	public void eUnset(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0 : // name
+				setName("default");
+				return;
+			case 1 : // category path
+				setCategoryPath(IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT);
+				return;
+			case 2 : // resource type
+				setResourceType(IEngineAlgorithmImpl.RESOURCE_TYPE_EDEFAULT);
+				return;
+			case 3 : // xml file URL
+				setXmlFileURL(IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT);
+				return;
+			case 4 : // supported file extensions
+				setSupportedFileExtensions(IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT);
+				return;
+			case 5 : // quick
+				setQuick(true);
+				return;
+			case 6 : // resource filters
+				getResourceFilters().clear();
+				return;
+			case 7 : // user defined
+				setUserDefined(false);
+				return;
+			case 8 : // meta rule
+				setMetaRule(false);
+				return;
+			case 9 : // severity
+				setSeverity(IProblemImpl.SEVERITY_EDEFAULT);
+				return;
+			case 10 : // graph level
+				setGraphLevel(IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT);
+				return;
+			case 11 : // percent dependents threshold
+				setPercentDependentsThreshold(PERCENT_DEPENDENTS_THRESHOLD_EDEFAULT);
+				return;
+			case 12 : // percent dependencies threshold
+				setPercentDependenciesThreshold(PERCENT_DEPENDENCIES_THRESHOLD_EDEFAULT);
+				return;
+		}
+		eDynamicUnset(eFeature);
+	}
+
+	/**
+	 * A feature counts as set only when its value differs from its default. A threshold explicitly
+	 * set to 15 therefore still reports as unset.
+	 */
+	public boolean eIsSet(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0 : // name
+				return !"default".equals(name);
+			case 1 : // category path
+				return IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT == null ? categoryPath != null : !IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT
+					.equals(categoryPath);
+			case 2 : // resource type
+				return resourceType != IEngineAlgorithmImpl.RESOURCE_TYPE_EDEFAULT;
+			case 3 : // xml file URL
+				return IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT == null ? xmlFileURL != null : !IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT
+					.equals(xmlFileURL);
+			case 4 : // supported file extensions
+				return IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT == null ? supportedFileExtensions != null
+						: !IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT.equals(supportedFileExtensions);
+			case 5 : // quick
+				return !quick;
+			// An empty filter list counts as unset, the same as a null one.
+			case 6 : // resource filters
+				return resourceFilters != null && !resourceFilters.isEmpty();
+			case 7 : // user defined
+				return userDefined;
+			case 8 : // meta rule
+				return metaRule;
+			case 9 : // severity
+				return severity != IProblemImpl.SEVERITY_EDEFAULT;
+			case 10 : // graph level
+				return IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT == null ? graphLevel != null : !IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT
+					.equals(graphLevel);
+			case 11 : // percent dependents threshold
+				return percentDependentsThreshold != PERCENT_DEPENDENTS_THRESHOLD_EDEFAULT;
+			case 12 : // percent dependencies threshold
+				return percentDependenciesThreshold != PERCENT_DEPENDENCIES_THRESHOLD_EDEFAULT;
+		}
+		return eDynamicIsSet(eFeature);
+	}
+
+	/**
+	 * Proxies print only the base description, because their attributes are not loaded.
+	 */
+	public String toString() {
+		if (eIsProxy())
+			return super.toString();
+
+		StringBuffer result = new StringBuffer(super.toString());
+		result.append(" (percentDependentsThreshold: ");
+		result.append(percentDependentsThreshold);
+		result.append(", percentDependenciesThreshold: ");
+		result.append(percentDependenciesThreshold);
+		result.append(')');
+		return result.toString();
+	}
+
+} //IGlobalHubImpl

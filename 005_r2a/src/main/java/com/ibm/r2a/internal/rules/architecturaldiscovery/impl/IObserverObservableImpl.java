@@ -1,0 +1,548 @@
+package com.ibm.r2a.internal.rules.architecturaldiscovery.impl;
+
+import com.ibm.r2a.internal.engine.ProblemSeverity;
+import com.ibm.r2a.internal.engine.ResourceType;
+import com.ibm.r2a.internal.engine.impl.IEngineAlgorithmImpl;
+import com.ibm.r2a.internal.engine.impl.IProblemImpl;
+import com.ibm.r2a.internal.rules.architecturaldiscovery.ArchitecturaldiscoveryPackage;
+import com.ibm.r2a.internal.rules.architecturaldiscovery.IObserverObservable;
+import com.ibm.r2a.internal.rules.architecturaldiscovery.util.ArchitectureDiscoveryUtils;
+import com.ibm.r2a.internal.rules.rsa.structuralanalysis.ISingleObjectPatternMatch;
+import com.ibm.r2a.internal.rules.rsa.structuralanalysis.impl.ISingleObjectPatternImpl;
+import com.ibm.r2a.internal.rules.rsa.structuralanalysis.impl.IStructuralPatternImpl;
+import com.ibm.r2a.internal.util.ArrayUtils;
+import com.ibm.r2a.internal.util.graph.IEdge;
+import com.ibm.r2a.internal.util.graph.IGraph;
+import com.ibm.r2a.internal.util.graph.IMergedGraph;
+import com.ibm.r2a.internal.util.graph.algorithm.impl.AlgorithmUtils;
+import com.ibm.r2a.internal.util.graph.impl.FilteredGraph;
+import com.ibm.r2a.internal.util.graph.impl.MergedGraph;
+import com.ibm.r2a.rules.rsa.RSAPlugin;
+
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.util.EDataTypeUniqueEList;
+import org.eclipse.emf.ecore.util.InternalEList;
+import org.eclipse.jdt.core.IType;
+import org.eclipse.jdt.core.JavaModelException;
+
+/**
+ * This rule analyzes the presence of the Observable/Observer pattern. 
+ * It checks for the presence of observable/observer pattern using a naming convention of the method used 
+ * to register observer from the user defined attribute 'methodPrefixes'.
+ * 
+ */
+public class IObserverObservableImpl extends ISingleObjectPatternImpl
+		implements IObserverObservable {
+
+	/**
+	 * The cached value of the '{@link #getMethodPrefixes() <em>Method Prefixes</em>}' attribute list.
+	 * @see #getMethodPrefixes()
+	 * @generated
+	 * @ordered
+	 */
+	protected EList methodPrefixes = null;
+
+
+	private static final String REGISTER_DEFAULT_PATTERN = "listener";
+	
+	/*
+	 * (non-Javadoc)
+	 * @see com.ibm.r2a.internal.rules.rsa.structuralanalysis.impl.ISingleObjectPatternImpl#satisfies(java.lang.Object, com.ibm.r2a.internal.util.graph.IGraph)
+	 */
+	public boolean satisfies(Object o, IGraph g) {
+		boolean satisfies = false;
+
+		try {
+			if (!ArchitectureDiscoveryUtils.isClass(o))
+				return false;
+
+			IMergedGraph graph = (IMergedGraph) g;
+			IType observable = (IType) o;
+
+			MergedGraph inheritanceGraph = new MergedGraph();
+			inheritanceGraph.addGraph(graph.findGraph(extendsGraphClass == null ? (extendsGraphClass = classForName("com.ibm.r2a.internal.jdt.ExtendsGraph")) : extendsGraphClass));
+			inheritanceGraph.addGraph(graph.findGraph(implementsGraphClass == null ? (implementsGraphClass = classForName("com.ibm.r2a.internal.jdt.ImplementsGraph")) : implementsGraphClass));
+
+			MergedGraph usesGraph = new MergedGraph();
+			usesGraph.addGraph(graph.findGraph(usesGraphClass == null ? (usesGraphClass = classForName("com.ibm.r2a.internal.jdt.UsesGraph")) : usesGraphClass));
+			usesGraph.addGraph(graph.findGraph(containsGraphClass == null ? (containsGraphClass = classForName("com.ibm.r2a.internal.jdt.ContainsGraph")) : containsGraphClass));
+
+			IGraph callsGraph = graph.findGraph(callsGraphClass == null ? (callsGraphClass = classForName("com.ibm.r2a.internal.jdt.CallsGraph")) : callsGraphClass);
+
+			//first check if class calls register method
+			
+			AlgorithmUtils.GraphInclusionFilter filter = new AlgorithmUtils.GraphInclusionFilter();
+			for (Iterator it = AlgorithmUtils.getDisctinctIncomingEdges(observable, callsGraph); it.hasNext();) {
+				IEdge inbound = (IEdge) it.next();  //caller edge
+				Object observer = inbound.getFrom();  //caller
+				IEdge inh = inheritanceGraph.findEdge(observer, observable);
+				IEdge use;
+
+				if(inh != null) continue; //skip the register calls from super-class to its (sub-)class - the super class itself is usually and observable. Checks its observers through usesGraph
+				
+				if(hasRegisterMethod(observable, (IType) observer, inheritanceGraph) == false) continue; //skip if the class does not have method defined for observation 
+				
+				//check if the observer(the base case): uses
+				use = usesGraph.findEdge(observer, observable);
+				
+				if (use != null) {  //the base case: the observer uses the observable
+					if (satisfies == false) {
+						satisfies = true;
+						this.initPattern(false);
+						this.observerObservableGraph = new FilteredGraph(g, filter);
+						this.observable = observable;
+					}
+
+					if(!lObservers.contains(observer))
+						lObservers.add(observer);
+					
+					//add observer and use edge to the filter graph
+					((AlgorithmUtils.IGraphInclusionFilter) filter).includeEdge(inbound);
+					((AlgorithmUtils.IGraphInclusionFilter) filter).includeEdge(use);
+				} else {  //check if its local super class also uses
+					for (Iterator it1 = AlgorithmUtils.getLocalInputGraph(observer, inheritanceGraph).edges(); it1.hasNext();)
+					{
+						IEdge edge = (IEdge) it1.next();    //edge to super
+						IType from = (IType) edge.getFrom();  //superclass
+						use = usesGraph.findEdge(from, observable);
+						if (use == null)
+							continue;
+						
+						if (satisfies == false) {
+							satisfies = true;
+							this.initPattern(false);
+							this.observerObservableGraph = new FilteredGraph(g, filter);
+							this.observable = observable;
+						}
+						
+						if(!lObservers.contains(observer))
+							lObservers.add(observer);
+						if(!lObservers.contains(from))
+							lObservers.add(from);
+											
+						((AlgorithmUtils.IGraphInclusionFilter) filter).includeEdge(inbound);
+						((AlgorithmUtils.IGraphInclusionFilter) filter).includeEdge(use);
+						((AlgorithmUtils.IGraphInclusionFilter) filter).includeEdge(edge);
+					}
+				}
+			}
+
+			if (!satisfies )
+			{
+				this.initPattern(true);
+			}
+			return satisfies;
+		} catch (JavaModelException e) {
+			RSAPlugin.getDefault().error(e);
+		}
+		
+		return satisfies;
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * @see com.ibm.r2a.internal.rules.rsa.structuralanalysis.impl.IStructuralPatternImpl#createMatch()
+	 */
+	protected ISingleObjectPatternMatch createMatch() {
+		return new IObserverObservableMatchImpl(observable, this.getObservers());
+	}
+
+	/**
+	 * Checks if observable registers observer using the naming conventions. 
+	 * @param observable
+	 * @param observer
+	 * @param inheritanceGraph 
+	 * @return true if a register method is found
+	 */
+	private boolean hasRegisterMethod(IType observable, IType observer, IGraph inheritanceGraph) {
+		int size;
+		
+		//check for methods of the current observer using the method prefixes given by user
+		if(methodPrefixes != null)
+		{
+			size = this.methodPrefixes.size();
+			for(int i=0; i<size; i++)
+			{
+				if (hasRegisterMethod(observable, observer, inheritanceGraph, (String) methodPrefixes.get(i)) == true) return true;
+			}
+		}
+		
+		//check for methods of the current observer using the default call back pattern
+		if (hasRegisterMethod(observable, observer, inheritanceGraph, REGISTER_DEFAULT_PATTERN) == true) return true;
+		
+		return false;
+	}
+	
+	private boolean hasRegisterMethod(IType observable, IType observer, IGraph inheritanceGraph, String pattern)
+	{
+		//first check the observer itself
+		if(ArchitectureDiscoveryUtils.findMethod(observable, observer, null, pattern) != null)  //the base case: current observer has register method
+			return true;  
+		else  //check for super classes of observer
+		{
+			IEdge edge;
+			int size = inheritanceGraph.getIncomingEdgeCount(observer);
+			for(int i=0; i<size; i++)
+			{
+				edge = inheritanceGraph.getIncomingEdge(observer, i);
+				IType supclass = (IType) edge.getFrom();
+				if (ArchitectureDiscoveryUtils.findMethod(observable, supclass, null, pattern) != null)  //current observer has register method
+					return true;  
+			}
+		}
+		
+		return false;
+	}
+	
+	/**
+	 * Initializes the pattern by resetting all global states.
+	 */
+	private void initPattern(boolean noMatch) {
+		this.observerObservableGraph = null;
+		this.observable = null;
+		if(noMatch)
+		{
+			this.lObservers = null;
+		}
+		else
+		{
+			this.lObservers = new ArrayList(10);
+		}
+	}
+	
+	/**
+	 * Returns true if the given object is of type IType and the isInterface() method on IType returns true.
+	 * @param o
+	 * @return boolean
+	 */
+	private boolean isInterface(Object o) throws JavaModelException {
+		if (o instanceof IType && ((IType) o).isInterface()) {
+			return true;
+		}
+		return false;
+	}
+	
+	/*
+	 * (non-Javadoc)
+	 * @see com.ibm.r2a.internal.rules.rsa.structuralanalysis.impl.ISingleObjectPatternImpl#setMatchingGraph(com.ibm.r2a.internal.rules.rsa.structuralanalysis.ISingleObjectPatternMatch, java.lang.Object, com.ibm.r2a.internal.util.graph.IGraph)
+	 */
+	protected void setMatchingGraph(ISingleObjectPatternMatch singleObjectPatternMatch,
+									Object patternObject, 
+									IGraph structuredEngineGraph) {
+		singleObjectPatternMatch.setMatchingGraph(this.observerObservableGraph);
+	}
+	
+	/**
+	 * The graph containing all the elements that satisfy the CallbackPattern. 
+	 */
+	private IGraph observerObservableGraph;
+
+	/**
+	 * The observable
+	 */
+	private IType observable;
+	
+	/**
+	 * The list of observers observed
+	 */
+	private List lObservers;
+
+	// Classes resolved by name on first use
+	static Class extendsGraphClass;
+	static Class implementsGraphClass;
+	static Class usesGraphClass;
+	static Class containsGraphClass;
+	static Class callsGraphClass;
+	static Class stringClass;
+	static Class iTypeClass;
+	
+	/**
+	 * <!-- begin-user-doc -->
+	 * An implementation of the model object '<em><b>Observer Observable</b></em>'.
+	 * <!-- end-user-doc -->
+	 * <p>
+	 * The following features are implemented:
+	 * </p>
+	 * <ul>
+	 *   <li>{@link com.ibm.r2a.internal.rules.architecturaldiscovery.impl.IObserverObservableImpl#getMethodPrefixes <em>Method Prefixes</em>}</li>
+	 * </ul>
+	 * @generated
+	 */
+	protected IObserverObservableImpl()
+	{
+		super();
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	protected EClass eStaticClass()
+	{
+		return ArchitecturaldiscoveryPackage.eINSTANCE.getIObserverObservable();
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public EList getMethodPrefixes()
+	{
+		if (methodPrefixes == null)
+		{
+			methodPrefixes = new EDataTypeUniqueEList(stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass, this, 11);
+		}
+		return methodPrefixes;
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated NOT
+	 */
+	public IType[] getObservers() {
+		return (IType[]) ArrayUtils.toTypedArray(lObservers, iTypeClass == null ? (iTypeClass = classForName("org.eclipse.jdt.core.IType")) : iTypeClass);
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated NOT
+	 */
+	public IType getObservable() {
+		return observable;
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs)
+	{
+		if (featureID >= 0)
+		{
+			switch (eDerivedStructuralFeatureID(featureID, baseClass))
+			{
+				case 6:
+					return ((InternalEList)getResourceFilters()).basicRemove(otherEnd, msgs);
+				default:
+					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
+			}
+		}
+		return eBasicSetContainer(null, featureID, msgs);
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public Object eGet(EStructuralFeature eFeature, boolean resolve)
+	{
+		switch (eDerivedStructuralFeatureID(eFeature))
+		{
+			case 0:
+				return getName();
+			case 1:
+				return getCategoryPath();
+			case 2:
+				return getResourceType();
+			case 3:
+				return getXmlFileURL();
+			case 4:
+				return getSupportedFileExtensions();
+			case 5:
+				return isQuick() ? Boolean.TRUE : Boolean.FALSE;
+			case 6:
+				return getResourceFilters();
+			case 7:
+				return isUserDefined() ? Boolean.TRUE : Boolean.FALSE;
+			case 8:
+				return isMetaRule() ? Boolean.TRUE : Boolean.FALSE;
+			case 9:
+				return getSeverity();
+			case 10:
+				return getGraphLevel();
+			case 11:
+				return getMethodPrefixes();
+		}
+		return eDynamicGet(eFeature, resolve);
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public void eSet(EStructuralFeature eFeature, Object newValue)
+	{
+		switch (eDerivedStructuralFeatureID(eFeature))
+		{
+			case 0:
+				setName((String)newValue);
+				return;
+			case 1:
+				setCategoryPath((String[])newValue);
+				return;
+			case 2:
+				setResourceType((ResourceType)newValue);
+				return;
+			case 3:
+				setXmlFileURL((URL)newValue);
+				return;
+			case 4:
+				setSupportedFileExtensions((String[])newValue);
+				return;
+			case 5:
+				setQuick((Boolean)newValue);
+				return;
+			case 6:
+				getResourceFilters().clear();
+				getResourceFilters().addAll((Collection)newValue);
+				return;
+			case 7:
+				setUserDefined((Boolean)newValue);
+				return;
+			case 8:
+				setMetaRule((Boolean)newValue);
+				return;
+			case 9:
+				setSeverity((ProblemSeverity)newValue);
+				return;
+			case 10:
+				setGraphLevel((String)newValue);
+				return;
+			case 11:
+				getMethodPrefixes().clear();
+				getMethodPrefixes().addAll((Collection)newValue);
+				return;
+		}
+		eDynamicSet(eFeature, newValue);
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public void eUnset(EStructuralFeature eFeature)
+	{
+		switch (eDerivedStructuralFeatureID(eFeature))
+		{
+			case 0:
+				setName("default");
+				return;
+			case 1:
+				setCategoryPath(IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT);
+				return;
+			case 2:
+				setResourceType(IEngineAlgorithmImpl.RESOURCE_TYPE_EDEFAULT);
+				return;
+			case 3:
+				setXmlFileURL(IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT);
+				return;
+			case 4:
+				setSupportedFileExtensions(IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT);
+				return;
+			case 5:
+				setQuick(true);
+				return;
+			case 6:
+				getResourceFilters().clear();
+				return;
+			case 7:
+				setUserDefined(false);
+				return;
+			case 8:
+				setMetaRule(false);
+				return;
+			case 9:
+				setSeverity(IProblemImpl.SEVERITY_EDEFAULT);
+				return;
+			case 10:
+				setGraphLevel(IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT);
+				return;
+			case 11:
+				getMethodPrefixes().clear();
+				return;
+		}
+		eDynamicUnset(eFeature);
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public boolean eIsSet(EStructuralFeature eFeature)
+	{
+		switch (eDerivedStructuralFeatureID(eFeature))
+		{
+			case 0:
+				return "default" == null ? name != null : !"default".equals(name);
+			case 1:
+				return IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT == null ? categoryPath != null : !IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT.equals(categoryPath);
+			case 2:
+				return resourceType != IEngineAlgorithmImpl.RESOURCE_TYPE_EDEFAULT;
+			case 3:
+				return IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT == null ? xmlFileURL != null : !IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT.equals(xmlFileURL);
+			case 4:
+				return IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT == null ? supportedFileExtensions != null : !IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT.equals(supportedFileExtensions);
+			case 5:
+				return !quick;
+			case 6:
+				return resourceFilters != null && !resourceFilters.isEmpty();
+			case 7:
+				return userDefined;
+			case 8:
+				return metaRule;
+			case 9:
+				return severity != IProblemImpl.SEVERITY_EDEFAULT;
+			case 10:
+				return IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT == null ? graphLevel != null : !IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT.equals(graphLevel);
+			case 11:
+				return methodPrefixes != null && !methodPrefixes.isEmpty();
+		}
+		return eDynamicIsSet(eFeature);
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public String toString()
+	{
+		if (eIsProxy()) return super.toString();
+
+		StringBuffer result = new StringBuffer(super.toString());
+		result.append(" (methodPrefixes: ");
+		result.append(methodPrefixes);
+		result.append(')');
+		return result.toString();
+	}
+
+	static Class classForName(String className) {
+		Class newClass;
+		try {
+			newClass = Class.forName(className);
+		} catch (ClassNotFoundException e) {
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+		return newClass;
+	}
+	
+} // IObserverObservableImpl

@@ -1,0 +1,393 @@
+package com.ibm.r2a.internal.rules.architecturaldiscovery.impl;
+
+import com.ibm.r2a.internal.engine.ProblemSeverity;
+import com.ibm.r2a.internal.engine.ResourceType;
+import com.ibm.r2a.internal.engine.impl.IEngineAlgorithmImpl;
+import com.ibm.r2a.internal.engine.impl.IProblemImpl;
+import com.ibm.r2a.internal.jdt.JavaCoreUtils;
+import com.ibm.r2a.internal.rules.architecturaldiscovery.ArchitecturaldiscoveryPackage;
+import com.ibm.r2a.internal.rules.architecturaldiscovery.ISingleton;
+import com.ibm.r2a.internal.rules.architecturaldiscovery.util.ArchitectureDiscoveryUtils;
+import com.ibm.r2a.internal.rules.rsa.structuralanalysis.ISingleObjectPatternMatch;
+import com.ibm.r2a.internal.rules.rsa.structuralanalysis.impl.ISingleObjectPatternImpl;
+import com.ibm.r2a.internal.rules.rsa.structuralanalysis.impl.IStructuralPatternImpl;
+import com.ibm.r2a.internal.util.graph.IEdge;
+import com.ibm.r2a.internal.util.graph.IGraph;
+import com.ibm.r2a.internal.util.graph.IMergedGraph;
+import com.ibm.r2a.internal.util.graph.algorithm.impl.AlgorithmUtils;
+import com.ibm.r2a.internal.util.graph.impl.FilteredGraph;
+import com.ibm.r2a.internal.util.graph.impl.MergedGraph;
+import com.ibm.r2a.rules.rsa.RSAPlugin;
+
+import java.net.URL;
+import java.util.Collection;
+import java.util.Iterator;
+
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.util.InternalEList;
+import org.eclipse.jdt.core.Flags;
+import org.eclipse.jdt.core.IField;
+import org.eclipse.jdt.core.IMethod;
+import org.eclipse.jdt.core.IType;
+import org.eclipse.jdt.core.JavaModelException;
+import org.eclipse.jdt.core.dom.ClassInstanceCreation;
+import org.eclipse.jdt.core.dom.ITypeBinding;
+
+/**
+ * Singleton pattern rule: satisfies records the graph for the last matched type in a field, which
+ * setMatchingGraph then hands to the match, so one instance must not run satisfies concurrently or
+ * interleave calls.
+ */
+public class ISingletonImpl extends ISingleObjectPatternImpl implements ISingleton {
+	
+	private IGraph singletonGraph;
+	
+  public boolean satisfies(Object context, IGraph input) {
+  	boolean result = false;     // default.
+    if (context instanceof IType) {
+      IType javaContext = (IType) context;
+      
+      try {
+        MergedGraph j2GraphBitOnly = new MergedGraph();          
+        // The graph classes are looked up by name once and cached in static fields; an unknown
+        // name surfaces as NoClassDefFoundError, not as a false result.
+        IGraph j2BitExtends = ((IMergedGraph)input).findGraph(extendsGraphClass == null ? (extendsGraphClass=classForName("com.ibm.r2a.internal.jdt.ExtendsGraph")) : extendsGraphClass);
+        j2GraphBitOnly.addGraph(j2BitExtends);
+        IGraph j2BitImplements = ((IMergedGraph)input).findGraph(implementsGraphClass==null ?(implementsGraphClass=classForName("com.ibm.r2a.internal.jdt.ImplementsGraph")):implementsGraphClass);
+        j2GraphBitOnly.addGraph(j2BitImplements);
+        // The singleton view holds only extends and implements edges, so the candidates checked
+        // below are the types related to the context by inheritance.
+        IGraph singletonView = AlgorithmUtils.getGlobalInputGraph(context, j2GraphBitOnly);
+        
+      	AlgorithmUtils.GraphInclusionFilter gf = new AlgorithmUtils.GraphInclusionFilter();
+		  	// The filter starts empty; nodes and edges are added to it only as matches are found,
+		  	// so the resulting graph shows just the singleton evidence.
+		  	singletonGraph = new FilteredGraph(input, gf);
+        
+		  	// A type counts only if it is instantiated and has no public constructor; both checks
+		  	// must pass before fields and methods are examined.
+		  	if (ArchitectureDiscoveryUtils.ArchDiscoverySelfVisiting.isInstantiated(javaContext, new InstantiationVisitor(javaContext))) {
+		  		if (hasNoPubCtor(javaContext)) {
+		  			boolean selfMatches = false;
+		  			boolean otherMatches = false;
+		  		
+	        	if (findMatches(javaContext, javaContext)) {
+	        		selfMatches=true;
+	            ((AlgorithmUtils.IGraphInclusionFilter) gf).includeNode(context);
+	        	}
+
+	          for(Iterator eit = singletonView.edges(); eit.hasNext(); ) {
+	            IEdge je = (IEdge) eit.next();
+	            IType candidate = (IType)je.getFrom();
+	            
+	            // The edge's source is cast to IType, so the view must only hold type nodes.
+	            otherMatches = findMatches(javaContext, candidate);
+	            // Two matching paths make the instance ambiguous; the type is rejected and the
+	            // loop stops at the first such conflict.
+	            if (selfMatches && otherMatches) {
+	            	// in this singleton, there effectively exists two paths to the created instance.
+	            	// both satisfy singleton structure so we can't determine which is the
+	            	// singleton instance.
+	            	selfMatches = false;
+	            	singletonGraph = null;
+	            	break;
+	            }
+	            // Reached only when selfMatches was still false, so the first matching related
+	            // type becomes the one accepted path.
+	            if (otherMatches) {
+	            	// we found a potential path to the instance.
+	              selfMatches = true;
+	              ((AlgorithmUtils.IGraphInclusionFilter) gf).includeEdge(je);
+	            }
+	          }	
+	          result=selfMatches;
+
+		  		}
+		  	}
+        // Clears any partly built graph so a later setMatchingGraph never reports stale evidence
+        // from a failed check.
+        if (!result)
+          singletonGraph = null;
+      }
+      catch (Exception ex) {
+        // Any failure is logged and the type is reported as not a singleton.
+        RSAPlugin.getDefault().error(ex);
+      }
+    }
+return result;
+  }
+
+	/**
+	 * True only if at least one constructor is declared and none is public; a type with no
+	 * declared constructors gets the implicit public one, so it returns false.
+	 */
+	private boolean hasNoPubCtor(IType context) throws CoreException {
+		boolean rc = true;
+		int nCtors = 0;
+		IMethod[] m = context.getMethods();
+		for (int i = 0; i < m.length; i++)	{
+			if (m[i].isConstructor()) {
+				nCtors++;
+				if (Flags.isPublic(m[i].getFlags()))
+					return false;
+			}
+		}
+		if (nCtors == 0)
+			return false;
+	return rc;
+	}
+
+	/**
+	 * A match needs both a public static method and a static field on the context whose type
+	 * resolves to the candidate; either alone is not enough.
+	 */
+	private boolean findMatches(IType javaContext, IType candidate) {
+		boolean foundstaticFields = false;
+		boolean foundMethods = false;
+		if (findSingletonMethodsCandidate(javaContext, candidate) != null) {
+			foundMethods = true;
+		}
+		if (findSingletonFieldCandidate(javaContext, candidate) != null) {
+			foundstaticFields = true;
+		}
+		if (foundMethods && foundstaticFields)
+			return true;
+	return false;
+	}
+
+	private IType findSingletonFieldCandidate(IType javaContext, IType returnType) {
+		try {
+			IField[] fields = javaContext.getFields();
+			for (int i = 0, length = fields.length; i < length; i++) {
+				// The signature is resolved relative to the context type; unresolved types yield
+				// null and are skipped.
+				if (Flags.isStatic(fields[i].getFlags()) && JavaCoreUtils.getTypeFromSignature(javaContext, fields[i].getTypeSignature())!=null && JavaCoreUtils.getTypeFromSignature(javaContext, fields[i].getTypeSignature()).equals(returnType))
+					return fields[i].getDeclaringType();
+			}
+		} catch (JavaModelException e) {
+			RSAPlugin.getDefault().error(e);
+		}
+		return null;
+	}
+
+	/**
+	 * Returns the first public static method whose return type resolves to the given type, or null
+	 * when none exists or the model lookup fails.
+	 */
+	private IMethod findSingletonMethodsCandidate(IType javaContext, IType returnType) {
+		try {
+			IMethod[] methods = javaContext.getMethods();
+			for (int i = 0, length = methods.length; i < length; i++) {
+				if (Flags.isStatic(methods[i].getFlags()) && Flags.isPublic(methods[i].getFlags()) && JavaCoreUtils.getTypeFromSignature(javaContext, methods[i].getReturnType())!=null && JavaCoreUtils.getTypeFromSignature(javaContext, methods[i].getReturnType()).equals(returnType))
+					return methods[i];
+			}
+		} catch (JavaModelException e) {
+			RSAPlugin.getDefault().error(e);
+		}
+		return null;
+	}
+
+	/* (non-Javadoc)
+   * @see com.ibm.r2a.internal.rules.rsa.structuralanalysis.impl.ISingleObjectPatternImpl#setMatchingGraph(com.ibm.r2a.internal.rules.rsa.structuralanalysis.ISingleObjectPatternMatch, java.lang.Object, com.ibm.r2a.internal.util.graph.IGraph)
+   */
+  protected void setMatchingGraph(ISingleObjectPatternMatch pm, Object context, IGraph matchingGraph) {
+    // Ignores the graph passed in and uses the one built by the preceding satisfies call, which
+    // may be null.
+    pm.setMatchingGraph(singletonGraph);
+  }
+
+	protected ISingletonImpl() {
+		super();
+		// empty constructor
+	}
+	
+	protected EClass eStaticClass() {
+		return ArchitecturaldiscoveryPackage.eINSTANCE.getISingleton();
+	}
+	
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+				case 6:
+					return ((InternalEList)getResourceFilters()).basicRemove(otherEnd, msgs);
+				default:
+					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
+			}
+		}
+		return eBasicSetContainer(null, featureID, msgs);
+	}
+
+	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				return getName();
+			case 1:
+				return getCategoryPath();
+			case 2:
+				return getResourceType();
+			case 3:
+				return getXmlFileURL();
+			case 4:
+				return getSupportedFileExtensions();
+			case 5:
+				return isQuick() ? Boolean.TRUE : Boolean.FALSE;
+			case 6:
+				return getResourceFilters();
+			case 7:
+				return isUserDefined() ? Boolean.TRUE : Boolean.FALSE;
+			case 8:
+				return isMetaRule() ? Boolean.TRUE : Boolean.FALSE;
+			case 9:
+				return getSeverity();
+			case 10:
+				return getGraphLevel();
+		}
+		return eDynamicGet(eFeature, resolve);
+	}
+
+	public void eSet(EStructuralFeature eFeature, Object newValue) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				setName((String)newValue);
+				return;
+			case 1:
+				setCategoryPath((String[])newValue);
+				return;
+			case 2:
+				setResourceType((ResourceType)newValue);
+				return;
+			case 3:
+				setXmlFileURL((URL)newValue);
+				return;
+			case 4:
+				setSupportedFileExtensions((String[])newValue);
+				return;
+			case 5:
+				setQuick(((Boolean)newValue).booleanValue());
+				return;
+			case 6:
+				getResourceFilters().clear();
+				getResourceFilters().addAll((Collection)newValue);
+				return;
+			case 7:
+				setUserDefined(((Boolean)newValue).booleanValue());
+				return;
+			case 8:
+				setMetaRule(((Boolean)newValue).booleanValue());
+				return;
+			case 9:
+				setSeverity((ProblemSeverity)newValue);
+				return;
+			case 10:
+				setGraphLevel((String)newValue);
+				return;
+		}
+		eDynamicSet(eFeature, newValue);
+	}
+
+	public void eUnset(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				// The name default here must stay equal to the literal tested in eIsSet, or unset
+				// names would read as set.
+				setName("default");
+				return;
+			case 1:
+				setCategoryPath(IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT);
+				return;
+			case 2:
+				setResourceType(IEngineAlgorithmImpl.RESOURCE_TYPE_EDEFAULT);
+				return;
+			case 3:
+				setXmlFileURL(IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT);
+				return;
+			case 4:
+				setSupportedFileExtensions(IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT);
+				return;
+			case 5:
+				setQuick(true);
+				return;
+			case 6:
+				getResourceFilters().clear();
+				return;
+			case 7:
+				setUserDefined(false);
+				return;
+			case 8:
+				setMetaRule(false);
+				return;
+			case 9:
+				setSeverity(IProblemImpl.SEVERITY_EDEFAULT);
+				return;
+			case 10:
+				setGraphLevel(IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT);
+				return;
+		}
+		eDynamicUnset(eFeature);
+	}
+
+	public boolean eIsSet(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				return !"default".equals(name);
+			case 1:
+				return IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT == null ? categoryPath != null : !IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT.equals(categoryPath);
+			case 2:
+				return resourceType != IEngineAlgorithmImpl.RESOURCE_TYPE_EDEFAULT;
+			case 3:
+				return IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT == null ? xmlFileURL != null : !IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT.equals(xmlFileURL);
+			case 4:
+				return IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT == null ? supportedFileExtensions != null : !IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT.equals(supportedFileExtensions);
+			case 5:
+				// Quick defaults to true, so the feature counts as set only when it is false.
+				return !quick;
+			case 6:
+				return resourceFilters != null && !resourceFilters.isEmpty();
+			case 7:
+				return userDefined;
+			case 8:
+				return metaRule;
+			case 9:
+				return severity != IProblemImpl.SEVERITY_EDEFAULT;
+			case 10:
+				return IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT == null ? graphLevel != null : !IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT.equals(graphLevel);
+		}
+		return eDynamicIsSet(eFeature);
+	}
+	
+	// lazily resolved graph classes used by satisfies()
+	static Class extendsGraphClass;
+	static Class implementsGraphClass;
+	
+  static Class classForName(String name) {
+    try {
+      return Class.forName(name);
+    } catch (ClassNotFoundException e) {
+      throw new NoClassDefFoundError(e.getMessage());
+    }
+  }
+
+  protected static class InstantiationVisitor extends ArchitectureDiscoveryUtils.ArchDiscoveryVisitor {
+  	InstantiationVisitor(IType javaContext) {
+  		super(javaContext);
+    }
+    /**
+     * Anonymous classes are skipped since their creation does not instantiate the named type
+     * itself; returning true keeps visiting child nodes.
+     */
+    public boolean visit(ClassInstanceCreation instance) {
+    	// only look at non-anonymous class instance creations
+    	if(instance.getAnonymousClassDeclaration() == null) {
+    		//non anonymous class instance create 1 link, check it
+    		ITypeBinding binding = instance.resolveConstructorBinding().getDeclaringClass();
+    		checkSelfLink(binding, instance);
+    	}    	
+    	return true;
+    }   
+  }
+  	  
+}

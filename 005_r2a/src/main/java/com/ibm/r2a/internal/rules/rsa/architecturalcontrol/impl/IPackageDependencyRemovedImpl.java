@@ -1,0 +1,345 @@
+package com.ibm.r2a.internal.rules.rsa.architecturalcontrol.impl;
+
+import com.ibm.r2a.internal.engine.ProblemSeverity;
+import com.ibm.r2a.internal.engine.ResourceType;
+import com.ibm.r2a.internal.engine.impl.IEngineAlgorithmImpl;
+import com.ibm.r2a.internal.engine.impl.IProblemImpl;
+import com.ibm.r2a.internal.jdt.proxy.IPackageProxy;
+import com.ibm.r2a.internal.rules.rsa.architecturalcontrol.ArchitecturalcontrolPackage;
+import com.ibm.r2a.internal.rules.rsa.architecturalcontrol.IPackageDependencyRemoved;
+import com.ibm.r2a.internal.rules.rsa.structuralanalysis.impl.IStructuralPatternImpl;
+import com.ibm.r2a.rules.rsa.RSAPlugin;
+
+import java.net.URL;
+import java.util.Collection;
+
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+import org.eclipse.emf.ecore.util.InternalEList;
+
+/**
+ * <!-- begin-user-doc -->
+ * An implementation of the model object '<em><b>IPackage Dependency Removed</b></em>'.
+ * <p>
+ * The following features are implemented:
+ * <ul>
+ *   <li>{@link com.ibm.r2a.internal.rules.rsa.architecturalcontrol.impl.IPackageDependencyRemovedImpl#getFromPackage <em>From Package</em>}</li>
+ *   <li>{@link com.ibm.r2a.internal.rules.rsa.architecturalcontrol.impl.IPackageDependencyRemovedImpl#getToPackage <em>To Package</em>}</li>
+ * </ul>
+ * </p>
+ */
+public class IPackageDependencyRemovedImpl extends IDependencyRemovedImpl implements IPackageDependencyRemoved {
+	@Override
+	public String getTitle() {
+		// The inherited title is used unless both ends are set, because the message needs both
+		// package names.
+		return (this.getFromPackage() != null && this.getToPackage() != null) ?
+				RSAPlugin.getDefault().getString(this.getClass(), "NAME", new Object[] {this.getFromPackage().getName(), this.getToPackage().getName()}) :
+				 super.getTitle();
+	}
+	
+	/**
+	 * Throws a NullPointerException when fromPackage is null.
+	 */
+	public Object getFrom() {
+		return this.getFromPackage().getPackage();
+	}
+
+	/**
+	 * Throws a NullPointerException when toPackage is null.
+	 */
+	public Object getTo() {
+		return this.getToPackage().getPackage();
+	}
+	
+	/**
+	 * The cached value of the '{@link #getFromPackage() <em>From Package</em>}' reference.
+	 * @see #getFromPackage()
+	 * @ordered
+	 */
+	protected IPackageProxy fromPackage = null;
+
+	/**
+	 * The cached value of the '{@link #getToPackage() <em>To Package</em>}' reference.
+	 * @see #getToPackage()
+	 * @ordered
+	 */
+	protected IPackageProxy toPackage = null;
+
+	protected IPackageDependencyRemovedImpl() {
+		super();
+		// Works at package granularity. setMatches is not overridden here, unlike in the
+		// Introduced variant.
+		super.setGraphLevel("packages");
+	}
+
+	@Override
+	protected EClass eStaticClass() {
+		return ArchitecturalcontrolPackage.eINSTANCE.getIPackageDependencyRemoved();
+	}
+
+	public IPackageProxy getFromPackage() {
+		return fromPackage;
+	}
+
+	public NotificationChain basicSetFromPackage(IPackageProxy newFromPackage,
+			NotificationChain msgs) {
+		IPackageProxy oldFromPackage = fromPackage;
+		fromPackage = newFromPackage;
+		if (eNotificationRequired()) {
+			// Id 11 is tied to the reflective switch cases and to the -12 opposite id used in
+			// setFromPackage.
+			ENotificationImpl notification = new ENotificationImpl(this,
+					Notification.SET,
+					11,
+					oldFromPackage, newFromPackage);
+			if (msgs == null)
+				msgs = notification;
+			else
+				msgs.add(notification);
+		}
+		return msgs;
+	}
+
+	public void setFromPackage(IPackageProxy newFromPackage) {
+		// Assigning the same proxy still fires a SET notification with identical old and new
+		// values.
+		if (newFromPackage != fromPackage) {
+			NotificationChain msgs = null;
+			// -12 is the opposite-feature id of feature 11 (fromPackage)
+			if (fromPackage != null)
+				msgs = ((InternalEObject)fromPackage).eInverseRemove(this, -12, null, msgs);
+			if (newFromPackage != null)
+				msgs = ((InternalEObject)newFromPackage).eInverseAdd(this, -12, null, msgs);
+			msgs = basicSetFromPackage(newFromPackage, msgs);
+			if (msgs != null) msgs.dispatch();
+		}
+		else if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 11, newFromPackage, newFromPackage));
+	}
+
+	public IPackageProxy getToPackage() {
+		return toPackage;
+	}
+
+	public NotificationChain basicSetToPackage(IPackageProxy newToPackage,
+			NotificationChain msgs) {
+		IPackageProxy oldToPackage = toPackage;
+		toPackage = newToPackage;
+		if (eNotificationRequired()) {
+			// Id 12 pairs with the -13 opposite id used in setToPackage.
+			ENotificationImpl notification = new ENotificationImpl(this,
+					Notification.SET,
+					12,
+					oldToPackage, newToPackage);
+			if (msgs == null)
+				msgs = notification;
+			else
+				msgs.add(notification);
+		}
+		return msgs;
+	}
+
+	public void setToPackage(IPackageProxy newToPackage) {
+		if (newToPackage != toPackage) {
+			NotificationChain msgs = null;
+			// -13 is the opposite-feature id of feature 12 (toPackage)
+			if (toPackage != null)
+				msgs = ((InternalEObject)toPackage).eInverseRemove(this, -13, null, msgs);
+			if (newToPackage != null)
+				msgs = ((InternalEObject)newToPackage).eInverseAdd(this, -13, null, msgs);
+			msgs = basicSetToPackage(newToPackage, msgs);
+			if (msgs != null) msgs.dispatch();
+		}
+		else if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 12, newToPackage, newToPackage));
+	}
+
+	@Override
+	public NotificationChain eInverseRemove(InternalEObject otherEnd,
+			int featureID, Class baseClass, NotificationChain msgs) {
+		// Negative ids refer to the container, not to local features.
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+				case 6:
+					return ((InternalEList<?>)getResourceFilters()).basicRemove(otherEnd, msgs);
+				// Only the local field is cleared; setFromPackage would re-enter the proxy's
+				// inverse handling.
+				case 11:
+					return basicSetFromPackage(null, msgs);
+				case 12:
+					return basicSetToPackage(null, msgs);
+				default:
+					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
+			}
+		}
+		return eBasicSetContainer(null, featureID, msgs);
+	}
+
+	@Override
+	public Object eGet(EStructuralFeature feature, boolean resolve) {
+		switch (eDerivedStructuralFeatureID(feature)) {
+			case 0:
+				return getName();
+			case 1:
+				return getCategoryPath();
+			case 2:
+				return getResourceType();
+			case 3:
+				return getXmlFileURL();
+			case 4:
+				return getSupportedFileExtensions();
+			case 5:
+				return isQuick() ? Boolean.TRUE : Boolean.FALSE;
+			case 6:
+				return getResourceFilters();
+			case 7:
+				return isUserDefined() ? Boolean.TRUE : Boolean.FALSE;
+			case 8:
+				return isMetaRule() ? Boolean.TRUE : Boolean.FALSE;
+			case 9:
+				return getSeverity();
+			case 10:
+				return getGraphLevel();
+			case 11:
+				return getFromPackage();
+			case 12:
+				return getToPackage();
+		}
+		return eDynamicGet(feature, resolve);
+	}
+
+	@Override
+	public void eSet(EStructuralFeature feature, Object newValue) {
+		switch (eDerivedStructuralFeatureID(feature)) {
+			case 0:
+				setName((String)newValue);
+				return;
+			case 1:
+				setCategoryPath((String[])newValue);
+				return;
+			case 2:
+				setResourceType((ResourceType)newValue);
+				return;
+			case 3:
+				setXmlFileURL((URL)newValue);
+				return;
+			case 4:
+				setSupportedFileExtensions((String[])newValue);
+				return;
+			case 5:
+				setQuick((Boolean)newValue);
+				return;
+			case 6:
+				getResourceFilters().clear();
+				// Clearing first means the list ends up holding exactly newValue's elements.
+				getResourceFilters().addAll((Collection)newValue);
+				return;
+			case 7:
+				setUserDefined((Boolean)newValue);
+				return;
+			case 8:
+				setMetaRule((Boolean)newValue);
+				return;
+			case 9:
+				setSeverity((ProblemSeverity)newValue);
+				return;
+			case 10:
+				setGraphLevel((String)newValue);
+				return;
+			case 11:
+				setFromPackage((IPackageProxy)newValue);
+				return;
+			case 12:
+				setToPackage((IPackageProxy)newValue);
+				return;
+		}
+		eDynamicSet(feature, newValue);
+	}
+
+	@Override
+	public void eUnset(EStructuralFeature feature) {
+		switch (eDerivedStructuralFeatureID(feature)) {
+			case 0:
+				setName("default");
+				return;
+			case 1:
+				setCategoryPath(IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT);
+				return;
+			case 2:
+				setResourceType(IEngineAlgorithmImpl.RESOURCE_TYPE_EDEFAULT);
+				return;
+			case 3:
+				setXmlFileURL(IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT);
+				return;
+			case 4:
+				setSupportedFileExtensions(IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT);
+				return;
+			case 5:
+				// The unset value for quick is true, matching the !quick test in eIsSet.
+				setQuick(true);
+				return;
+			case 6:
+				getResourceFilters().clear();
+				return;
+			case 7:
+				setUserDefined(false);
+				return;
+			case 8:
+				setMetaRule(false);
+				return;
+			case 9:
+				setSeverity(IProblemImpl.SEVERITY_EDEFAULT);
+				return;
+			case 10:
+				setGraphLevel(IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT);
+				return;
+			case 11:
+				setFromPackage((IPackageProxy)null);
+				return;
+			case 12:
+				setToPackage((IPackageProxy)null);
+				return;
+		}
+		eDynamicUnset(feature);
+	}
+
+	@Override
+	public boolean eIsSet(EStructuralFeature feature) {
+		switch (eDerivedStructuralFeatureID(feature)) {
+			case 0:
+				// Null also counts as set, because only "default" is treated as unset.
+				return !"default".equals(name);
+			case 1:
+				return IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT == null ? categoryPath != null : !IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT.equals(categoryPath);
+			case 2:
+				return resourceType != IEngineAlgorithmImpl.RESOURCE_TYPE_EDEFAULT;
+			case 3:
+				return IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT == null ? xmlFileURL != null : !IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT.equals(xmlFileURL);
+			case 4:
+				return IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT == null ? supportedFileExtensions != null : !IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT.equals(supportedFileExtensions);
+			case 5:
+				return !quick;
+			case 6:
+				// A null or empty filter list is reported as unset.
+				return resourceFilters != null && !resourceFilters.isEmpty();
+			case 7:
+				return userDefined;
+			case 8:
+				return metaRule;
+			case 9:
+				return severity != IProblemImpl.SEVERITY_EDEFAULT;
+			case 10:
+				return IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT == null ? graphLevel != null : !IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT.equals(graphLevel);
+			case 11:
+				return fromPackage != null;
+			case 12:
+				return toPackage != null;
+		}
+		return eDynamicIsSet(feature);
+	}
+} //IPackageDependencyRemovedImpl

@@ -1,0 +1,308 @@
+package com.ibm.r2a.internal.rules.rsa.structuralanalysis.impl;
+
+import com.ibm.r2a.internal.engine.ProblemSeverity;
+import com.ibm.r2a.internal.engine.ResourceType;
+import com.ibm.r2a.internal.engine.impl.IEngineAlgorithmImpl;
+import com.ibm.r2a.internal.engine.impl.IProblemImpl;
+import com.ibm.r2a.internal.rules.rsa.structuralanalysis.ILocalHub;
+import com.ibm.r2a.internal.rules.rsa.structuralanalysis.ISingleObjectPatternMatch;
+import com.ibm.r2a.internal.rules.rsa.structuralanalysis.StructuralanalysisPackage;
+import com.ibm.r2a.internal.util.graph.IGraph;
+import com.ibm.r2a.internal.util.graph.algorithm.impl.AlgorithmUtils;
+import com.ibm.r2a.rules.rsa.RSAPlugin;
+
+import java.net.URL;
+import java.util.Collection;
+
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+import org.eclipse.emf.ecore.util.InternalEList;
+
+/**
+ * Single-object pattern that flags a node as a local hub when it has many distinct neighbours on
+ * both sides; the match carries the node's neighbourhood graph rather than the node alone.
+ */
+public class ILocalHubImpl extends ISingleObjectPatternImpl implements ILocalHub {
+	
+	/**
+	 * Both thresholds default to 8; a node needs at least 8 distinct incoming and at least 8
+	 * distinct outgoing neighbours to match under the defaults.
+	 */
+	protected static final int DEPENDENCIES_THRESHOLD_EDEFAULT = 8;
+	
+	protected int dependenciesThreshold = DEPENDENCIES_THRESHOLD_EDEFAULT;
+	
+	protected static final int DEPENDENTS_THRESHOLD_EDEFAULT = 8;
+	
+	protected int dependentsThreshold = DEPENDENTS_THRESHOLD_EDEFAULT;
+	
+	protected ILocalHubImpl() {
+		super();
+	}
+	
+	protected EClass eStaticClass() {
+		return StructuralanalysisPackage.eINSTANCE.getILocalHub();
+	}
+	
+	public int getDependenciesThreshold() {
+		return dependenciesThreshold;
+	}
+	
+	/**
+	 * The feature id 11 in the notification must stay in step with the case 11 branches of eGet,
+	 * eSet, eUnset and eIsSet.
+	 */
+	public void setDependenciesThreshold(int newDependenciesThreshold) {
+		int oldDependenciesThreshold = dependenciesThreshold;
+		dependenciesThreshold = newDependenciesThreshold;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldDependenciesThreshold, dependenciesThreshold));
+	}
+	
+	public int getDependentsThreshold() {
+		return dependentsThreshold;
+	}
+	
+	/**
+	 * The feature id 12 in the notification must stay in step with the case 12 branches of the
+	 * reflective accessors.
+	 */
+	public void setDependentsThreshold(int newDependentsThreshold) {
+		int oldDependentsThreshold = dependentsThreshold;
+		dependentsThreshold = newDependentsThreshold;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 12, oldDependentsThreshold, dependentsThreshold));
+	}
+	
+	/**
+	 * Only the resource filters (feature 6) need inverse removal; the thresholds are plain ints
+	 * and take no part in it.
+	 */
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+				case 6:
+					return ((InternalEList)getResourceFilters()).basicRemove(otherEnd, msgs);
+				default:
+					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
+			}
+		}
+		return eBasicSetContainer(null, featureID, msgs);
+	}
+	
+	/**
+	 * Cases 0 to 10 repeat the inherited features so the ids stay aligned; 11 and 12 add the two
+	 * thresholds, boxed because eGet returns Object.
+	 */
+	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				return getName();
+			case 1:
+				return getCategoryPath();
+			case 2:
+				return getResourceType();
+			case 3:
+				return getXmlFileURL();
+			case 4:
+				return getSupportedFileExtensions();
+			case 5:
+				return isQuick() ? Boolean.TRUE : Boolean.FALSE;
+			case 6:
+				return getResourceFilters();
+			case 7:
+				return isUserDefined() ? Boolean.TRUE : Boolean.FALSE;
+			case 8:
+				return isMetaRule() ? Boolean.TRUE : Boolean.FALSE;
+			case 9:
+				return getSeverity();
+			case 10:
+				return getGraphLevel();
+			case 11:
+				return new Integer(getDependenciesThreshold());
+			case 12:
+				return new Integer(getDependentsThreshold());
+		}
+		return eDynamicGet(eFeature, resolve);
+	}
+	
+	/**
+	 * Threshold values arrive boxed; a null or non-Integer value for 11 or 12 fails on the cast or
+	 * unboxing.
+	 */
+	public void eSet(EStructuralFeature eFeature, Object newValue) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				setName((String)newValue);
+				return;
+			case 1:
+				setCategoryPath((String[])newValue);
+				return;
+			case 2:
+				setResourceType((ResourceType)newValue);
+				return;
+			case 3:
+				setXmlFileURL((URL)newValue);
+				return;
+			case 4:
+				setSupportedFileExtensions((String[])newValue);
+				return;
+			case 5:
+				setQuick(((Boolean)newValue).booleanValue());
+				return;
+			case 6:
+				getResourceFilters().clear();
+				getResourceFilters().addAll((Collection)newValue);
+				return;
+			case 7:
+				setUserDefined(((Boolean)newValue).booleanValue());
+				return;
+			case 8:
+				setMetaRule(((Boolean)newValue).booleanValue());
+				return;
+			case 9:
+				setSeverity((ProblemSeverity)newValue);
+				return;
+			case 10:
+				setGraphLevel((String)newValue);
+				return;
+			case 11:
+				setDependenciesThreshold(((Integer)newValue).intValue());
+				return;
+			case 12:
+				setDependentsThreshold(((Integer)newValue).intValue());
+				return;
+		}
+		eDynamicSet(eFeature, newValue);
+	}
+	
+	/**
+	 * Unsetting a threshold restores the default of 8, which eIsSet then reports as not set.
+	 */
+	public void eUnset(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				setName("default");
+				return;
+			case 1:
+				setCategoryPath(IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT);
+				return;
+			case 2:
+				setResourceType(IEngineAlgorithmImpl.RESOURCE_TYPE_EDEFAULT);
+				return;
+			case 3:
+				setXmlFileURL(IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT);
+				return;
+			case 4:
+				setSupportedFileExtensions(IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT);
+				return;
+			case 5:
+				setQuick(true);
+				return;
+			case 6:
+				getResourceFilters().clear();
+				return;
+			case 7:
+				setUserDefined(false);
+				return;
+			case 8:
+				setMetaRule(false);
+				return;
+			case 9:
+				setSeverity(IProblemImpl.SEVERITY_EDEFAULT);
+				return;
+			case 10:
+				setGraphLevel(IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT);
+				return;
+			case 11:
+				setDependenciesThreshold(DEPENDENCIES_THRESHOLD_EDEFAULT);
+				return;
+			case 12:
+				setDependentsThreshold(DEPENDENTS_THRESHOLD_EDEFAULT);
+				return;
+		}
+		eDynamicUnset(eFeature);
+	}
+	
+	/**
+	 * A threshold counts as set only when it differs from 8, so explicitly setting 8 still reads
+	 * as unset.
+	 */
+	public boolean eIsSet(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				return "default" == null ? name != null : !"default".equals(name);
+			case 1:
+				return IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT == null ? categoryPath != null : !IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT.equals(categoryPath);
+			case 2:
+				return resourceType != IEngineAlgorithmImpl.RESOURCE_TYPE_EDEFAULT;
+			case 3:
+				return IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT == null ? xmlFileURL != null : !IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT.equals(xmlFileURL);
+			case 4:
+				return IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT == null ? supportedFileExtensions != null : !IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT.equals(supportedFileExtensions);
+			case 5:
+				return !quick;
+			case 6:
+				return resourceFilters != null && !resourceFilters.isEmpty();
+			case 7:
+				return userDefined;
+			case 8:
+				return metaRule;
+			case 9:
+				return severity != IProblemImpl.SEVERITY_EDEFAULT;
+			case 10:
+				return IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT == null ? graphLevel != null : !IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT.equals(graphLevel);
+			case 11:
+				return dependenciesThreshold != DEPENDENCIES_THRESHOLD_EDEFAULT;
+			case 12:
+				return dependentsThreshold != DEPENDENTS_THRESHOLD_EDEFAULT;
+		}
+		return eDynamicIsSet(eFeature);
+	}
+	
+	public String toString() {
+		if (eIsProxy()) return super.toString();
+		
+		StringBuffer result = new StringBuffer(super.toString());
+		result.append(" (dependenciesThreshold: ");
+		result.append(dependenciesThreshold);
+		result.append(", dependentsThreshold: ");
+		result.append(dependentsThreshold);
+		result.append(')');
+		return result.toString();
+	}
+	
+	/**
+	 * The message arguments are ordered graph level, dependencies threshold, dependents threshold,
+	 * matching the placeholders of the NAME string.
+	 */
+	public String getTitle()
+	{
+		return RSAPlugin.getDefault().getString( getClass(), "NAME", new Object[] {
+				getGraphLevel( ),
+				new Integer( getDependenciesThreshold( ) ),
+				new Integer( getDependentsThreshold( ) ) } );
+	}
+
+	// A hub needs enough distinct incoming and outgoing neighbours.
+	public boolean satisfies(Object node, IGraph graph) {
+		// Both counts use distinct neighbours, so parallel edges to the same node count once.
+		// Example: 9 distinct sources and 7 distinct targets fail under the defaults because 7 is
+		// below 8. A threshold of 0 or less makes that side always pass.
+		return AlgorithmUtils.getDistinctIncomingNodeCount(graph, node) >= getDependenciesThreshold()
+				&& AlgorithmUtils.getDistinctOutgoingNodeCount(graph, node) >= getDependentsThreshold(); 
+	}
+
+	/**
+	 * Overrides the single-node subgraph so the match shows the hub together with its
+	 * neighbourhood.
+	 */
+	protected void setMatchingGraph(ISingleObjectPatternMatch match, Object node, IGraph graph)
+	{
+		match.setMatchingGraph( AlgorithmUtils.getLocalNeighborhoodGraph( node, graph ) );
+	}
+}

@@ -1,0 +1,259 @@
+package com.ibm.r2a.internal.rules.rsa.structuralanalysis.impl;
+
+import com.ibm.r2a.internal.engine.IEngineListener;
+import com.ibm.r2a.internal.engine.ProblemSeverity;
+import com.ibm.r2a.internal.engine.ResourceType;
+import com.ibm.r2a.internal.jdt.R2AJdtPlugin;
+import com.ibm.r2a.internal.rules.rsa.structuralanalysis.ITangle;
+import com.ibm.r2a.internal.rules.rsa.structuralanalysis.ITangleMatch;
+import com.ibm.r2a.internal.rules.rsa.structuralanalysis.StructuralanalysisPackage;
+import com.ibm.r2a.internal.util.graph.IConnectedComponent;
+import com.ibm.r2a.internal.util.graph.algorithm.impl.ConnectedComponents;
+import com.ibm.r2a.internal.util.graph.impl.MergedAutoEdgeGraph;
+import com.ibm.r2a.rules.rsa.RSAPlugin;
+
+import java.net.URL;
+import java.util.Collection;
+import java.util.Iterator;
+
+import org.eclipse.core.resources.IResource;
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.util.InternalEList;
+import org.eclipse.jdt.core.JavaModelException;
+
+/**
+ * Rule that reports every connected component with more than one node in the dependency graph of
+ * the chosen level. The result is one match per component, with a link for each type or package in
+ * it.
+ */
+public class ITangleImpl extends IStructuralPatternImpl implements ITangle {
+
+	/**
+	 * The localized title has the graph level filled in as its first argument.
+	 */
+	public String getTitle() {
+		return RSAPlugin.getDefault().getString(this.getClass(), "NAME", new Object[] {getGraphLevel()});
+	}
+	
+	/**
+	 * Progress uses one unit for computing the components and then one unit per component, whether
+	 * or not it is a tangle. For example, 5 components report 6 units in all.
+	 */
+	public void analyze(IResource project, IEngineListener engineListener) {
+		// Passing true to getGraphManager requests the manager while reporting through the
+		// listener. The level name must match a level the manager knows about.
+		MergedAutoEdgeGraph graph = R2AJdtPlugin.getDefault().getGraphManager(true, engineListener)
+				.getLevel(getGraphLevel()).getLevelGraph();
+		engineListener.subTask(RSAPlugin.getDefault().getString(this.getClass(), "TANGLE_START_MESSAGE"));
+		IConnectedComponent[] cc = ConnectedComponents.connectedComponents(graph);
+		engineListener.subTask(RSAPlugin.getDefault().getString(this.getClass(), "TANGLE_FINISHED_MESSAGE"));
+		engineListener.worked(1);
+		// Cancellation is checked only between components. Once a component has started, it is
+		// finished and reported.
+		for (int i = 0; i < cc.length && !engineListener.isCanceled(); i++)
+		{
+			if (isTangle(cc[i])) {
+				ITangleMatch match = new StructuralanalysisFactoryImpl().createITangleMatch();
+				match.setRuleName(this.getName());
+				match.setConnectedComponent(cc[i]);
+				Iterator iterator = cc[i].getUnderlyingGraph().nodes();
+				while (iterator.hasNext()) {
+					// A node whose resource cannot be resolved is reported to the listener and
+					// skipped. The match is still reported with the links that did succeed.
+					try {
+						addMatchLink(match, iterator.next());
+						match.setMatchingGraph(cc[i].getUnderlyingGraph());
+					} catch (JavaModelException e) {
+						engineListener.error(e, RSAPlugin.getDefault().getString(this.getClass(), "MATCHING_LINK_ERROR_"));
+					}
+				}
+				// The match is reported even if every link failed, so it can have no links.
+				engineListener.foundMatch(match);
+			}
+			engineListener.worked(1);
+		}
+	}
+	
+	private static final String MATCHING_LINK_ERROR = "MATCHING_LINK_ERROR_";
+	
+	// A connected component with more than one node is a dependency tangle.
+	private boolean isTangle(IConnectedComponent cc) {
+		return cc.getUnderlyingGraph().getNodeCount() > 1;
+	}
+	
+	protected ITangleImpl()
+	{
+		super();
+	}
+
+	protected EClass eStaticClass()
+	{
+		return StructuralanalysisPackage.eINSTANCE.getITangle();
+	}
+
+	/**
+	 * Reflective methods repeat the IStructuralPatternImpl mapping exactly. Feature IDs 0 to 10
+	 * must stay in step with it and with the generated package.
+	 */
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs)
+	{
+		if (featureID >= 0)
+		{
+			switch (eDerivedStructuralFeatureID(featureID, baseClass))
+			{
+				case 6:
+					return ((InternalEList)getResourceFilters()).basicRemove(otherEnd, msgs);
+				default:
+					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
+			}
+		}
+		return eBasicSetContainer(null, featureID, msgs);
+	}
+
+	public Object eGet(EStructuralFeature eFeature, boolean resolve)
+	{
+		switch (eDerivedStructuralFeatureID(eFeature))
+		{
+			case 0:
+				return getName();
+			case 1:
+				return getCategoryPath();
+			case 2:
+				return getResourceType();
+			case 3:
+				return getXmlFileURL();
+			case 4:
+				return getSupportedFileExtensions();
+			case 5:
+				return isQuick()?Boolean.TRUE:Boolean.FALSE;
+			case 6:
+				return getResourceFilters();
+			case 7:
+				return isUserDefined()?Boolean.TRUE:Boolean.FALSE;
+			case 8:
+				return isMetaRule()?Boolean.TRUE:Boolean.FALSE;
+			case 9:
+				return getSeverity();
+			case 10:
+				return getGraphLevel();
+		}
+		return eDynamicGet(eFeature, resolve);
+	}
+
+	public void eSet(EStructuralFeature eFeature, Object newValue)
+	{
+		switch (eDerivedStructuralFeatureID(eFeature))
+		{
+			case 0:
+				setName((String)newValue);
+				return;
+			case 1:
+				setCategoryPath((String[])newValue);
+				return;
+			case 2:
+				setResourceType((ResourceType)newValue);
+				return;
+			case 3:
+				setXmlFileURL((URL)newValue);
+				return;
+			case 4:
+				setSupportedFileExtensions((String[])newValue);
+				return;
+			case 5:
+				setQuick((Boolean)newValue);
+				return;
+			case 6:
+				getResourceFilters().clear();
+				getResourceFilters().addAll((Collection)newValue);
+				return;
+			case 7:
+				setUserDefined((Boolean)newValue);
+				return;
+			case 8:
+				setMetaRule((Boolean)newValue);
+				return;
+			case 9:
+				setSeverity((ProblemSeverity)newValue);
+				return;
+			case 10:
+				setGraphLevel((String)newValue);
+				return;
+		}
+		eDynamicSet(eFeature, newValue);
+	}
+
+	public void eUnset(EStructuralFeature eFeature)
+	{
+		switch (eDerivedStructuralFeatureID(eFeature))
+		{
+			case 0:
+				setName("default");
+				return;
+			case 1:
+				setCategoryPath(CATEGORY_PATH_EDEFAULT);
+				return;
+			case 2:
+				setResourceType(RESOURCE_TYPE_EDEFAULT);
+				return;
+			case 3:
+				setXmlFileURL(XML_FILE_URL_EDEFAULT);
+				return;
+			case 4:
+				setSupportedFileExtensions(SUPPORTED_FILE_EXTENSIONS_EDEFAULT);
+				return;
+			case 5:
+				setQuick(true);
+				return;
+			case 6:
+				getResourceFilters().clear();
+				return;
+			case 7:
+				setUserDefined(false);
+				return;
+			case 8:
+				setMetaRule(false);
+				return;
+			case 9:
+				setSeverity(SEVERITY_EDEFAULT);
+				return;
+			case 10:
+				setGraphLevel(GRAPH_LEVEL_EDEFAULT);
+				return;
+		}
+		eDynamicUnset(eFeature);
+	}
+
+	public boolean eIsSet(EStructuralFeature eFeature)
+	{
+		switch (eDerivedStructuralFeatureID(eFeature))
+		{
+			case 0:
+				return !"default".equals(name);
+			case 1:
+				return CATEGORY_PATH_EDEFAULT == null ? categoryPath != null : !CATEGORY_PATH_EDEFAULT.equals(categoryPath);
+			case 2:
+				return resourceType != RESOURCE_TYPE_EDEFAULT;
+			case 3:
+				return XML_FILE_URL_EDEFAULT == null ? xmlFileURL != null : !XML_FILE_URL_EDEFAULT.equals(xmlFileURL);
+			case 4:
+				return SUPPORTED_FILE_EXTENSIONS_EDEFAULT == null ? supportedFileExtensions != null : !SUPPORTED_FILE_EXTENSIONS_EDEFAULT.equals(supportedFileExtensions);
+			case 5:
+				return quick != true;
+			case 6:
+				return resourceFilters != null && !resourceFilters.isEmpty();
+			case 7:
+				return userDefined;
+			case 8:
+				return metaRule;
+			case 9:
+				return severity != SEVERITY_EDEFAULT;
+			case 10:
+				return GRAPH_LEVEL_EDEFAULT == null ? graphLevel != null : !GRAPH_LEVEL_EDEFAULT.equals(graphLevel);
+		}
+		return eDynamicIsSet(eFeature);
+	}
+
+}

@@ -1,0 +1,166 @@
+package com.ibm.r2a.internal.rules.rsa.structuralanalysis.impl;
+
+import com.ibm.r2a.internal.rules.rsa.structuralanalysis.ILocalBreakable;
+import com.ibm.r2a.internal.rules.rsa.structuralanalysis.ILocalHub;
+import com.ibm.r2a.internal.rules.rsa.structuralanalysis.ISingleObjectPattern;
+import com.ibm.r2a.internal.rules.rsa.structuralanalysis.ISingleObjectPatternMatch;
+import com.ibm.r2a.internal.rules.rsa.structuralanalysis.IStructuralMatch;
+import com.ibm.r2a.internal.rules.rsa.structuralanalysis.IStructuralPattern;
+import com.ibm.r2a.internal.rules.rsa.structuralanalysis.ITangle;
+import com.ibm.r2a.internal.rules.rsa.structuralanalysis.ITangleMatch;
+import com.ibm.r2a.internal.rules.rsa.structuralanalysis.StructuralanalysisFactory;
+import com.ibm.r2a.internal.rules.rsa.structuralanalysis.StructuralanalysisPackage;
+import com.ibm.r2a.internal.util.graph.IConnectedComponent;
+import com.ibm.r2a.internal.util.graph.IGraph;
+
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EDataType;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.impl.EFactoryImpl;
+
+/**
+ * An implementation of {@link com.ibm.r2a.internal.rules.rsa.structuralanalysis.StructuralanalysisFactory}.
+ */
+public class StructuralanalysisFactoryImpl extends EFactoryImpl implements StructuralanalysisFactory {
+  @Override
+  public EObject create(EClass eClass) {
+    // Classifier IDs 0 to 7 are the model classes and must follow the order in the package; an
+    // unknown class is rejected rather than left to return null.
+    switch (eClass.getClassifierID()) {
+      case 0: return createITangle();
+      case 1: return createITangleMatch();
+      case 2: return createILocalBreakable();
+      case 3: return createIStructuralPattern();
+      case 4: return createIStructuralMatch();
+      case 5: return createILocalHub();
+      case 6: return createISingleObjectPattern();
+      case 7: return createISingleObjectPatternMatch();
+      default:
+        throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
+    }
+  }
+
+  @Override
+  public Object createFromString(EDataType eDataType, String initialValue) {
+    switch (eDataType.getClassifierID()) {
+      // IDs 8 to 11 are data types and continue after the last class ID 7; createFromString and
+      // convertToString must list the same IDs so a value written out can be read back in.
+      case 8:
+        return createJavaStringFromString(eDataType, initialValue);
+      case 9:
+        return createIConnectedComponentFromString(eDataType, initialValue);
+      case 10:
+        return createJavaObjectFromString(eDataType, initialValue);
+      case 11:
+        return createIGraphFromString(eDataType, initialValue);
+      default:
+        throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");
+    }
+  }
+
+  @Override
+  public String convertToString(EDataType eDataType, Object instanceValue) {
+    switch (eDataType.getClassifierID()) {
+      case 8:
+        return convertJavaStringToString(eDataType, instanceValue);
+      case 9:
+        return convertIConnectedComponentToString(eDataType, instanceValue);
+      case 10:
+        return convertJavaObjectToString(eDataType, instanceValue);
+      case 11:
+        return convertIGraphToString(eDataType, instanceValue);
+      default:
+        throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");
+    }
+  }
+
+  public ITangle createITangle() {
+    ITangleImpl iTangle = new ITangleImpl();
+    return iTangle;
+  }
+
+  public ITangleMatch createITangleMatch() {
+    ITangleMatchImpl iTangleMatch = new ITangleMatchImpl();
+    return iTangleMatch;
+  }
+
+  public ILocalBreakable createILocalBreakable() {
+    ILocalBreakableImpl iLocalBreakable = new ILocalBreakableImpl();
+    return iLocalBreakable;
+  }
+
+  public IStructuralPattern createIStructuralPattern() {
+    IStructuralPatternImpl iStructuralPattern = new IStructuralPatternImpl();
+    return iStructuralPattern;
+  }
+
+  public IStructuralMatch createIStructuralMatch() {
+    IStructuralMatchImpl iStructuralMatch = new IStructuralMatchImpl();
+    return iStructuralMatch;
+  }
+
+  public ILocalHub createILocalHub() {
+    ILocalHubImpl iLocalHub = new ILocalHubImpl();
+    return iLocalHub;
+  }
+
+  public ISingleObjectPattern createISingleObjectPattern() {
+    ISingleObjectPatternImpl iSingleObjectPattern = new ISingleObjectPatternImpl();
+    return iSingleObjectPattern;
+  }
+
+  public ISingleObjectPatternMatch createISingleObjectPatternMatch() {
+    ISingleObjectPatternMatchImpl iSingleObjectPatternMatch = new ISingleObjectPatternMatchImpl();
+    return iSingleObjectPatternMatch;
+  }
+
+  public String createJavaStringFromString(EDataType eDataType, String initialValue) {
+    // Parsing is left to the inherited factory; the cast only narrows its result to the declared
+    // type.
+    return (String)super.createFromString(eDataType, initialValue);
+  }
+
+  public String convertJavaStringToString(EDataType eDataType, Object instanceValue) {
+    return super.convertToString(eDataType, instanceValue);
+  }
+
+	public IConnectedComponent createIConnectedComponentFromString(EDataType eDataType, String initialValue) {
+		// A string that the inherited factory turns into something other than a connected
+		// component makes this cast throw ClassCastException.
+		return (IConnectedComponent)super.createFromString(eDataType, initialValue);
+	}
+
+  public String convertIConnectedComponentToString(EDataType eDataType, Object instanceValue) {
+    return super.convertToString(eDataType, instanceValue);
+  }
+
+  public Object createJavaObjectFromString(EDataType eDataType, String initialValue) {
+    return super.createFromString(eDataType, initialValue);
+  }
+
+  public String convertJavaObjectToString(EDataType eDataType, Object instanceValue) {
+    return super.convertToString(eDataType, instanceValue);
+  }
+
+  public IGraph createIGraphFromString(EDataType eDataType, String initialValue) {
+    // As with connected components, any result that is not a graph fails on this cast instead of
+    // being returned.
+    return (IGraph)super.createFromString(eDataType, initialValue);
+  }
+
+  public String convertIGraphToString(EDataType eDataType, Object instanceValue) {
+    return super.convertToString(eDataType, instanceValue);
+  }
+
+  public StructuralanalysisPackage getStructuralanalysisPackage() {
+    // This assumes the factory was registered with the structural analysis package; any other
+    // package makes the cast fail.
+    return (StructuralanalysisPackage)getEPackage();
+  }
+
+  public static StructuralanalysisPackage getPackage() {
+    // Returns the shared package singleton, not the package this factory instance is bound to.
+    return StructuralanalysisPackage.eINSTANCE;
+  }
+
+} //StructuralanalysisFactoryImpl

@@ -1,0 +1,395 @@
+package com.ibm.r2a.internal.rules.rsa.structuralanalysis.impl;
+
+import com.ibm.r2a.internal.engine.impl.EnginePackageImpl;
+import com.ibm.r2a.internal.jdt.proxy.impl.ProxyPackageImpl;
+import com.ibm.r2a.internal.rules.architecturaldiscovery.ArchitecturaldiscoveryPackage;
+import com.ibm.r2a.internal.rules.architecturaldiscovery.impl.ArchitecturaldiscoveryPackageImpl;
+import com.ibm.r2a.internal.rules.rsa.architecturalcontrol.ArchitecturalcontrolPackage;
+import com.ibm.r2a.internal.rules.rsa.architecturalcontrol.impl.ArchitecturalcontrolPackageImpl;
+import com.ibm.r2a.internal.rules.rsa.structuralanalysis.StructuralanalysisFactory;
+import com.ibm.r2a.internal.rules.rsa.structuralanalysis.StructuralanalysisPackage;
+import com.ibm.r2a.internal.util.filter.impl.FilterPackageImpl;
+
+import org.eclipse.emf.ecore.EAttribute;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EDataType;
+import org.eclipse.emf.ecore.EOperation;
+import org.eclipse.emf.ecore.EPackage;
+import org.eclipse.emf.ecore.impl.EPackageImpl;
+
+/**
+ * EMF package for the structuralanalysis model. Classifier IDs passed to createEClass and
+ * createEDataType (0 to 11) and feature IDs passed to createEAttribute must match the constants in
+ * StructuralanalysisPackage, and each feature getter reads its attribute by position in the owning
+ * class's feature list, so attribute order here and in createPackageContents must stay in step.
+ */
+public class StructuralanalysisPackageImpl extends EPackageImpl implements StructuralanalysisPackage
+{
+
+  /**
+   * Creates an instance of the model <b>Package</b>.
+   * <p>Note: the correct way to obtain the package is via the static
+   * factory method {@link #init init()}, which also performs
+   * initialization of the package, or returns the registered package,
+   * if one already exists.
+   */
+  private StructuralanalysisPackageImpl()
+  {
+    super("http:///com/ibm/r2a/internal/rules/rsa/structuralanalysis.ecore", StructuralanalysisFactory.eINSTANCE);
+  }
+
+  private static boolean isInited = false;
+
+  /** Creates, registers, and initializes the <b>Package</b> for this
+   * model, and for any others upon which it depends.  Simple
+   * dependencies are satisfied by calling their init() methods before
+   * the interdependent packages are handled.  The interdependent
+   * packages are initialized in two steps: meta-model objects for all
+   * of them are created before any are initialized, since one package's
+   * meta-model objects may refer to those of another.
+   * <p>Once initialized, further invocations return the registered package. */
+  public static StructuralanalysisPackage init()
+  {
+    // Later calls skip creation and return whatever the global registry holds under this namespace
+    // URI, which is the same package object only if it was registered.
+    if (isInited) return (StructuralanalysisPackage)EPackage.Registry.INSTANCE.get("http:///com/ibm/r2a/internal/rules/rsa/structuralanalysis.ecore");
+
+    // Obtain or create and register package
+    StructuralanalysisPackageImpl theStructuralanalysisPackage = (StructuralanalysisPackageImpl)(EPackage.Registry.INSTANCE.get("http:///com/ibm/r2a/internal/rules/rsa/structuralanalysis.ecore") instanceof StructuralanalysisPackageImpl ? EPackage.Registry.INSTANCE.get("http:///com/ibm/r2a/internal/rules/rsa/structuralanalysis.ecore") : new StructuralanalysisPackageImpl());
+
+    // Set before the dependency inits run, so a dependency that calls back into this init() during
+    // its own setup gets the registry entry instead of recursing without end.
+    isInited = true;
+
+    // Initialize simple dependencies
+    FilterPackageImpl.init();
+    EnginePackageImpl.init();
+    ProxyPackageImpl.init();
+
+    // Obtain or create and register interdependencies
+    ArchitecturalcontrolPackageImpl theArchitecturalcontrolPackage = (ArchitecturalcontrolPackageImpl)(EPackage.Registry.INSTANCE.get("http:///com/ibm/r2a/internal/rules/rsa/architecturalcontrol.ecore") instanceof EPackage ? EPackage.Registry.INSTANCE.get("http:///com/ibm/r2a/internal/rules/rsa/architecturalcontrol.ecore") : ArchitecturalcontrolPackage.eINSTANCE);
+    // These two packages refer to each other and to this one, so they are fetched (or created
+    // through eINSTANCE) here and taken through both phases together below rather than through
+    // their own init().
+    ArchitecturaldiscoveryPackageImpl theArchitecturaldiscoveryPackage = (ArchitecturaldiscoveryPackageImpl)(EPackage.Registry.INSTANCE.get("http:///com/ibm/r2a/internal/rules/architecturaldiscovery.ecore") instanceof EPackage ? EPackage.Registry.INSTANCE.get("http:///com/ibm/r2a/internal/rules/architecturaldiscovery.ecore") : ArchitecturaldiscoveryPackage.eINSTANCE);
+
+    // Create package meta-data objects
+    theStructuralanalysisPackage.createPackageContents();
+    // Every interdependent package creates its classifiers before any of them is initialized,
+    // because initialization links supertypes and feature types across packages and needs those
+    // objects to exist already.
+    theArchitecturalcontrolPackage.createPackageContents();
+    theArchitecturaldiscoveryPackage.createPackageContents();
+
+    // Initialize created meta-data
+    theStructuralanalysisPackage.initializePackageContents();
+    theArchitecturalcontrolPackage.initializePackageContents();
+    theArchitecturaldiscoveryPackage.initializePackageContents();
+
+    return theStructuralanalysisPackage;
+  }
+
+  private EClass iTangleEClass = null;
+
+  public EClass getITangle()
+  {
+    return iTangleEClass;
+
+  }
+
+  private EClass iTangleMatchEClass = null;
+
+  public EClass getITangleMatch()
+  {
+    return iTangleMatchEClass;
+
+  }
+
+  public EAttribute getITangleMatch_ConnectedComponent()
+  {
+    // Index 0 is the only attribute created on this class in createPackageContents.
+    return (EAttribute)iTangleMatchEClass.getEStructuralFeatures().get(0);
+  }
+
+  private EClass iLocalBreakableEClass = null;
+
+  public EClass getILocalBreakable()
+  {
+    return iLocalBreakableEClass;
+
+  }
+
+  public EAttribute getILocalBreakable_DependenciesThreshold()
+  {
+    return (EAttribute)iLocalBreakableEClass.getEStructuralFeatures().get(0);
+  }
+
+  private EClass iStructuralPatternEClass = null;
+
+  public EClass getIStructuralPattern()
+  {
+    return iStructuralPatternEClass;
+
+  }
+
+  public EAttribute getIStructuralPattern_GraphLevel()
+  {
+    // A class's own feature list holds only attributes declared on it, so index 0 is graphLevel
+    // even though subclasses add more.
+    return (EAttribute)iStructuralPatternEClass.getEStructuralFeatures().get(0);
+  }
+
+  private EClass iStructuralMatchEClass = null;
+
+  public EClass getIStructuralMatch()
+  {
+    return iStructuralMatchEClass;
+
+  }
+
+  public EAttribute getIStructuralMatch_GraphLevel()
+  {
+    return (EAttribute)iStructuralMatchEClass.getEStructuralFeatures().get(0);
+  }
+
+  public EAttribute getIStructuralMatch_MatchingGraph()
+  {
+    // Index 1 follows graphLevel, matching the creation order of feature IDs 3 then 4.
+    return (EAttribute)iStructuralMatchEClass.getEStructuralFeatures().get(1);
+  }
+
+  private EClass iLocalHubEClass = null;
+
+  public EClass getILocalHub()
+  {
+    return iLocalHubEClass;
+
+  }
+
+  public EAttribute getILocalHub_DependenciesThreshold()
+  {
+    return (EAttribute)iLocalHubEClass.getEStructuralFeatures().get(0);
+  }
+
+  public EAttribute getILocalHub_DependentsThreshold()
+  {
+    // Index 1 is dependentsThreshold, created second with feature ID 12.
+    return (EAttribute)iLocalHubEClass.getEStructuralFeatures().get(1);
+  }
+
+  private EClass iSingleObjectPatternEClass = null;
+
+  public EClass getISingleObjectPattern()
+  {
+    return iSingleObjectPatternEClass;
+
+  }
+
+  private EClass iSingleObjectPatternMatchEClass = null;
+
+  public EClass getISingleObjectPatternMatch()
+  {
+    return iSingleObjectPatternMatchEClass;
+
+  }
+
+  public EAttribute getISingleObjectPatternMatch_MatchingObject()
+  {
+    return (EAttribute)iSingleObjectPatternMatchEClass.getEStructuralFeatures().get(0);
+  }
+
+  private EDataType javaStringEDataType = null;
+
+  public EDataType getJavaString()
+  {
+    return javaStringEDataType;
+
+  }
+
+  private EDataType iConnectedComponentEDataType = null;
+
+  public EDataType getIConnectedComponent()
+  {
+    return iConnectedComponentEDataType;
+
+  }
+
+  private EDataType javaObjectEDataType = null;
+
+  public EDataType getJavaObject()
+  {
+    return javaObjectEDataType;
+
+  }
+
+  private EDataType iGraphEDataType = null;
+
+  public EDataType getIGraph()
+  {
+    return iGraphEDataType;
+
+  }
+
+  public StructuralanalysisFactory getStructuralanalysisFactory()
+  {
+    return (StructuralanalysisFactory)getEFactoryInstance();
+
+  }
+
+  private boolean isCreated = false;
+
+  /** Creates the meta-model objects for the package.  This method is
+   * guarded to have no affect on any invocation but its first. */
+  public void createPackageContents()
+  {
+    // Guard makes a second call a no-op, since init() may reach this through more than one path.
+    if (isCreated) return;
+    isCreated = true;
+
+    // Create classes and their features
+    iTangleEClass = createEClass(0);
+
+    iTangleMatchEClass = createEClass(1);
+    // Feature IDs count inherited features, so this first own attribute has ID 5 rather than 0;
+    // the number depends on the supertypes from the engine package.
+    createEAttribute(iTangleMatchEClass, 5);
+
+    iLocalBreakableEClass = createEClass(2);
+    // ID 11 sits after the features inherited through ISingleObjectPattern and IStructuralPattern;
+    // ILocalHub uses the same starting ID for the same reason.
+    createEAttribute(iLocalBreakableEClass, 11);
+
+    iStructuralPatternEClass = createEClass(3);
+    createEAttribute(iStructuralPatternEClass, 10);
+
+    iStructuralMatchEClass = createEClass(4);
+    createEAttribute(iStructuralMatchEClass, 3);
+    createEAttribute(iStructuralMatchEClass, 4);
+
+    iLocalHubEClass = createEClass(5);
+    createEAttribute(iLocalHubEClass, 11);
+    createEAttribute(iLocalHubEClass, 12);
+
+    iSingleObjectPatternEClass = createEClass(6);
+
+    iSingleObjectPatternMatchEClass = createEClass(7);
+    createEAttribute(iSingleObjectPatternMatchEClass, 5);
+
+    // Create data types
+    javaStringEDataType = createEDataType(8);
+    iConnectedComponentEDataType = createEDataType(9);
+    javaObjectEDataType = createEDataType(10);
+    iGraphEDataType = createEDataType(11);
+  }
+
+  private boolean isInitialized = false;
+
+  /** Complete the initialization of the package and its meta-model.  This
+   * method is guarded to have no affect on any invocation but its first. */
+  public void initializePackageContents()
+  {
+    // Guard keeps supertypes and operations from being added twice when init() reaches this more
+    // than once.
+    if (isInitialized) return;
+    isInitialized = true;
+
+    // Initialize package
+    setName("structuralanalysis");
+    setNsPrefix("com.ibm.r2a.internal.rules.rsa.structuralanalysis");
+    setNsURI("http:///com/ibm/r2a/internal/rules/rsa/structuralanalysis.ecore");
+
+    // Obtain other dependent packages
+    EnginePackageImpl theEnginePackage = (EnginePackageImpl)EPackage.Registry.INSTANCE.getEPackage("http:///com/ibm/r2a/internal/engine.ecore");
+
+    // Add supertypes to classes
+    iTangleEClass.getESuperTypes().add(this.getIStructuralPattern());
+    // ITangleMatch has two supertypes; the first listed governs feature ID layout, so
+    // IStructuralMatch must stay first.
+    iTangleMatchEClass.getESuperTypes().add(this.getIStructuralMatch());
+    iTangleMatchEClass.getESuperTypes().add(theEnginePackage.getIMatch());
+    iLocalBreakableEClass.getESuperTypes().add(this.getISingleObjectPattern());
+    iStructuralPatternEClass.getESuperTypes().add(theEnginePackage.getIProblem());
+    iStructuralMatchEClass.getESuperTypes().add(theEnginePackage.getIMatch());
+    iLocalHubEClass.getESuperTypes().add(this.getISingleObjectPattern());
+    iSingleObjectPatternEClass.getESuperTypes().add(this.getIStructuralPattern());
+    iSingleObjectPatternMatchEClass.getESuperTypes().add(this.getIStructuralMatch());
+
+    // Initialize classes and features; add operations and parameters
+    initEClass(iTangleEClass, iTangleClass == null ? iTangleClass = loadClass("com.ibm.r2a.internal.rules.rsa.structuralanalysis.ITangle") : iTangleClass , "ITangle", !IS_ABSTRACT, 
+               !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+
+    initEClass(iTangleMatchEClass, iTangleMatchClass == null ? iTangleMatchClass = loadClass("com.ibm.r2a.internal.rules.rsa.structuralanalysis.ITangleMatch") : iTangleMatchClass , "ITangleMatch", !IS_ABSTRACT, 
+               !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+    // The only transient attribute: a connected component is not saved when the model is
+    // serialized.
+    initEAttribute(getITangleMatch_ConnectedComponent(), this.getIConnectedComponent(), "connectedComponent", null, 0, 1, IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+
+    initEClass(iLocalBreakableEClass, iLocalBreakableClass == null ? iLocalBreakableClass = loadClass("com.ibm.r2a.internal.rules.rsa.structuralanalysis.ILocalBreakable") : iLocalBreakableClass , "ILocalBreakable", !IS_ABSTRACT, 
+               !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+    // Default literal "10" is parsed as an EInt when the attribute is unset; ILocalHub uses "8"
+    // for both thresholds.
+    initEAttribute(getILocalBreakable_DependenciesThreshold(), ecorePackage.getEInt(), "dependenciesThreshold", "10", 0, 1, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+
+    initEClass(iStructuralPatternEClass, iStructuralPatternClass == null ? iStructuralPatternClass = loadClass("com.ibm.r2a.internal.rules.rsa.structuralanalysis.IStructuralPattern") : iStructuralPatternClass , "IStructuralPattern", !IS_ABSTRACT, 
+               !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+    initEAttribute(getIStructuralPattern_GraphLevel(), this.getJavaString(), "graphLevel", null, 0, 1, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+
+    initEClass(iStructuralMatchEClass, iStructuralMatchClass == null ? iStructuralMatchClass = loadClass("com.ibm.r2a.internal.rules.rsa.structuralanalysis.IStructuralMatch") : iStructuralMatchClass , "IStructuralMatch", !IS_ABSTRACT, 
+               !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+    initEAttribute(getIStructuralMatch_GraphLevel(), this.getJavaString(), "graphLevel", null, 0, 1, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+    initEAttribute(getIStructuralMatch_MatchingGraph(), this.getIGraph(), "matchingGraph", null, 0, 1, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+
+    initEClass(iLocalHubEClass, iLocalHubClass == null ? iLocalHubClass = loadClass("com.ibm.r2a.internal.rules.rsa.structuralanalysis.ILocalHub") : iLocalHubClass , "ILocalHub", !IS_ABSTRACT, 
+               !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+    initEAttribute(getILocalHub_DependenciesThreshold(), ecorePackage.getEInt(), "dependenciesThreshold", "8", 0, 1, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+    initEAttribute(getILocalHub_DependentsThreshold(), ecorePackage.getEInt(), "dependentsThreshold", "8", 0, 1, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+
+    initEClass(iSingleObjectPatternEClass, iSingleObjectPatternClass == null ? iSingleObjectPatternClass = loadClass("com.ibm.r2a.internal.rules.rsa.structuralanalysis.ISingleObjectPattern") : iSingleObjectPatternClass , "ISingleObjectPattern", !IS_ABSTRACT, 
+               !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+
+    // Declared with no implementation here; satisfies(node, graph) is an operation signature that
+    // instance classes provide.
+    EOperation op = addEOperation(iSingleObjectPatternEClass, ecorePackage.getEBoolean(), "satisfies");
+    addEParameter(op, this.getJavaObject(), "node");
+    addEParameter(op, this.getIGraph(), "graph");
+
+    initEClass(iSingleObjectPatternMatchEClass, iSingleObjectPatternMatchClass == null ? iSingleObjectPatternMatchClass = loadClass("com.ibm.r2a.internal.rules.rsa.structuralanalysis.ISingleObjectPatternMatch") : iSingleObjectPatternMatchClass , "ISingleObjectPatternMatch", !IS_ABSTRACT, 
+               !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+    initEAttribute(getISingleObjectPatternMatch_MatchingObject(), this.getJavaObject(), "matchingObject", null, 0, 1, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+
+    // Initialize data types
+    initEDataType(javaStringEDataType, javaStringClass == null ? javaStringClass = loadClass("java.lang.String") : javaStringClass , "JavaString", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
+    // Graph types are wrapped as serializable data types so attributes can hold them; serializing
+    // needs a conversion in the factory, which is not defined in this file.
+    initEDataType(iConnectedComponentEDataType, iConnectedComponentClass == null ? iConnectedComponentClass = loadClass("com.ibm.r2a.internal.util.graph.IConnectedComponent") : iConnectedComponentClass , "IConnectedComponent", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
+    initEDataType(javaObjectEDataType, javaObjectClass == null ? javaObjectClass = loadClass("java.lang.Object") : javaObjectClass , "JavaObject", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
+    initEDataType(iGraphEDataType, iGraphClass == null ? iGraphClass = loadClass("com.ibm.r2a.internal.util.graph.IGraph") : iGraphClass , "IGraph", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
+
+    // Create resource
+    createResource("http:///com/ibm/r2a/internal/rules/rsa/structuralanalysis.ecore");
+  }
+
+  // Lazily loaded instance classes of the model's classifiers
+  static Class iTangleClass;
+  static Class iTangleMatchClass;
+  static Class iLocalBreakableClass;
+  static Class iStructuralPatternClass;
+  static Class iStructuralMatchClass;
+  static Class iLocalHubClass;
+  static Class iSingleObjectPatternClass; 
+  static Class iSingleObjectPatternMatchClass;
+  static Class javaStringClass;
+  static Class iConnectedComponentClass;
+  static Class javaObjectClass;
+  static Class iGraphClass;
+
+  static Class loadClass(String className) {
+      try {
+          return Class.forName(className);
+      } catch (ClassNotFoundException e) { 
+          // Turns the checked exception into an Error, so a missing model interface stops package
+          // initialization instead of producing a package with a null instance class.
+          throw new NoClassDefFoundError(e.getMessage());
+      }
+  }
+}

@@ -1,0 +1,13 @@
+package com.ibm.r2a.internal.command.line.execution;
+
+public class BuildInfo {
+	public static final String copyright = "Licensed Materials -- Property of IBM\n(c) Copyright International Business Machines Corporation, 2001,2005\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
+
+    public final static String fgBuildLevel = "20050719_1118-RD-V601E-R1";
+
+    public static String level() {
+        return fgBuildLevel;
+    }
+    
+   public static String getWSABuildLevel(){ return fgBuildLevel; } 
+}

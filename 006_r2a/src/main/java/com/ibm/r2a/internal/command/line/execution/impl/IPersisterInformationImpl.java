@@ -1,0 +1,225 @@
+package com.ibm.r2a.internal.command.line.execution.impl;
+
+import com.ibm.r2a.internal.command.line.execution.ExecutionPackage;
+import com.ibm.r2a.internal.command.line.execution.IPersisterInformation;
+
+import java.util.Collection;
+
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+import org.eclipse.emf.ecore.util.EDataTypeUniqueEList;
+
+/**
+ * <!-- begin-user-doc -->
+ * An implementation of the model object '<em><b>IPersister Information</b></em>'.
+ * <!-- end-user-doc -->
+ * <p>
+ * The following features are implemented:
+ * <ul>
+ *   <li>{@link com.ibm.r2a.internal.command.line.execution.impl.IPersisterInformationImpl#getPersisterType <em>Persister Type</em>}</li>
+ *   <li>{@link com.ibm.r2a.internal.command.line.execution.impl.IPersisterInformationImpl#getFile <em>File</em>}</li>
+ * </ul>
+ * </p>
+ *
+ * @generated
+ */
+public class IPersisterInformationImpl extends IReportImpl implements IPersisterInformation {
+	/**
+	 * The default value of the '{@link #getPersisterType() <em>Persister Type</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getPersisterType()
+	 * @generated
+	 * @ordered
+	 */
+	protected static final String PERSISTER_TYPE_EDEFAULT = null;
+
+	/**
+	 * The cached value of the '{@link #getPersisterType() <em>Persister Type</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getPersisterType()
+	 * @generated
+	 * @ordered
+	 */
+	protected String persisterType = PERSISTER_TYPE_EDEFAULT;
+
+	/**
+	 * The cached value of the '{@link #getFile() <em>File</em>}' attribute list.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getFile()
+	 * @generated
+	 * @ordered
+	 */
+	protected EList file = null;
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	protected IPersisterInformationImpl() {
+		super();
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	protected EClass eStaticClass() {
+		return ExecutionPackage.eINSTANCE.getIPersisterInformation();
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public String getPersisterType() {
+		return persisterType;
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public void setPersisterType(String newPersisterType) {
+		String oldPersisterType = persisterType;
+		persisterType = newPersisterType;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldPersisterType, persisterType));
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public EList getFile() {
+		if (file == null) {
+			file = new EDataTypeUniqueEList(fileClass == null ? (fileClass = classForName("java.io.File")) : fileClass, this, 3);
+		}
+		return file;
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				return getReportType();
+			case 1:
+				return getReportName();
+			case 2:
+				return getPersisterType();
+			case 3:
+				return getFile();
+		}
+		return eDynamicGet(eFeature, resolve);
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public void eSet(EStructuralFeature eFeature, Object newValue) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				setReportType((String)newValue);
+				return;
+			case 1:
+				setReportName((String)newValue);
+				return;
+			case 2:
+				setPersisterType((String)newValue);
+				return;
+			case 3:
+				getFile().clear();
+				getFile().addAll((Collection)newValue);
+				return;
+		}
+		eDynamicSet(eFeature, newValue);
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public void eUnset(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				setReportType(REPORT_TYPE_EDEFAULT);
+				return;
+			case 1:
+				setReportName(REPORT_NAME_EDEFAULT);
+				return;
+			case 2:
+				setPersisterType(PERSISTER_TYPE_EDEFAULT);
+				return;
+			case 3:
+				getFile().clear();
+				return;
+		}
+		eDynamicUnset(eFeature);
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public boolean eIsSet(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				return REPORT_TYPE_EDEFAULT == null ? reportType != null : !REPORT_TYPE_EDEFAULT.equals(reportType);
+			case 1:
+				return REPORT_NAME_EDEFAULT == null ? reportName != null : !REPORT_NAME_EDEFAULT.equals(reportName);
+			case 2:
+				return PERSISTER_TYPE_EDEFAULT == null ? persisterType != null : !PERSISTER_TYPE_EDEFAULT.equals(persisterType);
+			case 3:
+				return file != null && !file.isEmpty();
+		}
+		return eDynamicIsSet(eFeature);
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public String toString() {
+		if (eIsProxy()) return super.toString();
+
+		StringBuffer result = new StringBuffer(super.toString());
+		result.append(" (persisterType: ");
+		result.append(persisterType);
+		result.append(", File: ");
+		result.append(file);
+		result.append(')');
+		return result.toString();
+	}
+
+	/**
+	 * Lazily resolved element type of the file list.
+	 */
+	static Class fileClass;
+
+	static Class classForName(String className) {
+		try {
+			return Class.forName(className);
+		} catch (ClassNotFoundException e) {
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+	}
+} //IPersisterInformationImpl

@@ -1,0 +1,289 @@
+package com.ibm.r2a.internal.command.line.execution.types.impl;
+
+import com.ibm.r2a.internal.command.line.execution.ExecutionPackage;
+import com.ibm.r2a.internal.command.line.execution.impl.ExecutionPackageImpl;
+import com.ibm.r2a.internal.command.line.execution.types.TypesFactory;
+import com.ibm.r2a.internal.command.line.execution.types.TypesPackage;
+import com.ibm.r2a.internal.util.filter.impl.FilterPackageImpl;
+
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EDataType;
+import org.eclipse.emf.ecore.EPackage;
+import org.eclipse.emf.ecore.impl.EPackageImpl;
+
+/**
+ * Metadata for the types package: three interface-backed EClasses and fourteen serializable data
+ * types that wrap existing platform, JDK and execution types.
+ */
+public class TypesPackageImpl extends EPackageImpl implements TypesPackage {
+    private EClass eclipseProgressMonitorEClass = null;
+
+    private EClass iWorkspaceEClass = null;
+
+    private EClass platformRunnableEClass = null;
+
+    private EDataType documentEDataType = null;
+
+    private EDataType urlEDataType = null;
+
+    private EDataType iExecutionClientExtensionArrayEDataType = null;
+
+    private EDataType iExecutionReportArrayEDataType = null;
+
+    private EDataType iExecutionClientArrayEDataType = null;
+
+    private EDataType fileEDataType = null;
+
+    private EDataType stringArrayEDataType = null;
+
+    private EDataType iTransformerArrayEDataType = null;
+
+    private EDataType iExecutionReportTransformerArrayEDataType = null;
+
+    private EDataType iExecutionReportLogArrayEDataType = null;
+
+    private EDataType objectEDataType = null;
+
+    private EDataType stringEDataType = null;
+
+    private EDataType iPersisterArrayEDataType = null;
+
+    private EDataType iReportInformationArrayEDataType = null;
+
+    /**
+     * Private so instances come only from init; the factory is taken from TypesFactory.eINSTANCE
+     * when this package is built.
+     */
+    private TypesPackageImpl() {
+        super("http:///com/ibm/r2a/internal/command/line/execution/types.ecore", TypesFactory.eINSTANCE);
+    }
+
+    private static boolean isInited = false;
+
+    /**
+     * Returns the registered types package, creating and initializing it
+     * together with the execution package on first use.
+     */
+    public static TypesPackage init() {
+        if (isInited) return (TypesPackage) EPackage.Registry.INSTANCE.getEPackage("http:///com/ibm/r2a/internal/command/line/execution/types.ecore");
+
+        // Reuses an instance already in the registry, for example one the registry built, so there
+        // is only one types package per namespace URI; otherwise the private constructor makes a
+        // new one.
+        TypesPackageImpl theTypesPackage = (TypesPackageImpl) (EPackage.Registry.INSTANCE.getEPackage("http:///com/ibm/r2a/internal/command/line/execution/types.ecore") instanceof TypesPackageImpl ? EPackage.Registry.INSTANCE.getEPackage("http:///com/ibm/r2a/internal/command/line/execution/types.ecore")
+                : new TypesPackageImpl());
+
+        // Set before the dependency calls below so that a package initializing this one in turn
+        // returns at the check above instead of recursing without end.
+        isInited = true;
+
+        // Initialize dependencies
+        FilterPackageImpl.init();
+
+        // Falls back to ExecutionPackage.eINSTANCE, whose access may itself run the execution
+        // package's own init; the cast assumes that instance is an ExecutionPackageImpl.
+        ExecutionPackageImpl theExecutionPackage = (ExecutionPackageImpl) (EPackage.Registry.INSTANCE.getEPackage("http:///com/ibm/r2a/internal/command/line/execution.ecore") instanceof ExecutionPackageImpl ? EPackage.Registry.INSTANCE.getEPackage("http:///com/ibm/r2a/internal/command/line/execution.ecore")
+                : ExecutionPackage.eINSTANCE);
+
+        // Create package meta-data objects
+        theTypesPackage.createPackageContents();
+        // Every package's contents are created before any package is initialized, because
+        // initialization can refer to classifiers of the other package; swapping these phases
+        // would leave those references null.
+        theExecutionPackage.createPackageContents();
+
+        // Initialize created meta-data
+        theTypesPackage.initializePackageContents();
+        // The execution package is not frozen here; only this package is.
+        theExecutionPackage.initializePackageContents();
+
+        // Mark meta-data to indicate it can't be changed
+        theTypesPackage.freeze();
+
+        // The early return above reads the registry, so a later call gets what is registered under
+        // this URI, which is not necessarily this object if nothing registered it.
+        return theTypesPackage;
+    }
+
+    public EClass getEclipseProgressMonitor() {
+        return eclipseProgressMonitorEClass;
+    }
+
+    public EClass getIWorkspace() {
+        return iWorkspaceEClass;
+    }
+
+    public EClass getPlatformRunnable() {
+        return platformRunnableEClass;
+    }
+
+    public EDataType getDocument() {
+        return documentEDataType;
+    }
+
+    public EDataType getURL() {
+        return urlEDataType;
+    }
+
+    public EDataType getIExecutionClientExtensionArray() {
+        return iExecutionClientExtensionArrayEDataType;
+    }
+
+    public EDataType getIExecutionReportArray() {
+        return iExecutionReportArrayEDataType;
+    }
+
+    public EDataType getIExecutionClientArray() {
+        return iExecutionClientArrayEDataType;
+    }
+
+    public EDataType getFile() {
+        return fileEDataType;
+    }
+
+    public EDataType getStringArray() {
+        return stringArrayEDataType;
+    }
+
+    public EDataType getITransformerArray() {
+        return iTransformerArrayEDataType;
+    }
+
+    public EDataType getIExecutionReportTransformerArray() {
+        return iExecutionReportTransformerArrayEDataType;
+    }
+
+    public EDataType getIExecutionReportLogArray() {
+        return iExecutionReportLogArrayEDataType;
+    }
+
+    public EDataType getObject() {
+        return objectEDataType;
+    }
+
+    public EDataType getString() {
+        return stringEDataType;
+    }
+
+    public EDataType getIPersisterArray() {
+        return iPersisterArrayEDataType;
+    }
+
+    public EDataType getIReportInformationArray() {
+        return iReportInformationArrayEDataType;
+    }
+
+    public TypesFactory getTypesFactory() {
+        return (TypesFactory) getEFactoryInstance();
+    }
+
+    private boolean isCreated = false;
+
+    public void createPackageContents() {
+        // Guarded so that the mutual init of several packages can call this more than once without
+        // making duplicate classifiers.
+        if (isCreated) return;
+        isCreated = true;
+
+        // Create classes and their features
+        eclipseProgressMonitorEClass = createEClass(0);
+
+        iWorkspaceEClass = createEClass(1);
+
+        platformRunnableEClass = createEClass(2);
+
+        // Create data types
+        documentEDataType = createEDataType(3);
+        // Each data type takes the next id after the one before; inserting one shifts every id
+        // that follows.
+        urlEDataType = createEDataType(4);
+        iExecutionClientExtensionArrayEDataType = createEDataType(5);
+        iExecutionReportArrayEDataType = createEDataType(6);
+        iExecutionClientArrayEDataType = createEDataType(7);
+        fileEDataType = createEDataType(8);
+        stringArrayEDataType = createEDataType(9);
+        iTransformerArrayEDataType = createEDataType(10);
+        iExecutionReportTransformerArrayEDataType = createEDataType(11);
+        iExecutionReportLogArrayEDataType = createEDataType(12);
+        objectEDataType = createEDataType(13);
+        stringEDataType = createEDataType(14);
+        iPersisterArrayEDataType = createEDataType(15);
+        iReportInformationArrayEDataType = createEDataType(16);
+    }
+
+    private boolean isInitialized = false;
+
+    // Lazily resolved instance classes
+    static Class progressMonitorClass;
+    /**
+     * These caches are filled on first use in initializePackageContents and stay null until then.
+     */
+    static Class workspaceClass;
+    static Class platformRunnableClass;
+    static Class documentClass;
+    static Class urlClass;
+    static Class clientExtensionArrayClass;
+    static Class executionSummaryArrayClass;
+    static Class executionClientArrayClass;
+    static Class fileClass;
+    static Class stringArrayClass;
+    static Class transformerArrayClass;
+    static Class reportPersisterArrayClass;
+    static Class reportLogArrayClass;
+    static Class objectClass;
+    static Class stringClass;
+    static Class persisterArrayClass;
+    static Class reportInformationArrayClass;
+
+    public void initializePackageContents() {
+        // Like createPackageContents, this runs at most once per instance, and it assumes
+        // createPackageContents has already filled the classifier fields.
+        if (isInitialized) return;
+        isInitialized = true;
+
+        // Initialize package
+        setName("types");
+        setNsPrefix("com.ibm.r2a.internal.command.line.execution.types");
+        // Must match the URI given to the constructor and used for the registry lookups in init,
+        // or lookups by URI will not find this package.
+        setNsURI("http:///com/ibm/r2a/internal/command/line/execution/types.ecore");
+
+        // Initialize classes and features; add operations and parameters
+        initEClass(eclipseProgressMonitorEClass, progressMonitorClass != null ? progressMonitorClass : (progressMonitorClass = classForName("org.eclipse.core.runtime.IProgressMonitor")), "EclipseProgressMonitor", IS_ABSTRACT, IS_INTERFACE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
+
+        initEClass(iWorkspaceEClass, workspaceClass != null ? workspaceClass : (workspaceClass = classForName("org.eclipse.core.resources.IWorkspace")), "IWorkspace", IS_ABSTRACT, IS_INTERFACE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
+
+        initEClass(platformRunnableEClass, platformRunnableClass != null ? platformRunnableClass : (platformRunnableClass = classForName("org.eclipse.core.runtime.IPlatformRunnable")), "PlatformRunnable", IS_ABSTRACT, IS_INTERFACE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
+
+        // Initialize data types
+        initEDataType(documentEDataType, documentClass != null ? documentClass : (documentClass = classForName("org.w3c.dom.Document")), "Document", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
+        initEDataType(urlEDataType, urlClass != null ? urlClass : (urlClass = classForName("java.net.URL")), "URL", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
+        initEDataType(iExecutionClientExtensionArrayEDataType, clientExtensionArrayClass != null ? clientExtensionArrayClass : (clientExtensionArrayClass = classForName("[Lcom.ibm.r2a.internal.command.line.execution.IExecutionClientExtension;")), "IExecutionClientExtensionArray", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
+        initEDataType(iExecutionReportArrayEDataType, executionSummaryArrayClass != null ? executionSummaryArrayClass : (executionSummaryArrayClass = classForName("[Lcom.ibm.r2a.internal.command.line.execution.IExecutionSummary;")), "IExecutionReportArray", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
+        initEDataType(iExecutionClientArrayEDataType, executionClientArrayClass != null ? executionClientArrayClass : (executionClientArrayClass = classForName("[Lcom.ibm.r2a.internal.command.line.execution.ICommandLineExecutionClient;")), "IExecutionClientArray", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
+        initEDataType(fileEDataType, fileClass != null ? fileClass : (fileClass = classForName("java.io.File")), "File", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
+        initEDataType(stringArrayEDataType, stringArrayClass != null ? stringArrayClass : (stringArrayClass = classForName("[Ljava.lang.String;")), "StringArray", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
+        initEDataType(iTransformerArrayEDataType, transformerArrayClass != null ? transformerArrayClass : (transformerArrayClass = classForName("[Lcom.ibm.r2a.internal.command.line.execution.ITransformer;")), "ITransformerArray", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
+        initEDataType(iExecutionReportTransformerArrayEDataType, reportPersisterArrayClass != null ? reportPersisterArrayClass : (reportPersisterArrayClass = classForName("[Lcom.ibm.r2a.internal.command.line.execution.IBasicReportPersister;")), "IExecutionReportTransformerArray", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
+        initEDataType(iExecutionReportLogArrayEDataType, reportLogArrayClass != null ? reportLogArrayClass : (reportLogArrayClass = classForName("[Lcom.ibm.r2a.internal.command.line.execution.IExecutionReportLog;")), "IExecutionReportLogArray", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
+        initEDataType(objectEDataType, objectClass != null ? objectClass : (objectClass = classForName("java.lang.Object")), "Object", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
+        initEDataType(stringEDataType, stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), "String", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
+        initEDataType(iPersisterArrayEDataType, persisterArrayClass != null ? persisterArrayClass : (persisterArrayClass = classForName("[Lcom.ibm.r2a.internal.command.line.execution.IPersister;")), "IPersisterArray", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
+        initEDataType(iReportInformationArrayEDataType, reportInformationArrayClass != null ? reportInformationArrayClass : (reportInformationArrayClass = classForName("[Lcom.ibm.r2a.internal.command.line.execution.IReportInformation;")), "IReportInformationArray", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
+    }
+
+    /**
+     * Resolves a class by name through this class's loader, using the JVM binary names:
+     * "[Lpkg.Name;" is the array of pkg.Name. A missing class surfaces as NoClassDefFoundError, an
+     * Error rather than a checked exception, so initializePackageContents stops on the first type
+     * it cannot load and leaves the package partly initialized with isInitialized already true.
+     */
+    static Class classForName(String className) {
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+
+} //TypesPackageImpl

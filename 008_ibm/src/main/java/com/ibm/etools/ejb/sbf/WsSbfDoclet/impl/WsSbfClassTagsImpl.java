@@ -1,0 +1,170 @@
+package com.ibm.etools.ejb.sbf.WsSbfDoclet.impl;
+
+import com.ibm.etools.ejb.sbf.WsSbfDoclet.WsSbfClassTags;
+import com.ibm.etools.ejb.sbf.WsSbfDoclet.WsSbfDocletPackage;
+
+import java.util.Collection;
+
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.impl.EObjectImpl;
+import org.eclipse.emf.ecore.util.EObjectContainmentEList;
+import org.eclipse.emf.ecore.util.InternalEList;
+
+/**
+ * EMF model object holding two containment lists, session facades and queries; contained objects
+ * are owned by this object and get it as container.
+ */
+public class WsSbfClassTagsImpl extends EObjectImpl implements WsSbfClassTags {
+
+	protected WsSbfClassTagsImpl() {
+		super();
+	}
+
+	protected EClass eStaticClass() {
+		return WsSbfDocletPackage.eINSTANCE.getWsSbfClassTags();
+	}
+
+	/**
+	 * The cached value of the '{@link #getSessionFacade() <em>Session Facade</em>}' containment
+	 * reference list.
+	 * @see #getSessionFacade()
+	 */
+	protected EList sessionFacade = null;
+
+	/**
+	 * The cached value of the '{@link #getQuery() <em>Query</em>}' containment reference list.
+	 * @see #getQuery()
+	 */
+	protected EList query = null;
+
+	/* (non-Javadoc)
+	 * @see com.ibm.etools.ejb.sbf.WsSbfDoclet.WsSbfClassTags#getSessionFacade()
+	 */
+	public EList getSessionFacade() {
+		// The list is created on first access, so a null field means never touched; eIsSet relies
+		// on that to avoid creating it.
+		if (sessionFacade == null) {
+			// The element class is loaded once and cached in a static field; feature ID 0 must
+			// match case 0 in the switches below.
+			sessionFacade = new EObjectContainmentEList(sessionFacadeClassType == null ? (sessionFacadeClassType = classForName("com.ibm.etools.ejb.sbf.WsSbfDoclet.SessionFacadeClass")) : sessionFacadeClassType, this, 0);
+		}
+		return sessionFacade;
+	}
+
+	/* (non-Javadoc)
+	 * @see com.ibm.etools.ejb.sbf.WsSbfDoclet.WsSbfClassTags#getQuery()
+	 */
+	public EList getQuery() {
+		if (query == null) {
+			// Same lazy creation as the session facade list, with feature ID 1.
+			query = new EObjectContainmentEList(queryDocletClassType == null ? (queryDocletClassType = classForName("com.ibm.etools.ejb.sbf.WsSbfDoclet.QueryDoclet")) : queryDocletClassType, this, 1);
+		}
+		return query;
+	}
+
+	/* (non-Javadoc)
+	 * @see org.eclipse.emf.ecore.impl.EObjectImpl#eInverseRemove(org.eclipse.emf.ecore.InternalEObject, int, java.lang.Class, org.eclipse.emf.common.notify.NotificationChain)
+	 */
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+		// Non-negative IDs name a feature of this object whose list must drop the child; negative
+		// IDs mean the container link itself is being removed.
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+				case 0 :
+					return ((InternalEList) getSessionFacade()).basicRemove(otherEnd, msgs);
+				case 1 :
+					return ((InternalEList) getQuery()).basicRemove(otherEnd, msgs);
+				default :
+					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
+			}
+		}
+		return eBasicSetContainer(null, featureID, msgs);
+	}
+
+	/* (non-Javadoc)
+	 * @see org.eclipse.emf.ecore.impl.EObjectImpl#eGet(org.eclipse.emf.ecore.EStructuralFeature, boolean)
+	 */
+	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0 :
+				return getSessionFacade();
+			case 1 :
+				return getQuery();
+		}
+		return eDynamicGet(eFeature, resolve);
+	}
+
+	/* (non-Javadoc)
+	 * @see org.eclipse.emf.ecore.impl.EObjectImpl#eSet(org.eclipse.emf.ecore.EStructuralFeature, java.lang.Object)
+	 */
+	public void eSet(EStructuralFeature eFeature, Object newValue) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0 :
+				// Replaces the list contents; clearing first removes the old children from
+				// containment before the new collection is added.
+				getSessionFacade().clear();
+				getSessionFacade().addAll((Collection) newValue);
+				return;
+			case 1 :
+				getQuery().clear();
+				getQuery().addAll((Collection) newValue);
+				return;
+		}
+		eDynamicSet(eFeature, newValue);
+	}
+
+	/* (non-Javadoc)
+	 * @see org.eclipse.emf.ecore.impl.EObjectImpl#eUnset(org.eclipse.emf.ecore.EStructuralFeature)
+	 */
+	public void eUnset(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0 :
+				// Unset empties the list but keeps the list object.
+				getSessionFacade().clear();
+				return;
+			case 1 :
+				getQuery().clear();
+				return;
+		}
+		eDynamicUnset(eFeature);
+	}
+
+	/* (non-Javadoc)
+	 * @see org.eclipse.emf.ecore.impl.EObjectImpl#eIsSet(org.eclipse.emf.ecore.EStructuralFeature)
+	 */
+	public boolean eIsSet(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0 :
+				// Checks the field directly rather than calling the getter, so asking does not
+				// create an empty list.
+				return sessionFacade != null && !sessionFacade.isEmpty();
+			case 1 :
+				return query != null && !query.isEmpty();
+		}
+		return eDynamicIsSet(eFeature);
+	}
+
+	/**
+	 * Loads the named class, turning a missing class into a NoClassDefFoundError.
+	 */
+	static Class classForName(String fullyQualifiedClassName) {
+		// A missing class becomes NoClassDefFoundError, an unchecked error, so the getters need
+		// not declare a checked exception.
+		Class clazzType = null;
+		try {
+			clazzType = Class.forName(fullyQualifiedClassName);
+		}
+		catch (ClassNotFoundException e) {
+			NoClassDefFoundError nde = new NoClassDefFoundError(e.getMessage());
+			throw nde;
+		}
+		return clazzType;
+	}
+	static Class sessionFacadeClassType;
+	static Class queryDocletClassType;
+
+}

@@ -1,0 +1,182 @@
+package com.ibm.etools.ejb.sbf.WsSbfDoclet.impl;
+
+import com.ibm.etools.ejb.sbf.WsSbfDoclet.FacadeTransaction;
+import com.ibm.etools.ejb.sbf.WsSbfDoclet.FacadeViewType;
+import com.ibm.etools.ejb.sbf.WsSbfDoclet.QueryDoclet;
+import com.ibm.etools.ejb.sbf.WsSbfDoclet.SessionFacadeClass;
+import com.ibm.etools.ejb.sbf.WsSbfDoclet.WsSbfClassTags;
+import com.ibm.etools.ejb.sbf.WsSbfDoclet.WsSbfDocletFactory;
+import com.ibm.etools.ejb.sbf.WsSbfDoclet.WsSbfDocletPackage;
+
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EDataType;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.impl.EFactoryImpl;
+
+public class WsSbfDocletFactoryImpl extends EFactoryImpl implements WsSbfDocletFactory {
+	/**
+	 * Constructor.
+	 */
+	public WsSbfDocletFactoryImpl() {
+		super();
+	}
+
+	/**
+	 * Creates an instance of the model object associated with the specified EClass.
+	 */
+	public EObject create(EClass eClass) {
+		// The case numbers are the classifier IDs the package assigns to QueryDoclet,
+		// SessionFacadeClass and WsSbfClassTags; they must stay in step with the package and with
+		// WsSbfDocletSwitch.
+		switch (eClass.getClassifierID()) {
+			case 0 : {
+				return createQueryDoclet();
+			}
+			case 1 : {
+				return createSessionFacadeClass();
+			}
+			case 2 : {
+				return createWsSbfClassTags();
+			}
+			default :
+				// A classifier from another package, or a data type, lands here rather than
+				// yielding null.
+				throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
+		}
+	}
+
+	/**
+	 * Creates an instance of the model object associated with
+	 * the given data type name.
+	 */
+	public Object createFromString(EDataType eDataType, String initialValue) {
+		// IDs 3 and 4 are the enum types themselves; 5 and 6 are their object wrapper types, which
+		// delegate back to 3 and 4.
+		switch (eDataType.getClassifierID()) {
+			case 3 : {
+				FacadeTransaction result = FacadeTransaction.get(initialValue);
+				// An unknown literal is rejected rather than returned as null, so a bad value in a
+				// loaded document fails at parse time.
+				if (result == null)
+					throw new IllegalArgumentException("The value '" + initialValue + "' is not a valid enumerator of '" + eDataType.getName() + "'");
+				return result;
+			}
+			case 4 : {
+				FacadeViewType result = FacadeViewType.get(initialValue);
+				if (result == null)
+					throw new IllegalArgumentException("The value '" + initialValue + "' is not a valid enumerator of '" + eDataType.getName() + "'");
+				return result;
+			}
+			case 5 : {
+				return createFacadeTransactionObjectFromString(eDataType, initialValue);
+			}
+			case 6 : {
+				return createFacadeViewTypeObjectFromString(eDataType, initialValue);
+			}
+			default :
+				throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");
+		}
+	}
+
+	/**
+	 * Converts an instance of the given data type to a string.
+	 */
+	public String convertToString(EDataType eDataType, Object instanceValue) {
+		switch (eDataType.getClassifierID()) {
+			case 3 : {
+				// Null converts to null, so an unset attribute is written without a value instead
+				// of failing.
+				return instanceValue == null ? null : instanceValue.toString();
+			}
+			case 4 : {
+				return instanceValue == null ? null : instanceValue.toString();
+			}
+			case 5 : {
+				return convertFacadeTransactionObjectToString(eDataType, instanceValue);
+			}
+			case 6 : {
+				return convertFacadeViewTypeObjectToString(eDataType, instanceValue);
+			}
+			default :
+				throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");
+		}
+	}
+
+	/**
+	 * Returns a new object of the default class of the specified EClass.
+	 */
+	public QueryDoclet createQueryDoclet() {
+		QueryDocletImpl queryDoclet = new QueryDocletImpl();
+		return queryDoclet;
+	}
+
+	/**
+	 * Returns a new object of the default class of the specified EClass.
+	 */
+	public SessionFacadeClass createSessionFacadeClass() {
+		SessionFacadeClassImpl sessionFacadeClass = new SessionFacadeClassImpl();
+		return sessionFacadeClass;
+	}
+
+	/**
+	 * Returns a new object of the default class of the specified EClass.
+	 */
+	public WsSbfClassTags createWsSbfClassTags() {
+		WsSbfClassTagsImpl wsSbfClassTags = new WsSbfClassTagsImpl();
+		return wsSbfClassTags;
+	}
+
+	/**
+	 * Returns the new object associated with the string, specifically
+	 * using the FacadeTransaction data type.
+	 */
+	public FacadeTransaction createFacadeTransactionObjectFromString(EDataType eDataType, String initialValue) {
+		// Goes through the shared factory instance and the package's FacadeTransaction type, so
+		// the wrapper type parses exactly like case 3; the eDataType argument is not used.
+		return (FacadeTransaction) WsSbfDocletFactory.eINSTANCE.createFromString(WsSbfDocletPackage.eINSTANCE.getFacadeTransaction(), initialValue);
+	}
+
+	/**
+	 * Returns the string associated with the object, specifically
+	 * using the FacadeTransaction data type.
+	 */
+	public String convertFacadeTransactionObjectToString(EDataType eDataType, Object instanceValue) {
+		// Same delegation for writing, so both FacadeTransaction types serialise to the same
+		// literal.
+		return WsSbfDocletFactory.eINSTANCE.convertToString(WsSbfDocletPackage.eINSTANCE.getFacadeTransaction(), instanceValue);
+	}
+
+	/**
+	 * Returns the new object associated with the string, specifically
+	 * using the FacadeViewType data type.
+	 */
+	public FacadeViewType createFacadeViewTypeObjectFromString(EDataType eDataType, String initialValue) {
+		// The FacadeViewType wrapper reuses case 4 parsing, including its rejection of unknown
+		// literals.
+		return (FacadeViewType) WsSbfDocletFactory.eINSTANCE.createFromString(WsSbfDocletPackage.eINSTANCE.getFacadeViewType(), initialValue);
+	}
+
+	/**
+	 * Returns the string associated with the object, specifically
+	 * using the FacadeViewType data type.
+	 */
+	public String convertFacadeViewTypeObjectToString(EDataType eDataType, Object instanceValue) {
+		return WsSbfDocletFactory.eINSTANCE.convertToString(WsSbfDocletPackage.eINSTANCE.getFacadeViewType(), instanceValue);
+	}
+
+	/**
+	 * Returns the package associated with this factory.
+	 */
+	public WsSbfDocletPackage getWsSbfDocletPackage() {
+		// The cast holds only while this factory is registered with WsSbfDocletPackage.
+		return (WsSbfDocletPackage) getEPackage();
+	}
+
+	/**
+	 * Returns the metadata package associated with this factory.
+	 */
+	public static WsSbfDocletPackage getPackage() {
+		return WsSbfDocletPackage.eINSTANCE;
+	}
+
+} //WsSbfDocletFactoryImpl

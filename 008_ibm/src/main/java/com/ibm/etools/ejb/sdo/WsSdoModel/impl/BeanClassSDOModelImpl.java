@@ -1,0 +1,407 @@
+package com.ibm.etools.ejb.sdo.WsSdoModel.impl;
+
+import com.ibm.etools.ejb.ContainerManagedEntity;
+import com.ibm.etools.ejb.EJBJar;
+import com.ibm.etools.ejb.EnterpriseBean;
+import com.ibm.etools.ejb.sdo.WsSdoModel.BeanClassSDOModel;
+import com.ibm.etools.ejb.sdo.WsSdoModel.ProjectSDOModel;
+import com.ibm.etools.ejb.sdo.WsSdoModel.SDOModel;
+import com.ibm.etools.ejb.sdo.WsSdoModel.WsSdoModelPackage;
+
+import java.util.Collection;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+import org.eclipse.emf.ecore.impl.EObjectImpl;
+import org.eclipse.emf.ecore.util.EObjectContainmentEList;
+import org.eclipse.emf.ecore.util.EObjectContainmentWithInverseEList;
+import org.eclipse.emf.ecore.util.InternalEList;
+import org.eclipse.emf.ecore.xmi.XMLResource;
+import org.eclipse.jem.java.JavaClass;
+import org.eclipse.jem.java.JavaRefFactory;
+
+public class BeanClassSDOModelImpl extends EObjectImpl implements BeanClassSDOModel {
+
+    /**
+	 * The FIle of the doclet in the source tree
+	 */
+	private IFile sourceFile;
+	
+	/**
+	 * The cached value of the '{@link #getSdoModels() <em>Sdo Models</em>}' containment reference list.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getSdoModels()
+	 * @generated
+	 * @ordered
+	 */
+    protected EList sdoModels = null;
+
+    /**
+	 * The cached value of the '{@link #getDanglingFieldMatches() <em>Dangling Field Matches</em>}' containment reference list.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getDanglingFieldMatches()
+	 * @generated
+	 * @ordered
+	 */
+    protected EList danglingFieldMatches = null;
+
+    /**
+	 * The default value of the '{@link #getAnnotatedClassName() <em>Annotated Class Name</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getAnnotatedClassName()
+	 * @generated
+	 * @ordered
+	 */
+    protected static final String ANNOTATED_CLASS_NAME_EDEFAULT = null;
+
+    /**
+	 * The cached value of the '{@link #getAnnotatedClassName() <em>Annotated Class Name</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getAnnotatedClassName()
+	 * @generated
+	 * @ordered
+	 */
+    protected String annotatedClassName = ANNOTATED_CLASS_NAME_EDEFAULT;
+
+    /**
+	 * The default value of the '{@link #getPackageName() <em>Package Name</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getPackageName()
+	 * @generated
+	 * @ordered
+	 */
+    protected static final String PACKAGE_NAME_EDEFAULT = null;
+
+    /**
+	 * The cached value of the '{@link #getPackageName() <em>Package Name</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getPackageName()
+	 * @generated
+	 * @ordered
+	 */
+    protected String packageName = PACKAGE_NAME_EDEFAULT;
+
+    /**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+    protected BeanClassSDOModelImpl() {
+        super();
+    }
+
+    /**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated not
+	 */
+    protected EClass eStaticClass() {
+        return WsSdoModelPackage.eINSTANCE.getBeanClassSDOModel();
+    }
+
+    static private Class fgSdoModelClass = null;
+
+    /**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated not
+	 */
+    public EList getSdoModels() {
+        if (sdoModels == null) {
+            // feature 0 = sdoModels, inverse feature 1 on SDOModel
+            sdoModels = new EObjectContainmentWithInverseEList(fgSdoModelClass != null
+                    ? fgSdoModelClass
+                    : (fgSdoModelClass = loadClass("com.ibm.etools.ejb.sdo.WsSdoModel.SDOModel")), this, 0, 1);
+        }
+        return sdoModels;
+    }
+
+    static private Class fgFieldDescriptorClass = null;
+
+    /**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated not
+	 */
+    public EList getDanglingFieldMatches() {
+        if (danglingFieldMatches == null) {
+            // feature 1 = danglingFieldMatches
+            danglingFieldMatches = new EObjectContainmentEList(fgFieldDescriptorClass != null
+                    ? fgFieldDescriptorClass
+                    : (fgFieldDescriptorClass = loadClass("com.ibm.etools.ejb.sdo.WsSdoModel.FieldDescriptor")), this, 1);
+        }
+        return danglingFieldMatches;
+    }
+
+    /**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+    public String getAnnotatedClassName() {
+        return annotatedClassName;
+    }
+
+    /**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+    public void setAnnotatedClassName(String newAnnotatedClassName) {
+        String oldAnnotatedClassName = annotatedClassName;
+        annotatedClassName = newAnnotatedClassName;
+        if (eNotificationRequired())
+            eNotify(new ENotificationImpl(this, Notification.SET, 2, oldAnnotatedClassName, annotatedClassName));
+    }
+
+    /**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+    public String getPackageName() {
+        return packageName;
+    }
+
+    /**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+    public void setPackageName(String newPackageName) {
+        String oldPackageName = packageName;
+        packageName = newPackageName;
+        if (eNotificationRequired())
+            eNotify(new ENotificationImpl(this, Notification.SET, 3, oldPackageName, packageName));
+    }
+
+    /**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+    public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+        if (featureID >= 0) {
+            switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+                case 0: // sdoModels
+                    return ((InternalEList) getSdoModels()).basicAdd(otherEnd, msgs);
+                default:
+                    return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
+            }
+        }
+        if (eContainer != null)
+            msgs = eBasicRemoveFromContainer(msgs);
+        return eBasicSetContainer(otherEnd, featureID, msgs);
+    }
+
+    /**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+    public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+        if (featureID >= 0) {
+            switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+                case 0: // sdoModels
+                    return ((InternalEList) getSdoModels()).basicRemove(otherEnd, msgs);
+                case 1: // danglingFieldMatches
+                    return ((InternalEList) getDanglingFieldMatches()).basicRemove(otherEnd, msgs);
+                default:
+                    return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
+            }
+        }
+        return eBasicSetContainer(null, featureID, msgs);
+    }
+
+    /**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+    public Object eGet(EStructuralFeature eFeature, boolean resolve) {
+        switch (eDerivedStructuralFeatureID(eFeature)) {
+            case 0: // sdoModels
+                return getSdoModels();
+            case 1: // danglingFieldMatches
+                return getDanglingFieldMatches();
+            case 2: // annotatedClassName
+                return getAnnotatedClassName();
+            case 3: // packageName
+                return getPackageName();
+        }
+        return eDynamicGet(eFeature, resolve);
+    }
+
+    /**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+    public void eSet(EStructuralFeature eFeature, Object newValue) {
+        switch (eDerivedStructuralFeatureID(eFeature)) {
+            case 0: // sdoModels
+                getSdoModels().clear();
+                getSdoModels().addAll((Collection) newValue);
+                return;
+            case 1: // danglingFieldMatches
+                getDanglingFieldMatches().clear();
+                getDanglingFieldMatches().addAll((Collection) newValue);
+                return;
+            case 2: // annotatedClassName
+                setAnnotatedClassName((String) newValue);
+                return;
+            case 3: // packageName
+                setPackageName((String) newValue);
+                return;
+        }
+        eDynamicSet(eFeature, newValue);
+    }
+
+    /**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+    public void eUnset(EStructuralFeature eFeature) {
+        switch (eDerivedStructuralFeatureID(eFeature)) {
+            case 0: // sdoModels
+                getSdoModels().clear();
+                return;
+            case 1: // danglingFieldMatches
+                getDanglingFieldMatches().clear();
+                return;
+            case 2: // annotatedClassName
+                setAnnotatedClassName(ANNOTATED_CLASS_NAME_EDEFAULT);
+                return;
+            case 3: // packageName
+                setPackageName(PACKAGE_NAME_EDEFAULT);
+                return;
+        }
+        eDynamicUnset(eFeature);
+    }
+
+    /**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+    public boolean eIsSet(EStructuralFeature eFeature) {
+        switch (eDerivedStructuralFeatureID(eFeature)) {
+            case 0: // sdoModels
+                return sdoModels != null && !sdoModels.isEmpty();
+            case 1: // danglingFieldMatches
+                return danglingFieldMatches != null && !danglingFieldMatches.isEmpty();
+            case 2: // annotatedClassName
+                return ANNOTATED_CLASS_NAME_EDEFAULT == null ? annotatedClassName != null : !ANNOTATED_CLASS_NAME_EDEFAULT.equals(annotatedClassName);
+            case 3: // packageName
+                return PACKAGE_NAME_EDEFAULT == null ? packageName != null : !PACKAGE_NAME_EDEFAULT.equals(packageName);
+        }
+        return eDynamicIsSet(eFeature);
+    }
+
+    /**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+    public String toString() {
+        if (eIsProxy())
+            return super.toString();
+        StringBuffer result = new StringBuffer(super.toString());
+        result.append(" (annotatedClassName: ");
+        result.append(annotatedClassName);
+        result.append(", packageName: ");
+        result.append(packageName);
+        result.append(')');
+        return result.toString();
+    }
+
+    /**
+	 * @return Returns the containing project's IProject
+	 */
+    public IProject getProject() {
+        return (eContainer == null) ? null : ((ProjectSDOModel) eContainer).getProject();
+    }
+
+    public SDOModel getSdoModel(String sdoName) {
+        if ((sdoModels == null) || (sdoName == null))
+            return null;
+        XMLResource resource = (XMLResource) eResource();
+        return (resource == null) ? null : (SDOModel) resource.getEObject(sdoName);
+    }
+
+    public IFile getSourceFile() {
+        return sourceFile;
+    }
+
+    public void setSourceFile(IFile sourceFile) {
+        this.sourceFile = sourceFile;
+    }
+
+    /**
+	 * @return Returns the ContainerManagedEntity corresponding to this SDO descriptor
+	 */
+    public ContainerManagedEntity getCMPBean() {
+        EJBJar ejbJar = getEJBJar();
+        if (ejbJar == null)
+            return null;
+        EnterpriseBean bean = ejbJar.getEnterpriseBeanWithReference(getBeanClass());
+        // Only CMP entity beans are handled
+        return (bean instanceof ContainerManagedEntity) ? (ContainerManagedEntity) bean : null;
+    }
+
+    /**
+	 * 
+	 * @return Returns the corresponding EJBJar
+	 */
+    private EJBJar getEJBJar() {
+        return (eContainer == null) ? null : ((ProjectSDOModel) eContainer).getEJBJar();
+    }
+
+    /**
+	 * @return Returns the Java class corresponding to this SDO
+	 */
+    private JavaClass getBeanClass() {
+        return (JavaClass) JavaRefFactory.eINSTANCE.reflectType(getAnnotatedClassName(), this);
+    }
+
+    public void withSDOModelsDo(SDOModel.Function function) {
+        if (sdoModels == null)
+            return; // avoids NPE
+        for (int i = 0; i < sdoModels.size(); i++) {
+            function.execute((SDOModel) sdoModels.get(i));
+        }
+    }
+
+    public SDOModel getDefaultSDOModel() {
+        if (sdoModels == null)
+            return null;
+        for (int i = 0; i < sdoModels.size(); i++) {
+            SDOModel model = (SDOModel) sdoModels.get(i);
+            if (model.isDefault())
+                return model;
+        }
+        return null;
+    }
+
+    static Class loadClass(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.ibm.r2a.internal.command.line.mode.client;
+
+/**
+ * Holder of the build level information.
+ */
+
+public class BuildInfo
+{
+
+   public final static String fgBuildLevel= "20050719_1118-RD-V601E-R1";
+
+   /**
+    * level() and getWSABuildLevel() both return the same constant, so either accessor reports the
+    * identical build level.
+    */
+   public static String level() { return fgBuildLevel; }
+   
+   public static String getWSABuildLevel() {
+      return fgBuildLevel;
+   }
+  
+   public final static String copyright= 
+      "Licensed Materials -- Property of Sample Vendor\n"+
+   "(c) Copyright Sample Vendor Ltd, 2001,2005\n"+
+   "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Sample Vendor Ltd.";
+   
+}

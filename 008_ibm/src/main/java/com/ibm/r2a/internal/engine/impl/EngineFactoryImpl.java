@@ -1,0 +1,598 @@
+package com.ibm.r2a.internal.engine.impl;
+
+import com.ibm.r2a.internal.engine.EngineFactory;
+import com.ibm.r2a.internal.engine.EnginePackage;
+import com.ibm.r2a.internal.engine.IAnalysisScope;
+import com.ibm.r2a.internal.engine.ICategory;
+import com.ibm.r2a.internal.engine.ICodeReview;
+import com.ibm.r2a.internal.engine.IDetailsProvider;
+import com.ibm.r2a.internal.engine.IEMFRuleTemplate;
+import com.ibm.r2a.internal.engine.IEngineAlgorithm;
+import com.ibm.r2a.internal.engine.IEngineListener;
+import com.ibm.r2a.internal.engine.IGenericXMLProblem;
+import com.ibm.r2a.internal.engine.IMatch;
+import com.ibm.r2a.internal.engine.IMatchLink;
+import com.ibm.r2a.internal.engine.IMetric;
+import com.ibm.r2a.internal.engine.IParameterizedXMLProblem;
+import com.ibm.r2a.internal.engine.IParameterizedXMLTemplate;
+import com.ibm.r2a.internal.engine.IProblem;
+import com.ibm.r2a.internal.engine.IProblemParameter;
+import com.ibm.r2a.internal.engine.IResultSet;
+import com.ibm.r2a.internal.engine.IRule;
+import com.ibm.r2a.internal.engine.IRuleEngine;
+import com.ibm.r2a.internal.engine.IRuleEngineExtension;
+import com.ibm.r2a.internal.engine.IRuleTemplate;
+import com.ibm.r2a.internal.engine.ISolution;
+import com.ibm.r2a.internal.engine.MatchStatus;
+import com.ibm.r2a.internal.engine.ProblemSeverity;
+import com.ibm.r2a.internal.engine.ResourceType;
+import com.ibm.r2a.internal.engine.serializer.impl.UtilSerializer;
+import com.ibm.r2a.internal.jdt.proxy.IJavaElementProxy;
+import com.ibm.r2a.internal.util.emf.EmfFactorySupport;
+
+import java.io.Serializable;
+import java.net.URL;
+import java.util.List;
+
+import org.eclipse.core.resources.IResource;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EDataType;
+import org.eclipse.emf.ecore.EFactory;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.impl.EFactoryImpl;
+import org.w3c.dom.Document;
+
+/**
+ * An implementation of the model <b>Factory</b>.
+ */
+public class EngineFactoryImpl extends EFactoryImpl implements EngineFactory {
+	/**
+	 * Creates an instance of the factory.
+	 */
+	public EngineFactoryImpl() {
+		super();
+	}
+
+	/**
+	 * Maps a model class to its implementation by classifier ID. IDs 0 to 15 must stay in step
+	 * with the order of classes in EnginePackage, or a request silently builds the wrong object
+	 * type.
+	 */
+	public EObject create(EClass eClass) {
+		switch (eClass.getClassifierID()) {
+			case 0 : return createIEngineAlgorithm();
+			case 1 : return createIRule();
+			case 2 : return createIMatchLink();
+			case 3 : return createIMatch();
+			case 4 : return createIMetric();
+			case 5 : return createICategory();
+			case 6 : return createIRuleEngine();
+			case 7 : return createIProblem();
+			case 8 : return createIRuleTemplate();
+			case 9 : return createIGenericXMLProblem();
+			case 10 : return createIAnalysisScope();
+			case 11 : return createIEMFRuleTemplate();
+			case 12 : return createIParameterizedXMLProblem();
+			case 13 : return createIProblemParameter();
+			case 14 : return createIParameterizedXMLTemplate();
+			case 15 : return createIResultSet();
+
+			// Any ID outside 0 to 15, including a data type ID handed in by mistake, ends here
+			// with an IllegalArgumentException naming the class.
+			default :
+			throw new IllegalArgumentException(new StringBuffer().append("The class '").append(eClass.getName()).append("' is not a valid classifier").toString());
+		}
+	}
+
+	/**
+	 * Data type IDs start at 16, directly after the last class ID, and run up to 44. A value that
+	 * cannot be parsed for a known ID makes the helper throw rather than return null.
+	 */
+	public Object createFromString(EDataType eDataType, String initialValue) {
+		switch (eDataType.getClassifierID()) {
+			case 16 : {
+				// The enum get returns null for an unknown literal, so a null result is turned
+				// into an IllegalArgumentException here instead of reaching the model.
+				MatchStatus result = MatchStatus.get(initialValue);
+				if (result == null) throw new IllegalArgumentException(new StringBuffer().append("The value '").append(initialValue).append("' is not a valid enumerator of '").append(eDataType.getName()).append("'").toString());
+				return result;
+			}
+			case 17 : {
+				ProblemSeverity result = ProblemSeverity.get(initialValue);
+				if (result == null) throw new IllegalArgumentException(new StringBuffer().append("The value '").append(initialValue).append("' is not a valid enumerator of '").append(eDataType.getName()).append("'").toString());
+				return result;
+			}
+			case 18 : {
+				ResourceType result = ResourceType.get(initialValue);
+				if (result == null) throw new IllegalArgumentException(new StringBuffer().append("The value '").append(initialValue).append("' is not a valid enumerator of '").append(eDataType.getName()).append("'").toString());
+				return result;
+			}
+			case 19 :
+				return createJavaNumberFromString(eDataType, initialValue);
+			case 20 :
+				return createJavaStringFromString(eDataType, initialValue);
+			case 21 :
+				return createJavaString2FromString(eDataType, initialValue);
+			case 22 :
+				return createSerializableFromString(eDataType, initialValue);
+			case 23 :
+				return createXmlDocumentFromString(eDataType, initialValue);
+			case 24 :
+				return createEclipseResourceFromString(eDataType, initialValue);
+			case 25 :
+				return createJavaStringArrayFromString(eDataType, initialValue);
+			case 26 :
+				return createIRuleArrayFromString(eDataType, initialValue);
+			case 27 :
+				return createIMetricArrayFromString(eDataType, initialValue);
+			case 28 :
+				return createIRuleTemplateArrayFromString(eDataType, initialValue);
+			case 29 :
+				return createISolutionArrayFromString(eDataType, initialValue);
+			case 30 :
+				return createEclipseResourceArrayFromString(eDataType, initialValue);
+			case 31 :
+				return createIEngineListenerFromString(eDataType, initialValue);
+			case 32 :
+				return createEClassFromString(eDataType, initialValue);
+			case 33 :
+				return createEFactoryFromString(eDataType, initialValue);
+			case 34 :
+				return createJavaObjectFromString(eDataType, initialValue);
+			case 35 :
+				return createActualJavaClassFromString(eDataType, initialValue);
+			case 36 :
+				return createIDetailsProviderArrayFromString(eDataType, initialValue);
+			case 37 :
+				return createIDetailsProviderFromString(eDataType, initialValue);
+			case 38 :
+				return createURLFromString(eDataType, initialValue);
+			case 39 :
+				return createListFromString(eDataType, initialValue);
+			case 40 :
+				return createEmfFactorySupportFromString(eDataType, initialValue);
+			case 41 :
+				return createISolutionFromString(eDataType, initialValue);
+			case 42 :
+				return createIRuleEngineExtensionFromString(eDataType, initialValue);
+			case 43 :
+				return createICodeReviewFromString(eDataType, initialValue);
+			case 44 :
+				return createICodeReviewArrayFromString(eDataType, initialValue);
+
+			// An ID outside 16 to 44, or a class ID, ends up here.
+			default :
+			throw new IllegalArgumentException(new StringBuffer().append("The datatype '").append(eDataType.getName()).append("' is not a valid classifier").toString());
+		}
+	}
+
+	/**
+	 * Reverse of createFromString, with the same ID ranges. For the three enums, a null value
+	 * gives null, and any other value gives its literal.
+	 */
+	public String convertToString(EDataType eDataType, Object instanceValue) {
+		switch (eDataType.getClassifierID()) {
+			case 16 :
+				return instanceValue == null ? null : instanceValue.toString();
+			case 17 :
+				return instanceValue == null ? null : instanceValue.toString();
+			case 18 :
+				return instanceValue == null ? null : instanceValue.toString();
+			case 19 :
+				return convertJavaNumberToString(eDataType, instanceValue);
+			case 20 :
+				return convertJavaStringToString(eDataType, instanceValue);
+			case 21 :
+				return convertJavaString2ToString(eDataType, instanceValue);
+			case 22 :
+				return convertSerializableToString(eDataType, instanceValue);
+			case 23 :
+				return convertXmlDocumentToString(eDataType, instanceValue);
+			case 24 :
+				return convertEclipseResourceToString(eDataType, instanceValue);
+			case 25 :
+				return convertJavaStringArrayToString(eDataType, instanceValue);
+			case 26 :
+				return convertIRuleArrayToString(eDataType, instanceValue);
+			case 27 :
+				return convertIMetricArrayToString(eDataType, instanceValue);
+			case 28 :
+				return convertIRuleTemplateArrayToString(eDataType, instanceValue);
+			case 29 :
+				return convertISolutionArrayToString(eDataType, instanceValue);
+			case 30 :
+				return convertEclipseResourceArrayToString(eDataType, instanceValue);
+			case 31 :
+				return convertIEngineListenerToString(eDataType, instanceValue);
+			case 32 :
+				return convertEClassToString(eDataType, instanceValue);
+			case 33 :
+				return convertEFactoryToString(eDataType, instanceValue);
+			case 34 :
+				return convertJavaObjectToString(eDataType, instanceValue);
+			case 35 :
+				return convertActualJavaClassToString(eDataType, instanceValue);
+			case 36 :
+				return convertIDetailsProviderArrayToString(eDataType, instanceValue);
+			case 37 :
+				return convertIDetailsProviderToString(eDataType, instanceValue);
+			case 38 :
+				return convertURLToString(eDataType, instanceValue);
+			case 39 :
+				return convertListToString(eDataType, instanceValue);
+			case 40 :
+				return convertEmfFactorySupportToString(eDataType, instanceValue);
+			case 41 :
+				return convertISolutionToString(eDataType, instanceValue);
+			case 42 :
+				return convertIRuleEngineExtensionToString(eDataType, instanceValue);
+			case 43 :
+				return convertICodeReviewToString(eDataType, instanceValue);
+			case 44 :
+				return convertICodeReviewArrayToString(eDataType, instanceValue);
+			default :
+		 throw new IllegalArgumentException(new StringBuffer().append("The datatype '").append(eDataType.getName()).append("' is not a valid classifier").toString());
+		}
+	}
+
+	public IEngineAlgorithm createIEngineAlgorithm() {
+		IEngineAlgorithmImpl iEngineAlgorithm = new IEngineAlgorithmImpl();
+		return iEngineAlgorithm;
+	}
+
+	public IRule createIRule() {
+		IRuleImpl iRule = new IRuleImpl();
+		return iRule;
+	}
+
+	public IMatchLink createIMatchLink() {
+		IMatchLinkImpl iMatchLink = new IMatchLinkImpl();
+		return iMatchLink;
+	}
+
+	public IMatch createIMatch() {
+		IMatchImpl iMatch = new IMatchImpl();
+		return iMatch;
+	}
+
+	public IMetric createIMetric() {
+		IMetricImpl iMetric = new IMetricImpl();
+		return iMetric;
+	}
+
+	public ICategory createICategory() {
+		ICategoryImpl iCategory = new ICategoryImpl();
+		return iCategory;
+	}
+
+	public IRuleEngine createIRuleEngine() {
+		IRuleEngineImpl iRuleEngine = new IRuleEngineImpl();
+		return iRuleEngine;
+	}
+
+	public IProblem createIProblem() {
+		IProblemImpl iProblem = new IProblemImpl();
+		return iProblem;
+	}
+
+	public IRuleTemplate createIRuleTemplate() {
+		IRuleTemplateImpl iRuleTemplate = new IRuleTemplateImpl();
+		return iRuleTemplate;
+	}
+
+	public IGenericXMLProblem createIGenericXMLProblem() {
+		IGenericXMLProblemImpl iGenericXMLProblem = new IGenericXMLProblemImpl();
+		return iGenericXMLProblem;
+	}
+
+	public IAnalysisScope createIAnalysisScope() {
+		IAnalysisScopeImpl iAnalysisScope = new IAnalysisScopeImpl();
+		return iAnalysisScope;
+	}
+
+	public IEMFRuleTemplate createIEMFRuleTemplate() {
+		IEMFRuleTemplateImpl iemfRuleTemplate = new IEMFRuleTemplateImpl();
+		return iemfRuleTemplate;
+	}
+
+	public IParameterizedXMLProblem createIParameterizedXMLProblem() {
+		IParameterizedXMLProblemImpl iParameterizedXMLProblem = new IParameterizedXMLProblemImpl();
+		return iParameterizedXMLProblem;
+	}
+
+	public IProblemParameter createIProblemParameter() {
+		IProblemParameterImpl iProblemParameter = new IProblemParameterImpl();
+		return iProblemParameter;
+	}
+
+	public IParameterizedXMLTemplate createIParameterizedXMLTemplate() {
+		IParameterizedXMLTemplateImpl iParameterizedXMLTemplate = new IParameterizedXMLTemplateImpl();
+		return iParameterizedXMLTemplate;
+	}
+
+	public IResultSet createIResultSet() {
+		IResultSetImpl iResultSet = new IResultSetImpl();
+		return iResultSet;
+	}
+
+	/**
+	 * The serializer for Number is looked up through the handler on every call. Only the Class
+	 * object is cached, and it is filled in on first use.
+	 */
+	public Number createJavaNumberFromString(EDataType eDataType, String initialValue) {
+		// The assignment inside the conditional stores the loaded class in the static field, so
+		// Class.forName runs only while that field is still null.
+		return 					(Number)UtilSerializer.getISerializerHandler().getISerializer(numberClass == null ? (numberClass = classForName("java.lang.Number")) : numberClass).createFromString(initialValue);
+	}
+
+	public String convertJavaNumberToString(EDataType eDataType, Object instanceValue) {
+		return 					UtilSerializer.getISerializerHandler().getISerializer(numberClass == null ? (numberClass = classForName("java.lang.Number")) : numberClass).convertToString(instanceValue);
+	}
+
+	/**
+	 * The plain string types fall back to the default EFactoryImpl conversion. No serializer is
+	 * involved.
+	 */
+	public String createJavaStringFromString(EDataType eDataType, String initialValue) {
+		return (String)super.createFromString(eDataType, initialValue);
+	}
+
+	public String convertJavaStringToString(EDataType eDataType, Object instanceValue) {
+		return super.convertToString(eDataType, instanceValue);
+	}
+
+	public String createJavaString2FromString(EDataType eDataType, String initialValue) {
+		return (String)super.createFromString(eDataType, initialValue);
+	}
+
+	public String convertJavaString2ToString(EDataType eDataType, Object instanceValue) {
+		return super.convertToString(eDataType, instanceValue);
+	}
+
+	public Serializable createSerializableFromString(EDataType eDataType, String initialValue) {
+		return (Serializable)super.createFromString(eDataType, initialValue);
+	}
+
+	public String convertSerializableToString(EDataType eDataType, Object instanceValue) {
+		return super.convertToString(eDataType, instanceValue);
+	}
+
+	/**
+	 * XML documents are parsed and printed by the serializer registered for org.w3c.dom.Document,
+	 * not by the default EMF conversion.
+	 */
+	public Document createXmlDocumentFromString(EDataType eDataType, String initialValue) {
+		return 					(Document)UtilSerializer.getISerializerHandler().getISerializer(documentClass == null ? (documentClass = classForName("org.w3c.dom.Document")) : documentClass).createFromString(initialValue);
+	}
+
+	public String convertXmlDocumentToString(EDataType eDataType, Object instanceValue) {
+		return 					UtilSerializer.getISerializerHandler().getISerializer(documentClass == null ? (documentClass = classForName("org.w3c.dom.Document")) : documentClass).convertToString(instanceValue);
+	}
+
+	public IResource createEclipseResourceFromString(EDataType eDataType, String initialValue) {
+		return 					(IResource)UtilSerializer.getISerializerHandler().getISerializer(resourceClass == null ? (resourceClass = classForName("org.eclipse.core.resources.IResource")) : resourceClass).createFromString(initialValue);
+	}
+
+	public String convertEclipseResourceToString(EDataType eDataType, Object instanceValue) {
+		return 					UtilSerializer.getISerializerHandler().getISerializer(resourceClass == null ? (resourceClass = classForName("org.eclipse.core.resources.IResource")) : resourceClass).convertToString(instanceValue);
+	}
+
+	public String[] createJavaStringArrayFromString(EDataType eDataType, String initialValue) {
+		// The JVM binary name is needed here, because Class.forName cannot resolve the source form
+		// String[].
+		return 					(String[])UtilSerializer.getISerializerHandler().getISerializer(stringArrayClass == null ? (stringArrayClass = classForName("[Ljava.lang.String;")) : stringArrayClass).createFromString(initialValue);
+	}
+
+	public String convertJavaStringArrayToString(EDataType eDataType, Object instanceValue) {
+		return 					UtilSerializer.getISerializerHandler().getISerializer(stringArrayClass == null ? (stringArrayClass = classForName("[Ljava.lang.String;")) : stringArrayClass).convertToString(instanceValue);
+	}
+
+	/**
+	 * This type has no string form; reading or writing it always throws
+	 * UnsupportedOperationException.
+	 */
+	public IRule[] createIRuleArrayFromString(EDataType eDataType, String initialValue) {
+		throw new UnsupportedOperationException();
+	}
+
+	public String convertIRuleArrayToString(EDataType eDataType, Object instanceValue) {
+		throw new UnsupportedOperationException();
+	}
+
+	public IMetric[] createIMetricArrayFromString(EDataType eDataType, String initialValue) {
+		throw new UnsupportedOperationException();
+	}
+
+	public String convertIMetricArrayToString(EDataType eDataType, Object instanceValue) {
+		throw new UnsupportedOperationException();
+	}
+
+	public IRuleTemplate[] createIRuleTemplateArrayFromString(EDataType eDataType, String initialValue) {
+		throw new UnsupportedOperationException();
+	}
+
+	public String convertIRuleTemplateArrayToString(EDataType eDataType, Object instanceValue) {
+		throw new UnsupportedOperationException();
+	}
+
+	public ISolution[] createISolutionArrayFromString(EDataType eDataType, String initialValue) {
+		throw new UnsupportedOperationException();
+	}
+
+	public String convertISolutionArrayToString(EDataType eDataType, Object instanceValue) {
+		throw new UnsupportedOperationException();
+	}
+
+	public IResource[] createEclipseResourceArrayFromString(EDataType eDataType, String initialValue) {
+		// Same binary-name form as the String array case, using IResource as the element type.
+		return 					(IResource[])UtilSerializer.getISerializerHandler().getISerializer(resourceArrayClass == null ? (resourceArrayClass = classForName("[Lorg.eclipse.core.resources.IResource;")) : resourceArrayClass).createFromString(initialValue);
+	}
+
+	public String convertEclipseResourceArrayToString(EDataType eDataType, Object instanceValue) {
+		return 					UtilSerializer.getISerializerHandler().getISerializer(resourceArrayClass == null ? (resourceArrayClass = classForName("[Lorg.eclipse.core.resources.IResource;")) : resourceArrayClass).convertToString(instanceValue);
+	}
+
+	public IEngineListener createIEngineListenerFromString(EDataType eDataType, String initialValue) {
+		throw new UnsupportedOperationException();
+	}
+
+	public String convertIEngineListenerToString(EDataType eDataType, Object instanceValue) {
+		throw new UnsupportedOperationException();
+	}
+
+	public EClass createEClassFromString(EDataType eDataType, String initialValue) {
+		return (EClass)super.createFromString(eDataType, initialValue);
+	}
+
+	public String convertEClassToString(EDataType eDataType, Object instanceValue) {
+		return super.convertToString(eDataType, instanceValue);
+	}
+
+	public EFactory createEFactoryFromString(EDataType eDataType, String initialValue) {
+		return (EFactory)super.createFromString(eDataType, initialValue);
+	}
+
+	public String convertEFactoryToString(EDataType eDataType, Object instanceValue) {
+		return super.convertToString(eDataType, instanceValue);
+	}
+
+	/**
+	 * Tries to read the value as a Java element proxy; falls back to the
+	 * plain string if that yields nothing or fails.
+	 */
+	public Object createJavaObjectFromString(EDataType eDataType, String initialValue) {
+		// Any Throwable from the lookup or the parse is swallowed, so loading never fails on this
+		// type. The input string is kept as the value instead.
+		try {
+			Object result = 					UtilSerializer.getISerializerHandler().getISerializer(javaElementProxyClass == null ? (javaElementProxyClass = classForName("com.ibm.r2a.internal.jdt.proxy.IJavaElementProxy")) : javaElementProxyClass).createFromString(initialValue);
+			// A null result from the serializer also falls back to the raw string, so the value
+			// returned is never null unless the input was null.
+			return result != null ? result : initialValue;
+		} catch (Throwable t) {
+			return initialValue;
+		}
+	}
+
+	public String convertJavaObjectToString(EDataType eDataType, Object instanceValue) {
+		// Only Java element proxies go through the proxy serializer. Any other object, including a
+		// plain string kept by the fallback above, uses the default conversion.
+		if(instanceValue instanceof IJavaElementProxy) return 					UtilSerializer.getISerializerHandler().getISerializer(javaElementProxyClass == null ? (javaElementProxyClass = classForName("com.ibm.r2a.internal.jdt.proxy.IJavaElementProxy")) : javaElementProxyClass).convertToString(instanceValue);
+		return super.convertToString(eDataType, instanceValue);
+	}
+
+	public Class createActualJavaClassFromString(EDataType eDataType, String initialValue) {
+		// Class values are handled by the serializer registered for java.lang.Class.
+		return 					(Class)UtilSerializer.getISerializerHandler().getISerializer(classClass == null ? (classClass = classForName("java.lang.Class")) : classClass).createFromString(initialValue);
+	}
+
+	public String convertActualJavaClassToString(EDataType eDataType, Object instanceValue) {
+		return 					UtilSerializer.getISerializerHandler().getISerializer(classClass == null ? (classClass = classForName("java.lang.Class")) : classClass).convertToString(instanceValue);
+	}
+
+	public IDetailsProvider[] createIDetailsProviderArrayFromString(EDataType eDataType, String initialValue) {
+		throw new UnsupportedOperationException();
+	}
+
+	public String convertIDetailsProviderArrayToString(EDataType eDataType, Object instanceValue) {
+		throw new UnsupportedOperationException();
+	}
+
+	public IDetailsProvider createIDetailsProviderFromString(EDataType eDataType, String initialValue) {
+		return (IDetailsProvider)super.createFromString(eDataType, initialValue);
+	}
+
+	public String convertIDetailsProviderToString(EDataType eDataType, Object instanceValue) {
+		return super.convertToString(eDataType, instanceValue);
+	}
+
+	public URL createURLFromString(EDataType eDataType, String initialValue) {
+		return (URL)super.createFromString(eDataType, initialValue);
+	}
+
+	public String convertURLToString(EDataType eDataType, Object instanceValue) {
+		return super.convertToString(eDataType, instanceValue);
+	}
+
+	public List createListFromString(EDataType eDataType, String initialValue) {
+		return (List)super.createFromString(eDataType, initialValue);
+	}
+
+	public String convertListToString(EDataType eDataType, Object instanceValue) {
+		return super.convertToString(eDataType, instanceValue);
+	}
+
+	public EmfFactorySupport createEmfFactorySupportFromString(EDataType eDataType, String initialValue) {
+		return (EmfFactorySupport)super.createFromString(eDataType, initialValue);
+	}
+
+	public String convertEmfFactorySupportToString(EDataType eDataType, Object instanceValue) {
+		return super.convertToString(eDataType, instanceValue);
+	}
+
+	public ISolution createISolutionFromString(EDataType eDataType, String initialValue) {
+		return (ISolution)super.createFromString(eDataType, initialValue);
+	}
+
+	public String convertISolutionToString(EDataType eDataType, Object instanceValue) {
+		return super.convertToString(eDataType, instanceValue);
+	}
+
+	public IRuleEngineExtension createIRuleEngineExtensionFromString(EDataType eDataType, String initialValue) {
+		return (IRuleEngineExtension)super.createFromString(eDataType, initialValue);
+	}
+
+	public String convertIRuleEngineExtensionToString(EDataType eDataType, Object instanceValue) {
+		return super.convertToString(eDataType, instanceValue);
+	}
+
+	public ICodeReview createICodeReviewFromString(EDataType eDataType, String initialValue) {
+		return (ICodeReview)super.createFromString(eDataType, initialValue);
+	}
+
+	public String convertICodeReviewToString(EDataType eDataType, Object instanceValue) {
+		return super.convertToString(eDataType, instanceValue);
+	}
+
+	public ICodeReview[] createICodeReviewArrayFromString(EDataType eDataType, String initialValue) {
+		throw new UnsupportedOperationException();
+	}
+
+	public String convertICodeReviewArrayToString(EDataType eDataType, Object instanceValue) {
+		throw new UnsupportedOperationException();
+	}
+
+	public EnginePackage getEnginePackage() {
+		// The cast holds only while this factory is registered with the engine package.
+		return (EnginePackage)getEPackage();
+	}
+
+	public static EnginePackage getPackage() {
+		return EnginePackage.eINSTANCE;
+	}
+
+/**
+ * These caches are shared by all instances and filled lazily without synchronization. At worst two
+ * threads both load the same class, which gives the same result.
+ */
+static Class numberClass;
+static Class documentClass;
+static Class resourceClass;
+static Class stringArrayClass;
+static Class resourceArrayClass;
+static Class javaElementProxyClass;
+static Class classClass;
+
+	/**
+	 * Loads the named class, turning a missing class into a NoClassDefFoundError.
+	 */
+	static Class classForName(String string) {
+		try {
+			return Class.forName(string);
+		} catch (ClassNotFoundException e) {
+			// The checked exception is wrapped so the unchecked error can be thrown from inside
+			// expressions. The original exception is kept as the cause.
+			throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e);
+		}
+	}
+
+}

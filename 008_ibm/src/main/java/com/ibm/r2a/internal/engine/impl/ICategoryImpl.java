@@ -1,0 +1,252 @@
+package com.ibm.r2a.internal.engine.impl;
+
+import com.ibm.r2a.internal.engine.EnginePackage;
+import com.ibm.r2a.internal.engine.ICategory;
+import com.ibm.r2a.internal.engine.IEngineAlgorithm;
+
+import java.util.Collection;
+
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+import org.eclipse.emf.ecore.impl.EObjectImpl;
+import org.eclipse.emf.ecore.util.EObjectResolvingEList;
+
+/**
+ * Category holding metrics, rules and sub-categories. Two categories are equal when their names
+ * are equal, whatever their contents.
+ */
+public class ICategoryImpl extends EObjectImpl implements ICategory {
+
+	protected EList metrics = null;
+	protected EList rules = null;
+	protected EList subCategories = null;
+	protected static final String NAME_EDEFAULT = "";
+	protected String name = NAME_EDEFAULT;
+	protected static final String DESCRIPTION_EDEFAULT = null;
+	protected String description = DESCRIPTION_EDEFAULT;
+
+	protected ICategoryImpl() 
+	{
+		super();
+	}
+
+	protected EClass eStaticClass() 
+	{
+		return EnginePackage.eINSTANCE.getICategory();
+	}
+
+	/**
+	 * The list is created on first access. Its feature ID 0 must match case 0 in the reflective
+	 * switches, as 1 must for rules and 2 for sub-categories.
+	 */
+	public EList getMetrics() 
+	{
+		if (metrics == null) {
+			metrics = new EObjectResolvingEList(metricClass != null ? metricClass : (metricClass = classForName("com.ibm.r2a.internal.engine.IMetric")), this, 0);
+		}
+		return metrics;
+	}
+
+	public EList getRules() 
+	{
+		if (rules == null) {
+			rules = new EObjectResolvingEList(ruleClass != null ? ruleClass : (ruleClass = classForName("com.ibm.r2a.internal.engine.IRule")), this, 1);
+		}
+		return rules;
+	}
+
+	public EList getSubCategories() 
+	{
+		if (subCategories == null) {
+			subCategories = new EObjectResolvingEList(categoryClass != null ? categoryClass : (categoryClass = classForName("com.ibm.r2a.internal.engine.ICategory")), this, 2);
+		}
+		return subCategories;
+	}
+
+	public String getName() 
+	{
+		return name;
+	}
+
+	public void setName(String newName) 
+	{
+		String oldName = name;
+		name = newName;
+		if (eNotificationRequired())
+		{
+			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldName, name));
+		}
+		// Runs after the notification and on every call, even when the name is unchanged.
+		// Unsetting the name in eUnset also comes through here.
+		updateAlgorithmsForName(oldName, newName);
+	}
+
+	/*
+	 * To be internally invoked whenever category gets renamed..
+	 */
+	private final void updateAlgorithmsForName(String oldName, String newName){
+		IEngineAlgorithm[] engineAlgorithms = EngineAlgorithmUtil.getAllEngineAlgorithm(this);
+		for (int i = 0; i < engineAlgorithms.length; i++) {
+			EngineAlgorithmUtil.updateCategoryPath(oldName, newName, engineAlgorithms[i]);          
+		}
+	}
+
+	public String getDescription() 
+	{
+		return description;
+	}
+
+	public void setDescription(String newDescription) 
+	{
+		String oldDescription = description;
+		description = newDescription;
+		if (eNotificationRequired())
+		{
+			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldDescription, description));
+		}
+	}
+
+	public Object eGet(EStructuralFeature eFeature, boolean resolve) 
+	{
+		switch (eDerivedStructuralFeatureID(eFeature)) 
+		{
+			case 0:
+				return getMetrics();
+			case 1:
+				return getRules();
+			case 2:
+				return getSubCategories();
+			case 3:
+				return getName();
+			case 4:
+				return getDescription();
+		}
+		return eDynamicGet(eFeature, resolve);
+	}
+
+	public void eSet(EStructuralFeature eFeature, Object newValue) 
+	{
+		switch (eDerivedStructuralFeatureID(eFeature)) 
+		{
+			case 0:
+				// Replaces the whole content: the list is cleared first, then refilled from the
+				// given collection.
+				getMetrics().clear();
+				getMetrics().addAll((Collection)newValue);
+			return;
+			case 1:
+				getRules().clear();
+				getRules().addAll((Collection)newValue);
+			return;
+			case 2:
+				getSubCategories().clear();
+				getSubCategories().addAll((Collection)newValue);
+			return;
+			case 3:
+				setName((String)newValue);
+			return;
+			case 4:
+				setDescription((String)newValue);
+			return;
+		}
+		eDynamicSet(eFeature, newValue);
+	}
+
+	public void eUnset(EStructuralFeature eFeature) 
+	{
+		switch (eDerivedStructuralFeatureID(eFeature)) 
+		{
+			case 0:
+				getMetrics().clear();
+			return;
+			case 1:
+				getRules().clear();
+			return;
+			case 2:
+				getSubCategories().clear();
+			return;
+			case 3:
+				setName(NAME_EDEFAULT);
+			return;
+			case 4:
+				setDescription(DESCRIPTION_EDEFAULT);
+			return;
+		}
+		eDynamicUnset(eFeature);
+	}
+
+	public boolean eIsSet(EStructuralFeature eFeature) 
+	{
+		switch (eDerivedStructuralFeatureID(eFeature)) 
+		{
+			case 0:
+				// Checks the field rather than calling getMetrics(), so that asking does not
+				// create an empty list.
+				return metrics != null && !metrics.isEmpty();
+			case 1:
+				return rules != null && !rules.isEmpty();
+			case 2:
+				return subCategories != null && !subCategories.isEmpty();
+			case 3:
+				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
+			case 4:
+				return DESCRIPTION_EDEFAULT == null ? description != null : !DESCRIPTION_EDEFAULT.equals(description);
+		}
+		return eDynamicIsSet(eFeature);
+	}
+
+	public String toString() 
+	{
+		if (eIsProxy()) return super.toString();
+
+		StringBuffer result = new StringBuffer(super.toString());
+		result.append(" (name: ");
+		result.append(name);
+		result.append(", description: ");
+		result.append(description);
+		result.append(')');
+		return result.toString();
+	}
+	
+
+	public boolean equals(Object obj)
+	{
+		if(obj instanceof ICategory)
+		{
+			ICategory o = (ICategory)obj;
+			return o.getName().equals(this.getName());
+		}
+		return false;
+		
+	}
+	/**
+	 * Hash based on the name, matching equals.
+	 */
+	public int hashCode()
+	{
+		// The hash follows the name, so renaming a category changes its hash. Don't rename one
+		// while it is held in a hashed set or as a map key.
+		return name != null ?  name.hashCode() : super.hashCode();
+	}
+	
+	private static Class classForName(String className) {
+		try {
+			return Class.forName(className);
+		} catch (ClassNotFoundException ex) {
+			// A missing interface class is reported as an error, with the original exception kept
+			// as its cause.
+			throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(ex);
+		}
+	}
+
+	/**
+	 * Filled on first lookup by the list getters. Access is unsynchronized, so concurrent first
+	 * calls may each look the class up, with the same result.
+	 */
+	static Class metricClass;
+	static Class ruleClass;
+	static Class categoryClass;
+}

@@ -1,0 +1,50 @@
+package com.ibm.r2a.internal.engine.view.propertysheet;
+
+import com.ibm.r2a.internal.jdt.ui.propertysheet.JDTPropertyCellFactory;
+import com.ibm.r2a.internal.util.ui.propertysheet.IPropertyCell;
+import com.ibm.r2a.internal.util.ui.propertysheet.IPropertyCellFactory;
+import com.ibm.r2a.internal.util.ui.propertysheet.IPropertyDescriptor;
+
+public class RuleEnginePropertyCellFactory extends JDTPropertyCellFactory {
+  public static IPropertyCellFactory INSTANCE = new RuleEnginePropertyCellFactory();
+  
+  public RuleEnginePropertyCellFactory() {	  
+	// Maps ICategory values to CategoryPropertyCell; both Class objects are resolved lazily and
+	// cached in the static fields.
+	registerEditor(
+			categoryClass != null ? categoryClass : (categoryClass = classForName("com.ibm.r2a.internal.engine.ICategory")),
+			categoryPropertyCellClass != null ? categoryPropertyCellClass : (categoryPropertyCellClass = classForName("com.ibm.r2a.internal.engine.view.propertysheet.CategoryPropertyCell")));
+  }
+  
+  public IPropertyCell createPropertyCell( IPropertyDescriptor descriptor ) throws Exception {
+    IPropertyCell result;
+    
+    // A property named categoryPath always gets a CategoryPropertyCell, whatever its type; all
+    // other names fall back to the parent factory.
+    if( "categoryPath".equals( descriptor.getName() ) ) {
+      result = new CategoryPropertyCell();
+    } else {
+      result = super.createPropertyCell( descriptor );
+    }
+    
+    return result;
+  }
+  
+  // ==== HELPER METHODS
+
+  static Class categoryClass;
+
+  /**
+   * Wraps ClassNotFoundException in NoClassDefFoundError with the cause kept, so the caller needs
+   * no checked exception.
+   */
+  static Class classForName(String className) {
+	  try {
+		  return Class.forName(className);
+	  } catch (ClassNotFoundException ex) {
+		  throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(ex);
+	  }
+  }
+  
+  static Class categoryPropertyCellClass;
+}

@@ -1,0 +1,73 @@
+package com.ibm.r2a.internal.jdt.converter;
+
+import com.ibm.r2a.internal.util.converter.StringConverter;
+
+import org.eclipse.core.resources.IContainer;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.IWorkspaceRoot;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.Path;
+
+public class ResourceStringConverter extends StringConverter
+{
+	private boolean bValidate = false;
+	/** Construction is prevented
+	 * Currently there is no reason to have more than one instance 
+	 */
+	public static final StringConverter INSTANCE = new ResourceStringConverter();
+	
+	/**
+	 * @see com.ibm.r2a.internal.util.converter.StringConverter#toString(java.lang.Object)
+	 */
+	public String toString(Object object) throws IllegalArgumentException
+	{
+		String string;
+		if (object instanceof IResource)
+		{
+			// Resources are written as full workspace paths, and any other object through
+			// String.valueOf, so null gives "null".
+			string = ((IResource)object).getFullPath().toString();
+		}
+		else
+		{
+			string = String.valueOf(object);
+		}
+		return string;
+	}
+
+	/**
+	 * @see com.ibm.r2a.internal.util.converter.StringConverter#fromString(java.lang.String)
+	 */
+	public Object fromString(String string) throws UnsupportedOperationException, IllegalArgumentException
+	{
+		IWorkspaceRoot root = ResourcesPlugin.getWorkspace().getRoot();
+		// The string is treated as a filesystem location, not a workspace path, so toString output
+		// does not always read back to the same resource. When several containers match, the first
+		// one is taken.
+		IContainer[] containers = root.findContainersForLocation(new Path(string));
+		IResource res = null;
+		if (containers != null && containers.length != 0)
+		{
+			res = containers[0];
+		}
+		// With validation on, a resource that doesn't exist gives null. Null is also returned
+		// whenever no container matches.
+		if (bValidate && res != null && !res.exists())
+		{
+			res = null;
+		}
+		return res;
+	}
+	
+	public void setValidate(boolean validate)
+	{
+		bValidate = validate;
+	}
+
+	// we are enforcing singleton status and therefore no one can instantiate
+	// outside of the cofined of this class
+	private ResourceStringConverter()
+	{
+		super();	
+	}
+}

@@ -1,0 +1,170 @@
+package com.ibm.r2a.internal.jdt.proxy.impl;
+
+import com.ibm.r2a.internal.jdt.JavaCoreUtils;
+import com.ibm.r2a.internal.jdt.R2AJdtPlugin;
+import com.ibm.r2a.internal.jdt.proxy.IClassProxy;
+import com.ibm.r2a.internal.jdt.proxy.IPackageProxy;
+import com.ibm.r2a.internal.jdt.proxy.ProxyPackage;
+import com.ibm.r2a.internal.util.filter.impl.AndFilter;
+
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.jdt.core.IType;
+import org.eclipse.jdt.core.JavaModelException;
+
+/**
+ * <!-- begin-user-doc --> An implementation of the model object '<em><b>IClass Proxy</b></em>'. <!-- end-user-doc -->
+ * <p>
+ * The following features are implemented:
+ * <ul>
+ * <li>{@link com.ibm.r2a.internal.jdt.proxy.impl.IClassProxyImpl#getName <em>
+ * Name</em>}</li>
+ * <li>{@link com.ibm.r2a.internal.jdt.proxy.impl.IClassProxyImpl#getArrayDimension
+ * <em>Array Dimension</em>}</li>
+ * <li>{@link com.ibm.r2a.internal.jdt.proxy.impl.IClassProxyImpl#getPackageProxy
+ * <em>Package Proxy</em>}</li>
+ * </ul>
+ * </p>
+ * 
+ */
+public class IClassProxyImpl extends IComponentTypeProxyImpl implements IClassProxy {
+	// -------------------------------------------------------------------------
+	/*
+	 * Javadoc copied from interface.
+	 */
+	public IType getType()
+	{
+		AndFilter filter = new AndFilter(JavaCoreUtils.CLASS_FILTER, new JavaCoreUtils.JavaElementNameFilter(getName()));
+		try
+		{
+			return (IType) JavaCoreUtils.getElement(this.getPackageProxy().getPackage(), filter);
+		} catch (JavaModelException jmx)
+		{
+			R2AJdtPlugin.getDefault().error(jmx);
+			return null;
+		}
+	}
+
+	// -------------------------------------------------------------------------
+	/**
+	 * <!-- begin-user-doc --> Returns the meta object for class '
+	 * {@link com.ibm.r2a.internal.jdt.proxy.IClassProxy <em>IClass Proxy</em>}'.
+	 * <!-- end-user-doc -->
+	 * 
+	 * @return the meta object for class '<em>IClass Proxy</em>'.
+	 * @see com.ibm.r2a.internal.jdt.proxy.IClassProxy
+	 * @generated __NO_PATTERN__
+	 */
+	@Override
+	protected EClass eStaticClass() {
+		return ProxyPackage.eINSTANCE.getIClassProxy();
+	}
+
+	/**
+	 * <!-- begin-user-doc --> An implementation of the model object '<em><b>IClass Proxy</b></em>'. <!--
+	 * end-user-doc -->
+	 * 
+	 * @generated
+	 */
+	protected IClassProxyImpl() {
+		super();
+	}
+
+	/**
+	 * <!-- begin-user-doc --> <!-- end-user-doc -->
+	 * 
+	 * @generated
+	 */
+	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
+		switch (eDerivedStructuralFeatureID(eFeature))
+		{
+			case 0:
+				return getName();
+			case 1:
+				return new Integer(getArrayDimension());
+			case 2:
+				return getPackageProxy();
+		}
+		return eDynamicGet(eFeature, resolve);
+	}
+
+	/**
+	 * <!-- begin-user-doc --> <!-- end-user-doc -->
+	 * 
+	 * @generated
+	 */
+	public void eSet(EStructuralFeature eFeature, Object newValue) {
+		switch (eDerivedStructuralFeatureID(eFeature))
+		{
+			case 0:
+				setName((String) newValue);
+				return;
+			case 1:
+				setArrayDimension(((Integer) newValue).intValue());
+				return;
+			case 2:
+				setPackageProxy((IPackageProxy) newValue);
+				return;
+		}
+		eDynamicSet(eFeature, newValue);
+	}
+
+	/**
+	 * <!-- begin-user-doc --> <!-- end-user-doc -->
+	 * 
+	 * @generated
+	 */
+	public void eUnset(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature))
+		{
+			case 0:
+				setName(NAME_EDEFAULT);
+				return;
+			case 1:
+				setArrayDimension(0);
+				return;
+			case 2:
+				setPackageProxy((IPackageProxy) null);
+				return;
+		}
+		eDynamicUnset(eFeature);
+	}
+
+	/**
+	 * <!-- begin-user-doc --> <!-- end-user-doc -->
+	 * 
+	 * @generated
+	 */
+	public boolean eIsSet(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature))
+		{
+			case 0:
+				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
+			case 1:
+				return arrayDimension != 0;
+			case 2:
+				return packageProxy != null;
+		}
+		return eDynamicIsSet(eFeature);
+	}
+
+	/**
+	 * <!-- begin-user-doc --> <!-- end-user-doc -->
+	 * 
+	 * @generated
+	 */
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class<?> baseClass,
+			NotificationChain msgs) {
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+				case 2:
+					return basicSetPackageProxy(null, msgs);
+				default:
+					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
+			}
+		}
+		return eBasicSetContainer(null, featureID, msgs);
+	}
+}

@@ -1,0 +1,20 @@
+package com.ibm.r2a.internal.refactoring.builders.declaration.body;
+
+public class BuildInfo {
+
+	public final static String fgBuildLevel= "20050719_1118-RD-V601E-R1"; 
+
+	public final static String	copyright	= "Licensed Materials -- Property of Sample Vendor\n"
+												+ "(c) Copyright Sample Vendor Ltd, 2001,2005\n"
+												+ "US Government Users Restricted Rights - Use, duplication or "
+												+ "disclosure restricted by GSA ADP Schedule Contract with Sample Vendor "
+												+ "Ltd."; 
+
+	public static String getWSABuildLevel() {
+		return fgBuildLevel;
+	}
+	
+	public static String level() {
+		return fgBuildLevel;
+	}
+}

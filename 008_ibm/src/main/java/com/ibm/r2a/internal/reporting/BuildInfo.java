@@ -1,0 +1,27 @@
+package com.ibm.r2a.internal.reporting;
+
+/** This class defines the build information based on the local timestamp. */
+public class BuildInfo {
+
+    /** This public method returns the build level
+     * @return The build level
+     */
+    public static String level() { return "20050719_1118-RD-V601E-R1"; }
+
+    /**
+     * Same literal as level() and fgBuildLevel; change all three together.
+     */
+    public static String getWSABuildLevel() 
+    {
+	return "20050719_1118-RD-V601E-R1";
+    }
+
+    /**
+     * Compile-time constant, so callers hold an inlined copy until recompiled.
+     */
+    public final static String fgBuildLevel = "20050719_1118-RD-V601E-R1";
+
+    public final static String copyright = "Licensed Materials -- Property of Example Vendor\n"
+	+ "(c) Copyright Example Vendor, 2001,2005\n"
+	+ "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.";
+}

@@ -1,0 +1,411 @@
+package com.ibm.rational.test.ct.core.model.behavior.impl;
+
+import com.ibm.rational.test.ct.core.model.behavior.BehaviorPackage;
+import com.ibm.rational.test.ct.core.model.behavior.NXTArgument;
+import com.ibm.rational.test.ct.core.model.behavior.NXTExpression;
+import com.ibm.rational.test.ct.core.model.behavior.NXTPosition;
+import com.ibm.rational.test.ct.core.model.data.DataFactory;
+import com.ibm.rational.test.ct.core.model.data.NXTData;
+import com.ibm.rational.test.ct.core.model.data.NXTGeneratedVariableKind;
+import com.ibm.rational.test.ct.core.model.data.NXTValueDirection;
+import com.ibm.rational.test.ct.core.model.data.impl.NXTValuedElementImpl;
+
+import java.util.Collection;
+
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+import org.eclipse.emf.ecore.util.EcoreUtil;
+import org.eclipse.emf.ecore.util.InternalEList;
+
+/**
+ * An argument owned by an NXTExpression through container feature 10. Adds the expanded and
+ * generated flags to the inherited valued-element features, which take IDs 0 to 7.
+ */
+public class NXTArgumentImpl extends NXTValuedElementImpl implements NXTArgument {
+
+	/**
+	 * The default value of the '{@link #isExpanded() <em>Expanded</em>}' attribute.
+	 * @see #isExpanded()
+	 */
+	protected static final boolean EXPANDED_EDEFAULT = true;
+	/**
+	 * The cached value of the '{@link #isExpanded() <em>Expanded</em>}' attribute.
+	 * @see #isExpanded()
+	 */
+	protected boolean expanded = EXPANDED_EDEFAULT;
+
+	/**
+	 * The default value of the '{@link #isGenerated() <em>Generated</em>}' attribute.
+	 * @see #isGenerated()
+	 */
+	protected static final boolean GENERATED_EDEFAULT = false;
+	/**
+	 * The cached value of the '{@link #isGenerated() <em>Generated</em>}' attribute.
+	 * @see #isGenerated()
+	 */
+	protected boolean generated = GENERATED_EDEFAULT;
+
+	protected NXTArgumentImpl() {
+		super();
+	}
+
+	protected EClass eStaticClass() {
+		return BehaviorPackage.eINSTANCE.getNXTArgument();
+	}
+
+	public boolean isExpanded() {
+		return expanded;
+	}
+
+	/**
+	 * Unlike setGenerated, this setter sends no change notification, so adapters are not told when
+	 * expanded changes.
+	 */
+	public void setExpanded(boolean newExpanded) {
+		expanded = newExpanded;
+	}
+
+	public boolean isGenerated() {
+		return generated;
+	}
+
+	public void setGenerated(boolean newGenerated) {
+		boolean oldGenerated = generated;
+		generated = newGenerated;
+		// The notification is built only when adapters are attached. Its feature ID 9 must match
+		// the generated case in eGet and eSet.
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldGenerated, generated));
+	}
+
+	public NXTExpression getNXTExpression() {
+		// Returns null when this argument is uncontained, or when its container holds it through
+		// any feature other than 10.
+		if (eContainerFeatureID != 10) return null;
+		return (NXTExpression)eContainer;
+	}
+
+	public void setNXTExpression(NXTExpression newNXTExpression) {
+		// Re-parents when the target differs from the current container. It also re-parents when
+		// the same object already holds this argument through another feature. Otherwise only a
+		// touch notification is sent.
+		if (newNXTExpression != eContainer || (eContainerFeatureID != 10 && newNXTExpression != null)) {
+			// Containing an expression that already lies below this argument would create a cycle.
+			if (EcoreUtil.isAncestor(this, newNXTExpression))
+				throw new IllegalArgumentException("Recursive containment not allowed for " + toString());
+			NotificationChain msgs = null;
+			// The old container gives up this argument before the new one takes it. All
+			// notifications collect in one chain.
+			if (eContainer != null)
+				msgs = eBasicRemoveFromContainer(msgs);
+			// The inverse add lets the expression record this argument on its side of feature 10.
+			if (newNXTExpression != null)
+				msgs = ((InternalEObject)newNXTExpression).eInverseAdd(this, 10, nxtExpressionClass != null ? nxtExpressionClass : (nxtExpressionClass = classForName("com.ibm.rational.test.ct.core.model.behavior.NXTExpression")), msgs);
+			msgs = eBasicSetContainer((InternalEObject)newNXTExpression, 10, msgs);
+			// Dispatching once at the end means listeners see the finished move, not a
+			// half-updated state.
+			if (msgs != null) msgs.dispatch();
+		}
+		else if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 10, newNXTExpression, newNXTExpression));
+	}
+
+	/**
+	 * Called by the opposite end of a bidirectional reference. Feature 10 sets the container,
+	 * after detaching from any previous one. Feature 6 adds to the datas list without calling
+	 * back.
+	 */
+	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+				case 10:
+					if (eContainer != null)
+						msgs = eBasicRemoveFromContainer(msgs);
+					return eBasicSetContainer(otherEnd, 10, msgs);
+				case 6:
+					return ((InternalEList)getDatas()).basicAdd(otherEnd, msgs);
+			}
+			return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
+		}
+		else {
+			// A negative ID means containment through a reference with no modelled opposite, so
+			// only the container pointer changes.
+			if (eContainer != null)
+				msgs = eBasicRemoveFromContainer(msgs);
+			return eBasicSetContainer(otherEnd, featureID, msgs);
+		}
+	}
+
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+				case 10:
+					return eBasicSetContainer(null, 10, msgs);
+				case 6:
+					return ((InternalEList)getDatas()).basicRemove(otherEnd, msgs);
+				// Clearing the variable position releases the reference whose other end has let go
+				// of this argument.
+				case 7:
+					return basicSetVariablePosition(null, msgs);
+			}
+			return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
+		}
+		else {
+			return eBasicSetContainer(null, featureID, msgs);
+		}
+	}
+
+	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
+		if (eContainerFeatureID >= 0) {
+			switch (eContainerFeatureID) {
+				case 10:
+					return eContainer.eInverseRemove(this, 10, nxtExpressionClass != null ? nxtExpressionClass : (nxtExpressionClass = classForName("com.ibm.rational.test.ct.core.model.behavior.NXTExpression")), msgs);
+				default:
+					return eDynamicBasicRemoveFromContainer(msgs);
+			}
+		}
+		else {
+			// Converts the negative stored container ID back into the container's own feature ID
+			// for the inverse remove.
+			return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
+		}
+	}
+
+	/**
+	 * Reflective access by feature ID. Primitive attributes are boxed, so the unique id comes back
+	 * as an Integer and the flags as Boolean.
+	 */
+	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				return new Integer(getUniqueId());
+			case 1:
+				return getKind();
+			case 2:
+				return getName();
+			case 3:
+				return getType();
+			case 4:
+				return getComplexSkeleton();
+			case 5:
+				return getGeneratedVariableKind();
+			case 6:
+				return getDatas();
+			case 7:
+				return getVariablePosition();
+			case 8:
+				return isExpanded() ? Boolean.TRUE : Boolean.FALSE;
+			case 9:
+				return isGenerated() ? Boolean.TRUE : Boolean.FALSE;
+			case 10:
+				return getNXTExpression();
+		}
+		return eDynamicGet(eFeature, resolve);
+	}
+
+	public void eSet(EStructuralFeature eFeature, Object newValue) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				setUniqueId(((Integer)newValue).intValue());
+				return;
+			case 1:
+				setKind((NXTValueDirection)newValue);
+				return;
+			case 2:
+				setName((String)newValue);
+				return;
+			case 3:
+				setType((String)newValue);
+				return;
+			case 4:
+				setComplexSkeleton((String)newValue);
+				return;
+			case 5:
+				setGeneratedVariableKind((NXTGeneratedVariableKind)newValue);
+				return;
+			// Replaces the whole list. The new value must be a Collection; otherwise the cast
+			// fails before anything is added.
+			case 6:
+				getDatas().clear();
+				getDatas().addAll((Collection)newValue);
+				return;
+			case 7:
+				setVariablePosition((NXTPosition)newValue);
+				return;
+			case 8:
+				setExpanded(((Boolean)newValue).booleanValue());
+				return;
+			case 9:
+				setGenerated(((Boolean)newValue).booleanValue());
+				return;
+			case 10:
+				setNXTExpression((NXTExpression)newValue);
+				return;
+		}
+		eDynamicSet(eFeature, newValue);
+	}
+
+	public void eUnset(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				// This literal 0 is the same value as UNIQUE_ID_EDEFAULT.
+				setUniqueId(0);
+				return;
+			case 1:
+				setKind(KIND_EDEFAULT);
+				return;
+			case 2:
+				setName(NAME_EDEFAULT);
+				return;
+			case 3:
+				setType(TYPE_EDEFAULT);
+				return;
+			case 4:
+				setComplexSkeleton(COMPLEX_SKELETON_EDEFAULT);
+				return;
+			case 5:
+				setGeneratedVariableKind(GENERATED_VARIABLE_KIND_EDEFAULT);
+				return;
+			case 6:
+				getDatas().clear();
+				return;
+			case 7:
+				setVariablePosition((NXTPosition)null);
+				return;
+			case 8:
+				setExpanded(EXPANDED_EDEFAULT);
+				return;
+			case 9:
+				setGenerated(GENERATED_EDEFAULT);
+				return;
+			case 10:
+				setNXTExpression((NXTExpression)null);
+				return;
+		}
+		eDynamicUnset(eFeature);
+	}
+
+	public boolean eIsSet(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				return uniqueId != 0;
+			case 1:
+				return kind != KIND_EDEFAULT;
+			case 2:
+				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
+			case 3:
+				return TYPE_EDEFAULT == null ? type != null : !TYPE_EDEFAULT.equals(type);
+			case 4:
+				return COMPLEX_SKELETON_EDEFAULT == null ? complexSkeleton != null : !COMPLEX_SKELETON_EDEFAULT.equals(complexSkeleton);
+			case 5:
+				return generatedVariableKind != GENERATED_VARIABLE_KIND_EDEFAULT;
+			case 6:
+				return datas != null && !datas.isEmpty();
+			case 7:
+				return variablePosition != null;
+			case 8:
+				return expanded != EXPANDED_EDEFAULT;
+			case 9:
+				return generated != GENERATED_EDEFAULT;
+			case 10:
+				// The container reference has no field of its own, so set-ness is derived from
+				// getNXTExpression.
+				return getNXTExpression() != null;
+		}
+		return eDynamicIsSet(eFeature);
+	}
+
+	/**
+	 * Maps this class's feature IDs onto NXTExpandable's. Expanded (8) is NXTExpandable's feature
+	 * 0, and other IDs have no counterpart there (-1).
+	 */
+	public int eBaseStructuralFeatureID(int derivedFeatureID, Class baseClass) {
+		if (baseClass == (nxtExpandableClass != null ? nxtExpandableClass : (nxtExpandableClass = classForName("com.ibm.rational.test.ct.core.model.behavior.NXTExpandable")))) {
+			switch (derivedFeatureID) {
+				case 8: return 0;
+				default: return -1;
+			}
+		}
+		return super.eBaseStructuralFeatureID(derivedFeatureID, baseClass);
+	}
+
+	/**
+	 * The inverse of eBaseStructuralFeatureID. Both methods must change together.
+	 */
+	public int eDerivedStructuralFeatureID(int baseFeatureID, Class baseClass) {
+		if (baseClass == (nxtExpandableClass != null ? nxtExpandableClass : (nxtExpandableClass = classForName("com.ibm.rational.test.ct.core.model.behavior.NXTExpandable")))) {
+			switch (baseFeatureID) {
+				case 0: return 8;
+				default: return -1;
+			}
+		}
+		return super.eDerivedStructuralFeatureID(baseFeatureID, baseClass);
+	}
+
+	public String toString() {
+		// A proxy has no loaded attributes, so only the base text is printed.
+		if (eIsProxy()) return super.toString();
+
+		StringBuffer result = new StringBuffer(super.toString());
+		result.append(" (expanded: ");
+		result.append(expanded);
+		result.append(", generated: ");
+		result.append(generated);
+		result.append(')');
+		return result.toString();
+	}
+
+	/**
+	 * Picks the data type from the direction's value: 1 gives input data, 2 gives in-out data and
+	 * 0 gives output data. Any other value returns null. The kind must not be null.
+	 */
+	public NXTData createAppropriateData() {
+		switch (getKind().getValue()) {
+		case 1 :
+			return DataFactory.eINSTANCE.createNXTInputData();
+		case 2 :
+			return DataFactory.eINSTANCE.createNXTInOutData();
+		case 0 :
+			return DataFactory.eINSTANCE.createNXTOutputData();
+		}
+		return null;
+	}
+
+	
+	/**
+	 * Returns null while the argument is not inside an expression. The container must be an
+	 * NXTExpressionImpl for the cast to succeed.
+	 */
+	public EList getApplicableDataColumns() {
+		NXTExpression expression = getNXTExpression();
+		if (expression != null) {
+			return ((NXTExpressionImpl)expression).getApplicableDataColumns();
+		}
+		return null;
+	}
+
+	/**
+	 * Class objects are looked up on first use and shared by all instances. A race only repeats
+	 * the lookup, which yields the same Class.
+	 */
+	static Class nxtExpressionClass;
+	static Class nxtExpandableClass;
+
+	/**
+	 * A missing class is rethrown as an unchecked NoClassDefFoundError, with the original
+	 * exception kept as its cause.
+	 */
+	static Class classForName(String name) {
+		try {
+			return Class.forName(name);
+		} catch (ClassNotFoundException e) {
+			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
+		}
+	}
+
+} //NXTArgumentImpl

@@ -1,0 +1,970 @@
+package com.ibm.rational.test.ct.core.model.behavior.impl;
+
+import com.ibm.rational.test.ct.core.model.behavior.BehaviorPackage;
+import com.ibm.rational.test.ct.core.model.behavior.NXTAction;
+import com.ibm.rational.test.ct.core.model.behavior.NXTBlock;
+import com.ibm.rational.test.ct.core.model.behavior.NXTCodeMergeStatus;
+import com.ibm.rational.test.ct.core.model.behavior.NXTInitializationPoint;
+import com.ibm.rational.test.ct.core.model.behavior.NXTPosition;
+import com.ibm.rational.test.ct.core.model.data.DataFactory;
+import com.ibm.rational.test.ct.core.model.data.NXTBreakpoint;
+import com.ibm.rational.test.ct.core.model.data.NXTData;
+import com.ibm.rational.test.ct.core.model.data.NXTDataColumn;
+import com.ibm.rational.test.ct.core.model.data.NXTGeneratedVariableKind;
+import com.ibm.rational.test.ct.core.model.data.NXTValueDirection;
+import com.ibm.rational.test.ct.core.model.data.NXTValuedElement;
+import com.ibm.rational.test.ct.core.model.data.impl.NXTValuedElementImpl;
+
+import java.util.Collection;
+
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+import org.eclipse.emf.ecore.util.EObjectContainmentWithInverseEList;
+import org.eclipse.emf.ecore.util.InternalEList;
+
+/**
+ * 
+ * Implementation of the initialization point action, a valued element
+ * holding a variable with its datas and its position.
+ *
+ */
+public class NXTInitializationPointImpl extends NXTActionImpl implements NXTInitializationPoint {
+	
+	/* (non-Javadoc)
+	 * 
+	 * CONSTRUCTOR
+	 * 
+	 * @generated NOT
+	 */
+	protected NXTInitializationPointImpl(){
+		super();
+	}
+
+	/**
+	 * The default value of the '{@link #isExpanded() <em>Expanded</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #isExpanded()
+	 * @generated
+	 * @ordered
+	 */
+	protected static final boolean EXPANDED_EDEFAULT = true;
+
+	/**
+	 * The cached value of the '{@link #isExpanded() <em>Expanded</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #isExpanded()
+	 * @generated
+	 * @ordered
+	 */
+	protected boolean expanded = EXPANDED_EDEFAULT;
+
+	/**
+	 * The default value of the '{@link #getKind() <em>Kind</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getKind()
+	 * @generated
+	 * @ordered
+	 */
+	protected static final NXTValueDirection KIND_EDEFAULT = NXTValueDirection.CHECK_LITERAL;
+
+	/**
+	 * The cached value of the '{@link #getKind() <em>Kind</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getKind()
+	 * @generated
+	 * @ordered
+	 */
+	protected NXTValueDirection kind = KIND_EDEFAULT;
+
+	/**
+	 * The default value of the '{@link #getName() <em>Name</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getName()
+	 * @generated
+	 * @ordered
+	 */
+	protected static final String NAME_EDEFAULT = null;
+
+	/**
+	 * The cached value of the '{@link #getName() <em>Name</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getName()
+	 * @generated
+	 * @ordered
+	 */
+	protected String name = NAME_EDEFAULT;
+
+	/**
+	 * The default value of the '{@link #getType() <em>Type</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getType()
+	 * @generated
+	 * @ordered
+	 */
+	protected static final String TYPE_EDEFAULT = null;
+
+	/**
+	 * The cached value of the '{@link #getType() <em>Type</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getType()
+	 * @generated
+	 * @ordered
+	 */
+	protected String type = TYPE_EDEFAULT;
+
+	/**
+	 * The default value of the '{@link #getComplexSkeleton() <em>Complex Skeleton</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getComplexSkeleton()
+	 * @generated
+	 * @ordered
+	 */
+	protected static final String COMPLEX_SKELETON_EDEFAULT = null;
+
+	/**
+	 * The cached value of the '{@link #getComplexSkeleton() <em>Complex Skeleton</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getComplexSkeleton()
+	 * @generated
+	 * @ordered
+	 */
+	protected String complexSkeleton = COMPLEX_SKELETON_EDEFAULT;
+
+	/**
+	 * The default value of the '{@link #getGeneratedVariableKind() <em>Generated Variable Kind</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getGeneratedVariableKind()
+	 * @generated
+	 * @ordered
+	 */
+	protected static final NXTGeneratedVariableKind GENERATED_VARIABLE_KIND_EDEFAULT = NXTGeneratedVariableKind.NONE_LITERAL;
+
+	/**
+	 * The cached value of the '{@link #getGeneratedVariableKind() <em>Generated Variable Kind</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getGeneratedVariableKind()
+	 * @generated
+	 * @ordered
+	 */
+	protected NXTGeneratedVariableKind generatedVariableKind = GENERATED_VARIABLE_KIND_EDEFAULT;
+
+	/**
+	 * The cached value of the '{@link #getDatas() <em>Datas</em>}' containment reference list.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getDatas()
+	 * @generated
+	 * @ordered
+	 */
+	protected EList datas = null;
+
+	/**
+	 * The cached value of the '{@link #getVariablePosition() <em>Variable Position</em>}' containment reference.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getVariablePosition()
+	 * @generated
+	 * @ordered
+	 */
+	protected NXTPosition variablePosition = null;
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated NOT
+	 */
+	protected EClass eStaticClass()
+	{
+		return BehaviorPackage.eINSTANCE.getNXTInitializationPoint();
+	}
+
+	/**
+	 * 
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public boolean isExpanded()
+	{
+		return expanded;
+	}
+
+	/**
+	 * 
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public void setExpanded(boolean newExpanded)
+	{
+		expanded = newExpanded;
+	}
+
+	/**
+	 * 
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public NXTValueDirection getKind()
+	{
+		return kind;
+	}
+
+	/**
+	 * 
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public void setKind(NXTValueDirection newKind)
+	{
+		NXTValueDirection oldKind = kind;
+		kind = newKind == null ? KIND_EDEFAULT : newKind;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldKind, kind));
+	}
+
+	/**
+	 * 
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public String getName()
+	{
+		return name;
+	}
+
+	/**
+	 * 
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public void setName(String newName)
+	{
+		String oldName = name;
+		name = newName;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 8, oldName, name));
+	}
+
+	/**
+	 * Return the element name.
+	 * 
+	 * @return the name the user can see and change
+	 * 
+	 * @generated NOT
+	 */
+	public String getUserName() {
+		if (getGeneratedVariableKind() != NXTGeneratedVariableKind.NONE_LITERAL) {
+			return getGeneratedVariableKind().getUserFriendlyText();
+		}
+		return getName();
+	}
+
+	/**
+	 * Sets the element name only if the element isn't a generated variable.
+	 * If the generated kind is set this method throws {@link IllegalStateException}.
+	 * 
+	 * @param userName
+	 *            the name of the element to set
+	 * @throws IllegalStateException
+	 *             if the GeneratedVariableKind is set
+	 * @generated NOT
+	 */
+	public void setUserName(String userName) {
+		if (getGeneratedVariableKind() != NXTGeneratedVariableKind.NONE_LITERAL) {
+			throw new IllegalStateException("Cannot set the name of a generated variable");
+		}
+		setName(userName);
+	}
+	
+	/**
+	 * 
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public String getType()
+	{
+		return type;
+	}
+
+	/**
+	 * 
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public void setType(String newType)
+	{
+		String oldType = type;
+		type = newType;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldType, type));
+	}
+
+	/**
+	 * 
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public String getComplexSkeleton()
+	{
+		return complexSkeleton;
+	}
+
+	/**
+	 * 
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public void setComplexSkeleton(String newComplexSkeleton)
+	{
+		String oldComplexSkeleton = complexSkeleton;
+		complexSkeleton = newComplexSkeleton;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 10, oldComplexSkeleton, complexSkeleton));
+	}
+
+	/**
+	 * 
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public NXTGeneratedVariableKind getGeneratedVariableKind()
+	{
+		return generatedVariableKind;
+	}
+
+	/**
+	 * 
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public void setGeneratedVariableKind(NXTGeneratedVariableKind newGeneratedVariableKind)
+	{
+		NXTGeneratedVariableKind oldGeneratedVariableKind = generatedVariableKind;
+		generatedVariableKind = newGeneratedVariableKind == null ? GENERATED_VARIABLE_KIND_EDEFAULT : newGeneratedVariableKind;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldGeneratedVariableKind, generatedVariableKind));
+	}
+
+	/**
+	 * @comment    containment='true'
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	static Class nxtDataClass;
+	public EList getDatas()
+	{
+		if(datas == null)
+			datas = new EObjectContainmentWithInverseEList(nxtDataClass == null ? (nxtDataClass = classForName("com.ibm.rational.test.ct.core.model.data.NXTData")) : nxtDataClass, this, 12, 0);
+		return datas;
+	}
+
+	/**
+	 * @comment    containment='true'
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public NXTPosition getVariablePosition()
+	{
+		return variablePosition;
+	}
+
+	/**
+	 * 
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public NotificationChain basicSetVariablePosition(NXTPosition newVariablePosition, NotificationChain msgs)
+	{
+		NXTPosition oldVariablePosition = variablePosition;
+		variablePosition = newVariablePosition;
+		if (eNotificationRequired())
+		{
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 13, oldVariablePosition, newVariablePosition);
+			if (msgs == null)
+				msgs = notification;
+			else
+				msgs.add(notification);
+		}
+		return msgs;
+	}
+
+	/**
+	 * 
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public void setVariablePosition(NXTPosition newVariablePosition)
+	{
+		if(newVariablePosition != variablePosition)
+		{
+			NotificationChain msgs = null;
+			if(variablePosition != null)
+				msgs = ((InternalEObject)variablePosition).eInverseRemove(this, -14, null, msgs);
+			if(newVariablePosition != null)
+				msgs = ((InternalEObject)newVariablePosition).eInverseAdd(this, -14, null, msgs);
+			msgs = basicSetVariablePosition(newVariablePosition, msgs);
+			if(msgs != null)
+				msgs.dispatch();
+		} else
+		if(eNotificationRequired())
+			eNotify(new ENotificationImpl(this, 1, 13, newVariablePosition, newVariablePosition));
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see com.ibm.rational.test.ct.core.model.data.NXTValuedElement#getData(com.ibm.rational.test.ct.core.model.data.NXTDataColumn)
+	 * 
+	 * @generated NOT
+	 */
+	public NXTData getData(NXTDataColumn column) {
+		return NXTValuedElementImpl.getData(this, column);
+	}
+
+	/**
+	 * 
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs)
+	{
+		if(featureID >= 0)
+			switch(eDerivedStructuralFeatureID(featureID, baseClass))
+			{
+			case 2: // '\002'
+				if(eContainer != null)
+					msgs = eBasicRemoveFromContainer(msgs);
+				return eBasicSetContainer(otherEnd, 2, msgs);
+
+			case 12: // '\f'
+				return ((InternalEList)getDatas()).basicAdd(otherEnd, msgs);
+			}
+		else
+		{
+			if(eContainer != null)
+				msgs = eBasicRemoveFromContainer(msgs);
+			return eBasicSetContainer(otherEnd, featureID, msgs);
+		}
+		return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
+	}
+
+	/**
+	 * 
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs)
+	{
+		if(featureID >= 0)
+			switch(eDerivedStructuralFeatureID(featureID, baseClass))
+			{
+			case 2: // '\002'
+				return eBasicSetContainer(null, 2, msgs);
+
+			case 4: // '\004'
+				return basicSetActionPosition(null, msgs);
+
+			case 5: // '\005'
+				return basicSetBreakpoint(null, msgs);
+
+			case 12: // '\f'
+				return ((InternalEList)getDatas()).basicRemove(otherEnd, msgs);
+
+			case 13: // '\r'
+				return basicSetVariablePosition(null, msgs);
+			}
+		else
+			return eBasicSetContainer(null, featureID, msgs);
+		return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
+	}
+
+	/**
+	 * 
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	static Class nxtBlockClass;
+	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs)
+	{
+		if(eContainerFeatureID >= 0)
+			switch(eContainerFeatureID)
+			{
+			case 2: // '\002'
+				return eContainer.eInverseRemove(this, 1, nxtBlockClass == null ? (nxtBlockClass = classForName("com.ibm.rational.test.ct.core.model.behavior.NXTBlock")) : nxtBlockClass, msgs);
+			}
+		else
+			return eContainer.eInverseRemove(this, -1 - eContainerFeatureID, null, msgs);
+		return eDynamicBasicRemoveFromContainer(msgs);
+	}
+
+	/**
+	 * 
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public Object eGet(EStructuralFeature eFeature, boolean resolve)
+	{
+		switch(eDerivedStructuralFeatureID(eFeature))
+		{
+		case 0: // '\0'
+			return new Integer(getUniqueId());
+
+		case 1: // '\001'
+			return getMergeStatus();
+
+		case 2: // '\002'
+			return getParentBlock();
+
+		case 3: // '\003'
+			return ((Object) (getHypothesis()));
+
+		case 4: // '\004'
+			return getActionPosition();
+
+		case 5: // '\005'
+			return getBreakpoint();
+
+		case 6: // '\006'
+			return isExpanded() ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE));
+
+		case 7: // '\007'
+			return getKind();
+
+		case 8: // '\b'
+			return getName();
+
+		case 9: // '\t'
+			return getType();
+
+		case 10: // '\n'
+			return getComplexSkeleton();
+
+		case 11: // '\013'
+			return getGeneratedVariableKind();
+
+		case 12: // '\f'
+			return getDatas();
+
+		case 13: // '\r'
+			return getVariablePosition();
+		}
+		return eDynamicGet(eFeature, resolve);
+	}
+
+	/**
+	 * 
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public void eSet(EStructuralFeature eFeature, Object newValue)
+	{
+		switch(eDerivedStructuralFeatureID(eFeature))
+		{
+		case 0: // '\0'
+			setUniqueId(((Integer)newValue).intValue());
+			return;
+
+		case 1: // '\001'
+			setMergeStatus((NXTCodeMergeStatus)newValue);
+			return;
+
+		case 2: // '\002'
+			setParentBlock((NXTBlock)newValue);
+			return;
+
+		case 3: // '\003'
+			getHypothesis().clear();
+			getHypothesis().addAll((Collection)newValue);
+			return;
+
+		case 4: // '\004'
+			setActionPosition((NXTPosition)newValue);
+			return;
+
+		case 5: // '\005'
+			setBreakpoint((NXTBreakpoint)newValue);
+			return;
+
+		case 6: // '\006'
+			setExpanded(((Boolean)newValue).booleanValue());
+			return;
+
+		case 7: // '\007'
+			setKind((NXTValueDirection)newValue);
+			return;
+
+		case 8: // '\b'
+			setName((String)newValue);
+			return;
+
+		case 9: // '\t'
+			setType((String)newValue);
+			return;
+
+		case 10: // '\n'
+			setComplexSkeleton((String)newValue);
+			return;
+
+		case 11: // '\013'
+			setGeneratedVariableKind((NXTGeneratedVariableKind)newValue);
+			return;
+
+		case 12: // '\f'
+			getDatas().clear();
+			getDatas().addAll((Collection)newValue);
+			return;
+
+		case 13: // '\r'
+			setVariablePosition((NXTPosition)newValue);
+			return;
+		}
+		eDynamicSet(eFeature, newValue);
+	}
+
+	/**
+	 * 
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public void eUnset(EStructuralFeature eFeature)
+	{
+		switch(eDerivedStructuralFeatureID(eFeature))
+		{
+		case 0: // '\0'
+			setUniqueId(0);
+			return;
+
+		case 1: // '\001'
+			setMergeStatus(MERGE_STATUS_EDEFAULT);
+			return;
+
+		case 2: // '\002'
+			setParentBlock((NXTBlock)null);
+			return;
+
+		case 3: // '\003'
+			getHypothesis().clear();
+			return;
+
+		case 4: // '\004'
+			setActionPosition((NXTPosition)null);
+			return;
+
+		case 5: // '\005'
+			setBreakpoint((NXTBreakpoint)null);
+			return;
+
+		case 6: // '\006'
+			setExpanded(true);
+			return;
+
+		case 7: // '\007'
+			setKind(KIND_EDEFAULT);
+			return;
+
+		case 8: // '\b'
+			setName(NAME_EDEFAULT);
+			return;
+
+		case 9: // '\t'
+			setType(TYPE_EDEFAULT);
+			return;
+
+		case 10: // '\n'
+			setComplexSkeleton(COMPLEX_SKELETON_EDEFAULT);
+			return;
+
+		case 11: // '\013'
+			setGeneratedVariableKind(GENERATED_VARIABLE_KIND_EDEFAULT);
+			return;
+
+		case 12: // '\f'
+			getDatas().clear();
+			return;
+
+		case 13: // '\r'
+			setVariablePosition((NXTPosition)null);
+			return;
+		}
+		eDynamicUnset(eFeature);
+	}
+
+	/**
+	 * 
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public boolean eIsSet(EStructuralFeature eFeature)
+	{
+		switch(eDerivedStructuralFeatureID(eFeature))
+		{
+		case 0: // '\0'
+			return uniqueId != 0;
+
+		case 1: // '\001'
+			return mergeStatus != MERGE_STATUS_EDEFAULT;
+
+		case 2: // '\002'
+			return getParentBlock() != null;
+
+		case 3: // '\003'
+			return hypothesis != null && !hypothesis.isEmpty();
+
+		case 4: // '\004'
+			return actionPosition != null;
+
+		case 5: // '\005'
+			return breakpoint != null;
+
+		case 6: // '\006'
+			return expanded != true;
+
+		case 7: // '\007'
+			return kind != KIND_EDEFAULT;
+
+		case 8: // '\b'
+			return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
+
+		case 9: // '\t'
+			return TYPE_EDEFAULT == null ? type != null : !TYPE_EDEFAULT.equals(type);
+
+		case 10: // '\n'
+			return COMPLEX_SKELETON_EDEFAULT == null ? complexSkeleton != null : !COMPLEX_SKELETON_EDEFAULT.equals(complexSkeleton);
+
+		case 11: // '\013'
+			return generatedVariableKind != GENERATED_VARIABLE_KIND_EDEFAULT;
+
+		case 12: // '\f'
+			return datas != null && !datas.isEmpty();
+
+		case 13: // '\r'
+			return variablePosition != null;
+		}
+		return eDynamicIsSet(eFeature);
+	}
+
+	/**
+	 * 
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	static Class nxtExpandableClass;
+	static Class nxtValuedElementClass;
+	public int eBaseStructuralFeatureID(int derivedFeatureID, Class baseClass)
+	{
+		if(baseClass == (nxtExpandableClass == null ? (nxtExpandableClass = classForName("com.ibm.rational.test.ct.core.model.behavior.NXTExpandable")) : nxtExpandableClass))
+		{
+			switch(derivedFeatureID)
+			{
+			case 6: // '\006'
+				return 0;
+			}
+			return -1;
+		}
+		if(baseClass == (nxtValuedElementClass == null ? (nxtValuedElementClass = classForName("com.ibm.rational.test.ct.core.model.data.NXTValuedElement")) : nxtValuedElementClass))
+		{
+			switch(derivedFeatureID)
+			{
+			case 7: // '\007'
+				return 1;
+
+			case 8: // '\b'
+				return 2;
+
+			case 9: // '\t'
+				return 3;
+
+			case 10: // '\n'
+				return 4;
+
+			case 11: // '\013'
+				return 5;
+
+			case 12: // '\f'
+				return 6;
+
+			case 13: // '\r'
+				return 7;
+			}
+			return -1;
+		} else
+		{
+			return super.eBaseStructuralFeatureID(derivedFeatureID, baseClass);
+		}
+	}
+
+	/**
+	 * 
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public int eDerivedStructuralFeatureID(int baseFeatureID, Class baseClass)
+	{
+		if(baseClass == (nxtExpandableClass == null ? (nxtExpandableClass = classForName("com.ibm.rational.test.ct.core.model.behavior.NXTExpandable")) : nxtExpandableClass))
+		{
+			switch(baseFeatureID)
+			{
+			case 0: // '\0'
+				return 6;
+			}
+			return -1;
+		}
+		if(baseClass == (nxtValuedElementClass == null ? (nxtValuedElementClass = classForName("com.ibm.rational.test.ct.core.model.data.NXTValuedElement")) : nxtValuedElementClass))
+		{
+			switch(baseFeatureID)
+			{
+			case 1: // '\001'
+				return 7;
+
+			case 2: // '\002'
+				return 8;
+
+			case 3: // '\003'
+				return 9;
+
+			case 4: // '\004'
+				return 10;
+
+			case 5: // '\005'
+				return 11;
+
+			case 6: // '\006'
+				return 12;
+
+			case 7: // '\007'
+				return 13;
+			}
+			return -1;
+		} else
+		{
+			return super.eDerivedStructuralFeatureID(baseFeatureID, baseClass);
+		}
+	}
+
+	/**
+	 * 
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public String toString()
+	{
+		if(eIsProxy())
+			return super.toString();
+		StringBuffer result = new StringBuffer(super.toString());
+		result.append(" (expanded: ");
+		result.append(expanded);
+		result.append(", kind: ");
+		result.append(kind);
+		result.append(", name: ");
+		result.append(name);
+		result.append(", type: ");
+		result.append(type);
+		result.append(", complexSkeleton: ");
+		result.append(complexSkeleton);
+		result.append(", generatedVariableKind: ");
+		result.append(generatedVariableKind);
+		result.append(')');
+		return result.toString();
+	}
+
+	/* (non-Javadoc)
+	 * @see com.ibm.rational.test.ct.core.model.data.NXTValuedElement#getValuedElements()
+	 */
+	public NXTValuedElement[] getValuedElements()
+	{
+		NXTValuedElement[] t = {this};
+		return t;
+	}
+
+	/* (non-Javadoc)
+	 * @see com.ibm.rational.test.ct.core.model.data.NXTValuedElement#populateWithData()
+	 */
+	public void populateWithData()
+	{
+		NXTValuedElementImpl.populateWithData(this);	
+	}
+
+	/* (non-Javadoc)
+	 * @see com.ibm.rational.test.ct.core.model.behavior.NXTAction#createAppropriateData()
+	 */
+	public NXTData createAppropriateData()
+	{
+		return DataFactory.eINSTANCE.createNXTInputData();
+	}
+
+	/* (non-Javadoc)
+	 * @see com.ibm.rational.test.ct.core.model.behavior.NXTAction#moveDatasFrom(com.ibm.rational.test.ct.core.model.behavior.NXTAction)
+	 */
+	public void moveDatasFrom(NXTAction action)
+	{
+		if (action instanceof NXTInitializationPoint)
+			this.moveDatasFrom((NXTValuedElement)action);
+		else
+			throw new IllegalArgumentException("action must be of type NXTInitializationPoint");
+	}
+
+	/* (non-Javadoc)
+	 * @see com.ibm.rational.test.ct.core.model.data.NXTValuedElement#moveDatasFrom(com.ibm.rational.test.ct.core.model.data.NXTValuedElement)
+	 */
+	public void moveDatasFrom(NXTValuedElement element)
+	{
+		NXTValuedElementImpl.moveDatasFrom(this, element);
+	}
+
+	static Class classForName(String className)
+	{
+		try
+		{
+			return Class.forName(className);
+		}
+		catch (ClassNotFoundException x)
+		{
+	    	throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(x);
+	    }
+	}
+	
+}

@@ -1,0 +1,558 @@
+package com.ibm.rational.test.ct.core.model.behavior.impl;
+
+import com.ibm.rational.test.ct.core.model.behavior.BehaviorPackage;
+import com.ibm.rational.test.ct.core.model.behavior.NXTBlock;
+import com.ibm.rational.test.ct.core.model.behavior.NXTEquivalenceClass;
+import com.ibm.rational.test.ct.core.model.behavior.NXTTestCaseBehavior;
+import com.ibm.rational.test.ct.core.model.behavior.NXTTestSuiteBehavior;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+import org.eclipse.emf.ecore.util.EObjectContainmentWithInverseEList;
+import org.eclipse.emf.ecore.util.EcoreUtil;
+import org.eclipse.emf.ecore.util.InternalEList;
+
+/**
+ * Feature IDs used below: 0 uniqueId, 1 methodName, 2 private, 3 focusedElementX,
+ * 4 focusedElementY, 5 testSuiteBehavior, 6 equivalenceClasses, 7 mainBlock, 8 trashBlock.
+ */
+public class NXTTestCaseBehaviorImpl
+extends NXTDefinitionElementImpl
+implements NXTTestCaseBehavior {
+
+    /**
+     * The default value of the '{@link #getMethodName() <em>Method Name</em>}' attribute.
+     * <!-- begin-user-doc --> <!--
+     * end-user-doc -->
+     * 
+     * @see #getMethodName()
+     */
+    protected static final String METHOD_NAME_EDEFAULT = null;
+
+    /**
+     * The cached value of the '{@link #getMethodName() <em>Method Name</em>}' attribute. <!--
+     * begin-user-doc --> <!--
+     * end-user-doc -->
+     * 
+     * @see #getMethodName()
+     */
+    protected String methodName = METHOD_NAME_EDEFAULT;
+
+    /**
+     * The default value of the '{@link #isPrivate() <em>Private</em>}' attribute. <!--
+     * begin-user-doc --> <!--
+     * end-user-doc -->
+     * 
+     * @see #isPrivate()
+     */
+    protected static final boolean PRIVATE_EDEFAULT = false;
+
+    /**
+     * The cached value of the '{@link #isPrivate() <em>Private</em>}' attribute. <!--
+     * begin-user-doc --> <!--
+     * end-user-doc -->
+     * 
+     * @see #isPrivate()
+     */
+    protected boolean private_ = PRIVATE_EDEFAULT;
+
+    /**
+     * The default value of the '{@link #getFocusedElementX() <em>Focused Element X</em>}' attribute.
+     * <!-- begin-user-doc --> <!--
+     * end-user-doc -->
+     * 
+     * @see #getFocusedElementX()
+     */
+    protected static final int FOCUSED_ELEMENT_X_EDEFAULT = 0;
+
+    /**
+     * The cached value of the '{@link #getFocusedElementX() <em>Focused Element X</em>}' attribute.
+     * <!-- begin-user-doc --> <!--
+     * end-user-doc -->
+     * 
+     * @see #getFocusedElementX()
+     */
+    protected int focusedElementX = FOCUSED_ELEMENT_X_EDEFAULT;
+
+    /**
+     * The default value of the '{@link #getFocusedElementY() <em>Focused Element Y</em>}' attribute.
+     * <!-- begin-user-doc --> <!--
+     * end-user-doc -->
+     * 
+     * @see #getFocusedElementY()
+     */
+    protected static final int FOCUSED_ELEMENT_Y_EDEFAULT = 0;
+
+    /**
+     * The cached value of the '{@link #getFocusedElementY() <em>Focused Element Y</em>}' attribute.
+     * <!-- begin-user-doc --> <!--
+     * end-user-doc -->
+     * 
+     * @see #getFocusedElementY()
+     */
+    protected int focusedElementY = FOCUSED_ELEMENT_Y_EDEFAULT;
+
+    /**
+     * The cached value of the '{@link #getEquivalenceClasses() <em>Equivalence Classes</em>}'
+     * containment reference list. <!-- begin-user-doc --> <!--
+     * end-user-doc -->
+     * 
+     * @see #getEquivalenceClasses()
+     */
+    protected EList equivalenceClasses = null;
+
+    /**
+     * The cached value of the '{@link #getMainBlock() <em>Main Block</em>}' containment reference. <!--
+     * begin-user-doc --> <!--
+     * end-user-doc -->
+     * 
+     * @see #getMainBlock()
+     */
+    protected NXTBlock mainBlock = null;
+
+    /**
+     * The cached value of the '{@link #getTrashBlock() <em>Trash Block</em>}' containment reference. <!--
+     * begin-user-doc --> <!--
+     * end-user-doc -->
+     * 
+     * @see #getTrashBlock()
+     */
+    protected NXTBlock trashBlock = null;
+
+    /**
+     * Every new test case starts with its own empty main block and trash block, so updateDatas and
+     * purgeOrphans can call them without a null check until either is set to null.
+     */
+    protected NXTTestCaseBehaviorImpl() {
+        setMainBlock(BehaviorFactoryImpl.eINSTANCE.createNXTBlock());
+        setTrashBlock(BehaviorFactoryImpl.eINSTANCE.createNXTBlock());
+    }
+
+    @Override
+    protected EClass eStaticClass() {
+        return BehaviorPackage.eINSTANCE.getNXTTestCaseBehavior();
+    }
+
+    public String getMethodName() {
+        return methodName;
+    }
+
+    public void setMethodName(String newMethodName) {
+        String oldMethodName = methodName;
+        methodName = newMethodName;
+        if (eNotificationRequired())
+            eNotify(new ENotificationImpl(this, Notification.SET, 1, oldMethodName, methodName));
+    }
+
+    public boolean isPrivate() {
+        return private_;
+    }
+
+    public void setPrivate(boolean newPrivate) {
+        boolean oldPrivate = private_;
+        private_ = newPrivate;
+        if (eNotificationRequired())
+            eNotify(new ENotificationImpl(this, Notification.SET, 2, oldPrivate, private_));
+    }
+
+    public int getFocusedElementX() {
+        return focusedElementX;
+    }
+
+    public void setFocusedElementX(int newFocusedElementX) {
+        int oldFocusedElementX = focusedElementX;
+        focusedElementX = newFocusedElementX;
+        if (eNotificationRequired())
+            eNotify(new ENotificationImpl(this, Notification.SET, 3, oldFocusedElementX, focusedElementX));
+    }
+
+    public int getFocusedElementY() {
+        return focusedElementY;
+    }
+
+    public void setFocusedElementY(int newFocusedElementY) {
+        int oldFocusedElementY = focusedElementY;
+        focusedElementY = newFocusedElementY;
+        if (eNotificationRequired())
+            eNotify(new ENotificationImpl(this, Notification.SET, 4, oldFocusedElementY, focusedElementY));
+    }
+
+    public NXTTestSuiteBehavior getTestSuiteBehavior() {
+        if (eContainerFeatureID != 5)
+            return null;
+        return (NXTTestSuiteBehavior) eContainer;
+    }
+
+    public void setTestSuiteBehavior(NXTTestSuiteBehavior newTestSuiteBehavior) {
+        // The container is reassigned when the new suite differs from the current container, or
+        // when the current container is held through a feature other than 5. Otherwise only a SET
+        // notification with identical old and new values is sent.
+        if (newTestSuiteBehavior != eContainer
+        || (eContainerFeatureID != 5 && newTestSuiteBehavior != null)) {
+            // A suite contained, directly or indirectly, by this test case cannot become its
+            // container, since that would create a containment cycle.
+            if (EcoreUtil.isAncestor(this, newTestSuiteBehavior))
+                throw new IllegalArgumentException("Recursive containment not allowed for "
+                + toString());
+            NotificationChain msgs = null;
+            if (eContainer != null)
+                msgs = eBasicRemoveFromContainer(msgs);
+            if (newTestSuiteBehavior != null)
+                msgs = ((InternalEObject) newTestSuiteBehavior).eInverseAdd(this, 1, NXTTestSuiteBehavior.class, msgs);
+            msgs = eBasicSetContainer((InternalEObject) newTestSuiteBehavior, 5, msgs);
+            if (msgs != null)
+                msgs.dispatch();
+        } else if (eNotificationRequired())
+            eNotify(new ENotificationImpl(this, Notification.SET, 5, newTestSuiteBehavior, newTestSuiteBehavior));
+    }
+
+    public EList getEquivalenceClasses() {
+        if (equivalenceClasses == null) {
+            // The list is created lazily on first access. Feature 6 is the containment list here
+            // and 8 is the opposite feature ID on NXTEquivalenceClass, so adding or removing an
+            // element also updates its back reference.
+            equivalenceClasses = new EObjectContainmentWithInverseEList(NXTEquivalenceClass.class, this, 6,
+            8);
+        }
+        return equivalenceClasses;
+    }
+
+    public EList getNXTEquivalenceClass() {
+        return getEquivalenceClasses();
+    }
+
+    public NXTBlock getMainBlock() {
+        return mainBlock;
+    }
+
+    /**
+     * This method changes only the field and appends a notification to msgs. It does not touch the
+     * block's container, so callers must handle the inverse side themselves.
+     */
+    public NotificationChain basicSetMainBlock(NXTBlock newMainBlock, NotificationChain msgs) {
+        NXTBlock oldMainBlock = mainBlock;
+        mainBlock = newMainBlock;
+        if (eNotificationRequired()) {
+            ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 7, oldMainBlock, newMainBlock);
+            if (msgs == null)
+                msgs = notification;
+            else
+                msgs.add(notification);
+        }
+        return msgs;
+    }
+
+    /**
+     * A block is owned by one test case at a time. The old block is detached first, then the new
+     * one is attached, and the field changes last, so listeners see the final state when the chain
+     * is dispatched.
+     */
+    public void setMainBlock(NXTBlock newMainBlock) {
+        if (newMainBlock != mainBlock) {
+            NotificationChain msgs = null;
+            if (mainBlock != null)
+                msgs = ((InternalEObject) mainBlock).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 7, null, msgs);
+            if (newMainBlock != null)
+                msgs = ((InternalEObject) newMainBlock).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 7, null, msgs);
+            msgs = basicSetMainBlock(newMainBlock, msgs);
+            if (msgs != null)
+                msgs.dispatch();
+        } else if (eNotificationRequired())
+            eNotify(new ENotificationImpl(this, Notification.SET, 7, newMainBlock, newMainBlock));
+    }
+
+    public NXTBlock getTrashBlock() {
+        return trashBlock;
+    }
+
+    public NotificationChain basicSetTrashBlock(NXTBlock newTrashBlock, NotificationChain msgs) {
+        NXTBlock oldTrashBlock = trashBlock;
+        trashBlock = newTrashBlock;
+        if (eNotificationRequired()) {
+            ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 8, oldTrashBlock, newTrashBlock);
+            if (msgs == null)
+                msgs = notification;
+            else
+                msgs.add(notification);
+        }
+        return msgs;
+    }
+
+    /**
+     * Follows the same detach-attach-set order as setMainBlock, using feature 8.
+     */
+    public void setTrashBlock(NXTBlock newTrashBlock) {
+        if (newTrashBlock != trashBlock) {
+            NotificationChain msgs = null;
+            if (trashBlock != null)
+                msgs = ((InternalEObject) trashBlock).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 8, null, msgs);
+            if (newTrashBlock != null)
+                msgs = ((InternalEObject) newTrashBlock).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 8, null, msgs);
+            msgs = basicSetTrashBlock(newTrashBlock, msgs);
+            if (msgs != null)
+                msgs.dispatch();
+        } else if (eNotificationRequired())
+            eNotify(new ENotificationImpl(this, Notification.SET, 8, newTrashBlock, newTrashBlock));
+    }
+
+    /**
+     * ecName must not be null, or this throws NullPointerException. Classes with a null name never
+     * match. If several classes share the name, the first in list order is returned, and null is
+     * returned when none matches.
+     */
+    public NXTEquivalenceClass getEquivalenceClassByName(String ecName) {
+        for (Iterator it = getEquivalenceClasses().iterator(); it.hasNext();) {
+            NXTEquivalenceClass ec = (NXTEquivalenceClass) it.next();
+            if (ecName.equals(ec.getName()))
+                return ec;
+        }
+        return null;
+    }
+
+	/**
+	 * A negative featureID means a container without an opposite reference. The current container
+	 * is always dropped before the new one is set, so the object never has two owners.
+	 */
+	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+        if (featureID >= 0) {
+            switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+                case 5 :
+                    if (eContainer != null)
+                        msgs = eBasicRemoveFromContainer(msgs);
+                    return eBasicSetContainer(otherEnd, 5, msgs);
+                case 6 :
+                    return ((InternalEList) getEquivalenceClasses()).basicAdd(otherEnd, msgs);
+            }
+            return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
+        } else {
+            if (eContainer != null)
+                msgs = eBasicRemoveFromContainer(msgs);
+            return eBasicSetContainer(otherEnd, featureID, msgs);
+        }
+    }
+
+	/**
+	 * Cases 7 and 8 clear only the field, because the removing block already manages its own side.
+	 */
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+        if (featureID >= 0) {
+            switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+                case 5 :
+                    return eBasicSetContainer(null, 5, msgs);
+                case 6 :
+                    return ((InternalEList) getEquivalenceClasses()).basicRemove(otherEnd, msgs);
+                case 7 :
+                    return basicSetMainBlock(null, msgs);
+                case 8 :
+                    return basicSetTrashBlock(null, msgs);
+            }
+            return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
+        } else {
+            return eBasicSetContainer(null, featureID, msgs);
+        }
+    }
+
+    /**
+     * Leaving a suite (feature 5) must also remove this object from the suite's list under feature
+     * 1. Otherwise the suite would keep a stale entry.
+     */
+    public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
+        if (eContainerFeatureID >= 0) {
+            switch (eContainerFeatureID) {
+                case 5 :
+                    return eContainer.eInverseRemove(this, 1, NXTTestSuiteBehavior.class, msgs);
+            }
+            return eDynamicBasicRemoveFromContainer(msgs);
+        } else {
+            return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
+        }
+    }
+
+    public Object eGet(EStructuralFeature eFeature, boolean resolve) {
+        switch (eDerivedStructuralFeatureID(eFeature)) {
+            case 0 :
+                // Primitive attributes are boxed for the reflective API. Feature 0 is inherited.
+                return new Integer(getUniqueId());
+            case 1 :
+                return getMethodName();
+            case 2 :
+                return isPrivate() ? Boolean.TRUE : Boolean.FALSE;
+            case 3 :
+                return new Integer(getFocusedElementX());
+            case 4 :
+                return new Integer(getFocusedElementY());
+            case 5 :
+                return getTestSuiteBehavior();
+            case 6 :
+                return getEquivalenceClasses();
+            case 7 :
+                return getMainBlock();
+            case 8 :
+                return getTrashBlock();
+        }
+        return eDynamicGet(eFeature, resolve);
+    }
+
+    public void eSet(EStructuralFeature eFeature, Object newValue) {
+        switch (eDerivedStructuralFeatureID(eFeature)) {
+            case 0 :
+                setUniqueId(((Integer) newValue).intValue());
+                return;
+            case 1 :
+                setMethodName((String) newValue);
+                return;
+            case 2 :
+                setPrivate(((Boolean) newValue).booleanValue());
+                return;
+            case 3 :
+                setFocusedElementX(((Integer) newValue).intValue());
+                return;
+            case 4 :
+                setFocusedElementY(((Integer) newValue).intValue());
+                return;
+            case 5 :
+                setTestSuiteBehavior((NXTTestSuiteBehavior) newValue);
+                return;
+            case 6 :
+                // Setting the list replaces its whole content. The elements of newValue are moved
+                // into this object and leave their previous container.
+                getEquivalenceClasses().clear();
+                getEquivalenceClasses().addAll((Collection) newValue);
+                return;
+            case 7 :
+                setMainBlock((NXTBlock) newValue);
+                return;
+            case 8 :
+                setTrashBlock((NXTBlock) newValue);
+                return;
+        }
+        eDynamicSet(eFeature, newValue);
+    }
+
+    public void eUnset(EStructuralFeature eFeature) {
+        switch (eDerivedStructuralFeatureID(eFeature)) {
+            case 0 :
+                // Unsetting uniqueId stores 0, which matches eIsSet treating 0 as the unset value.
+                setUniqueId(0);
+                return;
+            case 1 :
+                setMethodName(METHOD_NAME_EDEFAULT);
+                return;
+            case 2 :
+                setPrivate(PRIVATE_EDEFAULT);
+                return;
+            case 3 :
+                setFocusedElementX(FOCUSED_ELEMENT_X_EDEFAULT);
+                return;
+            case 4 :
+                setFocusedElementY(FOCUSED_ELEMENT_Y_EDEFAULT);
+                return;
+            case 5 :
+                setTestSuiteBehavior((NXTTestSuiteBehavior) null);
+                return;
+            case 6 :
+                getEquivalenceClasses().clear();
+                return;
+            case 7 :
+                setMainBlock((NXTBlock) null);
+                return;
+            case 8 :
+                setTrashBlock((NXTBlock) null);
+                return;
+        }
+        eDynamicUnset(eFeature);
+    }
+
+    public boolean eIsSet(EStructuralFeature eFeature) {
+        switch (eDerivedStructuralFeatureID(eFeature)) {
+            case 0 :
+                return uniqueId != 0;
+            case 1 :
+                // A methodName counts as set only when it is non-null, because the default is
+                // null.
+                return METHOD_NAME_EDEFAULT == null ? methodName != null : !METHOD_NAME_EDEFAULT.equals(methodName);
+            case 2 :
+                return private_ != PRIVATE_EDEFAULT;
+            case 3 :
+                return focusedElementX != FOCUSED_ELEMENT_X_EDEFAULT;
+            case 4 :
+                return focusedElementY != FOCUSED_ELEMENT_Y_EDEFAULT;
+            case 5 :
+                return getTestSuiteBehavior() != null;
+            case 6 :
+                // A list that was never created, or is empty, counts as unset, so reading it
+                // through eIsSet does not create it.
+                return equivalenceClasses != null && !equivalenceClasses.isEmpty();
+            case 7 :
+                return mainBlock != null;
+            case 8 :
+                return trashBlock != null;
+        }
+        return eDynamicIsSet(eFeature);
+    }
+
+    public String toString() {
+        if (eIsProxy())
+            return super.toString();
+
+        StringBuffer result = new StringBuffer(super.toString());
+        result.append(" (methodName: "); //$NON-NLS-1$
+        result.append(methodName);
+        result.append(", private: "); //$NON-NLS-1$
+        result.append(private_);
+        result.append(", focusedElementX: "); //$NON-NLS-1$
+        result.append(focusedElementX);
+        result.append(", focusedElementY: "); //$NON-NLS-1$
+        result.append(focusedElementY);
+        result.append(')');
+        return result.toString();
+    }
+
+	private boolean disableAutoUpdate = false;
+    
+	public void updateDatas() {
+		if(disableAutoUpdate)
+			return;
+
+		// Throws NullPointerException if either block has been set to null.
+		getMainBlock().updateDatas();
+		getTrashBlock().updateDatas();
+	}
+
+    public void moveEquivalenceClassesFrom(NXTTestCaseBehavior source) {
+    	try {
+	    	// The source list is copied to an array first because every add below removes the
+	    	// element from the source list, which would break iteration over the live list.
+	    	NXTEquivalenceClass[] ecs = new NXTEquivalenceClass[ source.getEquivalenceClasses().size() ];
+	    	ecs = (NXTEquivalenceClass[])source.getEquivalenceClasses().toArray(ecs);
+	    	EList targetEcs = getEquivalenceClasses();
+	    	((NXTTestCaseBehaviorImpl)source).disableAutoUpdate = true;
+	    	for (int i=0 ; i<ecs.length ; i++) {
+	    		targetEcs.add( ecs[i] );
+	    	}
+    	}
+    	finally {
+	    	((NXTTestCaseBehaviorImpl)source).disableAutoUpdate = false;
+    	}
+	}
+
+	/**
+	 * Equivalence classes are purged before the two blocks, in list order.
+	 */
+	public void purgeOrphans() {
+		for (Iterator it = getEquivalenceClasses().iterator() ; it.hasNext() ; ) {
+			NXTEquivalenceClass ec = (NXTEquivalenceClass) it.next();
+			ec.purgeOrphanedDatas();
+		}
+		getMainBlock().purgeOrphans();
+		getTrashBlock().purgeOrphans();
+	}
+} //NXTTestCaseBehaviorImpl

@@ -1,0 +1,379 @@
+package com.ibm.rational.test.ct.core.model.behavior.impl;
+
+import com.ibm.rational.test.ct.core.model.behavior.BehaviorPackage;
+import com.ibm.rational.test.ct.core.model.behavior.NXTTestCaseBehavior;
+import com.ibm.rational.test.ct.core.model.behavior.NXTTestSuiteBehavior;
+import com.ibm.rational.test.ct.core.model.stub.NXTGenerationInfo;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+import org.eclipse.emf.ecore.util.EObjectContainmentEList;
+import org.eclipse.emf.ecore.util.EObjectContainmentWithInverseEList;
+import org.eclipse.emf.ecore.util.InternalEList;
+
+/**
+ * EMF implementation of a test suite behavior. Feature IDs used in the switches: 0 uniqueId, 1
+ * test case behaviors, 2 ancestor, 3 generation info, 4 dependent resources, 5 trashed test case
+ * behaviors.
+ */
+public class NXTTestSuiteBehaviorImpl
+    extends NXTDefinitionElementImpl
+    implements NXTTestSuiteBehavior
+{
+
+    protected NXTTestSuiteBehaviorImpl()
+    {
+    }
+
+    protected EClass eStaticClass()
+    {
+        return BehaviorPackage.eINSTANCE.getNXTTestSuiteBehavior();
+    }
+
+    public EList getTestCaseBehaviors()
+    {
+        if(testCaseBehaviors == null)
+            testCaseBehaviors = new EObjectContainmentWithInverseEList(com.ibm.rational.test.ct.core.model.behavior.NXTTestCaseBehavior.class, this, 1, 5);
+        return testCaseBehaviors;
+    }
+
+    public NXTTestSuiteBehavior getAncestor()
+    {
+        // The ancestor is a non-containment reference that may be a proxy. It is resolved lazily
+        // here and cached, and a change is reported only if resolution returned a different
+        // object.
+        if(ancestor != null && ancestor.eIsProxy())
+        {
+            InternalEObject oldAncestor = (InternalEObject)ancestor;
+            ancestor = (NXTTestSuiteBehavior)eResolveProxy(oldAncestor);
+            if(ancestor != oldAncestor && eNotificationRequired())
+                eNotify(new ENotificationImpl(this, 9, 2, oldAncestor, ancestor));
+        }
+        return ancestor;
+    }
+
+    public NXTTestSuiteBehavior basicGetAncestor()
+    {
+        return ancestor;
+    }
+
+    public void setAncestor(NXTTestSuiteBehavior newAncestor)
+    {
+        NXTTestSuiteBehavior oldAncestor = ancestor;
+        ancestor = newAncestor;
+        if(eNotificationRequired())
+            eNotify(new ENotificationImpl(this, 1, 2, oldAncestor, ancestor));
+    }
+
+    public NXTGenerationInfo getNXTGenerationInfo()
+    {
+        return nxtGenerationInfo;
+    }
+
+    public NotificationChain basicSetNXTGenerationInfo(NXTGenerationInfo newNXTGenerationInfo, NotificationChain msgs)
+    {
+        NXTGenerationInfo oldNXTGenerationInfo = nxtGenerationInfo;
+        nxtGenerationInfo = newNXTGenerationInfo;
+        if(eNotificationRequired())
+        {
+            ENotificationImpl notification = new ENotificationImpl(this, 1, 3, oldNXTGenerationInfo, newNXTGenerationInfo);
+            if(msgs == null)
+                msgs = notification;
+            else
+                msgs.add(notification);
+        }
+        return msgs;
+    }
+
+    public void setNXTGenerationInfo(NXTGenerationInfo newNXTGenerationInfo)
+    {
+        if(newNXTGenerationInfo != nxtGenerationInfo)
+        {
+            NotificationChain msgs = null;
+            if(nxtGenerationInfo != null)
+                msgs = ((InternalEObject)nxtGenerationInfo).eInverseRemove(this, 0, (class$com$ibm$rational$test$ct$core$model$stub$NXTGenerationInfo != null ? class$com$ibm$rational$test$ct$core$model$stub$NXTGenerationInfo : (class$com$ibm$rational$test$ct$core$model$stub$NXTGenerationInfo = class$("com.ibm.rational.test.ct.core.model.stub.NXTGenerationInfo"))), msgs);
+            if(newNXTGenerationInfo != null)
+                msgs = ((InternalEObject)newNXTGenerationInfo).eInverseAdd(this, 0, (class$com$ibm$rational$test$ct$core$model$stub$NXTGenerationInfo != null ? class$com$ibm$rational$test$ct$core$model$stub$NXTGenerationInfo : (class$com$ibm$rational$test$ct$core$model$stub$NXTGenerationInfo = class$("com.ibm.rational.test.ct.core.model.stub.NXTGenerationInfo"))), msgs);
+            // The field is assigned only after both inverse calls, and all queued notifications
+            // are sent together in one dispatch.
+            msgs = basicSetNXTGenerationInfo(newNXTGenerationInfo, msgs);
+            if(msgs != null)
+                msgs.dispatch();
+        } else
+        if(eNotificationRequired())
+            eNotify(new ENotificationImpl(this, 1, 3, newNXTGenerationInfo, newNXTGenerationInfo));
+    }
+
+    public EList getDependentResources()
+    {
+        if(dependentResources == null)
+            dependentResources = new EObjectContainmentWithInverseEList(com.ibm.rational.test.ct.core.model.stub.NXTResource.class, this, 4, 0);
+        return dependentResources;
+    }
+
+    public EList getTrashedTestCaseBehaviors()
+    {
+        if(trashedTestCaseBehaviors == null)
+            trashedTestCaseBehaviors = new EObjectContainmentEList(com.ibm.rational.test.ct.core.model.behavior.NXTTestCaseBehavior.class, this, 5);
+        return trashedTestCaseBehaviors;
+    }
+
+    /**
+     * Called by the other end of a bidirectional reference to hook this object in. It returns the
+     * chain of notifications still to be dispatched.
+     */
+    public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs)
+    {
+        if(featureID >= 0)
+            switch(eDerivedStructuralFeatureID(featureID, baseClass))
+            {
+            case 1: // '\001'
+                return ((InternalEList)getTestCaseBehaviors()).basicAdd(otherEnd, msgs);
+
+            case 4: // '\004'
+                return ((InternalEList)getDependentResources()).basicAdd(otherEnd, msgs);
+
+            case 3: // '\003'
+                // A reverse attach from the other end first releases any current generation info,
+                // so only one is ever held. The -4 passed on is the opposite-end ID for feature 3
+                // (-1 - 3).
+                if(nxtGenerationInfo != null)
+                    msgs = ((InternalEObject)nxtGenerationInfo).eInverseRemove(this, -4, null, msgs);
+                return basicSetNXTGenerationInfo((NXTGenerationInfo)otherEnd, msgs);
+
+            // The ancestor (2) has no inverse end, so it falls through to dynamic handling.
+            case 2: // '\002'
+            default:
+                return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
+            }
+        // A negative feature ID marks a plain containment by the container, not a named
+        // bidirectional reference.
+        if(eContainer != null)
+            msgs = eBasicRemoveFromContainer(msgs);
+        return eBasicSetContainer(otherEnd, featureID, msgs);
+    }
+
+    /**
+     * Mirrors eInverseAdd. It also handles feature 5, whose list can receive basicRemove calls
+     * from EMF containment even though it has no inverse add.
+     */
+    public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs)
+    {
+        if(featureID >= 0)
+            switch(eDerivedStructuralFeatureID(featureID, baseClass))
+            {
+            case 1: // '\001'
+                return ((InternalEList)getTestCaseBehaviors()).basicRemove(otherEnd, msgs);
+
+            case 5: // '\005'
+                return ((InternalEList)getTrashedTestCaseBehaviors()).basicRemove(otherEnd, msgs);
+
+            // Removes from the list without calling back to the other end, which is already doing
+            // the removal.
+            case 4: // '\004'
+                return ((InternalEList)getDependentResources()).basicRemove(otherEnd, msgs);
+
+            case 3: // '\003'
+                return basicSetNXTGenerationInfo(null, msgs);
+
+            case 2: // '\002'
+            default:
+                return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
+            }
+        return eBasicSetContainer(null, featureID, msgs);
+    }
+
+    public Object eGet(EStructuralFeature eFeature, boolean resolve)
+    {
+        switch(eDerivedStructuralFeatureID(eFeature))
+        {
+        case 0: // '\0'
+            // uniqueId is boxed because eGet returns Object.
+            return new Integer(getUniqueId());
+
+        case 2: // '\002'
+            // With resolve false, a proxy ancestor is returned unresolved and no notification is
+            // fired.
+            if(resolve)
+                return getAncestor();
+            else
+                return basicGetAncestor();
+
+        case 1: // '\001'
+            return getTestCaseBehaviors();
+
+        case 3: // '\003'
+            return getNXTGenerationInfo();
+
+        case 4: // '\004'
+            return getDependentResources();
+
+        case 5: // '\005'
+            return getTrashedTestCaseBehaviors();
+        }
+        return eDynamicGet(eFeature, resolve);
+    }
+
+    public void eSet(EStructuralFeature eFeature, Object newValue)
+    {
+        switch(eDerivedStructuralFeatureID(eFeature))
+        {
+        case 0: // '\0'
+            // newValue must be a non-null Integer, otherwise the unboxing throws.
+            setUniqueId(((Integer)newValue).intValue());
+            return;
+
+        case 1: // '\001'
+            // Many-valued features are replaced wholesale. Clearing detaches the current children
+            // before the new collection is added.
+            getTestCaseBehaviors().clear();
+            getTestCaseBehaviors().addAll((Collection)newValue);
+            return;
+
+        case 2: // '\002'
+            setAncestor((NXTTestSuiteBehavior)newValue);
+            return;
+
+        case 3: // '\003'
+            setNXTGenerationInfo((NXTGenerationInfo)newValue);
+            return;
+
+        case 4: // '\004'
+            getDependentResources().clear();
+            getDependentResources().addAll((Collection)newValue);
+            return;
+
+        case 5: // '\005'
+            getTrashedTestCaseBehaviors().clear();
+            getTrashedTestCaseBehaviors().addAll((Collection)newValue);
+            return;
+        }
+        eDynamicSet(eFeature, newValue);
+    }
+
+    public void eUnset(EStructuralFeature eFeature)
+    {
+        switch(eDerivedStructuralFeatureID(eFeature))
+        {
+        case 0: // '\0'
+            // Zero is the unset value, matching the check in eIsSet.
+            setUniqueId(0);
+            return;
+
+        case 2: // '\002'
+            setAncestor((NXTTestSuiteBehavior)null);
+            return;
+
+        case 1: // '\001'
+            getTestCaseBehaviors().clear();
+            return;
+
+        case 3: // '\003'
+            setNXTGenerationInfo((NXTGenerationInfo)null);
+            return;
+
+        case 4: // '\004'
+            getDependentResources().clear();
+            return;
+
+        case 5: // '\005'
+            getTrashedTestCaseBehaviors().clear();
+            return;
+        }
+        eDynamicUnset(eFeature);
+    }
+
+    public boolean eIsSet(EStructuralFeature eFeature)
+    {
+        switch(eDerivedStructuralFeatureID(eFeature))
+        {
+        case 0: // '\0'
+            return uniqueId != 0;
+
+        case 2: // '\002'
+            return ancestor != null;
+
+        case 1: // '\001'
+            // A list that was never created, or is empty, counts as unset.
+            return testCaseBehaviors != null && !testCaseBehaviors.isEmpty();
+
+        case 3: // '\003'
+            return nxtGenerationInfo != null;
+
+        case 4: // '\004'
+            return dependentResources != null && !dependentResources.isEmpty();
+
+        case 5: // '\005'
+            return trashedTestCaseBehaviors != null && !trashedTestCaseBehaviors.isEmpty();
+        }
+        return eDynamicIsSet(eFeature);
+    }
+
+    public void setSkipBuild(boolean skip)
+    {
+        skipBuild = skip;
+    }
+
+    public boolean isSkipBuild()
+    {
+        return skipBuild;
+    }
+
+    public void setSkipDataValidation(boolean skip)
+    {
+        inSkipDataValidation = skip;
+    }
+
+    public boolean isSkipDataValidation()
+    {
+        return inSkipDataValidation;
+    }
+
+    /**
+     * Asks each contained test case behavior to purge its orphans. Trashed test case behaviors are
+     * not visited.
+     */
+    public void purgeOrphans()
+    {
+        NXTTestCaseBehavior currentTestCaseBehavior;
+        // The loop's update clause runs purgeOrphans on the element just fetched in the body.
+        for(Iterator iterator = getTestCaseBehaviors().iterator(); iterator.hasNext(); currentTestCaseBehavior.purgeOrphans())
+            currentTestCaseBehavior = (NXTTestCaseBehavior)iterator.next();
+
+    }
+
+    // Loads a class by name for the cached class fields below.
+    static Class class$(String className)
+    {
+        Class loadedClass;
+        try
+        {
+            // A missing class is rethrown as an Error, with the ClassNotFoundException kept as the
+            // cause.
+            loadedClass = Class.forName(className);
+        }
+        catch(ClassNotFoundException e)
+        {
+            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
+        }
+        return loadedClass;
+    }
+
+    protected EList testCaseBehaviors;
+    protected NXTTestSuiteBehavior ancestor;
+    protected NXTGenerationInfo nxtGenerationInfo;
+    protected EList dependentResources;
+    protected EList trashedTestCaseBehaviors;
+    private boolean skipBuild;
+    private boolean inSkipDataValidation;
+    static Class class$com$ibm$rational$test$ct$core$model$behavior$NXTTestCaseBehavior;
+    static Class class$com$ibm$rational$test$ct$core$model$stub$NXTGenerationInfo;
+    static Class class$com$ibm$rational$test$ct$core$model$stub$NXTResource;
+}

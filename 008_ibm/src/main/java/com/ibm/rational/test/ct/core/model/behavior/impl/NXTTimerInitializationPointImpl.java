@@ -1,0 +1,292 @@
+package com.ibm.rational.test.ct.core.model.behavior.impl;
+
+import com.ibm.rational.test.ct.core.model.behavior.BehaviorPackage;
+import com.ibm.rational.test.ct.core.model.behavior.NXTAction;
+import com.ibm.rational.test.ct.core.model.behavior.NXTBlock;
+import com.ibm.rational.test.ct.core.model.behavior.NXTCodeMergeStatus;
+import com.ibm.rational.test.ct.core.model.behavior.NXTPosition;
+import com.ibm.rational.test.ct.core.model.behavior.NXTTimerInitializationPoint;
+import com.ibm.rational.test.ct.core.model.data.NXTBreakpoint;
+import com.ibm.rational.test.ct.core.model.data.NXTValuedElement;
+
+import java.util.Collection;
+
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+
+/**
+ * EMF implementation of a timer initialization action. It adds feature 6 (the timer name) to the
+ * inherited action features 0 to 5.
+ */
+public class NXTTimerInitializationPointImpl
+    extends NXTActionImpl
+    implements NXTTimerInitializationPoint
+{
+
+    protected NXTTimerInitializationPointImpl()
+    {
+        // The default is null, so a new point starts with no timer name.
+        timerName = TIMER_NAME_EDEFAULT;
+    }
+
+    protected EClass eStaticClass()
+    {
+        return BehaviorPackage.eINSTANCE.getNXTTimerInitializationPoint();
+    }
+
+    public String getTimerName()
+    {
+        return timerName;
+    }
+
+    public void setTimerName(String newTimerName)
+    {
+        String oldTimerName = timerName;
+        timerName = newTimerName;
+        if(eNotificationRequired())
+            eNotify(new ENotificationImpl(this, 1, 6, oldTimerName, timerName));
+    }
+
+    public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs)
+    {
+        if(featureID >= 0)
+            switch(eDerivedStructuralFeatureID(featureID, baseClass))
+            {
+            // Feature 2 is the container reference to the parent NXTBlock. Attaching to a new
+            // block first leaves the current container, so the point belongs to at most one block.
+            case 2: // '\002'
+                if(eContainer != null)
+                    msgs = eBasicRemoveFromContainer(msgs);
+                return eBasicSetContainer(otherEnd, 2, msgs);
+
+            default:
+                return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
+            }
+        if(eContainer != null)
+            msgs = eBasicRemoveFromContainer(msgs);
+        return eBasicSetContainer(otherEnd, featureID, msgs);
+    }
+
+    public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs)
+    {
+        if(featureID >= 0)
+            switch(eDerivedStructuralFeatureID(featureID, baseClass))
+            {
+            // The breakpoint (5) and position (4) are contained objects. Their removal just clears
+            // the field, without calling back to them.
+            case 5: // '\005'
+                return basicSetBreakpoint(null, msgs);
+
+            case 4: // '\004'
+                return basicSetActionPosition(null, msgs);
+
+            case 2: // '\002'
+                return eBasicSetContainer(null, 2, msgs);
+
+            default:
+                return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
+            }
+        return eBasicSetContainer(null, featureID, msgs);
+    }
+
+    public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs)
+    {
+        // Feature 2 leaves the block through the block's own feature 1, which is its list of
+        // actions.
+        if(eContainerFeatureID >= 0)
+            switch(eContainerFeatureID)
+            {
+            case 2: // '\002'
+                return eContainer.eInverseRemove(this, 1, (class$com$ibm$rational$test$ct$core$model$behavior$NXTBlock != null ? class$com$ibm$rational$test$ct$core$model$behavior$NXTBlock : (class$com$ibm$rational$test$ct$core$model$behavior$NXTBlock = class$("com.ibm.rational.test.ct.core.model.behavior.NXTBlock"))), msgs);
+
+            default:
+                return eDynamicBasicRemoveFromContainer(msgs);
+            }
+        // A negative container feature ID encodes the container's own feature as -1 - ID. For
+        // example, -3 maps to feature 2 on the container.
+        return eContainer.eInverseRemove(this, -1 - eContainerFeatureID, null, msgs);
+    }
+
+    public Object eGet(EStructuralFeature eFeature, boolean resolve)
+    {
+        switch(eDerivedStructuralFeatureID(eFeature))
+        {
+        case 0: // '\0'
+            return new Integer(getUniqueId());
+
+        case 1: // '\001'
+            return getMergeStatus();
+
+        case 2: // '\002'
+            return getParentBlock();
+
+        case 3: // '\003'
+            return getHypothesis();
+
+        case 4: // '\004'
+            return getActionPosition();
+
+        case 5: // '\005'
+            return getBreakpoint();
+
+        case 6: // '\006'
+            return getTimerName();
+        }
+        return eDynamicGet(eFeature, resolve);
+    }
+
+    public void eSet(EStructuralFeature eFeature, Object newValue)
+    {
+        switch(eDerivedStructuralFeatureID(eFeature))
+        {
+        case 0: // '\0'
+            setUniqueId(((Integer)newValue).intValue());
+            return;
+
+        case 1: // '\001'
+            setMergeStatus((NXTCodeMergeStatus)newValue);
+            return;
+
+        case 2: // '\002'
+            setParentBlock((NXTBlock)newValue);
+            return;
+
+        case 3: // '\003'
+            getHypothesis().clear();
+            getHypothesis().addAll((Collection)newValue);
+            return;
+
+        case 4: // '\004'
+            setActionPosition((NXTPosition)newValue);
+            return;
+
+        case 5: // '\005'
+            setBreakpoint((NXTBreakpoint)newValue);
+            return;
+
+        case 6: // '\006'
+            setTimerName((String)newValue);
+            return;
+        }
+        eDynamicSet(eFeature, newValue);
+    }
+
+    public void eUnset(EStructuralFeature eFeature)
+    {
+        switch(eDerivedStructuralFeatureID(eFeature))
+        {
+        case 0: // '\0'
+            setUniqueId(0);
+            return;
+
+        case 1: // '\001'
+            setMergeStatus(MERGE_STATUS_EDEFAULT);
+            return;
+
+        case 2: // '\002'
+            setParentBlock((NXTBlock)null);
+            return;
+
+        case 3: // '\003'
+            getHypothesis().clear();
+            return;
+
+        case 4: // '\004'
+            setActionPosition((NXTPosition)null);
+            return;
+
+        case 5: // '\005'
+            setBreakpoint((NXTBreakpoint)null);
+            return;
+
+        case 6: // '\006'
+            setTimerName(TIMER_NAME_EDEFAULT);
+            return;
+        }
+        eDynamicUnset(eFeature);
+    }
+
+    public boolean eIsSet(EStructuralFeature eFeature)
+    {
+        switch(eDerivedStructuralFeatureID(eFeature))
+        {
+        case 0: // '\0'
+            return uniqueId != 0;
+
+        case 1: // '\001'
+            return mergeStatus != MERGE_STATUS_EDEFAULT;
+
+        case 2: // '\002'
+            // The parent block is derived from the container, so the getter is checked rather than
+            // a field.
+            return getParentBlock() != null;
+
+        case 3: // '\003'
+            return hypothesis != null && !hypothesis.isEmpty();
+
+        case 4: // '\004'
+            return actionPosition != null;
+
+        case 5: // '\005'
+            return breakpoint != null;
+
+        case 6: // '\006'
+            // Null-safe comparison with the default. Because the default is null, any non-null
+            // name counts as set, even an empty one.
+            return TIMER_NAME_EDEFAULT != null ? !TIMER_NAME_EDEFAULT.equals(timerName) : timerName != null;
+        }
+        return eDynamicIsSet(eFeature);
+    }
+
+    public String toString()
+    {
+        // A proxy shows only the base text, since its attributes are not loaded.
+        if(eIsProxy())
+            return super.toString();
+        StringBuffer result = new StringBuffer(super.toString());
+        result.append(" (timerName: ");
+        result.append(timerName);
+        result.append(')');
+        return result.toString();
+    }
+
+    public NXTValuedElement[] getValuedElements()
+    {
+        // A timer point has no valued elements, so an empty array is returned rather than null.
+        return new NXTValuedElement[0];
+    }
+
+    /**
+     * There is no data to move. This only checks the argument type, and any other action type
+     * throws IllegalArgumentException.
+     */
+    public void moveDatasFrom(NXTAction action)
+    {
+        if(!(action instanceof NXTTimerInitializationPoint))
+            throw new IllegalArgumentException("action must be of type NXTTestInvocation");
+        else
+            return;
+    }
+
+    // Loads a class by name for the cached class field below.
+    static Class class$(String className)
+    {
+        Class loadedClass;
+        try
+        {
+            loadedClass = Class.forName(className);
+        }
+        catch(ClassNotFoundException e)
+        {
+            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
+        }
+        return loadedClass;
+    }
+
+    protected static final String TIMER_NAME_EDEFAULT = null;
+    protected String timerName;
+    static Class class$com$ibm$rational$test$ct$core$model$behavior$NXTBlock;
+}

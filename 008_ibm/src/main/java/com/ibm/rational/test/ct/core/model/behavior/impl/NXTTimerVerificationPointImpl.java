@@ -1,0 +1,613 @@
+package com.ibm.rational.test.ct.core.model.behavior.impl;
+
+import com.ibm.rational.test.ct.core.model.behavior.BehaviorPackage;
+import com.ibm.rational.test.ct.core.model.behavior.NXTAction;
+import com.ibm.rational.test.ct.core.model.behavior.NXTBlock;
+import com.ibm.rational.test.ct.core.model.behavior.NXTCodeMergeStatus;
+import com.ibm.rational.test.ct.core.model.behavior.NXTPosition;
+import com.ibm.rational.test.ct.core.model.behavior.NXTTimerVerificationPoint;
+import com.ibm.rational.test.ct.core.model.data.DataFactory;
+import com.ibm.rational.test.ct.core.model.data.NXTBreakpoint;
+import com.ibm.rational.test.ct.core.model.data.NXTData;
+import com.ibm.rational.test.ct.core.model.data.NXTDataColumn;
+import com.ibm.rational.test.ct.core.model.data.NXTGeneratedVariableKind;
+import com.ibm.rational.test.ct.core.model.data.NXTValueDirection;
+import com.ibm.rational.test.ct.core.model.data.NXTValuedElement;
+import com.ibm.rational.test.ct.core.model.data.impl.NXTValuedElementImpl;
+
+import java.util.Collection;
+
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+import org.eclipse.emf.ecore.util.EObjectContainmentWithInverseEList;
+import org.eclipse.emf.ecore.util.InternalEList;
+
+public class NXTTimerVerificationPointImpl extends NXTActionImpl implements NXTTimerVerificationPoint {
+
+	protected NXTTimerVerificationPointImpl() {
+		super();
+	}
+
+	@Override
+	protected EClass eStaticClass() {
+		return BehaviorPackage.eINSTANCE.getNXTTimerVerificationPoint();
+	}
+
+	protected static final boolean EXPANDED_EDEFAULT = true;
+
+	protected boolean expanded = EXPANDED_EDEFAULT;
+
+	public boolean isExpanded() {
+		return this.expanded;
+	}
+	
+	/**
+	 * Unlike the other setters, this one sends no notification.
+	 */
+	public void setExpanded(boolean newExpanded) {
+		this.expanded = newExpanded;
+	}
+	
+	protected static final NXTValueDirection KIND_EDEFAULT = NXTValueDirection.CHECK_LITERAL;
+
+	protected NXTValueDirection kind = KIND_EDEFAULT;
+
+	public NXTValueDirection getKind() {
+		return this.kind;
+	}
+	
+	/**
+	 * A null kind is stored as CHECK_LITERAL, so kind is never null. The 7 passed to
+	 * ENotificationImpl must match the eGet/eSet case number.
+	 */
+	public void setKind(NXTValueDirection newKind) {
+		NXTValueDirection oldKind = this.kind;
+		this.kind = (newKind == null) ? KIND_EDEFAULT
+				: newKind;
+		if (this.eNotificationRequired())
+			this.eNotify(new ENotificationImpl(this, Notification.SET, 7, oldKind, this.kind));
+	}
+
+	protected static final String NAME_EDEFAULT = null;
+	
+	protected String name = NAME_EDEFAULT;
+	
+	public String getName() {
+		return this.name;
+	}
+
+	public void setName(String newName) {
+		String oldName = this.name;
+		this.name = newName;
+		if (this.eNotificationRequired())
+			this.eNotify(new ENotificationImpl(this, Notification.SET, 8, oldName, this.name));
+	}
+	
+	
+	/**
+	 * Generated variables show their kind's text instead of the stored name.
+	 */
+	public String getUserName() {
+		if (this.getGeneratedVariableKind() != NXTGeneratedVariableKind.NONE_LITERAL)
+			return this.getGeneratedVariableKind().getUserFriendlyText();
+		else 
+			return this.getName();
+	}
+
+	/**
+	 * Throws IllegalStateException for generated variables, whose display name comes from their
+	 * kind.
+	 */
+	public void setUserName(String newName) {
+		if (this.getGeneratedVariableKind() != NXTGeneratedVariableKind.NONE_LITERAL) {
+			throw new IllegalStateException("Cannot set the name of a generated variable");
+		}
+		setName(newName);
+	}
+
+	protected static final String TYPE_EDEFAULT = null;
+
+	protected String type = TYPE_EDEFAULT;
+	
+	/**
+	 * The type is fixed as "Timer". The type field is never written, so eIsSet(9) stays false and
+	 * toString always prints null for it.
+	 */
+	public String getType() {
+		return "Timer";
+	}
+
+	/**
+	 * Throws UnsupportedOperationException on every call, including from eSet(9) and eUnset(9).
+	 */
+	public void setType(String value) {
+		throw new UnsupportedOperationException("Type property cannot be changed on NXTTimerVerificationPoint");
+	}
+
+
+	protected static final String COMPLEX_SKELETON_EDEFAULT = null;
+	
+	protected String complexSkeleton = COMPLEX_SKELETON_EDEFAULT;
+	
+	public String getComplexSkeleton() {
+		return this.complexSkeleton;
+	}
+
+	public void setComplexSkeleton(String newComplexSkeleton) {
+		String oldComplexSkeleton = this.complexSkeleton;
+		this.complexSkeleton = newComplexSkeleton;
+		if (this.eNotificationRequired())
+			this.eNotify(new ENotificationImpl(this, Notification.SET, 10, oldComplexSkeleton, this.complexSkeleton));
+	}
+	
+	protected static final NXTGeneratedVariableKind GENERATED_VARIABLE_KIND_EDEFAULT = NXTGeneratedVariableKind.NONE_LITERAL;
+
+	protected NXTGeneratedVariableKind generatedVariableKind = GENERATED_VARIABLE_KIND_EDEFAULT;
+
+	public NXTGeneratedVariableKind getGeneratedVariableKind() {
+		return this.generatedVariableKind;
+	}
+
+	/**
+	 * A null value resets to NONE_LITERAL, which keeps getUserName and setUserName from meeting a
+	 * null kind.
+	 */
+	public void setGeneratedVariableKind(NXTGeneratedVariableKind newGeneratedVariableKind) {
+		NXTGeneratedVariableKind oldGeneratedVariableKind = this.generatedVariableKind;
+		this.generatedVariableKind = (newGeneratedVariableKind == null) ? GENERATED_VARIABLE_KIND_EDEFAULT
+				: newGeneratedVariableKind;
+		if (this.eNotificationRequired())
+			this.eNotify(new ENotificationImpl(this, Notification.SET, 11, oldGeneratedVariableKind, this.generatedVariableKind));
+	}
+	
+	protected EList datas = null;
+
+	/**
+	 * The containment list is created on first access, so eIsSet treats a null list the same as an
+	 * empty one. Feature 12 is this end; the 0 is the feature on the NXTData side that points back
+	 * here.
+	 */
+	public EList getDatas() {
+		if (this.datas == null) {
+			this.datas = new EObjectContainmentWithInverseEList(
+					nxtDataClass == null ? nxtDataClass = classForName("com.ibm.rational.test.ct.core.model.data.NXTData") : nxtDataClass,
+					this,
+					12,
+					0);
+		}
+		return this.datas;
+	}
+
+	protected com.ibm.rational.test.ct.core.model.behavior.NXTPosition variablePosition = null;
+
+	public com.ibm.rational.test.ct.core.model.behavior.NXTPosition getVariablePosition() {
+		return this.variablePosition;
+	}
+
+	/**
+	 * Changes the field without touching the position's back-reference, and appends the
+	 * notification to msgs instead of firing it. Callers that keep both ends in sync use this
+	 * method.
+	 */
+	public NotificationChain basicSetVariablePosition(com.ibm.rational.test.ct.core.model.behavior.NXTPosition newVariablePosition, NotificationChain msgs) {
+		com.ibm.rational.test.ct.core.model.behavior.NXTPosition oldVariablePosition = this.variablePosition;
+		this.variablePosition = newVariablePosition;
+		if (this.eNotificationRequired()) {
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET,
+					13, oldVariablePosition, newVariablePosition);
+			if (msgs == null)
+				msgs = notification;
+			else
+				msgs.add(notification);
+		}
+		return msgs;
+	}
+
+	/**
+	 * Reference 13 is bidirectional with the position. The old position is unhooked first, then
+	 * the new one is hooked, and all notifications go out in one batch. The -14 is the -1 -
+	 * featureID encoding for this end's feature 13.
+	 */
+	public void setVariablePosition(com.ibm.rational.test.ct.core.model.behavior.NXTPosition newVariablePosition) {
+		if (newVariablePosition != this.variablePosition) {
+			NotificationChain msgs = null;
+			if (this.variablePosition != null)
+				msgs = ((InternalEObject) this.variablePosition).eInverseRemove(this, -14, null, msgs);
+			if (newVariablePosition != null)
+				msgs = ((InternalEObject) newVariablePosition).eInverseAdd(this, -14, null, msgs);
+			msgs = basicSetVariablePosition(newVariablePosition, msgs);
+			if (msgs != null)
+				msgs.dispatch();
+		} else if (this.eNotificationRequired())
+			this.eNotify(new ENotificationImpl(this, Notification.SET,
+					13, newVariablePosition, newVariablePosition));
+	}
+	
+	public NXTData getData(NXTDataColumn column) {
+		return NXTValuedElementImpl.getData(this, column);
+	}
+
+	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+			// Feature 2 (parent block) is bidirectional: an object has only one container, so it
+			// is detached from the current one first.
+			case 2:
+				if (this.eContainer != null)
+					msgs = this.eBasicRemoveFromContainer(msgs);
+				return this.eBasicSetContainer(otherEnd, 2, msgs);
+			case 12:
+				// basicAdd skips the inverse callback, because the other end already set its side.
+				return ((InternalEList) getDatas()).basicAdd(otherEnd, msgs);
+			default:
+				return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
+			}
+		}
+		// A negative featureID means the container holds this object through a reference with no
+		// opposite; the object leaves its old container before being attached to the new one.
+		if (this.eContainer != null)
+			msgs = this.eBasicRemoveFromContainer(msgs);
+		return this.eBasicSetContainer(otherEnd, featureID, msgs);
+	}
+
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+			case 2:
+				return this.eBasicSetContainer(null, 2, msgs);
+			case 4:
+				return this.basicSetActionPosition(null, msgs);
+			case 5:
+				return this.basicSetBreakpoint(null, msgs);
+			case 12:
+				return ((InternalEList) getDatas()).basicRemove(otherEnd, msgs);
+			case 13:
+				return basicSetVariablePosition(null, msgs);
+			default:
+				return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
+			}
+		}
+		return this.eBasicSetContainer(null, featureID, msgs);
+	}
+
+	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
+		if (this.eContainerFeatureID >= 0) {
+			switch (this.eContainerFeatureID) {
+			case 2:
+				// Feature 2 is the parent block; the block is told to drop this object from its
+				// feature 1 list so both ends stay consistent.
+				return this.eContainer.eInverseRemove(this, 1, nxtBlockClass == null ? nxtBlockClass = classForName("com.ibm.rational.test.ct.core.model.behavior.NXTBlock") : nxtBlockClass, msgs);
+			default:
+				return eDynamicBasicRemoveFromContainer(msgs);
+			}
+		}
+		// A negative container feature ID encodes an opposite-less containment as -1 - featureID,
+		// so this recovers the container's own feature ID; for example, -3 gives 2.
+		return this.eContainer.eInverseRemove(this, -1 - this.eContainerFeatureID, null, msgs);
+	}
+
+	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+		case 0:
+			// Primitive attributes are boxed because the reflective API returns Object.
+			return new Integer(this.getUniqueId());
+		case 1:
+			return this.getMergeStatus();
+		case 2:
+			return this.getParentBlock();
+		case 3:
+			return this.getHypothesis();
+		case 4:
+			return this.getActionPosition();
+		case 5:
+			return this.getBreakpoint();
+		case 6:
+			return this.isExpanded() ? Boolean.TRUE : Boolean.FALSE;
+		case 7:
+			return getKind();
+		case 8:
+			return this.getName();
+		case 9:
+			return this.getType();
+		case 10:
+			return this.getComplexSkeleton();
+		case 11:
+			return this.getGeneratedVariableKind();
+		case 12:
+			return this.getDatas();
+		case 13:
+			return this.getVariablePosition();
+		default:
+			return eDynamicGet(eFeature, resolve);
+		}
+	}
+
+	public void eSet(EStructuralFeature eFeature, Object newValue) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+		case 0:
+			setUniqueId(((Integer) newValue).intValue());
+			return;
+		case 1:
+			setMergeStatus((NXTCodeMergeStatus)newValue);
+			return;
+		case 2:
+			setParentBlock((NXTBlock) newValue);
+			return;
+		case 3:
+			// Multi-valued features are replaced wholesale: the list is cleared and then the new
+			// collection is added. newValue must be a Collection.
+			getHypothesis().clear();
+			getHypothesis().addAll((Collection) newValue);
+			return;
+		case 4:
+			setActionPosition((NXTPosition)newValue);
+			return;
+		case 5:
+			setBreakpoint((NXTBreakpoint)newValue);
+			return;
+		case 6:
+			// newValue must be a non-null Boolean, otherwise unboxing throws.
+			this.setExpanded(((Boolean) newValue).booleanValue());
+			return;
+		case 7:
+			setKind((NXTValueDirection) newValue);
+			return;
+		case 8:
+			setName((String)newValue);
+			return;
+		case 9:
+			setType((String)newValue);
+			return;
+		case 10:
+			setComplexSkeleton((String)newValue);
+			return;
+		case 11:
+			setGeneratedVariableKind((NXTGeneratedVariableKind) newValue);
+			return;
+		case 12:
+			getDatas().clear();
+			getDatas().addAll((Collection) newValue);
+			return;
+		case 13:
+			setVariablePosition((NXTPosition) newValue);
+			return;
+		default:
+			eDynamicSet(eFeature, newValue);
+			return;
+		}
+	}
+
+	public void eUnset(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+		case 0:
+			setUniqueId(0);
+			return;
+		case 1:
+			setMergeStatus(MERGE_STATUS_EDEFAULT);
+			return;
+		case 2:
+			setParentBlock((NXTBlock) null);
+			return;
+		case 3:
+			getHypothesis().clear();
+			return;
+		case 4:
+			setActionPosition((NXTPosition)null);
+			return;
+		case 5:
+			setBreakpoint((NXTBreakpoint)null);
+			return;
+		case 6:
+			setExpanded(EXPANDED_EDEFAULT);
+			return;
+		case 7:
+			setKind(KIND_EDEFAULT);
+			return;
+		case 8:
+			setName(NAME_EDEFAULT);
+			return;
+		case 9:
+			setType(TYPE_EDEFAULT);
+			return;
+		case 10:
+			setComplexSkeleton(COMPLEX_SKELETON_EDEFAULT);
+			return;
+		case 11:
+			setGeneratedVariableKind(GENERATED_VARIABLE_KIND_EDEFAULT);
+			return;
+		case 12:
+			getDatas().clear();
+			return;
+		case 13:
+			setVariablePosition((NXTPosition) null);
+			return;
+		default:
+			eDynamicUnset(eFeature);
+			return;
+		}
+	}
+
+	public boolean eIsSet(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+		case 0:
+			return this.uniqueId != 0;
+		case 1:
+			return mergeStatus != MERGE_STATUS_EDEFAULT;
+		case 2:
+			return getParentBlock() != null;
+		case 3:
+			return this.hypothesis != null && !this.hypothesis.isEmpty();
+		case 4:
+			return actionPosition != null;
+		case 5:
+			return breakpoint != null;
+		case 6:
+			return this.expanded != EXPANDED_EDEFAULT;
+		case 7:
+			return this.kind != KIND_EDEFAULT;
+		case 8:
+			// With a null default, any non-null name counts as set, including the empty string.
+			return NAME_EDEFAULT == null ? this.name != null : !NAME_EDEFAULT.equals(this.name);
+		case 9:
+			return TYPE_EDEFAULT == null ? this.type != null : !TYPE_EDEFAULT.equals(this.type);
+		case 10:
+			return COMPLEX_SKELETON_EDEFAULT == null ? this.complexSkeleton != null : !COMPLEX_SKELETON_EDEFAULT.equals(this.complexSkeleton);
+		case 11:
+			return this.generatedVariableKind != GENERATED_VARIABLE_KIND_EDEFAULT;
+		case 12:
+			return this.datas != null && !this.datas.isEmpty();
+		case 13:
+			return this.variablePosition != null;
+		default:
+			return eDynamicIsSet(eFeature);
+		}
+	}
+
+	/**
+	 * Maps this class's feature IDs to the local IDs of a mixed-in interface: expanded (6) is
+	 * NXTExpandable feature 0, and features 7 to 13 are NXTValuedElement features 1 to 7. Returns
+	 * -1 when the feature is not part of that interface.
+	 */
+	public int eBaseStructuralFeatureID(int derivedFeatureID, Class baseClass) {
+		if (baseClass == (nxtExpandableClass == null ? nxtExpandableClass = classForName("com.ibm.rational.test.ct.core.model.behavior.NXTExpandable") : nxtExpandableClass)) {
+			switch (derivedFeatureID) {
+			case 6:
+				return 0;
+			default:
+				return -1;
+			}
+		}
+		if (baseClass == (nxtValuedElementClass == null ? nxtValuedElementClass = classForName("com.ibm.rational.test.ct.core.model.data.NXTValuedElement") : nxtValuedElementClass)) {
+			switch (derivedFeatureID) {
+			case 7:
+				return 1;
+			case 8:
+				return 2;
+			case 9:
+				return 3;
+			case 10:
+				return 4;
+			case 11:
+				return 5;
+			case 12:
+				return 6;
+			case 13:
+				return 7;
+			default:
+				return -1;
+			}
+		}
+		return super.eBaseStructuralFeatureID(derivedFeatureID, baseClass);
+	}
+
+	/**
+	 * Inverse of eBaseStructuralFeatureID: maps an interface's local feature ID back to this
+	 * class's ID, e.g. NXTValuedElement feature 6 becomes 12 (datas). The two methods must stay
+	 * mirror images or reflective access hits the wrong feature.
+	 */
+	public int eDerivedStructuralFeatureID(int baseFeatureID, Class baseClass) {
+		if (baseClass == (nxtExpandableClass == null ? nxtExpandableClass = classForName("com.ibm.rational.test.ct.core.model.behavior.NXTExpandable") : nxtExpandableClass)) {
+			switch (baseFeatureID) {
+			case 0:
+				return 6;
+			default:
+				return -1;
+			}
+		}
+		if (baseClass == (nxtValuedElementClass == null ? nxtValuedElementClass = classForName("com.ibm.rational.test.ct.core.model.data.NXTValuedElement") : nxtValuedElementClass)) {
+			switch (baseFeatureID) {
+			case 1:
+				return 7;
+			case 2:
+				return 8;
+			case 3:
+				return 9;
+			case 4:
+				return 10;
+			case 5:
+				return 11;
+			case 6:
+				return 12;
+			case 7:
+				return 13;
+			default:
+				return -1;
+			}
+		}
+		return super.eDerivedStructuralFeatureID(baseFeatureID, baseClass);
+	}
+
+	@Override
+	public String toString() {
+		// Proxies print only the base form, because their attributes are not loaded.
+		if (this.eIsProxy()) return super.toString();
+
+		StringBuffer result = new StringBuffer(super.toString());
+		result.append(" (expanded: ");
+		result.append(this.expanded);
+		result.append(", kind: ");
+		result.append(this.kind);
+		result.append(", name: ");
+		result.append(this.name);
+		result.append(", type: ");
+		result.append(this.type);
+		result.append(", complexSkeleton: ");
+		result.append(this.complexSkeleton);
+		result.append(", generatedVariableKind: ");
+		result.append(this.generatedVariableKind);
+		result.append(')');
+		return result.toString();
+	}
+	
+	/**
+	 * This element is its own and only valued element.
+	 */
+	public NXTValuedElement[] getValuedElements() {
+		return new NXTValuedElement[] { this };
+	}
+	
+	public NXTData createAppropriateData() {
+		return DataFactory.eINSTANCE.createNXTTimerData();
+	}
+	
+	public void populateWithData() {
+		NXTValuedElementImpl.populateWithData(this);
+	}
+	
+	/**
+	 * Only another timer verification point is accepted; anything else throws
+	 * IllegalArgumentException.
+	 */
+	public void moveDatasFrom(NXTAction action) {
+		if (action instanceof NXTTimerVerificationPoint)
+			this.moveDatasFrom((NXTValuedElement) action);
+		else
+			throw new IllegalArgumentException("action must be of type NXTTimerVerificationPoint");
+	}
+	
+	public void moveDatasFrom(NXTValuedElement element) {
+		NXTValuedElementImpl.moveDatasFrom(this, element);
+	}
+	
+	// Class lookup tables
+	static Class nxtDataClass, nxtBlockClass, nxtExpandableClass, nxtValuedElementClass;
+
+	/**
+	 * Resolves the lazily cached Class constants. A missing class surfaces as NoClassDefFoundError
+	 * with the original exception as its cause, so callers don't need to handle a checked
+	 * exception.
+	 */
+	static Class classForName(String className) {
+		try {
+			return Class.forName(className);
+		} catch (ClassNotFoundException e) {
+			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
+		}
+	}
+
+}

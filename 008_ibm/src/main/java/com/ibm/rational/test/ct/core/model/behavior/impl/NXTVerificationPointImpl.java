@@ -1,0 +1,579 @@
+package com.ibm.rational.test.ct.core.model.behavior.impl;
+
+import com.ibm.rational.test.ct.core.model.behavior.BehaviorPackage;
+import com.ibm.rational.test.ct.core.model.behavior.NXTAction;
+import com.ibm.rational.test.ct.core.model.behavior.NXTBlock;
+import com.ibm.rational.test.ct.core.model.behavior.NXTCodeMergeStatus;
+import com.ibm.rational.test.ct.core.model.behavior.NXTExpandable;
+import com.ibm.rational.test.ct.core.model.behavior.NXTPosition;
+import com.ibm.rational.test.ct.core.model.behavior.NXTVerificationPoint;
+import com.ibm.rational.test.ct.core.model.data.DataFactory;
+import com.ibm.rational.test.ct.core.model.data.NXTBreakpoint;
+import com.ibm.rational.test.ct.core.model.data.NXTData;
+import com.ibm.rational.test.ct.core.model.data.NXTDataColumn;
+import com.ibm.rational.test.ct.core.model.data.NXTGeneratedVariableKind;
+import com.ibm.rational.test.ct.core.model.data.NXTValueDirection;
+import com.ibm.rational.test.ct.core.model.data.NXTValuedElement;
+import com.ibm.rational.test.ct.core.model.data.impl.NXTValuedElementImpl;
+
+import java.util.Collection;
+
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+import org.eclipse.emf.ecore.util.EObjectContainmentWithInverseEList;
+import org.eclipse.emf.ecore.util.InternalEList;
+
+public class NXTVerificationPointImpl extends NXTActionImpl implements NXTVerificationPoint {
+	protected NXTVerificationPointImpl() {
+		super();
+	}
+
+	protected static final boolean EXPANDED_EDEFAULT = true;
+	protected boolean expanded = EXPANDED_EDEFAULT;
+
+	protected static final NXTValueDirection KIND_EDEFAULT = NXTValueDirection.CHECK_LITERAL;
+	protected NXTValueDirection kind = KIND_EDEFAULT;
+
+	protected static final String NAME_EDEFAULT = null;
+	protected String name = NAME_EDEFAULT;
+
+	protected static final String TYPE_EDEFAULT = null;
+	protected String type = TYPE_EDEFAULT;
+
+	protected static final String COMPLEX_SKELETON_EDEFAULT = null;
+	protected String complexSkeleton = COMPLEX_SKELETON_EDEFAULT;
+
+	protected static final NXTGeneratedVariableKind GENERATED_VARIABLE_KIND_EDEFAULT = NXTGeneratedVariableKind.NONE_LITERAL;
+	protected NXTGeneratedVariableKind generatedVariableKind = GENERATED_VARIABLE_KIND_EDEFAULT;
+
+	@Override
+	protected EClass eStaticClass() {
+		return BehaviorPackage.eINSTANCE.getNXTVerificationPoint();
+	}
+
+	@Override
+	public boolean isExpanded() {
+		return expanded;
+	}
+
+	@Override
+	public void setExpanded(boolean newExpanded) {
+		// Unlike the other setters, this one fires no notification, so listeners never see changes
+		// to expanded.
+		expanded = newExpanded;
+	}
+
+	@Override
+	public NXTValueDirection getKind() {
+		return kind;
+	}
+
+	@Override
+	public void setKind(NXTValueDirection newKind) {
+		NXTValueDirection oldKind = kind;
+		// A null kind is stored as CHECK_LITERAL, so getKind never returns null. The notification
+		// reports the stored value, not the argument.
+		kind = newKind == null ? KIND_EDEFAULT : newKind;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldKind, kind));
+	}
+
+	@Override
+	public String getName() {
+		return name;
+	}
+
+	@Override
+	public void setName(String newName) {
+		String oldName = name;
+		name = newName;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 8, oldName, name));
+	}
+
+	@Override
+	public String getUserName() {
+		// A generated variable shows the kind's friendly text, and the stored name is ignored.
+		if (getGeneratedVariableKind() != NXTGeneratedVariableKind.NONE_LITERAL)
+			return getGeneratedVariableKind().getUserFriendlyText();
+		return getName();
+	}
+
+	@Override
+	public void setUserName(String name) {
+		// Generated variables take their display name from the kind, so renaming one is refused
+		// rather than silently ignored.
+		if (getGeneratedVariableKind() != NXTGeneratedVariableKind.NONE_LITERAL)
+			throw new IllegalStateException("Cannot set the name of a generated variable");
+		setName(name);
+	}
+
+	@Override
+	public String getType() {
+		return type;
+	}
+
+	@Override
+	public void setType(String newType) {
+		String oldType = type;
+		type = newType;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldType, type));
+	}
+
+	@Override
+	public String getComplexSkeleton() {
+		return complexSkeleton;
+	}
+
+	@Override
+	public void setComplexSkeleton(String newComplexSkeleton) {
+		String oldComplexSkeleton = complexSkeleton;
+		complexSkeleton = newComplexSkeleton;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 10, oldComplexSkeleton,
+					complexSkeleton));
+	}
+
+	@Override
+	public NXTGeneratedVariableKind getGeneratedVariableKind() {
+		return generatedVariableKind;
+	}
+
+	@Override
+	public void setGeneratedVariableKind(NXTGeneratedVariableKind newGeneratedVariableKind) {
+		NXTGeneratedVariableKind oldGeneratedVariableKind = generatedVariableKind;
+		// A null kind is stored as NONE_LITERAL. This also keeps getUserName and setUserName from
+		// treating a cleared kind as a generated variable.
+		generatedVariableKind = newGeneratedVariableKind == null ? GENERATED_VARIABLE_KIND_EDEFAULT : newGeneratedVariableKind;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 11,
+					oldGeneratedVariableKind, generatedVariableKind));
+	}
+
+	protected EList datas = null;
+
+	public EList getDatas() {
+		if (datas == null) {
+			// The list is created on first access. eIsSet reads the field directly, so a list that
+			// was never touched counts as unset. Feature 12 owns the NXTData children, and each
+			// child's inverse link is feature 0 on NXTData.
+			datas = new EObjectContainmentWithInverseEList(NXTData.class, this, 12, 0);
+		}
+		return datas;
+	}
+
+	protected NXTPosition variablePosition = null;
+
+	public NXTPosition getVariablePosition() {
+		return variablePosition;
+	}
+
+	/**
+	 * This updates only this side of the bidirectional link and adds its SET notification to msgs,
+	 * or makes it the chain when msgs is null. Callers are responsible for the opposite end.
+	 * setVariablePosition and eInverseRemove call it after the other side has already been
+	 * adjusted.
+	 */
+	public NotificationChain basicSetVariablePosition(NXTPosition newVariablePosition, NotificationChain msgs) {
+		NXTPosition oldVariablePosition = variablePosition;
+		variablePosition = newVariablePosition;
+		if (eNotificationRequired()) {
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 13,
+					oldVariablePosition, newVariablePosition);
+			if (msgs == null)
+				msgs = notification;
+			else
+				msgs.add(notification);
+		}
+		return msgs;
+	}
+
+	public void setVariablePosition(NXTPosition newVariablePosition) {
+		if (newVariablePosition != variablePosition) {
+			NotificationChain msgs = null;
+			if (variablePosition != null)
+				msgs = ((InternalEObject) variablePosition).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 13,
+						null, msgs);
+			if (newVariablePosition != null)
+				msgs = ((InternalEObject) newVariablePosition).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 13,
+						null, msgs);
+			msgs = basicSetVariablePosition(newVariablePosition, msgs);
+			if (msgs != null)
+				msgs.dispatch();
+		} else if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 13, newVariablePosition, newVariablePosition));
+	}
+
+	public NXTData getData(NXTDataColumn dataColumn) {
+		return NXTValuedElementImpl.getData(this, dataColumn);
+	}
+
+	@Override
+	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+			// Moving this point into another block first detaches it from its current container,
+			// so it is never held by two containers.
+			case 2:
+				if (eContainer != null)
+					msgs = eBasicRemoveFromContainer(msgs);
+				return eBasicSetContainer(otherEnd, 2, msgs);
+			case 12:
+				msgs = ((InternalEList) getDatas()).basicAdd(otherEnd, msgs);
+				return msgs;
+			}
+			msgs = eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
+			return msgs;
+		}
+		// Negative feature IDs stand for containment through a feature with no opposite. The
+		// container is replaced the same way.
+		if (eContainer != null)
+			msgs = eBasicRemoveFromContainer(msgs);
+		return eBasicSetContainer(otherEnd, featureID, msgs);
+	}
+
+	@Override
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+			case 2:
+				return eBasicSetContainer(null, 2, msgs);
+			// Position, breakpoint and variable position only need clearing on removal. Adding
+			// them is handled through their own setters, so eInverseAdd has no cases for them.
+			case 4:
+				return basicSetActionPosition(null, msgs);
+			case 5:
+				return basicSetBreakpoint(null, msgs);
+			case 12:
+				return ((InternalEList) getDatas()).basicRemove(otherEnd, msgs);
+			case 13:
+				return basicSetVariablePosition(null, msgs);
+			}
+			return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
+		}
+		return eBasicSetContainer(null, featureID, msgs);
+	}
+
+	@Override
+	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
+		if (eContainerFeatureID >= 0) {
+			switch (eContainerFeatureID) {
+			case 2:
+				// When the container is a parent block, the point is removed from feature 1 on
+				// NXTBlock, which is the block's side of the parentBlock link.
+				return eContainer.eInverseRemove(this, 1, NXTBlock.class, msgs);
+			}
+			return eDynamicBasicRemoveFromContainer(msgs);
+		}
+		return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
+	}
+
+	// Feature IDs 0-5 come from NXTAction, 6 from NXTExpandable, 7-13 from NXTValuedElement.
+	@Override
+	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+		case 0:
+			// Feature IDs 0 to 5 come from NXTAction, 6 from NXTExpandable, and 7 to 13 from
+			// NXTValuedElement. This numbering must match eBaseStructuralFeatureID and
+			// eDerivedStructuralFeatureID below.
+			return new Integer(getUniqueId());
+		case 1:
+			return getMergeStatus();
+		case 2:
+			return getParentBlock();
+		case 3:
+			return getHypothesis();
+		case 4:
+			return getActionPosition();
+		case 5:
+			return getBreakpoint();
+		case 6:
+			return isExpanded() ? Boolean.TRUE : Boolean.FALSE;
+		case 7:
+			return getKind();
+		case 8:
+			return getName();
+		case 9:
+			return getType();
+		case 10:
+			return getComplexSkeleton();
+		case 11:
+			return getGeneratedVariableKind();
+		case 12:
+			return getDatas();
+		case 13:
+			return getVariablePosition();
+		}
+		return eDynamicGet(eFeature, resolve);
+	}
+
+	@Override
+	public void eSet(EStructuralFeature eFeature, Object newValue) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+		case 0:
+			setUniqueId(((Integer) newValue).intValue());
+			return;
+		case 1:
+			setMergeStatus((NXTCodeMergeStatus) newValue);
+			return;
+		case 2:
+			setParentBlock((NXTBlock) newValue);
+			return;
+		case 3:
+			getHypothesis().clear();
+			getHypothesis().addAll((Collection) newValue);
+			return;
+		case 4:
+			setActionPosition((NXTPosition) newValue);
+			return;
+		case 5:
+			setBreakpoint((NXTBreakpoint) newValue);
+			return;
+		case 6:
+			setExpanded(((Boolean) newValue).booleanValue());
+			return;
+		case 7:
+			setKind((NXTValueDirection) newValue);
+			return;
+		case 8:
+			setName((String) newValue);
+			return;
+		case 9:
+			setType((String) newValue);
+			return;
+		case 10:
+			setComplexSkeleton((String) newValue);
+			return;
+		case 11:
+			setGeneratedVariableKind((NXTGeneratedVariableKind) newValue);
+			return;
+		case 12:
+			// The list contents are replaced, not the list itself. Clearing removes the existing
+			// children from this container before the new values are added.
+			getDatas().clear();
+			getDatas().addAll((Collection) newValue);
+			return;
+		case 13:
+			setVariablePosition((NXTPosition) newValue);
+			return;
+		}
+		eDynamicSet(eFeature, newValue);
+	}
+
+	@Override
+	public void eUnset(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+		case 0:
+			setUniqueId(0);
+			return;
+		case 1:
+			setMergeStatus(MERGE_STATUS_EDEFAULT);
+			return;
+		case 2:
+			setParentBlock((NXTBlock) null);
+			return;
+		case 3:
+			getHypothesis().clear();
+			return;
+		case 4:
+			setActionPosition((NXTPosition) null);
+			return;
+		case 5:
+			setBreakpoint((NXTBreakpoint) null);
+			return;
+		case 6:
+			setExpanded(EXPANDED_EDEFAULT);
+			return;
+		case 7:
+			setKind(KIND_EDEFAULT);
+			return;
+		case 8:
+			setName(NAME_EDEFAULT);
+			return;
+		case 9:
+			setType(TYPE_EDEFAULT);
+			return;
+		case 10:
+			setComplexSkeleton(COMPLEX_SKELETON_EDEFAULT);
+			return;
+		case 11:
+			setGeneratedVariableKind(GENERATED_VARIABLE_KIND_EDEFAULT);
+			return;
+		case 12:
+			getDatas().clear();
+			return;
+		case 13:
+			setVariablePosition((NXTPosition) null);
+			return;
+		}
+		eDynamicUnset(eFeature);
+	}
+
+	@Override
+	public boolean eIsSet(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+		case 0:
+			return uniqueId != 0;
+		case 1:
+			return mergeStatus != MERGE_STATUS_EDEFAULT;
+		case 2:
+			return getParentBlock() != null;
+		case 3:
+			return hypothesis != null && !hypothesis.isEmpty();
+		case 4:
+			return actionPosition != null;
+		case 5:
+			return breakpoint != null;
+		case 6:
+			return expanded != EXPANDED_EDEFAULT;
+		case 7:
+			return kind != KIND_EDEFAULT;
+		case 8:
+			// NAME_EDEFAULT is null, so a name counts as set whenever it is not null, and that
+			// includes an empty string.
+			return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
+		case 9:
+			return TYPE_EDEFAULT == null ? type != null : !TYPE_EDEFAULT.equals(type);
+		case 10:
+			return COMPLEX_SKELETON_EDEFAULT == null ? complexSkeleton != null : !COMPLEX_SKELETON_EDEFAULT.equals(complexSkeleton);
+		case 11:
+			return generatedVariableKind != GENERATED_VARIABLE_KIND_EDEFAULT;
+		case 12:
+			return datas != null && !datas.isEmpty();
+		case 13:
+			return variablePosition != null;
+		}
+		return eDynamicIsSet(eFeature);
+	}
+
+	/**
+	 * This maps a class-wide feature ID to its ID within a mixin interface. For example, derived
+	 * ID 8 (name) becomes 2 on NXTValuedElement, and derived ID 6 becomes 0 on NXTExpandable. It
+	 * must stay the exact inverse of eDerivedStructuralFeatureID.
+	 */
+	@Override
+	public int eBaseStructuralFeatureID(int derivedFeatureID, Class baseClass) {
+		if (baseClass == NXTExpandable.class) {
+			switch (derivedFeatureID) {
+			case 6:
+				return 0;
+			default:
+				return -1;
+			}
+		}
+		if (baseClass == NXTValuedElement.class) {
+			switch (derivedFeatureID) {
+			case 7:
+				return 1;
+			case 8:
+				return 2;
+			case 9:
+				return 3;
+			case 10:
+				return 4;
+			case 11:
+				return 5;
+			case 12:
+				return 6;
+			case 13:
+				return 7;
+			default:
+				return -1;
+			}
+		}
+		return super.eBaseStructuralFeatureID(derivedFeatureID, baseClass);
+	}
+
+	/**
+	 * This is the inverse mapping. For example, NXTValuedElement feature 7 becomes 13
+	 * (variablePosition). IDs with no mapping give -1.
+	 */
+	@Override
+	public int eDerivedStructuralFeatureID(int baseFeatureID, Class baseClass) {
+		if (baseClass == NXTExpandable.class) {
+			switch (baseFeatureID) {
+			case 0:
+				return 6;
+			default:
+				return -1;
+			}
+		}
+		if (baseClass == NXTValuedElement.class) {
+			switch (baseFeatureID) {
+			case 1:
+				return 7;
+			case 2:
+				return 8;
+			case 3:
+				return 9;
+			case 4:
+				return 10;
+			case 5:
+				return 11;
+			case 6:
+				return 12;
+			case 7:
+				return 13;
+			default:
+				return -1;
+			}
+		}
+		return super.eDerivedStructuralFeatureID(baseFeatureID, baseClass);
+	}
+
+	@Override
+	public String toString() {
+		if (eIsProxy())
+			return super.toString();
+
+		StringBuffer result = new StringBuffer(super.toString());
+		result.append(" (expanded: ");
+		result.append(expanded);
+		result.append(", kind: ");
+		result.append(kind);
+		result.append(", name: ");
+		result.append(name);
+		result.append(", type: ");
+		result.append(type);
+		result.append(", complexSkeleton: ");
+		result.append(complexSkeleton);
+		result.append(", generatedVariableKind: ");
+		result.append(generatedVariableKind);
+		result.append(')');
+		return result.toString();
+	}
+
+	public NXTValuedElement[] getValuedElements() {
+		// A verification point is its own single valued element.
+		return new NXTValuedElement[] { this };
+	}
+
+	public NXTData createAppropriateData() {
+		// A verification point's data rows are output data, since they hold the values that get
+		// checked.
+		return DataFactory.eINSTANCE.createNXTOutputData();
+	}
+
+	public void populateWithData() {
+		NXTValuedElementImpl.populateWithData(this);
+	}
+
+	public void moveDatasFrom(NXTAction anAction) {
+		// Only another verification point is accepted. Any other action type is rejected before
+		// its datas are touched.
+		if (!(anAction instanceof NXTVerificationPoint)) {
+			throw new IllegalArgumentException("action must be of type NXTVerificationPoint"); //$NON-NLS-1$
+		}
+		moveDatasFrom((NXTValuedElement) anAction);
+	}
+
+	public void moveDatasFrom(NXTValuedElement anAction) {
+		NXTValuedElementImpl.moveDatasFrom(this, anAction);
+	}
+}

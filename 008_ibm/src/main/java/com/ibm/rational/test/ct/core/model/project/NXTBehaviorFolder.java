@@ -1,0 +1,10 @@
+package com.ibm.rational.test.ct.core.model.project;
+
+/**
+ * Special folder for behaviors.
+ */
+public interface NXTBehaviorFolder extends 
+	NXTSpecialFolder
+{
+	// empty
+}

@@ -1,0 +1,10 @@
+package com.ibm.rational.test.ct.core.model.project;
+
+/**
+ * Special folder for stubs.
+ */
+public interface NXTStubFolder extends 
+	NXTSpecialFolder
+{
+	// empty
+}

@@ -1,0 +1,21 @@
+package com.ibm.rational.test.ct.generation.ui.providers;
+
+/**
+ * Holds the fixed build identifier of this plug-in.
+ */
+public class BuildInfo {
+    
+	public final static String copyright = "Licensed Materials -- Property of Example Vendor\n" +
+                       "(c) Copyright Example Vendor Inc., 2001,2005\n" +
+					   "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor Inc.";
+
+	public final static String fgBuildLevel = "20050719_1118-RD-V601E-R1";
+					
+	public static String level(){return fgBuildLevel;}
+	/**
+	 * Returns the same value as level().
+	 */
+	public static String getWSABuildLevel(){
+		return fgBuildLevel;
+	}
+}

@@ -1,0 +1,42 @@
+package com.ibm.rational.test.ct.ui.dataeditor.menus.actions;
+
+import com.ibm.rational.test.ct.infrastructure.ui.CommonPluginImages;
+import com.ibm.rational.test.ct.ui.dataeditor.DataPlugin;
+import com.ibm.rational.test.ct.ui.dataeditor.core.ITreeNodeItem;
+import com.ibm.rational.test.ct.ui.dataeditor.views.TDTView;
+
+import org.eclipse.jface.action.Action;
+
+/**
+ * Opens the set definition cell editor for the selected item.
+ */
+public class DefineSetAction extends Action
+{
+	private TDTView view;
+	
+	public DefineSetAction(TDTView el)
+	{
+		super(DataPlugin.getString("ACTION_DEFINE_SET")); //$NON-NLS-1$
+		view = el;
+		setActionDefinitionId("com.ibm.rational.test.ct.ui.dataeditor.menus.actions.DefineSetAction"); //$NON-NLS-1$
+		setImageDescriptor(CommonPluginImages.createImageDescriptor(DataPlugin.getDefault(),
+		                   "icons/obj16/define_set_obj.gif")); //$NON-NLS-1$
+	}
+	
+	public void run()
+	{
+
+		// test for Enabled 
+		if (!view.actionIsAllowedOnCurrentCell(this))
+			return;
+		// get the selected node item
+		ITreeNodeItem nodeItem = view.getTreeNodeItem();
+		if (nodeItem != null)
+		{
+			// set editor
+			nodeItem.setEditorKind((byte) 23);
+			view.openCellEditor();
+		}
+	}
+
+}

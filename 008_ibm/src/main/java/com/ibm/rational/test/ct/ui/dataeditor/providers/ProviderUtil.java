@@ -1,0 +1,7 @@
+package com.ibm.rational.test.ct.ui.dataeditor.providers;
+
+/**
+ * Empty holder class with no members.
+ */
+public class ProviderUtil {
+}

@@ -1,0 +1,16 @@
+package com.ibm.r2a.saber.internal.analysis.org;
+
+import com.ibm.r2a.saber.internal.engine.analysis.util.graph.JCSNode;
+import com.ibm.r2a.saber.internal.engine.analysis.util.graph.JCSNodeIterator;
+
+import java.util.Iterator;
+
+public class ObjRefNodeIterator implements JCSNodeIterator {
+    /**
+     * Throws NullPointerException for a node without successors, since succs is created only on
+     * first edge.
+     */
+    public Iterator getAdjacentNodes(JCSNode node) {
+        return ((ObjRefNode) node).getSuccs().iterator();
+    }
+}

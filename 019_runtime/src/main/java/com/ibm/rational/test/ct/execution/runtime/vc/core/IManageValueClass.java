@@ -1,0 +1,21 @@
+package com.ibm.rational.test.ct.execution.runtime.vc.core;
+
+import com.ibm.rational.test.ct.execution.runtime.NXTLog;
+import com.ibm.rational.test.ct.execution.runtime.vc.IModelElement;
+import com.ibm.rational.test.ct.execution.runtime.vc.core.exceptions.CompareNotSupportedException;
+
+/**
+ * Names a value class, restores it from named persisted data with an auxiliary data manager,
+ * compares it, and creates a value from a real object.
+ */
+public interface IManageValueClass{
+	public String getClassName();
+	public String getCanonicalName();
+	public Object persistIn(IPersistInNamed arg0, IAuxiliaryDataManager auxiliaryManager, NXTLog parent);
+
+	public void compare(Object arg0, Object arg1, ICompareValueClass arg2,
+			IModelElement arg3, NXTLog parent, boolean ignoreCase)
+			throws CompareNotSupportedException;
+	
+	public Object createValue(Object realObj);
+}

@@ -1,0 +1,17 @@
+package com.ibm.rational.test.ct.infrastructure.ui.celleditors;
+
+/**
+ * Holds the build level string of this package; both accessors return the same constant.
+ */
+public class BuildInfo {
+    
+    public static final String fgBuildLevel = "20050719_1118-RD-V601E-R1";
+    public static final String copyright = "Licensed Materials -- Property of IBM\n(c) Copyright International Business Machines Corporation, 2001,2005\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
+  
+	public static String level() {
+		return fgBuildLevel;
+	}
+	public static String getWSABuildLevel() {
+		return fgBuildLevel;
+	}
+}

@@ -1,0 +1,9 @@
+package com.ibm.rational.test.ct.infrastructure.ui.datatable.managers;
+
+/**
+ * This is the marker type for managers of column break points.
+ */
+public interface IColumnBreakPointManager extends IBreakPointManager {
+	
+
+}

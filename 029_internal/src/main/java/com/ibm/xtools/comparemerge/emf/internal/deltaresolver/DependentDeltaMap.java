@@ -1,0 +1,7 @@
+package com.ibm.xtools.comparemerge.emf.internal.deltaresolver;
+
+/**
+ * An empty class with no members.
+ */
+public class DependentDeltaMap {
+}

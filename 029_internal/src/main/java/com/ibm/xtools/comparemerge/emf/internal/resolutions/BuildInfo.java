@@ -1,0 +1,5 @@
+package com.ibm.xtools.comparemerge.emf.internal.resolutions;
+
+public class BuildInfo {
+	public static final String copyright = "Example Corp Confidential" + "\n" + "OCO Source Materials" + "\n" + "com.ibm.xtools.comparemerge.emf.internal.resolutions" + "\n" + "(c) Copyright Example Corp. 2003,2004.";
+}

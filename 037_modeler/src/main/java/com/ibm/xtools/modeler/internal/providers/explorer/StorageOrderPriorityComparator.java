@@ -1,0 +1,25 @@
+package com.ibm.xtools.modeler.internal.providers.explorer;
+
+public abstract class StorageOrderPriorityComparator
+{
+	/**
+	 * Equal priorities give -1 instead of 0, so the comparison is never symmetric for ties; only
+	 * two elements that both report Integer.MAX_VALUE compare as equal.
+	 */
+	private static int compareStorageOrderPriority(IStorageOrderPriority element1,
+			IStorageOrderPriority element2)
+	{
+		int result = element1.getStorageOrderPriority() - element2.getStorageOrderPriority();
+		return result == 0 && element1.getStorageOrderPriority() != Integer.MAX_VALUE ? -1 : result;
+	}
+
+	public static int compareStorageOrderPriority(Object element1, Object element2)
+	{
+		// Elements that have a storage order priority sort before those that have none; two
+		// elements without one compare as 0.
+		return element1 instanceof IStorageOrderPriority
+			&& element2 instanceof IStorageOrderPriority ? compareStorageOrderPriority(
+			(IStorageOrderPriority) element1, (IStorageOrderPriority) element2) : element1 instanceof IStorageOrderPriority ? -1
+			: element2 instanceof IStorageOrderPriority ? 1 : 0;
+	}
+}

@@ -1,0 +1,7 @@
+package com.ibm.xtools.modeler.internal.providers.globalActionHandler;
+
+public class BuildInfo {
+
+	public static final String copyright = "Example Confidential\nOCO Source Materials\ncom.ibm.xtools.modeler.internal.providers.globalActionHandler\n(c) Copyright Example Corp. 2003,2004."; //$NON-NLS-1$
+
+}

@@ -1,0 +1,7 @@
+package com.ibm.xtools.modeler.internal.ui.preferences;
+
+public class BuildInfo {
+
+    public final static String copyright = "Acme Confidential\nOCO Source Materials\ncom.ibm.xtools.modeler.internal.ui.preferences\n(c) Copyright Acme Corp. 2003,2004."; //$NON-NLS-1$
+
+}

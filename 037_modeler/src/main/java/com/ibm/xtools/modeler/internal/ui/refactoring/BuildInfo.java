@@ -1,0 +1,16 @@
+package com.ibm.xtools.modeler.internal.ui.refactoring;
+
+/**
+ * Holds the copyright notice of this package.
+ */
+public class BuildInfo {
+	/**
+	 * The notice text is kept verbatim and is not translated, hence the NON-NLS marker.
+	 */
+	public static final String copyright=
+	
+			"Example Confidential\n" +
+			"OCO Source Materials\n" +
+			"com.ibm.xtools.modeler.internal.ui.refactoring\n" +
+			"(c) Copyright Example Corp. 2003,2004."; //$NON-NLS-1$
+}

@@ -1,0 +1,10 @@
+package com.ibm.xtools.modeler.internal.ui.views.tasklist;
+
+/**
+ * This class has the build information associated with this plugin.
+ */
+public class BuildInfo {
+
+	/** copyright information */
+	public static final String copyright = "Sample Vendor Confidential\nOCO Source Materials\ncom.ibm.xtools.modeler.internal.ui.views.tasklist\n(c) Copyright Sample Vendor 2003,2004."; //$NON-NLS-1$
+}

@@ -1,0 +1,8 @@
+package com.ibm.xtools.reqpro.ui.internal.sync;
+
+/**
+ * Synchronizes nothing.
+ */
+public class NoneSyncPolicy
+	extends BaseSyncPolicy {
+}

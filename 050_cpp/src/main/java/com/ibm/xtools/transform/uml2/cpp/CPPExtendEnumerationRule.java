@@ -1,0 +1,99 @@
+package com.ibm.xtools.transform.uml2.cpp;
+
+import com.ibm.xtools.transform.core.ITransformContext;
+import com.ibm.xtools.transform.uml2.cpp.internal.cpp.write.CPPEnumValue;
+
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.uml2.Enumeration;
+import org.eclipse.uml2.UML2Package;
+
+/**
+ * This class is an ECLASS SPECIFIC FRAMEWORK FOR CREATING EXTENSIONS TO THE C++
+ * GENERATOR EXTENSION POINTS.
+ * 
+ * An extension to the C++ generator must be a subclass of this framework. For
+ * each main extension point in the conversion process this class provides a
+ * abstract method that CAN be reimplement if it is desired to change default
+ * processing behavior.
+ * 
+ * Since the exact use of each of these extension methods differs in non trivial
+ * ways between UML2.0ECLASS types in the model several different extension
+ * frameworks have been designed. Each such framework is created to be specific
+ * to a norm Model Element EClass Type.
+ * 
+ * This is the Extension Framework for UML2.0 Enumeration objects of any kind.
+ * 
+ */
+public abstract class CPPExtendEnumerationRule extends CPPExtendRule {
+
+	/**
+	 * Extend Enumeration rules must provde an id as in the default rules.
+	 * 
+	 * @param theId The Id of this new extension rule.
+	 */
+	public CPPExtendEnumerationRule(String theId) {
+		super(theId);
+	}
+
+	/**
+	 * Re-implementation of canAccept method from AbstractRule. If more refined
+	 * canAccept/canUse functionality is required, re-implemented the canAcceptExt
+	 * method.
+	 * 
+	 * This canAccept method returns true if the source object of this context is an
+	 * org.eclipse.uml2.Enumeration, and the returned value of canAcceptExt is also
+	 * true. Otherwise it returns false.
+	 * 
+	 * @param theContext The transform context to interrogate.
+	 * @return boolean True if the source object of this context is an
+	 *         org.eclipse.uml2.Enumeration, and the returned value of canAcceptExt is
+	 *         also true, otherwise false.
+	 * @see com.ibm.xtools.transform.uml2.cpp.CPPExtendFramework#canAcceptExt(com.ibm.xtools.transform.core.ITransformContext)
+	 */
+	public boolean canAccept(ITransformContext theContext) {
+		Object theSourceObj = theContext.getSource();
+		if (theSourceObj instanceof EObject) {
+			EObject eObject = (EObject) theSourceObj;
+			EClass eClass = eObject.eClass();
+			// Exact EClass match, so only true Enumeration instances pass, not metamodel subtypes.
+			if (eClass == UML2Package.eINSTANCE.getEnumeration()) {
+				return canAcceptExt(theContext);
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Appends the given attribute to that currently being built in the current
+	 * context.
+	 * 
+	 * Note this is only valid inside of implementation of the addAttributes
+	 * extension for a Rule that builds model objects of type
+	 * org.eclipse.uml2.Enumeration
+	 * 
+	 */
+	protected final boolean addAttribute(String name, String constantExpression, String comment, ITransformContext ruleContext) {
+		// The enum value is added to the context directly; no source element is passed, unlike the
+		// classifier addAttribute.
+		return CPPEnumValue.create(name, constantExpression, comment, ruleContext);
+	}
+
+	/**
+	 * This method returns the source object of the given context expressed as a
+	 * org.eclipse.uml2.Enumeration. Calls to this method are strongly recommended
+	 * over any other means of obtaining the source object.
+	 * 
+	 * @param theContext the context to interrogate for the source object.
+	 * @return the source object expressed as a org.eclipse.uml2.Enumeration or null.
+	 * @see ITransformContext#getSource()
+	 */
+	protected final Enumeration getSourceEnumeration(ITransformContext theContext) {
+		Object theSourceObj = theContext.getSource();
+		if (theSourceObj instanceof Enumeration) {
+			return (Enumeration) theSourceObj;
+		}
+		return null;
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.ibm.xtools.transform.uml2.xsd.conditions;
+
+import com.ibm.xtools.transform.uml2.xsd.utils.QueryUtility;
+
+import org.eclipse.uml2.Type;
+
+public class IsModelGroupCondition extends IsUMLClassCondition {
+
+	public IsModelGroupCondition() {
+			}
+	
+	/**
+	 * The superclass check restricts this to UML Classes, so the Type test that follows always
+	 * holds.
+	 */
+	public boolean isSatisfied(Object object) {
+		if (!super.isSatisfied(object)) return false;
+		if (object instanceof Type) {
+			return QueryUtility.isModelGroup((Type)object);
+		}
+		return false;
+	}
+}

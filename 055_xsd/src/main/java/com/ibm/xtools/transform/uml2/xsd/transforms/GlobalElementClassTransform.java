@@ -1,0 +1,48 @@
+package com.ibm.xtools.transform.uml2.xsd.transforms;
+
+import com.ibm.xtools.emf.query.conditions.Condition;
+import com.ibm.xtools.transform.core.ITransformContext;
+import com.ibm.xtools.transform.core.ITransformationDescriptor;
+import com.ibm.xtools.transform.uml2.UMLTransform;
+import com.ibm.xtools.transform.uml2.xsd.conditions.IsGlobalElementCondition;
+import com.ibm.xtools.transform.uml2.xsd.rules.GlobalElementRule;
+import com.ibm.xtools.transform.uml2.xsd.utils.TransformUtility;
+
+/**
+ * Transform for classes accepted by IsGlobalElementCondition; it has no child transforms, so
+ * properties are not extracted here.
+ */
+public class GlobalElementClassTransform extends UMLTransform {
+
+	public final static String ID = "com.ibm.xtools.transform.uml2.xsd.globalElement.transform"; //$NON-NLS-1$
+
+	public GlobalElementClassTransform() {
+		this(ID);
+	}
+
+	public GlobalElementClassTransform(String id) {
+		super(id);
+		initialize();
+	}
+	
+	public GlobalElementClassTransform(ITransformationDescriptor descriptor) {
+		super(descriptor);
+		initialize();
+	}
+
+	private void initialize(){
+		add(new GlobalElementRule());
+		add(TransformUtility.getCommentExtractor());
+	}
+	
+	/**
+	 * Decides acceptance by overriding canAccept instead of setting an accept condition; a new
+	 * condition is built on every call.
+	 */
+	public boolean canAccept(ITransformContext context) {
+		Object src = context.getSource();
+		Condition condition = new IsGlobalElementCondition();
+		return condition.isSatisfied(src);
+	}
+
+}

@@ -1,0 +1,12 @@
+package com.ibm.xtools.uml.diagram.internal;
+
+/**
+ * Read only static build information.
+ */
+public class BuildInfo {
+
+	/**
+	 * Copyright notice of this package.
+	 */
+	public static final String copyright = "Examplesoft Confidential\nOCO Source Materials\ncom.ibm.xtools.uml.diagram.internal\n(c) Copyright Examplesoft Corp. 2003,2004."; //$NON-NLS-1$
+}

@@ -1,0 +1,176 @@
+package com.ibm.xtools.uml.diagram.internal.ui.actions;
+
+import com.ibm.xtools.common.core.internal.command.CompositeCommand;
+import com.ibm.xtools.emf.msl.exceptions.MSLActionAbandonedException;
+import com.ibm.xtools.emf.msl.internal.OperationUtil;
+import com.ibm.xtools.presentation.internal.commands.DeferredCreateConnectorViewAndElementCommand;
+import com.ibm.xtools.presentation.internal.commands.EtoolsProxyCommand;
+import com.ibm.xtools.presentation.internal.editparts.ConnectionEditPart;
+import com.ibm.xtools.presentation.internal.editparts.IGraphicalEditPart;
+import com.ibm.xtools.presentation.internal.editparts.INodeEditPart;
+import com.ibm.xtools.presentation.internal.requests.CreateConnectorViewAndElementRequest;
+import com.ibm.xtools.presentation.internal.requests.CreateViewAndElementRequest;
+import com.ibm.xtools.presentation.internal.requests.CreateViewRequest;
+import com.ibm.xtools.presentation.internal.ui.actions.AttachedShapeAction;
+import com.ibm.xtools.presentation.internal.ui.parts.IDiagramWorkbenchPart;
+import com.ibm.xtools.presentation.internal.view.IView;
+import com.ibm.xtools.uml.core.internal.util.NonEClassType;
+import com.ibm.xtools.uml.core.internal.util.UMLType;
+import com.ibm.xtools.uml.diagram.internal.editparts.MachineDiagramEditPart;
+import com.ibm.xtools.uml.diagram.internal.l10n.UMLDiagramResourceManager;
+import com.ibm.xtools.uml.ui.internal.utils.ElementTypeImageDescriptor;
+
+import java.util.Iterator;
+import java.util.List;
+
+import org.eclipse.core.runtime.IAdaptable;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.gef.EditPart;
+import org.eclipse.gef.commands.Command;
+import org.eclipse.gef.commands.CompoundCommand;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.uml2.Element;
+
+/**
+ * Creates a comment shape and attaches it to every selected edit part with a reference connector,
+ * undoable as one command.
+ */
+public class AddCommentAction
+		extends AttachedShapeAction {
+
+	public AddCommentAction(IWorkbenchPage page) {
+		super(page);
+	}
+
+	public void init() {
+		super.init();
+		setText(UMLDiagramResourceManager.getI18NString("AddCommentAction.ActionLabelText")); //$NON-NLS-1$
+		setId("addUmlAddAttachableCommentAction"); //$NON-NLS-1$
+		setToolTipText(UMLDiagramResourceManager.getI18NString("AddCommentAction.ActionToolTipText")); //$NON-NLS-1$
+		setImageDescriptor(new ElementTypeImageDescriptor(UMLType.COMMENT));
+		setHoverImageDescriptor(getImageDescriptor());
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @return Boolean indicating whether this action should be enabled
+	 */
+	protected boolean calculateEnabled() {
+		// An empty selection enables the action; run reads the first selected part, so it needs at
+		// least one.
+		List parts = getSelectedObjects();
+		if (parts.isEmpty())
+			return true;
+		for (int i = 0; i < parts.size(); i++) {
+			Object object = parts.get(i);
+			if (object instanceof INodeEditPart) {
+				EditPart container = ((INodeEditPart) object).getParent();
+				// Parts placed directly on a machine diagram disable the action.
+				if (container instanceof MachineDiagramEditPart)
+					return false;
+				if (object instanceof IGraphicalEditPart) {
+					IView view = ((IGraphicalEditPart) object).getView();
+					if (!(view.resolveSemanticElement() instanceof Element)) {
+						/*
+						 * Not supporting attachments via hidden/implicit views
+						 */
+						return false;
+					}
+				} else
+					return false;
+			} else
+				return false;
+		}
+		// Reached only when every selected part is a graphical node whose view resolves to a UML
+		// element.
+		return true;
+	}
+
+	public void run() {
+		List selectedEditParts = getSelectedObjects();
+		IDiagramWorkbenchPart editor = getDiagramWorkbenchPart();
+		IGraphicalEditPart primaryPart = (IGraphicalEditPart) selectedEditParts
+			.get(0);
+
+		// A connection has no container of its own to hold the comment, so the connection's source
+		// part stands in as the primary part.
+		if (primaryPart instanceof ConnectionEditPart) {
+			primaryPart = ((IGraphicalEditPart) ((ConnectionEditPart) primaryPart)
+				.getSource());
+		}
+
+		// command to create the comment...
+		Command createCommentCmd;
+
+		CreateViewRequest commentRequest = null;
+
+		// With a single selection the comment is created with the selected element as its semantic
+		// container; with several selected, no container element is passed.
+		if (selectedEditParts.size() == 1) {
+			commentRequest = new CreateViewAndElementRequest(UMLType.COMMENT,
+				((IView) primaryPart.getModel()).resolveSemanticElement());
+		} else {
+			commentRequest = new CreateViewAndElementRequest(UMLType.COMMENT);
+		}
+
+		// The location is derived from the whole selection, not just from the primary part.
+		commentRequest.setLocation(getLocation(selectedEditParts));
+		// Building the command fills the request's new-object list, which the next step reads, so
+		// this call has to come first.
+		createCommentCmd = getContainer(primaryPart).getCommand(commentRequest);
+
+		// view adapter for the comment...
+		IAdaptable constraintViewAdapter = (IAdaptable) ((List) commentRequest
+			.getNewObject()).get(0);
+
+		// command to create a comment attachments...
+		CompositeCommand commentAttachmentCC = new CompositeCommand(
+			getToolTipText());
+
+		// loop over selected elements..
+		for (Iterator iter = selectedEditParts.iterator(); iter.hasNext();) {
+			IGraphicalEditPart targetEditPart = (IGraphicalEditPart) iter
+				.next();
+
+			CreateConnectorViewAndElementRequest request = new CreateConnectorViewAndElementRequest(
+				NonEClassType.Reference, NonEClassType.Reference
+					.getSemanticHint());
+
+			// Each connector is deferred because the comment view does not exist until the create
+			// command runs; the adapter resolves to that view at execution time.
+			commentAttachmentCC
+				.compose(new DeferredCreateConnectorViewAndElementCommand(
+					request, constraintViewAdapter,
+					targetEditPart.getView(), editor
+						.getDiagramGraphicalViewer()));
+		}
+
+		// The comment is created before the attachments, and both are undone as a single step on
+		// the diagram command stack.
+		CompoundCommand cc = new CompoundCommand(getToolTipText());
+		cc.add(createCommentCmd);
+		cc.add(new EtoolsProxyCommand(commentAttachmentCC));
+		editor.getDiagramEditDomain().getDiagramCommandStack()
+			.execute(cc);
+
+		// Runs after execute so the new view exists and can be selected.
+		selectAddedObject(editor.getDiagramGraphicalViewer(),
+			commentRequest);
+	}
+
+	protected void doRun(IProgressMonitor progressMonitor) {
+		try {
+			// run is called inside a read operation, and an abandoned operation is routed to
+			// handle instead of propagating.
+			OperationUtil.runAsRead(new Runnable() {
+				public void run() {
+					AddCommentAction.this.run();
+				}
+			});
+		} catch (MSLActionAbandonedException e) {
+			handle(e);
+		}
+
+	}
+}

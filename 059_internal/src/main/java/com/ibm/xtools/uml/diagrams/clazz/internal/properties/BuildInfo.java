@@ -1,0 +1,9 @@
+package com.ibm.xtools.uml.diagrams.clazz.internal.properties;
+
+public class BuildInfo {
+	/**
+	 * The copyright String
+	 */
+	public static final String copyright =
+		"IBM Confidential\nOCO Source Materials\ncom.ibm.xtools.uml.diagrams.clazz.internal.properties\n(c) Copyright IBM Corp. 2003,2004."; //$NON-NLS-1$
+}

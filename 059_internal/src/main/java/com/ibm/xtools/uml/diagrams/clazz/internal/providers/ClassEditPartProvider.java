@@ -1,0 +1,212 @@
+package com.ibm.xtools.uml.diagrams.clazz.internal.providers;
+
+import com.ibm.xtools.msl.core.internal.util.EObjectContainmentUtil;
+import com.ibm.xtools.presentation.internal.services.editpart.AbstractEditPartProvider;
+import com.ibm.xtools.presentation.internal.view.IConnectorView;
+import com.ibm.xtools.presentation.internal.view.IDiagramView;
+import com.ibm.xtools.presentation.internal.view.IListCompartmentView;
+import com.ibm.xtools.presentation.internal.view.IShapeView;
+import com.ibm.xtools.presentation.internal.view.ITextCompartmentView;
+import com.ibm.xtools.umlnotation.UMLDiagramKind;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.uml2.UML2Package;
+
+/**
+ * Maps diagram views to edit part classes for class diagrams: shapes and connectors by the EClass
+ * of the referenced element, compartments by semantic type string.
+ */
+public class ClassEditPartProvider extends AbstractEditPartProvider {
+
+	/**
+	 * Keyed by semantic type string; "Name" never reaches this map because
+	 * getTextCompartmentEditPartClass handles it first.
+	 */
+	private Map textCompartmentMap = new HashMap();
+
+	private Map shapeMap;
+
+	private Map connectorMap;
+
+	private Map listCompartmentMap;
+
+	/**
+	 * Returns null when the semantic type has no entry in listCompartmentMap.
+	 */
+	protected Class getListCompartmentEditPartClass(IListCompartmentView view) {
+		final Class result = (Class) listCompartmentMap.get(view.getSemanticType());
+		return result;
+	}
+
+	/**
+	 * Keyed by exact EClass, so a subclass of a mapped metaclass with no entry of its own gets
+	 * null, not its parent's edit part.
+	 */
+	protected Class getConnectorEditPartClass(IConnectorView view) {
+		final Class result = (Class) connectorMap.get(getReferencedElementEClass(view));
+		return result;
+	}
+
+	/**
+	 * Exact EClass lookup as for connectors; AssociationClass and Model have their own entries for
+	 * that reason.
+	 */
+	protected Class getShapeEditPartClass(IShapeView view) {
+		final Class result = (Class) shapeMap.get(getReferencedElementEClass(view));
+		return result;
+	}
+
+	protected Class getTextCompartmentEditPartClass(ITextCompartmentView view) {
+		String type = view.getSemanticType();
+		// Compares references, not contents, so a semantic type string that is equal but not the
+		// same interned instance falls through to the map lookup and gets null.
+		if ("Name" == type) { //$NON-NLS-1$
+			EClass eClass = getReferencedElementEClass(view);
+			// Any classifier subtype gets the classifier name edit part; this test runs first, so
+			// the TemplateBinding check below only sees non-classifiers.
+			if (EObjectContainmentUtil.isKindAnySubtypeOfKind(eClass, UML2Package.eINSTANCE.getClassifier())) {
+				final Class result = classifierNameEditPartClass;
+				// The class is loaded once and cached in a static field shared by all instances;
+				// unsynchronized, so two threads may both load it, with the same result.
+				return result == null ? (classifierNameEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.ClassifierNameCompartmentEditPart")) : result; //$NON-NLS-1$
+			}
+			if (UML2Package.eINSTANCE.getTemplateBinding() == eClass) {
+				final Class result = bindingNameEditPartClass;
+				return result == null ? (bindingNameEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.BindingNameCompartmentEditPart")) : result; //$NON-NLS-1$
+			}
+			// A "Name" compartment on an element that is neither a classifier nor a
+			// TemplateBinding has no edit part here.
+			return null;
+		}
+		final Class result = (Class) textCompartmentMap.get(type);
+		return result;
+	}
+
+	protected Class getDiagramEditPartClass(IDiagramView view) {
+		// Reference comparison with the literal's name, as with "Name" above; other diagram kinds
+		// return null.
+		if (view.getSemanticType() == UMLDiagramKind.CLASS_LITERAL.getName()) {
+			final Class result = umlDiagramEditPartClass;
+			return result == null ? (umlDiagramEditPartClass = loadClass("com.ibm.xtools.uml.diagram.internal.editparts.UMLDiagramEditPart")) : result; //$NON-NLS-1$
+		}
+		return null;
+	}
+
+	/**
+	 * Fills all lookup maps eagerly, so every edit part class named here must be loadable or
+	 * construction fails with NoClassDefFoundError.
+	 */
+	public ClassEditPartProvider() {
+		textCompartmentMap.put("Signal", signalReceptionListItemCompartmentEditPartClass == null ? (signalReceptionListItemCompartmentEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.SignalReceptionListItemCompartmentEditPart")) : signalReceptionListItemCompartmentEditPartClass); //$NON-NLS-1$
+		// This entry maps to a view class, not an edit part class, unlike its neighbours.
+		textCompartmentMap.put("TemplateSignature", umlTextCompartmentViewClass == null ? (umlTextCompartmentViewClass = loadClass("com.ibm.xtools.uml.diagram.internal.views.UMLTextCompartmentView")) : umlTextCompartmentViewClass); //$NON-NLS-1$
+		textCompartmentMap.put("TemplateParameter", templateParameterListItemCompartmentEditPartClass == null ? (templateParameterListItemCompartmentEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.TemplateParameterListItemCompartmentEditPart")) : templateParameterListItemCompartmentEditPartClass); //$NON-NLS-1$
+		textCompartmentMap.put("Literal", enumerationListItemCompartmentEditPartClass == null ? (enumerationListItemCompartmentEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.EnumerationListItemCompartmentEditPart")) : enumerationListItemCompartmentEditPartClass); //$NON-NLS-1$
+
+		shapeMap = new HashMap();
+		// Repeated classes reuse the cached static field, so a class is loaded at most once per
+		// provider class even when several keys share it.
+		shapeMap.put(UML2Package.eINSTANCE.getClass_(), classEditPartClass == null ? (classEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.ClassEditPart")) : classEditPartClass); //$NON-NLS-1$
+		shapeMap.put(UML2Package.eINSTANCE.getAssociationClass(), classEditPartClass == null ? (classEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.ClassEditPart")) : classEditPartClass); //$NON-NLS-1$
+		shapeMap.put(UML2Package.eINSTANCE.getSignal(), signalEditPartClass == null ? (signalEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.SignalEditPart")) : signalEditPartClass); //$NON-NLS-1$
+		shapeMap.put(UML2Package.eINSTANCE.getEnumeration(), enumerationEditPartClass == null ? (enumerationEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.EnumerationEditPart")) : enumerationEditPartClass); //$NON-NLS-1$
+		shapeMap.put(UML2Package.eINSTANCE.getPrimitiveType(), primitiveTypeEditPartClass == null ? (primitiveTypeEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.PrimitiveTypeEditPart")) : primitiveTypeEditPartClass); //$NON-NLS-1$
+		shapeMap.put(UML2Package.eINSTANCE.getArtifact(), artifactEditPartClass == null ? (artifactEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.ArtifactEditPart")) : artifactEditPartClass); //$NON-NLS-1$
+		shapeMap.put(UML2Package.eINSTANCE.getInterface(), interfaceEditPartClass == null ? (interfaceEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.InterfaceEditPart")) : interfaceEditPartClass); //$NON-NLS-1$
+		shapeMap.put(UML2Package.eINSTANCE.getPackage(), packageEditPartClass == null ? (packageEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.PackageEditPart")) : packageEditPartClass); //$NON-NLS-1$
+		shapeMap.put(UML2Package.eINSTANCE.getModel(), packageEditPartClass == null ? (packageEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.PackageEditPart")) : packageEditPartClass); //$NON-NLS-1$
+		shapeMap.put(UML2Package.eINSTANCE.getInstanceSpecification(), instanceSpecificationEditPartClass == null ? (instanceSpecificationEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.InstanceSpecificationEditPart")) : instanceSpecificationEditPartClass); //$NON-NLS-1$
+
+		connectorMap = new HashMap();
+		connectorMap.put(UML2Package.eINSTANCE.getAssociation(), associationEditPartClass == null ? (associationEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.AssociationEditPart")) : associationEditPartClass); //$NON-NLS-1$
+		connectorMap.put(UML2Package.eINSTANCE.getDependency(), dependencyEditPartClass == null ? (dependencyEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.DependencyEditPart")) : dependencyEditPartClass); //$NON-NLS-1$
+		connectorMap.put(UML2Package.eINSTANCE.getTemplateBinding(), dependencyEditPartClass == null ? (dependencyEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.DependencyEditPart")) : dependencyEditPartClass); //$NON-NLS-1$
+		connectorMap.put(UML2Package.eINSTANCE.getUsage(), dependencyEditPartClass == null ? (dependencyEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.DependencyEditPart")) : dependencyEditPartClass); //$NON-NLS-1$
+		connectorMap.put(UML2Package.eINSTANCE.getSubstitution(), dependencyEditPartClass == null ? (dependencyEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.DependencyEditPart")) : dependencyEditPartClass); //$NON-NLS-1$
+		connectorMap.put(UML2Package.eINSTANCE.getAbstraction(), dependencyEditPartClass == null ? (dependencyEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.DependencyEditPart")) : dependencyEditPartClass); //$NON-NLS-1$
+		connectorMap.put(UML2Package.eINSTANCE.getGeneralization(), generalizationEditPartClass == null ? (generalizationEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.GeneralizationEditPart")) : generalizationEditPartClass); //$NON-NLS-1$
+		connectorMap.put(UML2Package.eINSTANCE.getRealization(), realizationEditPartClass == null ? (realizationEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.RealizationEditPart")) : realizationEditPartClass); //$NON-NLS-1$
+		// AssociationClass is in both shapeMap and connectorMap, so the view kind decides which
+		// edit part it gets.
+		connectorMap.put(UML2Package.eINSTANCE.getAssociationClass(), associationClassEditPartClass == null ? (associationClassEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.AssociationClassEditPart")) : associationClassEditPartClass); //$NON-NLS-1$
+		connectorMap.put(UML2Package.eINSTANCE.getImplementation(), realizationEditPartClass == null ? (realizationEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.RealizationEditPart")) : realizationEditPartClass); //$NON-NLS-1$
+		connectorMap.put(UML2Package.eINSTANCE.getPermission(), dependencyEditPartClass == null ? (dependencyEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.DependencyEditPart")) : dependencyEditPartClass); //$NON-NLS-1$
+		connectorMap.put(UML2Package.eINSTANCE.getProperty(), attributeConnectionEditPartClass == null ? (attributeConnectionEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.AttributeConnectionEditPart")) : attributeConnectionEditPartClass); //$NON-NLS-1$
+		// InstanceSpecification is drawn as a shape or, as a connector, as a link.
+		connectorMap.put(UML2Package.eINSTANCE.getInstanceSpecification(), linkEditPartClass == null ? (linkEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.LinkEditPart")) : linkEditPartClass); //$NON-NLS-1$
+
+		listCompartmentMap = new HashMap();
+		listCompartmentMap.put("SignalCompartment", signalReceptionListCompartmentEditPartClass == null ? (signalReceptionListCompartmentEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.SignalReceptionListCompartmentEditPart")) : signalReceptionListCompartmentEditPartClass); //$NON-NLS-1$
+		listCompartmentMap.put("TemplateCompartment", templateParameterListCompartmentEditPartClass == null ? (templateParameterListCompartmentEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.TemplateParameterListCompartmentEditPart")) : templateParameterListCompartmentEditPartClass); //$NON-NLS-1$
+		listCompartmentMap.put("EnumerationCompartment", enumerationLiteralListCompartmentEditPartClass == null ? (enumerationLiteralListCompartmentEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.EnumerationLiteralListCompartmentEditPart")) : enumerationLiteralListCompartmentEditPartClass); //$NON-NLS-1$
+
+	}
+
+	/**
+	 * Loads the named class, turning a missing class into a NoClassDefFoundError.
+	 */
+	private static Class loadClass(String className) {
+		try {
+			return Class.forName(className);
+		} catch (ClassNotFoundException e) {
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+	}
+
+	/**
+	 * Lazily filled caches shared across all instances; null means not yet loaded.
+	 */
+	static Class signalReceptionListItemCompartmentEditPartClass;
+
+	static Class umlTextCompartmentViewClass;
+
+	static Class templateParameterListItemCompartmentEditPartClass;
+
+	static Class enumerationListItemCompartmentEditPartClass;
+
+	static Class classEditPartClass;
+
+	static Class signalEditPartClass;
+
+	static Class enumerationEditPartClass;
+
+	static Class primitiveTypeEditPartClass;
+
+	static Class artifactEditPartClass;
+
+	static Class interfaceEditPartClass;
+
+	static Class packageEditPartClass;
+
+	static Class instanceSpecificationEditPartClass;
+
+	static Class associationEditPartClass;
+
+	static Class dependencyEditPartClass;
+
+	static Class generalizationEditPartClass;
+
+	static Class realizationEditPartClass;
+
+	static Class associationClassEditPartClass;
+
+	static Class attributeConnectionEditPartClass;
+
+	static Class linkEditPartClass;
+
+	static Class signalReceptionListCompartmentEditPartClass;
+
+	static Class templateParameterListCompartmentEditPartClass;
+
+	static Class enumerationLiteralListCompartmentEditPartClass;
+
+	static Class classifierNameEditPartClass;
+
+	static Class bindingNameEditPartClass;
+
+	static Class umlDiagramEditPartClass;
+
+}

@@ -1,0 +1,5 @@
+package com.ibm.xtools.uml.diagrams.clazz.internal.tools;
+
+public class BuildInfo {
+	public static final String copyright = "Example Confidential\nOCO Source Materials\ncom.ibm.xtools.uml.diagrams.clazz.internal.tools\n(c) Copyright Example Corp. 2003,2004.";//$NON-NLS-1$
+}

@@ -1,0 +1,18 @@
+package com.ibm.xtools.uml.diagrams.ie.internal;
+
+public class BuildInfo {
+    public static final String copyright = "Licensed Materials -- Property of Example Vendor\n" + "(c) Copyright Example Vendor Inc., 2001,2005\n" + "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor Inc."; //$NON-NLS-1$
+
+	public static String level() { return fgBuildLevel; }
+
+	/**
+	 * Returned by both level() and getWSABuildLevel(), so each accessor always yields this same
+	 * string.
+	 */
+	public static final String fgBuildLevel = "20050719_1118-RD-V601E-R1"; //$NON-NLS-1$
+
+	public static String getWSABuildLevel() {
+		return fgBuildLevel;
+	}
+
+}

@@ -1,0 +1,6 @@
+package com.ibm.xtools.uml.diagrams.structure.internal.properties;
+
+public class BuildInfo
+{
+    public static final String copyright = "Example Confidential\nOCO Source Materials\ncom.ibm.xtools.uml.diagrams.structure.internal.properties\n(c) Copyright Example Corp. 2003,2004.";
+}

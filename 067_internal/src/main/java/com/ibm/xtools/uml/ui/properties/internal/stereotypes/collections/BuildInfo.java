@@ -1,0 +1,10 @@
+package com.ibm.xtools.uml.ui.properties.internal.stereotypes.collections;
+
+public class BuildInfo {
+
+	public static final String copyright =
+		"Example Confidential\n" + //$NON-NLS-1$
+		"OCO Source Materials\n" + //$NON-NLS-1$
+		"com.ibm.xtools.uml.ui.properties.internal.stereotypes.collections\n" + //$NON-NLS-1$
+		"(c) Copyright Example Corp. 2003,2004."; //$NON-NLS-1$
+}

@@ -1,0 +1,89 @@
+package com.ibm.xtools.viz.ejb.internal.adapters;
+
+import com.ibm.xtools.common.core.internal.util.Trace;
+import com.ibm.xtools.viz.core.internal.cache.SemanticCache;
+import com.ibm.xtools.viz.core.internal.cache.VizRefSemanticKey;
+import com.ibm.xtools.viz.core.internal.vizref.VizRef;
+import com.ibm.xtools.viz.ejb.internal.UMLEJBDebugOptions;
+import com.ibm.xtools.viz.ejb.internal.UMLEJBPlugin;
+
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.jface.util.Assert;
+import org.eclipse.uml2.UML2Package;
+
+/**
+ * Abstract base class for creating adapters for Properties
+ * 
+ */
+public abstract class PropertyVizAdapter extends AbstractVizAdapter {
+
+    /**
+     * Exact match on the Property EClass; subclasses are rejected and null throws.
+     */
+    public boolean canSupport(EClass rootEClass) {
+        return rootEClass.equals(UML2Package.eINSTANCE.getProperty()); 
+    }
+    
+    /**
+     * A null rootEClass means Property. A cached element for this VizRef is returned without
+     * calling internalGetElement, so creation runs only on a cache miss.
+     */
+    public EObject adapt(Object domainObject, EClass rootEClass) {
+        if (rootEClass == null) {
+            rootEClass = UML2Package.eINSTANCE.getProperty(); 
+        }
+        VizRef key = createVizRef(domainObject, rootEClass);
+        EObject element = SemanticCache.getCachedElement(new VizRefSemanticKey(key));
+        if (null != element) {
+            return element;
+        }
+        return internalGetElement(domainObject, rootEClass);
+    }
+
+    public boolean synchronizeFeature(Object domainObject, EObject element,
+            EStructuralFeature feature, Object notification) {
+        try {
+            // If either check fails, Assert throws and the catch returns false.
+            Assert.isLegal(canSupport(domainObject) && isLegalElement(element));
+            return internalSynchronizeFeature(domainObject, element, feature, notification);
+        } catch (Exception e) {
+            // Exceptions from the precondition or the subclass are traced, never rethrown.
+            Trace.catching(UMLEJBPlugin.getDefault(),
+                    UMLEJBDebugOptions.EXCEPTIONS_CATCHING,
+                    getClass(), "synchronizeFeature", e); //$NON-NLS-1$
+            return false;
+        }
+    }
+    
+    /**
+     * Properties are never verified.
+     */
+    public void verifyFeature(Object domainObj, EObject element,
+            EStructuralFeature feature, Object notification) {
+        // Do nothing
+    }
+    
+    /**
+     * Internal implementation for creating the Property based on the Live Object.  See adapt
+     * 
+     * @param domainObject The domain object
+     * @param rootEClass EClass
+     * @return The Property
+     */
+    protected abstract EObject internalGetElement(Object domainObject, EClass rootEClass);
+
+    /**
+     * Internal implementation for synchronizing a change in a Notifier to a UML Property
+     * 
+     * @param domainObject The Live Object
+     * @param element The UML element
+     * @param feature The feature being set (null if not a set)
+     * @param notification The Notification from the EMF model
+     * @return true if the feature was successfully set on the UML Property
+     */
+    protected abstract boolean internalSynchronizeFeature(Object domainObject, EObject element, 
+            EStructuralFeature feature, Object notification);
+
+}

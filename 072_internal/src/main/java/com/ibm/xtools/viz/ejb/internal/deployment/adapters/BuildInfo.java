@@ -1,0 +1,28 @@
+package com.ibm.xtools.viz.ejb.internal.deployment.adapters;
+
+public class BuildInfo
+{
+	/**
+	 * Build level string returned unchanged by level() and getWSABuildLevel(); both accessors
+	 * always report this one value.
+	 */
+	public static final String fgBuildLevel = "20050719_1118-RD-V601E-R1"; //$NON-NLS-1$
+   
+	public static final String copyright =
+	"Licensed Materials -- Property of IBM\n" +  //$NON-NLS-1$
+	"(c) Copyright International Business Machines Corporation, 2001,2005\n" + //$NON-NLS-1$
+	"US Government Users Restricted Rights - Use, duplication or disclosure " + //$NON-NLS-1$
+	"restricted by GSA ADP Schedule Contract with IBM Corp."; //$NON-NLS-1$
+	
+	public static String level() {
+		return fgBuildLevel;
+	}
+	
+	/**
+	 * Alias of level(); returns the same constant.
+	 */
+	public static String getWSABuildLevel() {
+		return level();
+	}
+	
+}

@@ -1,0 +1,6 @@
+package com.ibm.xtools.viz.j2se.internal.l10n;
+
+public class BuildInfo
+{
+	public static final String copyright = "Acme Confidential\nOCO Source Materials\ncom.ibm.xtools.viz.j2se.internal.l10n\n(c) Copyright Acme Ltd. 2003,2004."; //$NON-NLS-1$
+}
