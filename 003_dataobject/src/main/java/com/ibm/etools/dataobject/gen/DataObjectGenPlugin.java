@@ -3,7 +3,6 @@ package com.ibm.etools.dataobject.gen;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.core.runtime.Status;
@@ -47,9 +46,9 @@ public static IStatus newErrorStatus(String message, Exception exception) {
   /**
    * Create the singleton instance of the SDO plugin.
    */
-  public DataObjectGenPlugin(IPluginDescriptor descriptor) 
+  public DataObjectGenPlugin() 
   { 
-    super(descriptor);
+    super();
     
     // The static instance is set only here, so getDefault() returns null until the platform has
     // constructed the plugin.

@@ -3,7 +3,6 @@ package com.ibm.etools.ejb.sbf;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
@@ -25,8 +24,8 @@ public class EJBSbfPlugin extends AbstractUIPlugin {
   /**
    * The constructor.
    */
-  public EJBSbfPlugin(IPluginDescriptor descriptor) {
-    super(descriptor);
+  public EJBSbfPlugin() {
+    super();
     // The shared instance is set before the bundle lookup, so getDefault() is never null once
     // construction starts.
     plugin = this;

@@ -1,6 +1,5 @@
 package com.ibm.etools.ejb.sdo;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Plugin;
 
 /**
@@ -12,8 +11,8 @@ public class EJBSdoPlugin extends Plugin {
   
   private static EJBSdoPlugin plugin; // The shared instance.
   
-  public EJBSdoPlugin(IPluginDescriptor descriptor) {
-    super(descriptor);
+  public EJBSdoPlugin() {
+    super();
     // The shared instance is set only here, so getDefault() returns null until the platform has
     // constructed the plugin.
     plugin = this;

@@ -80,7 +80,7 @@ public class R2AJdtPlugin extends AbstractR2APlugin {
 						registerStringConverter( IMethodProxy.class, MethodProxyStringConverter.INSTANCE );
 		ObjectConverterRegistry.
 				DEFAULT_INSTANCE.
-						registerStringConverter( IFieldProxy.class, FieldProxyStringConverter.INSTANCE );
+						registerStringConverter( IFieldProxy.class, (com.ibm.r2a.internal.util.converter.IStringConverter) FieldProxyStringConverter.INSTANCE );
 		ObjectConverterRegistry.
 				DEFAULT_INSTANCE.
 						registerStringConverter( IResource.class, ResourceStringConverter.INSTANCE );

@@ -25,11 +25,10 @@ import org.eclipse.core.resources.IPathVariableManager;
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.preference.IPreferenceStore;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchWindow;
@@ -54,8 +53,8 @@ public class ModelerPlugin
 	/**
 	 * The constructor.
 	 */
-	public ModelerPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public ModelerPlugin() {
+		super();
 		// Recording the instance here lets getInstance serve as a singleton lookup for the rest of
 		// the modeler.
 		plugin = this;
@@ -67,7 +66,7 @@ public class ModelerPlugin
 
 	
 	public static String getPluginId() {
-		return getInstance().getDescriptor().getUniqueIdentifier();
+		return getInstance().getBundle().getSymbolicName();
 	}
 
 	public static IWorkspace getWorkspace() {
@@ -81,7 +80,7 @@ public class ModelerPlugin
 	public static Path getInstallLocation() {
 		try {
 			String s = null;
-			URL url = getInstance().getDescriptor().getInstallURL();
+			URL url = getInstance().getBundle().getEntry("/");
 			s = Platform.resolve(url).getFile();
 			s = new Path(s).toOSString();
 			// The separator is appended so callers can add a file name straight after it.
@@ -233,11 +232,11 @@ public class ModelerPlugin
 	}
 	
 	
-	public void startup() throws CoreException {
-		// The license request runs before super.startup, so it happens before the rest of plugin
+	public void start(org.osgi.framework.BundleContext context) throws Exception {
+		// The license request runs before super.start, so it happens before the rest of plugin
 		// startup.
 		LUMCheck.requestLicense(this);
-		super.startup();
+		super.start(context);
 	}	
 
 

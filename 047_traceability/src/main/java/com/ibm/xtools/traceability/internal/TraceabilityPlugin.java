@@ -6,7 +6,6 @@ import com.ibm.xtools.traceability.internal.l10n.TraceResourceManager;
 
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.core.runtime.IPluginDescriptor;
 
 public class TraceabilityPlugin extends XToolsUIPlugin {
 
@@ -15,12 +14,11 @@ public class TraceabilityPlugin extends XToolsUIPlugin {
 	/**
 	 * Constructor for TraceabilityPlugin
 	 * 
-	 * @param desc
 	 */
-	public TraceabilityPlugin(IPluginDescriptor desc) {
+	public TraceabilityPlugin() {
 		// The static instance is set on construction, so getPlugin returns null before the plugin
 		// is created.
-		super(desc);
+		super();
 		plugin = this;
 	}
 
@@ -39,7 +37,7 @@ public class TraceabilityPlugin extends XToolsUIPlugin {
 
 	public static String getPluginId() {
 		// Depends on getPlugin, so calling this before construction throws.
-		return getPlugin().getDescriptor().getUniqueIdentifier();
+		return getPlugin().getBundle().getSymbolicName();
 	}
 	
 	public AbstractResourceManager getResourceManager() {

@@ -152,7 +152,10 @@ public final class CommandLineModeTask extends Task{
     private String getStartCommand() {
 		// An unset eclipseDirectory is concatenated as the text "null", and the same holds for
 		// workspaceDirectory below.
-		return eclipseDirectory+"/jre/bin/java -Xj9 -Dorg.eclipse.swt.browser.internal.flash -Dorg.eclipse.emf.ecore.EPackage.Registry.INSTANCE=org.eclipse.emf.ecore.impl.EPackageRegistryImpl -cp "
+		// The installation's own jre is used when it has one, else the JVM running Ant.
+		String java = new java.io.File(eclipseDirectory + "/jre/bin/java").exists() ? eclipseDirectory + "/jre/bin/java"
+			: System.getProperty("java.home") + "/bin/java";
+		return java+" -Dorg.eclipse.swt.browser.internal.flash -Dorg.eclipse.emf.ecore.EPackage.Registry.INSTANCE=org.eclipse.emf.ecore.impl.EPackageRegistryImpl -cp "
         +eclipseDirectory+"/startup.jar  "+ECLIPSE_LAUNCHER
         +COMMAND_LINE_APPLICATION
         ;

@@ -8,7 +8,6 @@ import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.resource.ImageRegistry;
@@ -44,11 +43,10 @@ public class EJBSBFUIPlugin extends AbstractUIPlugin {
 
 	/**
 	 * The constructor.
-	 * @param descriptor 
-	 * @see org.eclipse.ui.plugin.AbstractUIPlugin#AbstractUIPlugin(org.eclipse.core.runtime.IPluginDescriptor)
+	 * @see org.eclipse.ui.plugin.AbstractUIPlugin#AbstractUIPlugin()
 	 */
-	public EJBSBFUIPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public EJBSBFUIPlugin() {
+		super();
 		// Set before the bundle lookup so getDefault() works from this point on; only the most
 		// recently constructed instance is kept.
 		plugin = this;
@@ -140,7 +138,7 @@ public class EJBSBFUIPlugin extends AbstractUIPlugin {
 	  URL iconURL = null;
 	  try {
 	    IPath iconPath = new Path(installURL);
-	    iconURL = new URL(getDescriptor().getInstallURL(), iconPath.toString());
+	    iconURL = new URL(getBundle().getEntry("/"), iconPath.toString());
       } catch (MalformedURLException e) {
 		// A malformed URL is logged and null is returned, so no image is shown.
 		Logger.getLogger().logWarning(e);

@@ -57,7 +57,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.ide.IDE;
 import org.eclipse.ui.part.ViewPart;
 
@@ -217,7 +217,7 @@ public class RuleEngineView extends ViewPart {
 		
 		treeViewer = (TreeViewer) searchBox.getViewer();
 
-		WorkbenchHelp.setHelp(treeViewer.getControl(), "com.ibm.r2a.engine.CodeReviewViewHelpContext"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(treeViewer.getControl(), "com.ibm.r2a.engine.CodeReviewViewHelpContext"); //$NON-NLS-1$
 				
 		// Must come before createMatchFilter, QuickFixManager and MarkerManager, which all take
 		// this results object.

@@ -35,7 +35,7 @@ public class RefactoringDirector {
     * @throws Exception
     */
    public static boolean start(RefactoringWizard refactoringWizard) throws Exception {
-      RefactoringSaveHelper saveHelper = new RefactoringSaveHelper();
+      RefactoringSaveHelper saveHelper = new RefactoringSaveHelper(RefactoringSaveHelper.SAVE_ALL);
       // Dirty editors must be saved first. If the user declines, the wizard is not opened and the
       // result is false.
       if (!saveHelper.saveEditors(getShell()))

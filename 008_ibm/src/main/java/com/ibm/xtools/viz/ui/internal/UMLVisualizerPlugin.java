@@ -7,7 +7,6 @@ import com.ibm.xtools.viz.ui.internal.services.VizUIService;
 
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IWorkbenchPage;
@@ -28,9 +27,9 @@ public class UMLVisualizerPlugin
 	/**
 	 * The constructor.
 	 */
-	public UMLVisualizerPlugin(IPluginDescriptor descriptor)
+	public UMLVisualizerPlugin()
 	{
-		super(descriptor);
+		super();
 		// The shared instance is set in both constructors so static accessors such as getPluginId
 		// work no matter which constructor the platform uses.
 		plugin = this;

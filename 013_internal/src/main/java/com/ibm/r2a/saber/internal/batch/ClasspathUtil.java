@@ -185,7 +185,7 @@ public final class ClasspathUtil {
 	 * get an url pointing to a resource in the plugins directory
 	 */
 	public static URL getPluginLibraryURL(String libraryName) throws ProcessException {
-		URL installURL = SaberValidatorPlugin.getPlugin().getDescriptor().getInstallURL();
+		URL installURL = SaberValidatorPlugin.getPlugin().getBundle().getEntry("/");
 		// We are now using the plugin's install location as our URL to 
 		// include our utility jars.
 		String errorURL =null;

@@ -5,22 +5,20 @@ import com.ibm.r2a.internal.util.AbstractR2APlugin;
 
 import java.net.URL;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
+import org.osgi.framework.Bundle;
 
 public class SaberValidatorPlugin extends AbstractR2APlugin {
 
     private static SaberValidatorPlugin _inst = null;
-    private IPluginDescriptor _pluginDescriptor = null;
 
     /**
-     * Only the first constructed instance becomes the shared plugin and stores the descriptor;
-     * later instances keep a null descriptor.
+     * Only the first constructed instance becomes the shared plugin and answers its bundle;
+     * later instances answer a null bundle.
      */
-    public SaberValidatorPlugin(IPluginDescriptor descriptor) {
+    public SaberValidatorPlugin() {
         //only the first instance registers itself and logs the build info
         if (_inst == null) {
             _inst = this;
-            _inst.setSaberDescriptor(descriptor);
 
             MsgLogger msgLogger = getMsgLogger();
             // The BuildInfo object itself is passed to the logger at level 4, not the build level
@@ -39,36 +37,27 @@ public class SaberValidatorPlugin extends AbstractR2APlugin {
     }
 
     /**
-     * Allows an outside class to obtain the plugin descriptor for this plugin
-     * @return IPluginDescriptor the plugin descriptor for this instance of saberValidatorPlugin
+     * Allows an outside class to obtain the bundle of this plugin
+     * @return Bundle the bundle of this instance of saberValidatorPlugin
      */
-    public IPluginDescriptor getSaberDescriptor() {
-        return _pluginDescriptor;
-    }
-
-    /**
-    * Set the plugin descriptor for this plugin class.  This is passed as a parameter
-    * to the plugin's constructor when the plugin is created.
-    * @param descriptor
-    */
-    private void setSaberDescriptor(IPluginDescriptor descriptor) {
-        _pluginDescriptor = descriptor;
+    public Bundle getSaberDescriptor() {
+        return this == _inst ? getBundle() : null;
     }
 
     /**
      * @see com.ibm.r2a.internal.util.AbstractR2APlugin#getInstallURL()
      */
     public java.net.URL getInstallURL() {
-        // Relies on the descriptor set by the first instance; on any other instance this throws
+        // Relies on the bundle of the first instance; on any other instance this throws
         // NullPointerException.
-        return getSaberDescriptor().getInstallURL();
+        return getSaberDescriptor().getEntry("/");
     }
 
     /* (non-Javadoc)
      * @see com.ibm.r2a.internal.util.AbstractR2APlugin#getId()
      */
     public String getId() {
-        return getSaberDescriptor().getUniqueIdentifier();
+        return getSaberDescriptor().getSymbolicName();
     }
 
     public void logError(String str) {

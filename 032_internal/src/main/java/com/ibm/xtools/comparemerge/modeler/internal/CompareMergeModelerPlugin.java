@@ -12,7 +12,6 @@ import java.net.URL;
 
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.viewers.IStructuredSelection;
@@ -37,12 +36,11 @@ public class CompareMergeModelerPlugin extends XToolsUIPlugin {
 	/**
 	 * The plug-in constructor.
 	 * 
-	 * @param descriptor
 	 */
-	public CompareMergeModelerPlugin(IPluginDescriptor descriptor) {
+	public CompareMergeModelerPlugin() {
 		// The shared instance is set by each constructed plugin, so getDefault returns null until
 		// the platform has created one; every static helper here depends on that.
-		super(descriptor);
+		super();
 		plugin = this;
 	}
 

@@ -12,7 +12,6 @@ import java.net.URL;
 
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.viewers.IStructuredSelection;
@@ -31,11 +30,9 @@ public class CompareMergeMSLPlugin extends XToolsUIPlugin {
     /**
      * Creates the plug-in and registers it as the sole instance.
      *
-     * @param descriptor -
-     *            The plug-in descriptor assigned to this plug-in
      */
-    public CompareMergeMSLPlugin(IPluginDescriptor descriptor) {
-        super(descriptor);
+    public CompareMergeMSLPlugin() {
+        super();
         // The static instance is set on construction, so getDefault() returns null until the
         // platform has created this plug-in, and every static helper that dereferences it fails
         // before then.

@@ -9,7 +9,7 @@ import com.ibm.xtools.modeler.internal.providers.properties.UMLPropertySourceFac
 import java.util.List;
 
 import org.eclipse.core.runtime.IProgressMonitor;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.Element;
 
 public class ApplyStereotypePropertyPageCommand

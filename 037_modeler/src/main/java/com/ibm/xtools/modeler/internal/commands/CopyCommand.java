@@ -11,7 +11,7 @@ import com.ibm.xtools.modeler.internal.utils.SemanticRulesUtil;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 public final class CopyCommand
 		extends AbstractCommand {

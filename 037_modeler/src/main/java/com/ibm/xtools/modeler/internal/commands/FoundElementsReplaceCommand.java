@@ -14,7 +14,7 @@ import com.ibm.xtools.uml.core.internal.util.UMLElementUtil;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.Comment;
 import org.eclipse.uml2.Constraint;
 

@@ -9,7 +9,7 @@ import com.ibm.xtools.common.core.internal.services.parser.ParserService;
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * Command handles parsing changes, renames, to and from domain model elements.

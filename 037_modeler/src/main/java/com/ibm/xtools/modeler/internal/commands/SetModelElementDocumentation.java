@@ -5,7 +5,7 @@ import com.ibm.xtools.uml2.msl.internal.operations.ElementOperations;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.NamedElement;
 
 /**

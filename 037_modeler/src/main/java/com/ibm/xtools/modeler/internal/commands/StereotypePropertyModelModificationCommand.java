@@ -8,7 +8,7 @@ import com.ibm.xtools.modeler.internal.ModelerPlugin;
 import java.util.List;
 
 import org.eclipse.core.runtime.IProgressMonitor;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.Element;
 import org.eclipse.uml2.Stereotype;
 

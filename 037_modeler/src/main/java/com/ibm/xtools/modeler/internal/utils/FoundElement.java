@@ -14,7 +14,7 @@ import com.ibm.xtools.uml.core.internal.util.UMLElementUtil;
 import org.eclipse.core.runtime.PlatformObject;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.InternalEObject;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.Comment;
 import org.eclipse.uml2.Constraint;
 import org.eclipse.uml2.Element;

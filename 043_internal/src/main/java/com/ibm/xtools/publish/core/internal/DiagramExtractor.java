@@ -9,7 +9,7 @@ import com.ibm.xtools.uml.diagram.internal.ui.image.CopyToImageUtil;
 
 import java.util.List;
 
-import org.eclipse.core.internal.utils.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.NullProgressMonitor;

@@ -11,7 +11,6 @@ import java.text.MessageFormat;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.preference.IPreferenceStore;
 
@@ -36,8 +35,8 @@ public class PublishCorePlugin
 	/**
 	 * Creates the plugin instance and loads its resource bundle.
 	 */
-	public PublishCorePlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public PublishCorePlugin() {
+		super();
 		// Set before the bundle lookup so getInstance() in the catch block below already returns
 		// this plugin.
 		plugin = this;
@@ -107,11 +106,11 @@ public class PublishCorePlugin
 	 * Get the plugin id.
 	 */	
 	public static String getPluginId() {
-		return getInstance().getDescriptor().getUniqueIdentifier();
+		return getInstance().getBundle().getSymbolicName();
 	}	
 		
 	public static String getPluginPath() throws IOException {
-		return Platform.resolve(getInstance().getDescriptor().getInstallURL()).getPath();
+		return Platform.resolve(getInstance().getBundle().getEntry("/")).getPath();
 	}
 	
 	/**

@@ -9,7 +9,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
-import org.eclipse.core.internal.utils.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
@@ -19,7 +19,7 @@ import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtension;
 import org.eclipse.core.runtime.IExtensionPoint;
 import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.IPluginRegistry;
+import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.emf.ecore.EObject;
@@ -124,9 +124,9 @@ public class PublishDriver {
 			
 			try {
 				// get paths to directory containing report manifests
-				String pluginPath = Platform.resolve(
+				String pluginPath = Platform.resolve(Platform.getBundle(
 						configElem.getDeclaringExtension()
-						.getDeclaringPluginDescriptor().getInstallURL()).getPath();
+						.getContributor().getName()).getEntry("/")).getPath();
 				
 				// Buffer sized for the two parts; one extra char for the separator only triggers a
 				// grow. E.g. "/plugins/x" + '/' + "reports" gives "/plugins/x/reports".
@@ -326,7 +326,7 @@ public class PublishDriver {
 	//the result is cached on first use
 	private IExtension[] getPublishProvidersArray() {
 		if(mPublishProviders == null) {
-			IPluginRegistry registry = Platform.getPluginRegistry();
+			IExtensionRegistry registry = Platform.getExtensionRegistry();
 			IExtensionPoint extensionPoint = 
 				registry.getExtensionPoint(PublishCorePlugin.getPluginId(), PUBLISH_PROVIDERS);
 			// Cached for the driver's lifetime, so providers registered after the first call are

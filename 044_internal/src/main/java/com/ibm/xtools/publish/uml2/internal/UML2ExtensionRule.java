@@ -5,7 +5,7 @@ import com.ibm.xtools.transform.core.ITransformContext;
 
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.Extension;
 import org.eclipse.uml2.ExtensionEnd;
 import org.eclipse.uml2.Stereotype;

@@ -4,7 +4,7 @@ import com.ibm.xtools.emf.msl.internal.EObjectUtil;
 import com.ibm.xtools.publish.core.internal.IPublisherContext;
 import com.ibm.xtools.transform.core.ITransformContext;
 
-import org.eclipse.core.internal.runtime.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.uml2.internal.operation.ElementOperations;
 import org.w3c.dom.Document;

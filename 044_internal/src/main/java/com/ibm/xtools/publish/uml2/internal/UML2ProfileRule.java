@@ -4,7 +4,7 @@ import com.ibm.xtools.publish.core.internal.IPublisherContext;
 import com.ibm.xtools.publish.core.internal.PublishUtil;
 import com.ibm.xtools.transform.core.ITransformContext;
 
-import org.eclipse.core.internal.runtime.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.xmi.XMLHelper;
 import org.eclipse.uml2.Profile;

@@ -4,7 +4,7 @@ import com.ibm.xtools.emf.msl.internal.EObjectUtil;
 import com.ibm.xtools.transform.core.ITransformContext;
 import com.ibm.xtools.uml2.msl.internal.operations.NamedElementOperations;
 
-import org.eclipse.core.internal.runtime.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.xmi.XMLHelper;
 import org.eclipse.uml2.NamedElement;

@@ -10,7 +10,6 @@ import java.io.File;
 import java.io.IOException;
 import java.text.MessageFormat;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
 
@@ -29,10 +28,9 @@ public class UML2PublishPlugin
 	private static UML2PublishPlugin thePlugin;
 
 	/** Create a plugin object
-	 * @param descriptor
 	 */
-	public UML2PublishPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public UML2PublishPlugin() {
+		super();
 		// Each construction replaces the static instance, so getInstance returns the most recently
 		// created plugin and is null before any is created.
 		thePlugin = this;
@@ -60,7 +58,7 @@ public class UML2PublishPlugin
 	public static String getPluginId() {
 		// The id comes from the descriptor at runtime, so it can differ from PLUGIN_ID if the
 		// manifest declares another id.
-		return getInstance().getDescriptor().getUniqueIdentifier();
+		return getInstance().getBundle().getSymbolicName();
 	}
 	
 	/**
@@ -69,7 +67,7 @@ public class UML2PublishPlugin
 	 */
 	public static String getPluginPath() throws IOException {
 		// Resolves the install URL to a local file URL; the result uses URL-style slashes.
-		return Platform.resolve(UML2PublishPlugin.getInstance().getDescriptor().getInstallURL()).getPath();
+		return Platform.resolve(UML2PublishPlugin.getInstance().getBundle().getEntry("/")).getPath();
 	}
 	
 	/**
@@ -80,7 +78,7 @@ public class UML2PublishPlugin
 	public static String getPluginOSPath() throws IOException {
 	   // Same path as getPluginPath, converted through Path and File into the separators of the
 	   // running platform.
-	   Path pluginPath = new Path (Platform.resolve(UML2PublishPlugin.getInstance().getDescriptor().getInstallURL()).getPath());
+	   Path pluginPath = new Path (Platform.resolve(UML2PublishPlugin.getInstance().getBundle().getEntry("/")).getPath());
 	   File pluginPathAsFile = pluginPath.toFile(); 
 	   return pluginPathAsFile.toString();
 	}

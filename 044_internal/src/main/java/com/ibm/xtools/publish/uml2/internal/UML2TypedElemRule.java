@@ -3,7 +3,7 @@ package com.ibm.xtools.publish.uml2.internal;
 import com.ibm.xtools.emf.msl.internal.EObjectUtil;
 import com.ibm.xtools.transform.core.ITransformContext;
 
-import org.eclipse.core.internal.runtime.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.uml2.Property;

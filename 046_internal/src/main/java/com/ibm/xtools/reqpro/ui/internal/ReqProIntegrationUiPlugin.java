@@ -22,7 +22,6 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IAdapterManager;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtensionPoint;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.jface.preference.IPreferenceStore;
@@ -52,8 +51,8 @@ public class ReqProIntegrationUiPlugin
 	/**
 	 * Constructor. Require(ed) by Eclipse.
 	 */
-	public ReqProIntegrationUiPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public ReqProIntegrationUiPlugin() {
+		super();
 		// The static instance is set as the platform constructs the plug-in, so getDefault returns
 		// null before that point.
 		reqproUiPlugin = this;
@@ -100,7 +99,7 @@ public class ReqProIntegrationUiPlugin
 	public static String getPluginId() {
 		// This depends on the plug-in having been constructed, because getDefault must be
 		// non-null.
-		return getDefault().getDescriptor().getUniqueIdentifier();
+		return getDefault().getBundle().getSymbolicName();
 	}
 
 	/**

@@ -17,7 +17,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Dialog for choosing which traceability problems to analyse. The choices are encoded as a bit
@@ -60,7 +60,7 @@ public class TraceAnalysisDialog
 	protected Control createDialogArea(Composite parent) 
 	{
 		int indent = 10;
-		WorkbenchHelp.setHelp(parent, helpContextId);
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, helpContextId);
 		GridLayout gridLayout = new GridLayout();
 		gridLayout.marginWidth = indent;
 		gridLayout.marginHeight = indent;

@@ -21,7 +21,7 @@ import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Dialog that shows the selected source elements and asks whether to find requirements,
@@ -78,7 +78,7 @@ public class TraceToDialog
    protected Control createDialogArea(Composite parent)
    {
       int indent = 10;
-      WorkbenchHelp.setHelp(parent, helpContextId);
+      PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, helpContextId);
       GridLayout gridLayout = new GridLayout();
       gridLayout.marginWidth = indent;
       gridLayout.marginHeight = indent;

@@ -43,7 +43,7 @@ import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.ui.IActionBars;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.ViewPart;
 import org.eclipse.uml2.Relationship;
 
@@ -105,7 +105,7 @@ public class ModelReportView extends ViewPart {
 	}
 	
 	public void createPartControl(Composite parent) {
-        WorkbenchHelp.setHelp(parent, helpContextId);
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, helpContextId);
         
 		// Read before makeActions and the menu fills, which all branch on it to create or add the
 		// requirement explorer action.

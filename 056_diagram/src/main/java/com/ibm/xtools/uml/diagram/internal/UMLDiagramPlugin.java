@@ -6,7 +6,6 @@ import com.ibm.xtools.uml.diagram.internal.l10n.UMLDiagramResourceManager;
 import com.ibm.xtools.uml.diagram.internal.preferences.ConnectorsPreferencePage;
 import com.ibm.xtools.uml.diagram.internal.preferences.ShapesPreferencePage;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.jface.preference.IPreferenceStore;
 
 /**
@@ -23,11 +22,9 @@ public class UMLDiagramPlugin extends XToolsUIPlugin {
 	/**
 	 * Create an instance of this plugin
 	 * 
-	 * @param descr
-	 *            the plugin descriptor
 	 */
-	public UMLDiagramPlugin(IPluginDescriptor descr) {
-		super(descr);
+	public UMLDiagramPlugin() {
+		super();
 
 		// The static singleton is set on construction; getInstance and getPluginId return null or
 		// fail before this runs.
@@ -49,7 +46,7 @@ public class UMLDiagramPlugin extends XToolsUIPlugin {
 	public static String getPluginId() {
 		// Fails with NullPointerException if called before the plugin is constructed;
 		// UMLDiagramDebugOptions builds its constants from this.
-		return getInstance().getDescriptor().getUniqueIdentifier();
+		return getInstance().getBundle().getSymbolicName();
 	}
 
 	public AbstractResourceManager getResourceManager() {

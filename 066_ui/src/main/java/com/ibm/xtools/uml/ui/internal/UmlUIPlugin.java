@@ -5,7 +5,6 @@ import com.ibm.xtools.common.ui.internal.plugin.XToolsUIPlugin;
 import com.ibm.xtools.uml.ui.internal.commands.PromptingUMLType;
 import com.ibm.xtools.uml.ui.internal.l10n.ResourceManager;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 
 /**
  * The plugin class. Its constructor records the single instance that the static accessors return.
@@ -15,8 +14,8 @@ public class UmlUIPlugin
 	
 	private static UmlUIPlugin plugin;
 
-	public UmlUIPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public UmlUIPlugin() {
+		super();
 		plugin = this;
 	}
 
@@ -32,7 +31,7 @@ public class UmlUIPlugin
 	 * @return The unique plugin id.
 	 */
 	public static String getPluginId() {
-		return getDefault().getDescriptor().getUniqueIdentifier();
+		return getDefault().getBundle().getSymbolicName();
 	}
 
 	/* (non-Javadoc)

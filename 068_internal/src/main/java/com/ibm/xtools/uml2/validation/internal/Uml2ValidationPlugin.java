@@ -4,7 +4,6 @@ import com.ibm.xtools.common.core.internal.l10n.AbstractResourceManager;
 import com.ibm.xtools.common.core.internal.plugin.XToolsPlugin;
 import com.ibm.xtools.uml2.validation.internal.l10n.ResourceManager;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 
 /**
  * The UML2 Validation Support Plug-in class.
@@ -17,11 +16,9 @@ public class Uml2ValidationPlugin extends XToolsPlugin {
 	/**
 	 * Creates a new instance of <code>Uml2ValidationPlugin</code>.
 	 * 
-	 * @param descriptor
-	 *            the plug-in descriptor
 	 */
-	public Uml2ValidationPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public Uml2ValidationPlugin() {
+		super();
 		// Records the latest instance for the static getters; it stays null until the platform
 		// builds the plug-in.
 		plugin = this;
@@ -43,7 +40,7 @@ public class Uml2ValidationPlugin extends XToolsPlugin {
 	 */
 	public static String getPluginId() {
 		// Throws NullPointerException if called before the plug-in is constructed.
-		return getDefault().getDescriptor().getUniqueIdentifier();
+		return getDefault().getBundle().getSymbolicName();
 	}
 
 	/**

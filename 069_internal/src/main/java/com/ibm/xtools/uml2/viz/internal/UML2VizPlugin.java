@@ -4,7 +4,6 @@ import com.ibm.xtools.common.core.internal.l10n.AbstractResourceManager;
 import com.ibm.xtools.common.core.internal.l10n.ResourceManager;
 import com.ibm.xtools.common.core.internal.plugin.XToolsPlugin;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 
 /**
  * The main plugin class.
@@ -17,8 +16,8 @@ public class UML2VizPlugin extends XToolsPlugin {
 	 */
 	private static UML2VizPlugin plugin;
 
-	public UML2VizPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public UML2VizPlugin() {
+		super();
 		// Static publication of the instance that getDefault and getPluginId rely on.
 		plugin = this;
 	}
@@ -40,7 +39,7 @@ public class UML2VizPlugin extends XToolsPlugin {
 	public static String getPluginId() {
 		// Throws a NullPointerException if called before any instance exists, which includes class
 		// initialization of UML2VizDebugOptions.
-		return getDefault().getDescriptor().getUniqueIdentifier();
+		return getDefault().getBundle().getSymbolicName();
 	}
 
 	/**

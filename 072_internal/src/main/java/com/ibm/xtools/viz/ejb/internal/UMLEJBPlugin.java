@@ -4,7 +4,6 @@ import com.ibm.xtools.common.core.internal.l10n.AbstractResourceManager;
 import com.ibm.xtools.common.core.internal.l10n.ResourceManager;
 import com.ibm.xtools.common.core.internal.plugin.XToolsPlugin;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 
 public class UMLEJBPlugin extends XToolsPlugin {
 
@@ -17,8 +16,8 @@ public class UMLEJBPlugin extends XToolsPlugin {
      * Only the first instance constructed becomes the singleton; any later instance is created but
      * never returned by getDefault().
      */
-    public UMLEJBPlugin(IPluginDescriptor descriptor) {
-        super(descriptor);
+    public UMLEJBPlugin() {
+        super();
         if (null == plugin)	{
             plugin = this;
         }
@@ -41,7 +40,7 @@ public class UMLEJBPlugin extends XToolsPlugin {
      */
     public static String getPluginId() {
         // Fails with a NullPointerException if called before the plug-in instance is constructed.
-        return getDefault().getDescriptor().getUniqueIdentifier();
+        return getDefault().getBundle().getSymbolicName();
     }
     
     public AbstractResourceManager getResourceManager() {

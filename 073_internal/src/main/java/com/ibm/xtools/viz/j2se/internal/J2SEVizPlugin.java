@@ -6,7 +6,6 @@ import com.ibm.xtools.common.core.internal.plugin.XToolsPlugin;
 import com.ibm.xtools.viz.j2se.internal.l10n.J2SEResourceManager;
 import com.ibm.xtools.viz.j2se.internal.sync.ResourceChangeListener;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 
 /**
  * Plugin class for the J2SE visualization provider; the last constructed instance becomes the
@@ -29,10 +28,9 @@ public class J2SEVizPlugin extends XToolsPlugin {
 	/**
 	 * This can be called only by the platform.
 	 * 
-	 * @param descriptor the plugin descriptor
 	 */
-	public J2SEVizPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public J2SEVizPlugin() {
+		super();
 		plugin = this;
 	}
 
@@ -48,7 +46,7 @@ public class J2SEVizPlugin extends XToolsPlugin {
 	 */
 	public static String getPluginId() {
 		// Throws NullPointerException if called before any plugin instance is constructed.
-		return getDefault().getDescriptor().getUniqueIdentifier();
+		return getDefault().getBundle().getSymbolicName();
 	}
 
 	public AbstractResourceManager getResourceManager() {

@@ -44,7 +44,7 @@ public class ArchitecturalDiscoveryUtils {
 		IRuleEngine engine = R2ARuleEnginePlugin.getDefault().getEngine("Architecture Discovery");
 		// The working set gets an empty name and only serves to restrict the scope to the given
 		// resources.
-		engine.setScope(new WorkingSetScope(new WorkingSet("", resources)));
+		engine.setScope(new WorkingSetScope(new WorkingSet("", "", resources)));
 
 		engine.setCurrentReview(CompleteCodeReview.INSTANCE);
 		// Top-level resources are set before analysis and cleared to null afterwards. If analyze

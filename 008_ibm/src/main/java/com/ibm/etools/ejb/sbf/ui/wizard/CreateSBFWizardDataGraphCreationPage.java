@@ -60,7 +60,7 @@ import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.TreeItem;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 public class CreateSBFWizardDataGraphCreationPage extends WTPWizardPage implements WTPOperationDataModelListener {
 	private static final int COMP_BORDER_STYLE = SWT.NONE;
@@ -535,7 +535,7 @@ public class CreateSBFWizardDataGraphCreationPage extends WTPWizardPage implemen
 		
 		createAdvancedComposite(advancedCompositeParent);
 		
-		WorkbenchHelp.setHelp(allRootComposite, "com.ibm.etools.ejb.sbf.ui.SBF_WIZARD_P2");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(allRootComposite, "com.ibm.etools.ejb.sbf.ui.SBF_WIZARD_P2");
 		
 		return allRootComposite;
 	}

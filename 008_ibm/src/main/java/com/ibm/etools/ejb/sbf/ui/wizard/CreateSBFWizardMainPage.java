@@ -23,7 +23,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 public class CreateSBFWizardMainPage extends WTPWizardPage {
 
@@ -79,7 +79,7 @@ public class CreateSBFWizardMainPage extends WTPWizardPage {
 		topComposite.setLayoutData(new GridData(GridData.FILL_BOTH));
 		createSessionFacadeGroup(topComposite);
 		createCMPsList(topComposite);
-		WorkbenchHelp.setHelp(topComposite, "com.ibm.etools.ejb.sbf.ui.SBF_WIZARD_P1");	//$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(topComposite, "com.ibm.etools.ejb.sbf.ui.SBF_WIZARD_P1");	//$NON-NLS-1$
 		return topComposite;
 	}
 

@@ -140,7 +140,7 @@ public class QuickFixAllAction extends AbstractToggleAction {
     }
 
     private boolean hasSavedEditors() {
-        RefactoringSaveHelper saveHelper= new RefactoringSaveHelper();
+        RefactoringSaveHelper saveHelper= new RefactoringSaveHelper(RefactoringSaveHelper.SAVE_ALL);
         IWorkbenchWindow activeWindow= PlatformUI.getWorkbench().getActiveWorkbenchWindow();
         // Returns false when the user cancels the save prompt.
         boolean saved=saveHelper.saveEditors(activeWindow.getShell());

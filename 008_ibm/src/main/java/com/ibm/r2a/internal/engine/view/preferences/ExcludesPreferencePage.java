@@ -45,7 +45,7 @@ import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPreferencePage;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * This class provides a user interface to edit the resource filters of the engine and
@@ -108,7 +108,7 @@ public class ExcludesPreferencePage	extends PreferencePage
 
 	protected Control createContents(Composite parent) {
 		TabFolder folder = new TabFolder(parent, SWT.TOP);
-		WorkbenchHelp.setHelp(folder, "com.ibm.r2a.engine.ExcludesPreferencePageHelpContext"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(folder, "com.ibm.r2a.engine.ExcludesPreferencePageHelpContext"); //$NON-NLS-1$
 
 		addResourcesTab(folder);
 		addMatchesTab(folder);

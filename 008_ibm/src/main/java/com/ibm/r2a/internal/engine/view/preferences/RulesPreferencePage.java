@@ -54,7 +54,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPreferencePage;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * This is the preferences page for rule configuration.
@@ -110,7 +110,7 @@ public class RulesPreferencePage extends PreferencePage implements IWorkbenchPre
 	protected Control createContents(Composite parent) {
 
 		Composite panel = new Composite(parent, SWT.NONE);
-		WorkbenchHelp.setHelp(panel, "com.ibm.r2a.engine.RulePreferencePageHelpContext");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(panel, "com.ibm.r2a.engine.RulePreferencePageHelpContext");
 
 		Control treePanel = createTreePanel(panel);
 		Control detailsPanel = createDetailsPanel(panel);

@@ -141,7 +141,7 @@ public class IFieldProxyImpl extends IMemberProxyImpl implements IFieldProxy {
 	 * 
 	 * @generated
 	 */
-	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class<?> baseClass,
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass,
 			NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {

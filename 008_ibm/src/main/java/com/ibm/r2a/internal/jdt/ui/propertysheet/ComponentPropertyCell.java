@@ -56,7 +56,7 @@ protected IType getType(Object element) {
 	else if (element instanceof IClassFile) {
 		try {
 			type = ((IClassFile) element).getType();  // main type
-		} catch (JavaModelException jme) {
+		} catch (RuntimeException jme) {
 			R2AJdtPlugin.getDefault().error(jme);
 		}
 	}

@@ -6,7 +6,6 @@ import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.SubProgressMonitor;
-import org.eclipse.jdt.internal.corext.refactoring.base.JDTChange;
 import org.eclipse.ltk.core.refactoring.Change;
 import org.eclipse.ltk.core.refactoring.NullChange;
 import org.eclipse.ltk.core.refactoring.RefactoringStatus;
@@ -14,7 +13,7 @@ import org.eclipse.ltk.core.refactoring.RefactoringStatus;
 /**
  * Creates a folder if it does not exist
  */
-final class CreateFolderChange extends JDTChange {
+final class CreateFolderChange extends AbstractJDTChange {
 
     private IFolder folder;
 
@@ -52,7 +51,7 @@ final class CreateFolderChange extends JDTChange {
                                true,
                                new SubProgressMonitor(monitor,
                                        1));
-            return new org.eclipse.jdt.internal.corext.refactoring.changes.DeleteFolderChange(folder);
+            return new DeleteFolderChange(folder);
         } finally {
             monitor.done();
         }

@@ -25,7 +25,8 @@ import org.eclipse.jdt.core.dom.StructuralPropertyDescriptor;
 import org.eclipse.jdt.core.dom.rewrite.ASTRewrite;
 import org.eclipse.jdt.core.dom.rewrite.ITrackedNodePosition;
 import org.eclipse.jdt.core.dom.rewrite.ListRewrite;
-import org.eclipse.jdt.internal.corext.codemanipulation.ImportRewrite;
+import org.eclipse.jdt.core.dom.rewrite.ImportRewrite;
+import org.eclipse.jdt.core.refactoring.CompilationUnitChange;
 import org.eclipse.jface.text.Document;
 import org.eclipse.jface.text.IDocument;
 import org.eclipse.ltk.core.refactoring.TextChange;
@@ -47,9 +48,9 @@ public final class TextChanger implements ITextChanger {
 	public TextEdit applyRewriting() {
 		this.edits = new MultiTextEdit();
 	
-		if (importRewriter != null && !importRewriter.isEmpty())
+		if (importRewriter != null && importRewriter.hasRecordedChanges())
 			try {
-				edits.addChild(this.importRewriter.createEdit(this.document));
+				edits.addChild(this.importRewriter.rewriteImports(null));
 			} catch (CoreException ce) {
 			}
 			
@@ -72,7 +73,7 @@ public final class TextChanger implements ITextChanger {
 		// If the ImportRewrite cannot be created, the error is logged and the field stays null.
 		// Every import method checks for that null.
 		try {
-			importRewriter = new ImportRewrite(cpUnit);
+			importRewriter = ImportRewrite.create(cpUnit, true);
 		} catch(Exception e){
 			R2ARuleEnginePlugin.getDefault().error(e);
 		}
@@ -154,7 +155,7 @@ public final class TextChanger implements ITextChanger {
 		clearRewrite();
 		// A new ImportRewrite replaces the old one. Unlike the constructor, a failure here is
 		// thrown to the caller.
-		importRewriter = new ImportRewrite(this.cpUnit);
+		importRewriter = ImportRewrite.create(this.cpUnit, true);
 	}
 
 	public void set(ASTNode node, StructuralPropertyDescriptor property,
@@ -170,9 +171,9 @@ public final class TextChanger implements ITextChanger {
 	 * Returns null when there are no import changes or the edit could not be created.
 	 */
 	public TextEdit applyImports() {
-		if (importRewriter != null && !importRewriter.isEmpty())
+		if (importRewriter != null && importRewriter.hasRecordedChanges())
 			try {
-				return importRewriter.createEdit(this.document);
+				return importRewriter.rewriteImports(null);
 			} catch (CoreException ce) {
 			}	
 		return null;
@@ -187,7 +188,7 @@ public final class TextChanger implements ITextChanger {
 		change.setTextType("java"); //$NON-NLS-1$
 		// Child 0 is taken as the import edit because applyRewriting adds that edit first under
 		// the same condition.
-		if (this.importRewriter != null && !importRewriter.isEmpty()) {
+		if (this.importRewriter != null && importRewriter.hasRecordedChanges()) {
 			TextEditGroup group = new TextEditGroup(EngineMessages.get(getClass(), "UpdateImport"), //$NON-NLS-1$
 				edits.getChildren()[0]);
 			this.groups.add(group);

@@ -6,7 +6,7 @@ import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.wizard.IWizard;
 import org.eclipse.jface.wizard.WizardPage;
 import org.eclipse.swt.widgets.Control;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 public abstract class R2AWizardPage extends WizardPage implements IHelpContextProvider 
 {
@@ -49,6 +49,6 @@ public abstract class R2AWizardPage extends WizardPage implements IHelpContextPr
 	 */
 	public void setHelp(Control control, String contextId)
 	{
-		WorkbenchHelp.setHelp(control, contextId);
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(control, contextId);
 	}
 }

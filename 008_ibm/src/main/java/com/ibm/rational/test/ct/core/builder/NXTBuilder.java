@@ -296,7 +296,7 @@ public class NXTBuilder extends IncrementalProjectBuilder {
                     StubFacade.removeStub(testsuite, file);
                     // Add the new stub only if the stub has been moved.
                     if (movedFile != null) {
-                        NXTStubFile newStub = StubFacade.getStubFactory().loadStub(movedFile);
+                        com.ibm.rational.test.ct.core.facade.stub.IStubHandle newStub = StubFacade.getStubFactory().loadStub(movedFile);
                         StubFacade.addStubReference(testsuite, newStub);
                     }
                     

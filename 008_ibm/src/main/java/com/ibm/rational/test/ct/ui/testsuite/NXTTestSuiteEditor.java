@@ -9,7 +9,7 @@ import org.eclipse.hyades.test.ui.editor.form.TestContextOverview;
 import org.eclipse.hyades.test.ui.editor.form.util.EditorForm;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Test suite editor with an overview page at index 0 and a test cases page.
@@ -62,7 +62,7 @@ public class NXTTestSuiteEditor extends TestSuiteEditorExtension
 			    // firstTime is cleared either way, so it is never retried.
 			    String context = ContextIDs.getContextId("testsuiteeditor001");
 			    if (composite != null && context != null && context.length() != 0) {
-				    WorkbenchHelp.setHelp(composite, context);
+				    PlatformUI.getWorkbench().getHelpSystem().setHelp(composite, context);
 			    }
 			    firstTime = false;
 			}

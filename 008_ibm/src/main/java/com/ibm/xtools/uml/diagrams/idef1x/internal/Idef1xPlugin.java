@@ -9,7 +9,6 @@ import java.util.ResourceBundle;
 
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.core.runtime.IPluginDescriptor;
 
 /**
  * Implements a bundle for the IDEF1X domain.
@@ -31,12 +30,11 @@ extends XToolsUIPlugin {
 	/**
 	 * Constructor
 	 * 
-	 * @param descriptor
 	 */
-	public Idef1xPlugin(IPluginDescriptor descriptor){
+	public Idef1xPlugin(){
 		// The static instance is set in the constructor, so getInstance(), getDefault() and
 		// getPluginId() return null until the platform has constructed the plugin.
-		super(descriptor);
+		super();
 		plugin = this;
 		try
 		{
@@ -63,7 +61,7 @@ extends XToolsUIPlugin {
      */
     public static String getPluginId() {
         // Fails with a NullPointerException if called before the plugin has been constructed.
-        return getInstance().getDescriptor().getUniqueIdentifier();
+        return getInstance().getBundle().getSymbolicName();
     }
 
 	/**

@@ -5,7 +5,7 @@ import com.ibm.xtools.common.core.service.IOperation;
 import com.ibm.xtools.common.core.service.IProvider;
 
 import org.eclipse.emf.ecore.EClass;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * AdaptOperation instances are equal if the adapted PSM elements

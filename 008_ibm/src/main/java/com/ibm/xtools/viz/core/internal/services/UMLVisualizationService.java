@@ -14,7 +14,7 @@ import com.ibm.xtools.viz.core.internal.vizref.VizRef;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * Adaptation from PSM elements to UML elements.

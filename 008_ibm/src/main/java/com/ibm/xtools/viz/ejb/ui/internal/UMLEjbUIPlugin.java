@@ -4,7 +4,6 @@ import com.ibm.xtools.common.core.internal.l10n.AbstractResourceManager;
 import com.ibm.xtools.common.core.internal.l10n.ResourceManager;
 import com.ibm.xtools.common.ui.internal.plugin.XToolsUIPlugin;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 
 /**
  * Plug-in class that keeps the first constructed instance as the shared instance.
@@ -18,11 +17,9 @@ public class UMLEjbUIPlugin
 	/**
 	 * The constructor.
 	 * 
-	 * @param descriptor
 	 */
-	public UMLEjbUIPlugin(
-			IPluginDescriptor descriptor) {
-		super(descriptor);
+	public UMLEjbUIPlugin() {
+		super();
 		// Only the first instance is kept; a later construction does not replace the shared
 		// instance.
 		if (plugin == null)
@@ -47,7 +44,7 @@ public class UMLEjbUIPlugin
 	public static String getPluginId() {
 		// Depends on getDefault, so calling this before the plug-in is constructed throws a
 		// NullPointerException.
-		return getDefault().getDescriptor().getUniqueIdentifier();
+		return getDefault().getBundle().getSymbolicName();
 	}
 
 	/* (non-Javadoc)

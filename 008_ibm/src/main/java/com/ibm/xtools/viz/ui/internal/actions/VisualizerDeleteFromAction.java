@@ -3,7 +3,7 @@ package com.ibm.xtools.viz.ui.internal.actions;
 import com.ibm.xtools.presentation.internal.ui.actions.AbstractDeleteFromAction;
 
 import org.eclipse.gef.internal.GEFMessages;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.internal.WorkbenchImages;

@@ -5,7 +5,7 @@ import com.ibm.xtools.common.ui.internal.dnd.drop.IDropTargetListener;
 import com.ibm.xtools.common.ui.internal.services.dnd.AbstractDragDropListenerProvider;
 import com.ibm.xtools.common.ui.internal.services.dnd.IDropListenerContext;
 
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 public class VizDragDropTargetListener extends AbstractDragDropListenerProvider {
 

@@ -6,7 +6,7 @@ import com.ibm.xtools.presentation.internal.ui.parts.IDiagramEditorInput;
 import java.lang.ref.WeakReference;
 
 import org.eclipse.core.resources.IFile;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.ui.part.FileEditorInput;
 
 public class UMLVisualizerEditorInput

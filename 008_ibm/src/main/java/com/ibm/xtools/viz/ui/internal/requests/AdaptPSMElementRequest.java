@@ -7,7 +7,7 @@ import com.ibm.xtools.viz.core.internal.util.VizCoreUtil;
 import com.ibm.xtools.viz.core.internal.vizref.VizRef;
 
 import org.eclipse.emf.ecore.EClass;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * This is the request type for the Adapted PSM element

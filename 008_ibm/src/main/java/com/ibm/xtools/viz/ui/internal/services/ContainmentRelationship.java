@@ -5,7 +5,7 @@ import com.ibm.xtools.common.core.internal.util.HashUtil;
 import java.lang.ref.WeakReference;
 
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * An object to represent a containment relationship.

@@ -3,7 +3,7 @@ package com.ibm.xtools.viz.ui.internal.services;
 import com.ibm.xtools.common.core.internal.util.HashUtil;
 import com.ibm.xtools.common.core.service.IProvider;
 
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * @see com.ibm.xtools.common.core.service.IProvider#execute

@@ -4,7 +4,7 @@ import com.ibm.xtools.common.core.internal.util.HashUtil;
 import com.ibm.xtools.common.core.service.IProvider;
 import com.ibm.xtools.umlnotation.UMLDiagramKind;
 
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * @see com.ibm.xtools.common.core.service.IProvider#execute

@@ -14,7 +14,7 @@ import java.util.Vector;
 import java.util.WeakHashMap;
 
 import org.eclipse.core.runtime.IConfigurationElement;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * This is singleton service used to load and provide access to classes that

@@ -3,7 +3,7 @@ package com.ibm.xtools.viz.ui.internal.util;
 import com.ibm.xtools.common.core.internal.util.HashUtil;
 
 import org.eclipse.core.runtime.IAdaptable;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * Immutable Description that names two views of related objects and the relationship

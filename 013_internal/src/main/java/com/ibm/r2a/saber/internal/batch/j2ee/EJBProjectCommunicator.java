@@ -42,7 +42,7 @@ public class EJBProjectCommunicator extends AbstractProjectCommunicator {
 		ejbLibraries.add("ejbcontainer.jar");
 				// Extends the fixed list with library names contributed through the
 				// EJB20ClassPathEntries extension point. It runs once, when the class loads.
-				IExtensionPoint ep = J2EEPlugin.getDefault().getDescriptor().getExtensionPoint("EJB20ClassPathEntries"); //$NON-NLS-1$
+				IExtensionPoint ep = org.eclipse.core.runtime.Platform.getExtensionRegistry().getExtensionPoint(J2EEPlugin.getDefault().getBundle().getSymbolicName(), "EJB20ClassPathEntries"); //$NON-NLS-1$
 				IConfigurationElement[] allEntries = ep.getConfigurationElements();
 				
 				if (allEntries.length != 0)

@@ -27,7 +27,7 @@ import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.jface.viewers.ViewerFilter;
-import org.eclipse.osgi.framework.msg.MessageFormat;
+import java.text.MessageFormat;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.layout.GridData;
@@ -176,7 +176,7 @@ public class PathDetailsProvider implements IDetailsProvider
             if (linkType == LinkTypeEnum.CONTROL_FLOW_LITERAL)
             {
                 final String methodCall = methodName != null ? methodName : className;
-                return new MessageFormat(emptyString).getString(PATH_CONTROL_LINK_LABEL,
+                return MessageFormat.format(PATH_CONTROL_LINK_LABEL,
                                                                 new Object[]
                                                                 {
                                                                  methodCall,
@@ -186,7 +186,7 @@ public class PathDetailsProvider implements IDetailsProvider
             else if (linkType == LinkTypeEnum.DATA_FLOW_FIELD_LITERAL)
             {
                 final String dataCall = fieldName != null ? fieldName : className;
-                return new MessageFormat(emptyString).getString(PATH_DATA_LINK_LABEL, new Object[]
+                return MessageFormat.format(PATH_DATA_LINK_LABEL, new Object[]
                 {
                     dataCall
                 });

@@ -5,8 +5,9 @@ import junit.framework.Assert;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtension;
-import org.eclipse.core.runtime.IPlatformRunnable;
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.equinox.app.IApplication;
+import org.eclipse.equinox.app.IApplicationContext;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.testing.ITestHarness;
 import org.eclipse.ui.testing.TestableObject;
@@ -15,7 +16,7 @@ import org.eclipse.ui.testing.TestableObject;
 /**
  * The java testable test harness.
  */
-public class NXTApplication implements IPlatformRunnable, ITestHarness
+public class NXTApplication implements IApplication, ITestHarness
 {
 
 //-----------------------------------------------------------------------------
@@ -24,26 +25,39 @@ public class NXTApplication implements IPlatformRunnable, ITestHarness
 
     private TestableObject platformTestableObject;
 
+    private IApplication application;
+
 //-----------------------------------------------------------------------------
     /*
      * (non-Javadoc)
-     * @see org.eclipse.core.runtime.IPlatformRunnable#run(java.lang.Object)
+     * @see org.eclipse.equinox.app.IApplication#start(org.eclipse.equinox.app.IApplicationContext)
      */
-    public Object run(Object args) throws Exception
+    public Object start(IApplicationContext context) throws Exception
     {
-        // The args object is cast to String[] here, so run must be given a String array or the
-        // cast fails before any application lookup.
-        IPlatformRunnable application = getApplication((String[])args);
+        // The application arguments are cast to String[] here, so they must be a String array or
+        // the cast fails before any application lookup.
+        application = getApplication((String[])context.getArguments().get(IApplicationContext.APPLICATION_ARGS));
         Assert.assertNotNull(application);
         // The harness must be registered on the testable object before the application runs,
         // because the workbench calls back runTests through it once started.
         platformTestableObject = PlatformUI.getTestableObject();
         platformTestableObject.setTestHarness(this);
-        return application.run(args);
+        return application.start(context);
+    }
+
+//-----------------------------------------------------------------------------
+    /*
+     * (non-Javadoc)
+     * @see org.eclipse.equinox.app.IApplication#stop()
+     */
+    public void stop()
+    {
+        if (application != null)
+            application.stop();
     }
 
 //-----------------------------------------------------------------------------    
-    private IPlatformRunnable getApplication(String [] args) throws CoreException
+    private IApplication getApplication(String [] args) throws CoreException
     {
         // Looks up the application id among the org.eclipse.core.runtime applications extensions;
         // an unknown id yields null and the assertion below fails.
@@ -56,7 +70,7 @@ public class NXTApplication implements IPlatformRunnable, ITestHarness
         IConfigurationElement[] configElements =
             extension.getConfigurationElements();
         // Only the first configuration element and its first run child are used; any further
-        // entries are ignored, and a missing or non-IPlatformRunnable class returns null.
+        // entries are ignored, and a missing or non-IApplication class returns null.
         if (configElements.length > 0)
         {
             IConfigurationElement[] runsIn =
@@ -64,9 +78,9 @@ public class NXTApplication implements IPlatformRunnable, ITestHarness
             if (runsIn.length > 0)
             {
                 Object runner = runsIn[0].createExecutableExtension("class"); //$NON-NLS-1$
-                if (runner instanceof IPlatformRunnable)
+                if (runner instanceof IApplication)
                 {
-                    return (IPlatformRunnable) runner;
+                    return (IApplication) runner;
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.ibm.xtools.common.core.internal.command;
 
 import org.eclipse.core.runtime.IStatus;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * Immutable pairing of a status, which is never null, with an optional return value.

@@ -54,7 +54,7 @@ public class DebugOption {
 			_plugin = plugin;
 			// The suffix is appended straight to the id with no separator, so it must carry its
 			// own leading "/" if one is wanted.
-			_option = plugin.getDescriptor().getUniqueIdentifier() + _optionSuffix;
+			_option = plugin.getBundle().getSymbolicName() + _optionSuffix;
 			// Enablement is read once, here. Later changes to the platform's debug options are not
 			// picked up.
 			_isEnabled = Trace.shouldTrace(_plugin, _option);

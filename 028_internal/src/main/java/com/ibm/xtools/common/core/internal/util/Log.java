@@ -1,7 +1,5 @@
 package com.ibm.xtools.common.core.internal.util;
 
-import com.ibm.etools.common.logging.loggers.CommonBaseEventLog;
-import com.ibm.etools.common.logging.loggers.ICommonBaseEventLog;
 import com.ibm.xtools.common.core.internal.CommonCoreDebugOptions;
 import com.ibm.xtools.common.core.internal.CommonCorePlugin;
 
@@ -11,46 +9,39 @@ import org.eclipse.core.runtime.Status;
 
 /**
  * Allows for simple and common logging used by all plugins/features.
- * <p>
- * <b>Note:</b> Log relies on the use of Common Base Event integration at runtime.
- *  
- * @see com.ibm.etools.common.logging.loggers.ICommonBaseEventLog
+ * Entries go to the log of the plugin passed (the common core plugin's when none is).
  */
 public class Log {
 	
 	/**
-	 * Created when the class loads, so it needs the common core plugin to be active. Every entry
-	 * goes to this one log, whichever plugin is passed.
-	 */
-	private final static ICommonBaseEventLog commonBaseEventLog = new CommonBaseEventLog(CommonCorePlugin.getDefault().getBundle());
-	
-	/**
-	 * Returns the CBE logger associated with <code>CommonCorePlugin</code>.
+	 * Returns the plugin whose log takes an entry.
 	 * 
-	 * @return The CBE logger.
+	 * @param plugin The plugin passed by the caller, or <code>null</code>.
+	 * @return The plugin, or the common core plugin when none is passed.
 	 */
-	protected static ICommonBaseEventLog getDefault() {
-		return commonBaseEventLog;
+	protected static Plugin getDefault(Plugin plugin) {
+		return plugin != null ? plugin : CommonCorePlugin.getDefault();
 	}
 
 	
 	/**
-	 * Log an error or warning status for this plugin.
-	 * Logging will only occur if the severity of hte status is set to error or warning.
+	 * Log an error, warning or information status for this plugin.
+	 * Logging will only occur if the severity of the status is error, warning or info.
 	 * @param plugin The plugin which is originating the log entry.
 	 * @param status Information about the status being logged.
 	 */
     public static void log(Plugin plugin, IStatus status) {
-		// The plugin argument is ignored here. The severity of the status alone decides whether it
-		// is logged.
+		Plugin logPlugin = getDefault(plugin);
 		switch (status.getSeverity()) {
-			case IStatus.WARNING: // intentional fall-through
+			case IStatus.INFO: // intentional fall-through
+			case IStatus.WARNING:
 			case IStatus.ERROR:
-				getDefault().log(status);
-			// Warning falls through to error, and error falls into the empty default, so no break
-			// is needed.
+				if (logPlugin != null) {
+					logPlugin.getLog().log(status);
+				}
+				break;
 			default:
-				// Don't log info/cancel/ok status severities
+				// Don't log cancel/ok status severities
 		}
     }
 
@@ -75,13 +66,17 @@ public class Log {
 	 */
     public static void log(Plugin plugin, int severity, int code, String message, Throwable t) {
 		String msg = (message == null) ? "" : message; //$NON-NLS-1$
+		if (getDefault(plugin) == null) {
+			// no plugin is running, so there is no log to write to
+			return;
+		}
     	try {
     		// The Status constructor may throw IllegalArgumentException, for example on an
     		// unusable severity. That failure is traced and then logged as an error instead.
-    		log(plugin, new Status(severity, plugin.getDescriptor().getUniqueIdentifier(), code, msg, t));
+    		log(plugin, new Status(severity, getDefault(plugin).getBundle().getSymbolicName(), code, msg, t));
     	}
     	catch (IllegalArgumentException iae) {
-    		Trace.catching(CommonCorePlugin.getDefault(), CommonCoreDebugOptions.EXCEPTIONS_CATCHING, getDefault().getClass(), "log", iae); //$NON-NLS-1$
+    		Trace.catching(CommonCorePlugin.getDefault(), CommonCoreDebugOptions.EXCEPTIONS_CATCHING, Log.class, "log", iae); //$NON-NLS-1$
     		// The recovery entry uses ERROR, a valid severity, so this path is not entered again.
     		error(CommonCorePlugin.getDefault(), 5, "log", iae); //$NON-NLS-1$
     	}
@@ -147,8 +142,6 @@ public class Log {
 	 * @param t The associated throwable which is a cause of the status.
 	 */
     public static void info(Plugin plugin, int code, String message, Throwable t) {
-    	// Passes INFO, which log(Plugin, IStatus) filters out, so these calls never write
-    	// anything.
     	log(plugin, IStatus.INFO, code, message, t);
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.ListIterator;
 
 import org.eclipse.core.runtime.IAdaptable;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * An implementation of <code>IAdaptable</code> which wraps one or more arbitrary objects as its adapters.

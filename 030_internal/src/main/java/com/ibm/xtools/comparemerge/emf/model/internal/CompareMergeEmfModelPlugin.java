@@ -1,6 +1,6 @@
 package com.ibm.xtools.comparemerge.emf.model.internal;
 
-import com.ibm.xtools.comparemerge.core.internal.l10n.AbstractResourceManager;
+import com.ibm.xtools.common.core.internal.l10n.AbstractResourceManager;
 import com.ibm.xtools.comparemerge.core.internal.utils.Log;
 import com.ibm.xtools.comparemerge.core.internal.utils.Trace;
 import com.ibm.xtools.comparemerge.emf.model.internal.l10n.ResourceManager;
@@ -11,7 +11,6 @@ import java.net.URL;
 
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.preference.IPreferenceStore;
@@ -39,12 +38,11 @@ public class CompareMergeEmfModelPlugin
 	/**
 	 * Creates the CompareMergeEmfModel plugin and caches its instance
 	 * 
-	 * @param descriptor the plugin descriptor which the Platform passes in
 	 */
-	public CompareMergeEmfModelPlugin(IPluginDescriptor descriptor) {
-		// The Platform creates this plugin once and passes in its descriptor, so the superclass
+	public CompareMergeEmfModelPlugin() {
+		// The Platform creates this plugin once, so the superclass
 		// must be set up before the instance is published.
-		super(descriptor);
+		super();
 		// Every static helper goes through this field, so the constructor must run before any of
 		// them, including the option IDs in the debug options class.
 		plugin = this;

@@ -10,8 +10,8 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jface.action.IToolBarManager;
 import org.eclipse.jface.resource.ImageDescriptor;
-import org.eclipse.jface.util.Assert;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.core.runtime.Assert;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * "Show/hide shared" command action handler
@@ -73,7 +73,7 @@ public class ShowHideAction extends ContentViewerAction {
         setImageDescriptor(REGULAR_IMAGE);
 
         setId(ShowHideAction.class.getName());
-        WorkbenchHelp.setHelp(this,
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(this,
             "com.ibm.xtools.comparemerge.infopop.chome"); //$NON-NLS-1$
 
         // Starts unchecked to match the "enable" text set above; doRun relies on the checked state

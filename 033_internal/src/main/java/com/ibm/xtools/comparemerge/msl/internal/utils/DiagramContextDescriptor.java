@@ -2,7 +2,7 @@ package com.ibm.xtools.comparemerge.msl.internal.utils;
 
 import com.ibm.xtools.presentation.internal.editparts.DiagramEditPart;
 
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * Implementation of IDiagramContextDescriptor

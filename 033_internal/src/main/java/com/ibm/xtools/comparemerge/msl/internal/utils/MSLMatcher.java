@@ -2,7 +2,7 @@ package com.ibm.xtools.comparemerge.msl.internal.utils;
 
 import com.ibm.xtools.comparemerge.emf.internal.matcher.MatcherImpl;
 
-import org.eclipse.core.internal.runtime.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.emf.ecore.EAnnotation;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EcorePackage;

@@ -40,7 +40,7 @@ public class NewModelExplorerActionDelegate
 				Log.error(ModelerPlugin.getInstance(), 4, e.getMessage(), e);
 				ErrorDialog.openError(getWorkbenchWindow().getShell(),
 					WorkbenchMessages
-						.getString("ShowView.errorTitle"), //$NON-NLS-1$
+						.ShowView_title,
 					e.getMessage(), e.getStatus());
 				
 			}

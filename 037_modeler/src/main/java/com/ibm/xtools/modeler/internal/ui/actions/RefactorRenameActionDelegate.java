@@ -6,7 +6,7 @@ import com.ibm.xtools.msl.ui.internal.action.AbstractModelActionDelegate;
 
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.IProgressMonitor;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.ui.IObjectActionDelegate;
 
 public class RefactorRenameActionDelegate

@@ -5,7 +5,7 @@ import com.ibm.xtools.emf.msl.internal.EObjectUtil;
 import java.util.Vector;
 
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.Constraint;
 import org.eclipse.uml2.UML2Package;
 

@@ -5,7 +5,7 @@ import com.ibm.xtools.common.ui.internal.dialogs.ShowRelatedElementsPreset;
 import com.ibm.xtools.modeler.internal.l10n.ResourceManager;
 import com.ibm.xtools.modeler.internal.utils.StoppingConditionType;
 
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;

@@ -7,7 +7,7 @@ import com.ibm.xtools.modeler.internal.utils.StoppingConditionHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Shell;
 

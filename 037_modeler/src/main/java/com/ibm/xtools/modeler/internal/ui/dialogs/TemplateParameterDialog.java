@@ -33,7 +33,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.uml2.TemplateBinding;
 import org.eclipse.uml2.TemplateParameter;
 import org.eclipse.uml2.TemplateSignature;
@@ -233,7 +233,7 @@ public class TemplateParameterDialog extends Dialog {
 	protected void configureShell(Shell shell) {
 		super.configureShell(shell);
 		shell.setText(TEMPLATE_PARAMETER_TITLE);
-		WorkbenchHelp.setHelp(shell, "com.ibm.xtools.modeler.rs_u_tmplt_param_selection"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(shell, "com.ibm.xtools.modeler.rs_u_tmplt_param_selection"); //$NON-NLS-1$
 	}
 
 	/**

@@ -6,7 +6,7 @@ import org.eclipse.jface.preference.FieldEditorPreferencePage;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPreferencePage;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * This is the abstract base class for the field editor preference pages in
@@ -43,7 +43,7 @@ public abstract class AbstractFieldEditorPreferencePage extends FieldEditorPrefe
         // When the page is hidden, the shell's help goes back to the general preference dialog
         // context, so the next page does not inherit this page's help.
         if (!visible) {
-            WorkbenchHelp.setHelp(getShell(), "org.eclipse.ui.preference_dialog_context"); //$NON-NLS-1$
+            PlatformUI.getWorkbench().getHelpSystem().setHelp(getShell(), "org.eclipse.ui.preference_dialog_context"); //$NON-NLS-1$
         }
     }
 
@@ -55,7 +55,7 @@ public abstract class AbstractFieldEditorPreferencePage extends FieldEditorPrefe
 	public void performHelp() {
 		// Help does nothing until a context id has been set.
 		if (helpContextId!=null)
-			WorkbenchHelp.setHelp(getShell(), helpContextId);
+			PlatformUI.getWorkbench().getHelpSystem().setHelp(getShell(), helpContextId);
 	}
 
 

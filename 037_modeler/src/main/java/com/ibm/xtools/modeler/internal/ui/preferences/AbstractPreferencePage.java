@@ -3,7 +3,7 @@ package com.ibm.xtools.modeler.internal.ui.preferences;
 import org.eclipse.jface.preference.PreferencePage;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPreferencePage;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * This is the abstract base class for the preference pages in
@@ -33,7 +33,7 @@ public abstract class AbstractPreferencePage extends PreferencePage implements I
         // When the page is hidden, the shell's help goes back to the general preference dialog
         // context, so the next page does not show this page's help.
         if (!visible) {
-            WorkbenchHelp.setHelp(getShell(), "org.eclipse.ui.preference_dialog_context"); //$NON-NLS-1$
+            PlatformUI.getWorkbench().getHelpSystem().setHelp(getShell(), "org.eclipse.ui.preference_dialog_context"); //$NON-NLS-1$
         }
     }
 
@@ -43,7 +43,7 @@ public abstract class AbstractPreferencePage extends PreferencePage implements I
 	public void performHelp() {
 		// Help does nothing until a context id has been set.
 		if (helpContextId!=null)
-			WorkbenchHelp.setHelp(getShell(), helpContextId);
+			PlatformUI.getWorkbench().getHelpSystem().setHelp(getShell(), helpContextId);
 	}
 
 

@@ -12,7 +12,7 @@ import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.ui.IWorkbenchPreferencePage;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Preference page for the model explorer, properties view and miscellaneous
@@ -123,25 +123,25 @@ public class ViewsPreferencePage
 
 		// Every control shares one help context id, which is the same id used for the page as a
 		// whole.
-		WorkbenchHelp.setHelp(stereoCombo,
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(stereoCombo,
 			"com.ibm.xtools.modeler.help.default_cs_help"); //$NON-NLS-1$
 
-		WorkbenchHelp.setHelp(repairCombo,
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(repairCombo,
 			"com.ibm.xtools.modeler.help.default_cs_help"); //$NON-NLS-1$
 
-		WorkbenchHelp.setHelp(warnIntermodelField.getCheckbox(),
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(warnIntermodelField.getCheckbox(),
 			"com.ibm.xtools.modeler.help.default_cs_help"); //$NON-NLS-1$
 
-		WorkbenchHelp.setHelp(warnFilteredField.getCheckbox(),
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(warnFilteredField.getCheckbox(),
 				"com.ibm.xtools.modeler.help.default_cs_help"); //$NON-NLS-1$
 		
-		WorkbenchHelp.setHelp(showSuppressedField.getCheckbox(), 
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(showSuppressedField.getCheckbox(), 
 			"com.ibm.xtools.modeler.help.default_cs_help"); //$NON-NLS-1$
 		
-		WorkbenchHelp.setHelp(aliasField.getCheckbox(), 
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(aliasField.getCheckbox(), 
 			"com.ibm.xtools.modeler.help.default_cs_help"); //$NON-NLS-1$
 		
-		WorkbenchHelp.setHelp(warnNonReleasedProfileField.getCheckbox(),
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(warnNonReleasedProfileField.getCheckbox(),
 				"com.ibm.xtools.modeler.help.default_cs_help"); //$NON-NLS-1$
 		
 		setPageHelpContextId("com.ibm.xtools.modeler.help.default_cs_help"); //$NON-NLS-1$

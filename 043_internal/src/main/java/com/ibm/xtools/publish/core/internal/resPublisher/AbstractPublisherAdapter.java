@@ -6,7 +6,7 @@ import com.ibm.xtools.publish.core.internal.PublishMode;
 
 import java.util.Set;
 
-import org.eclipse.core.internal.utils.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.core.resources.IResource;
 
 /**

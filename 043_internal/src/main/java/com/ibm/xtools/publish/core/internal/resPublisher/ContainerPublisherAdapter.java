@@ -6,7 +6,7 @@ import com.ibm.xtools.publish.core.internal.PublishCorePlugin;
 import com.ibm.xtools.publish.core.internal.PublishDebugOptions;
 import com.ibm.xtools.publish.core.internal.PublishMode;
 
-import org.eclipse.core.internal.utils.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;

@@ -3,7 +3,7 @@ package com.ibm.xtools.publish.core.internal.resPublisher;
 import com.ibm.xtools.publish.core.internal.IPublisherContext;
 import com.ibm.xtools.publish.core.internal.PublishMode;
 
-import org.eclipse.core.internal.utils.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.core.resources.IFile;
 
 /**

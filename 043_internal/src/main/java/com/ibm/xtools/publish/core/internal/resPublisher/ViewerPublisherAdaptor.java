@@ -4,7 +4,7 @@ import com.ibm.xtools.common.core.internal.services.explorer.IViewerElement;
 import com.ibm.xtools.publish.core.internal.IPublisherContext;
 import com.ibm.xtools.publish.core.internal.PublishMode;
 
-import org.eclipse.core.internal.utils.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.emf.ecore.EObject;
 

@@ -6,7 +6,6 @@ import com.ibm.xtools.reqpro.ui.internal.project.ProjectProxy;
 import java.util.Iterator;
 import java.util.List;
 
-import org.eclipse.core.internal.jobs.JobManager;
 import org.eclipse.core.runtime.jobs.Job;
 
 /**
@@ -64,9 +63,9 @@ public class ReqProJobFilter {
 	 */
 	public static Job[] findJobs(Class jobClass, Object context) {
 		ReqProJobFilter filter = new ReqProJobFilter(jobClass, context);
-		// JobManager calls belongsTo on every job with this filter; matching rules live in each
+		// The job manager calls belongsTo on every job with this filter; matching rules live in each
 		// job class, not here.
-		return JobManager.getInstance().find(filter);
+		return Job.getJobManager().find(filter);
 	}
 
 	/**

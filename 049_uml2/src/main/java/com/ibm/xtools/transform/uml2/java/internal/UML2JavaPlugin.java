@@ -11,8 +11,6 @@ import java.util.ResourceBundle;
 
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
 
 /**
  * Main plugin class which provides access to the runtime and to the
@@ -26,11 +24,9 @@ public class UML2JavaPlugin extends XToolsPlugin {
 	/**
 	 * Constructs the plugin
 	 * 
-	 * @param descriptor
-	 *            the plugin descriptor
 	 */
-	public UML2JavaPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public UML2JavaPlugin() {
+		super();
 		// Only the first plugin constructed becomes the shared instance that getDefault returns.
 		if (null == plugin) {
 			plugin = this;
@@ -81,12 +77,12 @@ public class UML2JavaPlugin extends XToolsPlugin {
 	 * Requests a product license and starts up this plug-in.
 	 */
     @Override
-	public void startup()
-        throws CoreException
+	public void start(org.osgi.framework.BundleContext context)
+        throws Exception
     {
 		// The license is requested before the superclass startup runs.
 		LUMCheck.requestLicense(this);
-        super.startup();
+        super.start(context);
     }
 
 
@@ -106,7 +102,7 @@ public class UML2JavaPlugin extends XToolsPlugin {
 	 */
 	public static String getId() {
 		// This throws NullPointerException if no plugin instance has been constructed yet.
-		return getDefault().getDescriptor().getUniqueIdentifier();
+		return getDefault().getBundle().getSymbolicName();
 	}
 
 	/**

@@ -6,7 +6,6 @@ import com.ibm.xtools.transform.uml2.viz.internal.l10n.ResourceManager;
 
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.jface.preference.IPreferenceStore;
 
 /**
@@ -23,11 +22,9 @@ public class MorphPlugin
 
 	/**
 	 * 
-	 * @param pluginDescriptor
-	 *            plugin descriptor
 	 */
-	public MorphPlugin(IPluginDescriptor pluginDescriptor) {
-		super(pluginDescriptor);
+	public MorphPlugin() {
+		super();
 		// Publishes the instance for the static accessors; a second construction would replace the
 		// first.
 		plugin = this;
@@ -59,7 +56,7 @@ public class MorphPlugin
 	public static String getPluginId() {
 		// Fails with a NullPointerException if called before the plug-in is constructed, which
 		// includes class loading of MorphPluginDebugOptions.
-		return getInstance().getDescriptor().getUniqueIdentifier();
+		return getInstance().getBundle().getSymbolicName();
 	}
 
 	public AbstractResourceManager getResourceManager() {

@@ -5,7 +5,7 @@ import com.ibm.xtools.common.core.internal.command.CommandResult;
 import java.util.List;
 
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.Comment;
 
 /**

@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.eclipse.draw2d.Figure;
 import org.eclipse.draw2d.IFigure;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 public class HeaderContainerFigure extends Figure
 	implements IHeaderContainerFigure {

@@ -11,7 +11,7 @@ import java.util.Map;
 
 import org.eclipse.draw2d.FreeformLayer;
 import org.eclipse.draw2d.IFigure;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * This class is the Figure used to represent the Header layer.

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.ScrollPane;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * a figure that extends the shape compartment to add methods that allow the figure to contain

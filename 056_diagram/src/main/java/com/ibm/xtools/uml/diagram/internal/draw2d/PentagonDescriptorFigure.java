@@ -10,7 +10,7 @@ import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.PointList;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.swt.graphics.RGB;
-import org.eclipse.ui.internal.themes.ColorUtils;
+import org.eclipse.ui.forms.FormColors;
 
 /**
  * Figure used to create Descriptor Icons represented as Pentagons
@@ -55,7 +55,7 @@ public class PentagonDescriptorFigure
 			Rectangle tempRect = getBounds().getCopy();
 			
 			// fill the pentagon with a gradient
-			RGB newForeRGB = ColorUtils.blend(graphics.getForegroundColor().getRGB(), graphics.getBackgroundColor().getRGB());
+			RGB newForeRGB = FormColors.blend(graphics.getForegroundColor().getRGB(), graphics.getBackgroundColor().getRGB(), 50);
 			graphics.setForegroundColor(PresentationResourceManager.getInstance().getColor(newForeRGB));
 			graphics.fillGradient(tempRect, true);
 		}

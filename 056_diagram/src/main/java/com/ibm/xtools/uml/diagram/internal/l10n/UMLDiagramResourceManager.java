@@ -1,6 +1,6 @@
 package com.ibm.xtools.uml.diagram.internal.l10n;
 
-import com.ibm.xtools.presentation.internal.l10n.AbstractResourceManager;
+import com.ibm.xtools.common.core.internal.l10n.AbstractResourceManager;
 import com.ibm.xtools.uml.diagram.internal.UMLDiagramPlugin;
 
 import org.eclipse.core.runtime.Plugin;

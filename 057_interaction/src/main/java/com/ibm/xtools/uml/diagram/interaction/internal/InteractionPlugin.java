@@ -4,7 +4,6 @@ import com.ibm.xtools.common.core.internal.l10n.AbstractResourceManager;
 import com.ibm.xtools.common.ui.internal.plugin.XToolsUIPlugin;
 import com.ibm.xtools.uml.diagram.interaction.internal.l10n.InteractionResourceManager;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.jface.preference.IPreferenceStore;
 
 /**
@@ -21,8 +20,8 @@ public class InteractionPlugin
     /**
      * The constructor.
      */
-    public InteractionPlugin(IPluginDescriptor descriptor) {
-        super(descriptor);
+    public InteractionPlugin() {
+        super();
         // Only the first constructed instance becomes the shared one; later instances never
         // replace it.
         if (plugin == null) {
@@ -42,7 +41,7 @@ public class InteractionPlugin
      */
     public static String getPluginId() {
         // Throws NullPointerException if called before the plugin is constructed.
-        return getInstance().getDescriptor().getUniqueIdentifier();
+        return getInstance().getBundle().getSymbolicName();
     }
 
     /**

@@ -4,7 +4,7 @@ import com.ibm.xtools.msl.core.internal.util.IElementType;
 import com.ibm.xtools.presentation.internal.services.semantic.requests.CreateComponentElementRequest;
 import com.ibm.xtools.uml.core.internal.util.UMLType;
 
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.ConnectableElement;
 import org.eclipse.uml2.Type;
 

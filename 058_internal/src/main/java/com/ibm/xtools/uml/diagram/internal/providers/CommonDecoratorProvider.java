@@ -18,7 +18,7 @@ import com.ibm.xtools.uml.diagram.internal.views.UMLConnectorView;
 
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * Decorator provider for diagram views whose semantic element is a modeling object, plus owned

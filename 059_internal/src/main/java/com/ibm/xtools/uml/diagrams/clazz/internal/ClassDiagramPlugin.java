@@ -4,7 +4,6 @@ import com.ibm.xtools.common.core.internal.l10n.AbstractResourceManager;
 import com.ibm.xtools.common.ui.internal.plugin.XToolsUIPlugin;
 import com.ibm.xtools.uml.diagrams.clazz.internal.l10n.ClassDiagramResourceManager;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 
 /**
  * The main plugin class for the Class Diagram.
@@ -22,10 +21,9 @@ public class ClassDiagramPlugin extends XToolsUIPlugin {
 	/**
 	 * The constructor.
 	 */
-	public ClassDiagramPlugin(IPluginDescriptor descriptor) {
-		// The descriptor must go to the superclass before getDescriptor() can be used by
-		// getPluginId().
-		super(descriptor);
+	public ClassDiagramPlugin() {
+		// The superclass is set up first; getPluginId() reads the id from its bundle.
+		super();
 		// Calling getInstance() before this point returns null, and getPluginId() then throws
 		// NullPointerException.
 		plugin = this;
@@ -48,7 +46,7 @@ public class ClassDiagramPlugin extends XToolsUIPlugin {
 	public static String getPluginId() {
 		// Only works once the plugin is constructed; DEBUG in ClassDiagramDebugOptions depends on
 		// this when it initialises.
-		return getInstance().getDescriptor().getUniqueIdentifier();
+		return getInstance().getBundle().getSymbolicName();
 	}
 
 	/**

@@ -4,7 +4,6 @@ import com.ibm.xtools.common.core.internal.l10n.AbstractResourceManager;
 import com.ibm.xtools.common.ui.internal.plugin.XToolsUIPlugin;
 import com.ibm.xtools.uml.diagrams.communication.internal.l10n.CommunicationDiagramResourceManager;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 
 public class CommunicationPlugin
 		extends XToolsUIPlugin {
@@ -17,8 +16,8 @@ public class CommunicationPlugin
 	 * Called by the platform with the plug-in descriptor; a later instance never replaces the
 	 * shared one.
 	 */
-	public CommunicationPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public CommunicationPlugin() {
+		super();
 
 		/*
 		 * Only the first created instance becomes the shared instance.
@@ -40,7 +39,7 @@ public class CommunicationPlugin
 
 	public static String getPluginId() {
 		// Fails with a NullPointerException if called before the plug-in instance exists.
-		return getInstance().getDescriptor().getUniqueIdentifier();
+		return getInstance().getBundle().getSymbolicName();
 	}
 
 	public AbstractResourceManager getResourceManager() {

@@ -6,7 +6,6 @@ import com.ibm.xtools.uml.diagrams.ie.internal.l10n.IEResourceMgr;
 
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.core.runtime.IPluginDescriptor;
 
 /**
  * The main plugin class for the IE Modeling Assistant
@@ -18,8 +17,8 @@ public class IePlugin extends XToolsUIPlugin {
 	 */
 	private static IePlugin plugin;
 
-	public IePlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public IePlugin() {
+		super();
 		plugin = this;
 	}
 
@@ -31,7 +30,7 @@ public class IePlugin extends XToolsUIPlugin {
 	 * Throws a NullPointerException if called before the plugin is constructed.
 	 */
 	public static String getPluginId() {
-		return getInstance().getDescriptor().getUniqueIdentifier();
+		return getInstance().getBundle().getSymbolicName();
 	}
 
 	/**

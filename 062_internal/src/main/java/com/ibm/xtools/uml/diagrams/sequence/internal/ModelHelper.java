@@ -2,7 +2,7 @@ package com.ibm.xtools.uml.diagrams.sequence.internal;
 
 import java.util.List;
 
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * Static helper class for manipulating model elements

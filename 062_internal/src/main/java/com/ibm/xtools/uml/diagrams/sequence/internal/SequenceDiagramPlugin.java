@@ -4,7 +4,6 @@ import com.ibm.xtools.common.core.internal.l10n.AbstractResourceManager;
 import com.ibm.xtools.common.ui.internal.plugin.XToolsUIPlugin;
 import com.ibm.xtools.uml.diagrams.sequence.internal.I10n.SequenceDiagramResourceMgr;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 
 /**
  * The entry point plugin for the Sequence Diagram Support Feature
@@ -28,18 +27,16 @@ public class SequenceDiagramPlugin
 	{
 		// Depends on the constructor having set the singleton; called earlier, getInstance returns
 		// null and this throws.
-		return getInstance().getDescriptor().getUniqueIdentifier();
+		return getInstance().getBundle().getSymbolicName();
 	}
 
 	/**
 	 * Constructor
 	 * 
-	 * @param pDescriptor
-	 *        the plugin descriptor
 	 */
-	public SequenceDiagramPlugin(IPluginDescriptor pDescriptor)
+	public SequenceDiagramPlugin()
 	{
-		super(pDescriptor);
+		super();
 
 		// Only the first instance created becomes the singleton; later instances are never
 		// returned by getInstance.

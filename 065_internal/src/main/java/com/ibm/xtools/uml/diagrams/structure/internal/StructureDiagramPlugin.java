@@ -6,7 +6,6 @@ import com.ibm.xtools.uml.diagrams.structure.internal.l10n.StructureDiagramResou
 
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.core.runtime.IPluginDescriptor;
 
 /**
  * The UML Structure Diagram Plug-in. This plug-in is the base plug-in class of
@@ -23,12 +22,11 @@ public class StructureDiagramPlugin
 	 * Constructor. Does nothing beyond the default implementation, except for
 	 * setting the plug-in instance static field.
 	 * 
-	 * @param descriptor
 	 */
-	public StructureDiagramPlugin(IPluginDescriptor descriptor) {
-		// The superclass constructor must run first so the descriptor is registered before the
+	public StructureDiagramPlugin() {
+		// The superclass constructor must run first so it is set up before the
 		// instance is published through the static field.
-		super(descriptor);
+		super();
 		/*
 		 * We have a static field for the plug-in instance.
 		 */
@@ -59,7 +57,7 @@ public class StructureDiagramPlugin
 	public static String getPluginId() {
 		// Depends on getInstance, so calling this before the plug-in is constructed throws a
 		// NullPointerException.
-		return getInstance().getDescriptor().getUniqueIdentifier();
+		return getInstance().getBundle().getSymbolicName();
 	}
 
 	/**

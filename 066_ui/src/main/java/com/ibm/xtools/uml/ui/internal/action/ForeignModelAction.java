@@ -3,7 +3,7 @@ package com.ibm.xtools.uml.ui.internal.action;
 import com.ibm.xtools.common.ui.internal.action.IRepeatableAction;
 
 import org.eclipse.core.runtime.IProgressMonitor;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * Implementation of a minimal action to represent foreign model actions.

@@ -5,7 +5,7 @@ import com.ibm.xtools.common.ui.internal.action.ActionManager;
 import com.ibm.xtools.emf.msl.internal.MUndoInterval;
 import com.ibm.xtools.uml.core.internal.util.UndoIntervalListener;
 
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * Manager for foreign model actions, captured from undo intervals that close

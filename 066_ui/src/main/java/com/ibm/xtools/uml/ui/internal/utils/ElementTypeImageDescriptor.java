@@ -4,7 +4,7 @@ import com.ibm.xtools.common.core.internal.services.icon.IconService;
 import com.ibm.xtools.msl.core.internal.util.IElementType;
 
 import org.eclipse.jface.resource.ImageDescriptor;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.swt.graphics.ImageData;
 
 public class ElementTypeImageDescriptor extends ImageDescriptor {

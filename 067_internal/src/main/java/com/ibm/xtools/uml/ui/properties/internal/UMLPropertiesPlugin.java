@@ -4,7 +4,6 @@ import com.ibm.xtools.common.core.internal.l10n.AbstractResourceManager;
 import com.ibm.xtools.common.ui.internal.plugin.XToolsUIPlugin;
 import com.ibm.xtools.emf.ui.properties.internal.l10n.EMFPropertiesResourceManager;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 
 /**
  * The main plug-in class to be used in the desktop.
@@ -19,10 +18,10 @@ public class UMLPropertiesPlugin extends XToolsUIPlugin {
 	/**
 	 * The constructor.
 	 */
-	public UMLPropertiesPlugin(IPluginDescriptor descriptor) {
+	public UMLPropertiesPlugin() {
 		// The shared instance is assigned after the superclass constructor runs; before that,
 		// getDefault returns null.
-		super(descriptor);
+		super();
 		plugin = this;
 	}
 
@@ -37,7 +36,7 @@ public class UMLPropertiesPlugin extends XToolsUIPlugin {
 	 * Fails with a NullPointerException if called before the plug-in constructor has run.
 	 */
 	public static String getPluginId() {
-		return getDefault().getDescriptor().getUniqueIdentifier();
+		return getDefault().getBundle().getSymbolicName();
 	}
 
 	/**

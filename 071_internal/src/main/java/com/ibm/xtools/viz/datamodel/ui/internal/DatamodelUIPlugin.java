@@ -17,7 +17,7 @@ import com.ibm.xtools.presentation.internal.editparts.DiagramEditPart;
 import com.ibm.xtools.presentation.internal.view.IDiagramView;
 import com.ibm.xtools.viz.datamodel.ui.internal.editors.DataDiagramEditor;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
+import org.osgi.framework.Bundle;
 import org.eclipse.ui.PlatformUI;
 
 /**
@@ -27,7 +27,6 @@ public class DatamodelUIPlugin
 	extends XToolsUIPlugin
 {
 
-	private IPluginDescriptor descriptor = null;
 	/**
 	 * Set by the constructor, so getDefault() and getInstance() return null until the platform has
 	 * constructed this plugin.
@@ -60,25 +59,23 @@ public class DatamodelUIPlugin
 	public static String getPluginId() {
 		// Depends on the plugin instance existing; before construction getDefault() is null and
 		// this call throws.
-		return getDefault().getDescriptor().getUniqueIdentifier();
+		return getDefault().getBundle().getSymbolicName();
 	}
 
 	/**
-	 * The platform creates this plugin from its descriptor; the instance is stored in the static
+	 * The platform creates this plugin; the instance is stored in the static
 	 * field so the static accessors can reach it.
 	 */
-	public DatamodelUIPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
-		this.descriptor = descriptor;
+	public DatamodelUIPlugin() {
+		super();
 		plugin = this;
 	}
 
 	/**
-	 * Returns the descriptor kept by the constructor, the same one that was passed to the
-	 * superclass.
+	 * Returns the bundle of this plugin.
 	 */
-	public IPluginDescriptor getDmDescriptor() {
-		return descriptor;
+	public Bundle getDmDescriptor() {
+		return getBundle();
 	}
 
 	public static DatamodelUIPlugin getInstance() {

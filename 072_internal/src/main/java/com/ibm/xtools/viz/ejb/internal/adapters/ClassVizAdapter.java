@@ -10,7 +10,7 @@ import com.ibm.xtools.viz.ejb.internal.UMLEJBPlugin;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.UML2Package;
 
 /**

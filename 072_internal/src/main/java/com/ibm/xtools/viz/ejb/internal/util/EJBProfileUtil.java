@@ -242,7 +242,7 @@ public class EJBProfileUtil {
 		if (profile == null) {
 			String path = null;
 			// A directory path is taken only from a file: install URL.
-			URL url = Platform.resolve(UMLEJBPlugin.getDefault().getDescriptor().getInstallURL());
+			URL url = Platform.resolve(UMLEJBPlugin.getDefault().getBundle().getEntry("/"));
 			if (url.getProtocol().equals("file")) {	//$NON-NLS-1$
 				path = url.getPath();
 			}

@@ -166,7 +166,7 @@ public class EJBUtil {
 		try {
 			// Only a file: URL has a usable filesystem path, so any other protocol yields null. An
 			// IOException is printed and null is returned.
-			URL url = Platform.resolve(plugin.getDescriptor().getInstallURL());
+			URL url = Platform.resolve(plugin.getBundle().getEntry("/"));
 			if(!url.getProtocol().equals("file"))//$NON-NLS-1$
 				return null;
 			return url.getPath();

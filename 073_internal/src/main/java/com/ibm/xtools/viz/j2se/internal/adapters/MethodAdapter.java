@@ -102,8 +102,9 @@ import org.eclipse.jdt.core.dom.TypeLiteral;
 import org.eclipse.jdt.core.dom.VariableDeclaration;
 import org.eclipse.jdt.core.dom.VariableDeclarationFragment;
 import org.eclipse.jdt.core.dom.WhileStatement;
-import org.eclipse.jdt.internal.corext.dom.JavaElementMapper;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.jdt.core.manipulation.SharedASTProviderCore;
+import org.eclipse.jdt.internal.corext.refactoring.structure.ASTNodeSearchUtil;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.Classifier;
 import org.eclipse.uml2.Collaboration;
 import org.eclipse.uml2.CombinedFragment;
@@ -2436,8 +2437,8 @@ public class MethodAdapter
 			try {
 				// Obtain MethodDeclaration for IMethod
 				IMethod javaMethod = getJavaMethod();
-				MethodDeclaration reqMethodDecl = (MethodDeclaration) JavaElementMapper
-								.perform(javaMethod, MethodDeclaration.class);
+				MethodDeclaration reqMethodDecl = ASTNodeSearchUtil.getMethodDeclarationNode(javaMethod,
+								SharedASTProviderCore.getAST(javaMethod.getTypeRoot(), SharedASTProviderCore.WAIT_YES, null));
 				setMethodDeclaration(reqMethodDecl);
 				// Determine type hierarchy for Java project
 				ITypeHierarchy hierarchy = getJavaType().newTypeHierarchy(

@@ -15,7 +15,7 @@ import org.eclipse.jdt.internal.corext.textmanipulation.TextBuffer;
 import org.eclipse.jdt.internal.corext.textmanipulation.TextRegion;
 import org.eclipse.jdt.internal.corext.util.CodeFormatterUtil;
 import org.eclipse.jdt.internal.corext.util.Strings;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * Class for all read/write access to the Java Doc for a member of a PSM type.
@@ -361,9 +361,9 @@ public class AnnotationAccess {
 	}
 
 	private String getIndentString(int line) {
-		int tabWidth = CodeFormatterUtil.getTabWidth();
+		int tabWidth = CodeFormatterUtil.getTabWidth((org.eclipse.jdt.core.IJavaProject) null);
 		String s = buffer.getLineContent(line);
-		return Strings.getIndentString(s, tabWidth);
+		return Strings.getIndentString(s, tabWidth, tabWidth);
 	}
 
 	void removeTag(String tag) throws CoreException {

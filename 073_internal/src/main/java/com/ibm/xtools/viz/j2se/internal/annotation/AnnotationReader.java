@@ -15,7 +15,6 @@ import org.eclipse.jdt.core.IMember;
 import org.eclipse.jdt.core.ISourceRange;
 import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jdt.internal.corext.textmanipulation.TextBuffer;
-import org.eclipse.jdt.internal.corext.util.JavaModelUtil;
 
 /**
  * This class is responsible for reading annotations from elements.
@@ -45,7 +44,7 @@ public class AnnotationReader
 			}
 			// The buffer is acquired on the original unit's file, not a working copy, so
 			// annotations come from the file as saved.
-			buffer = TextBuffer.acquire((IFile)JavaModelUtil.toOriginal(cu).getResource());
+			buffer = TextBuffer.acquire((IFile)cu.getPrimary().getResource());
 			return getAnnotations(javaElement, buffer);
 		}
 		catch (JavaModelException e)

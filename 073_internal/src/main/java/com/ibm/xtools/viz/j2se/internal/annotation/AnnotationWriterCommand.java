@@ -14,7 +14,6 @@ import org.eclipse.jdt.core.IMember;
 import org.eclipse.jdt.core.ISourceRange;
 import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jdt.internal.corext.textmanipulation.TextBuffer;
-import org.eclipse.jdt.internal.corext.util.JavaModelUtil;
 
 /**
  * This class is responsible for writing annotations to the Java doc of a member.
@@ -70,7 +69,7 @@ public class AnnotationWriterCommand
 		try
 		{
 			ICompilationUnit compilationUnit = javaElement.getCompilationUnit();
-			buffer = TextBuffer.acquire((IFile)JavaModelUtil.toOriginal(compilationUnit).getResource());
+			buffer = TextBuffer.acquire((IFile)compilationUnit.getPrimary().getResource());
 			access = new AnnotationAccess(buffer);
 			// An empty map means delete all annotations; any other map replaces the whole set.
 			if (annotations.size() == 0)

@@ -48,13 +48,13 @@ import org.eclipse.jdt.core.dom.TypeDeclaration;
 import org.eclipse.jdt.core.dom.rewrite.ASTRewrite;
 import org.eclipse.jdt.core.dom.rewrite.ListRewrite;
 import org.eclipse.jdt.internal.corext.codemanipulation.CodeGenerationSettings;
-import org.eclipse.jdt.internal.corext.codemanipulation.ImportRewrite;
+import org.eclipse.jdt.core.dom.rewrite.ImportRewrite;
 import org.eclipse.jdt.internal.corext.dom.ASTNodeFactory;
 import org.eclipse.jdt.internal.corext.dom.ASTNodes;
 import org.eclipse.jdt.internal.corext.refactoring.structure.CompilationUnitRewrite;
 import org.eclipse.jdt.internal.ui.preferences.JavaPreferencesSettings;
 import org.eclipse.jdt.ui.CodeGeneration;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.ltk.core.refactoring.TextChange;
 import org.eclipse.text.edits.TextEdit;
 import org.eclipse.text.edits.TextEditGroup;
@@ -495,7 +495,7 @@ public class JavaCodeProvider
 				returnStatement
 					.setExpression(ASTNodeFactory.newDefaultExpression(this.ast, returnType, 0));
 				bodyStatement = ASTNodes.asFormattedString(returnStatement, 0,
-					String.valueOf('\n'));
+					String.valueOf('\n'), this.compilationUnit.getJavaProject().getOptions(true));
 			}
 			// The configured method body template wraps the return statement; when it yields null
 			// the body stays empty.
@@ -511,7 +511,7 @@ public class JavaCodeProvider
 			}
 		}
 		method.setBody(body);
-		CodeGenerationSettings settings = JavaPreferencesSettings.getCodeGenerationSettings();
+		CodeGenerationSettings settings = JavaPreferencesSettings.getCodeGenerationSettings(this.compilationUnit.getJavaProject());
 		// Javadoc is added only when comment creation is enabled and the type is not anonymous.
 		if (settings.createComments && !targetType.resolveBinding().isAnonymous()) {
 			String javadocString = CodeGeneration.getMethodComment(this.compilationUnit,
@@ -523,7 +523,7 @@ public class JavaCodeProvider
 			}
 		}
 		// Requires an AST to compute the formatted string
-		String methodSource = ASTNodes.asFormattedString(method, 0, String.valueOf('\n'));
+		String methodSource = ASTNodes.asFormattedString(method, 0, String.valueOf('\n'), this.compilationUnit.getJavaProject().getOptions(true));
 		if (methodSource != null) {
 			// Create the new method declaration using the formatted string
 			MethodDeclaration newMethod = (MethodDeclaration) this.astRewrite.createStringPlaceholder(

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.eclipse.jdt.core.IType;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.uml2.Abstraction;
 import org.eclipse.uml2.Classifier;

@@ -22,8 +22,7 @@ import org.eclipse.jdt.core.dom.ASTParser;
 import org.eclipse.jdt.core.dom.CompilationUnit;
 import org.eclipse.jdt.core.dom.PrimitiveType;
 import org.eclipse.jdt.internal.corext.textmanipulation.TextBuffer;
-import org.eclipse.jdt.internal.corext.util.JavaModelUtil;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * Internal -- This is intended for internal use only and should not be
@@ -293,7 +292,7 @@ public class SyncHelper
 		{
 			// The buffer is acquired on the original file, not a working copy, and stays held
 			// until discard releases it.
-			buffer = TextBuffer.acquire((IFile) JavaModelUtil.toOriginal(cu)
+			buffer = TextBuffer.acquire((IFile) cu.getPrimary()
 					.getResource());
 		}
 		catch (CoreException e)

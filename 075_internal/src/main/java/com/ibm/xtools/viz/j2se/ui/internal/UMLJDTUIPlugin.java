@@ -9,7 +9,6 @@ import com.ibm.xtools.viz.j2se.ui.internal.am.preferences.AMMethodPreferencePage
 import com.ibm.xtools.viz.j2se.ui.internal.preferences.J2SESREPreferencePage;
 import com.ibm.xtools.viz.j2se.ui.internal.preferences.TypePreferencePage;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.jface.preference.IPreferenceStore;
 
 /**
@@ -27,11 +26,9 @@ public class UMLJDTUIPlugin extends XToolsUIPlugin {
 	/**
 	 * The standard constructor.
 	 * 
-	 * @param descriptor
-	 *            the plug-in descriptor.
 	 */
-	public UMLJDTUIPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public UMLJDTUIPlugin() {
+		super();
 		// Stores the singleton as soon as the platform builds the plug-in, so getDefault and
 		// getPluginId return null until this constructor has run.
 		plugin = this;
@@ -52,7 +49,7 @@ public class UMLJDTUIPlugin extends XToolsUIPlugin {
 	public static String getPluginId() {
 		// Calls getDefault without a null check, so calling this before the plug-in is constructed
 		// throws a NullPointerException.
-		return getDefault().getDescriptor().getUniqueIdentifier();
+		return getDefault().getBundle().getSymbolicName();
 	}
 
 	/**

@@ -73,7 +73,7 @@ final class AvoidUsingStringTokenizerRefactoring extends AbstractRDJRefactoring 
         // at two when no type is found.
         monitor.beginTask(null, 2);
         // Find declaration and try to update it if a qualified name is found
-        ASTNode declaration = declarationSelector.findDeclaration(fMatch, false);
+        com.ibm.r2a.internal.refactoring.ast.utils.variables.IVarDeclarationMatch declaration = declarationSelector.findDeclaration(fMatch, false);
         Type type = VarMatchUtils.getVariableType(declaration);
         if (type != null) {
             // The atomic type strips array dimensions, so a declaration like

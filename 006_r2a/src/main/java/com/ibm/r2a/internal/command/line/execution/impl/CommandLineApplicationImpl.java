@@ -18,9 +18,10 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.OperationCanceledException;
-import org.eclipse.core.runtime.Platform;
+import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.impl.EObjectImpl;
+import org.eclipse.equinox.app.IApplicationContext;
 
 /**
  * This is a running application.
@@ -57,8 +58,8 @@ public class CommandLineApplicationImpl extends EObjectImpl implements CommandLi
 		ExecutionFactory.eINSTANCE.createCommandLineConfiguration();
 	
 	
-	public Object run(Object context) throws Exception{
-		
+	public Object start(IApplicationContext appContext) throws Exception{
+		Object context = appContext.getArguments().get(IApplicationContext.APPLICATION_ARGS);
 		if (!this.preProcessRun(context)) {
 			throw new UnsupportedOperationException();
 		}
@@ -79,12 +80,15 @@ public class CommandLineApplicationImpl extends EObjectImpl implements CommandLi
 						.getErrorsByClient().values().size() > 0 ? -1: 0);
 	}
 	
+	public void stop() {
+	}
+
 	private void finishJobs() {
 		try{ 
 			NullProgressMonitor monitor = new NullProgressMonitor();
 			monitor.setCanceled(true);
 			/* just for the physical starvation of a job */
-			Platform.getJobManager().join(null, monitor);
+			Job.getJobManager().join(null, monitor);
 		} catch (Exception e){
 			if(!(e instanceof OperationCanceledException)){
 				R2ACommandLineModePlugin.getDefault().error(e);

@@ -444,7 +444,6 @@ public class IBasicReportPersisterImpl extends IPersisterImpl
 	 * <!-- begin-user-doc --> <!-- end-user-doc -->
 	 * @generated
 	 */
-	@Override
 	public AbstractFilter basicGetPersistersFilter() {
 		return persistersFilter;
 	}

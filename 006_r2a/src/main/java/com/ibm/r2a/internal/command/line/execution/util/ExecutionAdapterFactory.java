@@ -36,7 +36,7 @@ import com.ibm.r2a.internal.command.line.execution.ITransformer;
 import com.ibm.r2a.internal.command.line.execution.IXSLTransformer;
 import com.ibm.r2a.internal.command.line.execution.IXmlPersister;
 
-import org.eclipse.core.runtime.IPlatformRunnable;
+import org.eclipse.equinox.app.IApplication;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.common.notify.Adapter;
 import org.eclipse.emf.common.notify.Notifier;
@@ -202,7 +202,7 @@ public class ExecutionAdapterFactory extends AdapterFactoryImpl {
       public Object caseEclipseProgressMonitor(IProgressMonitor object) {
          return createEclipseProgressMonitorAdapter();
       }
-      public Object casePlatformRunnable(IPlatformRunnable object) {
+      public Object casePlatformRunnable(IApplication object) {
          return createPlatformRunnableAdapter();
       }
       public Object defaultCase(EObject object) {
@@ -714,13 +714,13 @@ public class ExecutionAdapterFactory extends AdapterFactoryImpl {
    }
 
    /**
-    * Creates a new adapter for an object of class '{@link org.eclipse.core.runtime.IPlatformRunnable <em>Platform Runnable</em>}'.
+    * Creates a new adapter for an object of class '{@link org.eclipse.equinox.app.IApplication <em>Platform Runnable</em>}'.
     * <!-- begin-user-doc -->
     * This default implementation returns null so that we can easily ignore cases;
     * it's useful to ignore a case when inheritance will catch all the cases anyway.
     * <!-- end-user-doc -->
     * @return the new adapter.
-    * @see org.eclipse.core.runtime.IPlatformRunnable
+    * @see org.eclipse.equinox.app.IApplication
     * @generated
     */
    public Adapter createPlatformRunnableAdapter() {

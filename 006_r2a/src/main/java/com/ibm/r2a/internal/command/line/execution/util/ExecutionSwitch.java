@@ -38,7 +38,7 @@ import com.ibm.r2a.internal.command.line.execution.IXmlPersister;
 
 import java.util.List;
 
-import org.eclipse.core.runtime.IPlatformRunnable;
+import org.eclipse.equinox.app.IApplication;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
@@ -952,7 +952,7 @@ public class ExecutionSwitch {
 	 * @return the result of interpretting the object as an instance of '<em>Platform Runnable</em>'.
 	 * @see #doSwitch(org.eclipse.emf.ecore.EObject) doSwitch(EObject)
 	 */
-	public Object casePlatformRunnable(IPlatformRunnable object) {
+	public Object casePlatformRunnable(IApplication object) {
 		// Like the progress monitor case, this is reached only as a fallback for the command line
 		// application.
 		return null;

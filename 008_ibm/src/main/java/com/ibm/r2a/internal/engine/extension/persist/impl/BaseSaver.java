@@ -32,7 +32,7 @@ public class BaseSaver
 		// The object is added to a newly created resource, which takes it as a content root, and
 		// the resource is then written out.
 		Resource res = getIOConfiguration().getResourceLink(req.getClass()).getResource(req);
-		res.getContents().add(req);
+		res.getContents().add((org.eclipse.emf.ecore.EObject) req);
 		res.save(getOptions());		
 	}
 	

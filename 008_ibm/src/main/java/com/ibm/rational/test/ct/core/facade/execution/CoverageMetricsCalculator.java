@@ -105,11 +105,7 @@ public class CoverageMetricsCalculator implements IMetricCalculator
 			else if(stubs[i] instanceof IClassFile)
 			{
 				IClassFile cf = (IClassFile) stubs[i];
-				try {
-					type = cf.getType();
-				} catch (JavaModelException e) {
-					// ignored, the stub is skipped
-				}
+				type = cf.findPrimaryType();
 			}
 			if(type != null) 
 			{

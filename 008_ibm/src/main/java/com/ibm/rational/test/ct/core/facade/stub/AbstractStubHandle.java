@@ -10,7 +10,7 @@ import com.ibm.rational.test.ct.infrastructure.log.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.eclipse.core.internal.runtime.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IResource;

@@ -5,7 +5,7 @@ import com.ibm.rational.test.ct.core.NXTCore;
 import com.ibm.rational.test.ct.core.model.resource.IModelPersister;
 import com.ibm.rational.test.ct.infrastructure.log.Log;
 
-import org.eclipse.core.internal.runtime.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.CoreException;

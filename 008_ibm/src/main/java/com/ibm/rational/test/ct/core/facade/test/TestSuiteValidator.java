@@ -163,7 +163,7 @@ public class TestSuiteValidator
 
 			try 
 			{
-				IFile javaBehavior = TestCaseFacade.getJavaBehavior(tpftc);
+				org.eclipse.jdt.core.IMethod javaBehavior = TestCaseFacade.getJavaBehavior(tpftc);
 				
 				if (javaBehavior == null) { // no behavior
 					if (computeModelsProblems())

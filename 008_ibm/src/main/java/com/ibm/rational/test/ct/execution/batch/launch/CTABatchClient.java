@@ -421,7 +421,7 @@ public class CTABatchClient extends ISimpleCommandLineExecutionClientImpl
 			{
 				try
 				{
-					Platform.getJobManager().join(launch, null);
+					org.eclipse.core.runtime.jobs.Job.getJobManager().join(launch, null);
 				}
 				catch (OperationCanceledException e)
 				{

@@ -44,7 +44,7 @@ import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.dialogs.ElementTreeSelectionDialog;
 import org.eclipse.ui.dialogs.ISelectionStatusValidator;
-import org.eclipse.ui.views.navigator.ResourceSorter;
+import org.eclipse.ui.views.navigator.ResourceComparator;
 
 public class JUnitImportPage extends NXTTestProjectSelectionPage {
 
@@ -205,7 +205,7 @@ public class JUnitImportPage extends NXTTestProjectSelectionPage {
 		dialog.addFilter(filter);
 		// The whole workspace Java model is the root, so scripts may come from any project.
 		dialog.setInput(JavaCore.create(ResourcesPlugin.getWorkspace().getRoot()));
-		dialog.setSorter(new ResourceSorter(ResourceSorter.NAME));
+		dialog.setComparator(new ResourceComparator(ResourceComparator.NAME));
 		if (dialog.open() == Window.OK) {
 			Object[] result = dialog.getResult();
 			try

@@ -6,7 +6,7 @@ import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.wizard.IWizard;
 import org.eclipse.jface.wizard.WizardPage;
 import org.eclipse.swt.widgets.Control;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Base wizard page that attaches the owning NXTWizard's help context to the page control.
@@ -38,6 +38,6 @@ public abstract class NXTWizardPage
   }
   
   public void setHelp(Control control, String contextId){
-	WorkbenchHelp.setHelp(control, contextId);
+	PlatformUI.getWorkbench().getHelpSystem().setHelp(control, contextId);
   }
 }

@@ -5,7 +5,7 @@ import com.ibm.rational.test.ct.generation.ui.wizards.NXTWizard;
 import org.eclipse.jface.wizard.IWizard;
 import org.eclipse.jface.wizard.WizardSelectionPage;
 import org.eclipse.swt.widgets.Control;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Selection-page counterpart of NXTWizardPage with the same help context handling.
@@ -31,6 +31,6 @@ public abstract class NXTWizardSelectionPage
   }
   
   public void setHelp(Control control, String contextId){
-	WorkbenchHelp.setHelp(control, contextId);
+	PlatformUI.getWorkbench().getHelpSystem().setHelp(control, contextId);
   }
 }

@@ -34,7 +34,7 @@ import org.eclipse.swt.widgets.FileDialog;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.dialogs.ElementTreeSelectionDialog;
 import org.eclipse.ui.dialogs.ISelectionStatusValidator;
-import org.eclipse.ui.views.navigator.ResourceSorter;
+import org.eclipse.ui.views.navigator.ResourceComparator;
 
 /**
  * Lets the user collect workspace and external jars. addedPaths prevents the same absolute path
@@ -126,7 +126,7 @@ public class LibrariesSelector implements ISelectionChangedListener, IContainerL
 		dialog.setMessage(message);
 		dialog.addFilter(jarFilter);
 		dialog.setInput(JavaCore.create(ResourcesPlugin.getWorkspace().getRoot()));
-		dialog.setSorter(new ResourceSorter(ResourceSorter.NAME));
+		dialog.setComparator(new ResourceComparator(ResourceComparator.NAME));
 		
 		List addedElements = new ArrayList();
 		Object[] results = null;

@@ -25,7 +25,7 @@ import org.eclipse.jdt.core.JavaConventions;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jdt.ui.JavaElementLabelProvider;
-import org.eclipse.jface.util.ListenerList;
+import org.eclipse.core.runtime.ListenerList;
 import org.eclipse.jface.util.SafeRunnable;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
@@ -57,7 +57,7 @@ public class TestSuiteDefinitionComposite extends Composite {
     private Text behaviorPkg;	
     private boolean modifiable;
     private IJavaProject testProject;
-    private ListenerList containerListeners = new ListenerList(3);
+    private ListenerList containerListeners = new ListenerList(ListenerList.IDENTITY);
        
     /**
      * Both statuses start as OK, so getMostSevereStatus reports no problem until a check has run.

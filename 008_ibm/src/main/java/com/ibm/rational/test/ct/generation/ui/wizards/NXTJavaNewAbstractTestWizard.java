@@ -75,9 +75,9 @@ public class NXTJavaNewAbstractTestWizard extends NXTNewTestWizard
 					
 					monitor.beginTask("",2); //$NON-NLS-1$
 					// Work is split into one unit for generation and one for finishing, with each
-					// generated file getting its own one-unit sub-monitor. SUPPRESS_ISCANCELED
+					// generated file getting its own one-unit sub-monitor. Answering false to isCanceled
 					// keeps the children from reporting cancellation.
-					SubProgressMonitor subMonitor = new SubProgressMonitor(monitor,1,SubProgressMonitor.SUPPRESS_ISCANCELED);
+					SubProgressMonitor subMonitor = new SubProgressMonitor(monitor,1){public boolean isCanceled(){return false;}};
 					IFile[] genFiles = patternWizard.generate(subMonitor);
 					for (int i = 0; i < genFiles.length; i++) {
 						generatedFile = genFiles[i];
@@ -86,7 +86,7 @@ public class NXTJavaNewAbstractTestWizard extends NXTNewTestWizard
 							// Cuts the name at its first dot, so "Foo.bar.java" gives "Foo"; a
 							// name without a dot makes indexOf return -1 and substring throw.
 							String plainName = generatedFile.getName().substring(0,generatedFile.getName().indexOf('.'));
-							doFinish(page1.getSelectedTestProject().getProject(), generatedFile, plainName, 0,new SubProgressMonitor(monitor,1,SubProgressMonitor.SUPPRESS_ISCANCELED));
+							doFinish(page1.getSelectedTestProject().getProject(), generatedFile, plainName, 0,new SubProgressMonitor(monitor,1){public boolean isCanceled(){return false;}});
 						}
 					}
 				} catch (CoreException e) {

@@ -25,7 +25,7 @@ import org.eclipse.hyades.models.common.testprofile.TPFTestSuite;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.actions.WorkspaceModifyOperation;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * The NXTJavaNewTestWizard is the wizard allowing the creation of a test, for the java language.
@@ -94,7 +94,7 @@ public class NXTJavaNewTestWizard extends NXTNewTestWizard
 		{
 			// The control only exists once the page has been created, so help can be attached only
 			// in that case.
-			WorkbenchHelp.setHelp(page1.getControl(),"org.eclipse.jdt.ui.jar_manifest_wizard_page_context");
+			PlatformUI.getWorkbench().getHelpSystem().setHelp(page1.getControl(),"org.eclipse.jdt.ui.jar_manifest_wizard_page_context");
 		}
 	}
 	

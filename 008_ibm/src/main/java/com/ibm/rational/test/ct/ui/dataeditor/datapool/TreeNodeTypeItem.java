@@ -52,7 +52,7 @@ import org.eclipse.jdt.core.WorkingCopyOwner;
 import org.eclipse.jdt.core.search.SearchEngine;
 import org.eclipse.jdt.internal.core.DefaultWorkingCopyOwner;
 import org.eclipse.jdt.internal.core.search.HierarchyScope;
-import org.eclipse.jdt.internal.ui.dialogs.TypeSelectionDialog;
+import org.eclipse.jdt.internal.ui.dialogs.FilteredTypesSelectionDialog;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.custom.BusyIndicator;
 import org.eclipse.swt.widgets.Display;
@@ -427,15 +427,15 @@ public class TreeNodeTypeItem extends AbstractTreeNodeItem
 			definingAttribute.clearAttributes();
 
         	try {
-        		TypeSelectionDialog tpd;
+        		FilteredTypesSelectionDialog tpd;
             	// For java.lang.Object every workspace type is a candidate, so a workspace scope
             	// is used instead of a hierarchy scope.
             	if(getType().equals("java.lang.Object"))
             	{
-        			tpd = new TypeSelectionDialog(getRoot().getView().getViewer().getTableTree().getShell(),
+        			tpd = new FilteredTypesSelectionDialog(getRoot().getView().getViewer().getTableTree().getShell(), false,
             				    PlatformUI.getWorkbench().getProgressService(),
-            				    5,
-            				    SearchEngine.createWorkspaceScope());
+            				    SearchEngine.createWorkspaceScope(),
+            				    5);
             	}	
             	else
             	{
@@ -464,14 +464,14 @@ public class TreeNodeTypeItem extends AbstractTreeNodeItem
             		
             		myScope scope = new myScope(type, DefaultWorkingCopyOwner.PRIMARY,javaProject);
 					
-					tpd = new TypeSelectionDialog(getRoot().getView().getViewer().getTableTree().getShell(),
+					tpd = new FilteredTypesSelectionDialog(getRoot().getView().getViewer().getTableTree().getShell(), false,
 					          	    PlatformUI.getWorkbench().getProgressService(),
-					          	    5,
-					          	    scope);
+					          	    scope,
+					          	    5);
 					
 					// The wildcard filter lists all types in the scope as soon as the dialog
 					// opens.
-					tpd.setFilter("*");
+					tpd.setInitialPattern("*");
             	}
 					
 					tpd.setTitle(MessageFormat.format(DataPlugin.getString("SUBCLASS_TITLE"), getType()));

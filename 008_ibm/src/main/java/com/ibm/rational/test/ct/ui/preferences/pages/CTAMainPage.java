@@ -18,7 +18,7 @@ import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPreferencePage;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Main page of the preferences for the Client Test Automation module.
@@ -206,7 +206,7 @@ class CTAMainPage
     void performHelp() {
         final String pluginId = NXTUiPlugin.getDefault().getBundle().getSymbolicName();
         // The help context id is the plugin's symbolic name joined to a fixed suffix by a dot.
-        WorkbenchHelp.displayHelp(pluginId + "." + "prefct0001");
+        PlatformUI.getWorkbench().getHelpSystem().displayHelp(pluginId + "." + "prefct0001");
         
         super.performHelp();
     }

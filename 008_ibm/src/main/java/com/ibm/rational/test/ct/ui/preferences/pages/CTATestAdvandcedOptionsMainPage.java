@@ -18,7 +18,7 @@ import org.eclipse.swt.widgets.TabItem;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPreferencePage;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Preference page with two tabs: one for the generated-variable pattern and one for choosing which
@@ -202,7 +202,7 @@ public class CTATestAdvandcedOptionsMainPage extends PreferencePage implements I
 			context += "preftgadvanced0001"; //$NON-NLS-1$
 		}
 
-		WorkbenchHelp.displayHelp(context);
+		PlatformUI.getWorkbench().getHelpSystem().displayHelp(context);
 
 		super.performHelp();
 	}

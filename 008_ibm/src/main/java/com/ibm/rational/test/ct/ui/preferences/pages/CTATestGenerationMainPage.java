@@ -27,7 +27,7 @@ import org.eclipse.swt.widgets.TabItem;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPreferencePage;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Test-generation preference page with Test and Stub tabs. It listens to its own text fields so it
@@ -293,7 +293,7 @@ public class CTATestGenerationMainPage extends PreferencePage
 		if (tab[0].equals(stubTab)) {
 			context += "preftgstub0001"; //$NON-NLS-1$
 		}
-		WorkbenchHelp.displayHelp(context);
+		PlatformUI.getWorkbench().getHelpSystem().displayHelp(context);
 		super.performHelp();
 	}
 	

@@ -38,7 +38,7 @@ import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 public class NXTStubsForm extends EditorForm implements ISelectionChangedListener, IHasEStructuralFeature {
 	/** A NEW action object. */
@@ -182,7 +182,7 @@ public class NXTStubsForm extends EditorForm implements ISelectionChangedListene
 		String contextId = ContextIDs.getContextId("testsuiteeditor001");
 		// Help is attached only when a non-empty context id is found.
 		if (control != null && contextId != null && contextId.length() != 0) {
-			WorkbenchHelp.setHelp(control, contextId);
+			PlatformUI.getWorkbench().getHelpSystem().setHelp(control, contextId);
 		}
 		return control;
 	}

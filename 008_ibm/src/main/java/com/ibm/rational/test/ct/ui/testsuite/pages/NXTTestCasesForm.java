@@ -25,7 +25,7 @@ import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Editor page listing the test cases of a test suite; selecting a row in the table shows that test
@@ -143,7 +143,7 @@ public class NXTTestCasesForm extends EditorForm implements ISelectionChangedLis
 		String helpContextId = ContextIDs.getContextId(ContextIDs.TEST_SUITE_EDITOR);
 		// No help is attached when the form control or the context id is missing or empty.
 		if ((c != null) && (helpContextId != null) && (helpContextId.length() != 0)) {
-			WorkbenchHelp.setHelp(c, helpContextId);
+			PlatformUI.getWorkbench().getHelpSystem().setHelp(c, helpContextId);
 		}
 		return c;
 	}

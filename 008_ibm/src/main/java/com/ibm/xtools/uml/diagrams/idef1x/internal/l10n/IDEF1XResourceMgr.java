@@ -1,7 +1,7 @@
 package com.ibm.xtools.uml.diagrams.idef1x.internal.l10n;
 
 import com.ibm.xtools.common.core.internal.l10n.EmptyResourceBundle;
-import com.ibm.xtools.presentation.internal.l10n.AbstractResourceManager;
+import com.ibm.xtools.common.core.internal.l10n.AbstractResourceManager;
 import com.ibm.xtools.uml.diagrams.idef1x.internal.Idef1xPlugin;
 
 import java.util.MissingResourceException;

@@ -12,7 +12,7 @@ import com.ibm.xtools.presentation.services.decorator.IDecoratorTarget;
 import com.ibm.xtools.uml.diagrams.idef1x.internal.tools.IDEF1XUtils;
 
 import org.eclipse.core.runtime.IAdaptable;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 public class IDEF1XDecoratorProvider
 	extends AbstractProvider

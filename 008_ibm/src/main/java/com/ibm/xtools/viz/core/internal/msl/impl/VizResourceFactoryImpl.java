@@ -2,7 +2,7 @@ package com.ibm.xtools.viz.core.internal.msl.impl;
 
 import com.ibm.xtools.emf.msl.internal.MEditingDomain;
 import com.ibm.xtools.emf.msl.internal.resources.MResourceFactory;
-import com.ibm.xtools.emf.msl.internal.resources.MResourceFactory$Helper;
+import com.ibm.xtools.emf.msl.internal.resources.MResourceFactory.Helper;
 import com.ibm.xtools.viz.core.internal.IVizElement;
 import com.ibm.xtools.viz.core.internal.l10n.VizCoreResourceManager;
 import com.ibm.xtools.viz.core.internal.util.VizCoreUtil;
@@ -16,13 +16,13 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * The <code>Resource.Factory</code> implementation for visualization
  * resources.
  * <p>
- * Its {@link MResourceFactory$Helper Helper} answers proxy IDs and names
+ * Its {@link MResourceFactory.Helper Helper} answers proxy IDs and names
  * from the {@link VizRef} of the object.
  */
 public class VizResourceFactoryImpl
@@ -32,15 +32,15 @@ public class VizResourceFactoryImpl
 	/**
 	 * One helper per factory, created with it and returned on every getHelper call.
 	 */
-	private final MResourceFactory$Helper fVizResourceFactoryHelper = new VizResourceFactoryHelper(
+	private final MResourceFactory.Helper fVizResourceFactoryHelper = new VizResourceFactoryHelper(
 		this);
 
-	public MResourceFactory$Helper getHelper() {
+	public MResourceFactory.Helper getHelper() {
 		return fVizResourceFactoryHelper;
 	}
 
 	private static final class VizResourceFactoryHelper
-		extends MResourceFactory$Helper {
+		extends MResourceFactory.Helper {
 
 		final VizResourceFactoryImpl factory;
 

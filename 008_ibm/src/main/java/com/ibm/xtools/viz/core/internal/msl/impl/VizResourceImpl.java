@@ -3,7 +3,7 @@ package com.ibm.xtools.viz.core.internal.msl.impl;
 import com.ibm.xtools.emf.msl.internal.MEditingDomain;
 import com.ibm.xtools.emf.msl.internal.MObjectType;
 import com.ibm.xtools.emf.msl.internal.resources.MResource;
-import com.ibm.xtools.emf.msl.internal.resources.MResource$Helper;
+import com.ibm.xtools.emf.msl.internal.resources.MResource.Helper;
 import com.ibm.xtools.emf.msl.internal.util.MSLUtil;
 import com.ibm.xtools.viz.core.internal.IVizElement;
 import com.ibm.xtools.viz.core.internal.cache.VizRefSemanticKey;
@@ -24,7 +24,7 @@ import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * The <code>Resource</code> implementation for visualization
@@ -47,10 +47,10 @@ class VizResourceImpl
 		super(uri);
 	}
 	
-	private final MResource$Helper helper = new VizResourceHelper(
+	private final MResource.Helper helper = new VizResourceHelper(
 		this);
 
-	public MResource$Helper getHelper() {
+	public MResource.Helper getHelper() {
 		return helper;
 	}
 
@@ -125,7 +125,7 @@ class VizResourceImpl
 	}
 
 	// Suspends synchronization of viz elements while destroying them or reading their contents
-	protected static class VizResourceHelper extends MResource$Helper {
+	protected static class VizResourceHelper extends MResource.Helper {
 				
 		final VizResourceImpl resource;
 		protected VizResourceHelper(VizResourceImpl resource){

@@ -37,7 +37,7 @@ import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.ui.IViewPart;
 import org.eclipse.ui.IViewSite;
 import org.eclipse.ui.IWorkbenchPage;
-import org.eclipse.ui.views.navigator.NavigatorViewer;
+import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.uml2.Component;
 import org.eclipse.uml2.Interface;
 import org.eclipse.uml2.Usage;
@@ -166,15 +166,15 @@ public class ShowInJ2EEViewAction
 			EObject elementObject = view.getSemanticElement();
 			Object obj = VizRefManager.resolveToPSMElement(((IVizElement) elementObject).getVizRef());
 			// Opens or activates the hierarchy view first. If its selection provider is not a
-			// NavigatorViewer, nothing is selected.
+			// tree viewer, nothing is selected.
 			IViewPart part = getWorkbenchPage().showView(J2EEPerspective.ID_J2EE_HIERARCHY_VIEW);
 			IViewSite site = part.getSite();
 			ISelectionProvider provider = site.getSelectionProvider();
-			if (!(provider instanceof NavigatorViewer))
+			if (!(provider instanceof TreeViewer))
 			{
 				return;
 			}
-			NavigatorViewer viewer = (NavigatorViewer) provider;
+			TreeViewer viewer = (TreeViewer) provider;
 			if (obj instanceof EnterpriseBean || obj instanceof EjbRef)
 			{
 				viewer.setSelection(new StructuredSelection(obj), true);

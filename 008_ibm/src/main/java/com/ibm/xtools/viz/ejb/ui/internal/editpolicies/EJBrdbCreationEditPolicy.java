@@ -8,7 +8,7 @@ import com.ibm.xtools.presentation.internal.requests.CreateViewRequest;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.Request;
 import org.eclipse.gef.commands.Command;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * Creation policy that passes view-only creation to the host's parent.

@@ -16,7 +16,7 @@ import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPreferencePage;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * EJB Module specific preference settings
@@ -50,7 +50,7 @@ public class EJBPreferencePage extends PreferencePage implements IWorkbenchPrefe
 			container.setLayoutData(data);
 			createEJBWizardExtensionGroup(container);
 			initializeValues();
-			WorkbenchHelp.setHelp(container,
+			PlatformUI.getWorkbench().getHelpSystem().setHelp(container,
 				"com.ibm.xtools.viz.ejb.ui.vz_u_ejb_page_pref"); //$NON-NLS-1$
 			return container;
 	}

@@ -74,7 +74,7 @@ import java.util.List;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.Association;
 import org.eclipse.uml2.Component;
 import org.eclipse.uml2.Generalization;

@@ -10,7 +10,7 @@ import com.ibm.xtools.viz.ejb.internal.providers.UMLEJBVisualizationProvider;
 import com.ibm.xtools.viz.ejb.internal.util.EJBUtil;
 
 import org.eclipse.core.runtime.IAdaptable;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * Installs the cross model reference decorator on enterprise bean visualizations.

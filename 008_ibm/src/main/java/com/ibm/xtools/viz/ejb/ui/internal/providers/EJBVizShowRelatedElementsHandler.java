@@ -66,7 +66,7 @@ import org.eclipse.core.runtime.SubProgressMonitor;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jem.java.JavaClass;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.Component;
 import org.eclipse.uml2.Implementation;
 import org.eclipse.uml2.Realization;

@@ -9,7 +9,7 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * This is the page that is associated with the delete inheritance dialog. It
@@ -41,7 +41,7 @@ public class DeleteEJBInheritanceWizardPageAST
 	protected Composite createTopLevelComposite(Composite parent) {
 		((EJBInheritanceWizardAST)this.getWizard()).setNeedsProgressMonitor( true );
 	    Composite top = new Composite(parent, SWT.NULL);
-		WorkbenchHelp.setHelp(top,
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(top,
 			"com.ibm.etools.j2ee.ui.ws.ext.inhe1000"); //$NON-NLS-1$
 
        //  Create Top Level Group

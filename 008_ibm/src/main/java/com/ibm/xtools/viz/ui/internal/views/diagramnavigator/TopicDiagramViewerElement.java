@@ -5,7 +5,7 @@ import com.ibm.xtools.common.core.internal.services.explorer.IDiagramViewerEleme
 import com.ibm.xtools.common.core.internal.services.explorer.IFileViewerElement;
 
 import org.eclipse.core.resources.IFile;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * A viewer element for a topic diagram model

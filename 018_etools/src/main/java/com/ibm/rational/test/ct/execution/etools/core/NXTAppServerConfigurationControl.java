@@ -6,7 +6,7 @@ import com.ibm.wtp.server.core.IServer;
 import com.ibm.wtp.server.core.IServerWorkingCopy;
 import com.ibm.wtp.server.core.model.IModule;
 
-import org.eclipse.core.internal.jobs.JobManager;
+import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.jobs.IJobChangeEvent;
@@ -119,7 +119,7 @@ public class NXTAppServerConfigurationControl {
 		// The publish job class is looked up once and cached in a static field; if it cannot be
 		// loaded, the NoClassDefFoundError is thrown unchecked.
 		listener = new PrivateJobChangeListener(publishJobClass == null ? (publishJobClass = classForName("com.ibm.ws.rd.websphere.jobs.J2EEProjectPublishJob")) : publishJobClass);
-		JobManager.getInstance().addJobChangeListener(listener);
+		Job.getJobManager().addJobChangeListener(listener);
 	    }
 
 	    // The module change takes effect only once the working copy is saved; the copy is released
@@ -133,7 +133,7 @@ public class NXTAppServerConfigurationControl {
 		// The listener is removed only after waiting. If save throws, it stays registered with the
 		// job manager.
 		listener.waitEvent();
-		JobManager.getInstance().removeJobChangeListener(listener);
+		Job.getJobManager().removeJobChangeListener(listener);
 	    }
 	} catch (CoreException e) {
 	    Log.throwException(NXTExecutionEtoolsCore.getDefault(), "addEarProject failed", e);
@@ -157,7 +157,7 @@ public class NXTAppServerConfigurationControl {
 	    if (waitEndOfRemoveProcess) {
 		// Same lazy lookup and caching as in addEarProject, here for the unpublish job class.
 		listener = new PrivateJobChangeListener(unPublishJobClass == null ? (unPublishJobClass = classForName("com.ibm.ws.rd.websphere.jobs.J2EEProjectUnPublishJob")) : unPublishJobClass);
-		JobManager.getInstance().addJobChangeListener(listener);
+		Job.getJobManager().addJobChangeListener(listener);
 	    }
 
 	    IServerWorkingCopy serverWC = server.getWorkingCopy();
@@ -167,7 +167,7 @@ public class NXTAppServerConfigurationControl {
 
 	    if (waitEndOfRemoveProcess) {
 		listener.waitEvent();
-		JobManager.getInstance().removeJobChangeListener(listener);
+		Job.getJobManager().removeJobChangeListener(listener);
 	    }
 	} catch (CoreException e) {
 	    Log.throwException(NXTExecutionEtoolsCore.getDefault(), "removeEarProject failed", e);

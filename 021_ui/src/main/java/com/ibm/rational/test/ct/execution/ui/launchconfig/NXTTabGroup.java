@@ -9,7 +9,7 @@ import org.eclipse.debug.core.ILaunchManager;
 import org.eclipse.debug.ui.ILaunchConfigurationTab;
 import org.eclipse.debug.ui.sourcelookup.SourceLookupTab;
 import org.eclipse.hyades.test.ui.launch.tabGroups.AbstractTabGroup;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Tab group for NXT tests, adding a NeXT-specific test selection tab. 
@@ -65,7 +65,7 @@ public class NXTTabGroup extends AbstractTabGroup
 		super.initializeFrom(configuration);
 		// The tab is null when addExecutionHistoryTab never ran; help is then not attached.
 		if(execHistoryTab != null)
-			WorkbenchHelp.setHelp(execHistoryTab.getControl(), NXTExecutionUiPlugin.getDefault().getBundle().getSymbolicName() + "." + EXEC_HISTORY_TAB_CONTEXT_ID);
+			PlatformUI.getWorkbench().getHelpSystem().setHelp(execHistoryTab.getControl(), NXTExecutionUiPlugin.getDefault().getBundle().getSymbolicName() + "." + EXEC_HISTORY_TAB_CONTEXT_ID);
 
 	}
 }

@@ -40,7 +40,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchWindow;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Launch configuration tab for NXTTests.
@@ -84,7 +84,7 @@ public class  NXTTestLaunchConfigurationTab
 		createButtonsGroup(comp);
 
 		String pluginId = NXTExecutionUiPlugin.getDefault().getBundle().getSymbolicName();
-		WorkbenchHelp.setHelp
+		PlatformUI.getWorkbench().getHelpSystem().setHelp
 			(comp, new StringBuffer().append(pluginId).append(".").append(TAB_CONTEXT_ID).toString()); //$NON-NLS-1$
 
 		setControl(comp);

@@ -87,7 +87,7 @@ public class ToolTip implements PaintListener {
               toolTipShell.redraw();
               // Accessible focus goes to the owning control's handle so the tip is announced for
               // it.
-              toolTipShell.getAccessible().setFocus(parent.handle);
+              toolTipShell.getAccessible().setFocus((int) parent.handle);
            }
         }
  

@@ -51,7 +51,7 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Extension form for supporting a test deployment
@@ -96,7 +96,7 @@ public class NXTDeploymentForm extends EditorForm {
         String contextID = ContextIDs.getContextId("testsuiteeditor001");
         // No help is attached when the control or the context id is missing or empty.
         if (control != null && contextID != null && contextID.length() != 0) 
-            WorkbenchHelp.setHelp(control, contextID);
+            PlatformUI.getWorkbench().getHelpSystem().setHelp(control, contextID);
         return control;
     }
     /**

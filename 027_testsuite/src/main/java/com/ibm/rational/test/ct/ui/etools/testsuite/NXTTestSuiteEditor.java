@@ -27,7 +27,7 @@ import org.eclipse.hyades.test.ui.editor.form.util.EditorForm;
 import org.eclipse.hyades.ui.editor.IHyadesEditorPart;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.ui.PartInitException;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Editor extension for test suites. The deployment form is created for every suite but only kept
@@ -168,7 +168,7 @@ public class NXTTestSuiteEditor extends TestSuiteEditorExtension  {
 			if(firstTime) {
 				String contextId = ContextIDs.getContextId("testsuiteeditor001");
 				if(parent != null && contextId != null && contextId.length() != 0) {
-					WorkbenchHelp.setHelp(parent, contextId);
+					PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, contextId);
 				}
 				firstTime = false;
 			}

@@ -96,9 +96,9 @@ public class NavigatorContentTypeRegistry {
 	 */
 	public void load() {
 		// Assumes the plugin declares this extension point; a missing point would give null here.
-		IExtensionPoint extensionPoint = CommonCorePlugin
-		.getDefault().getDescriptor()
-		.getExtensionPoint(NAVIGATOR_CONTENT_TYPE_EXTENSION);
+		IExtensionPoint extensionPoint = org.eclipse.core.runtime.Platform.getExtensionRegistry().getExtensionPoint(CommonCorePlugin
+		.getDefault().getBundle().getSymbolicName(),
+		NAVIGATOR_CONTENT_TYPE_EXTENSION);
 		
 		IConfigurationElement[] configElements = extensionPoint.getConfigurationElements();
 		// Every call adds again, so calling load twice duplicates only where descriptors are not

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtension;
-import org.eclipse.core.runtime.IPluginDescriptor;
+import org.osgi.framework.Bundle;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
 
@@ -152,7 +152,7 @@ public abstract class ViewerService extends Service implements IViewerProvider {
 	public static String getDeclaringPluginInstallPath(IConfigurationElement configurationElement) {
 		IExtension extension = configurationElement.getDeclaringExtension();
 		if (extension != null) {
-			return getPluginInstallPath(extension.getDeclaringPluginDescriptor());
+			return getPluginInstallPath(Platform.getBundle(extension.getContributor().getName()));
 		}
 		else {
 			return EMPTY_STRING;
@@ -160,15 +160,15 @@ public abstract class ViewerService extends Service implements IViewerProvider {
 	}
 	
 	/**
-	 * Gets the install path of the plugin described by the supplied <code>IPluginDescriptor</code>.
-	 * @param pluginDescriptor plugin descriptor describing the plugin to be located
+	 * Gets the install path of the plugin held in the supplied <code>Bundle</code>.
+	 * @param pluginDescriptor bundle of the plugin to be located
 	 * originating the call.
 	 * @return the fully qualified path to the declaring plugin. If an error occurs the returned
 	 * string will be empty.
 	 */
-	public static String getPluginInstallPath(IPluginDescriptor pluginDescriptor) {
+	public static String getPluginInstallPath(Bundle pluginDescriptor) {
 		try {
-			URL url = pluginDescriptor.getInstallURL();
+			URL url = pluginDescriptor.getEntry("/");
 			// Platform.resolve turns the plugin URL into a local file URL so getFile gives a
 			// usable path.
 			String path = Platform.resolve(url).getFile();

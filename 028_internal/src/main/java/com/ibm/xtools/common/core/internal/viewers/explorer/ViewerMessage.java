@@ -5,7 +5,7 @@ import com.ibm.xtools.common.core.internal.services.explorer.IViewerElement;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * Base class for synchronous viewer messages.

@@ -1,6 +1,6 @@
 package com.ibm.xtools.comparemerge.emf.model.internal.l10n;
 
-import com.ibm.xtools.comparemerge.core.internal.l10n.AbstractResourceManager;
+import com.ibm.xtools.common.core.internal.l10n.AbstractResourceManager;
 import com.ibm.xtools.comparemerge.emf.model.internal.CompareMergeEmfModelPlugin;
 
 import java.text.MessageFormat;

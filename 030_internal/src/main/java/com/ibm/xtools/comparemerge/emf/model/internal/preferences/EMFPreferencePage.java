@@ -11,7 +11,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPreferencePage;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * The Preference page for the EMF Viewer Preferences.
@@ -69,7 +69,7 @@ public class EMFPreferencePage extends FieldEditorPreferencePage implements IWor
 	}
 	
 	protected Control createContents(Composite parent) {
-		WorkbenchHelp.setHelp(parent,"com.ibm.xtools.comparemerge.infopop.chome"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(parent,"com.ibm.xtools.comparemerge.infopop.chome"); //$NON-NLS-1$
 		return super.createContents(parent);
 	}
 }

@@ -4,7 +4,7 @@ import com.ibm.xtools.modeler.internal.l10n.ResourceManager;
 import com.ibm.xtools.modeler.internal.ui.refactoring.processors.ResourceRenameProcessor;
 
 import org.eclipse.core.resources.IResource;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.ltk.core.refactoring.participants.RenameRefactoring;
 import org.eclipse.ltk.ui.refactoring.RefactoringWizard;
 

@@ -45,7 +45,7 @@ import org.eclipse.jface.action.MenuManager;
 import org.eclipse.jface.action.Separator;
 import org.eclipse.jface.dialogs.IDialogSettings;
 import org.eclipse.jface.resource.ImageDescriptor;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.jface.viewers.AbstractTreeViewer;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.ISelectionProvider;
@@ -66,7 +66,7 @@ import org.eclipse.ui.views.framelist.GoIntoAction;
 import org.eclipse.ui.views.framelist.TreeFrame;
 import org.eclipse.ui.views.framelist.TreeViewerFrameSource;
 import org.eclipse.ui.views.framelist.UpAction;
-import org.eclipse.ui.views.navigator.ResourceNavigatorMessages;
+import org.eclipse.ui.internal.views.navigator.ResourceNavigatorMessages;
 
 /**
  * Model Explorer Action group.
@@ -466,7 +466,7 @@ public class ModelExplorerActionGroup
 		{
 			// groups
 			MenuManager newMenu =
-				new MenuManager(ResourceNavigatorMessages.getString("ResourceNavigator.new")); //$NON-NLS-1$
+				new MenuManager(ResourceNavigatorMessages.ResourceNavigator_new);
 			// The menu is expected to already define "addGroup" and "importGroup" as anchors for
 			// these contributions.
 			menu.insertBefore("addGroup", newMenu); //$NON-NLS-1$
@@ -546,7 +546,7 @@ public class ModelExplorerActionGroup
 
 				/* add the open with menu */
 				MenuManager submenu =
-					new MenuManager(ResourceNavigatorMessages.getString("ResourceNavigator.openWith"), //$NON-NLS-1$
+					new MenuManager(ResourceNavigatorMessages.ResourceNavigator_openWith,
 						OPEN_WITH_ID);
 				submenu.add(new OpenWithMenu(getViewPart().getSite().getPage(), file));
 				// The submenu is anchored after the "open" item, so that item must be in the menu.

@@ -1,7 +1,7 @@
 package com.ibm.xtools.modeler.ui.views.internal.findandreplace;
 
 import com.ibm.xtools.common.core.internal.services.explorer.IViewerElement;
-import com.ibm.xtools.emf.msl.internal.MFilter$Or;
+import com.ibm.xtools.emf.msl.internal.MFilter.Or;
 import com.ibm.xtools.emf.msl.internal.MUndoInterval;
 import com.ibm.xtools.msl.core.internal.events.EventListener;
 import com.ibm.xtools.msl.core.internal.events.IEventListener;
@@ -81,8 +81,8 @@ class FindAndReplaceContentProvider
 	public void addFilter()
 	{
 		// Add an event filter to the listener.
-		eventListener.setFilter(new MFilter$Or(EventListener.elementModifiedEventFilter,
-				new MFilter$Or(EventListener.elementDeletedEventFilter,
+		eventListener.setFilter(new MFilter.Or(EventListener.elementModifiedEventFilter,
+				new MFilter.Or(EventListener.elementDeletedEventFilter,
 						EventListener.modelClosedEventFilter)));
 	}
 

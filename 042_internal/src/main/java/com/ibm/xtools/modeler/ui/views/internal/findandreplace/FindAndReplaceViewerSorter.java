@@ -6,7 +6,7 @@ import com.ibm.xtools.modeler.ui.views.internal.l10n.ResourceManager;
 
 import java.text.Collator;
 
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.jface.viewers.ViewerSorter;
 

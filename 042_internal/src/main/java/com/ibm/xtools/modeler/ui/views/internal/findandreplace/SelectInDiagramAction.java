@@ -11,7 +11,7 @@ import com.ibm.xtools.presentation.internal.util.SelectInDiagramHelper;
 import com.ibm.xtools.uml.ui.internal.utils.OpenDiagramUtil;
 
 import org.eclipse.jface.action.Action;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.ui.IEditorPart;
 
 /**

@@ -39,7 +39,7 @@ import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.ui.IWorkbenchPropertyPage;
 import org.eclipse.ui.dialogs.PropertyPage;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Property page that edits, per linkable domain, one element creation policy for each requirement
@@ -316,7 +316,7 @@ public class ElementCreationPolicyPropertyPage
     public void performHelp() 
     {
       IContext context = HelpSystem.getContext("com.ibm.xtools.reqpro.ui.reqproProjectProperties"); //$NON-NLS-1$
-      WorkbenchHelp.displayContext(context, 
+      PlatformUI.getWorkbench().getHelpSystem().displayContext(context, 
                  parentComposite.getShell().getBounds().x,
                  parentComposite.getShell().getBounds().y);
     }

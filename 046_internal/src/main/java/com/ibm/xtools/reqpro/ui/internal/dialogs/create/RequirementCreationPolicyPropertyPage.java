@@ -34,7 +34,7 @@ import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.ui.IWorkbenchPropertyPage;
 import org.eclipse.ui.dialogs.PropertyPage;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Property page that edits one requirement creation policy per linkable element kind, held as a
@@ -176,7 +176,7 @@ public class RequirementCreationPolicyPropertyPage extends PropertyPage implemen
 
 	public void performHelp() {
 		IContext context = HelpSystem.getContext("com.ibm.xtools.reqpro.ui.reqproProjectProperties"); //$NON-NLS-1$
-		WorkbenchHelp.displayContext(context, parentComposite.getShell().getBounds().x, parentComposite.getShell().getBounds().y);
+		PlatformUI.getWorkbench().getHelpSystem().displayContext(context, parentComposite.getShell().getBounds().x, parentComposite.getShell().getBounds().y);
 	}
 
 	/**

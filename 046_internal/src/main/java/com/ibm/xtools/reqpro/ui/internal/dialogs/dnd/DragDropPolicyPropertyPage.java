@@ -23,7 +23,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.ui.IWorkbenchPropertyPage;
 import org.eclipse.ui.dialogs.PropertyPage;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Property page that chooses whether drag and drop creates a child or makes a link, saved to the
@@ -131,7 +131,7 @@ public class DragDropPolicyPropertyPage extends PropertyPage implements IWorkben
 
 	public void performHelp() {
 		IContext context = HelpSystem.getContext("com.ibm.xtools.reqpro.ui.reqproProjectProperties"); //$NON-NLS-1$
-		WorkbenchHelp.displayContext(context, parentComposite.getShell().getBounds().x, parentComposite.getShell().getBounds().y);
+		PlatformUI.getWorkbench().getHelpSystem().displayContext(context, parentComposite.getShell().getBounds().x, parentComposite.getShell().getBounds().y);
 	}
 
 	private void setButtonSelection() {

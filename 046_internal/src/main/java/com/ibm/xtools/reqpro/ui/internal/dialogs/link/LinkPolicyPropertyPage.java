@@ -41,7 +41,7 @@ import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.ui.IWorkbenchPropertyPage;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.dialogs.PropertyPage;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 public class LinkPolicyPropertyPage
 		extends PropertyPage
@@ -392,7 +392,7 @@ public class LinkPolicyPropertyPage
 
 	public void performHelp() {
 		IContext context = HelpSystem.getContext("com.ibm.xtools.reqpro.ui.reqproProjectProperties"); //$NON-NLS-1$
-		WorkbenchHelp.displayContext(context, parentComposite.getShell().getBounds().x, parentComposite.getShell().getBounds().y);		
+		PlatformUI.getWorkbench().getHelpSystem().displayContext(context, parentComposite.getShell().getBounds().x, parentComposite.getShell().getBounds().y);		
 	}
 	
 	/**

@@ -31,7 +31,7 @@ import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.ui.IWorkbenchPropertyPage;
 import org.eclipse.ui.dialogs.PropertyPage;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * This is the property page for the synchronization policy settings. It has
@@ -249,7 +249,7 @@ public class SyncPolicyPropertyPage extends PropertyPage implements
         IContext context = HelpSystem
             .getContext("com.ibm.xtools.reqpro.ui.reqproProjectProperties"); //$NON-NLS-1$
         // The help popup is placed at the top-left corner of the shell.
-        WorkbenchHelp.displayContext(context, parentComposite.getShell()
+        PlatformUI.getWorkbench().getHelpSystem().displayContext(context, parentComposite.getShell()
             .getBounds().x, parentComposite.getShell().getBounds().y);
     }
 

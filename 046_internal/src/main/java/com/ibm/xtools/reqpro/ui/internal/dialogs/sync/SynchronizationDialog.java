@@ -20,7 +20,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Dialog that allows the user to change the name and text of an element or a
@@ -247,7 +247,7 @@ public class SynchronizationDialog
 			elementTextControl.setEditable(true);
 		}
 
-		WorkbenchHelp.setHelp(composite, "com.ibm.xtools.reqpro.ui.reqproSyncDialog"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(composite, "com.ibm.xtools.reqpro.ui.reqproSyncDialog"); //$NON-NLS-1$
 
 		return composite;
 	}

@@ -25,7 +25,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Broken Links view.
@@ -143,7 +143,7 @@ public class BrokenLinksView extends RequirementViewPart
 		
 		setGlobalActionHandlers();
 		
-		WorkbenchHelp.setHelp(parent, "com.ibm.xtools.reqpro.ui.reqproBrokenLinks"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.xtools.reqpro.ui.reqproBrokenLinks"); //$NON-NLS-1$
 	}
 	
 	/* ====================================================================== */

@@ -61,7 +61,7 @@ import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.actions.ActionFactory;
 import org.eclipse.ui.dialogs.PropertyDialogAction;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * An explorer view for ReqPro projects, documents, packages and requirements
@@ -112,7 +112,7 @@ public class RequirementExplorer
 		} else {
 			showTreeViewer();
 		}
-		WorkbenchHelp.setHelp(parent, "com.ibm.xtools.reqpro.ui.reqproExplorerView"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.xtools.reqpro.ui.reqproExplorerView"); //$NON-NLS-1$
 	}
 
 	private IMenuManager createShowDomainViewsMenu() {

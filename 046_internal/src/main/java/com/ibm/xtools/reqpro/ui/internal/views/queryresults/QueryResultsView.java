@@ -21,7 +21,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Menu;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * This view shows the results of one RequisitePro view query at a time. The control it uses
@@ -43,7 +43,7 @@ public class QueryResultsView extends RequirementViewPart implements
 	public void doCreatePartControl(Composite parent) {
 		parentComposite = parent;
 		RpApplicationUtil.addApplicationListener(this);
-		WorkbenchHelp.setHelp(parent, "com.ibm.xtools.reqpro.ui.reqproQueryResultsView"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.xtools.reqpro.ui.reqproQueryResultsView"); //$NON-NLS-1$
  	}
 	
 	/**

@@ -29,7 +29,7 @@ import org.eclipse.ui.IViewSite;
 import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Shows traces of one focus requirement and, while linked, follows the Requirement Explorer
@@ -103,7 +103,7 @@ public class ReqProTraceView extends RequirementViewPart implements ISelectionLi
 		// Every level is expanded as input changes, so the whole trace chain is visible.
 		viewer.setAutoExpandLevel(AbstractTreeViewer.ALL_LEVELS);
 
-		WorkbenchHelp.setHelp(parent, "com.ibm.xtools.reqpro.ui.reqproAssocView");		//$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.xtools.reqpro.ui.reqproAssocView");		//$NON-NLS-1$
 	}
 
 	/* (non-Javadoc)

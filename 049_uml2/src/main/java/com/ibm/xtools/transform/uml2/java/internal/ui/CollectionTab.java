@@ -15,6 +15,11 @@ import java.util.List;
 import java.util.Properties;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.ControlAdapter;
+import org.eclipse.swt.events.ControlEvent;
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.custom.ScrolledComposite;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
@@ -73,7 +78,7 @@ public class CollectionTab extends AbstractTransformConfigTab implements
 		// Create the composite which captures scrollable content region
 		// and set parameters/listeners to allow it to contain multiple child
 		// controls added
-		ScrolledComposite scrolled = new ScrolledComposite(parent,
+		final ScrolledComposite scrolled = new ScrolledComposite(parent,
 				SWT.V_SCROLL);
 		scrolled.setLayoutData(new GridData(GridData.FILL_BOTH));
 		scrolled.setLayout(new FillLayout());
@@ -88,7 +93,15 @@ public class CollectionTab extends AbstractTransformConfigTab implements
 		scrolled.setExpandHorizontal(true);
 		// The listener reads the content field, so content must be assigned before any resize
 		// event can fire.
-		scrolled.addControlListener(new CollectionTab$1(this, scrolled));
+		scrolled.addControlListener(new ControlAdapter() {
+			// Control event listener responsible for updating the scrolled content size
+			public void controlResized(ControlEvent e) {
+				Rectangle r = scrolled.getClientArea();
+				// Uses the visible width and natural height, so content wraps to the viewport and only
+				// scrolls vertically.
+				scrolled.setMinSize(content.computeSize(r.width, SWT.DEFAULT));
+			}
+		});
 
 		// Create collection selectors mapping each collection kind to a
 		// Java type
@@ -115,7 +128,13 @@ public class CollectionTab extends AbstractTransformConfigTab implements
 		Button button = new Button(content, SWT.RIGHT);
 		button.setText(L10N.CollectionTab.defaultsButtonLabel());
 		button.setLayoutData(new GridData(GridData.HORIZONTAL_ALIGN_END));
-		button.addSelectionListener(new CollectionTab$2(this));
+		button.addSelectionListener(new SelectionAdapter() {
+			// Selection event listener responsible for reseting all values
+			public void widgetSelected(SelectionEvent event) {
+				// Resets the combos to their defaults; restoreDefaults itself does not call setDirty.
+				restoreDefaults();
+			}
+		});
 
 		// Return the scrolled composite to hold onto all inner content
 		return scrolled;

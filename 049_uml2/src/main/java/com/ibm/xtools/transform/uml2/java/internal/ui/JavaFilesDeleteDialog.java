@@ -19,6 +19,8 @@ import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.jface.viewers.ViewerSorter;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.layout.GridData;
@@ -170,13 +172,25 @@ public class JavaFilesDeleteDialog
         Button selectButton = new Button(buttonGroup, SWT.PUSH);
         selectButton.setText(L10N.JavaFilesDeleteDialog.selectAll());
         selectButton.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
-        selectButton.addSelectionListener(new JavaFilesDeleteDialog$1(this));
+        selectButton.addSelectionListener(new SelectionAdapter() {
+            // Selection event listener responsible for selecting all Java files in table
+            public void widgetSelected(SelectionEvent event) {
+                // Checks every row; the result is only read when OK is pressed.
+                selectAllItems(true);
+            }
+        });
 
         // Create button to deselect all Java files for removal
         Button deselectButton = new Button(buttonGroup, SWT.PUSH);
         deselectButton.setText(L10N.JavaFilesDeleteDialog.unselectAll());
         deselectButton.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
-        deselectButton.addSelectionListener(new JavaFilesDeleteDialog$2(this));
+        deselectButton.addSelectionListener(new SelectionAdapter() {
+            // Selection event listener responsible for deselecting all Java files in table
+            public void widgetSelected(SelectionEvent event) {
+                // Unchecks every row, so pressing OK would then keep all files.
+                selectAllItems(false);
+            }
+        });
 
         // Return top level composite control
         return composite;

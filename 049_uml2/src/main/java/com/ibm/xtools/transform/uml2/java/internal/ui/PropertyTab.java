@@ -13,6 +13,11 @@ import java.util.Iterator;
 import java.util.Properties;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.ControlAdapter;
+import org.eclipse.swt.events.ControlEvent;
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.custom.ScrolledComposite;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.GridData;
@@ -73,13 +78,13 @@ public class PropertyTab extends AbstractTransformConfigTab implements
 		// Create the composite which captures scrollable content region
 		// and set parameters/listeners to allow it to contain multiple child
 		// controls added
-		ScrolledComposite scrolled = new ScrolledComposite(parent,
+		final ScrolledComposite scrolled = new ScrolledComposite(parent,
 				SWT.V_SCROLL);
 		scrolled.setLayoutData(new GridData(GridData.FILL_BOTH));
 		scrolled.setLayout(new FillLayout());
 
 		// Add a simple Composite grid layout into it
-		Composite content = new Composite(scrolled, SWT.NONE);
+		final Composite content = new Composite(scrolled, SWT.NONE);
 		content.setLayout(new GridLayout());
 
 		// Set scrolled parent's content
@@ -87,7 +92,15 @@ public class PropertyTab extends AbstractTransformConfigTab implements
 		scrolled.setExpandVertical(true);
 		scrolled.setExpandHorizontal(true);
 		// Content is passed in because it is a local here, unlike the field used in CollectionTab.
-		scrolled.addControlListener(new PropertyTab$1(this, scrolled, content));
+		scrolled.addControlListener(new ControlAdapter() {
+			// Control event listener responsible for updating the scrolled content size
+			public void controlResized(ControlEvent e) {
+				Rectangle r = scrolled.getClientArea();
+				// Width is fixed to the viewport and height is natural, so the scroll bar only appears
+				// vertically.
+				scrolled.setMinSize(content.computeSize(r.width, SWT.DEFAULT));
+			}
+		});
 
 		// Create controls allowing the control of accessor
 		// generation on private fields
@@ -95,7 +108,15 @@ public class PropertyTab extends AbstractTransformConfigTab implements
 		accessorsButton.setText(L10N.PropertiesTab.accessorLabel());
 		accessorsButton.setToolTipText(L10N.PropertiesTab
 				.accessorTooltip());
-		accessorsButton.addSelectionListener(new PropertyTab$2(this));
+		accessorsButton.addSelectionListener(new SelectionAdapter() {
+			// Selection event listener responsible for setting generate accessors flag
+			public void widgetSelected(SelectionEvent e) {
+				// Writes straight into the shared properties so getTabData reflects the new state at once.
+				properties.put("com.ibm.xtools.transform.uml2.java.internal.GenerateAccessors", String
+					.valueOf(accessorsButton.getSelection()));
+				setDirty();
+			}
+		});
 
 		// Create group containing set of related controls (radios)
 		// allowing users to choose whether to delete or not Java files
@@ -121,10 +142,20 @@ public class PropertyTab extends AbstractTransformConfigTab implements
 	private Button createRemoveButton(String text, String value) {
 		Button button = new Button(removeFilesGroup, SWT.RADIO);
 		button.setText(text);
-		// The button's data carries the property value that PropertyTab$3 writes when it is
+		// The button's data carries the property value that the listener writes when it is
 		// selected.
 		button.setData(value);
-		button.addSelectionListener(new PropertyTab$3(this));
+		button.addSelectionListener(new SelectionAdapter() {
+			// Selection event listener responsible for setting choice on whether or not
+			// Java files are prompted for delete and/or always/never deleted.
+			public void widgetSelected(SelectionEvent e) {
+				Button widget = (Button) e.widget;
+				// Radio deselection also fires this event, but it writes the deselected button's value
+				// first and the selected one second, so the selected value wins.
+				properties.put("com.ibm.xtools.transform.uml2.java.FileDeleteChoice", widget.getData());
+				setDirty();
+			}
+		});
 		return button;
 	}
 

@@ -19,7 +19,6 @@ import java.util.Set;
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.ui.IWorkbenchWindow;
@@ -136,9 +135,8 @@ public class uml2cppPlugin
 		}
 	}
 
-	public uml2cppPlugin(
-		IPluginDescriptor descriptor) {
-		super(descriptor);
+	public uml2cppPlugin() {
+		super();
 		plugin = this;
 	}
 
@@ -211,7 +209,7 @@ public class uml2cppPlugin
 	}
 
 	public static String getPluginId() {
-		return getInstance().getDescriptor().getUniqueIdentifier();
+		return getInstance().getBundle().getSymbolicName();
 	}
 	
 	public static void trace(Exception e) {

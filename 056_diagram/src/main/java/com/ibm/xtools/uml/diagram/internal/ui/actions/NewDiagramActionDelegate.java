@@ -9,7 +9,7 @@ import com.ibm.xtools.uml.ui.internal.utils.OpenDiagramUtil;
 import com.ibm.xtools.umlnotation.UMLDiagramKind;
 
 import org.eclipse.core.runtime.IProgressMonitor;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.ui.IViewActionDelegate;
 import org.eclipse.ui.IWorkbenchWindow;

@@ -11,7 +11,7 @@ import java.util.List;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.InternalEObject;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.EventOccurrence;
 import org.eclipse.uml2.ExecutionOccurrence;
 import org.eclipse.uml2.Lifeline;

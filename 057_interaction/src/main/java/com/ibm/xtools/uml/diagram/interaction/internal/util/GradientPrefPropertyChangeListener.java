@@ -2,7 +2,7 @@ package com.ibm.xtools.uml.diagram.interaction.internal.util;
 
 import com.ibm.xtools.uml.diagram.interaction.internal.editparts.IGradientedEditPart;
 
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.jface.util.IPropertyChangeListener;
 import org.eclipse.jface.util.PropertyChangeEvent;
 

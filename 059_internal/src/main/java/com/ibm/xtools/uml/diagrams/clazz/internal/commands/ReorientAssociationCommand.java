@@ -8,7 +8,7 @@ import com.ibm.xtools.uml2.msl.internal.operations.AssociationOperations;
 import java.util.List;
 
 import org.eclipse.emf.ecore.EReference;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.Association;
 import org.eclipse.uml2.Classifier;
 import org.eclipse.uml2.NamedElement;

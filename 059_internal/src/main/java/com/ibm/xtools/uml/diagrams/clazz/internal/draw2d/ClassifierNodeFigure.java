@@ -11,7 +11,7 @@ import org.eclipse.draw2d.MarginBorder;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.swt.graphics.RGB;
-import org.eclipse.ui.internal.themes.ColorUtils;
+import org.eclipse.ui.forms.FormColors;
 
 /**
  * 
@@ -125,7 +125,7 @@ public class ClassifierNodeFigure
   			
   			// The gradient runs from a blend of the foreground and background colours to the
   			// background colour.
-  			RGB newForeRGB = ColorUtils.blend(graphics.getForegroundColor().getRGB(), graphics.getBackgroundColor().getRGB());
+  			RGB newForeRGB = FormColors.blend(graphics.getForegroundColor().getRGB(), graphics.getBackgroundColor().getRGB(), 50);
   			graphics.setForegroundColor(PresentationResourceManager.getInstance().getColor(newForeRGB));
   			graphics.fillGradient(tempRect, true);
   

@@ -18,7 +18,7 @@ import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.PointList;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.swt.graphics.RGB;
-import org.eclipse.ui.internal.themes.ColorUtils;
+import org.eclipse.ui.forms.FormColors;
 
 public class PackageFigure
 	extends NodeFigure
@@ -108,9 +108,9 @@ public class PackageFigure
 		      g.pushState();
 		      // The gradient runs from the blend of the current foreground and background colours
 		      // to the background colour.
-		      RGB newForeRGB = ColorUtils.blend(
+		      RGB newForeRGB = FormColors.blend(
 		    		  g.getForegroundColor().getRGB(),
-		    		  g.getBackgroundColor().getRGB());
+		    		  g.getBackgroundColor().getRGB(), 50);
 		      g.setForegroundColor(PresentationResourceManager.getInstance().getColor(newForeRGB));
 		      g.fillGradient(borderRect, true);  // true indicates vertical gradient fill
 		      g.popState();

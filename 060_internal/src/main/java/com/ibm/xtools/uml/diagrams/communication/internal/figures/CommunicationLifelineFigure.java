@@ -7,7 +7,7 @@ import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.swt.graphics.RGB;
-import org.eclipse.ui.internal.themes.ColorUtils;
+import org.eclipse.ui.forms.FormColors;
 
 /** Figure that represents a Communication Lifelines visually. */
 @SuppressWarnings("unchecked")
@@ -40,8 +40,8 @@ public class CommunicationLifelineFigure
             if (isGradientFill()) {
                 // The gradient runs from a blend of foreground and background to the background
                 // colour, so the current foreground is replaced before filling.
-                RGB newForeRGB = ColorUtils.blend(graphics.getForegroundColor().getRGB(),
-                    graphics.getBackgroundColor().getRGB());
+                RGB newForeRGB = FormColors.blend(graphics.getForegroundColor().getRGB(),
+                    graphics.getBackgroundColor().getRGB(), 50);
                 graphics.setForegroundColor(PresentationResourceManager.getInstance().getColor(newForeRGB));
                 graphics.fillGradient(r, true);
             }
@@ -49,8 +49,8 @@ public class CommunicationLifelineFigure
             // The fill is optional, but the outline below is drawn whether or not the gradient is
             // used.
             if (isGradientFill()) {
-                RGB newForeRGB = ColorUtils.blend(graphics.getForegroundColor().getRGB(),
-                    graphics.getBackgroundColor().getRGB());
+                RGB newForeRGB = FormColors.blend(graphics.getForegroundColor().getRGB(),
+                    graphics.getBackgroundColor().getRGB(), 50);
                 graphics.setForegroundColor(PresentationResourceManager.getInstance().getColor(newForeRGB));
                 graphics.fillGradient(r, true);
             }

@@ -16,7 +16,7 @@ import java.util.Iterator;
 
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.draw2d.graph.Edge;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /** Communication diagram layout provider based on TopDownProvider */
 public class CommunicationLayoutProvider

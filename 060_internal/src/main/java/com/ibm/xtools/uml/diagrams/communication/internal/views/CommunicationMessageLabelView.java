@@ -10,7 +10,7 @@ import com.ibm.xtools.uml.diagram.internal.views.UMLLabelView;
 
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.ConnectableElement;
 import org.eclipse.uml2.ConnectorEnd;
 import org.eclipse.uml2.EventOccurrence;

@@ -8,7 +8,7 @@ import com.ibm.xtools.uml.core.internal.commands.CreateInteractionConstraintComm
 import java.util.List;
 
 import org.eclipse.core.runtime.IProgressMonitor;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.CombinedFragment;
 import org.eclipse.uml2.InteractionOperand;
 import org.eclipse.uml2.UML2Package;

@@ -11,7 +11,7 @@ import java.util.ListIterator;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.EventOccurrence;
 import org.eclipse.uml2.InteractionFragment;
 import org.eclipse.uml2.Lifeline;

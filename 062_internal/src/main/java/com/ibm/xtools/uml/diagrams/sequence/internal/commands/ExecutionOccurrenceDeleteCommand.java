@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.EventOccurrence;
 import org.eclipse.uml2.ExecutionOccurrence;
 import org.eclipse.uml2.Message;

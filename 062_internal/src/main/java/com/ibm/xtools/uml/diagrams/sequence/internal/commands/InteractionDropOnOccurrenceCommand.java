@@ -4,7 +4,7 @@ import com.ibm.xtools.common.core.internal.command.CommandResult;
 import com.ibm.xtools.msl.core.internal.command.AbstractModelCommand;
 
 import org.eclipse.core.runtime.IProgressMonitor;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.Interaction;
 import org.eclipse.uml2.InteractionOccurrence;
 

@@ -6,7 +6,7 @@ import com.ibm.xtools.presentation.internal.view.IContainerView;
 import com.ibm.xtools.presentation.internal.view.IView;
 
 import org.eclipse.core.runtime.IProgressMonitor;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 public class RepositionNototationalView extends AbstractModelCommand {
 

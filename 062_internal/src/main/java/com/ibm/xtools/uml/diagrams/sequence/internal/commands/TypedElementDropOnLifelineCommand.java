@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.Collaboration;
 import org.eclipse.uml2.ConnectableElement;
 import org.eclipse.uml2.Lifeline;

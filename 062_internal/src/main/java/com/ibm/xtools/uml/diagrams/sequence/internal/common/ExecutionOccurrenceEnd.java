@@ -10,7 +10,7 @@ import com.ibm.xtools.uml.diagrams.sequence.internal.editparts.RectangularFragme
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.Rectangle;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * A wrapper class for the end point of an ExecutionOccurrenceEditPart

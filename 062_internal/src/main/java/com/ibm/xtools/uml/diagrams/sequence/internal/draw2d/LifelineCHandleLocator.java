@@ -5,7 +5,7 @@ import com.ibm.xtools.presentation.internal.handles.ConnectorHandleLocator;
 
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.geometry.Point;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * @canBeSeenBy %level1

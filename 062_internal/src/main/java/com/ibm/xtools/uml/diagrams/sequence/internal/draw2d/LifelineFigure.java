@@ -26,7 +26,7 @@ import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.swt.graphics.RGB;
-import org.eclipse.ui.internal.themes.ColorUtils;
+import org.eclipse.ui.forms.FormColors;
 
 /**
  * @canBeSeenBy %level1
@@ -334,7 +334,7 @@ public class LifelineFigure
 				// colours down to the background.
 				RGB foreRGB = graphics.getForegroundColor().getRGB();
 				RGB backRGB = graphics.getBackgroundColor().getRGB();
-				RGB newForeRGB = ColorUtils.blend(foreRGB, backRGB);
+				RGB newForeRGB = FormColors.blend(foreRGB, backRGB, 50);
 				graphics.setForegroundColor(PresentationResourceManager.getInstance().getColor(newForeRGB));
 				graphics.fillGradient(temp, true);
 			}

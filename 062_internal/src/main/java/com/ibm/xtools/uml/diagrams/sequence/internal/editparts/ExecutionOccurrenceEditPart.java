@@ -32,7 +32,7 @@ import org.eclipse.gef.Request;
 import org.eclipse.gef.RequestConstants;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.commands.UnexecutableCommand;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.CombinedFragment;
 import org.eclipse.uml2.EventOccurrence;
 import org.eclipse.uml2.ExecutionOccurrence;

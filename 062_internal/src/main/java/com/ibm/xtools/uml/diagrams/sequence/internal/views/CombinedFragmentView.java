@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.ListIterator;
 
 import org.eclipse.core.runtime.IAdaptable;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.CombinedFragment;
 import org.eclipse.uml2.Gate;
 import org.eclipse.uml2.InteractionOperand;

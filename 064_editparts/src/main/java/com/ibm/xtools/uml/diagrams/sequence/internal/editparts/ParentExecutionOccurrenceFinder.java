@@ -7,7 +7,7 @@ import com.ibm.xtools.presentation.internal.ui.parts.IDiagramGraphicalViewer;
 import java.util.List;
 
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.CombinedFragment;
 import org.eclipse.uml2.ExecutionOccurrence;
 import org.eclipse.uml2.Interaction;

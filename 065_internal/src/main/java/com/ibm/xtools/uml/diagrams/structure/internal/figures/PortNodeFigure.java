@@ -10,7 +10,7 @@ import org.eclipse.draw2d.LineBorder;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.swt.graphics.RGB;
-import org.eclipse.ui.internal.themes.ColorUtils;
+import org.eclipse.ui.forms.FormColors;
 
 /*
  * Figure used for depicting a Port.
@@ -48,9 +48,9 @@ public class PortNodeFigure
 		graphics.pushState();
 		tempRect.height = getBounds().height;
 		// The gradient runs from a blend of foreground and background toward the background.
-		RGB newForeRGB = ColorUtils.blend(
+		RGB newForeRGB = FormColors.blend(
 			graphics.getForegroundColor().getRGB(),
-			graphics.getBackgroundColor().getRGB());
+			graphics.getBackgroundColor().getRGB(), 50);
 		graphics.setForegroundColor(PresentationResourceManager.getInstance().getColor(newForeRGB));
 		graphics.fillGradient(tempRect, true);
 		graphics.popState();

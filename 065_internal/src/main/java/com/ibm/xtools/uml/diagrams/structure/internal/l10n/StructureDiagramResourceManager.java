@@ -1,7 +1,7 @@
 package com.ibm.xtools.uml.diagrams.structure.internal.l10n;
 
 import com.ibm.xtools.common.core.internal.l10n.EmptyResourceBundle;
-import com.ibm.xtools.presentation.internal.l10n.AbstractResourceManager;
+import com.ibm.xtools.common.core.internal.l10n.AbstractResourceManager;
 import com.ibm.xtools.uml.diagrams.structure.internal.StructureDiagramPlugin;
 
 import java.util.MissingResourceException;

@@ -17,7 +17,7 @@ import com.ibm.xtools.uml.ui.properties.internal.UMLPropertiesPlugin;
 
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.Element;
 
 /**

@@ -13,7 +13,7 @@ import com.ibm.xtools.uml.ui.properties.internal.descriptors.UMLPropertySource;
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.edit.provider.IItemPropertySource;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.Element;
 
 /**

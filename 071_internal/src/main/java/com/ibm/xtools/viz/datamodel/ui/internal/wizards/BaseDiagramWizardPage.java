@@ -40,7 +40,7 @@ import org.eclipse.ui.actions.WorkspaceModifyOperation;
 import org.eclipse.ui.dialogs.ContainerGenerator;
 import org.eclipse.ui.dialogs.WizardNewFileCreationPage;
 import org.eclipse.ui.ide.IDE;
-import org.eclipse.ui.internal.WorkbenchMessages;
+import org.eclipse.ui.internal.ide.IDEWorkbenchMessages;
 import org.eclipse.ui.internal.WorkbenchPlugin;
 
 /**
@@ -407,8 +407,8 @@ public abstract class BaseDiagramWizardPage
                         // for file creation.
                         monitor
                             .beginTask(
-                                WorkbenchMessages
-                                    .getString("WizardNewFileCreationPage.progress"),
+                                IDEWorkbenchMessages
+                                    .WizardNewFileCreationPage_progress,
                                 2000);
                         ContainerGenerator generator =
                             new ContainerGenerator(realpath);
@@ -455,8 +455,8 @@ public abstract class BaseDiagramWizardPage
                 ErrorDialog
                     .openError(
                         shell,
-                        WorkbenchMessages
-                            .getString("WizardNewFileCreationPage.errorTitle"), null, //$NON-NLS-1$
+                        IDEWorkbenchMessages
+                            .WizardNewFileCreationPage_errorTitle, null,
                         ((CoreException) t).getStatus());
             }
             else
@@ -471,11 +471,11 @@ public abstract class BaseDiagramWizardPage
                 MessageDialog
                     .openError(
                         shell,
-                        WorkbenchMessages
-                            .getString("WizardNewFileCreationPage.internalErrorTitle"), //$NON-NLS-1$
-                        WorkbenchMessages
-                            .format(
-                                "WizardNewFileCreationPage.internalErrorMessage", //$NON-NLS-1$
+                        IDEWorkbenchMessages
+                            .WizardNewFileCreationPage_internalErrorTitle,
+                        org.eclipse.osgi.util.NLS
+                            .bind(
+                                IDEWorkbenchMessages.WizardNewFileCreationPage_internalErrorMessage,
                                 new Object[] { e.getTargetException()
                                     .getMessage() }));
             }

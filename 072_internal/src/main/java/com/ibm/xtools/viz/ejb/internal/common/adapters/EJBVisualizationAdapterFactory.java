@@ -58,7 +58,7 @@ import org.eclipse.core.resources.IFolder;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 public class EJBVisualizationAdapterFactory
 {

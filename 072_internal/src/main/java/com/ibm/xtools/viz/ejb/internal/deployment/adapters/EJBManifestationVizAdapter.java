@@ -14,7 +14,7 @@ import com.ibm.xtools.viz.ejb.internal.providers.UMLEJBVisualizationProvider;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.Artifact;
 import org.eclipse.uml2.Component;
 import org.eclipse.uml2.Manifestation;

@@ -13,7 +13,7 @@ import com.ibm.xtools.viz.ejb.internal.util.EJBProfileUtil;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.Operation;
 import org.eclipse.uml2.Stereotype;
 import org.eclipse.uml2.UML2Package;

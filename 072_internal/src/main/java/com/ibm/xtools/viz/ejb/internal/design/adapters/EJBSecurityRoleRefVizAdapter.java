@@ -14,7 +14,7 @@ import com.ibm.xtools.viz.ejb.internal.util.EJBProfileUtil;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.UML2Package;
 import org.eclipse.uml2.Usage;
 

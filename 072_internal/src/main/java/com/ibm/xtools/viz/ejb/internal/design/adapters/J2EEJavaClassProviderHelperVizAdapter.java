@@ -30,7 +30,7 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jem.java.JavaClass;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.Interface;
 import org.eclipse.uml2.Operation;
 import org.eclipse.uml2.UML2Package;

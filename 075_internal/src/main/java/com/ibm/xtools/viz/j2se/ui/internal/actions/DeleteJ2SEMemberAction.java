@@ -24,7 +24,6 @@ import org.eclipse.gef.commands.CompoundCommand;
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IMember;
 import org.eclipse.jdt.internal.corext.refactoring.reorg.ReorgUtils;
-import org.eclipse.jdt.internal.ui.refactoring.reorg.ReorgMessages;
 import org.eclipse.jdt.ui.JavaElementLabelProvider;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.ILabelProvider;
@@ -159,16 +158,16 @@ public class DeleteJ2SEMemberAction extends PresentationAction {
 	}
 
 	private static boolean confirmDelete(IStructuredSelection selection) {	
-		String title= ReorgMessages.getString("deleteAction.confirm.title"); //$NON-NLS-1$
+		String title= org.eclipse.ui.internal.ide.IDEWorkbenchMessages.DeleteResourceAction_confirm;
 		String label;
 		// A single element is named in the prompt; zero or several elements are reported by count,
 		// so an empty list yields a prompt about 0 elements.
 		if (selection.size() == 1) { 
 			String[] keys= new String[]{getName(selection.getFirstElement())}; 
-			label= ReorgMessages.getFormattedString("DeleteSourceReferencesAction.sure", keys); //$NON-NLS-1$ 
+			label= java.text.MessageFormat.format("Are you sure you want to delete ''{0}''?", keys); //$NON-NLS-1$ 
 		} else {
 			String[] keys= new String[]{String.valueOf(selection.size())}; 
-			label= ReorgMessages.getFormattedString("DeleteSourceReferencesAction.sure_elements", keys); //$NON-NLS-1$
+			label= java.text.MessageFormat.format("Are you sure you want to delete these {0} elements?", keys); //$NON-NLS-1$
 		}
 		return MessageDialog.openQuestion(J2SEUtil.getShell(), title, label);
 	}

@@ -24,7 +24,7 @@ import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jdt.core.formatter.CodeFormatter;
 import org.eclipse.jdt.core.search.IJavaSearchScope;
 import org.eclipse.jdt.core.search.SearchEngine;
-import org.eclipse.jdt.internal.corext.codemanipulation.StubUtility;
+import org.eclipse.jdt.internal.core.manipulation.StubUtility;
 import org.eclipse.jdt.internal.corext.util.CodeFormatterUtil;
 import org.eclipse.jdt.internal.corext.util.JavaModelUtil;
 import org.eclipse.jface.window.Window;
@@ -267,8 +267,8 @@ public class CreateJ2SEAssociationCommand extends CreateJ2SERelationshipCommand 
 		// text is prepended unformatted.
 		String formattedCode = CodeFormatterUtil.format(
 				CodeFormatter.K_CLASS_BODY_DECLARATIONS, fieldGen.getJavaDocText()
-						+ fieldText, indent, null,
-				lineDelim, null)
+						+ fieldText, indent,
+				lineDelim, (java.util.Map) null)
 				+ lineDelim;
 
 		return importsText + formattedCode;

@@ -17,7 +17,7 @@ import org.eclipse.jdt.internal.ui.wizards.NewWizardMessages;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.jface.operation.IRunnableContext;
 import org.eclipse.jface.operation.IRunnableWithProgress;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.window.Window;
 import org.eclipse.jface.wizard.WizardDialog;
@@ -26,7 +26,7 @@ import org.eclipse.ui.INewWizard;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.actions.WorkspaceModifyDelegatingOperation;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  *  Base command that creates an element in the java model.
@@ -106,9 +106,9 @@ public abstract class CreateJ2SEElementCommand extends AbstractPSMElementCommand
     				UMLJDTUIDebugOptions.EXCEPTIONS_CATCHING, CreateJ2SEElementCommand.class, "finishPage", e); //$NON-NLS-1$
             Shell shell = J2SEUtil.getShell();
             String title = NewWizardMessages
-                    .getString("NewElementWizard.op_error.title"); //$NON-NLS-1$
+                    .NewElementWizard_op_error_title;
             String message = NewWizardMessages
-                    .getString("NewElementWizard.op_error.message"); //$NON-NLS-1$
+                    .NewElementWizard_op_error_message;
             // Runnable failures are shown to the user; an interruption (cancel) fails quietly.
             ExceptionHandler.handle(e, shell, title, message);
             return false;
@@ -141,7 +141,7 @@ public abstract class CreateJ2SEElementCommand extends AbstractPSMElementCommand
         Shell parent = workbench.getActiveWorkbenchWindow().getShell();
         WizardDialog dialog = new WizardDialog(parent, wizard);
         dialog.create();
-        WorkbenchHelp.setHelp(dialog.getShell(),
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(dialog.getShell(),
             "org.eclipse.ui.new_wizard_shortcut_context"); //$NON-NLS-1$
     
         // open the wizard dialog

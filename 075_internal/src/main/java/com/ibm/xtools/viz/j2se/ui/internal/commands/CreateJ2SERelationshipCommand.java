@@ -23,8 +23,13 @@ import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.ITypeHierarchy;
 import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jdt.internal.corext.codemanipulation.AddUnimplementedMethodsOperation;
-import org.eclipse.jdt.internal.corext.codemanipulation.StubUtility;
-import org.eclipse.jdt.internal.ui.preferences.JavaPreferencesSettings;
+import org.eclipse.jdt.core.dom.AST;
+import org.eclipse.jdt.core.dom.ASTParser;
+import org.eclipse.jdt.core.dom.CompilationUnit;
+import org.eclipse.jdt.core.dom.IMethodBinding;
+import org.eclipse.jdt.core.dom.ITypeBinding;
+import org.eclipse.jdt.internal.corext.codemanipulation.StubUtility2Core;
+import org.eclipse.jdt.internal.corext.refactoring.structure.ASTNodeSearchUtil;
 
 /**
  * J2SE Create Relationship command base
@@ -96,23 +101,29 @@ public abstract class CreateJ2SERelationshipCommand
 	protected boolean addUnimplMethods(IType srcType, IProgressMonitor monitor) {
 		boolean bSuccess = true;
 		try {
-			IMethod[] inheritedMethods = (IMethod[])null;
+			IMethodBinding[] inheritedMethods = (IMethodBinding[])null;
 			ITypeHierarchy hierarchy = srcType.newSupertypeHierarchy(
 				new SubProgressMonitor(monitor, 1));
+			ASTParser parser = ASTParser.newParser(AST.getJLSLatest());
+			parser.setSource(srcType.getCompilationUnit());
+			parser.setResolveBindings(true);
+			CompilationUnit astRoot = (CompilationUnit) parser.createAST(null);
+			ITypeBinding typeBinding = ASTNodeSearchUtil.getAbstractTypeDeclarationNode(srcType, astRoot).resolveBinding();
 			if (hierarchy != null) {
-				inheritedMethods = StubUtility.getOverridableMethods(srcType,
-					hierarchy, false);
+				inheritedMethods = StubUtility2Core.getOverridableMethods(astRoot.getAST(), typeBinding, false);
 			}
 
 			List methodList = new ArrayList();
+			List bindingList = new ArrayList();
 			if (inheritedMethods != null) {
 				for (int i = 0; i < inheritedMethods.length; i++) {
-					IMethod curr = inheritedMethods[i];
+					IMethod curr = (IMethod) inheritedMethods[i].getJavaElement();
 					// Only abstract methods or methods declared on interfaces need stubs; concrete
 					// inherited methods are left alone.
 					if (Flags.isAbstract(curr.getFlags())
 						|| curr.getDeclaringType().isInterface()) {
 						methodList.add(curr);
+						bindingList.add(inheritedMethods[i]);
 					}
 				}
 			}
@@ -122,9 +133,9 @@ public abstract class CreateJ2SERelationshipCommand
 				methodList.toArray(methods2Implement);
 
 				AddUnimplementedMethodsOperation op = new AddUnimplementedMethodsOperation(
-					srcType,
-					JavaPreferencesSettings.getCodeGenerationSettings(),
-					methods2Implement, false, null);
+					astRoot, typeBinding,
+					(IMethodBinding[]) bindingList.toArray(new IMethodBinding[bindingList.size()]),
+					-1, true, true, false);
 				// Run without a progress monitor
 				op.run(null);
 				ICompilationUnit cus = srcType.getCompilationUnit();

@@ -20,7 +20,7 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jdt.core.formatter.CodeFormatter;
-import org.eclipse.jdt.internal.corext.codemanipulation.StubUtility;
+import org.eclipse.jdt.internal.core.manipulation.StubUtility;
 import org.eclipse.jdt.internal.corext.util.CodeFormatterUtil;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.wizard.WizardDialog;
@@ -275,7 +275,7 @@ public class CreateJavaFieldCommand
 	    fieldContents.append(fieldText);
 	    // The Javadoc and field are formatted together as class body declarations, and a trailing
 	    // delimiter is added so the text ends on a fresh line.
-	    String javaCode = CodeFormatterUtil.format(CodeFormatter.K_CLASS_BODY_DECLARATIONS, fieldContents.toString(), indent, null, lineDelim, null) + lineDelim;
+	    String javaCode = CodeFormatterUtil.format(CodeFormatter.K_CLASS_BODY_DECLARATIONS, fieldContents.toString(), indent, lineDelim, (java.util.Map) null) + lineDelim;
 	    // Import text is put in front unformatted.
 	    return importsText + javaCode;
 	}

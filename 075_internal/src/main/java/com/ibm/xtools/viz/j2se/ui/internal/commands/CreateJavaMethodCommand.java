@@ -20,10 +20,10 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jdt.core.formatter.CodeFormatter;
-import org.eclipse.jdt.internal.corext.codemanipulation.StubUtility;
+import org.eclipse.jdt.internal.core.manipulation.StubUtility;
 import org.eclipse.jdt.internal.corext.util.CodeFormatterUtil;
 import org.eclipse.jface.dialogs.IDialogConstants;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IWorkbench;
@@ -276,9 +276,8 @@ public class CreateJavaMethodCommand
 	        			  	    	 CodeFormatter.K_CLASS_BODY_DECLARATIONS, 
 	        			    	 	 methodContents.toString(), 
 	        			    	 	 indent, 
-	        			    	 	 null, 
 	        			    	 	 lineDelim, 
-	        			    	 	 null) 
+	        			    	 	 (java.util.Map) null) 
 	        			    	 	 + lineDelim;
 	    // Imports come first and are not run through the formatter.
 	    return importsText + javaCode;

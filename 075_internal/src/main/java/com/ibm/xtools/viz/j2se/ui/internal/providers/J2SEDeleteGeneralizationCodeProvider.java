@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.eclipse.jdt.core.IType;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.Classifier;
 import org.eclipse.uml2.Generalization;
 import org.eclipse.uml2.UML2Package;

@@ -8,7 +8,7 @@ import com.ibm.xtools.presentation.services.decorator.IDecoratorTarget;
 import com.ibm.xtools.viz.core.internal.IVizElement;
 
 import org.eclipse.core.runtime.IAdaptable;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * Provides the cross model reference decorator for targets that adapt to an

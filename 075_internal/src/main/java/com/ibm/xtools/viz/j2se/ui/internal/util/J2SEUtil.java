@@ -27,7 +27,6 @@ import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jdt.internal.ui.JavaPlugin;
-import org.eclipse.jdt.internal.ui.util.SWTUtil;
 import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.StructuredSelection;
@@ -181,7 +180,7 @@ public class J2SEUtil {
     final IStatus status = e.getStatus();
 
     logError(status.getMessage());
-    Display display = SWTUtil.getStandardDisplay();
+    Display display = Display.getCurrent() != null ? Display.getCurrent() : Display.getDefault();
     // The dialog is queued asynchronously, so this method may be called from a non-UI thread and
     // does not block. The error is logged first, before the dialog is shown.
     display.asyncExec(new Runnable() {

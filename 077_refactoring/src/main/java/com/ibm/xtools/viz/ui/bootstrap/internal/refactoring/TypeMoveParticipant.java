@@ -80,7 +80,7 @@ public class TypeMoveParticipant
 
 	public String getName()
 	{
-		return BootstrapPlugin.getDefault().getDescriptor().getResourceBundle().getString(
+		return org.eclipse.core.runtime.Platform.getResourceBundle(BootstrapPlugin.getDefault().getBundle()).getString(
 			"RefactoringParticipantName"); //$NON-NLS-1$
 	}
 

@@ -94,7 +94,7 @@ public class TypeRenameParticipant
 
 	public String getName()
 	{
-		return BootstrapPlugin.getDefault().getDescriptor().getResourceBundle().getString(
+		return org.eclipse.core.runtime.Platform.getResourceBundle(BootstrapPlugin.getDefault().getBundle()).getString(
 			"RefactoringParticipantName"); //$NON-NLS-1$
 	}
 

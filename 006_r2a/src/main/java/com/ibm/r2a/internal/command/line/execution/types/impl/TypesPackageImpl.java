@@ -253,7 +253,7 @@ public class TypesPackageImpl extends EPackageImpl implements TypesPackage {
 
         initEClass(iWorkspaceEClass, workspaceClass != null ? workspaceClass : (workspaceClass = classForName("org.eclipse.core.resources.IWorkspace")), "IWorkspace", IS_ABSTRACT, IS_INTERFACE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
 
-        initEClass(platformRunnableEClass, platformRunnableClass != null ? platformRunnableClass : (platformRunnableClass = classForName("org.eclipse.core.runtime.IPlatformRunnable")), "PlatformRunnable", IS_ABSTRACT, IS_INTERFACE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
+        initEClass(platformRunnableEClass, platformRunnableClass != null ? platformRunnableClass : (platformRunnableClass = classForName("org.eclipse.equinox.app.IApplication")), "PlatformRunnable", IS_ABSTRACT, IS_INTERFACE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
 
         // Initialize data types
         initEDataType(documentEDataType, documentClass != null ? documentClass : (documentClass = classForName("org.w3c.dom.Document")), "Document", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$

@@ -3,7 +3,7 @@ package com.ibm.r2a.internal.command.line.execution.types.util;
 import com.ibm.r2a.internal.command.line.execution.types.TypesPackage;
 
 import org.eclipse.core.resources.IWorkspace;
-import org.eclipse.core.runtime.IPlatformRunnable;
+import org.eclipse.equinox.app.IApplication;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.common.notify.Adapter;
 import org.eclipse.emf.common.notify.Notifier;
@@ -70,7 +70,7 @@ public class TypesAdapterFactory extends AdapterFactoryImpl {
       public Object caseIWorkspace(IWorkspace object) {
          return createIWorkspaceAdapter();
       }
-      public Object casePlatformRunnable(IPlatformRunnable object) {
+      public Object casePlatformRunnable(IApplication object) {
          return createPlatformRunnableAdapter();
       }
       public Object defaultCase(EObject object) {
@@ -120,13 +120,13 @@ public class TypesAdapterFactory extends AdapterFactoryImpl {
    }
 
    /**
-    * Creates a new adapter for an object of class '{@link org.eclipse.core.runtime.IPlatformRunnable <em>Platform Runnable</em>}'.
+    * Creates a new adapter for an object of class '{@link org.eclipse.equinox.app.IApplication <em>Platform Runnable</em>}'.
     * <!-- begin-user-doc -->
     * This default implementation returns null so that we can easily ignore cases;
     * it's useful to ignore a case when inheritance will catch all the cases anyway.
     * <!-- end-user-doc -->
     * @return the new adapter.
-    * @see org.eclipse.core.runtime.IPlatformRunnable
+    * @see org.eclipse.equinox.app.IApplication
     * @generated
     */
    public Adapter createPlatformRunnableAdapter() {

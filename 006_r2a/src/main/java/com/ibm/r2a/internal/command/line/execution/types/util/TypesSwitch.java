@@ -5,7 +5,7 @@ import com.ibm.r2a.internal.command.line.execution.types.TypesPackage;
 import java.util.List;
 
 import org.eclipse.core.resources.IWorkspace;
-import org.eclipse.core.runtime.IPlatformRunnable;
+import org.eclipse.equinox.app.IApplication;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
@@ -129,7 +129,7 @@ public class TypesSwitch {
     * @see #doSwitch(org.eclipse.emf.ecore.EObject) doSwitch(EObject)
     * @generated
     */
-   public Object casePlatformRunnable(IPlatformRunnable object) {
+   public Object casePlatformRunnable(IApplication object) {
       return null;
    }
 

@@ -680,7 +680,7 @@ public class CodeCompletionAction extends Action {
 			if ((view != null) && (view.getViewer() != null) && !view.getViewer().isDisposed()) {
 				
 				try {
-					Point loc = rect.getLocation();
+					Point loc = new Point(rect.x, rect.y);
 					
 					loc = view.getViewer().getControl().toDisplay(loc.x, loc.y);
 					// The popup is placed one rectangle height below the rectangle's top,

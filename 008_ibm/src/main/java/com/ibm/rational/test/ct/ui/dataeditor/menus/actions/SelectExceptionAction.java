@@ -20,7 +20,7 @@ import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jdt.core.search.IJavaSearchConstants;
 import org.eclipse.jdt.core.search.IJavaSearchScope;
 import org.eclipse.jdt.core.search.SearchEngine;
-import org.eclipse.jdt.internal.ui.dialogs.TypeSelectionDialog;
+import org.eclipse.jdt.internal.ui.dialogs.FilteredTypesSelectionDialog;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.custom.BusyIndicator;
@@ -110,11 +110,11 @@ public class SelectExceptionAction extends Action {
 	
 						// Display.getCurrent() is non-null only on the UI thread. BusyIndicator
 						// runs the runnable on the calling thread.
-						TypeSelectionDialog dialog = new TypeSelectionDialog(Display.getCurrent().getActiveShell(),
+						FilteredTypesSelectionDialog dialog = new FilteredTypesSelectionDialog(Display.getCurrent().getActiveShell(), false,
 								PlatformUI.getWorkbench().getProgressService(),
-								IJavaSearchConstants.CLASS, scope);
+								scope, IJavaSearchConstants.CLASS);
 	
-						dialog.setFilter("*"); //$NON-NLS-1$
+						dialog.setInitialPattern("*"); //$NON-NLS-1$
 						dialog.setTitle(DataPlugin.getString("SELECTEXCEPTION_TITLE"));   //$NON-NLS-1$ 
 						dialog.setMessage(DataPlugin.getString("SELECTEXCEPTION_MESSAGE")); //$NON-NLS-1$
 	

@@ -4,7 +4,7 @@ import com.ibm.xtools.presentation.internal.ui.dialogs.sortfilter.SortFilterElem
 import com.ibm.xtools.presentation.internal.ui.dialogs.sortfilter.SortFilterLabelProvider;
 import com.ibm.xtools.viz.ejb.internal.util.EJBProfileUtil;
 
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.Interface;
 
 public class EJBInterfaceSortFilterLabelProvider extends

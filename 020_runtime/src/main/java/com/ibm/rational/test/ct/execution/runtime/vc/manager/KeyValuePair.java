@@ -1,28 +1,36 @@
 package com.ibm.rational.test.ct.execution.runtime.vc.manager;
 
 /**
- * The arguments are not stored, and the setters do nothing.
+ * One entry of a map, as a key and its value, so that map entries can be converted and compared
+ * like other objects.
  */
 public class KeyValuePair {
 
-	public KeyValuePair(Object k, Object v) {
+	private Object key;
+	private Object value;
+
+	public KeyValuePair() {
 	}
 
-	/**
-	 * Always returns null, whatever key was passed in.
-	 */
+	public KeyValuePair(Object k, Object v) {
+		key = k;
+		value = v;
+	}
+
 	public Object getKey() {
-		return null;
+		return key;
 	}
 
 	public Object getValue() {
-		return null;
+		return value;
 	}
 
 	public void setKey(Object k) {
+		key = k;
 	}
 
 	public void setValue(Object v) {
+		value = v;
 	}
 
 }

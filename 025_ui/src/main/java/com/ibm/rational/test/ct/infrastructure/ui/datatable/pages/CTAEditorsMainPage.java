@@ -44,7 +44,7 @@ import org.eclipse.swt.widgets.TabItem;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPreferencePage;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /** 
  * Data tables main page (cell styles)
@@ -784,8 +784,8 @@ styleList.add(tdcFailedStyle);
 
 
 		// The help context id is the plugin symbolic name, ".", then the context suffix.
-		WorkbenchHelp.setHelp(cellStyleListViewer.getControl(),pluginId+ HELP + "prefdtstryles0001"); //$NON-NLS-1$
-		WorkbenchHelp.setHelp(fontExampleText,pluginId + HELP + "prefdtstryles0001"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(cellStyleListViewer.getControl(),pluginId+ HELP + "prefdtstryles0001"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(fontExampleText,pluginId + HELP + "prefdtstryles0001"); //$NON-NLS-1$
 	}
 
 	/** Lets the user choose a font for the selected style */
@@ -1020,7 +1020,7 @@ styleList.add(tdcFailedStyle);
 		// Only the first tab gets a specific help context; on the export tab the context is just
 		// the plugin id followed by ".".
 		if (stylesTabFolder.getSelectionIndex()==TDT_CELL_STYLE_TYPE_ID) context += "prefdtstryles0001";
-		WorkbenchHelp.displayHelp(context);
+		PlatformUI.getWorkbench().getHelpSystem().displayHelp(context);
 		super.performHelp();
 	}
 }//END CLASS

@@ -53,7 +53,7 @@ import org.eclipse.swt.widgets.Layout;
 import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableItem;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * A data widget containing a table which can display values in columns, cells can be edited by cell editors.
@@ -380,7 +380,7 @@ public class DataViewer extends TableTreeViewer {
 			setHelpId(contextId);
 			String pluginId = InfrastructureUiPlugin.getDefault().getBundle().getSymbolicName();
 			// The help context id is the plugin's symbolic name, a dot, then contextId.
-			WorkbenchHelp.setHelp(
+			PlatformUI.getWorkbench().getHelpSystem().setHelp(
 					getControl(),
 					new StringBuffer().append(pluginId)
 							.append(".").append(contextId).toString()); //$NON-NLS-1$
@@ -691,7 +691,7 @@ public class DataViewer extends TableTreeViewer {
 	public int getHeaderHeight() {
 		 // Header height is twice the font height per header level. Example: a 9-point font and a
 		 // depth of 2 give 9*2*2 = 36.
-		 return (getHeaderFont().getFontData()[0].height*2*getHeader().getDepth(getHeader().getHeaderColRoot()));
+		 return (getHeaderFont().getFontData()[0].getHeight()*2*getHeader().getDepth(getHeader().getHeaderColRoot()));
 	}
 	
 	/**
@@ -699,7 +699,7 @@ public class DataViewer extends TableTreeViewer {
 	 */
 	public int getStatusBarHeight() {
 		// Returns 0 when hidden; otherwise (height+1)*2, so a 9-point font gives 20.
-		return !statusbarVisible ? 0 : (getHeaderFont().getFontData()[0].height + 1 ) *2 ;
+		return !statusbarVisible ? 0 : (getHeaderFont().getFontData()[0].getHeight() + 1 ) *2 ;
 	}
 
 	/**
@@ -762,7 +762,7 @@ public class DataViewer extends TableTreeViewer {
 	 */
 	public int getHeaderRowHeight() {
 		// Uses the same per-level height as getHeaderHeight(): font height times 2.
-		return (getHeaderFont().getFontData()[0].height*2);
+		return (getHeaderFont().getFontData()[0].getHeight()*2);
 	}
 	
 	/**

@@ -1045,7 +1045,7 @@ public class Header extends Composite {
 
         // The recorded text zone is where tooltips are anchored. Its width field holds maxX, not a
         // width.
-        hdCol.setTextZoneBounds(new Rectangle(x, y, maxX, font.getFontData()[0].height));
+        hdCol.setTextZoneBounds(new Rectangle(x, y, maxX, font.getFontData()[0].getHeight()));
 
         try {
 
@@ -1967,8 +1967,8 @@ public class Header extends Composite {
 
         // These starting sizes come from the font height in points. drawHeader replaces both on
         // every draw.
-        HEADER_COL_MIN_WIDTH = this.editor.getHeaderFont().getFontData()[0].height;
-        HEADER_ROW_HEIGHT = this.editor.getHeaderFont().getFontData()[0].height * 2;
+        HEADER_COL_MIN_WIDTH = this.editor.getHeaderFont().getFontData()[0].getHeight();
+        HEADER_ROW_HEIGHT = this.editor.getHeaderFont().getFontData()[0].getHeight() * 2;
         
     }
 

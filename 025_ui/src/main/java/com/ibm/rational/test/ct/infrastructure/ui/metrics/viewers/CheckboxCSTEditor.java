@@ -6,8 +6,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 import org.eclipse.core.runtime.Platform;
-import org.eclipse.jface.util.Assert;
-import org.eclipse.jface.util.ListenerList;
+import org.eclipse.core.runtime.Assert;
+import org.eclipse.core.runtime.ListenerList;
 import org.eclipse.jface.util.SafeRunnable;
 import org.eclipse.jface.viewers.CheckStateChangedEvent;
 import org.eclipse.jface.viewers.ICheckStateListener;
@@ -33,7 +33,7 @@ public class CheckboxCSTEditor
 	 * Listeners are called from fireCheckStateChanged. A listener that throws is removed after its
 	 * error is reported.
 	 */
-	private ListenerList checkStateListeners = new ListenerList(3);
+	private ListenerList checkStateListeners = new ListenerList(ListenerList.IDENTITY);
 	
 	/**
 	 * Set by a checkbox click in handleSelect so that a following double click toggles that item.

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.eclipse.core.runtime.Platform;
-import org.eclipse.jface.util.ListenerList;
+import org.eclipse.core.runtime.ListenerList;
 import org.eclipse.jface.util.SafeRunnable;
 import org.eclipse.jface.viewers.ITableLabelProvider;
 import org.eclipse.jface.viewers.ITreeContentProvider;
@@ -37,7 +37,7 @@ public abstract class TableTreeSelector implements SelectionListener, ITreeViewe
 	private ITableLabelProvider labelProvider;
 	private ITreeContentProvider contentProvider;
 	private Object input;
-	private ListenerList dataListeners = new ListenerList(3);
+	private ListenerList dataListeners = new ListenerList(ListenerList.IDENTITY);
 
 	/**
 	 * Constructor for TableTreeSelector.

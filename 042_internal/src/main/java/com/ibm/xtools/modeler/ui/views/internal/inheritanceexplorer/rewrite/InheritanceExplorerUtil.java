@@ -19,7 +19,7 @@ import java.util.List;
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jface.resource.ImageDescriptor;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.ui.IViewPart;
 import org.eclipse.uml2.Classifier;
@@ -40,7 +40,7 @@ public class InheritanceExplorerUtil {
 	 * Resolved once, when the class is first initialized. All icon URLs below are relative to it.
 	 */
 	private static final URL installURL = ModelerUIViewsPlugin.getDefault()
-		.getDescriptor().getInstallURL();
+		.getBundle().getEntry("/");
 
 	/** Collects the model elements behind the given selection, resolving views to their semantic elements */
 	public static List getIElements(final IStructuredSelection structuredSelection) {

@@ -2,7 +2,7 @@ package com.ibm.xtools.modeler.ui.views.internal.inheritanceexplorer.rewrite;
 
 import com.ibm.xtools.common.core.internal.services.explorer.IViewerElement;
 import com.ibm.xtools.common.core.internal.util.LabelRefreshEvent;
-import com.ibm.xtools.emf.msl.internal.MFilter$Or;
+import com.ibm.xtools.emf.msl.internal.MFilter.Or;
 import com.ibm.xtools.emf.msl.internal.MUndoInterval;
 import com.ibm.xtools.msl.core.internal.events.EventListener;
 import com.ibm.xtools.msl.core.internal.events.IEventListener;
@@ -94,7 +94,7 @@ public class MembersViewer extends TableViewer {
 		 */
 		public void addFilter() {
 			this.eventListener.setFilter(
-				new MFilter$Or(EventListener.elementCreatedEventFilter, EventListener.elementDeletedEventFilter));
+				new MFilter.Or(EventListener.elementCreatedEventFilter, EventListener.elementDeletedEventFilter));
 		}
 		
 		public void handleModelClosedEvent(Notification msg,

@@ -3,7 +3,7 @@ package com.ibm.xtools.modeler.ui.views.internal.inheritanceexplorer.rewrite;
 import com.ibm.xtools.modeler.internal.l10n.ResourceManager;
 
 import org.eclipse.jface.dialogs.Dialog;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;

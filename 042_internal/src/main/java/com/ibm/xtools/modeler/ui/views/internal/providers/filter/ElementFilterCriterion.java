@@ -5,7 +5,7 @@ import com.ibm.xtools.common.core.internal.services.explorer.filtering.BaseFilte
 import com.ibm.xtools.emf.msl.internal.MetaModelUtil;
 
 import org.eclipse.emf.ecore.EClass;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * A filter criterion that specifies whether a given element should be filtered.  This is based on

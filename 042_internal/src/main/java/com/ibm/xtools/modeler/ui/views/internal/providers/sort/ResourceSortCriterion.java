@@ -8,12 +8,12 @@ import com.ibm.xtools.common.core.internal.services.explorer.sorting.SortCriteri
 import com.ibm.xtools.common.core.internal.services.parser.IParser;
 import com.ibm.xtools.common.core.internal.services.parser.ParserService;
 
-import org.eclipse.ui.views.navigator.ResourceSorter;
+import org.eclipse.ui.views.navigator.ResourceComparator;
 
 /**
  * An instance of the 'resource' sort criterion, which provides sort in a manner
  * consistent with the 'resource' sort criteria of
- * {@link org.eclipse.ui.views.navigator.ResourceSorter}. 
+ * {@link org.eclipse.ui.views.navigator.ResourceComparator}. 
  * 
  *
  */
@@ -21,10 +21,10 @@ public class ResourceSortCriterion extends SortCriterion implements
 		ITypeSortCriterion, INameSortCriterion {
 	/**
 	 * The
-	 * {@link org.eclipse.ui.views.navigator.ResourceSorter}implementation
+	 * {@link org.eclipse.ui.views.navigator.ResourceComparator}implementation
 	 * to which this criterion delegate's its sorting implementation.
 	 */
-	private final ResourceSorter resourceSorterDelegate;
+	private final ResourceComparator resourceSorterDelegate;
 	private final String sortCriterionId;
 	private final Object adapter;
 	
@@ -33,7 +33,7 @@ public class ResourceSortCriterion extends SortCriterion implements
 	 * Constructs an instance of this criterion that will be a peer of all other
 	 * instances of this criterion. This is used to delegate peer comparison of <code>this</code>
 	 * against peers to the
-	 * {@link org.eclipse.ui.views.navigator.ResourceSorter}implementation
+	 * {@link org.eclipse.ui.views.navigator.ResourceComparator}implementation
 	 * to which this criterion delegate's it's sorting implementation.
 	 * 
 	 * @param sortCriterionId
@@ -49,18 +49,18 @@ public class ResourceSortCriterion extends SortCriterion implements
 		this.adapter = adapter;
 		// Called last because getResourceSortCriterion reads sortCriterionId, which must already
 		// be set.
-		resourceSorterDelegate = new ResourceSorter(getResourceSortCriterion());
+		resourceSorterDelegate = new ResourceComparator(getResourceSortCriterion());
 	}
 
 	/**
 	 * Get the
-	 * {@link org.eclipse.ui.views.navigator.ResourceSorter}implementation
+	 * {@link org.eclipse.ui.views.navigator.ResourceComparator}implementation
 	 * to which this criterion delegate's the comparison implementation.
 	 * 
 	 * @return The
-	 * {@link org.eclipse.ui.views.navigator.ResourceSorter}implementation.
+	 * {@link org.eclipse.ui.views.navigator.ResourceComparator}implementation.
 	 */
-	private ResourceSorter getResourceSorterDelegate() {
+	private ResourceComparator getResourceSorterDelegate() {
 		return resourceSorterDelegate;
 	}
 
@@ -76,10 +76,10 @@ public class ResourceSortCriterion extends SortCriterion implements
 	private int getResourceSortCriterion() {
 		// Only "Type" selects TYPE; every other id, including null, falls back to NAME.
 		if("Type".equals(getSortCriterionId())) //$NON-NLS-1$
-			return ResourceSorter.TYPE;
+			return ResourceComparator.TYPE;
 		
 		else
-			return ResourceSorter.NAME;
+			return ResourceComparator.NAME;
 	}
 
 	public String getAttributeId() {

@@ -3,7 +3,7 @@ package com.ibm.xtools.modeler.ui.views.internal.providers.sort;
 import com.ibm.xtools.common.core.internal.services.explorer.ViewerElementAttributeSourceAdapter;
 import com.ibm.xtools.common.core.internal.services.explorer.sorting.ISortCriterion;
 
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * Creates {@link ResourceSortCriterion} objects for the "Type" and "Name"

@@ -5,7 +5,7 @@ import com.ibm.xtools.presentation.internal.ui.dialogs.sortfilter.SortFilterElem
 import com.ibm.xtools.presentation.internal.ui.dialogs.sortfilter.SortFilterLabelProvider;
 
 import org.eclipse.emf.ecore.InternalEObject;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.Property;
 import org.eclipse.uml2.Type;
 import org.eclipse.uml2.VisibilityKind;

@@ -10,7 +10,7 @@ import com.ibm.xtools.uml.core.internal.providers.icon.UMLIconProvider;
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.InternalEObject;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.uml2.Dependency;
 import org.eclipse.uml2.Element;

@@ -12,7 +12,7 @@ import com.ibm.xtools.umlnotation.UMLDiagramKind;
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.UML2Package;
 
 /**

@@ -29,7 +29,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Widget;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Wizard page for creating a new schema
@@ -95,7 +95,7 @@ public class NewSchemaWizardPage extends WizardPage implements Listener {
      * @see WizardPage#createControl
      */
     public void createControl(Composite parent) {
-        WorkbenchHelp.setHelp(parent, "com.ibm.etools.rsc.schm0001"); //$NON-NLS-1$
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.etools.rsc.schm0001"); //$NON-NLS-1$
 
         // PARENT WIDGET:
         // -- comp
@@ -103,7 +103,7 @@ public class NewSchemaWizardPage extends WizardPage implements Listener {
         Composite comp = iFactory.createComposite(parent, SWT.NONE);
         comp.setLayout(new GridLayout());
         comp.setLayoutData(new GridData(GridData.VERTICAL_ALIGN_FILL | GridData.FILL_BOTH));
-        WorkbenchHelp.setHelp(comp, "com.ibm.etools.rsc.schm0002"); //$NON-NLS-1$
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(comp, "com.ibm.etools.rsc.schm0002"); //$NON-NLS-1$
 
         // if a folder is selected, create page with pre-populated folder name
         if (selectedFolder != null) {
@@ -120,7 +120,7 @@ public class NewSchemaWizardPage extends WizardPage implements Listener {
         }
 
         fbg.getFolderNameField().addListener(SWT.Modify, this);
-        WorkbenchHelp.setHelp(fbg.getFolderNameField(), "com.ibm.etools.rsc.schm0003"); //$NON-NLS-1$
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(fbg.getFolderNameField(), "com.ibm.etools.rsc.schm0003"); //$NON-NLS-1$
 
         createDatabaseSelectionGroup(comp);
         createSchemaNameGroup(comp);
@@ -189,7 +189,7 @@ public class NewSchemaWizardPage extends WizardPage implements Listener {
             s = getUniqueSchemaName(iDatabase);
         }
         fSchemaNameField.setText(s);
-        WorkbenchHelp.setHelp(fSchemaNameField, "com.ibm.etools.rsc.schm0004"); //$NON-NLS-1$
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(fSchemaNameField, "com.ibm.etools.rsc.schm0004"); //$NON-NLS-1$
     }
 
     /**
@@ -214,7 +214,7 @@ public class NewSchemaWizardPage extends WizardPage implements Listener {
         GridData data = new GridData(GridData.FILL_HORIZONTAL);
         databaseNameField.setLayoutData(data);
 
-        WorkbenchHelp.setHelp(databaseNameField, "com.ibm.etools.rsc.schm0005"); //$NON-NLS-1$
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(databaseNameField, "com.ibm.etools.rsc.schm0005"); //$NON-NLS-1$
 
         // button to open DBA Selection dialog
         databaseBrowseButton = iFactory.createButton(group, SWT.PUSH);

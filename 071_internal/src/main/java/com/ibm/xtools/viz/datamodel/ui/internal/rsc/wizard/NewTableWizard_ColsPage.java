@@ -37,7 +37,7 @@ import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.swt.widgets.Widget;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.PageBook;
 
 /**
@@ -216,7 +216,7 @@ public class NewTableWizard_ColsPage extends WizardPage implements SelectionList
 
     public void createControl(Composite parent) {
     	iWidgetFactory = getWidgetFactory();
-        WorkbenchHelp.setHelp(parent, "com.ibm.etools.rsc.tabl0001"); //$NON-NLS-1$
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.etools.rsc.tabl0001"); //$NON-NLS-1$
 
         Composite panel = iWidgetFactory.createComposite(parent, SWT.NULL);
         GridLayout layout = new GridLayout();
@@ -224,7 +224,7 @@ public class NewTableWizard_ColsPage extends WizardPage implements SelectionList
         layout.verticalSpacing = 2;
         panel.setLayout(layout);
         
-        WorkbenchHelp.setHelp(panel, "com.ibm.etools.rsc.tabl0020"); //$NON-NLS-1$
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(panel, "com.ibm.etools.rsc.tabl0020"); //$NON-NLS-1$
 
         // Hidden text field spanning both columns; only reserves the page width
         Text description = new Text(panel, SWT.BORDER);

@@ -44,7 +44,7 @@ import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.swt.widgets.Widget;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.PageBook;
 
 public class NewTableWizard_FKPage extends WizardPage implements SelectionListener
@@ -260,7 +260,7 @@ public class NewTableWizard_FKPage extends WizardPage implements SelectionListen
         gridlayout.numColumns = 2;
         gridlayout.verticalSpacing = 2;
         composite.setLayout(gridlayout);
-        WorkbenchHelp.setHelp(composite, "com.ibm.etools.rsc.tabl0040");
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(composite, "com.ibm.etools.rsc.tabl0040");
 
         // The invisible text field still takes its two-column row with width 400, which sets the
         // page's minimum width.

@@ -26,7 +26,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Widget;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 public class NewTableWizard_NamePage extends WizardPage implements Listener
 {
@@ -81,7 +81,7 @@ public class NewTableWizard_NamePage extends WizardPage implements Listener
 		// and every create*Group method depends on that factory.
 		iWidgetFactory = ((NewTableWizard) getWizard()).getWidgetFactory();
 
-		WorkbenchHelp.setHelp(parent, "com.ibm.etools.rsc.tabl0001");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.etools.rsc.tabl0001");
 		Composite composite = iWidgetFactory.createComposite(parent, SWT.NONE);
 
 		GridLayout gridLayout = new GridLayout();
@@ -92,13 +92,13 @@ public class NewTableWizard_NamePage extends WizardPage implements Listener
 		GridData data = new GridData(GridData.FILL_BOTH);
 		composite.setLayoutData(data);
 
-		WorkbenchHelp.setHelp(composite, "com.ibm.etools.rsc.tabl0003");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(composite, "com.ibm.etools.rsc.tabl0003");
 
 		// The folder group is passed this page, so the page is its event listener.
 		fbg = new FolderBrowseGroup(composite, this, iFolder);
 
 		fbg.getFolderNameField().addListener(SWT.Modify, this);
-		WorkbenchHelp.setHelp(fbg.getFolderNameField(), "com.ibm.etools.rsc.tabl0004");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(fbg.getFolderNameField(), "com.ibm.etools.rsc.tabl0004");
 
 		// The schema group must be created before the table name group, because createControl
 		// reads owningTargetNameField right after these calls.
@@ -167,7 +167,7 @@ public class NewTableWizard_NamePage extends WizardPage implements Listener
 		data = new GridData(GridData.FILL_HORIZONTAL);
 		fTableNameField.setLayoutData(data);
 		fTableNameField.addListener(SWT.KeyDown, this);
-		WorkbenchHelp.setHelp(fTableNameField, "com.ibm.etools.rsc.tabl0005");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(fTableNameField, "com.ibm.etools.rsc.tabl0005");
 	}
 
 	void createSchemaSelectionGroup(Composite parent)
@@ -184,7 +184,7 @@ public class NewTableWizard_NamePage extends WizardPage implements Listener
 		schLabel.setText(RSCExtensionsPlugin.getString("RSC_NEWTBLWIZARD_DBNAME_LBL_UI_").trim());
 
 		owningTargetNameField = iWidgetFactory.createText(composite, SWT.BORDER);
-		WorkbenchHelp.setHelp(owningTargetNameField, "com.ibm.etools.rsc.tabl0007");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(owningTargetNameField, "com.ibm.etools.rsc.tabl0007");
 		if (iSchema != null)
 		{
 			owningTargetNameField.setText(iSchema.getDatabase().getName() + "." + iSchema.getName());
@@ -221,7 +221,7 @@ public class NewTableWizard_NamePage extends WizardPage implements Listener
 		data.widthHint = 250;
 		data.heightHint = 5 * 30;
 		commentsField.setLayoutData(data);
-		WorkbenchHelp.setHelp(commentsField, "com.ibm.etools.rsc.tabl0011");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(commentsField, "com.ibm.etools.rsc.tabl0011");
 	}
 
 	protected boolean determinePageCompletion()

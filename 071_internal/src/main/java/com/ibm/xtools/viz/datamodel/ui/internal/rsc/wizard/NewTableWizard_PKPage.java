@@ -35,7 +35,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.TreeItem;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Wizard page where the user picks which non-nullable columns make up the primary key; the target
@@ -180,7 +180,7 @@ public class NewTableWizard_PKPage extends WizardPage
 
    public void createControl(Composite parent) {
       iWidgetFactory = getWidgetFactory();
-      WorkbenchHelp.setHelp(parent, "com.ibm.etools.rsc.tabl0020");
+      PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.etools.rsc.tabl0020");
 
       Composite composite = iWidgetFactory.createComposite(parent, SWT.NULL);
       GridLayout layout = new GridLayout();
@@ -188,7 +188,7 @@ public class NewTableWizard_PKPage extends WizardPage
       composite.setLayout(layout);
       composite.setLayoutData(GridUtil.createFill());
 
-      WorkbenchHelp.setHelp(composite, "com.ibm.etools.rsc.tabl0030");
+      PlatformUI.getWorkbench().getHelpSystem().setHelp(composite, "com.ibm.etools.rsc.tabl0030");
 
       // Create pk name box
       Composite row1 = iWidgetFactory.createComposite(composite, SWT.NULL);

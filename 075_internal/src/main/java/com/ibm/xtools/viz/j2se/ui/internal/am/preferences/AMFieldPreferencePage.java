@@ -7,7 +7,7 @@ import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jdt.core.JavaConventions;
 import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.preference.IPreferenceStore;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
@@ -19,7 +19,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IWorkbench;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Preference page for the default settings of new fields.
@@ -34,7 +34,7 @@ public class AMFieldPreferencePage
 	private Text textInitValue = null;
 
 	protected Control createContents(Composite parent) {
-		WorkbenchHelp.setHelp(parent, "com.ibm.xtools.viz.ui.vz_u_field_page_pref" //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.xtools.viz.ui.vz_u_field_page_pref" //$NON-NLS-1$
 				);
 		Composite main = (Composite) super.createContents(parent);
 		createValueGroup(main);

@@ -15,7 +15,7 @@ import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPreferencePage;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Main preference page that turns the field and method assistant dialogs
@@ -34,7 +34,7 @@ public class AMMainPreferencePage
 	 * selection.
 	 */
 	protected Control createContents(Composite parent) {
-		WorkbenchHelp.setHelp(parent, "com.ibm.xtools.viz.ui.vz_u_modeling_page_pref" //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.xtools.viz.ui.vz_u_modeling_page_pref" //$NON-NLS-1$
 				);
 		Group main = new Group(parent, SWT.NONE);
 		main.setLayout(new GridLayout());

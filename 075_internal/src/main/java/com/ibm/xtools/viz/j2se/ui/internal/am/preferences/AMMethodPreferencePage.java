@@ -26,7 +26,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.dialogs.SelectionDialog;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Preference page for method defaults
@@ -48,7 +48,7 @@ public class AMMethodPreferencePage
 	 * Builds the page contents, including the throws group.
 	 */
 	protected Control createContents(Composite parent) {
-		WorkbenchHelp.setHelp(parent, "com.ibm.xtools.viz.ui.vz_u_method_page_pref"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.xtools.viz.ui.vz_u_method_page_pref"); //$NON-NLS-1$
 		// The superclass builds the common name, type and modifier groups through the create*Group
 		// overrides below, which must exist before initializeValues and attachEventHandling use
 		// their widgets.

@@ -11,7 +11,7 @@ import org.eclipse.jdt.core.JavaConventions;
 import org.eclipse.jdt.core.search.SearchEngine;
 import org.eclipse.jdt.ui.IJavaElementSearchConstants;
 import org.eclipse.jface.dialogs.IMessageProvider;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
@@ -25,7 +25,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Wizard Page for Create Field.
@@ -76,7 +76,7 @@ public class AMCreateFieldMainPage
 		// first would make every initial setText fire handlers against half-filled state.
 		initializeControls();
 		attachEventHandling();
-		WorkbenchHelp.setHelp(getControl(), "com.ibm.xtools.viz.ui.vz_u_java_field_db"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(getControl(), "com.ibm.xtools.viz.ui.vz_u_java_field_db"); //$NON-NLS-1$
 	}
 
 	

@@ -13,7 +13,7 @@ import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaConventions;
 import org.eclipse.jdt.core.search.SearchEngine;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.jface.viewers.CellEditor;
 import org.eclipse.jface.viewers.ColumnWeightData;
 import org.eclipse.jface.viewers.ICellModifier;
@@ -37,7 +37,7 @@ import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * The main page of the New Method Wizard.  Implements
@@ -190,7 +190,7 @@ public class AMCreateMethodMainPage extends AMMainWizardPage
         
         attachEventHandling();
         
-        WorkbenchHelp.setHelp(getControl(), "com.ibm.xtools.viz.ui.vz_u_java_method_db"); //$NON-NLS-1$
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(getControl(), "com.ibm.xtools.viz.ui.vz_u_java_method_db"); //$NON-NLS-1$
     }
     
     protected void setInitialFocus()

@@ -35,7 +35,7 @@ import com.ibm.xtools.viz.ui.internal.util.PSMElementInfo;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.Association;
 import org.eclipse.uml2.Property;
 import org.eclipse.uml2.UML2Package;

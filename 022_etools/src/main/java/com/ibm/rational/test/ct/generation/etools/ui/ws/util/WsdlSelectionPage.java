@@ -48,7 +48,7 @@ import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.internal.dialogs.ContainerCheckedTreeViewer;
-import org.eclipse.ui.views.navigator.IResourceNavigator;
+import org.eclipse.ui.navigator.CommonNavigator;
 
 /**
  * WizardPage for generation of stub or test behavior
@@ -120,9 +120,9 @@ public abstract class WsdlSelectionPage
             {
                 IWorkbenchPart part = window.getPartService().getActivePart();
                 TreeViewer viewer = null;
-                if( part instanceof IResourceNavigator )
+                if( part instanceof CommonNavigator )
                 {
-                    viewer = ( (IResourceNavigator) part ).getViewer();
+                    viewer = ( (CommonNavigator) part ).getCommonViewer();
                 }
                 if( part instanceof IPackagesViewPart )
                 {

@@ -108,7 +108,7 @@ public class StubWizard extends NXTWizard implements INXTNewStubWizard {
 				IJavaProject project=getSelectedProject();
 				IProject iproject=project.getProject();
 				// Refreshes after the WSDL import so findType can see the newly generated sources.
-				iproject.refreshLocal(IProject.DEPTH_INFINITE,new SubProgressMonitor(monitor,1,IProgressMonitor.SUPPRESS_ISCANCELED));
+				iproject.refreshLocal(IProject.DEPTH_INFINITE,new SubProgressMonitor(monitor,1){public boolean isCanceled(){return false;}});
 				for(int i=0;i<selections.length;i++){
 					IType stub=project.findType(selections[i]);
 					// Skips unknown types and the same type selected twice.
@@ -127,12 +127,12 @@ public class StubWizard extends NXTWizard implements INXTNewStubWizard {
 									/* Do nothing */
 								}
 							};
-							IFile importedStubFile=StubImportFactory.importStub(iCU, project, new SubProgressMonitor(monitor,1,IProgressMonitor.SUPPRESS_ISCANCELED), overwriter);
+							IFile importedStubFile=StubImportFactory.importStub(iCU, project, new SubProgressMonitor(monitor,1){public boolean isCanceled(){return false;}}, overwriter);
 						
 							// If the import wrote the stub somewhere else, the generated original
 							// is deleted so only the imported copy remains.
 							if ( (importedStubFile != null ) && (!stubFile.equals(importedStubFile))){
-								stubFile.delete(true,new SubProgressMonitor(monitor,1,IProgressMonitor.SUPPRESS_ISCANCELED));
+								stubFile.delete(true,new SubProgressMonitor(monitor,1){public boolean isCanceled(){return false;}});
 							}
 							IContainer c=importedStubFile.getParent();
 							// Strips the file extension, for example "FooImpl.java" gives
@@ -181,7 +181,7 @@ public class StubWizard extends NXTWizard implements INXTNewStubWizard {
 						}
 					}
 				}
-				iproject.refreshLocal(IProject.DEPTH_INFINITE,new SubProgressMonitor(monitor,1,IProgressMonitor.SUPPRESS_ISCANCELED));
+				iproject.refreshLocal(IProject.DEPTH_INFINITE,new SubProgressMonitor(monitor,1){public boolean isCanceled(){return false;}});
 			} catch (Exception e) {
 				Log.error(NXTGenerationEtoolsPlugin.getDefault(), 8440, "Error during stub generation.", e); //$NON-NLS-1$
 			}finally {

@@ -8,7 +8,7 @@ import com.ibm.rational.test.ct.infrastructure.log.Log;
 import com.ibm.ws.rd.websphere.jobs.J2EEProjectPublishJob;
 import com.ibm.ws.rd.websphere.jobs.J2EEProjectUnPublishJob;
 
-import org.eclipse.core.internal.jobs.JobManager;
+import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
@@ -106,7 +106,7 @@ public class WebServiceStubOnWas6 extends WebServiceStubOnWas {
 			};
 			// The listener is registered before addDeployable so the publish job cannot finish
 			// unobserved.
-			JobManager.getInstance().addJobChangeListener(listener);
+			Job.getJobManager().addJobChangeListener(listener);
 			server.addDeployable(this.earProject, new SubProgressMonitor(
 					monitor, 10));
 			try {
@@ -122,7 +122,7 @@ public class WebServiceStubOnWas6 extends WebServiceStubOnWas {
 						"Interrupted", e); //$NON-NLS-1$
 			}
 			// This is skipped if addDeployable throws, leaving the listener registered.
-			JobManager.getInstance().removeJobChangeListener(listener);
+			Job.getJobManager().removeJobChangeListener(listener);
 		} finally {
 			monitor.done();
 		}
@@ -163,7 +163,7 @@ public class WebServiceStubOnWas6 extends WebServiceStubOnWas {
 			};
 			// The listener is registered before removal so the unpublish job's completion is not
 			// missed.
-			JobManager.getInstance().addJobChangeListener(listener);
+			Job.getJobManager().addJobChangeListener(listener);
 			server.removeDeployable(this.earProject, new SubProgressMonitor(
 					monitor, 10));
 			try {
@@ -175,7 +175,7 @@ public class WebServiceStubOnWas6 extends WebServiceStubOnWas {
 				Log.error(InfrastructureEtoolsPlugin.getDefault(), -1,
 						"Interrupted", e); //$NON-NLS-1$
 			}
-			JobManager.getInstance().removeJobChangeListener(listener);
+			Job.getJobManager().removeJobChangeListener(listener);
 		} finally {
 			monitor.done();
 		}

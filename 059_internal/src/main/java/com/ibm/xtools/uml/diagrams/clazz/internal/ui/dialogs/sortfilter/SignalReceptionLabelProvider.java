@@ -3,7 +3,7 @@ package com.ibm.xtools.uml.diagrams.clazz.internal.ui.dialogs.sortfilter;
 import com.ibm.xtools.presentation.internal.ui.dialogs.sortfilter.SortFilterElement;
 import com.ibm.xtools.presentation.internal.ui.dialogs.sortfilter.SortFilterLabelProvider;
 
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.CallConcurrencyKind;
 import org.eclipse.uml2.Reception;
 import org.eclipse.uml2.VisibilityKind;

@@ -4,7 +4,7 @@ import com.ibm.xtools.emf.msl.internal.EObjectUtil;
 import com.ibm.xtools.presentation.internal.ui.dialogs.sortfilter.SortFilterElement;
 import com.ibm.xtools.presentation.internal.ui.dialogs.sortfilter.SortFilterLabelProvider;
 
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.TemplateParameter;
 
 /**

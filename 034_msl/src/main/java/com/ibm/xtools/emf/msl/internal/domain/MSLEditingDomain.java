@@ -1,0 +1,21 @@
+package com.ibm.xtools.emf.msl.internal.domain;
+
+import com.ibm.xtools.emf.msl.internal.MEditingDomain;
+
+/**
+ * The editing domain of the model services layer; {@link #INSTANCE} is the
+ * one shared by the modeling tools.
+ */
+public class MSLEditingDomain
+	extends MEditingDomain {
+
+	/** The shared domain. */
+	public static final MSLEditingDomain INSTANCE = (MSLEditingDomain) MEditingDomain.INSTANCE;
+
+	/**
+	 * Creates a domain with a resource set of its own.
+	 */
+	public MSLEditingDomain() {
+		super();
+	}
+}

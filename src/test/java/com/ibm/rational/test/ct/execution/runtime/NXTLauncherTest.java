@@ -1,0 +1,61 @@
+package com.ibm.rational.test.ct.execution.runtime;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import junit.framework.TestCase;
+
+import org.junit.Test;
+
+/**
+ * Runs a generated-style test class through the tester launcher and reads the verdicts it wrote.
+ */
+public class NXTLauncherTest {
+
+	/** The small class under test. */
+	public static class Adder {
+		public int add(int a, int b) {
+			return a + b;
+		}
+	}
+
+	/** A test class as the execution code generator writes it: one passing and one failing check. */
+	public static class AdderTest extends TestCase {
+		public void run(NXTLog log) {
+			RuntimeUtility rt = new RuntimeUtility(log);
+			log.startTestSuite("suite1");
+			log.startTestCase("case1", "case1");
+			rt.Assert(new Adder().add(2, 3), 5, "sum");
+			rt.Assert(new Adder().add(2, 2), 5, "wrongSum");
+			log.exitTestCase();
+			log.exitTestSuite();
+		}
+	}
+
+	@Test
+	public void runsTestClassAndReportsPassAndFail() throws Exception {
+		File trace = File.createTempFile("nxt", ".trace");
+		trace.deleteOnExit();
+		NXTLauncher.main(new String[] { "-ctest", AdderTest.class.getName(), "-tracefile", trace.getPath(),
+				"-wait_agent", "0", "-noconsole", "-unique_id", "7" });
+		String events = new String(Files.readAllBytes(trace.toPath()), StandardCharsets.UTF_8);
+		assertTrue(events, events.contains("ownerId=\"sum\"") && events.contains("passed=\"true\""));
+		assertTrue(events, events.contains("ownerId=\"wrongSum\"") && events.contains("passed=\"false\""));
+		assertTrue(events, events.contains("<nxtTestSuite") && events.contains("sessionId=\"7\""));
+		assertEquals(2, events.split("<nxtValuedElement").length - 1);
+	}
+
+	@Test
+	public void exceptionInTestIsLoggedAsError() throws Exception {
+		File trace = File.createTempFile("nxt", ".trace");
+		trace.deleteOnExit();
+		NXTLauncher.main(new String[] { "-ctest", "no.such.TestClass", "-tracefile", trace.getPath(),
+				"-wait_agent", "0", "-noconsole" });
+		String events = new String(Files.readAllBytes(trace.toPath()), StandardCharsets.UTF_8);
+		assertTrue(events, events.contains("ClassNotFoundException"));
+	}
+}

@@ -1,0 +1,32 @@
+/*
+ * Stands in for the UML2 1.x API (org.eclipse.uml2), which no registry serves: a working
+ * replacement built on EMF.
+ */
+package org.eclipse.uml2;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EClass;
+
+/**
+ * The 'AcceptEventAction' metaclass.
+ */
+public interface AcceptEventAction extends Action {
+
+	/**
+	 * The 'trigger' reference list.
+	 */
+	EList getTriggers();
+
+	/**
+	 * The 'result' containment reference list.
+	 */
+	EList getResults();
+
+	/**
+	 * Creates an instance of the class and adds it to (or sets it as) the 'result'.
+	 */
+	OutputPin createResult(EClass eClass);
+
+	OutputPin createResult();
+
+}

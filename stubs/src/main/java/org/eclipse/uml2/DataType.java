@@ -1,0 +1,39 @@
+/*
+ * Stands in for the UML2 1.x API (org.eclipse.uml2), which no registry serves: a working
+ * replacement built on EMF.
+ */
+package org.eclipse.uml2;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EClass;
+
+/**
+ * The 'DataType' metaclass.
+ */
+public interface DataType extends Classifier {
+
+	/**
+	 * The 'ownedAttribute' containment reference list.
+	 */
+	EList getOwnedAttributes();
+
+	/**
+	 * Creates an instance of the class and adds it to (or sets it as) the 'ownedAttribute'.
+	 */
+	Property createOwnedAttribute(EClass eClass);
+
+	Property createOwnedAttribute();
+
+	/**
+	 * The 'ownedOperation' containment reference list.
+	 */
+	EList getOwnedOperations();
+
+	/**
+	 * Creates an instance of the class and adds it to (or sets it as) the 'ownedOperation'.
+	 */
+	Operation createOwnedOperation(EClass eClass);
+
+	Operation createOwnedOperation();
+
+}

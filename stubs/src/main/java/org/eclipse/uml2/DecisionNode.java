@@ -1,0 +1,20 @@
+/*
+ * Stands in for the UML2 1.x API (org.eclipse.uml2), which no registry serves: a working
+ * replacement built on EMF.
+ */
+package org.eclipse.uml2;
+
+
+/**
+ * The 'DecisionNode' metaclass.
+ */
+public interface DecisionNode extends ControlNode {
+
+	/**
+	 * The 'decisionInput' reference.
+	 */
+	Behavior getDecisionInput();
+
+	void setDecisionInput(Behavior value);
+
+}

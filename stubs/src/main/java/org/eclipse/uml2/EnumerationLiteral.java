@@ -1,0 +1,20 @@
+/*
+ * Stands in for the UML2 1.x API (org.eclipse.uml2), which no registry serves: a working
+ * replacement built on EMF.
+ */
+package org.eclipse.uml2;
+
+
+/**
+ * The 'EnumerationLiteral' metaclass.
+ */
+public interface EnumerationLiteral extends InstanceSpecification {
+
+	/**
+	 * The 'enumeration' container reference.
+	 */
+	Enumeration getEnumeration();
+
+	void setEnumeration(Enumeration value);
+
+}

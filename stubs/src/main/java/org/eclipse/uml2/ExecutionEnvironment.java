@@ -1,0 +1,13 @@
+/*
+ * Stands in for the UML2 1.x API (org.eclipse.uml2), which no registry serves: a working
+ * replacement built on EMF.
+ */
+package org.eclipse.uml2;
+
+
+/**
+ * The 'ExecutionEnvironment' metaclass.
+ */
+public interface ExecutionEnvironment extends Node {
+
+}

@@ -1,0 +1,27 @@
+/*
+ * Stands in for the UML2 1.x API (org.eclipse.uml2), which no registry serves: a working
+ * replacement built on EMF.
+ */
+package org.eclipse.uml2;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EClass;
+
+/**
+ * The 'ProtocolStateMachine' metaclass.
+ */
+public interface ProtocolStateMachine extends StateMachine {
+
+	/**
+	 * The 'conformance' containment reference list.
+	 */
+	EList getConformances();
+
+	/**
+	 * Creates an instance of the class and adds it to (or sets it as) the 'conformance'.
+	 */
+	ProtocolConformance createConformance(EClass eClass);
+
+	ProtocolConformance createConformance();
+
+}

@@ -1,0 +1,28 @@
+/*
+ * Stands in for the UML2 1.x API (org.eclipse.uml2), which no registry serves: a working
+ * replacement built on EMF.
+ */
+package org.eclipse.uml2;
+
+import org.eclipse.emf.ecore.EClass;
+
+/**
+ * The 'ReadLinkAction' metaclass.
+ */
+public interface ReadLinkAction extends LinkAction {
+
+	/**
+	 * The 'result' containment reference.
+	 */
+	OutputPin getResult();
+
+	void setResult(OutputPin value);
+
+	/**
+	 * Creates an instance of the class and adds it to (or sets it as) the 'result'.
+	 */
+	OutputPin createResult(EClass eClass);
+
+	OutputPin createResult();
+
+}

@@ -1,0 +1,16 @@
+/*
+ * Stands in for the UML2 1.x API (org.eclipse.uml2), which no registry serves: a working
+ * replacement built on EMF.
+ */
+package org.eclipse.uml2;
+
+import org.eclipse.emf.common.util.EList;
+
+/**
+ * The 'Relationship' metaclass.
+ */
+public interface Relationship extends Element {
+
+	/** The elements this relationship relates. */
+	EList getRelatedElements();
+}

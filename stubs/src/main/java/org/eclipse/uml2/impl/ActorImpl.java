@@ -1,0 +1,24 @@
+/*
+ * Stands in for the UML2 1.x API (org.eclipse.uml2), which no registry serves: a working
+ * replacement built on EMF.
+ */
+package org.eclipse.uml2.impl;
+
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.uml2.Actor;
+import org.eclipse.uml2.UML2Package;
+
+/**
+ * Implementation of the 'Actor' metaclass.
+ */
+public class ActorImpl extends BehavioredClassifierImpl implements Actor {
+
+	protected ActorImpl() {
+		super();
+	}
+
+	protected EClass eStaticClass() {
+		return UML2Package.eINSTANCE.getActor();
+	}
+
+}

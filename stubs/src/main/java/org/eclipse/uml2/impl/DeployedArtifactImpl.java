@@ -1,0 +1,24 @@
+/*
+ * Stands in for the UML2 1.x API (org.eclipse.uml2), which no registry serves: a working
+ * replacement built on EMF.
+ */
+package org.eclipse.uml2.impl;
+
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.uml2.DeployedArtifact;
+import org.eclipse.uml2.UML2Package;
+
+/**
+ * Implementation of the 'DeployedArtifact' metaclass.
+ */
+public abstract class DeployedArtifactImpl extends NamedElementImpl implements DeployedArtifact {
+
+	protected DeployedArtifactImpl() {
+		super();
+	}
+
+	protected EClass eStaticClass() {
+		return UML2Package.eINSTANCE.getDeployedArtifact();
+	}
+
+}

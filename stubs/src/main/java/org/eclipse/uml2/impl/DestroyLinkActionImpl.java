@@ -1,0 +1,24 @@
+/*
+ * Stands in for the UML2 1.x API (org.eclipse.uml2), which no registry serves: a working
+ * replacement built on EMF.
+ */
+package org.eclipse.uml2.impl;
+
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.uml2.DestroyLinkAction;
+import org.eclipse.uml2.UML2Package;
+
+/**
+ * Implementation of the 'DestroyLinkAction' metaclass.
+ */
+public class DestroyLinkActionImpl extends LinkActionImpl implements DestroyLinkAction {
+
+	protected DestroyLinkActionImpl() {
+		super();
+	}
+
+	protected EClass eStaticClass() {
+		return UML2Package.eINSTANCE.getDestroyLinkAction();
+	}
+
+}

@@ -1,0 +1,24 @@
+/*
+ * Stands in for the UML2 1.x API (org.eclipse.uml2), which no registry serves: a working
+ * replacement built on EMF.
+ */
+package org.eclipse.uml2.impl;
+
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.uml2.PartDecomposition;
+import org.eclipse.uml2.UML2Package;
+
+/**
+ * Implementation of the 'PartDecomposition' metaclass.
+ */
+public class PartDecompositionImpl extends InteractionOccurrenceImpl implements PartDecomposition {
+
+	protected PartDecompositionImpl() {
+		super();
+	}
+
+	protected EClass eStaticClass() {
+		return UML2Package.eINSTANCE.getPartDecomposition();
+	}
+
+}

@@ -1,0 +1,24 @@
+/*
+ * Stands in for the UML2 1.x API (org.eclipse.uml2), which no registry serves: a working
+ * replacement built on EMF.
+ */
+package org.eclipse.uml2.impl;
+
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.uml2.TimeConstraint;
+import org.eclipse.uml2.UML2Package;
+
+/**
+ * Implementation of the 'TimeConstraint' metaclass.
+ */
+public class TimeConstraintImpl extends IntervalConstraintImpl implements TimeConstraint {
+
+	protected TimeConstraintImpl() {
+		super();
+	}
+
+	protected EClass eStaticClass() {
+		return UML2Package.eINSTANCE.getTimeConstraint();
+	}
+
+}

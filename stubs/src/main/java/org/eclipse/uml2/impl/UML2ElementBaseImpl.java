@@ -1,0 +1,51 @@
+/*
+ * Stands in for the UML2 1.x API (org.eclipse.uml2), which no registry serves: a working
+ * replacement built on EMF.
+ */
+package org.eclipse.uml2.impl;
+
+import java.util.Collection;
+
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.impl.EModelElementImpl;
+
+/**
+ * Storage of every UML2 element: the annotations are the one field (feature 0, from
+ * EModelElement); every other feature is kept in the dynamic settings that EMF manages for the
+ * metaclass, so containment, opposites and notifications work as for any EMF object. Derived
+ * features are computed by the subclasses through {@link #eGetDerived(EStructuralFeature)}.
+ */
+public abstract class UML2ElementBaseImpl extends EModelElementImpl {
+
+	protected UML2ElementBaseImpl() {
+		super();
+	}
+
+	protected int eStaticFeatureCount() {
+		return 1;
+	}
+
+	public Object eGet(int featureID, boolean resolve, boolean coreType) {
+		EStructuralFeature feature = eClass().getEStructuralFeature(featureID);
+		if (feature != null && feature.isDerived()) {
+			return eGetDerived(feature);
+		}
+		return super.eGet(featureID, resolve, coreType);
+	}
+
+	public boolean eIsSet(int featureID) {
+		EStructuralFeature feature = eClass().getEStructuralFeature(featureID);
+		if (feature != null && feature.isDerived()) {
+			Object value = eGetDerived(feature);
+			return value instanceof Collection ? !((Collection) value).isEmpty() : value != null;
+		}
+		return super.eIsSet(featureID);
+	}
+
+	/**
+	 * The value of a derived feature of this element's metaclass.
+	 */
+	protected Object eGetDerived(EStructuralFeature feature) {
+		throw new IllegalArgumentException("No derived feature " + feature.getName()); //$NON-NLS-1$
+	}
+}
