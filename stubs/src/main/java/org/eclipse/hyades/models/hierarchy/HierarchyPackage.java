@@ -43,4 +43,8 @@ public interface HierarchyPackage extends EPackage {
 	EClass getTRCAgent();
 
 	EReference getTRCAgent_AgentProxy();
+
+	EReference getTRCAgent_Process();
+
+	EClass getAbstractTRCProcess();
 }

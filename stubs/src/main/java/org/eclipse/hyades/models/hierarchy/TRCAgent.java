@@ -17,4 +17,8 @@ public interface TRCAgent extends EObject {
 	TRCAgentProxy getAgentProxy();
 
 	void setAgentProxy(TRCAgentProxy value);
+
+	AbstractTRCProcess getProcess();
+
+	void setProcess(AbstractTRCProcess value);
 }

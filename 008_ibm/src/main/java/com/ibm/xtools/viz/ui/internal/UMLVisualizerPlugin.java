@@ -30,17 +30,10 @@ public class UMLVisualizerPlugin
 	public UMLVisualizerPlugin()
 	{
 		super();
-		// The shared instance is set in both constructors so static accessors such as getPluginId
-		// work no matter which constructor the platform uses.
+		// The shared instance is set at construction so static accessors such as getPluginId work.
 		plugin = this;
 		// Preference store is handed over at construction, before startup, so the old-format
 		// helper can read settings early.
-		OldFormatDiagramHelper.setStore(getPreferenceStore());
-	}
-
-	public UMLVisualizerPlugin()
-	{
-		plugin = this;
 		OldFormatDiagramHelper.setStore(getPreferenceStore());
 	}
 

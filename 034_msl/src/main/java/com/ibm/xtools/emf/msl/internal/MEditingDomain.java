@@ -152,6 +152,10 @@ public abstract class MEditingDomain
 	/** The editing domain shared by the modeling tools. */
 	public static final MEditingDomain INSTANCE = new MSLEditingDomain();
 
+	static {
+		MSLEditingDomain.INSTANCE = (MSLEditingDomain) INSTANCE;
+	}
+
 	/**
 	 * @return a new domain, with a resource set of its own
 	 */
@@ -644,6 +648,9 @@ public abstract class MEditingDomain
 	private void changed(Notification notification) {
 		if (silent > 0 && lock.isHeldByCurrentThread()) {
 			return;
+		}
+		if (recorder != null && lock.isHeldByCurrentThread()) {
+			openInterval.record(notification);
 		}
 		synchronized (pending) {
 			pending.add(notification);

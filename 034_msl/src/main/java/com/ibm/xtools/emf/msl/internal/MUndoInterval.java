@@ -3,22 +3,28 @@ package com.ibm.xtools.emf.msl.internal;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.ecore.change.ChangeDescription;
+
+import com.ibm.xtools.emf.msl.internal.commands.MSLCompoundCommand;
+import com.ibm.xtools.emf.msl.internal.commands.MSLNotificationCommand;
+import com.ibm.xtools.emf.msl.internal.domain.MSLEditingDomain;
 
 /**
  * The changes of the write actions run between the opening and the closing of
  * an undo interval, undone and redone as one. It is the notifier of the events
  * that tell its closing ({@link #CLOSED}) and its flushing ({@link #FLUSHED}).
+ * As a command, it holds the changes of its elements and the commands appended
+ * to it, which undo and redo with it.
  */
-public class MUndoInterval {
+public class MUndoInterval
+	extends MSLCompoundCommand {
 
 	/** Event type of the event sent when an interval closes. */
 	public static final int CLOSED = 0;
 
 	/** Event type of the event sent when an interval is flushed from the history. */
 	public static final int FLUSHED = 100;
-
-	private final MEditingDomain domain;
 
 	private final String label;
 
@@ -30,7 +36,7 @@ public class MUndoInterval {
 	private boolean flushed;
 
 	MUndoInterval(MEditingDomain domain, String label) {
-		this.domain = domain;
+		super((MSLEditingDomain) domain, label);
 		this.label = label;
 	}
 
@@ -41,15 +47,14 @@ public class MUndoInterval {
 		return label;
 	}
 
-	/**
-	 * @return the editing domain of the interval
-	 */
-	public MEditingDomain getDomain() {
-		return domain;
-	}
-
 	void add(ChangeDescription change) {
 		changes.add(change);
+	}
+
+	void record(Notification notification) {
+		if (MSLNotificationCommand.isChange(notification)) {
+			append(new MSLNotificationCommand(getDomain(), notification));
+		}
 	}
 
 	/**
@@ -78,7 +83,7 @@ public class MUndoInterval {
 	 */
 	public void undo() {
 		if (canUndo()) {
-			domain.undo(this);
+			((MEditingDomain) getDomain()).undo(this);
 		}
 	}
 
@@ -87,7 +92,7 @@ public class MUndoInterval {
 	 */
 	public void redo() {
 		if (canRedo()) {
-			domain.redo(this);
+			((MEditingDomain) getDomain()).redo(this);
 		}
 	}
 
@@ -97,15 +102,21 @@ public class MUndoInterval {
 	 */
 	public void flush() {
 		if (!flushed) {
-			domain.flush(this);
+			((MEditingDomain) getDomain()).flush(this);
 		}
 	}
 
 	/** Applies and reverses the change descriptions, backwards for an undo. */
 	void applyChanges(boolean backwards) {
+		if (backwards) {
+			super.undo();
+		}
 		int n = changes.size();
 		for (int i = 0; i < n; i++) {
 			((ChangeDescription) changes.get(backwards ? n - 1 - i : i)).applyAndReverse();
+		}
+		if (!backwards) {
+			super.redo();
 		}
 		undone = backwards;
 	}

@@ -156,11 +156,15 @@ public final class OperationUtil {
 	 * @param label the label of the interval
 	 * @param runnable the work
 	 * @return the closed interval
-	 * @throws MSLActionAbandonedException if a write of the interval was abandoned
+	 * @throws MSLRuntimeException if a write of the interval was abandoned (the
+	 *             work's own writes report it to the work)
 	 */
-	public static MUndoInterval runInUndoInterval(String label, Runnable runnable)
-		throws MSLActionAbandonedException {
-		return getDomain().runInUndoInterval(label, runnable);
+	public static MUndoInterval runInUndoInterval(String label, Runnable runnable) {
+		try {
+			return getDomain().runInUndoInterval(label, runnable);
+		} catch (MSLActionAbandonedException e) {
+			throw new MSLRuntimeException(e);
+		}
 	}
 
 	/**

@@ -20,17 +20,8 @@ public class J2SEVizPlugin extends XToolsPlugin {
 	 * Default constructor.
 	 */
 	public J2SEVizPlugin() {
-		super(null);
-		// Records this instance so getDefault() and getPluginId() can reach it statically.
-		plugin = this;
-	}
-
-	/**
-	 * This can be called only by the platform.
-	 * 
-	 */
-	public J2SEVizPlugin() {
 		super();
+		// Records this instance so getDefault() and getPluginId() can reach it statically.
 		plugin = this;
 	}
 

@@ -5,6 +5,7 @@
  */
 package org.eclipse.emf.edit.ui.provider;
 
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -13,6 +14,7 @@ import java.util.Map;
 
 import org.eclipse.core.runtime.ListenerList;
 import org.eclipse.emf.common.notify.AdapterFactory;
+import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.edit.provider.ComposedImage;
 import org.eclipse.emf.edit.provider.IItemLabelProvider;
 import org.eclipse.emf.edit.provider.ITableItemLabelProvider;
@@ -74,8 +76,8 @@ public class AdapterFactoryLabelProvider implements ILabelProvider, ITableLabelP
 	}
 
 	/**
-	 * Turns the image object of an item provider (an Image, an ImageDescriptor, a URL, or a composed
-	 * image, of which the first image is used) into an SWT image.
+	 * Turns the image object of an item provider (an Image, an ImageDescriptor, a URL or EMF URI,
+	 * or a composed image, of which the first image is used) into an SWT image.
 	 */
 	protected Image getImageFromObject(Object object) {
 		if (object instanceof Image || object == null) {
@@ -88,13 +90,23 @@ public class AdapterFactoryLabelProvider implements ILabelProvider, ITableLabelP
 		Image image = (Image) images.get(object);
 		if (image == null) {
 			ImageDescriptor descriptor = object instanceof ImageDescriptor ? (ImageDescriptor) object
-				: object instanceof URL ? ImageDescriptor.createFromURL((URL) object) : null;
+				: object instanceof URL ? ImageDescriptor.createFromURL((URL) object)
+				: object instanceof URI ? createFromURI((URI) object)
+				: null;
 			image = descriptor == null ? null : descriptor.createImage(false);
 			if (image != null) {
 				images.put(object, image);
 			}
 		}
 		return image;
+	}
+
+	private static ImageDescriptor createFromURI(URI uri) {
+		try {
+			return ImageDescriptor.createFromURL(new URL(uri.trimFragment().toString()));
+		} catch (MalformedURLException e) {
+			return null;
+		}
 	}
 
 	public void addListener(ILabelProviderListener listener) {

@@ -52,6 +52,14 @@ public final class TPFVerdict extends AbstractEnumerator {
 		return null;
 	}
 
+	/**
+	 * The label shown to the user: the literal with a capital initial, e.g. "Pass".
+	 */
+	public String getLabel() {
+		String literal = getLiteral();
+		return Character.toUpperCase(literal.charAt(0)) + literal.substring(1);
+	}
+
 	private TPFVerdict(int value, String name) {
 		super(value, name);
 	}

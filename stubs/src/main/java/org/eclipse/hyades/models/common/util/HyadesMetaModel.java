@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the Hyades/TPTP models (common, test profile, configuration, datapool,
- * hierarchy): builds their EMF metamodels (EPackages,
+ * hierarchy, trace): builds their EMF metamodels (EPackages,
  * EClasses, features and enums) in code, registers them by namespace URI and gives each package a
  * factory that creates the model objects of this stand-in.
  */
@@ -58,6 +58,7 @@ public class HyadesMetaModel {
 		org.eclipse.hyades.models.common.datapool.impl.Common_DatapoolPackageImpl.build();
 		org.eclipse.hyades.models.common.testprofile.impl.Common_TestprofilePackageImpl.build();
 		org.eclipse.hyades.models.hierarchy.impl.HierarchyPackageImpl.build();
+		org.eclipse.hyades.models.trace.impl.TracePackageImpl.build();
 	}
 
 	/**
@@ -147,6 +148,13 @@ public class HyadesMetaModel {
 
 	public static EDataType intType() {
 		return EcorePackage.eINSTANCE.getEInt();
+	}
+
+	/**
+	 * A value kept as a Java object (arrays of the trace models); not written to files.
+	 */
+	public static EDataType javaObject() {
+		return EcorePackage.eINSTANCE.getEJavaObject();
 	}
 
 	public static EDataType booleanType() {

@@ -35,5 +35,4 @@ public class HierarchyFactoryImpl extends HyadesMetaModel.HyadesFactoryImpl impl
 	public TRCAgent createTRCAgent() {
 		return new TRCAgentImpl();
 	}
-//EXTRA
 }

@@ -4,7 +4,6 @@
 package org.eclipse.hyades.models.hierarchy.impl;
 
 import org.eclipse.emf.ecore.EClass;
-import org.eclipse.emf.ecore.EEnum;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.impl.EPackageImpl;
 import org.eclipse.hyades.models.common.util.HyadesMetaModel;
@@ -22,6 +21,7 @@ public class HierarchyPackageImpl extends EPackageImpl implements HierarchyPacka
 	public static EClass TRCProcessProxy;
 	public static EClass TRCAgentProxy;
 	public static EClass TRCAgent;
+	public static EClass AbstractTRCProcess;
 	public static EReference TRCMonitor_nodes;
 	public static EReference TRCNode_monitor;
 	public static EReference TRCNode_processProxies;
@@ -30,6 +30,7 @@ public class HierarchyPackageImpl extends EPackageImpl implements HierarchyPacka
 	public static EReference TRCAgentProxy_processProxy;
 	public static EReference TRCAgentProxy_agent;
 	public static EReference TRCAgent_agentProxy;
+	public static EReference TRCAgent_process;
 
 	/**
 	 * Returns the package, building the metamodels of the Hyades models first if needed.
@@ -50,6 +51,7 @@ public class HierarchyPackageImpl extends EPackageImpl implements HierarchyPacka
 		TRCProcessProxy = HyadesMetaModel.eClass(instance, "TRCProcessProxy", TRCProcessProxyImpl.class, new EClass[] {});
 		TRCAgentProxy = HyadesMetaModel.eClass(instance, "TRCAgentProxy", TRCAgentProxyImpl.class, new EClass[] {});
 		TRCAgent = HyadesMetaModel.eClass(instance, "TRCAgent", TRCAgentImpl.class, new EClass[] {});
+		AbstractTRCProcess = HyadesMetaModel.eClass(instance, "AbstractTRCProcess", null, new EClass[] {});
 		HyadesMetaModel.attribute(TRCMonitor, "name", HyadesMetaModel.string());
 		TRCMonitor_nodes = HyadesMetaModel.reference(TRCMonitor, "nodes", TRCNode, true, true);
 		HyadesMetaModel.attribute(TRCNode, "name", HyadesMetaModel.string());
@@ -68,6 +70,8 @@ public class HierarchyPackageImpl extends EPackageImpl implements HierarchyPacka
 		TRCAgentProxy_agent = HyadesMetaModel.reference(TRCAgentProxy, "agent", TRCAgent, true, false);
 		HyadesMetaModel.attribute(TRCAgent, "name", HyadesMetaModel.string());
 		TRCAgent_agentProxy = HyadesMetaModel.reference(TRCAgent, "agentProxy", TRCAgentProxy, false, false);
+		TRCAgent_process = HyadesMetaModel.reference(TRCAgent, "process", AbstractTRCProcess, true, false);
+		HyadesMetaModel.attribute(AbstractTRCProcess, "name", HyadesMetaModel.string());
 		HyadesMetaModel.opposites(TRCMonitor_nodes, TRCNode_monitor);
 		HyadesMetaModel.opposites(TRCNode_processProxies, TRCProcessProxy_node);
 		HyadesMetaModel.opposites(TRCProcessProxy_agentProxies, TRCAgentProxy_processProxy);
@@ -124,5 +128,13 @@ public class HierarchyPackageImpl extends EPackageImpl implements HierarchyPacka
 
 	public EReference getTRCAgent_AgentProxy() {
 		return TRCAgent_agentProxy;
+	}
+
+	public EReference getTRCAgent_Process() {
+		return TRCAgent_process;
+	}
+
+	public EClass getAbstractTRCProcess() {
+		return AbstractTRCProcess;
 	}
 }

@@ -4,6 +4,7 @@
 package org.eclipse.hyades.models.hierarchy.impl;
 
 import org.eclipse.hyades.models.common.util.HyadesObjectImpl;
+import org.eclipse.hyades.models.hierarchy.AbstractTRCProcess;
 import org.eclipse.hyades.models.hierarchy.TRCAgent;
 import org.eclipse.hyades.models.hierarchy.TRCAgentProxy;
 
@@ -26,5 +27,13 @@ public class TRCAgentImpl extends HyadesObjectImpl implements TRCAgent {
 
 	public void setAgentProxy(TRCAgentProxy value) {
 		set("agentProxy", value);
+	}
+
+	public AbstractTRCProcess getProcess() {
+		return (AbstractTRCProcess) get("process");
+	}
+
+	public void setProcess(AbstractTRCProcess value) {
+		set("process", value);
 	}
 }

@@ -83,7 +83,7 @@ public class VizDelta {
 		VizDelta delta = null;
 
 		int eventType = notification.getEventType();
-		if(eventType != Notification.NO_NOTIFICATION) {
+		if(eventType != Notification.CREATE) {
 			delta = new VizDelta();
 
 			delta.owner = (EObject)notification.getNotifier();

@@ -661,11 +661,11 @@ public class UMLVisualizerEditor
 		if (this.isDirty()) {
 			if (!savePreviouslyNeeded()) {
 				setSavePreviouslyNeeded(true);
-				firePropertyChange(IWorkbenchPart.PROP_DIRTY);
+				firePropertyChange(IEditorPart.PROP_DIRTY);
 			}
 		} else {
 			setSavePreviouslyNeeded(false);
-			firePropertyChange(IWorkbenchPart.PROP_DIRTY);
+			firePropertyChange(IEditorPart.PROP_DIRTY);
 		}
 	}
 

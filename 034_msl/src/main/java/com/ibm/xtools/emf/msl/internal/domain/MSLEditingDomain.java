@@ -9,8 +9,11 @@ import com.ibm.xtools.emf.msl.internal.MEditingDomain;
 public class MSLEditingDomain
 	extends MEditingDomain {
 
-	/** The shared domain. */
-	public static final MSLEditingDomain INSTANCE = (MSLEditingDomain) MEditingDomain.INSTANCE;
+	/**
+	 * The shared domain, set by {@link MEditingDomain} when it creates it, so
+	 * that it is the same whichever of the two classes is initialized first.
+	 */
+	public static MSLEditingDomain INSTANCE;
 
 	/**
 	 * Creates a domain with a resource set of its own.

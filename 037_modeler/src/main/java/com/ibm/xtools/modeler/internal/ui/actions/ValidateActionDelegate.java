@@ -2,7 +2,7 @@ package com.ibm.xtools.modeler.internal.ui.actions;
 
 import com.ibm.xtools.common.core.internal.command.CommandResult;
 import com.ibm.xtools.common.core.internal.command.ICommand;
-import com.ibm.xtools.common.ui.internal.action.IRepeatableAction$WorkIndicatorType;
+import com.ibm.xtools.common.ui.internal.action.IWorkIndicator.WorkIndicatorType;
 import com.ibm.xtools.modeler.internal.commands.ValidateCommand;
 import com.ibm.xtools.msl.ui.internal.action.AbstractModelActionDelegate;
 
@@ -47,8 +47,8 @@ public class ValidateActionDelegate
 	/**
 	 * Validation runs with a progress monitor that the user can cancel.
 	 */
-	public IRepeatableAction$WorkIndicatorType getWorkIndicatorType()
+	public WorkIndicatorType getWorkIndicatorType()
     {
-		return IRepeatableAction$WorkIndicatorType.CANCELABLE_PROGRESS_MONITOR;
+		return WorkIndicatorType.CANCELABLE_PROGRESS_MONITOR;
 	}
 }

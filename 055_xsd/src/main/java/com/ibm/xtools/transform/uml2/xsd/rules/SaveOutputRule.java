@@ -67,7 +67,7 @@ public class SaveOutputRule extends AbstractRule {
                 Resource resource = new XSDResourceImpl(uri);
                 resourceSet.getResources().add(resource);
                 // Update the resource with the schema
-                resource.getContents().add(outputSchema);
+                resource.getContents().add((XSDSchema) outputSchema);
                 // Save it
                 resource.save(Collections.EMPTY_MAP);
 

@@ -8,6 +8,7 @@ import java.util.List;
 
 import org.eclipse.uml2.Dependency;
 import org.eclipse.uml2.Type;
+import org.eclipse.xsd.XSDConstrainingFacet;
 import org.eclipse.xsd.XSDEnumerationFacet;
 import org.eclipse.xsd.XSDFacet;
 import org.eclipse.xsd.XSDFactory;
@@ -91,7 +92,7 @@ public class SimpleTypeUtility
         
         ((XSDFacet)o).setLexicalValue(facetValue);
         // Adding to the facet contents makes the simple type the owner of the new facet.
-        simpleType.getFacetContents().add(o);
+        simpleType.getFacetContents().add((XSDConstrainingFacet) o);
 
 		return (XSDFacet) o;
     }

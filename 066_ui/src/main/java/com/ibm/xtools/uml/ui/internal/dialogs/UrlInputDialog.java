@@ -28,10 +28,10 @@ public class UrlInputDialog
 	extends InputDialog {
 
 	/**
-	 * The id is START_ID + 1, which keeps the Browse button apart from the standard dialog button
+	 * The id is CLIENT_ID + 1, which keeps the Browse button apart from the standard dialog button
 	 * ids.
 	 */
-	private static int BROWSE_ID = IDialogConstants.START_ID + 1;
+	private static int BROWSE_ID = IDialogConstants.CLIENT_ID + 1;
 
 	private static String URL_BROWSE_BUTTON_LABEL =
 		ResourceManager.getInstance().getString(

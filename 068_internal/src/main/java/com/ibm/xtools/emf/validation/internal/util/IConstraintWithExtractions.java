@@ -2,19 +2,18 @@ package com.ibm.xtools.emf.validation.internal.util;
 
 import java.util.Map;
 
-import org.eclipse.core.runtime.IStatus;
-
 import com.ibm.xtools.emf.validation.IValidationContext;
 
 /**
- * A constraint that is given values extracted from its target beforehand.
+ * A constraint that, when it fails, hands back the values its message shows.
  */
 public interface IConstraintWithExtractions {
 
 	/**
 	 * @param ctx the validation context
-	 * @param extractions the extracted values, by name
-	 * @return the result of the constraint
+	 * @param extractions where the constraint puts, by name, the values that
+	 *            its message shows when it fails
+	 * @return whether the target satisfies the constraint
 	 */
-	IStatus validate(IValidationContext ctx, Map extractions);
+	boolean validate(IValidationContext ctx, Map extractions);
 }

@@ -15,9 +15,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import org.eclipse.core.internal.registry.Extension;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.ContributorFactoryOSGi;
 import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.core.runtime.IContributor;
 import org.eclipse.core.runtime.IExecutableExtension;
 import org.eclipse.core.runtime.IExtension;
 import org.eclipse.core.runtime.IStatus;
@@ -160,6 +161,36 @@ class ConfigurationElement
 	public String getValueAsIs() {
 		return getValue();
 	}
+
+	public String getAttribute(String name, String locale) {
+		return getAttribute(name);
+	}
+
+	public String getValue(String locale) {
+		return getValue();
+	}
+
+	/** The namespace of the declaring extension, or of this plug-in when there is none. */
+	public String getNamespace() {
+		return extension != null ? extension.getNamespace() : Uml2ValidationPlugin.getPluginId();
+	}
+
+	public String getNamespaceIdentifier() {
+		return getNamespace();
+	}
+
+	public IContributor getContributor() {
+		return ContributorFactoryOSGi.createContributor(Platform.getBundle(getNamespace()));
+	}
+
+	public boolean isValid() {
+		return true;
+	}
+
+	/** These elements are not held in the registry, so they have no registry handle. */
+	public int getHandleId() {
+		return -1;
+	}
 	
 	//
 	// Implementation methods
@@ -263,10 +294,38 @@ class ConfigurationElement
 		
 		final Bundle finalHostPlugin = hostPlugin;
 		
-		// Only getNamespace is overridden, since createExecutableExtension uses nothing else.
-		this.extension = new Extension() {
+		// Only the namespace (and the contributor made from it) carries information, since
+		// createExecutableExtension uses nothing else.
+		this.extension = new IExtension() {
 			public String getNamespace() {
 				return finalHostPlugin.getSymbolicName();
+			}
+			public String getNamespaceIdentifier() {
+				return getNamespace();
+			}
+			public IContributor getContributor() {
+				return ContributorFactoryOSGi.createContributor(finalHostPlugin);
+			}
+			public IConfigurationElement[] getConfigurationElements() {
+				return new IConfigurationElement[] {ConfigurationElement.this};
+			}
+			public String getExtensionPointUniqueIdentifier() {
+				return null;
+			}
+			public String getLabel() {
+				return ""; //$NON-NLS-1$
+			}
+			public String getLabel(String locale) {
+				return getLabel();
+			}
+			public String getSimpleIdentifier() {
+				return null;
+			}
+			public String getUniqueIdentifier() {
+				return null;
+			}
+			public boolean isValid() {
+				return true;
 			}
 		};
 	}

@@ -6,7 +6,6 @@ import com.ibm.xtools.emf.msl.internal.OperationUtil;
 import com.ibm.xtools.viz.core.internal.IVizElement;
 import com.ibm.xtools.viz.j2se.internal.J2SEVizPlugin;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
@@ -25,7 +24,6 @@ import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
-import org.eclipse.ui.internal.EditorManager;
 import org.eclipse.ui.part.FileEditorInput;
 import org.eclipse.uml2.LiteralInteger;
 import org.eclipse.uml2.LiteralUnlimitedNatural;
@@ -169,9 +167,7 @@ public class Util {
 				// Paths are compared as strings ignoring case; the first match is saved and the
 				// search stops.
 				if (fileFullPath.toString().equalsIgnoreCase(editPartElementPath.toString())) {
-					ArrayList list = new ArrayList(1);
-					list.add(editors[i]);
-					return EditorManager.saveAll(list, confirm, w);
+					return w.getActivePage().saveEditor(editors[i], confirm);
 				}
 			}
 		}

@@ -25,5 +25,4 @@ public class CommonFactoryImpl extends HyadesMetaModel.HyadesFactoryImpl impleme
 	public CMNDefaultProperty createCMNDefaultProperty() {
 		return new CMNDefaultPropertyImpl();
 	}
-//EXTRA
 }

@@ -50,5 +50,4 @@ public class Common_ConfigurationFactoryImpl extends HyadesMetaModel.HyadesFacto
 	public CFGArtifactLocationPair createCFGArtifactLocationPair() {
 		return new CFGArtifactLocationPairImpl();
 	}
-//EXTRA
 }

@@ -4,7 +4,6 @@
 package org.eclipse.hyades.models.common.configuration.impl;
 
 import org.eclipse.emf.ecore.EClass;
-import org.eclipse.emf.ecore.EEnum;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.impl.EPackageImpl;
 import org.eclipse.hyades.models.common.util.HyadesMetaModel;

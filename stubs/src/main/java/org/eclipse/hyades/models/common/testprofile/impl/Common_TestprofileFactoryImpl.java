@@ -80,5 +80,4 @@ public class Common_TestprofileFactoryImpl extends HyadesMetaModel.HyadesFactory
 	public TPFMessageEvent createTPFMessageEvent() {
 		return new TPFMessageEventImpl();
 	}
-//EXTRA
 }

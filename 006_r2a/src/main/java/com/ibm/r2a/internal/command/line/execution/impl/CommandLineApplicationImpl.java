@@ -80,6 +80,9 @@ public class CommandLineApplicationImpl extends EObjectImpl implements CommandLi
 						.getErrorsByClient().values().size() > 0 ? -1: 0);
 	}
 	
+	/**
+	 * Nothing to stop: the run ends when start returns.
+	 */
 	public void stop() {
 	}
 

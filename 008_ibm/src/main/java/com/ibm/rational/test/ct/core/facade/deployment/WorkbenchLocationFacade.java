@@ -2,7 +2,6 @@ package com.ibm.rational.test.ct.core.facade.deployment;
 
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.hyades.models.common.configuration.CFGLocation;
-import org.eclipse.pde.internal.core.PDECore;
 
 public class WorkbenchLocationFacade extends LocationFacade
 {
@@ -70,7 +69,7 @@ public class WorkbenchLocationFacade extends LocationFacade
 	
 	/**
 	 * Builds launch arguments for the running platform, for example "-os win32 -ws win32 -arch x86
-	 * -nl en_US", with " -clean" appended only when PDE reports an OSGi runtime.
+	 * -nl en_US", with " -clean" appended (the runtime is always OSGi).
 	 */
 	public static String getDefaultUserArguments()
 	{
@@ -78,7 +77,7 @@ public class WorkbenchLocationFacade extends LocationFacade
 		String ws   = Platform.getWS();
 		String arch = Platform.getOSArch();
 		String nl   = Platform.getNL();
-		String clean = PDECore.getDefault().getModelManager().isOSGiRuntime() ? " -clean" : ""; //$NON-NLS-1$ //$NON-NLS-2$
+		String clean = " -clean"; //$NON-NLS-1$
 		String arguments =	new StringBuffer("-os ").append(os). //$NON-NLS-1$
 							append(" -ws ").append(ws). //$NON-NLS-1$
 							append(" -arch ").append(arch). //$NON-NLS-1$

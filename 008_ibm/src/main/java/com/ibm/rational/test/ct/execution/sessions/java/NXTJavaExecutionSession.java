@@ -282,15 +282,16 @@ public class NXTJavaExecutionSession extends NXTAbstractExecutionSession {
 		}
 		List result = new ArrayList();
 		result.add(new PluginJar(RUNTIME_PLUGIN));
-		result.add(new PluginJar("org.eclipse.hyades.execution.remote", "hexr.jar")); //$NON-NLS-1$ //$NON-NLS-2$
-		result.add(new PluginJar("org.eclipse.hyades.execution.local", "hexl.jar")); //$NON-NLS-1$ //$NON-NLS-2$
+		// The tester runtime and the Hyades agent and event classes it uses ship in the library bundle.
+		result.add(new PluginJar("com.ibm.xtools.ide.library")); //$NON-NLS-1$
 		result.add(new PluginJar("org.eclipse.xsd")); //$NON-NLS-1$
-		result.add(new PluginJar("org.eclipse.hyades.test.common", "common.runner.jar")); //$NON-NLS-1$ //$NON-NLS-2$
 		result.add(new PluginJar("org.junit")); //$NON-NLS-1$ 
 		// if Datapool, we add the datapool jars
 		if (codegenOutput.isDatapoolUsed()) {
-			result.add(new PluginJar("org.eclipse.hyades.test.datapool")); //$NON-NLS-1$
-			result.add(new PluginJar("org.eclipse.hyades.models.common", "common_model.jar")); //$NON-NLS-1$ //$NON-NLS-2$
+			// The datapool models are EMF models.
+			result.add(new PluginJar("org.eclipse.emf.common")); //$NON-NLS-1$
+			result.add(new PluginJar("org.eclipse.emf.ecore")); //$NON-NLS-1$
+			result.add(new PluginJar("org.eclipse.emf.ecore.xmi")); //$NON-NLS-1$
 		}
 			
 		return result;

@@ -37,10 +37,10 @@ import org.eclipse.pde.core.plugin.IPluginExtension;
 import org.eclipse.pde.core.plugin.IPluginExtensionPoint;
 import org.eclipse.pde.core.plugin.IPluginImport;
 import org.eclipse.pde.core.plugin.IPluginModelBase;
-import org.eclipse.pde.internal.core.ExternalModelManager;
-import org.eclipse.pde.internal.core.ModelEntry;
-import org.eclipse.pde.internal.core.PDECore;
-import org.eclipse.pde.internal.core.TargetPlatform;
+import org.eclipse.pde.core.plugin.ModelEntry;
+import org.eclipse.pde.core.plugin.PluginRegistry;
+import org.eclipse.pde.core.plugin.TargetPlatform;
+import org.eclipse.pde.internal.core.ClasspathHelper;
 import org.eclipse.pde.internal.core.plugin.WorkspacePluginModel;
 
 /**
@@ -109,12 +109,9 @@ public class NXTPluginExecutionSession extends NXTJavaExecutionSession {
 		programArguments.add("\"" + getConfigurationFile() + "\""); //$NON-NLS-1$ //$NON-NLS-2$ 
 		
 		programArguments.add("-dev"); //$NON-NLS-1$
-		// With an OSGi runtime the dev entries are written to dev.properties in the configuration
-		// area and the file is passed; otherwise the entries are passed inline.
-		if (PDECore.getDefault().getModelManager().isOSGiRuntime())
-			programArguments.add("\"" + ClasspathHelper.getDevEntriesProperties(getConfigDir().toString() + "/dev.properties", true) + "\""); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-		else
-			programArguments.add(ClasspathHelper.getDevEntries(true));
+		// The dev entries are written to dev.properties in the configuration area and the file is
+		// passed.
+		programArguments.add("\"" + ClasspathHelper.getDevEntriesProperties(getConfigDir().toString() + "/dev.properties", true) + "\""); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		
 		String userArguments = WorkbenchLocationFacade.getUserArguments(wsLocation);
 		// User arguments are split on whitespace only, so a quoted value containing spaces becomes
@@ -131,11 +128,11 @@ public class NXTPluginExecutionSession extends NXTJavaExecutionSession {
 		
 	/**
 	 * Writes the platform configuration for every loaded plug-in and returns it as a file: URL,
-	 * the directory itself for OSGi or platform.cfg otherwise.
+	 * the configuration directory itself.
 	 */
 	private String getConfigurationFile() throws CoreException {
 		String primaryFeatureId = getPrimaryFeatureId();
-		IPluginModelBase[] allModels = PDECore.getDefault().getModelManager().getPlugins();
+		IPluginModelBase[] allModels = PluginRegistry.getActiveModels();
 		TreeMap pluginMap = new TreeMap();
 		for (int i=0; i<allModels.length; i++) {
 			if (validateModel(allModels[i]) == null) {
@@ -149,14 +146,50 @@ public class NXTPluginExecutionSession extends NXTJavaExecutionSession {
 		}
 		// The TreeMap keeps the plug-ins sorted by id, and a later model with the same id replaces
 		// an earlier one.
-		TargetPlatform.createPlatformConfigurationArea(pluginMap, getConfigDir(), primaryFeatureId, getAutoStartPlugins(true, null));
+		createPlatformConfigurationArea(pluginMap, getConfigDir(), primaryFeatureId, getAutoStartPlugins(true, null));
 
-		if (PDECore.getDefault().getModelManager().isOSGiRuntime())
-			return "file:" + (new Path(getConfigDir().getPath())).addTrailingSeparator().toString(); //$NON-NLS-1$
-		else
-			return "file:" + (new Path(getConfigDir().getPath())).append("platform.cfg").toString(); //$NON-NLS-1$ //$NON-NLS-2$
+		return "file:" + (new Path(getConfigDir().getPath())).addTrailingSeparator().toString(); //$NON-NLS-1$
 	}
 	
+	/**
+	 * Writes config.ini into the configuration directory: the framework, the product and every
+	 * plug-in of the map by its install location, with its start level when it is auto-started.
+	 */
+	private static void createPlatformConfigurationArea(TreeMap pluginMap, File configDir, String primaryFeatureId, HashMap autoStart) throws CoreException {
+		Properties properties = new Properties();
+		StringBuffer bundles = new StringBuffer();
+		for (Iterator it = pluginMap.values().iterator(); it.hasNext();) {
+			IPluginModelBase model = (IPluginModelBase) it.next();
+			String id = model.getPluginBase().getId();
+			String location = "reference:file:" + new Path(model.getInstallLocation()).toString(); //$NON-NLS-1$
+			if ("org.eclipse.osgi".equals(id)) { //$NON-NLS-1$
+				properties.setProperty("osgi.framework", location.substring("reference:".length())); //$NON-NLS-1$ //$NON-NLS-2$
+				continue;
+			}
+			if (bundles.length() > 0)
+				bundles.append(',');
+			bundles.append(location);
+			Integer level = (Integer) autoStart.get(id);
+			if (level != null)
+				bundles.append(level.intValue() < 0 ? "@start" : "@" + level + ":start"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		}
+		properties.setProperty("osgi.bundles", bundles.toString()); //$NON-NLS-1$
+		properties.setProperty("osgi.bundles.defaultStartLevel", "4"); //$NON-NLS-1$ //$NON-NLS-2$
+		if (primaryFeatureId != null)
+			properties.setProperty("eclipse.product", primaryFeatureId); //$NON-NLS-1$
+		configDir.mkdirs();
+		try {
+			java.io.FileOutputStream out = new java.io.FileOutputStream(new File(configDir, "config.ini")); //$NON-NLS-1$
+			try {
+				properties.store(out, "Configuration File"); //$NON-NLS-1$
+			} finally {
+				out.close();
+			}
+		} catch (IOException e) {
+			throw new CoreException(new Status(IStatus.ERROR, NXTExecutionCore.getDefault().getBundle().getSymbolicName(), IStatus.OK, e.getMessage(), e));
+		}
+	}
+
 	/**
 	 * Returns null for a loaded model and a warning status otherwise; callers only test for null.
 	 */
@@ -171,16 +204,14 @@ public class NXTPluginExecutionSession extends NXTJavaExecutionSession {
 	}
 
 	/**
-	 * Reads the primary feature or product from the Eclipse home: config.ini for OSGi, install.ini
-	 * otherwise. Returns null when the file is missing or unreadable.
+	 * Reads the product from the config.ini of the Eclipse home. Returns null when the file is
+	 * missing or unreadable.
 	 */
 	private String getPrimaryFeatureId() {
-		boolean equinox = PDECore.getDefault().getModelManager().isOSGiRuntime();
-		String template = equinox ? "configuration/config.ini" : "install.ini"; //$NON-NLS-1$ //$NON-NLS-2$
-		Properties properties = getConfigIniProperties(ExternalModelManager.getEclipseHome().toOSString(), template);
+		Properties properties = getConfigIniProperties(new Path(TargetPlatform.getLocation()).toOSString(), "configuration/config.ini"); //$NON-NLS-1$
 		if (properties == null)
 			return null;
-		return properties.getProperty(equinox ? "eclipse.product" : "feature.default.id"); //$NON-NLS-1$ //$NON-NLS-2$
+		return properties.getProperty("eclipse.product"); //$NON-NLS-1$
 	}
 	
 	/**
@@ -251,15 +282,9 @@ public class NXTPluginExecutionSession extends NXTJavaExecutionSession {
 		// (-1 for default start level)
 		HashMap pluginMap = new HashMap();
 				
-		if (!PDECore.getDefault().getModelManager().isOSGiRuntime()) {
-			// Without an OSGi runtime, only the boot plugin is listed, with start level 0
-			pluginMap.put("org.eclipse.core.boot", new Integer(0));
-			return pluginMap;
-		}
-
 		String bundles = null;
 		if (searchStartLevels) {
-			Properties properties = getConfigIniProperties(ExternalModelManager.getEclipseHome().toOSString(), "configuration/config.ini"); //$NON-NLS-1$
+			Properties properties = getConfigIniProperties(new Path(TargetPlatform.getLocation()).toOSString(), "configuration/config.ini"); //$NON-NLS-1$
 			if (properties != null)
 				bundles = properties.getProperty("osgi.bundles"); //$NON-NLS-1$
 			// When config.ini or its osgi.bundles entry is missing, eclipse.properties next to the
@@ -299,9 +324,9 @@ public class NXTPluginExecutionSession extends NXTJavaExecutionSession {
 	 * external model it is the install location. Returns null if org.eclipse.osgi is not found.
 	 */
 	private static String getOSGiPath() {
-		ModelEntry entry = PDECore.getDefault().getModelManager().findEntry("org.eclipse.osgi"); //$NON-NLS-1$
+		ModelEntry entry = PluginRegistry.findEntry("org.eclipse.osgi"); //$NON-NLS-1$
 		if (entry != null) {
-			IPluginModelBase model = entry.getActiveModel();
+			IPluginModelBase model = entry.getModel();
 			if (model.getUnderlyingResource() != null)
 				return model.getUnderlyingResource().getLocation().removeLastSegments(2).toOSString();
 			else
@@ -332,7 +357,7 @@ public class NXTPluginExecutionSession extends NXTJavaExecutionSession {
 	 * class.
 	 */
 	public String getExecutionClasspath() {
-		return ExternalModelManager.getEclipseHome().append("startup.jar").toOSString(); //$NON-NLS-1$
+		return new Path(TargetPlatform.getLocation()).append("startup.jar").toOSString(); //$NON-NLS-1$
 	}
 	
 	public List getJvmOptions() {
@@ -371,12 +396,12 @@ public class NXTPluginExecutionSession extends NXTJavaExecutionSession {
 			// Configure the project's class path
 			super.setExecutionProjectClassPath(project, new SubProgressMonitor(monitor, 1));
 
-			IPluginModelBase baseModel = PDECore.getDefault().getWorkspaceModelManager().getWorkspacePluginModel(project.getProject());
+			IPluginModelBase baseModel = PluginRegistry.findModel(project.getProject());
 
 			// Copies the identity, imports, extension points and extensions of the project's
 			// plug-in into plugin.xml, then adds the runtime-jar imports and a testrunner
 			// extension naming the launched class.
-			IPluginModelBase executionModel = new WorkspacePluginModel(execProject.getProject().getFile("plugin.xml"));
+			IPluginModelBase executionModel = new WorkspacePluginModel(execProject.getProject().getFile("plugin.xml"), false);
 			IPluginBase basePlugin = baseModel.getPluginBase(false);
 			IPluginBase executionPlugin = executionModel.getPluginBase(true);
 			

@@ -159,6 +159,10 @@ public class TableSelector extends Container {
     }
   }
 
+  public org.eclipse.swt.widgets.Control getControl() {
+    return treeViewer == null ? null : treeViewer.getControl();
+  }
+
   private class TreeViewerAdapter
       implements
         ITreeContentProvider,

@@ -25,7 +25,7 @@ import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.common.notify.impl.AdapterImpl;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EStructuralFeature;
-import org.eclipse.swt.custom.TableTreeItem;
+import org.eclipse.swt.custom.tabletree.TableTreeItem;
 import org.eclipse.swt.widgets.Composite;
 
 /**

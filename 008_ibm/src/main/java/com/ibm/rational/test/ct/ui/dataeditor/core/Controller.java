@@ -83,7 +83,7 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.jdt.core.Signature;
 import org.eclipse.jface.viewers.IContentProvider;
-import org.eclipse.swt.custom.TableTreeItem;
+import org.eclipse.swt.custom.tabletree.TableTreeItem;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;

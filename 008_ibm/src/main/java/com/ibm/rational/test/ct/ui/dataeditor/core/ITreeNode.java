@@ -12,7 +12,7 @@ import com.ibm.rational.test.ct.ui.dataeditor.events.ITDTEvent;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.emf.common.notify.Adapter;
 import org.eclipse.emf.common.util.EList;
-import org.eclipse.swt.custom.TableTreeItem;
+import org.eclipse.swt.custom.tabletree.TableTreeItem;
 import org.eclipse.swt.widgets.Composite;
 
 /**

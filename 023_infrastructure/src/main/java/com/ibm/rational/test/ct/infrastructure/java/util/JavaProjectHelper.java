@@ -19,6 +19,7 @@ import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.FileLocator;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Path;
@@ -216,6 +217,8 @@ public class JavaProjectHelper {
 		IPath varLocation = getVarPluginPath(pluginName);
         Dictionary infos = plugin.getHeaders(); 
 	    String cpInfos = (String)infos.get(Constants.BUNDLE_CLASSPATH);
+	    if (cpInfos == null)
+	    	cpInfos = "."; // a bundle without Bundle-ClassPath is its own library //$NON-NLS-1$
 	    ManifestElement[] cpElements = null;
 		try {
 			cpElements = ManifestElement.parseHeader(Constants.BUNDLE_CLASSPATH, cpInfos); 
@@ -253,6 +256,8 @@ public class JavaProjectHelper {
 		IPath pluginPath = getPluginPath(pluginName);
         Dictionary infos = plugin.getHeaders(); 
 	    String cpInfos = (String)infos.get(Constants.BUNDLE_CLASSPATH);
+	    if (cpInfos == null)
+	    	cpInfos = "."; // a bundle without Bundle-ClassPath is its own library //$NON-NLS-1$
 	    ManifestElement[] cpElements = null;
 		try {
 			cpElements = ManifestElement.parseHeader(Constants.BUNDLE_CLASSPATH, cpInfos); 
@@ -281,6 +286,8 @@ public class JavaProjectHelper {
 		IPath pluginPath = getPluginPath(pluginName);
         Dictionary infos = plugin.getHeaders(); 
 	    String cpInfos = (String)infos.get(Constants.BUNDLE_CLASSPATH);
+	    if (cpInfos == null)
+	    	cpInfos = "."; // a bundle without Bundle-ClassPath is its own library //$NON-NLS-1$
 	    ManifestElement[] cpElements = null;
 		try {
 			cpElements = ManifestElement.parseHeader(Constants.BUNDLE_CLASSPATH, cpInfos); 
@@ -331,8 +338,7 @@ public class JavaProjectHelper {
 		if (plugin == null)
 			Log.throwException(InfrastructurePlugin.getDefault(), "The plug-in: " + pluginName + " is unknown");
 		try {
-			String pluginLoc = Platform.resolve(plugin.getEntry("/")).getPath(); //$NON-NLS-1$
-			return new Path(pluginLoc);
+			return new Path(FileLocator.getBundleFile(plugin).getAbsolutePath());
 		} catch (IOException e) {
 			Log.throwException(InfrastructurePlugin.getDefault(), "Exception caught when resolving bundle URL", e);
 		}

@@ -323,5 +323,69 @@ public class MethodUnderTest implements IMethod {
 		return original.hasChildren();
 	}
 
+	// Members of the current JDT IMethod: answered by the wrapped method.
 
+	public org.eclipse.jdt.core.IAnnotation getAnnotation(String name) {
+		return original.getAnnotation(name);
+	}
+
+	public org.eclipse.jdt.core.IAnnotation[] getAnnotations() throws JavaModelException {
+		return original.getAnnotations();
+	}
+
+	public String getAttachedJavadoc(IProgressMonitor monitor) throws JavaModelException {
+		return original.getAttachedJavadoc(monitor);
+	}
+
+	public String[] getCategories() throws JavaModelException {
+		return original.getCategories();
+	}
+
+	public org.eclipse.jdt.core.IMemberValuePair getDefaultValue() throws JavaModelException {
+		return original.getDefaultValue();
+	}
+
+	public ISourceRange getJavadocRange() throws JavaModelException {
+		return original.getJavadocRange();
+	}
+
+	public String getKey() {
+		return original.getKey();
+	}
+
+	public int getOccurrenceCount() {
+		return original.getOccurrenceCount();
+	}
+
+	public org.eclipse.jdt.core.ILocalVariable[] getParameters() throws JavaModelException {
+		return isDefCtor ? new org.eclipse.jdt.core.ILocalVariable[0] : original.getParameters();
+	}
+
+	public String[] getRawParameterNames() throws JavaModelException {
+		return isDefCtor ? EMPTY : original.getRawParameterNames();
+	}
+
+	public org.eclipse.jdt.core.ITypeParameter getTypeParameter(String name) {
+		return original.getTypeParameter(name);
+	}
+
+	public org.eclipse.jdt.core.ITypeParameter[] getTypeParameters() throws JavaModelException {
+		return isDefCtor ? new org.eclipse.jdt.core.ITypeParameter[0] : original.getTypeParameters();
+	}
+
+	public org.eclipse.jdt.core.ITypeRoot getTypeRoot() {
+		return parent.getTypeRoot();
+	}
+
+	public boolean isLambdaMethod() {
+		return !isDefCtor && original.isLambdaMethod();
+	}
+
+	public boolean isMainMethodCandidate() throws JavaModelException {
+		return !isDefCtor && original.isMainMethodCandidate();
+	}
+
+	public boolean isResolved() {
+		return original.isResolved();
+	}
 }

@@ -19,8 +19,8 @@ import org.eclipse.pde.core.plugin.IFragmentModel;
 import org.eclipse.pde.core.plugin.IPluginBase;
 import org.eclipse.pde.core.plugin.IPluginImport;
 import org.eclipse.pde.core.plugin.IPluginModelBase;
-import org.eclipse.pde.internal.core.ClasspathUtilCore;
-import org.eclipse.pde.internal.core.PDECore;
+import org.eclipse.pde.core.plugin.PluginRegistry;
+import org.eclipse.pde.internal.core.ClasspathComputer;
 
 public class PluginProjectHelper {
 
@@ -99,7 +99,7 @@ public class PluginProjectHelper {
 	public static void addRequiredPlugin(IProject project, String pluginId) throws CoreException{
 		// The model is looked up from the workspace, so the project must already be known to the
 		// workspace model manager.
-		IPluginModelBase pluginModel = PDECore.getDefault().getWorkspaceModelManager().getWorkspacePluginModel(project);
+		IPluginModelBase pluginModel = PluginRegistry.findModel(project);
 
 		// The model is saved only when an import was actually added, which avoids needless file
 		// writes.
@@ -130,9 +130,9 @@ public class PluginProjectHelper {
 	public static void addRequiredPluginProject(IProject project, IProject requiredPluginProject) throws CoreException{
 		// Both models come from the workspace model manager. A null for either is reported by the
 		// private overloads.
-		IPluginModelBase pluginModel = PDECore.getDefault().getWorkspaceModelManager().getWorkspacePluginModel(project);
+		IPluginModelBase pluginModel = PluginRegistry.findModel(project);
 
-		IPluginModelBase requiredPluginModel = PDECore.getDefault().getWorkspaceModelManager().getWorkspacePluginModel(requiredPluginProject);
+		IPluginModelBase requiredPluginModel = PluginRegistry.findModel(requiredPluginProject);
 
 		if( addRequiredPluginProject(pluginModel, requiredPluginModel)) {
 			// plugin model has been modified
@@ -186,9 +186,9 @@ public class PluginProjectHelper {
 	 * @throws CoreException 
 	 */
 	public static boolean addPluginProjectDependencies(IProject project, IProject requiredPluginProject) throws CoreException{
-		IPluginModelBase pluginModel = PDECore.getDefault().getWorkspaceModelManager().getWorkspacePluginModel(project);
+		IPluginModelBase pluginModel = PluginRegistry.findModel(project);
 
-		IPluginModelBase requiredPluginModel = PDECore.getDefault().getWorkspaceModelManager().getWorkspacePluginModel(requiredPluginProject);
+		IPluginModelBase requiredPluginModel = PluginRegistry.findModel(requiredPluginProject);
 
 		// All additions are collected first and then saved in one write.
 		if( addPluginProjectDependencies(pluginModel, requiredPluginModel)) {
@@ -269,7 +269,7 @@ public class PluginProjectHelper {
 	 * isPluginProjectWithRequiredPluginContainer can be checked first to avoid adding it twice.
 	 */
 	public static void addRequiredPluginContainerClasspathEntry(IJavaProject project) throws JavaModelException{
-		JavaProjectHelper.addToClasspath(project, ClasspathUtilCore.createContainerEntry());
+		JavaProjectHelper.addToClasspath(project, ClasspathComputer.createContainerEntry());
 	}
 	
 	/**

@@ -16,4 +16,12 @@ public class TreeSelector extends com.ibm.r2a.internal.reporting.ui.util.TreeSel
 	{
 		super(parent, input, contentProvider, labelProvider, style);
 	}
+
+	/**
+	 * Tells the listeners that the contents changed.
+	 */
+	public void contentsChanged()
+	{
+		super.contentsChanged();
+	}
 }

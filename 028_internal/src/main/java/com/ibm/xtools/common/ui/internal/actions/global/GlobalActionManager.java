@@ -3,9 +3,11 @@ package com.ibm.xtools.common.ui.internal.actions.global;
 import com.ibm.xtools.common.ui.internal.action.global.GlobalAction;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.WeakHashMap;
 
+import org.eclipse.ui.IActionBars;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchPart;
 
@@ -91,6 +93,25 @@ public final class GlobalActionManager {
 	public synchronized GlobalAction getGlobalAction(IWorkbenchPart part, String actionId) {
 		Map actions = (Map) partActions.get(part);
 		return actions == null ? null : (GlobalAction) actions.get(actionId);
+	}
+
+	/**
+	 * Sets the global actions made for a part by {@link #createGlobalActions}
+	 * as the handlers of the workbench's actions of the same ids.
+	 *
+	 * @param actionBars the part's action bars
+	 * @param part the part
+	 */
+	public synchronized void setGlobalActionHandlers(IActionBars actionBars, IWorkbenchPart part) {
+		Map actions = (Map) partActions.get(part);
+		if (actions == null) {
+			return;
+		}
+		for (Iterator i = actions.entrySet().iterator(); i.hasNext();) {
+			Map.Entry entry = (Map.Entry) i.next();
+			actionBars.setGlobalActionHandler((String) entry.getKey(), (GlobalAction) entry.getValue());
+		}
+		actionBars.updateActionBars();
 	}
 
 	/**

@@ -95,7 +95,7 @@ public class CPPClassifierTransform extends Transform {
         add(opExtractor);
 
         // set up main class transform
-        CPPClassRule cppRule = new CPPClassRule("com.ibm.xtools.transform.uml2.cpp.CPPClassRule"); //$NON-NLS-1$
+        CPPWriteRule cppRule = new CPPClassRule("com.ibm.xtools.transform.uml2.cpp.CPPClassRule"); //$NON-NLS-1$
         // The main class rules are added last, after all relationships, nested elements,
         // attributes and operations have been extracted.
         add(cppRule);

@@ -32,7 +32,8 @@ import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
-import org.eclipse.ui.internal.EditorManager;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.ui.ide.IDE;
 import org.eclipse.ui.part.FileEditorInput;
 import org.eclipse.uml2.UML2Package;
 
@@ -109,16 +110,16 @@ public class DirectNameEditCodeProvider extends AbstractCodeProvider implements 
 			if (editors[i] != active) {
 				IEditorInput fei = editors[i].getEditorInput();
 				if (fei instanceof FileEditorInput) {
-					list.add(editors[i]);
+					list.add(((FileEditorInput) fei).getFile());
 				}
 			} 
 		}
 		if (!list.isEmpty()) {
 			// Only file-based editors other than the active one go through confirmation; the
 			// active editor is always saved without asking.
-			success = EditorManager.saveAll(list, confirm, w);
+			success = IDE.saveAllEditors((IResource[]) list.toArray(new IResource[list.size()]), confirm);
 		}
-		EditorManager.saveAll(Collections.singletonList(active), false, w);
+		w.getActivePage().saveEditor(active, false);
 		// Success also requires that no dirty editor remains at all, including editors that are
 		// not file-based and were never saved.
 		success &= w.getActivePage().getDirtyEditors().length == 0;

@@ -17,6 +17,13 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
+import org.eclipse.e4.ui.model.application.ui.MUIElement;
+import org.eclipse.e4.ui.model.application.ui.advanced.MArea;
+import org.eclipse.e4.ui.model.application.ui.basic.MPart;
+import org.eclipse.e4.ui.model.application.ui.basic.MPartStack;
+import org.eclipse.e4.ui.workbench.modeling.EModelService;
+import org.eclipse.emf.ecore.util.EcoreUtil;
+
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IMember;
 import org.eclipse.jdt.core.ISourceRange;
@@ -25,21 +32,12 @@ import org.eclipse.jdt.internal.ui.javaeditor.EditorUtility;
 import org.eclipse.jdt.ui.JavaUI;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
-import org.eclipse.swt.graphics.Point;
-import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IPartListener;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
-import org.eclipse.ui.internal.EditorPane;
-import org.eclipse.ui.internal.EditorSashContainer;
-import org.eclipse.ui.internal.EditorSite;
-import org.eclipse.ui.internal.EditorStack;
-import org.eclipse.ui.internal.WorkbenchPage;
-import org.eclipse.ui.internal.dnd.DragUtil;
-import org.eclipse.ui.internal.dnd.IDropTarget;
 import org.eclipse.ui.texteditor.ITextEditor;
 import org.eclipse.uml2.ConnectableElement;
 import org.eclipse.uml2.Lifeline;
@@ -48,8 +46,8 @@ import org.eclipse.uml2.TypedElement;
 
 /**
  * Opens the Java source behind a selected diagram element and keeps those editors together in one
- * "display" editor stack, moving editor panes by simulating drag and drop on the workbench's
- * editor area.
+ * "display" editor stack, moving editor parts between the stacks of the workbench model's editor
+ * area.
  */
 public class NavigateToSourceHelper {
 
@@ -94,36 +92,27 @@ public class NavigateToSourceHelper {
 	private static boolean currentlyOpeningEditor = false;
 	
 	/**
-     * Empty source rectangle (with width and height set to 0) used while
-     * dragging, to signify that the part is being dragged around.
-     */
-    private static final Rectangle EMPTY_RECTANGLE = new Rectangle(0, 0,  0,  0);
-    /**
-     * Offset in pixels that keeps a drop point just outside, or at least this far inside, a
-     * stack's bounds.
-     */
-    private static final int COORDINATE_MODIFIER = 2;
-    /**
      * ID of the editor stack that holds navigated editors; null until the first one is placed, and
      * reset when that stack is gone or empty.
      */
     private static String displayWorkbookId = null;
     
     /**
-     * Moves the given pane away from the display stack: into the first other stack if one exists,
-     * else into a new stack above it. The pane's editor is reactivated afterwards whether or not
-     * the drop worked. Always returns false.
+     * Moves the given editor away from the display stack: into the first other stack if one exists,
+     * else into a new stack above it. The editor is reactivated afterwards whether or not the move
+     * worked. Always returns false.
      */
-    private static boolean dropOnNonDisplayWorkbook(EditorPane sourcePane) {
+    private static boolean dropOnNonDisplayWorkbook(IEditorPart editor) {
     	
-    	EditorStack displayWorkbook = getDisplayEditorWorkbook(sourcePane.getWorkbook().getEditorArea());
-    	IEditorPart editor = (IEditorPart) sourcePane.getEditorReference().getEditor(false);    	
+    	MPart sourcePane = getPane(editor);
+    	MArea area = getEditorArea(sourcePane);
+    	MPartStack displayWorkbook = getDisplayEditorWorkbook(area);
         if (displayWorkbook != null && editor != null) {           
         	try {
-	        	EditorStack workbook = null;
-	            Iterator it = sourcePane.getWorkbook().getEditorArea().getEditorWorkbooks().iterator();
+	        	MPartStack workbook = null;
+	            Iterator it = getEditorWorkbooks(area).iterator();
 	            while (it.hasNext()) {
-	            	EditorStack wb = (EditorStack) it.next();
+	            	MPartStack wb = (MPartStack) it.next();
 	            	if (wb != displayWorkbook) {
 	            		workbook = wb;
 	            		break;
@@ -239,8 +228,8 @@ public class NavigateToSourceHelper {
 			return;
 		try {
 			setCurrentlyOpeningEditor(true);
-			WorkbenchPage page = null;
-			page = (WorkbenchPage) getActivePage();
+			IWorkbenchPage page = null;
+			page = getActivePage();
 			if (page == null) return;                                
 			
 			IType type = null;
@@ -252,10 +241,9 @@ public class NavigateToSourceHelper {
 			ITextEditor editor = (ITextEditor)EditorUtility.isOpenInEditor(type);
 
 			IEditorPart originalActive = page.getActiveEditor();
-			EditorSashContainer area = ((EditorSashContainer) (page
-					.getEditorPresentation().getLayoutPart()));
-			EditorStack originalWorkbook = area.getActiveWorkbook();
-        	EditorStack displayWorkbook = getDisplayEditorWorkbook(area);
+			MArea area = getEditorArea(getPane(originalActive));
+			MPartStack originalWorkbook = getWorkbook(getPane(originalActive));
+        	MPartStack displayWorkbook = getDisplayEditorWorkbook(area);
 
 			if(editor == null) {
 				// If editor already closed and we're not asking for an
@@ -267,14 +255,12 @@ public class NavigateToSourceHelper {
 			}
 			
 			editors.add(editor);
-			EditorPane pane = (EditorPane)((EditorSite)editor.getEditorSite()).getPane();
-			if (pane.getWorkbook() != displayWorkbook) {
+			MPart pane = getPane(editor);
+			if (getWorkbook(pane) != displayWorkbook) {
 				if (displayWorkbook == null) {
 					dropOnWorkbook(pane, originalWorkbook, 4);
-					// The drop gives the editor a new pane, so the pane is looked up again before
-					// the new stack's ID is recorded.
-					pane = (EditorPane)((EditorSite)editor.getEditorSite()).getPane();
-					displayWorkbookId = pane.getWorkbook().getID();
+					// The move puts the editor in a new stack, whose ID is recorded.
+					displayWorkbookId = getWorkbook(pane).getElementId();
 				}
 				else {
 					dropOnWorkbook(pane, displayWorkbook, 5);
@@ -284,14 +270,14 @@ public class NavigateToSourceHelper {
 			// If the user's editor was in another stack, activating it gives focus back to that
 			// editor; if it shares the display stack, it is moved out so the two do not cover each
 			// other.
-			if (!originalWorkbook.getID().equals(displayWorkbookId)) {
+			if (!String.valueOf(originalWorkbook.getElementId()).equals(displayWorkbookId)) {
 				page.activate(originalActive);
 			}
 			else {
-				dropOnNonDisplayWorkbook((EditorPane)((EditorSite)originalActive.getEditorSite()).getPane());
+				dropOnNonDisplayWorkbook(originalActive);
 			}
-			if (pane.getWorkbook().getVisibleEditor() != editor)
-				pane.getWorkbook().setVisibleEditor(pane);
+			if (getWorkbook(pane).getSelectedElement() != pane)
+				getWorkbook(pane).setSelectedElement(pane);
 							
 			prepareEditor(editor, member.getNameRange());
 		} catch (Exception e) {
@@ -305,66 +291,39 @@ public class NavigateToSourceHelper {
 		}
 	}
 	
-	private static void dropOnWorkbook(EditorPane sourcePane, EditorStack targetWorkbook, int relativePosition) {
-             
-        // Only positions 3, 4 and 5 give a point; any other value makes this method do nothing.
-        Point point = getPoint(targetWorkbook, relativePosition);
-        
-        if (point != null) {
-            IDropTarget dropTarget = 
-                targetWorkbook.getEditorArea().drag(
-                		sourcePane.getControl(), sourcePane, point, EMPTY_RECTANGLE);
-            if (dropTarget != null) {
-                dropTarget.drop();
-            }
-        }
-	}
-	
 	/**
-	 * Returns a screen point for a drag: 5 is the centre, 4 just below, and 3 just above the
-	 * stack. For bounds (100,50,400,300): 5 gives (300,200), 4 gives (100,352), and 3 gives
-	 * (100,48).
+	 * Moves the part into the target stack (5), or into a new stack just below (4) or above (3)
+	 * it; any other position does nothing.
 	 */
-	private static Point getPoint(EditorStack targetWorkbook, int relativePosition) {
-        Rectangle bounds = DragUtil.getDisplayBounds(targetWorkbook.getControl());
-        
-        if (bounds != null) {
-	        int x, y;
-	        if (relativePosition == 5) {
-	            // center of the workbook
-	            x = bounds.x + Math.max(bounds.width / 2, COORDINATE_MODIFIER);
-	            y = bounds.y + Math.max(bounds.height / 2, COORDINATE_MODIFIER);
-	            return new Point(x, y);
-	        } else if (relativePosition == 4) {
-	            // just below the workbook
-	            x = bounds.x;
-	            y = bounds.y + bounds.height + COORDINATE_MODIFIER;
-	            return new Point(x, y);
-	        } else if (relativePosition == 3) {
-	            // just above the workbook
-	            x = bounds.x;
-	            y = bounds.y - COORDINATE_MODIFIER;
-	            return new Point(x, y);
-	        }
-        }
-        return null;
-    }
-	
+	private static void dropOnWorkbook(MPart sourcePane, MPartStack targetWorkbook, int relativePosition) {
+		EModelService modelService = getModelService();
+		if (relativePosition == 5) {
+			modelService.move(sourcePane, targetWorkbook);
+		} else if (relativePosition == 4 || relativePosition == 3) {
+			MPartStack stack = modelService.createModelElement(MPartStack.class);
+			stack.setElementId(EcoreUtil.generateUUID());
+			stack.getChildren().add(sourcePane);
+			stack.setSelectedElement(sourcePane);
+			modelService.insert(stack, targetWorkbook,
+				relativePosition == 4 ? EModelService.BELOW : EModelService.ABOVE, 0.5f);
+		}
+	}
+
     /**
-     * Finds the stack whose ID matches displayWorkbookId and that is non-empty and not disposed.
+     * Finds the stack whose ID matches displayWorkbookId and that is non-empty and shown.
      * If none matches, it forgets the ID and returns null.
      */
-    private static EditorStack getDisplayEditorWorkbook(EditorSashContainer area) {
+    private static MPartStack getDisplayEditorWorkbook(MArea area) {
         
         if (displayWorkbookId != null) {
         	
-        	EditorStack workbook = null;
-            Iterator it = area.getEditorWorkbooks().iterator();
+        	MPartStack workbook = null;
+            Iterator it = getEditorWorkbooks(area).iterator();
             while (it.hasNext()) {
-            	workbook = (EditorStack) it.next();
-            	if (workbook.getID().equals(displayWorkbookId)) {
+            	workbook = (MPartStack) it.next();
+            	if (displayWorkbookId.equals(workbook.getElementId())) {
         	    	
-        	    	if (workbook.getItemCount() > 0 && !workbook.isDisposed()) {
+        	    	if (!workbook.getChildren().isEmpty() && workbook.isToBeRendered()) {
         	    		// Found it
         	    		return workbook;
         	    	}
@@ -373,6 +332,33 @@ public class NavigateToSourceHelper {
         	displayWorkbookId = null;
         }
         return null;
+    }
+
+    /** Returns the editor stacks of the editor area. */
+    private static java.util.List getEditorWorkbooks(MArea area) {
+        return getModelService().findElements(area, null, MPartStack.class, null);
+    }
+
+    /** Returns the model part of an editor. */
+    private static MPart getPane(IEditorPart editor) {
+        return (MPart) editor.getSite().getService(MPart.class);
+    }
+
+    /** Returns the editor stack that holds the part. */
+    private static MPartStack getWorkbook(MPart part) {
+        return (MPartStack) (MUIElement) part.getParent();
+    }
+
+    /** Returns the editor area that holds the part. */
+    private static MArea getEditorArea(MUIElement part) {
+        MUIElement element = part;
+        while (element != null && !(element instanceof MArea))
+            element = element.getParent();
+        return (MArea) element;
+    }
+
+    private static EModelService getModelService() {
+        return (EModelService) PlatformUI.getWorkbench().getService(EModelService.class);
     }
     
     protected static IWorkbenchPage getActivePage() {

@@ -69,7 +69,7 @@ public class OpenTDTAction implements IEditorActionDelegate {
 			// May be null when the caret is outside every method or cu is null; selectElement
 			// skips null, but revealInEditor still receives it.
 			IMethod enclosingMethod = this.getMethodAtCurrentPosition(selection);
-			JavaUI.revealInEditor(editor, enclosingMethod);
+			JavaUI.revealInEditor(editor, (org.eclipse.jdt.core.IJavaElement) enclosingMethod);
 			selectElement(enclosingMethod);
 			try {
 				IWorkbenchPage page = editor.getSite().getPage();

@@ -79,7 +79,7 @@ public class CollectionConverter implements IDefiningAttributesConverter {
 						ELEMENT+"["+Integer.toString(loopIndex++)+"]",0 );//$NON-NLS-1$//$NON-NLS-2$
 			}
 			try{
-				Object value = converter.convert(current);
+				IDefiningAttributes value = converter.convert(current);
 				attribute.setValue(value);
 			}catch(ConvertNotSupportedException e){
 				attribute.setRawValue(current);

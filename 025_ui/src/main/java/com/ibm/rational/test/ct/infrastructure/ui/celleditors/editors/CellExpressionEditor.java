@@ -92,7 +92,7 @@ public class CellExpressionEditor extends AbstractCellEditor {
 	    return;
 	  }
     // The event carries a one-element list holding the current text.
-    List fields = new ArrayList();
+    ArrayList fields = new ArrayList();
 		fields.add(((Text)valTextField.getField()).getText());
 		// Any listener failure is logged so that it does not escape into the SWT event loop.
 		try {

@@ -192,7 +192,7 @@ public class CellMultipleChoiceEditor extends AbstractCellEditor {
 	  if (listener == null) {
 	    return;
 	  }
-    List fields = new ArrayList();
+    ArrayList fields = new ArrayList();
 		fields.add(((Combo)valComboField.getField()).getText());
 		try {
 			listener.handleCellEditorEvent(new ICellEditorEvent(CelleditorsCst.Events.CELL_COMBO_MULTIPLE_CHOICE_EDITOR_UPDATE_EVT_TYPE_ID,modelObject,modelObjectIndex,null,fields));

@@ -69,7 +69,7 @@ public class CellPrimitiveEditor extends AbstractCellEditor {
 			// disposed editor sends no event.
 			if ((((Text)valTextField.getField())) != null && !(((Text)valTextField.getField())).isDisposed()) {
 				if (listener != null) {
-					List<String> params = new ArrayList<String>();
+					ArrayList<String> params = new ArrayList<String>();
 					params.add(((Text)valTextField.getField()).getText());
 					try {
 						// Event kind 5 carries one parameter, the current text, as typed.

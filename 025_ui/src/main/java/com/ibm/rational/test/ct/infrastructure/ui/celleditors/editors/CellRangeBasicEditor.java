@@ -211,7 +211,7 @@ public class CellRangeBasicEditor extends AbstractCellEditor {
 			// nothing is reported.
 			if (minTextField != null && !((Text)minTextField.getField()).isDisposed() && maxTextField != null && !((Text)maxTextField.getField()).isDisposed()) {
 				if (listener != null) {
-					List<String> params = new ArrayList<String>();
+					ArrayList<String> params = new ArrayList<String>();
 					params.add(((Text)minTextField.getField()).getText());
 					params.add(((Text)maxTextField.getField()).getText());
 					try {

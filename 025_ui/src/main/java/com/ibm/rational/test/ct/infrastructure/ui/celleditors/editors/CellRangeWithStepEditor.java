@@ -252,7 +252,7 @@ public class CellRangeWithStepEditor extends AbstractCellEditor {
 			// The event is sent only when all three fields exist and are undisposed.
 			if (minTextField != null && !minTextField.getField().isDisposed() && maxTextField != null && !maxTextField.getField().isDisposed() && stepTextField != null && !stepTextField.getField().isDisposed()) {
 				if (listener != null) {
-					List<String> params = new ArrayList<String>();
+					ArrayList<String> params = new ArrayList<String>();
 					params.add(((Text)minTextField.getField()).getText());
 					params.add(((Text)maxTextField.getField()).getText());
 					params.add(((Text)stepTextField.getField()).getText());

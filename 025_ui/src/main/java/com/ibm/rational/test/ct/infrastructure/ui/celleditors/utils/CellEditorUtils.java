@@ -3,7 +3,7 @@ package com.ibm.rational.test.ct.infrastructure.ui.celleditors.utils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.eclipse.swt.custom.TableTreeItem;
+import org.eclipse.swt.custom.tabletree.TableTreeItem;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Table;

@@ -3,7 +3,7 @@ package com.ibm.rational.test.ct.infrastructure.ui.datatable.managers;
 import com.ibm.rational.test.ct.infrastructure.ui.datatable.slaves.selection.ICellSelectionListener;
 import com.ibm.rational.test.ct.infrastructure.ui.datatable.widgets.DataViewer;
 
-import org.eclipse.swt.custom.TableTree;
+import org.eclipse.swt.custom.tabletree.TableTree;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.widgets.Table;

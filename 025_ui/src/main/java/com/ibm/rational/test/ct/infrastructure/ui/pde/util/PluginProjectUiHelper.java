@@ -6,7 +6,9 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.SubProgressMonitor;
-import org.eclipse.pde.internal.ui.wizards.tools.ConvertedProjectsPage;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
+import org.eclipse.pde.internal.ui.wizards.tools.ConvertProjectToPluginOperation;
 
 /**
  * Helper that complements PluginProjectHelper with UI-specific features for the configuration of plugin projects.
@@ -28,8 +30,14 @@ public class PluginProjectUiHelper {
 	public static void convertToPluginProject(IProject project, IProgressMonitor monitor) throws CoreException {
 		// Each step takes one unit of the caller's monitor, so the caller should allot two units
 		// for this method.
-		ConvertedProjectsPage.convertProject(project, new SubProgressMonitor(monitor, 1));
-		// The builder runs only after conversion; if convertProject throws, the builder is never
+		try {
+			new ConvertProjectToPluginOperation(new IProject[] {project}, false).run(new SubProgressMonitor(monitor, 1));
+		} catch (Exception e) {
+			throw e instanceof CoreException ? (CoreException) e : new CoreException(new Status(IStatus.ERROR,
+				"org.eclipse.pde.ui", e.getMessage(), e instanceof java.lang.reflect.InvocationTargetException //$NON-NLS-1$
+					? ((java.lang.reflect.InvocationTargetException) e).getTargetException() : e));
+		}
+		// The builder runs only after conversion; if the conversion throws, the builder is never
 		// invoked.
 		PluginProjectHelper.invokePluginBuilder(project, new SubProgressMonitor(monitor, 1));
 	}

@@ -1,0 +1,19 @@
+package com.ibm.xtools.transform.uml2.internal.condition;
+
+import com.ibm.xtools.transform.uml2.IsElementKindCondition;
+
+import org.eclipse.uml2.UML2Package;
+
+/**
+ * The condition that an object is a UML Operation (exactly that kind).
+ */
+public class IsOperationKindCondition
+	extends IsElementKindCondition {
+
+	/**
+	 * Creates the condition.
+	 */
+	public IsOperationKindCondition() {
+		super(UML2Package.eINSTANCE.getOperation());
+	}
+}

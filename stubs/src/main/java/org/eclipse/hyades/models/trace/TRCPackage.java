@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Hyades/TPTP models (org.eclipse.hyades.models.trace.TRCPackage): a model class.
+ */
+package org.eclipse.hyades.models.trace;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * A package of a traced process.
+ */
+public interface TRCPackage extends EObject {
+
+	String getName();
+
+	void setName(String value);
+
+	EList getClasses();
+}
