@@ -35,8 +35,8 @@ public class PlatformStartIT {
 	/** Symbolic name of the bundle made of the compiled jar. */
 	private static final String LIBRARY = "com.ibm.xtools.ide.library";
 
-	/** Classes that refer to these packages ask the licence check, which refuses. */
-	private static final String LICENCE_CHECK = "com/ibm/etools/lum/utils";
+	/** Classes that refer to these packages ask a licence check, which refuses. */
+	private static final String[] LICENCE_CHECKS = { "com/ibm/etools/lum/utils", "com/ibm/cic/licensing" };
 
 	private static final File ECLIPSE = new File("target/eclipse");
 
@@ -151,7 +151,7 @@ public class PlatformStartIT {
 			String activator = (String) plugin.getHeaders("").get("Bundle-Activator");
 			byte[] bytes = activator == null ? null : compiledClass(activator);
 			// Plug-ins that ask the licence check stay behind it (it refuses): their start is not expected.
-			if (bytes == null || new String(bytes, StandardCharsets.ISO_8859_1).indexOf(LICENCE_CHECK) >= 0)
+			if (bytes == null || asksLicence(new String(bytes, StandardCharsets.ISO_8859_1)))
 				continue;
 			String id = plugin.getSymbolicName();
 			assertEquals(id + " is started", Bundle.ACTIVE, plugin.getState());
@@ -206,6 +206,13 @@ public class PlatformStartIT {
 			}
 		}
 		assertTrue("at least one extension point is declared", found > 0);
+	}
+
+	private static boolean asksLicence(String classBytes) {
+		for (int i = 0; i < LICENCE_CHECKS.length; i++)
+			if (classBytes.indexOf(LICENCE_CHECKS[i]) >= 0)
+				return true;
+		return false;
 	}
 
 	private static boolean isUiPlugin(Class type) {

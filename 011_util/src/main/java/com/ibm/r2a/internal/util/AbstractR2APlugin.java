@@ -254,13 +254,12 @@ public abstract class AbstractR2APlugin extends Plugin implements IPluginHelper
 
    private void missingResource(String key) 
    {
-      String errorMessage = MISSING_RESOURCE_ERROR;
+      String errorMessage = MISSING_RESOURCE_ERROR.concat(key);
       try
       {               
-         // The pattern built here is the literal key name, not a bundle lookup, so the message is
-         // formatted from that text itself.
+         // The message pattern comes from the bundle; without it the key follows the bare error name.
          String pattern = ClassUtils.shortName(AbstractR2APlugin.class).concat(SEPARATOR).concat(MISSING_RESOURCE_ERROR);
-         errorMessage = MessageFormat.format(pattern, key);
+         errorMessage = MessageFormat.format(resourceBundle.getString(pattern), new Object[] { key });
       }
       catch (MissingResourceException e) {}
       

@@ -58,6 +58,20 @@ public final class ProxyUtil {
 	}
 
 	/**
+	 * @param domain the editing domain to load into
+	 * @param eObject an element or a proxy
+	 * @param resolve whether to load the resource of the proxy if needed
+	 * @return the element; <code>null</code> if it does not resolve
+	 */
+	public static EObject resolve(MEditingDomain domain, EObject eObject, boolean resolve) {
+		if (eObject == null || !eObject.eIsProxy()) {
+			return eObject;
+		}
+		EObject result = getHelper(domain, eObject).resolve(domain, (InternalEObject) eObject, resolve);
+		return result == null || result.eIsProxy() ? null : result;
+	}
+
+	/**
 	 * @param eObject an element
 	 * @return whether it is an unresolved proxy
 	 */

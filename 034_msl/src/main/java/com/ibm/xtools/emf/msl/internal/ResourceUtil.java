@@ -78,6 +78,16 @@ public final class ResourceUtil {
 	}
 
 	/**
+	 * @param path a file path
+	 * @return the resource of the editing domain at the path, loaded if it
+	 *         was not
+	 */
+	public static Resource getResource(String path) {
+		Resource resource = findResource(path);
+		return resource != null && resource.isLoaded() ? resource : load(path);
+	}
+
+	/**
 	 * @param resource a resource to save where it was loaded from
 	 */
 	public static void save(Resource resource) {

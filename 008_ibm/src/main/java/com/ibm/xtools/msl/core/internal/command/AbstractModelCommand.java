@@ -35,11 +35,12 @@ public abstract class AbstractModelCommand
 
 	/**
 	 * @param label the label of the command
-	 * @param affectedObject the element that the command changes, or <code>null</code>
+	 * @param affectedObject the element that the command changes; anything
+	 *            else (or <code>null</code>) names no element
 	 */
-	protected AbstractModelCommand(String label, EObject affectedObject) {
+	protected AbstractModelCommand(String label, Object affectedObject) {
 		super(label);
-		this.affectedObject = affectedObject;
+		this.affectedObject = affectedObject instanceof EObject ? (EObject) affectedObject : null;
 	}
 
 	/**

@@ -731,7 +731,7 @@ public final class EqualsCompareToCheck extends SaberAnalysisObserver {
             CGCallSite cs = null;
             while(it2.hasNext()) {
                 cs = (CGCallSite) it2.next();
-                Set pathSets = generatePaths(root, cs, paramsSet, 1);
+                List pathSets = generatePaths(root, cs, paramsSet, 1);
                 l.addAll(flattenPaths(pathSets, root));
             }
         }

@@ -73,8 +73,8 @@ public class MustCallX extends SaberAnalysisObserver
     {
       IMustAlwaysCallFunctionIfMethodsCalled curRule = (IMustAlwaysCallFunctionIfMethodsCalled)ruleIter.next();
 
-      Set sourceMethodProxies = curRule.getMethods();
-      Set targetMethodProxies = curRule.getMethodsProvidingFunction();
+      List sourceMethodProxies = curRule.getMethods();
+      List targetMethodProxies = curRule.getMethodsProvidingFunction();
 
       // Proxies from the rule are resolved into engine methods before overrides are added.
       Set sourceMethods = convertMethodProxiesToJCSMethods(curRule, sourceMethodProxies);
@@ -227,7 +227,7 @@ public class MustCallX extends SaberAnalysisObserver
   private void addMatch(String ruleLongName, CGCallSite root, CGCallSite hitCGCS, Set calledMethods){
     // Paths run from the root to every call site that reaches the hit, limited to the root's
     // reachable call sites.
-    Set paths = generatePathsForAllCallingCgcs(root, hitCGCS, calledMethods);
+    List paths = generatePathsForAllCallingCgcs(root, hitCGCS, calledMethods);
     List list = flattenPaths(paths, root);
     ReporterUtility.addSummary(ReporterUtility.createMatch(getAllMatches(),ruleLongName), root,list);
   }

@@ -2,6 +2,10 @@ package com.ibm.xtools.common.core.internal.plugin;
 
 import com.ibm.xtools.common.core.internal.l10n.AbstractResourceManager;
 
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
 import org.osgi.framework.BundleContext;
 
@@ -25,6 +29,28 @@ public abstract class XToolsPlugin extends Plugin {
 	 * @return the resource manager
 	 */
 	public abstract AbstractResourceManager getResourceManager();
+
+	/**
+	 * Answers the plug-in's id, the symbolic name of its bundle.
+	 *
+	 * @return the plug-in id
+	 */
+	public String getSymbolicName() {
+		return getBundle().getSymbolicName();
+	}
+
+	/**
+	 * Answers the plug-in's resource bundle (its <code>plugin.properties</code>).
+	 *
+	 * @return the resource bundle, or <code>null</code> if the plug-in has none
+	 */
+	public ResourceBundle getResourceBundle() {
+		try {
+			return Platform.getResourceBundle(getBundle());
+		} catch (MissingResourceException e) {
+			return null;
+		}
+	}
 
 	/**
 	 * Runs {@link #doStartup()} once the plug-in has started.

@@ -28,7 +28,7 @@ import org.eclipse.uml2.Stereotype;
 public class ElementOperations {
 
 	/** The source of the annotations that are shortcuts to other elements. */
-	public static final String SHORTCUT = "shortcut"; //$NON-NLS-1$
+	public static final String SHORTCUT = "eObjectShortcut"; //$NON-NLS-1$
 
 	/** The qualified name of the stereotype of documentation comments. */
 	public static final String DOCUMENTATION_STEREOTYPE = "Default::Documentation"; //$NON-NLS-1$

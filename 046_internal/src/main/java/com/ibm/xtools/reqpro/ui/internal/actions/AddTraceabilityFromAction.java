@@ -135,7 +135,7 @@ public class AddTraceabilityFromAction
 			// objects
 			for (Iterator i = requirements.iterator(); i.hasNext();) {
 				RpRequirement req = (RpRequirement) i.next();
-				String relationship = RequirementUtil.getRelationship(
+				Object relationship = RequirementUtil.getRelationship(
 					currentRequirement, req);
 				// Any existing relationship, whichever kind it is, removes that requirement from
 				// the targets.

@@ -138,7 +138,7 @@ public class AddTraceabilityToAction
 			// objects
 			for (Iterator i = requirements.iterator(); i.hasNext();) {
 				RpRequirement req = (RpRequirement) i.next();
-				String relationship = RequirementUtil.getRelationship(
+				Object relationship = RequirementUtil.getRelationship(
 					currentRequirement, req);
 				// Any existing relationship, whichever kind it is, excludes that requirement.
 				if (relationship != null)

@@ -3,6 +3,7 @@ package com.ibm.xtools.emf.query.conditions.eobjects;
 import org.eclipse.emf.ecore.EObject;
 
 import com.ibm.xtools.emf.query.conditions.Condition;
+import com.ibm.xtools.emf.query.handlers.PruneHandler;
 
 /**
  * A condition on model elements; an object that is no element does not
@@ -11,11 +12,32 @@ import com.ibm.xtools.emf.query.conditions.Condition;
 public abstract class EObjectCondition
 	extends Condition {
 
+	private final PruneHandler pruneHandler;
+
 	/**
-	 * Creates a condition.
+	 * Creates a condition that never prunes a query.
 	 */
 	protected EObjectCondition() {
+		this(PruneHandler.NEVER);
+	}
+
+	/**
+	 * Creates a condition.
+	 * 
+	 * @param pruneHandler decides which elements' contents a query using this
+	 *            condition leaves out
+	 */
+	protected EObjectCondition(PruneHandler pruneHandler) {
 		super();
+		this.pruneHandler = pruneHandler == null ? PruneHandler.NEVER : pruneHandler;
+	}
+
+	/**
+	 * @return the handler that decides which elements' contents a query using
+	 *         this condition leaves out
+	 */
+	public PruneHandler getPruneHandler() {
+		return pruneHandler;
 	}
 
 	/**

@@ -1,0 +1,80 @@
+package com.ibm.xtools.presentation.internal.commands;
+
+import java.util.List;
+
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.gef.commands.Command;
+
+import com.ibm.xtools.common.core.internal.command.AbstractCommand;
+import com.ibm.xtools.common.core.internal.command.CommandResult;
+import com.ibm.xtools.presentation.internal.services.semantic.requests.CreateElementRequest;
+
+/**
+ * Runs the command that creates a semantic element (a GEF command, as an edit
+ * part gives it for a semantic request) and hands the element to its
+ * descriptor, so that the commands that follow (e.g. the one making its view)
+ * find it through the descriptor.
+ */
+public class SemanticCreateCommand
+	extends AbstractCommand {
+
+	private final CreateElementRequest.ElementDescriptor descriptor;
+
+	private final XtoolsProxyCommand createCommand;
+
+	/**
+	 * @param descriptor the descriptor of the new element
+	 * @param createCommand the command that creates it
+	 */
+	public SemanticCreateCommand(
+			CreateElementRequest.ElementDescriptor descriptor,
+			Command createCommand) {
+		this(descriptor, new XtoolsProxyCommand(createCommand));
+	}
+
+	private SemanticCreateCommand(
+			CreateElementRequest.ElementDescriptor descriptor,
+			XtoolsProxyCommand createCommand) {
+		super(createCommand.getLabel());
+		this.descriptor = descriptor;
+		this.createCommand = createCommand;
+	}
+
+	public boolean isExecutable() {
+		return createCommand.isExecutable();
+	}
+
+	public boolean isUndoable() {
+		return createCommand.isUndoable();
+	}
+
+	public boolean isRedoable() {
+		return createCommand.isRedoable();
+	}
+
+	protected CommandResult doExecute(IProgressMonitor progressMonitor) {
+		createCommand.execute(progressMonitor);
+		CommandResult result = createCommand.getCommandResult();
+		if (result != null && result.getStatus().isOK()) {
+			Object value = result.getReturnValue();
+			if (value instanceof List && !((List) value).isEmpty()) {
+				value = ((List) value).get(0);
+			}
+			if (value instanceof EObject) {
+				descriptor.setElement((EObject) value);
+			}
+		}
+		return result;
+	}
+
+	protected CommandResult doUndo() {
+		createCommand.undo();
+		return createCommand.getCommandResult();
+	}
+
+	protected CommandResult doRedo() {
+		createCommand.redo();
+		return createCommand.getCommandResult();
+	}
+}

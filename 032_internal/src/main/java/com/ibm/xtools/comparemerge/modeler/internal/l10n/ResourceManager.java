@@ -1,0 +1,49 @@
+package com.ibm.xtools.comparemerge.modeler.internal.l10n;
+
+import org.eclipse.core.runtime.Plugin;
+
+import com.ibm.xtools.common.core.internal.l10n.AbstractResourceManager;
+import com.ibm.xtools.comparemerge.modeler.internal.CompareMergeModelerPlugin;
+
+/**
+ * The messages of the compare/merge of UML models (messages.properties
+ * beside this class).
+ */
+public final class ResourceManager
+	extends AbstractResourceManager {
+
+	private static AbstractResourceManager resourceManager = new ResourceManager();
+
+	private ResourceManager() {
+		super();
+	}
+
+	/**
+	 * @return the shared instance
+	 */
+	public static AbstractResourceManager getInstance() {
+		return resourceManager;
+	}
+
+	/**
+	 * @param key a message key
+	 * @return the message, or the key if there is none
+	 */
+	public static String getI18NString(String key) {
+		return getInstance().getString(key);
+	}
+
+	/**
+	 * Loads the messages.
+	 */
+	protected void initializeResources() {
+		initializeMessageResources();
+	}
+
+	/**
+	 * @return the compare/merge plug-in of UML models
+	 */
+	protected Plugin getPlugin() {
+		return CompareMergeModelerPlugin.getDefault();
+	}
+}

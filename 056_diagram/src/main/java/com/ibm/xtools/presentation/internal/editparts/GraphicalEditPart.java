@@ -1,0 +1,524 @@
+package com.ibm.xtools.presentation.internal.editparts;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Dictionary;
+import java.util.Hashtable;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.eclipse.draw2d.IFigure;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.gef.EditPart;
+import org.eclipse.gef.Request;
+import org.eclipse.gef.commands.Command;
+import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
+
+import com.ibm.xtools.common.ui.services.properties.internal.extended.IExtendedPropertySource;
+import com.ibm.xtools.common.ui.services.properties.internal.extended.PropertySource;
+import com.ibm.xtools.emf.msl.internal.MEditingDomain;
+import com.ibm.xtools.notation.View;
+import com.ibm.xtools.presentation.internal.commands.EtoolsProxyCommand;
+import com.ibm.xtools.presentation.internal.commands.SetPropertyCommand;
+import com.ibm.xtools.presentation.internal.listener.NotificationEvent;
+import com.ibm.xtools.presentation.internal.listener.PresentationListener;
+import com.ibm.xtools.presentation.internal.listener.PropertyChangeNotifier;
+import com.ibm.xtools.presentation.internal.properties.Properties;
+import com.ibm.xtools.presentation.internal.requests.ChangePropertyValueRequest;
+import com.ibm.xtools.presentation.internal.ui.parts.IDiagramEditDomain;
+import com.ibm.xtools.presentation.internal.view.IPrimaryView;
+import com.ibm.xtools.presentation.internal.view.IView;
+
+/**
+ * The base of the diagram's graphical edit parts. Its model is a view; it
+ * listens to the notation view (and the semantic element) while active,
+ * refreshes its figure from the view's properties, and places its
+ * children's figures in its content pane.
+ */
+public abstract class GraphicalEditPart
+	extends AbstractGraphicalEditPart
+	implements IGraphicalEditPart, PropertyChangeListener {
+
+	/** Id of the listener on the notation view. */
+	protected static final String NOTATION_LISTENER = "NotationListener"; //$NON-NLS-1$
+
+	/** Id of the listener on the semantic element. */
+	protected static final String SEMANTIC_LISTENER = "SemanticListener"; //$NON-NLS-1$
+
+	/** The appearance properties. */
+	private static final String[] APPEARANCE_PROPERTIES = {
+		Properties.ID_FILLCOLOR, Properties.ID_LINECOLOR,
+		Properties.ID_FONTCOLOR, Properties.ID_FONTNAME,
+		Properties.ID_FONTSIZE, Properties.ID_FONTBOLD,
+		Properties.ID_FONTITALIC};
+
+	/** The property source, made on first use. */
+	private IExtendedPropertySource propertySource;
+
+	/** The shared behaviour. */
+	private final EditPartSupport support = new EditPartSupport(this);
+
+	/**
+	 * Creates an edit part for a view.
+	 * 
+	 * @param view the view
+	 */
+	public GraphicalEditPart(IView view) {
+		setModel(view);
+	}
+
+	/**
+	 * @see IGraphicalEditPart#getView()
+	 */
+	public IView getView() {
+		return (IView) getModel();
+	}
+
+	/**
+	 * @return the semantic type (hint) of the view
+	 */
+	public String getSemanticType() {
+		return getView() == null ? null : getView().getSemanticType();
+	}
+
+	/**
+	 * @see IGraphicalEditPart#getPrimaryView()
+	 */
+	public IPrimaryView getPrimaryView() {
+		return support.getPrimaryView();
+	}
+
+	/**
+	 * @see IGraphicalEditPart#resolveSemanticElement()
+	 */
+	public EObject resolveSemanticElement() {
+		return support.resolveSemanticElement();
+	}
+
+	/**
+	 * @see IGraphicalEditPart#getChildBySemanticHint(String)
+	 */
+	public IGraphicalEditPart getChildBySemanticHint(String semanticHint) {
+		return support.getChildBySemanticHint(semanticHint);
+	}
+
+	/**
+	 * @see IGraphicalEditPart#getTopGraphicEditPart()
+	 */
+	public TopGraphicEditPart getTopGraphicEditPart() {
+		for (EditPart ep = this; ep != null; ep = ep.getParent()) {
+			if (ep instanceof TopGraphicEditPart)
+				return (TopGraphicEditPart) ep;
+		}
+		return null;
+	}
+
+	/**
+	 * @see IGraphicalEditPart#getPropertyValue(Object)
+	 */
+	public Object getPropertyValue(Object id) {
+		return support.getPropertyValue(id);
+	}
+
+	/**
+	 * @see IGraphicalEditPart#setPropertyValue(Object, Object)
+	 */
+	public void setPropertyValue(Object id, Object value) {
+		support.setPropertyValue(id, value);
+	}
+
+	/**
+	 * @see IGraphicalEditPart#getDiagramEditDomain()
+	 */
+	public IDiagramEditDomain getDiagramEditDomain() {
+		return support.getDiagramEditDomain();
+	}
+
+	/**
+	 * @see IGraphicalEditPart#getEditingDomain()
+	 */
+	public MEditingDomain getEditingDomain() {
+		return support.getEditingDomain();
+	}
+
+	/**
+	 * @see IGraphicalEditPart#isEditModeEnabled()
+	 */
+	public boolean isEditModeEnabled() {
+		return support.isEditModeEnabled();
+	}
+
+	/**
+	 * @see IGraphicalEditPart#disableEditMode()
+	 */
+	public void disableEditMode() {
+		support.setEditMode(false);
+	}
+
+	/**
+	 * @see IGraphicalEditPart#enableEditMode()
+	 */
+	public void enableEditMode() {
+		support.setEditMode(true);
+	}
+
+	/**
+	 * Returns no command while editing is off; otherwise asks the edit
+	 * policies. A property change no policy answers sets the view's
+	 * property.
+	 */
+	public Command getCommand(Request request) {
+		if (!isEditModeEnabled())
+			return null;
+		Command command = super.getCommand(request);
+		if (command == null && request instanceof ChangePropertyValueRequest) {
+			ChangePropertyValueRequest change = (ChangePropertyValueRequest) request;
+			command = new EtoolsProxyCommand(new SetPropertyCommand(getView(),
+				change.getPropertyID(), change.getPropertyName(), change
+					.getValue()));
+		}
+		return command;
+	}
+
+	/**
+	 * @return the property source of this part for the property sheet: its
+	 *         descriptors map to this part
+	 */
+	public IExtendedPropertySource getPropertySource() {
+		if (propertySource == null)
+			propertySource = new PropertySource(this);
+		return propertySource;
+	}
+
+	/**
+	 * Adds this part's property descriptors (each mapped to this part);
+	 * none by default.
+	 * 
+	 * @param descriptors descriptor to owning edit part
+	 */
+	public void fillPropertyDescriptors(Map descriptors) {
+		// none by default
+	}
+
+	/**
+	 * @param id a property id
+	 * @return the value of the property for the property sheet
+	 */
+	public Object getPropertyDescriptorValue(Object id) {
+		return getPropertyValue(id);
+	}
+
+	/**
+	 * Sets a property from the property sheet.
+	 * 
+	 * @param id a property id
+	 * @param value the new value
+	 */
+	public void setPropertyDescriptorValue(Object id, Object value) {
+		setPropertyValue(id, value);
+	}
+
+	/**
+	 * Records the appearance properties (colours and font) of this part and
+	 * its children, as a dictionary per semantic type, e.g. to apply them
+	 * to other parts of the same type.
+	 * 
+	 * @param properties semantic type to {@link Dictionary} of values
+	 */
+	public void fillAppearancePropertiesMap(Map properties) {
+		String type = getSemanticType();
+		if (type != null) {
+			Dictionary local = (Dictionary) properties.get(type);
+			if (local == null)
+				local = new Hashtable();
+			for (int i = 0; i < APPEARANCE_PROPERTIES.length; i++) {
+				Object value = getPropertyValue(APPEARANCE_PROPERTIES[i]);
+				if (value != null)
+					local.put(APPEARANCE_PROPERTIES[i], value);
+			}
+			if (!local.isEmpty())
+				properties.put(type, local);
+		}
+		for (Iterator i = getChildren().iterator(); i.hasNext();) {
+			Object child = i.next();
+			if (child instanceof GraphicalEditPart)
+				((GraphicalEditPart) child).fillAppearancePropertiesMap(properties);
+		}
+	}
+
+	/**
+	 * Adapts to the view, the notation view and the semantic element.
+	 */
+	public Object getAdapter(Class key) {
+		if (getModel() != null && key.isInstance(getModel()))
+			return getModel();
+		if (key == View.class && getView() != null)
+			return getView().getNotationView();
+		if (key == EObject.class)
+			return resolveSemanticElement();
+		return super.getAdapter(key);
+	}
+
+	/**
+	 * Installs the default edit policies.
+	 */
+	protected final void createEditPolicies() {
+		createDefaultEditPolicies();
+	}
+
+	/**
+	 * Installs the edit policies every part of this kind has. Subclasses
+	 * extend it.
+	 */
+	protected void createDefaultEditPolicies() {
+		// none by default
+	}
+
+	/**
+	 * Starts listening to the model.
+	 */
+	public void activate() {
+		if (isActive())
+			return;
+		addNotationalListeners();
+		addSemanticListeners();
+		support.registerWithViewer();
+		super.activate();
+	}
+
+	/**
+	 * Stops listening to the model.
+	 */
+	public void deactivate() {
+		if (!isActive())
+			return;
+		super.deactivate();
+		support.unregisterWithViewer();
+		removeSemanticListeners();
+		removeNotationalListeners();
+		support.removeAllListenerFilters();
+		support.releaseFont();
+	}
+
+	/**
+	 * Listens to the notation view.
+	 */
+	protected void addNotationalListeners() {
+		if (getView() != null && getView().getNotationView() != null)
+			addListenerFilter(NOTATION_LISTENER, this, PresentationListener
+				.getNotifier(getView().getNotationView()));
+	}
+
+	/**
+	 * Stops listening to the notation view.
+	 */
+	protected void removeNotationalListeners() {
+		removeListenerFilter(NOTATION_LISTENER);
+	}
+
+	/**
+	 * Listens to the semantic element.
+	 */
+	protected void addSemanticListeners() {
+		EObject element = resolveSemanticElement();
+		if (element != null)
+			addListenerFilter(SEMANTIC_LISTENER, this, PresentationListener
+				.getNotifier(element));
+	}
+
+	/**
+	 * Stops listening to the semantic element.
+	 */
+	protected void removeSemanticListeners() {
+		removeListenerFilter(SEMANTIC_LISTENER);
+	}
+
+	/**
+	 * Listens to a notifier under an id (replacing a listener of that id).
+	 * 
+	 * @param filterId the id
+	 * @param listener the listener
+	 * @param notifier the notifier
+	 */
+	protected void addListenerFilter(String filterId,
+			PropertyChangeListener listener, PropertyChangeNotifier notifier) {
+		support.addListenerFilter(filterId, listener, notifier);
+	}
+
+	/**
+	 * Stops the listener of an id.
+	 * 
+	 * @param filterId the id
+	 */
+	protected void removeListenerFilter(String filterId) {
+		support.removeListenerFilter(filterId);
+	}
+
+	/**
+	 * Dispatches a change: model notifications go to
+	 * {@link #handleNotificationEvent(NotificationEvent)}, others to
+	 * {@link #handlePropertyChangeEvent(PropertyChangeEvent)}.
+	 */
+	public void propertyChange(PropertyChangeEvent evt) {
+		if (!isActive())
+			return;
+		if (evt instanceof NotificationEvent)
+			handleNotificationEvent((NotificationEvent) evt);
+		else
+			handlePropertyChangeEvent(evt);
+	}
+
+	/**
+	 * Handles a model notification; by default as a property change.
+	 * 
+	 * @param event the notification
+	 */
+	protected void handleNotificationEvent(NotificationEvent event) {
+		handlePropertyChangeEvent(event);
+	}
+
+	/**
+	 * Refreshes what a property change touches: the children, the
+	 * connections, the visibility, or else the visuals.
+	 * 
+	 * @param evt the change
+	 */
+	protected void handlePropertyChangeEvent(PropertyChangeEvent evt) {
+		String property = evt.getPropertyName();
+		if (Properties.ID_CHILDREN.equals(property))
+			refreshChildren();
+		else if (Properties.ID_SOURCECONNECTIONS.equals(property))
+			refreshSourceConnections();
+		else if (Properties.ID_TARGETCONNECTIONS.equals(property))
+			refreshTargetConnections();
+		else if (Properties.ID_ISVISIBLE.equals(property))
+			refreshVisibility();
+		else
+			refreshVisuals();
+	}
+
+	/**
+	 * The model children are the visible children of the view.
+	 */
+	protected List getModelChildren() {
+		if (getView() == null)
+			return Collections.EMPTY_LIST;
+		return visibleOnly(getView().getChildren());
+	}
+
+	/**
+	 * The source connections are the view's visible source connectors.
+	 */
+	protected List getModelSourceConnections() {
+		if (getView() == null)
+			return Collections.EMPTY_LIST;
+		return visibleOnly(getView().getSourceConnectors());
+	}
+
+	/**
+	 * The target connections are the view's visible target connectors.
+	 */
+	protected List getModelTargetConnections() {
+		if (getView() == null)
+			return Collections.EMPTY_LIST;
+		return visibleOnly(getView().getTargetConnectors());
+	}
+
+	/**
+	 * Keeps the visible views of a list.
+	 */
+	static List visibleOnly(List views) {
+		List result = new ArrayList(views.size());
+		for (Iterator i = views.iterator(); i.hasNext();) {
+			Object v = i.next();
+			if (!(v instanceof IView) || ((IView) v).isVisible())
+				result.add(v);
+		}
+		return result;
+	}
+
+	/**
+	 * Adds a child's figure to the pane {@link #getContentPaneFor} names.
+	 */
+	protected void addChildVisual(EditPart childEditPart, int index) {
+		IFigure child = ((org.eclipse.gef.GraphicalEditPart) childEditPart)
+			.getFigure();
+		IFigure pane = childEditPart instanceof IGraphicalEditPart ? getContentPaneFor((IGraphicalEditPart) childEditPart)
+			: getContentPane();
+		if (index > pane.getChildren().size())
+			index = -1;
+		pane.add(child, index);
+	}
+
+	/**
+	 * Removes a child's figure from its pane.
+	 */
+	protected void removeChildVisual(EditPart childEditPart) {
+		IFigure child = ((org.eclipse.gef.GraphicalEditPart) childEditPart)
+			.getFigure();
+		if (child.getParent() != null)
+			child.getParent().remove(child);
+	}
+
+	/**
+	 * Returns the pane a child's figure goes in; the content pane by
+	 * default.
+	 * 
+	 * @param editPart the child
+	 * @return the pane
+	 */
+	protected IFigure getContentPaneFor(IGraphicalEditPart editPart) {
+		return getContentPane();
+	}
+
+	/**
+	 * Refreshes the visibility, colours and font from the view.
+	 */
+	protected void refreshVisuals() {
+		super.refreshVisuals();
+		refreshVisibility();
+		support.refreshColors(getFigure());
+		refreshFont();
+	}
+
+	/**
+	 * Shows or hides the figure as the view says.
+	 */
+	protected void refreshVisibility() {
+		if (getView() != null)
+			setVisibility(getView().isVisible());
+	}
+
+	/**
+	 * Shows or hides the figure.
+	 * 
+	 * @param vis <code>true</code> to show
+	 */
+	protected void setVisibility(boolean vis) {
+		if (!vis && getSelected() != SELECTED_NONE && getViewer() != null)
+			getViewer().deselect(this);
+		getFigure().setVisible(vis);
+		getFigure().revalidate();
+	}
+
+	/**
+	 * Sets the figure's font from the view.
+	 */
+	protected void refreshFont() {
+		support.refreshFont(getFigure());
+	}
+
+	/**
+	 * @return the edit part of the diagram, the root's contents
+	 */
+	public DiagramEditPart getDiagramEditPart() {
+		if (getViewer() == null || getViewer().getContents() == null)
+			return null;
+		EditPart contents = getViewer().getContents();
+		return contents instanceof DiagramEditPart ? (DiagramEditPart) contents
+			: null;
+	}
+}

@@ -1,0 +1,98 @@
+package com.ibm.xtools.presentation.internal.editparts;
+
+import java.beans.PropertyChangeEvent;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.eclipse.draw2d.ConnectionLocator;
+import org.eclipse.draw2d.IFigure;
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.gef.GraphicalEditPart;
+
+import com.ibm.xtools.gef.internal.figures.WrapLabel;
+import com.ibm.xtools.presentation.internal.figures.LabelLocator;
+import com.ibm.xtools.presentation.internal.properties.Properties;
+import com.ibm.xtools.presentation.internal.view.IView;
+
+/**
+ * The edit part of a label attached to a connection (or another figure):
+ * it sits at the offset its view stores from a key point of the
+ * connection. Offsets to snap labels back to are kept by label type in
+ * {@link #snapBackMap}.
+ */
+public class LabelEditPart
+	extends TopGraphicEditPart {
+
+	/** Default offsets (Points) by label type, for snapping labels back. */
+	public static final Map snapBackMap = new HashMap();
+
+	/**
+	 * Creates an edit part for a label view.
+	 * 
+	 * @param view the view
+	 */
+	public LabelEditPart(IView view) {
+		super(view);
+	}
+
+	/**
+	 * @return the key point of the connection the label is placed from; the
+	 *         middle by default
+	 */
+	public int getKeyPoint() {
+		return ConnectionLocator.MIDDLE;
+	}
+
+	/**
+	 * @param semanticType a label type
+	 * @return the offset to snap a label of that type back to, or
+	 *         <code>null</code>
+	 */
+	public static Point getSnapBackPosition(String semanticType) {
+		Point p = (Point) snapBackMap.get(semanticType);
+		return p == null ? null : p.getCopy();
+	}
+
+	/**
+	 * The figure is a label.
+	 */
+	protected IFigure createFigure() {
+		return new WrapLabel();
+	}
+
+	/**
+	 * Refreshes the bounds too.
+	 */
+	protected void refreshVisuals() {
+		super.refreshVisuals();
+		refreshBounds();
+	}
+
+	/**
+	 * Places the label at the stored offset from the key point.
+	 */
+	protected void refreshBounds() {
+		Object x = getPropertyValue(Properties.ID_POSITIONX);
+		Object y = getPropertyValue(Properties.ID_POSITIONY);
+		Point offset = new Point(x instanceof Integer ? ((Integer) x)
+			.intValue() : 0, y instanceof Integer ? ((Integer) y).intValue()
+			: 0);
+		if (getParent() instanceof GraphicalEditPart) {
+			GraphicalEditPart parent = (GraphicalEditPart) getParent();
+			parent.setLayoutConstraint(this, getFigure(), new LabelLocator(
+				parent.getFigure(), offset, getKeyPoint()));
+		}
+	}
+
+	/**
+	 * A change of position refreshes the bounds.
+	 */
+	protected void handlePropertyChangeEvent(PropertyChangeEvent evt) {
+		String property = evt.getPropertyName();
+		if (Properties.ID_POSITIONX.equals(property)
+			|| Properties.ID_POSITIONY.equals(property))
+			refreshBounds();
+		else
+			super.handlePropertyChangeEvent(evt);
+	}
+}

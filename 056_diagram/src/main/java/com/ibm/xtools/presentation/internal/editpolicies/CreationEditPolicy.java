@@ -1,0 +1,151 @@
+package com.ibm.xtools.presentation.internal.editpolicies;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.eclipse.gef.EditPart;
+import org.eclipse.gef.Request;
+import org.eclipse.gef.RequestConstants;
+import org.eclipse.gef.commands.Command;
+import org.eclipse.gef.editpolicies.AbstractEditPolicy;
+
+import com.ibm.xtools.emf.msl.internal.MRunnable;
+import com.ibm.xtools.presentation.internal.editparts.IGraphicalEditPart;
+import com.ibm.xtools.presentation.internal.requests.CreateViewAndElementRequest;
+import com.ibm.xtools.presentation.internal.requests.CreateViewRequest;
+import com.ibm.xtools.presentation.internal.requests.SemanticWrapperRequest;
+import com.ibm.xtools.presentation.internal.services.semantic.requests.CreateElementRequest;
+import com.ibm.xtools.presentation.internal.services.view.ViewService;
+import com.ibm.xtools.presentation.internal.view.IContainerView;
+import com.ibm.xtools.presentation.internal.view.IView;
+
+/**
+ * Answers creation requests on a container: a {@link CreateViewRequest}
+ * adds views of existing elements to the host's view; a
+ * {@link CreateViewAndElementRequest} first creates the element through
+ * the host's semantic edit policy, then its view.
+ */
+public class CreationEditPolicy
+	extends AbstractEditPolicy {
+
+	public Command getCommand(Request request) {
+		if (!understandsRequest(request))
+			return null;
+		if (request instanceof CreateViewAndElementRequest)
+			return getCreateElementAndViewCommand((CreateViewAndElementRequest) request);
+		return getCreateCommand((CreateViewRequest) request);
+	}
+
+	public boolean understandsRequest(Request request) {
+		return RequestConstants.REQ_CREATE.equals(request.getType())
+			&& request instanceof CreateViewRequest;
+	}
+
+	/**
+	 * The host is the target of the requests it understands.
+	 */
+	public EditPart getTargetEditPart(Request request) {
+		return understandsRequest(request) ? getHost() : null;
+	}
+
+	/**
+	 * Returns the command creating the element and then its view.
+	 * 
+	 * @param request the request
+	 * @return the command, or <code>null</code> if the element can't be
+	 *         created here
+	 */
+	protected Command getCreateElementAndViewCommand(
+			CreateViewAndElementRequest request) {
+		CreateElementRequest createElementRequest = request
+			.getViewAndElementDescriptor().getElementDescriptor()
+			.getCreateElementRequest();
+		if (createElementRequest.getContextObject() == null)
+			createElementRequest.setContextObject(((IGraphicalEditPart) getHost())
+				.resolveSemanticElement());
+		Command semanticCommand = getHost().getCommand(
+			new SemanticWrapperRequest(createElementRequest));
+		if (semanticCommand == null || !semanticCommand.canExecute())
+			return null;
+		Command viewCommand = getCreateCommand(request);
+		return viewCommand == null ? null : semanticCommand.chain(viewCommand);
+	}
+
+	/**
+	 * Returns the command adding the requested views to the host's view.
+	 * 
+	 * @param request the request
+	 * @return the command, or <code>null</code> if the host has no
+	 *         container view
+	 */
+	public Command getCreateCommand(CreateViewRequest request) {
+		IView view = ((IGraphicalEditPart) getHost()).getView();
+		if (!(view instanceof IContainerView))
+			return null;
+		return new CreateViewsCommand((IContainerView) view, request
+			.getViewDescriptors());
+	}
+
+	/**
+	 * Creates node views in a container, in a write of the editing domain;
+	 * undone by destroying them.
+	 */
+	private static class CreateViewsCommand
+		extends Command {
+
+		/** The container. */
+		private final IContainerView container;
+
+		/** The descriptors of the views to create. */
+		private final List descriptors;
+
+		/** The views created. */
+		private final List created = new ArrayList();
+
+		CreateViewsCommand(IContainerView container, List descriptors) {
+			super("Create View"); //$NON-NLS-1$
+			this.container = container;
+			this.descriptors = descriptors;
+		}
+
+		public boolean canExecute() {
+			return container.isValid() && !descriptors.isEmpty();
+		}
+
+		public void execute() {
+			ViewWriter.write(container, new MRunnable() {
+
+				public Object run() {
+					created.clear();
+					for (Iterator i = descriptors.iterator(); i.hasNext();) {
+						CreateViewRequest.ViewDescriptor d = (CreateViewRequest.ViewDescriptor) i
+							.next();
+						IView v = ViewService.getInstance().createNodeView(
+							d.getElementAdapter(), container,
+							d.getSemanticHint(), d.getIndex());
+						d.setView(v);
+						if (v != null)
+							created.add(v);
+					}
+					return null;
+				}
+			});
+		}
+
+		public void undo() {
+			ViewWriter.write(container, new MRunnable() {
+
+				public Object run() {
+					for (Iterator i = created.iterator(); i.hasNext();)
+						((IView) i.next()).destroy();
+					return null;
+				}
+			});
+		}
+
+		public void redo() {
+			execute();
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.ibm.xtools.presentation.internal.services.view;
+
+import org.eclipse.core.runtime.IAdaptable;
+
+import com.ibm.xtools.presentation.internal.view.IContainerView;
+
+/**
+ * Makes a new node view inside a container view.
+ */
+public class CreateNodeViewOperation
+	extends CreateChildViewOperation {
+
+	/**
+	 * @see CreateChildViewOperation#CreateChildViewOperation(IAdaptable,
+	 *      IContainerView, String, int, boolean)
+	 */
+	public CreateNodeViewOperation(IAdaptable semanticAdapter,
+			IContainerView containerView, String semanticHint, int index,
+			boolean persisted) {
+		super(semanticAdapter, containerView, semanticHint, index, persisted);
+	}
+}

@@ -1,0 +1,71 @@
+/*
+ * Stands in for the outside J2EE tooling API (EAR project nature), which no registry serves:
+ * written from its callers.
+ */
+package com.ibm.etools.ear.earproject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.emf.common.util.URI;
+
+import com.ibm.etools.ejb.ejbproject.EJBNatureRuntime;
+import com.ibm.etools.j2ee.j2eeproject.J2EENature;
+import com.ibm.wtp.emf.workbench.edit.EditModel;
+
+/**
+ * The nature of an enterprise application project: its modules are the J2EE projects it references.
+ */
+public class EARNatureRuntime extends J2EENature {
+
+	public static final String NATURE_ID = "com.ibm.wtp.ear.EARNature"; //$NON-NLS-1$
+
+	public static EARNatureRuntime getRuntime(IProject project) {
+		return (EARNatureRuntime) getRuntime(project, NATURE_ID);
+	}
+
+	public static boolean hasRuntime(IProject project) {
+		return getRuntime(project) != null;
+	}
+
+	/** The module projects by their URI in the application (<code>name.jar</code>, <code>name.war</code>). */
+	public Map getModuleProjects() {
+		Map modules = new HashMap();
+		try {
+			IProject[] projects = getProject().getReferencedProjects();
+			for (int i = 0; i < projects.length; i++) {
+				J2EENature module = J2EENature.getRegisteredRuntime(projects[i]);
+				if (module != null && !(module instanceof EARNatureRuntime))
+					modules.put(getJARUri(projects[i]), module);
+			}
+		} catch (CoreException e) {
+			// a closed application has no modules
+		}
+		return modules;
+	}
+
+	/** The URI of the module project in the application. */
+	public String getJARUri(IProject project) {
+		return project.getName() + (EJBNatureRuntime.hasRuntime(project) || J2EENature.getRegisteredRuntime(project) == null ? ".jar" : ".war"); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	/** The highest J2EE version of the modules (12 without modules). */
+	public int getJ2EEVersion() {
+		int version = 12;
+		Object[] modules = getModuleProjects().values().toArray();
+		for (int i = 0; i < modules.length; i++)
+			version = Math.max(version, ((J2EENature) modules[i]).getJ2EEVersion());
+		return version;
+	}
+
+	public int getModuleVersion() {
+		return getJ2EEVersion();
+	}
+
+	public EditModel getJ2EEEditModelForRead(Object accessor) {
+		return new EditModel(getProject(), URI.createPlatformResourceURI(getProject().getFullPath().append("META-INF/application.xml").toString(), true)) //$NON-NLS-1$
+				.access(accessor);
+	}
+}

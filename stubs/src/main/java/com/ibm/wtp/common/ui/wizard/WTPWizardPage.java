@@ -1,0 +1,103 @@
+/*
+ * Stands in for the outside J2EE tooling API (its wizard framework), which no registry serves:
+ * written from its callers.
+ */
+package com.ibm.wtp.common.ui.wizard;
+
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.wizard.WizardPage;
+import org.eclipse.swt.widgets.Composite;
+
+import com.ibm.wtp.common.operation.WTPOperationDataModel;
+import com.ibm.wtp.common.operation.WTPOperationDataModelEvent;
+import com.ibm.wtp.common.operation.WTPOperationDataModelListener;
+
+/**
+ * A page of a {@link WTPWizard}: its controls are kept in step with the model's properties (see
+ * {@link #synchHelper}), and the page is complete when the properties it names are valid.
+ */
+public abstract class WTPWizardPage extends WizardPage implements WTPOperationDataModelListener {
+
+	protected WTPOperationDataModel model;
+
+	protected WTPDataModelSynchHelper synchHelper;
+
+	protected WTPWizardPage(WTPOperationDataModel model, String pageName) {
+		this(model, pageName, null, null);
+	}
+
+	protected WTPWizardPage(WTPOperationDataModel model, String pageName, String title, ImageDescriptor image) {
+		super(pageName, title, image);
+		this.model = model;
+		synchHelper = new WTPDataModelSynchHelper(model);
+		model.addListener(this);
+	}
+
+	public WTPOperationDataModel getModel() {
+		return model;
+	}
+
+	/** Makes the page's controls. */
+	protected abstract Composite createTopLevelComposite(Composite parent);
+
+	/** The properties whose validity makes the page complete. */
+	protected abstract String[] getValidationPropertyNames();
+
+	public void createControl(Composite parent) {
+		setControl(createTopLevelComposite(parent));
+		restoreDefaultSettings();
+		validatePage();
+	}
+
+	/** Shows the first invalid property's message; the page is complete when there is none. */
+	protected void validatePage() {
+		String[] names = getValidationPropertyNames();
+		for (int i = 0; names != null && i < names.length; i++) {
+			IStatus status = model.validateProperty(names[i]);
+			if (status != null && status.getSeverity() == IStatus.ERROR) {
+				setErrorMessage(status.getMessage());
+				setPageComplete(false);
+				return;
+			}
+		}
+		setErrorMessage(null);
+		setPageComplete(true);
+	}
+
+	public void propertyChanged(WTPOperationDataModelEvent event) {
+		if (getControl() != null && !getControl().isDisposed())
+			validatePage();
+	}
+
+	/** Called when the page is shown. */
+	protected void enter() {
+		validatePage();
+	}
+
+	/** Called when the page is left. */
+	protected void exit() {
+		storeDefaultSettings();
+	}
+
+	public void setVisible(boolean visible) {
+		super.setVisible(visible);
+		if (visible)
+			enter();
+		else
+			exit();
+	}
+
+	/** Remembers the page's settings for the next time; nothing here. */
+	protected void storeDefaultSettings() {
+	}
+
+	/** Restores remembered settings; nothing here. */
+	protected void restoreDefaultSettings() {
+	}
+
+	public void dispose() {
+		model.removeListener(this);
+		super.dispose();
+	}
+}

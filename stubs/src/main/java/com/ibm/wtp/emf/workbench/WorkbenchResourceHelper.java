@@ -1,0 +1,57 @@
+/*
+ * Stands in for the outside J2EE tooling API (workbench EMF helpers), which no registry serves:
+ * written from its callers.
+ */
+package com.ibm.wtp.emf.workbench;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.Path;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+
+/**
+ * Ties EMF resources to workspace files: each project has one resource set, whose resources are
+ * addressed by <code>platform:/resource/&lt;project&gt;/...</code> URIs.
+ */
+public class WorkbenchResourceHelper {
+
+	private static final Map SETS = new HashMap();
+
+	/** The resource set of the project, made on first use. */
+	public static synchronized ResourceSet getResourceSet(IProject project) {
+		if (project == null)
+			return null;
+		ResourceSet set = (ResourceSet) SETS.get(project.getName());
+		if (set == null) {
+			set = new ResourceSetImpl();
+			SETS.put(project.getName(), set);
+		}
+		return set;
+	}
+
+	/** The project whose resource set this is, or <code>null</code>. */
+	public static synchronized IProject getProject(ResourceSet set) {
+		for (Iterator it = SETS.entrySet().iterator(); it.hasNext();) {
+			Map.Entry entry = (Map.Entry) it.next();
+			if (entry.getValue() == set)
+				return ResourcesPlugin.getWorkspace().getRoot().getProject((String) entry.getKey());
+		}
+		return null;
+	}
+
+	/** The workspace file of a resource with a platform URI, or <code>null</code>. */
+	public static IFile getFile(Resource resource) {
+		URI uri = resource == null ? null : resource.getURI();
+		if (uri == null || !uri.isPlatformResource())
+			return null;
+		return ResourcesPlugin.getWorkspace().getRoot().getFile(new Path(uri.toPlatformString(true)));
+	}
+}
