@@ -135,8 +135,8 @@ public class EclipseUtils
     		// AVOID_UPDATE delays resource change notifications until the operation ends; the
     		// monitor lets the caller block afterwards.
     		resourceInScope.getWorkspace().run(runnable, null, IWorkspace.AVOID_UPDATE, monitor);
-    	    // Returns only after something calls done() or setCanceled on the monitor; if neither
-    	    // happens, this thread waits forever.
+    	    // The run returns when the operation has ended, but leaves done() to the caller.
+    	    monitor.done();
     	    monitor.waitUntilDone();
    		    
         } 

@@ -85,8 +85,8 @@ public abstract class AbstractSolution implements ISolution {
 
       BlockingProgressMonitor pm = new BlockingProgressMonitor();
       ResourcesPlugin.getWorkspace().run(new UndoActionRunnable(), pm);
-      // Blocks until the monitor reports done, so the listener is read only after the undo has
-      // finished.
+      // The run returns when the undo has finished, but leaves done() to the caller.
+      pm.done();
       pm.waitUntilDone();
 
       RefactoringCore.getUndoManager().removeListener(managerListener);

@@ -91,7 +91,8 @@ public class RefactoringDirector {
       try {
          BlockingProgressMonitor pm = new BlockingProgressMonitor();
          ResourcesPlugin.getWorkspace().run(performChange, pm);
-         // Waits until the monitor is done so that changeExecuted() is read after the run.
+         // The run returns when the change is performed, but leaves done() to the caller.
+         pm.done();
          pm.waitUntilDone();
       } catch (CoreException e) {
          // A CoreException is wrapped with the refactoring name and the compilation unit name.

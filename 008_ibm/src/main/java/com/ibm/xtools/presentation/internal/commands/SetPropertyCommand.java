@@ -31,6 +31,17 @@ public class SetPropertyCommand
 	}
 
 	/**
+	 * @param label the label
+	 * @param viewAdapter adapts to the view
+	 * @param propertyId the property id
+	 * @param newValue the new value
+	 */
+	public SetPropertyCommand(String label, IAdaptable viewAdapter,
+			String propertyId, Object newValue) {
+		this(viewAdapter, propertyId, label, newValue);
+	}
+
+	/**
 	 * @return the property id
 	 */
 	public String getPropertyId() {

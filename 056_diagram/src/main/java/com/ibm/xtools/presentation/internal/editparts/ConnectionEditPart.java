@@ -95,6 +95,11 @@ public abstract class ConnectionEditPart
 		return null;
 	}
 
+	public IGraphicalEditPart findEditPart(IGraphicalEditPart epBegin,
+			EObject theElement) {
+		return EditPartSupport.findEditPart(epBegin, theElement);
+	}
+
 	public Object getPropertyValue(Object id) {
 		return support.getPropertyValue(id);
 	}

@@ -1,9 +1,15 @@
 package com.ibm.xtools.presentation.internal.editparts;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
 import org.eclipse.draw2d.FreeformLayer;
 import org.eclipse.draw2d.FreeformLayout;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.MarginBorder;
+
+import org.eclipse.gef.EditPart;
 
 import com.ibm.xtools.presentation.internal.view.IDiagramView;
 
@@ -45,5 +51,34 @@ public class DiagramEditPart
 		layer.setLayoutManager(new FreeformLayout());
 		layer.setBorder(new MarginBorder(5));
 		return layer;
+	}
+
+	/**
+	 * @return the parts of the diagram's primary views (shapes at any
+	 *         depth, and connectors)
+	 */
+	public List getPrimaryEditParts() {
+		List result = new ArrayList();
+		collectPrimary(this, result);
+		return result;
+	}
+
+	/**
+	 * Collects the primary parts below a part, with their connections.
+	 */
+	private static void collectPrimary(EditPart part, List result) {
+		for (Iterator i = part.getChildren().iterator(); i.hasNext();) {
+			EditPart child = (EditPart) i.next();
+			if (child instanceof TopGraphicEditPart) {
+				result.add(child);
+				for (Iterator c = ((TopGraphicEditPart) child)
+					.getSourceConnections().iterator(); c.hasNext();) {
+					Object connection = c.next();
+					if (!result.contains(connection))
+						result.add(connection);
+				}
+			}
+			collectPrimary(child, result);
+		}
 	}
 }

@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import org.eclipse.draw2d.IFigure;
+import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.gef.EditDomain;
 import org.eclipse.gef.EditPart;
@@ -16,9 +17,10 @@ import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.widgets.Display;
 
+import com.ibm.xtools.common.core.internal.command.ICommand;
 import com.ibm.xtools.emf.msl.internal.EObjectUtil;
 import com.ibm.xtools.emf.msl.internal.MEditingDomain;
-import com.ibm.xtools.emf.msl.internal.MRunnable;
+import com.ibm.xtools.presentation.internal.commands.SetPropertyCommand;
 import com.ibm.xtools.presentation.internal.l10n.PresentationResourceManager;
 import com.ibm.xtools.presentation.internal.listener.PropertyChangeNotifier;
 import com.ibm.xtools.presentation.internal.properties.Properties;
@@ -142,19 +144,23 @@ class EditPartSupport {
 	}
 
 	/**
+	 * Sets a property through a model command: on the diagram's command
+	 * stack (so that it can be undone) when the part is in a diagram
+	 * editor, else at once.
+	 * 
 	 * @see IGraphicalEditPart#setPropertyValue(Object, Object)
 	 */
 	void setPropertyValue(final Object id, final Object value) {
 		final IView view = part.getView();
 		if (view == null)
 			return;
-		getEditingDomain().runAsWrite(new MRunnable() {
-
-			public Object run() {
-				view.setPropertyValue((String) id, value);
-				return null;
-			}
-		});
+		ICommand command = new SetPropertyCommand(view, (String) id,
+			(String) id, value);
+		IDiagramEditDomain domain = getDiagramEditDomain();
+		if (domain != null && domain.getDiagramCommandStack() != null)
+			domain.getDiagramCommandStack().execute(command, null);
+		else
+			command.execute(new NullProgressMonitor());
 	}
 
 	/**
@@ -219,10 +225,34 @@ class EditPartSupport {
 	}
 
 	/**
+	 * @see IGraphicalEditPart#findEditPart(IGraphicalEditPart, EObject)
+	 */
+	static IGraphicalEditPart findEditPart(IGraphicalEditPart epBegin,
+			EObject theElement) {
+		if (epBegin == null || theElement == null)
+			return null;
+		if (epBegin.resolveSemanticElement() == theElement)
+			return epBegin;
+		for (Iterator i = epBegin.getChildren().iterator(); i.hasNext();) {
+			Object child = i.next();
+			if (child instanceof IGraphicalEditPart) {
+				IGraphicalEditPart found = findEditPart(
+					(IGraphicalEditPart) child, theElement);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+
+	/**
 	 * Sets the figure's colours from the view's fill, line and font colour
-	 * properties.
+	 * properties (on the display thread; without a display there are no
+	 * colours to set).
 	 */
 	void refreshColors(IFigure figure) {
+		if (Display.getCurrent() == null)
+			return; // colours are made on the display
 		Object fill = getPropertyValue(Properties.ID_FILLCOLOR);
 		if (fill instanceof Integer)
 			figure.setBackgroundColor(PresentationResourceManager

@@ -14,6 +14,7 @@ import org.eclipse.draw2d.IFigure;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.Request;
+import org.eclipse.gef.RequestConstants;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 
@@ -29,6 +30,7 @@ import com.ibm.xtools.presentation.internal.listener.PropertyChangeNotifier;
 import com.ibm.xtools.presentation.internal.properties.Properties;
 import com.ibm.xtools.presentation.internal.requests.ChangePropertyValueRequest;
 import com.ibm.xtools.presentation.internal.ui.parts.IDiagramEditDomain;
+import com.ibm.xtools.presentation.internal.view.IDiagramView;
 import com.ibm.xtools.presentation.internal.view.IPrimaryView;
 import com.ibm.xtools.presentation.internal.view.IView;
 
@@ -114,6 +116,14 @@ public abstract class GraphicalEditPart
 				return (TopGraphicEditPart) ep;
 		}
 		return null;
+	}
+
+	/**
+	 * @see IGraphicalEditPart#findEditPart(IGraphicalEditPart, EObject)
+	 */
+	public IGraphicalEditPart findEditPart(IGraphicalEditPart epBegin,
+			EObject theElement) {
+		return EditPartSupport.findEditPart(epBegin, theElement);
 	}
 
 	/**
@@ -509,6 +519,54 @@ public abstract class GraphicalEditPart
 	 */
 	protected void refreshFont() {
 		support.refreshFont(getFigure());
+	}
+
+	/**
+	 * @return the view of the diagram this part is in, or
+	 *         <code>null</code>
+	 */
+	public IDiagramView getDiagramView() {
+		return getView() == null ? null : getView().getDiagramView();
+	}
+
+	/**
+	 * A direct edit request starts editing in place while editing is on.
+	 */
+	public void performRequest(Request request) {
+		if (RequestConstants.REQ_DIRECT_EDIT.equals(request.getType())) {
+			if (isEditModeEnabled())
+				performDirectEditRequest(request);
+		} else {
+			super.performRequest(request);
+		}
+	}
+
+	/**
+	 * Starts editing in place; nothing by default.
+	 * 
+	 * @param request the direct edit request
+	 */
+	protected void performDirectEditRequest(Request request) {
+		// no in-place editor by default
+	}
+
+	/**
+	 * Makes the parent recreate this part (e.g. when its figure must change
+	 * kind).
+	 */
+	protected void handleMajorSemanticChange() {
+		if (getParent() instanceof GraphicalEditPart)
+			((GraphicalEditPart) getParent()).recreateChild(this);
+	}
+
+	/**
+	 * Replaces a child by a new part for the same model.
+	 */
+	void recreateChild(EditPart child) {
+		if (!getChildren().contains(child))
+			return;
+		removeChild(child);
+		refreshChildren();
 	}
 
 	/**

@@ -97,4 +97,14 @@ public interface IGraphicalEditPart
 	 * Refreshes the figure from the view.
 	 */
 	public void refresh();
+
+	/**
+	 * Finds, below a part (itself included), the part showing an element.
+	 * 
+	 * @param epBegin the part to search from
+	 * @param theElement the element
+	 * @return the first part found, or <code>null</code>
+	 */
+	public IGraphicalEditPart findEditPart(IGraphicalEditPart epBegin,
+			EObject theElement);
 }

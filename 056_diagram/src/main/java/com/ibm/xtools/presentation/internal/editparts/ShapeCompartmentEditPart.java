@@ -13,6 +13,7 @@ import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.EditPart;
 
 import com.ibm.xtools.presentation.internal.figures.ShapeCompartmentFigure;
+import com.ibm.xtools.presentation.internal.view.IShapeCompartmentView;
 import com.ibm.xtools.presentation.internal.view.IView;
 
 /**
@@ -59,6 +60,13 @@ public abstract class ShapeCompartmentEditPart
 	 */
 	public ShapeCompartmentFigure getShapeCompartmentFigure() {
 		return (ShapeCompartmentFigure) getFigure();
+	}
+
+	/**
+	 * @return the compartment's view
+	 */
+	public IShapeCompartmentView getShapeCompartmentView() {
+		return (IShapeCompartmentView) getModel();
 	}
 
 	/**

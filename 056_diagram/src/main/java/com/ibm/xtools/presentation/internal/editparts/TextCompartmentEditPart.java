@@ -153,6 +153,13 @@ public class TextCompartmentEditPart
 	}
 
 	/**
+	 * Shows the label again after the parser's options changed.
+	 */
+	protected void refreshParserOptions() {
+		refreshLabel();
+	}
+
+	/**
 	 * Refreshes the label too.
 	 */
 	protected void refreshVisuals() {
@@ -195,12 +202,4 @@ public class TextCompartmentEditPart
 		}
 	}
 
-	/**
-	 * Starts editing the text in place; subclasses supply the editor.
-	 * 
-	 * @param request the direct edit request
-	 */
-	protected void performDirectEditRequest(Request request) {
-		// no in-place editor by default
-	}
 }

@@ -1,5 +1,11 @@
 package com.ibm.xtools.presentation.internal.editparts;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.eclipse.gef.EditPart;
+
 import com.ibm.xtools.presentation.internal.view.IView;
 
 /**
@@ -16,5 +22,27 @@ public abstract class TopGraphicEditPart
 	 */
 	public TopGraphicEditPart(IView view) {
 		super(view);
+	}
+
+	/**
+	 * @return the resizable compartments of this graphic, at any depth
+	 */
+	public List getResizableCompartments() {
+		List result = new ArrayList();
+		collectCompartments(this, result);
+		return result;
+	}
+
+	/**
+	 * Collects the resizable compartments below a part.
+	 */
+	private static void collectCompartments(EditPart part, List result) {
+		for (Iterator i = part.getChildren().iterator(); i.hasNext();) {
+			EditPart child = (EditPart) i.next();
+			if (child instanceof ResizableCompartmentEditPart)
+				result.add(child);
+			if (!(child instanceof TopGraphicEditPart))
+				collectCompartments(child, result);
+		}
 	}
 }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.Request;
 import org.eclipse.gef.RequestConstants;
@@ -11,7 +12,9 @@ import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.editpolicies.AbstractEditPolicy;
 
 import com.ibm.xtools.emf.msl.internal.MRunnable;
+import com.ibm.xtools.gef.internal.figure.surface.mapmode.MapMode;
 import com.ibm.xtools.presentation.internal.editparts.IGraphicalEditPart;
+import com.ibm.xtools.presentation.internal.properties.Properties;
 import com.ibm.xtools.presentation.internal.requests.CreateViewAndElementRequest;
 import com.ibm.xtools.presentation.internal.requests.CreateViewRequest;
 import com.ibm.xtools.presentation.internal.requests.SemanticWrapperRequest;
@@ -83,9 +86,19 @@ public class CreationEditPolicy
 		IView view = ((IGraphicalEditPart) getHost()).getView();
 		if (!(view instanceof IContainerView))
 			return null;
+		Point location = null;
+		if (request.getLocation() != null
+			&& getHost() instanceof org.eclipse.gef.GraphicalEditPart) {
+			location = request.getLocation().getCopy();
+			((org.eclipse.gef.GraphicalEditPart) getHost()).getContentPane()
+				.translateToRelative(location);
+		}
 		return new CreateViewsCommand((IContainerView) view, request
-			.getViewDescriptors());
+			.getViewDescriptors(), location);
 	}
+
+	/** The offset between views created together. */
+	static final int OFFSET = MapMode.DPtoLP(20);
 
 	/**
 	 * Creates node views in a container, in a write of the editing domain;
@@ -103,10 +116,15 @@ public class CreationEditPolicy
 		/** The views created. */
 		private final List created = new ArrayList();
 
-		CreateViewsCommand(IContainerView container, List descriptors) {
+		/** Where to put the first view, or <code>null</code>. */
+		private final Point location;
+
+		CreateViewsCommand(IContainerView container, List descriptors,
+				Point location) {
 			super("Create View"); //$NON-NLS-1$
 			this.container = container;
 			this.descriptors = descriptors;
+			this.location = location;
 		}
 
 		public boolean canExecute() {
@@ -125,12 +143,26 @@ public class CreationEditPolicy
 							d.getElementAdapter(), container,
 							d.getSemanticHint(), d.getIndex());
 						d.setView(v);
-						if (v != null)
+						if (v != null) {
+							if (location != null)
+								place(v, location.x + created.size() * OFFSET,
+									location.y + created.size() * OFFSET);
 							created.add(v);
+						}
 					}
 					return null;
 				}
 			});
+		}
+
+		/**
+		 * Sets a view's position, when it has one.
+		 */
+		private void place(IView v, int x, int y) {
+			if (v.isPropertySupported(Properties.ID_POSITIONX)) {
+				v.setPropertyValue(Properties.ID_POSITIONX, new Integer(x));
+				v.setPropertyValue(Properties.ID_POSITIONY, new Integer(y));
+			}
 		}
 
 		public void undo() {

@@ -62,6 +62,17 @@ public final class PresentationResourceManager
 		return colorRegistry.get(key);
 	}
 
+	/**
+	 * @param color a color value as the notation styles keep it (red in the
+	 *            low byte, then green, then blue)
+	 * @return the shared color of that value (not to be disposed)
+	 */
+	public Color getColor(Integer color) {
+		int value = color.intValue();
+		return getColor(new RGB(value & 0xFF, (value >> 8) & 0xFF,
+			(value >> 16) & 0xFF));
+	}
+
 	protected void initializeResources() {
 		initializeMessageResources();
 	}

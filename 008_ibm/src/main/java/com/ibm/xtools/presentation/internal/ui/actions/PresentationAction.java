@@ -78,6 +78,16 @@ public abstract class PresentationAction
 	}
 
 	/**
+	 * @return the request sent to the selected edit parts, made if need be
+	 *         but not brought up to date
+	 */
+	protected Request getTargetRequestUnchanged() {
+		if (targetRequest == null)
+			targetRequest = createTargetRequest();
+		return targetRequest;
+	}
+
+	/**
 	 * Brings the request up to date before it is sent; nothing by default.
 	 */
 	protected void updateTargetRequest() {

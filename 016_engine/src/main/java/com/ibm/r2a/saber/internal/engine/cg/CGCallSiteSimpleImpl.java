@@ -2,6 +2,7 @@ package com.ibm.r2a.saber.internal.engine.cg;
 
 import com.ibm.r2a.saber.internal.engine.callgraph.CGCallSite;
 import com.ibm.r2a.saber.internal.engine.callgraph.CGEdge;
+import com.ibm.r2a.saber.internal.engine.cs.CallSite;
 import com.ibm.r2a.saber.internal.engine.cs.JCSClass;
 import com.ibm.r2a.saber.internal.engine.cs.JCSMethod;
 import com.ibm.r2a.saber.internal.engine.cs.types.TypeFunct;
@@ -34,7 +35,7 @@ public class CGCallSiteSimpleImpl extends CGCallSite {
 	/**
 	 * Adds an edge from this node to another (once per call instruction and target).
 	 */
-	public CGEdge addEdge(CGCallSiteSimpleImpl to, com.ibm.r2a.saber.internal.engine.cs.CallSite site) {
+	public CGEdge addEdge(CGCallSiteSimpleImpl to, CallSite site) {
 		for (Iterator it = succs.iterator(); it.hasNext();) {
 			CGEdge e = (CGEdge) it.next();
 			if (e.getSucc() == to && e.getCallSite() == site)

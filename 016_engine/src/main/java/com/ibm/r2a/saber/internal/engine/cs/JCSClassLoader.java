@@ -21,7 +21,7 @@ import org.objectweb.asm.tree.ClassNode;
 /**
  * A named loader of analysed classes. Its classes come from its sources (directories and
  * jar or war files, separated by ';'), after its parent's; the primordial loader also
- * reads the classes of the running Java runtime. Classes are read from bytecode when first
+ * reads the classes of the running Java runtime (not those of the application class path). Classes are read from bytecode when first
  * asked for.
  */
 public class JCSClassLoader {
@@ -50,8 +50,14 @@ public class JCSClassLoader {
 		for (StringTokenizer st = new StringTokenizer(sources, ";" + File.pathSeparator); st.hasMoreTokens();) { //$NON-NLS-1$
 			File f = new File(st.nextToken().trim());
 			try {
-				if (f.isDirectory())
+				if (f.isDirectory()) {
 					dirs.add(f);
+					// a directory of a JRE or of a server holds its classes in jars
+					File[] jars = f.listFiles();
+					for (int i = 0; jars != null && i < jars.length; i++)
+						if (jars[i].getName().endsWith(".jar")) //$NON-NLS-1$
+							zips.add(new ZipFile(jars[i]));
+				}
 				else if (f.isFile())
 					zips.add(new ZipFile(f));
 			}
@@ -260,8 +266,8 @@ public class JCSClassLoader {
 					source[0] = new File(zip.getName()).toURI().toURL();
 				}
 			}
-			if (in == null && parent == null && dirs.isEmpty() && zips.isEmpty() || in == null && PRIMORDIAL.equals(name))
-				in = ClassLoader.getSystemResourceAsStream(entry);
+			if (in == null && PRIMORDIAL.equals(name))
+				in = ClassLoader.getPlatformClassLoader().getResourceAsStream(entry);
 			if (in == null)
 				return null;
 			try {

@@ -50,6 +50,13 @@ public class DefaultInputOutputDescriptor
 	/**
 	 * @return the label, or the name if there is no label
 	 */
+	/**
+	 * @return the label, or the name when there is no label
+	 */
+	public String getCaption() {
+		return label != null ? label : name;
+	}
+
 	public String toString() {
 		return label != null ? label : name;
 	}

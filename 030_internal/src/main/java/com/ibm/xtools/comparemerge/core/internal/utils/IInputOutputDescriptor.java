@@ -19,4 +19,9 @@ public interface IInputOutputDescriptor {
 	 *         <code>IFile</code>, an <code>IStreamContentAccessor</code> ...
 	 */
 	Object getInputOutput();
+
+	/**
+	 * @return the caption that names the input or output to the user
+	 */
+	String getCaption();
 }

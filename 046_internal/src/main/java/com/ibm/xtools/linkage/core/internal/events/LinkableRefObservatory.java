@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import com.ibm.xtools.linkage.core.internal.service.ILinkable;
 import com.ibm.xtools.linkage.core.internal.service.LinkableRef;
 
 /**
@@ -71,5 +72,35 @@ public final class LinkableRefObservatory {
 		for (Iterator i = list.iterator(); i.hasNext();) {
 			((ILinkableObserver) i.next()).linkableChanged(notification);
 		}
+	}
+
+	/**
+	 * Returns whether a link store observing a reference has referencers for
+	 * it, i.e. whether a link refers to the element of that reference.
+	 * 
+	 * @param ref
+	 *            the reference
+	 * @return <code>true</code> if an observer that stores links for the
+	 *         reference returns referencers
+	 */
+	public static boolean isReferenced(LinkableRef ref) {
+		List list;
+		synchronized (LinkableRefObservatory.class) {
+			List current = (List) observers.get(ref);
+			if (current == null) {
+				return false;
+			}
+			list = new ArrayList(current);
+		}
+		for (Iterator i = list.iterator(); i.hasNext();) {
+			ILinkableObserver observer = (ILinkableObserver) i.next();
+			if (observer.isLinkStore(ref)) {
+				ILinkable[] referencers = observer.getReferencers(ref);
+				if (referencers != null && referencers.length > 0) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 }

@@ -4,11 +4,14 @@ import java.util.Collections;
 import java.util.Iterator;
 
 import com.ibm.xtools.common.core.internal.command.ICommand;
+import com.ibm.xtools.linkage.core.internal.service.ILinkable;
+import com.ibm.xtools.reqpro.core.internal.proxy.ProxyUtil;
 import com.ibm.xtools.reqpro.core.internal.commands.set.SetRequirementAssociatedUrlCommand;
 import com.ibm.xtools.reqpro.dataaccess.internal.api.exceptions.RpException;
 import com.ibm.xtools.reqpro.dataaccess.internal.api.util.NamedElementUtil;
 import com.ibm.xtools.reqpro.dataaccess.model.internal.api.RpPackage;
 import com.ibm.xtools.reqpro.dataaccess.model.internal.api.RpProject;
+import com.ibm.xtools.reqpro.dataaccess.model.internal.api.RpRelationship;
 import com.ibm.xtools.reqpro.dataaccess.model.internal.api.RpReqType;
 import com.ibm.xtools.reqpro.dataaccess.model.internal.api.RpRequirement;
 import com.ibm.xtools.reqpro.dataaccess.model.internal.impl.RpFactory;
@@ -89,6 +92,57 @@ public class RpCommandFactory {
 	 */
 	public static ICommand getCreateDirectLinkCommand(RpRequirement requirement, String uri) {
 		return new SetRequirementAssociatedUrlCommand("Link Requirement", requirement, uri); //$NON-NLS-1$
+	}
+
+	/**
+	 * Makes a command that links a requirement to a model element through a proxy requirement: a
+	 * requirement of the proxy type in the project's proxy package, linked directly to the element
+	 * and tracing to the requirement. Its return value is the proxy requirement.
+	 *
+	 * @param requirement the requirement
+	 * @param linkable the model element
+	 * @param proxyReqType the tag prefix (or name) of the proxy requirement's type
+	 * @return the command
+	 * @throws RpException when the project has no such type
+	 */
+	public static ICommand getCreateIndirectLinkCommand(final RpRequirement requirement, final ILinkable linkable,
+			String proxyReqType) throws RpException {
+		final RpProject project = requirement.getProject();
+		final RpReqType type = findReqType(project, proxyReqType);
+		return new RpModelCommand("Link Requirement") { //$NON-NLS-1$
+
+			private RpRequirement proxy;
+
+			private RpRelationship trace;
+
+			protected RpProject getProject() {
+				return project;
+			}
+
+			protected Object apply() {
+				RpPackage proxies = null;
+				for (Iterator i = project.getPackages().iterator(); i.hasNext();) {
+					Object pkg = i.next();
+					if (ProxyUtil.isProxyPackage(pkg)) {
+						proxies = (RpPackage) pkg;
+					}
+				}
+				if (proxies == null) {
+					proxies = RpFactory.createPackage(project, null, ProxyUtil.PROXY_PACKAGE_NAME);
+				}
+				proxy = RpFactory.createRequirement(project, type, proxies, null, linkable.getName(),
+					linkable.getDescription());
+				proxy.setAssociatedElementURL(linkable.getUri());
+				trace = RpFactory.createRelationship(proxy, requirement);
+				return proxy;
+			}
+
+			protected void revert() {
+				RpFactory.deleteRelationship(trace);
+				proxy.getPackage().getRequirements().remove(proxy);
+				project.getRequirementMap().removeKey(String.valueOf(proxy.getKey()));
+			}
+		};
 	}
 
 	private static RpReqType findReqType(RpProject project, String tag) throws RpException {

@@ -268,6 +268,19 @@ public class ProjectSettings {
 		return new CreationPolicy(requirementType, domain, CreationPolicy.ELEMENT_KIND_NONE, null, true);
 	}
 
+	/**
+	 * @param project a project
+	 * @param policy how elements of the policy's domain are created from requirements of its type
+	 * @throws RpException when the settings cannot be written
+	 */
+	public void setElementCreationPolicy(RpProject project, CreationPolicy policy) throws RpException {
+		Properties settings = read(project);
+		String stereotype = policy.getStereotypeQualifiedName() == null ? "" : policy.getStereotypeQualifiedName(); //$NON-NLS-1$
+		settings.setProperty(ELEMENT_CREATION + policy.getRequirementType() + '.' + policy.getElementDomain().getProviderId(),
+			policy.getElementKind().getId() + '\t' + stereotype + '\t' + policy.isLinkAfterCreate());
+		write(project, settings);
+	}
+
 	private static File file(RpProject project) throws RpException {
 		if (project == null || project.getPath() == null) {
 			throw new RpException("The project has no file to keep its settings beside"); //$NON-NLS-1$

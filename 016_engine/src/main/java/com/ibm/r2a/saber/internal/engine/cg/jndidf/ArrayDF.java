@@ -105,4 +105,6 @@ public class ArrayDF implements Array{
         return new ResultSetDF();
     }
 
+	// Methods that java.sql added to the interface since this model was written; they model nothing.
+	public void free() throws java.sql.SQLException { }
 }

@@ -70,4 +70,13 @@ public class  BlobDF implements Blob {
 	// Stays 0 unless the field is set from elsewhere in this package.
 	return length;
        }
-        }
+        
+
+	// Methods that java.sql added to the interface since this model was written; they model nothing.
+	public void free() throws java.sql.SQLException { }
+	public int setBytes(long p0, byte[] p1, int p2, int p3) throws java.sql.SQLException { return 0; }
+	public int setBytes(long p0, byte[] p1) throws java.sql.SQLException { return 0; }
+	public java.io.OutputStream setBinaryStream(long p0) throws java.sql.SQLException { return null; }
+	public java.io.InputStream getBinaryStream(long p0, long p1) throws java.sql.SQLException { return null; }
+	public void truncate(long p0) throws java.sql.SQLException { }
+}

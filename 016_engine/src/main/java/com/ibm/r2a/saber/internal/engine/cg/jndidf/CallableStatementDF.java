@@ -244,4 +244,91 @@ public Timestamp getTimestamp(int param, Calendar cal)throws SQLException{
 	    
 	   
 
+	// Methods that java.sql added to the interface since this model was written; they model nothing.
+	public boolean getBoolean(java.lang.String p0) throws java.sql.SQLException { return false; }
+	public byte getByte(java.lang.String p0) throws java.sql.SQLException { return 0; }
+	public short getShort(java.lang.String p0) throws java.sql.SQLException { return 0; }
+	public int getInt(java.lang.String p0) throws java.sql.SQLException { return 0; }
+	public long getLong(java.lang.String p0) throws java.sql.SQLException { return 0; }
+	public float getFloat(java.lang.String p0) throws java.sql.SQLException { return 0; }
+	public double getDouble(java.lang.String p0) throws java.sql.SQLException { return 0; }
+	public byte[] getBytes(java.lang.String p0) throws java.sql.SQLException { return null; }
+	public void setBoolean(java.lang.String p0, boolean p1) throws java.sql.SQLException { }
+	public void setByte(java.lang.String p0, byte p1) throws java.sql.SQLException { }
+	public void setShort(java.lang.String p0, short p1) throws java.sql.SQLException { }
+	public void setInt(java.lang.String p0, int p1) throws java.sql.SQLException { }
+	public void setLong(java.lang.String p0, long p1) throws java.sql.SQLException { }
+	public void setFloat(java.lang.String p0, float p1) throws java.sql.SQLException { }
+	public void setDouble(java.lang.String p0, double p1) throws java.sql.SQLException { }
+	public java.lang.Object getObject(int p0, java.lang.Class p1) throws java.sql.SQLException { return null; }
+	public java.lang.Object getObject(java.lang.String p0, java.lang.Class p1) throws java.sql.SQLException { return null; }
+	public java.lang.Object getObject(java.lang.String p0) throws java.sql.SQLException { return null; }
+	public java.lang.Object getObject(java.lang.String p0, java.util.Map p1) throws java.sql.SQLException { return null; }
+	public java.sql.Ref getRef(java.lang.String p0) throws java.sql.SQLException { return new RefDF(); }
+	public java.sql.Array getArray(java.lang.String p0) throws java.sql.SQLException { return new ArrayDF(); }
+	public void setURL(java.lang.String p0, java.net.URL p1) throws java.sql.SQLException { }
+	public java.sql.Timestamp getTimestamp(java.lang.String p0) throws java.sql.SQLException { return null; }
+	public java.sql.Timestamp getTimestamp(java.lang.String p0, java.util.Calendar p1) throws java.sql.SQLException { return null; }
+	public java.lang.String getString(java.lang.String p0) throws java.sql.SQLException { return null; }
+	public java.math.BigDecimal getBigDecimal(java.lang.String p0) throws java.sql.SQLException { return null; }
+	public java.sql.Time getTime(java.lang.String p0, java.util.Calendar p1) throws java.sql.SQLException { return null; }
+	public java.sql.Time getTime(java.lang.String p0) throws java.sql.SQLException { return null; }
+	public void setTime(java.lang.String p0, java.sql.Time p1, java.util.Calendar p2) throws java.sql.SQLException { }
+	public void setTime(java.lang.String p0, java.sql.Time p1) throws java.sql.SQLException { }
+	public void setDate(java.lang.String p0, java.sql.Date p1) throws java.sql.SQLException { }
+	public void setDate(java.lang.String p0, java.sql.Date p1, java.util.Calendar p2) throws java.sql.SQLException { }
+	public java.sql.Date getDate(java.lang.String p0) throws java.sql.SQLException { return null; }
+	public java.sql.Date getDate(java.lang.String p0, java.util.Calendar p1) throws java.sql.SQLException { return null; }
+	public java.net.URL getURL(int p0) throws java.sql.SQLException { return null; }
+	public java.net.URL getURL(java.lang.String p0) throws java.sql.SQLException { return null; }
+	public void registerOutParameter(java.lang.String p0, int p1, java.lang.String p2) throws java.sql.SQLException { }
+	public void registerOutParameter(java.lang.String p0, int p1, int p2) throws java.sql.SQLException { }
+	public void registerOutParameter(java.lang.String p0, int p1) throws java.sql.SQLException { }
+	public java.sql.Blob getBlob(java.lang.String p0) throws java.sql.SQLException { return new BlobDF(); }
+	public java.sql.Clob getClob(java.lang.String p0) throws java.sql.SQLException { return new ClobDF(); }
+	public void setNull(java.lang.String p0, int p1, java.lang.String p2) throws java.sql.SQLException { }
+	public void setNull(java.lang.String p0, int p1) throws java.sql.SQLException { }
+	public void setBigDecimal(java.lang.String p0, java.math.BigDecimal p1) throws java.sql.SQLException { }
+	public void setString(java.lang.String p0, java.lang.String p1) throws java.sql.SQLException { }
+	public void setBytes(java.lang.String p0, byte[] p1) throws java.sql.SQLException { }
+	public void setTimestamp(java.lang.String p0, java.sql.Timestamp p1, java.util.Calendar p2) throws java.sql.SQLException { }
+	public void setTimestamp(java.lang.String p0, java.sql.Timestamp p1) throws java.sql.SQLException { }
+	public void setAsciiStream(java.lang.String p0, java.io.InputStream p1, long p2) throws java.sql.SQLException { }
+	public void setAsciiStream(java.lang.String p0, java.io.InputStream p1) throws java.sql.SQLException { }
+	public void setAsciiStream(java.lang.String p0, java.io.InputStream p1, int p2) throws java.sql.SQLException { }
+	public void setBinaryStream(java.lang.String p0, java.io.InputStream p1, int p2) throws java.sql.SQLException { }
+	public void setBinaryStream(java.lang.String p0, java.io.InputStream p1) throws java.sql.SQLException { }
+	public void setBinaryStream(java.lang.String p0, java.io.InputStream p1, long p2) throws java.sql.SQLException { }
+	public void setObject(java.lang.String p0, java.lang.Object p1) throws java.sql.SQLException { }
+	public void setObject(java.lang.String p0, java.lang.Object p1, int p2) throws java.sql.SQLException { }
+	public void setObject(java.lang.String p0, java.lang.Object p1, int p2, int p3) throws java.sql.SQLException { }
+	public void setCharacterStream(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException { }
+	public void setCharacterStream(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException { }
+	public void setCharacterStream(java.lang.String p0, java.io.Reader p1, int p2) throws java.sql.SQLException { }
+	public java.sql.RowId getRowId(int p0) throws java.sql.SQLException { return null; }
+	public java.sql.RowId getRowId(java.lang.String p0) throws java.sql.SQLException { return null; }
+	public void setRowId(java.lang.String p0, java.sql.RowId p1) throws java.sql.SQLException { }
+	public void setNString(java.lang.String p0, java.lang.String p1) throws java.sql.SQLException { }
+	public void setNCharacterStream(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException { }
+	public void setNCharacterStream(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException { }
+	public void setNClob(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException { }
+	public void setNClob(java.lang.String p0, java.sql.NClob p1) throws java.sql.SQLException { }
+	public void setNClob(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException { }
+	public void setClob(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException { }
+	public void setClob(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException { }
+	public void setClob(java.lang.String p0, java.sql.Clob p1) throws java.sql.SQLException { }
+	public void setBlob(java.lang.String p0, java.io.InputStream p1) throws java.sql.SQLException { }
+	public void setBlob(java.lang.String p0, java.io.InputStream p1, long p2) throws java.sql.SQLException { }
+	public void setBlob(java.lang.String p0, java.sql.Blob p1) throws java.sql.SQLException { }
+	public java.sql.NClob getNClob(java.lang.String p0) throws java.sql.SQLException { return null; }
+	public java.sql.NClob getNClob(int p0) throws java.sql.SQLException { return null; }
+	public void setSQLXML(java.lang.String p0, java.sql.SQLXML p1) throws java.sql.SQLException { }
+	public java.sql.SQLXML getSQLXML(java.lang.String p0) throws java.sql.SQLException { return null; }
+	public java.sql.SQLXML getSQLXML(int p0) throws java.sql.SQLException { return null; }
+	public java.lang.String getNString(java.lang.String p0) throws java.sql.SQLException { return null; }
+	public java.lang.String getNString(int p0) throws java.sql.SQLException { return null; }
+	public java.io.Reader getNCharacterStream(int p0) throws java.sql.SQLException { return null; }
+	public java.io.Reader getNCharacterStream(java.lang.String p0) throws java.sql.SQLException { return null; }
+	public java.io.Reader getCharacterStream(java.lang.String p0) throws java.sql.SQLException { return null; }
+	public java.io.Reader getCharacterStream(int p0) throws java.sql.SQLException { return null; }
 }

@@ -82,4 +82,13 @@ public long position(Clob cl, long start)throws SQLException{
 			
 		return 0;
 }
+
+	// Methods that java.sql added to the interface since this model was written; they model nothing.
+	public void free() throws java.sql.SQLException { }
+	public int setString(long p0, java.lang.String p1, int p2, int p3) throws java.sql.SQLException { return 0; }
+	public int setString(long p0, java.lang.String p1) throws java.sql.SQLException { return 0; }
+	public java.io.OutputStream setAsciiStream(long p0) throws java.sql.SQLException { return null; }
+	public java.io.Writer setCharacterStream(long p0) throws java.sql.SQLException { return null; }
+	public java.io.Reader getCharacterStream(long p0, long p1) throws java.sql.SQLException { return null; }
+	public void truncate(long p0) throws java.sql.SQLException { }
 }

@@ -177,4 +177,35 @@ public class ConnectionDF implements java.sql.Connection {
 
         }
 
+	// Methods that java.sql added to the interface since this model was written; they model nothing.
+	public boolean isValid(int p0) throws java.sql.SQLException { return false; }
+	public void abort(java.util.concurrent.Executor p0) throws java.sql.SQLException { }
+	public int getHoldability() throws java.sql.SQLException { return 0; }
+	public java.sql.Statement createStatement(int p0, int p1, int p2) throws java.sql.SQLException { return null; }
+	public java.sql.PreparedStatement prepareStatement(java.lang.String p0, int p1, int p2, int p3) throws java.sql.SQLException { return null; }
+	public java.sql.PreparedStatement prepareStatement(java.lang.String p0, int p1) throws java.sql.SQLException { return null; }
+	public java.sql.PreparedStatement prepareStatement(java.lang.String p0, java.lang.String[] p1) throws java.sql.SQLException { return null; }
+	public java.sql.PreparedStatement prepareStatement(java.lang.String p0, int[] p1) throws java.sql.SQLException { return null; }
+	public java.sql.CallableStatement prepareCall(java.lang.String p0, int p1, int p2, int p3) throws java.sql.SQLException { return null; }
+	public void rollback(java.sql.Savepoint p0) throws java.sql.SQLException { }
+	public void setHoldability(int p0) throws java.sql.SQLException { }
+	public java.sql.Savepoint setSavepoint() throws java.sql.SQLException { return null; }
+	public java.sql.Savepoint setSavepoint(java.lang.String p0) throws java.sql.SQLException { return null; }
+	public void releaseSavepoint(java.sql.Savepoint p0) throws java.sql.SQLException { }
+	public java.sql.Clob createClob() throws java.sql.SQLException { return new ClobDF(); }
+	public java.sql.Blob createBlob() throws java.sql.SQLException { return new BlobDF(); }
+	public java.sql.NClob createNClob() throws java.sql.SQLException { return null; }
+	public java.sql.SQLXML createSQLXML() throws java.sql.SQLException { return null; }
+	public void setClientInfo(java.util.Properties p0) throws java.sql.SQLClientInfoException { }
+	public void setClientInfo(java.lang.String p0, java.lang.String p1) throws java.sql.SQLClientInfoException { }
+	public java.util.Properties getClientInfo() throws java.sql.SQLException { return null; }
+	public java.lang.String getClientInfo(java.lang.String p0) throws java.sql.SQLException { return null; }
+	public java.sql.Array createArrayOf(java.lang.String p0, java.lang.Object[] p1) throws java.sql.SQLException { return new ArrayDF(); }
+	public java.sql.Struct createStruct(java.lang.String p0, java.lang.Object[] p1) throws java.sql.SQLException { return null; }
+	public void setSchema(java.lang.String p0) throws java.sql.SQLException { }
+	public java.lang.String getSchema() throws java.sql.SQLException { return null; }
+	public void setNetworkTimeout(java.util.concurrent.Executor p0, int p1) throws java.sql.SQLException { }
+	public int getNetworkTimeout() throws java.sql.SQLException { return 0; }
+	public java.lang.Object unwrap(java.lang.Class p0) throws java.sql.SQLException { return null; }
+	public boolean isWrapperFor(java.lang.Class p0) throws java.sql.SQLException { return false; }
 }

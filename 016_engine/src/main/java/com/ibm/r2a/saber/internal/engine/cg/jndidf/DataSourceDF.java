@@ -65,4 +65,8 @@ public class DataSourceDF implements DataSource {
 		this.logWriter = out;
 	}
 
+	// Methods that java.sql added to the interface since this model was written; they model nothing.
+	public java.util.logging.Logger getParentLogger() throws java.sql.SQLFeatureNotSupportedException { throw new java.sql.SQLFeatureNotSupportedException(); }
+	public java.lang.Object unwrap(java.lang.Class p0) throws java.sql.SQLException { return null; }
+	public boolean isWrapperFor(java.lang.Class p0) throws java.sql.SQLException { return false; }
 }

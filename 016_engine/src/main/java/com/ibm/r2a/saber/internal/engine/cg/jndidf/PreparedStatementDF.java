@@ -372,5 +372,25 @@ throws SQLException{
 
 }
 
-
+	// Methods that java.sql added to the interface since this model was written; they model nothing.
+	public void setURL(int p0, java.net.URL p1) throws java.sql.SQLException { }
+	public void setAsciiStream(int p0, java.io.InputStream p1) throws java.sql.SQLException { }
+	public void setAsciiStream(int p0, java.io.InputStream p1, long p2) throws java.sql.SQLException { }
+	public void setBinaryStream(int p0, java.io.InputStream p1, long p2) throws java.sql.SQLException { }
+	public void setBinaryStream(int p0, java.io.InputStream p1) throws java.sql.SQLException { }
+	public void setCharacterStream(int p0, java.io.Reader p1) throws java.sql.SQLException { }
+	public void setCharacterStream(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException { }
+	public void setRowId(int p0, java.sql.RowId p1) throws java.sql.SQLException { }
+	public void setNString(int p0, java.lang.String p1) throws java.sql.SQLException { }
+	public void setNCharacterStream(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException { }
+	public void setNCharacterStream(int p0, java.io.Reader p1) throws java.sql.SQLException { }
+	public void setNClob(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException { }
+	public void setNClob(int p0, java.sql.NClob p1) throws java.sql.SQLException { }
+	public void setNClob(int p0, java.io.Reader p1) throws java.sql.SQLException { }
+	public void setClob(int p0, java.io.Reader p1) throws java.sql.SQLException { }
+	public void setClob(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException { }
+	public void setBlob(int p0, java.io.InputStream p1) throws java.sql.SQLException { }
+	public void setBlob(int p0, java.io.InputStream p1, long p2) throws java.sql.SQLException { }
+	public void setSQLXML(int p0, java.sql.SQLXML p1) throws java.sql.SQLException { }
+	public java.sql.ParameterMetaData getParameterMetaData() throws java.sql.SQLException { return null; }
 }

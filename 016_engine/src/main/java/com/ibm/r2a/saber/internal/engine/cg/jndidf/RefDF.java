@@ -20,4 +20,9 @@ public String getBaseTypeName() throws SQLException{
 	// The same literal for every reference.
 	return "BaseType";
 }
+
+	// Methods that java.sql added to the interface since this model was written; they model nothing.
+	public java.lang.Object getObject() throws java.sql.SQLException { return null; }
+	public java.lang.Object getObject(java.util.Map p0) throws java.sql.SQLException { return null; }
+	public void setObject(java.lang.Object p0) throws java.sql.SQLException { }
 }

@@ -1113,6 +1113,67 @@ public void updateRow() throws SQLException{
                                                                                 
 }
 
-
-
+	// Methods that java.sql added to the interface since this model was written; they model nothing.
+	public java.lang.Object getObject(int p0, java.lang.Class p1) throws java.sql.SQLException { return null; }
+	public java.lang.Object getObject(java.lang.String p0, java.lang.Class p1) throws java.sql.SQLException { return null; }
+	public java.net.URL getURL(java.lang.String p0) throws java.sql.SQLException { return null; }
+	public java.net.URL getURL(int p0) throws java.sql.SQLException { return null; }
+	public java.sql.RowId getRowId(int p0) throws java.sql.SQLException { return null; }
+	public java.sql.RowId getRowId(java.lang.String p0) throws java.sql.SQLException { return null; }
+	public java.sql.NClob getNClob(java.lang.String p0) throws java.sql.SQLException { return null; }
+	public java.sql.NClob getNClob(int p0) throws java.sql.SQLException { return null; }
+	public java.sql.SQLXML getSQLXML(java.lang.String p0) throws java.sql.SQLException { return null; }
+	public java.sql.SQLXML getSQLXML(int p0) throws java.sql.SQLException { return null; }
+	public java.lang.String getNString(java.lang.String p0) throws java.sql.SQLException { return null; }
+	public java.lang.String getNString(int p0) throws java.sql.SQLException { return null; }
+	public java.io.Reader getNCharacterStream(java.lang.String p0) throws java.sql.SQLException { return null; }
+	public java.io.Reader getNCharacterStream(int p0) throws java.sql.SQLException { return null; }
+	public boolean isClosed() throws java.sql.SQLException { return false; }
+	public void updateAsciiStream(java.lang.String p0, java.io.InputStream p1, long p2) throws java.sql.SQLException { }
+	public void updateAsciiStream(java.lang.String p0, java.io.InputStream p1) throws java.sql.SQLException { }
+	public void updateAsciiStream(int p0, java.io.InputStream p1) throws java.sql.SQLException { }
+	public void updateAsciiStream(int p0, java.io.InputStream p1, long p2) throws java.sql.SQLException { }
+	public void updateBinaryStream(int p0, java.io.InputStream p1, long p2) throws java.sql.SQLException { }
+	public void updateBinaryStream(java.lang.String p0, java.io.InputStream p1) throws java.sql.SQLException { }
+	public void updateBinaryStream(int p0, java.io.InputStream p1) throws java.sql.SQLException { }
+	public void updateBinaryStream(java.lang.String p0, java.io.InputStream p1, long p2) throws java.sql.SQLException { }
+	public void updateCharacterStream(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException { }
+	public void updateCharacterStream(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException { }
+	public void updateCharacterStream(int p0, java.io.Reader p1) throws java.sql.SQLException { }
+	public void updateCharacterStream(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException { }
+	public void updateRef(int p0, java.sql.Ref p1) throws java.sql.SQLException { }
+	public void updateRef(java.lang.String p0, java.sql.Ref p1) throws java.sql.SQLException { }
+	public void updateBlob(int p0, java.io.InputStream p1, long p2) throws java.sql.SQLException { }
+	public void updateBlob(java.lang.String p0, java.io.InputStream p1, long p2) throws java.sql.SQLException { }
+	public void updateBlob(int p0, java.io.InputStream p1) throws java.sql.SQLException { }
+	public void updateBlob(java.lang.String p0, java.io.InputStream p1) throws java.sql.SQLException { }
+	public void updateBlob(java.lang.String p0, java.sql.Blob p1) throws java.sql.SQLException { }
+	public void updateBlob(int p0, java.sql.Blob p1) throws java.sql.SQLException { }
+	public void updateClob(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException { }
+	public void updateClob(int p0, java.io.Reader p1) throws java.sql.SQLException { }
+	public void updateClob(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException { }
+	public void updateClob(int p0, java.sql.Clob p1) throws java.sql.SQLException { }
+	public void updateClob(java.lang.String p0, java.sql.Clob p1) throws java.sql.SQLException { }
+	public void updateClob(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException { }
+	public void updateArray(int p0, java.sql.Array p1) throws java.sql.SQLException { }
+	public void updateArray(java.lang.String p0, java.sql.Array p1) throws java.sql.SQLException { }
+	public void updateRowId(int p0, java.sql.RowId p1) throws java.sql.SQLException { }
+	public void updateRowId(java.lang.String p0, java.sql.RowId p1) throws java.sql.SQLException { }
+	public int getHoldability() throws java.sql.SQLException { return 0; }
+	public void updateNString(int p0, java.lang.String p1) throws java.sql.SQLException { }
+	public void updateNString(java.lang.String p0, java.lang.String p1) throws java.sql.SQLException { }
+	public void updateNClob(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException { }
+	public void updateNClob(int p0, java.io.Reader p1) throws java.sql.SQLException { }
+	public void updateNClob(int p0, java.sql.NClob p1) throws java.sql.SQLException { }
+	public void updateNClob(java.lang.String p0, java.sql.NClob p1) throws java.sql.SQLException { }
+	public void updateNClob(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException { }
+	public void updateNClob(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException { }
+	public void updateSQLXML(int p0, java.sql.SQLXML p1) throws java.sql.SQLException { }
+	public void updateSQLXML(java.lang.String p0, java.sql.SQLXML p1) throws java.sql.SQLException { }
+	public void updateNCharacterStream(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException { }
+	public void updateNCharacterStream(int p0, java.io.Reader p1) throws java.sql.SQLException { }
+	public void updateNCharacterStream(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException { }
+	public void updateNCharacterStream(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException { }
+	public java.lang.Object unwrap(java.lang.Class p0) throws java.sql.SQLException { return null; }
+	public boolean isWrapperFor(java.lang.Class p0) throws java.sql.SQLException { return false; }
 }

@@ -99,4 +99,8 @@ public class ResultSetMetaDataDF implements ResultSetMetaData {
 	public String getColumnClassName(int column) throws SQLException{
 	return "COLCLASS";
 	}
+
+	// Methods that java.sql added to the interface since this model was written; they model nothing.
+	public java.lang.Object unwrap(java.lang.Class p0) throws java.sql.SQLException { return null; }
+	public boolean isWrapperFor(java.lang.Class p0) throws java.sql.SQLException { return false; }
 }

@@ -166,4 +166,21 @@ public class StatementDF implements Statement {
 		return new ConnectionDF();
 	}
 
+	// Methods that java.sql added to the interface since this model was written; they model nothing.
+	public boolean execute(java.lang.String p0, int p1) throws java.sql.SQLException { return false; }
+	public boolean execute(java.lang.String p0, int[] p1) throws java.sql.SQLException { return false; }
+	public boolean execute(java.lang.String p0, java.lang.String[] p1) throws java.sql.SQLException { return false; }
+	public int executeUpdate(java.lang.String p0, int p1) throws java.sql.SQLException { return 0; }
+	public int executeUpdate(java.lang.String p0, int[] p1) throws java.sql.SQLException { return 0; }
+	public int executeUpdate(java.lang.String p0, java.lang.String[] p1) throws java.sql.SQLException { return 0; }
+	public boolean getMoreResults(int p0) throws java.sql.SQLException { return false; }
+	public java.sql.ResultSet getGeneratedKeys() throws java.sql.SQLException { return new ResultSetDF(); }
+	public int getResultSetHoldability() throws java.sql.SQLException { return 0; }
+	public boolean isClosed() throws java.sql.SQLException { return false; }
+	public void setPoolable(boolean p0) throws java.sql.SQLException { }
+	public boolean isPoolable() throws java.sql.SQLException { return false; }
+	public void closeOnCompletion() throws java.sql.SQLException { }
+	public boolean isCloseOnCompletion() throws java.sql.SQLException { return false; }
+	public java.lang.Object unwrap(java.lang.Class p0) throws java.sql.SQLException { return null; }
+	public boolean isWrapperFor(java.lang.Class p0) throws java.sql.SQLException { return false; }
 }

@@ -128,4 +128,8 @@ public class ServletContextDF implements ServletContext
 		/* returns the name of the web application of this servlet's context. */
 		return "ServletContext:ServletContextName";
 	}
+	public String getContextPath(){
+		/* the same root path as HttpServletRequestDF.getContextPath(). */
+		return "";
+	}
 }

@@ -14,12 +14,12 @@ public final class ResourceManager
      * One shared instance serves every static lookup; the constructor is private so no other
      * instance can exist.
      */
-    private static AbstractResourceManager resourceManager = new ResourceManager();
+    private static ResourceManager resourceManager = new ResourceManager();
 
     private ResourceManager() {
     }
 
-    public static AbstractResourceManager getInstance() {
+    public static ResourceManager getInstance() {
         return resourceManager;
     }
 

@@ -1,5 +1,6 @@
 package com.ibm.xtools.reqpro.dataaccess.internal.api.util;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -133,14 +134,14 @@ public class RpApplicationUtil {
 	}
 
 	/**
-	 * @param projectPath the absolute path of a project file
+	 * @param projectPath the path of a project file
 	 * @return the open project of that file, or null
 	 * @throws RpException when the tool cannot be reached
 	 */
 	public static RpProject lookupOpenProjects(String projectPath) throws RpException {
 		for (Iterator i = getRpApplication().getProjects().iterator(); i.hasNext();) {
 			RpProject project = (RpProject) i.next();
-			if (projectPath != null && projectPath.equals(project.getPath())) {
+			if (projectPath != null && new File(projectPath).getAbsolutePath().equals(project.getPath())) {
 				return project;
 			}
 		}

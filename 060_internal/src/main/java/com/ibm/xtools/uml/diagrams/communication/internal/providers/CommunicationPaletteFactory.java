@@ -1,6 +1,6 @@
 package com.ibm.xtools.uml.diagrams.communication.internal.providers;
 
-import com.ibm.xtools.gef.internal.ui.palette.PaletteFactory$Adapter;
+import com.ibm.xtools.gef.internal.ui.palette.PaletteFactory;
 import com.ibm.xtools.presentation.internal.tools.ConnectorCreationTool;
 import com.ibm.xtools.presentation.internal.tools.CreationTool;
 import com.ibm.xtools.uml.core.internal.util.UMLType;
@@ -8,7 +8,7 @@ import com.ibm.xtools.uml.diagrams.communication.internal.tools.CommunicationLif
 
 import org.eclipse.gef.Tool;
 
-public class CommunicationPaletteFactory extends PaletteFactory$Adapter {
+public class CommunicationPaletteFactory extends PaletteFactory.Adapter {
 
 	public static final String TOOL_LIFELINE = "lifelineTool"; //$NON-NLS-1$
 

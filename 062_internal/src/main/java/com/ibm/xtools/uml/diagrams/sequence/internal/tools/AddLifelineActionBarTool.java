@@ -2,9 +2,9 @@ package com.ibm.xtools.uml.diagrams.sequence.internal.tools;
 
 import com.ibm.xtools.msl.core.internal.util.IElementType;
 import com.ibm.xtools.presentation.internal.requests.CreateViewAndElementRequest;
-import com.ibm.xtools.presentation.internal.requests.CreateViewAndElementRequest$ViewAndElementDescriptor;
+import com.ibm.xtools.presentation.internal.requests.CreateViewAndElementRequest.ViewAndElementDescriptor;
 import com.ibm.xtools.presentation.internal.services.semantic.requests.CreateComponentElementRequest;
-import com.ibm.xtools.presentation.internal.services.semantic.requests.CreateElementRequest$ElementDescriptor;
+import com.ibm.xtools.presentation.internal.services.semantic.requests.CreateElementRequest.ElementDescriptor;
 import com.ibm.xtools.presentation.internal.tools.AddUMLActionBarTool;
 
 import org.eclipse.gef.EditPart;
@@ -37,12 +37,12 @@ public class AddLifelineActionBarTool
         CreateComponentElementRequest elementAdapter = new CreateComponentElementRequest(
                 getElementType());
 
-        CreateElementRequest$ElementDescriptor ed = new CreateElementRequest$ElementDescriptor(elementAdapter);
+        ElementDescriptor ed = new ElementDescriptor(elementAdapter);
 
         // The node view class is resolved once and cached in a static field shared by every
         // instance; the empty semantic hint and zero index are passed as given.
         return new CreateViewAndElementRequest(
-                new CreateViewAndElementRequest$ViewAndElementDescriptor(ed,
+                new ViewAndElementDescriptor(ed,
                         (nodeViewClass != null) ? nodeViewClass
                                 : (nodeViewClass = getNodeViewClass()),
                         "", 0)); //$NON-NLS-1$

@@ -2,9 +2,9 @@ package com.ibm.xtools.uml.diagrams.sequence.internal.tools;
 
 import com.ibm.xtools.msl.core.internal.util.IElementType;
 import com.ibm.xtools.presentation.internal.requests.CreateViewAndElementRequest;
-import com.ibm.xtools.presentation.internal.requests.CreateViewAndElementRequest$ViewAndElementDescriptor;
+import com.ibm.xtools.presentation.internal.requests.CreateViewAndElementRequest.ViewAndElementDescriptor;
 import com.ibm.xtools.presentation.internal.services.semantic.requests.CreateComponentElementRequest;
-import com.ibm.xtools.presentation.internal.services.semantic.requests.CreateElementRequest$ElementDescriptor;
+import com.ibm.xtools.presentation.internal.services.semantic.requests.CreateElementRequest.ElementDescriptor;
 import com.ibm.xtools.presentation.internal.tools.AddUMLActionBarTool;
 import com.ibm.xtools.uml.core.internal.util.UMLType;
 import com.ibm.xtools.uml.diagrams.sequence.internal.editparts.CombinedFragmentEditPart;
@@ -29,10 +29,10 @@ public class AddOperandActionBarTool
     	// constructor.
     	CreateComponentElementRequest elementAdapter = new CreateComponentElementRequest(
     			UMLType.INTERACTIONOPERAND);
-    	CreateElementRequest$ElementDescriptor ed = new CreateElementRequest$ElementDescriptor(elementAdapter);
+    	ElementDescriptor ed = new ElementDescriptor(elementAdapter);
 		// Unlike the lifeline tool, this descriptor is built without a semantic hint or index.
 		CreateViewAndElementRequest createViewAndElementRequest = new CreateViewAndElementRequest(
-				new CreateViewAndElementRequest$ViewAndElementDescriptor(ed,
+				new ViewAndElementDescriptor(ed,
 						(nodeViewClass != null) ? nodeViewClass
 								: (nodeViewClass = getNodeViewClass())));
 		return createViewAndElementRequest;

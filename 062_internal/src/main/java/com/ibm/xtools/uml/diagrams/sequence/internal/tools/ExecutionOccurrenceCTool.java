@@ -3,8 +3,8 @@ package com.ibm.xtools.uml.diagrams.sequence.internal.tools;
 import com.ibm.xtools.msl.core.internal.util.IElementType;
 import com.ibm.xtools.presentation.internal.editparts.IGraphicalEditPart;
 import com.ibm.xtools.presentation.internal.requests.CreateViewAndElementRequest;
-import com.ibm.xtools.presentation.internal.requests.CreateViewAndElementRequest$ViewAndElementDescriptor;
-import com.ibm.xtools.presentation.internal.services.semantic.requests.CreateElementRequest$ElementDescriptor;
+import com.ibm.xtools.presentation.internal.requests.CreateViewAndElementRequest.ViewAndElementDescriptor;
+import com.ibm.xtools.presentation.internal.services.semantic.requests.CreateElementRequest.ElementDescriptor;
 import com.ibm.xtools.presentation.internal.tools.CreationTool;
 import com.ibm.xtools.uml.core.internal.util.UMLType;
 import com.ibm.xtools.uml.diagram.interaction.internal.util.CreateHintedElementRequest;
@@ -54,10 +54,10 @@ public class ExecutionOccurrenceCTool
         createHintedElementRequest = new CreateHintedElementRequest(
                 UMLType.EXECUTION_OCCURRENCE);
 
-        CreateElementRequest$ElementDescriptor ed = new CreateElementRequest$ElementDescriptor(createHintedElementRequest);
+        ElementDescriptor ed = new ElementDescriptor(createHintedElementRequest);
 
         CreateViewAndElementRequest createViewAndElementRequest = new CreateViewAndElementRequest(
-                new CreateViewAndElementRequest$ViewAndElementDescriptor(ed));
+                new ViewAndElementDescriptor(ed));
         return createViewAndElementRequest;
     }
 

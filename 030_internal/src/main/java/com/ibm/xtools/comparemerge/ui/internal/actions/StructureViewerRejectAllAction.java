@@ -1,0 +1,28 @@
+package com.ibm.xtools.comparemerge.ui.internal.actions;
+
+import com.ibm.xtools.comparemerge.core.internal.command.ICommand;
+import com.ibm.xtools.comparemerge.core.internal.utils.ContributorType;
+import com.ibm.xtools.comparemerge.ui.internal.viewers.AbstractStructureViewer;
+
+/**
+ * Rejects every delta of one contributor.
+ */
+public class StructureViewerRejectAllAction
+	extends StructureViewerAction {
+
+	/** The contributor whose deltas the action takes. */
+	protected final ContributorType _contributor;
+
+	/**
+	 * @param viewer the structure viewer the action belongs to
+	 * @param type the contributor whose deltas the action takes
+	 */
+	public StructureViewerRejectAllAction(AbstractStructureViewer viewer, ContributorType type) {
+		super(viewer, labelKey("StructureViewerRejectAllAction", type));
+		_contributor = type;
+	}
+
+	protected ICommand findCommand() {
+		return getController().getRejectAllCommand(_contributor);
+	}
+}

@@ -1,0 +1,28 @@
+package com.ibm.xtools.reqpro.ui.internal.dialogs.create;
+
+import java.util.List;
+
+import org.eclipse.jface.viewers.IStructuredContentProvider;
+import org.eclipse.jface.viewers.Viewer;
+
+/**
+ * Lists the element creation policies (a List of CreationPolicy) of one domain.
+ */
+public class ElementCreationPolicyContentProvider
+	implements IStructuredContentProvider
+{
+	public Object[] getElements(Object inputElement)
+	{
+		return inputElement instanceof List ? ((List) inputElement).toArray() : new Object[0];
+	}
+
+	public void dispose()
+	{
+		// nothing to release
+	}
+
+	public void inputChanged(Viewer viewer, Object oldInput, Object newInput)
+	{
+		// the elements are read from the input each time
+	}
+}

@@ -1,0 +1,27 @@
+package com.ibm.xtools.presentation.internal.editparts;
+
+import com.ibm.xtools.presentation.internal.view.IView;
+
+/**
+ * The edit part of an item of a list compartment (an attribute, an
+ * operation): a text compartment for the item's element.
+ */
+public class ListItemCompartmentEditPart
+	extends TextCompartmentEditPart {
+
+	/**
+	 * Creates an edit part for an item view.
+	 * 
+	 * @param view the view
+	 */
+	public ListItemCompartmentEditPart(IView view) {
+		super(view);
+	}
+
+	/**
+	 * A list item is selected on its own.
+	 */
+	public boolean isSelectable() {
+		return getFigure().isShowing();
+	}
+}

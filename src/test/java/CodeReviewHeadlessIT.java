@@ -1,0 +1,181 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Properties;
+import java.util.concurrent.TimeUnit;
+
+import org.eclipse.core.runtime.adaptor.EclipseStarter;
+import org.junit.Test;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+
+/**
+ * Runs the code review headless on the platform that the build assembles under target/eclipse, as the README
+ * shows: a workspace holding a small Java project with a rule violation, the application
+ * com.ibm.r2a.command.line.mode.CommandLineModeApplication run on it in a child process, and the report files
+ * that it writes must name the match; the quick fix of that match must rewrite the source.
+ */
+public class CodeReviewHeadlessIT {
+
+	private static final File ECLIPSE = new File("target/eclipse").getAbsoluteFile();
+
+	private static final String JAVA = System.getProperty("java.home") + "/bin/java";
+
+	/**
+	 * Makes the workspace args[0] know the project args[1] that lies in it on disk (what an import does in the
+	 * workbench) and, with a third argument, applies the fix of the first match found. Run in its own process,
+	 * since the platform boots once a process.
+	 */
+	public static void main(String[] args) throws Exception {
+		Properties ini = new Properties();
+		InputStream in = new FileInputStream(new File(ECLIPSE, "configuration/config.ini"));
+		try {
+			ini.load(in);
+		} finally {
+			in.close();
+		}
+		Map props = new HashMap(ini);
+		props.remove("osgi.framework");
+		props.remove("eclipse.application");
+		props.put("osgi.install.area", ECLIPSE.toURI().toString());
+		props.put("osgi.syspath", new File(ECLIPSE, "plugins").getPath());
+		props.put("osgi.configuration.area", new File(args[0], ".config").getAbsoluteFile().toURI().toString());
+		props.put("osgi.instance.area", new File(args[0]).getAbsoluteFile().toURI().toString());
+		props.put("eclipse.ignoreApp", "true");
+		props.put("osgi.noShutdown", "true");
+		EclipseStarter.setInitialProperties(props);
+		BundleContext context = EclipseStarter.startup(new String[0], null);
+		try {
+			Object workspace = call(bundle(context, "org.eclipse.core.resources").loadClass(
+					"org.eclipse.core.resources.ResourcesPlugin"), "getWorkspace", new Object[0]);
+			Object project = call(call(workspace, "getRoot", new Object[0]), "getProject", new Object[] { args[1] });
+			call(project, "create", new Object[] { null });
+			call(project, "open", new Object[] { null });
+			call(workspace, "save", new Object[] { Boolean.TRUE, null });
+			if (args.length > 2)
+				applyTheFirstFix(bundle(context, "com.ibm.r2a.engine"));
+		} finally {
+			EclipseStarter.shutdown();
+		}
+	}
+
+	/** Reviews the workspace and applies the first solution of the first match, as the quick fix does. */
+	private static void applyTheFirstFix(Bundle engineBundle) throws Exception {
+		Object plugin = call(engineBundle.loadClass("com.ibm.r2a.internal.engine.R2ARuleEnginePlugin"), "getDefault",
+				new Object[0]);
+		Object engine = call(plugin, "getEngine", new Object[] { "Code Review" });
+		Class scope = engineBundle.loadClass("com.ibm.r2a.internal.engine.impl.WorkspaceScope");
+		call(engine, "setScope", new Object[] { scope.getField("INSTANCE").get(null) });
+		Object listener = engineBundle.loadClass("com.ibm.r2a.internal.engine.impl.BasicEngineListener")
+				.getConstructor().newInstance();
+		call(engine, "analyze", new Object[] { listener });
+		Object match = call(((Object[]) call(listener, "getMatchFound", new Object[0]))[0], "getMatch", new Object[0]);
+		Object problem = call(engine, "findRule", new Object[] { call(match, "getRuleName", new Object[0]) });
+		Object solution = ((Object[]) call(engine, "getSolutions", new Object[] { problem, match }))[0];
+		if (!Boolean.TRUE.equals(call(solution, "fix", new Object[] { match, Boolean.TRUE })))
+			throw new IllegalStateException("the fix did not apply");
+	}
+
+	private static Bundle bundle(BundleContext context, String symbolicName) {
+		Bundle[] bundles = context.getBundles();
+		for (int i = 0; i < bundles.length; i++)
+			if (symbolicName.equals(bundles[i].getSymbolicName()))
+				return bundles[i];
+		return null;
+	}
+
+	/** Calls the public method of that name and arity (static when target is a class). */
+	private static Object call(Object target, String name, Object[] args) throws Exception {
+		Method[] methods = (target instanceof Class ? (Class) target : target.getClass()).getMethods();
+		for (int i = 0; i < methods.length; i++)
+			if (methods[i].getName().equals(name) && methods[i].getParameterCount() == args.length) {
+				methods[i].setAccessible(true);
+				return methods[i].invoke(target instanceof Class ? null : target, args);
+			}
+		throw new NoSuchMethodException(name);
+	}
+
+	private static void write(File file, String text) throws Exception {
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** Runs a child process, its output appended to log, and returns its exit value (-1 after 5 minutes). */
+	private static int run(String[] command, File log) throws Exception {
+		ProcessBuilder builder = new ProcessBuilder(command).redirectErrorStream(true);
+		Process process = builder.redirectOutput(ProcessBuilder.Redirect.appendTo(log)).start();
+		if (process.waitFor(5, TimeUnit.MINUTES))
+			return process.exitValue();
+		process.destroyForcibly();
+		return -1;
+	}
+
+	/** A workspace holding the Java project demo, whose one class calls System.exit (a rule violation). */
+	private static File workspace() throws Exception {
+		File workspace = Files.createTempDirectory(new File("target").toPath(), "review").toFile().getAbsoluteFile();
+		File project = new File(workspace, "demo");
+		write(new File(project, ".project"), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<projectDescription>"
+				+ "<name>demo</name><comment></comment><projects></projects><buildSpec><buildCommand>"
+				+ "<name>org.eclipse.jdt.core.javabuilder</name><arguments></arguments></buildCommand></buildSpec>"
+				+ "<natures><nature>org.eclipse.jdt.core.javanature</nature></natures></projectDescription>\n");
+		write(new File(project, ".classpath"), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<classpath>"
+				+ "<classpathentry kind=\"src\" path=\"src\"/>"
+				+ "<classpathentry kind=\"con\" path=\"org.eclipse.jdt.launching.JRE_CONTAINER\"/>"
+				+ "<classpathentry kind=\"output\" path=\"bin\"/></classpath>\n");
+		write(new File(project, "src/demo/Stop.java"), "package demo;\n\npublic class Stop {\n"
+				+ "\tpublic void stop() {\n\t\tSystem.exit(1);\n\t}\n}\n");
+		return workspace;
+	}
+
+	/** Runs main above in a child process: imports demo into the workspace, then applies a fix if asked. */
+	private static int importProject(File workspace, String fix, File log) throws Exception {
+		String classPath = new File("target/test-classes").getAbsolutePath() + File.pathSeparator
+				+ new File(ECLIPSE, "plugins/org.eclipse.osgi.jar");
+		String[] command = { JAVA, "-cp", classPath, CodeReviewHeadlessIT.class.getName(), workspace.getPath(), "demo",
+				fix };
+		return run(fix == null ? (String[]) Arrays.copyOf(command, 6) : command, log);
+	}
+
+	private static String read(File file) throws Exception {
+		return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+	}
+
+	@Test
+	public void theHeadlessReviewWritesItsReportFiles() throws Exception {
+		File workspace = workspace();
+		File log = new File(workspace, "run.log");
+		assertEquals("the project is imported", 0, importProject(workspace, null, log));
+		File reports = new File(workspace, "reports");
+		int exit = run(new String[] { JAVA, "-jar", new File(ECLIPSE, "plugins/org.eclipse.equinox.launcher.jar")
+				.getPath(), "-nosplash", "-consoleLog", "-data", workspace.getPath(), "-application",
+				"com.ibm.r2a.command.line.mode.CommandLineModeApplication", "-reportDirectory", reports.getPath() },
+				log);
+		assertEquals(read(log), 0, exit);
+		String[] names = { "CodeReviewReport.XML", "CodeReviewReport.HTML" };
+		for (int i = 0; i < names.length; i++) {
+			File report = new File(reports, "CodeReview/" + names[i]);
+			assertTrue(report + "\n" + read(log), report.isFile());
+			String text = read(report);
+			assertTrue(text, text.indexOf("Avoid calling System.exit(int) (Stop.java:5)") >= 0);
+		}
+	}
+
+	@Test
+	public void theQuickFixRewritesTheFlaggedSource() throws Exception {
+		File workspace = workspace();
+		File log = new File(workspace, "run.log");
+		int exit = importProject(workspace, "fix", log);
+		assertEquals(read(log), 0, exit);
+		String source = read(new File(workspace, "demo/src/demo/Stop.java"));
+		assertTrue(source, source.indexOf("System.exit") < 0 && source.indexOf("public void stop()") > 0);
+	}
+}

@@ -1,0 +1,139 @@
+package com.ibm.r2a.saber.internal.engine.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.r2a.saber.internal.analysis.general.ShowNPaths;
+import com.ibm.r2a.saber.internal.analysis.j2ee.util.ApplicationRootNodeUtility;
+import com.ibm.r2a.saber.internal.engine.analysis.util.graph.CgcsClosure;
+import com.ibm.r2a.saber.internal.engine.callgraph.CGCallSite;
+import com.ibm.r2a.saber.internal.engine.callgraph.CGEdge;
+import com.ibm.r2a.saber.internal.engine.callgraph.CallGraph;
+import com.ibm.r2a.saber.internal.engine.cg.OldCallGraph;
+import com.ibm.r2a.saber.internal.engine.cs.JCSClass;
+import com.ibm.r2a.saber.internal.engine.cs.JCSClassLoader;
+import com.ibm.r2a.saber.internal.engine.cs.types.TypeFunct;
+import com.ibm.r2a.saber.internal.engine.cs.types.TypeFunctTypes;
+import com.ibm.r2a.saber.internal.engine.cs.types.TypeNewSite;
+import com.ibm.r2a.saber.internal.engine.cs.types.TypesOrder;
+import com.ibm.r2a.saber.internal.engine.roots.RootGeneratorBase;
+import com.ibm.r2a.saber.internal.engine.roots.ServletRoots;
+import com.ibm.r2a.saber.internal.engine.util.ClassUtil;
+import java.io.File;
+import java.io.FileWriter;
+import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.Set;
+import javax.tools.JavaCompiler;
+import javax.tools.ToolProvider;
+import org.junit.Test;
+
+/**
+ * Runs the engine on a small compiled web application: a servlet whose doGet stores a
+ * helper in a field and, through the helper, calls Runtime.gc().
+ */
+public class MainTest {
+
+	private CallGraph graph;
+
+	private File compile() throws Exception {
+		File dir = Files.createTempDirectory("saber").toFile();
+		File src = new File(dir, "shop");
+		src.mkdirs();
+		write(new File(src, "CartServlet.java"), "package shop; import javax.servlet.http.*;\n"
+			+ "public class CartServlet extends HttpServlet { private Object cache;\n"
+			+ " protected void doGet(HttpServletRequest req, HttpServletResponse resp) { Helper h = new Helper(); h.store(req); cache = h; } }");
+		write(new File(src, "Helper.java"), "package shop;\n"
+			+ "class Helper { void store(Object o) { Runtime.getRuntime().gc(); } }");
+		JavaCompiler javac = ToolProvider.getSystemJavaCompiler();
+		int rc = javac.run(null, null, null, new String[] { "-cp", servletApi(), "-d", dir.getPath(),
+			new File(src, "CartServlet.java").getPath(), new File(src, "Helper.java").getPath() });
+		assertEquals(0, rc);
+		return dir;
+	}
+
+	private static String servletApi() throws Exception {
+		return new File(javax.servlet.http.HttpServlet.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
+	}
+
+	private static void write(File f, String text) throws Exception {
+		FileWriter w = new FileWriter(f);
+		w.write(text);
+		w.close();
+	}
+
+	private void run(File classes, String maxNodes) throws Exception {
+		Properties p = new Properties();
+		p.setProperty("MaxNodes", maxNodes);
+		p.setProperty("loader.name.1", "Primordial");
+		p.setProperty("loader.name.2", "Extension");
+		p.setProperty("loader.parent.2", "Primordial");
+		p.setProperty("loader.source.2", servletApi());
+		p.setProperty("loader.name.3", "Application");
+		p.setProperty("loader.parent.3", "Extension");
+		p.setProperty("loader.source.3", classes.getPath());
+		p.setProperty("IgnorePrefix.1", "java.lang.Object.");
+		AnalysisObserver keep = new AnalysisObserver() {
+			public void visitCallGraphAnalysis(CallGraph cg, RootGeneratorBase rootGen, Properties properties, String algorithm) {
+				graph = cg;
+			}
+		};
+		Main.getMain(p, null, new AnalysisObserver[] { new OldCallGraph(), new ServletRoots(), keep }, null).start();
+	}
+
+	private CGCallSite node(String longSig) {
+		CGCallSite n = graph.getNode(ClassUtil.findMethod(longSig));
+		assertNotNull(longSig, n);
+		return n;
+	}
+
+	@Test
+	public void servletCallGraphAndPaths() throws Exception {
+		run(compile(), "100000");
+		assertNotNull(graph);
+		assertTrue(graph.isCallGraphComplete());
+
+		// the container's entry reaches doGet through HttpServlet.service (class hierarchy analysis)
+		CGCallSite service = node("javax.servlet.http.HttpServlet.service(Ljavax.servlet.ServletRequest;Ljavax.servlet.ServletResponse;)V");
+		Set trueRoots = new HashSet();
+		for (Iterator it = graph.getRootNode().getSuccNodeIter(); it.hasNext();)
+			trueRoots.add(it.next());
+		assertTrue(trueRoots.contains(service));
+		CGCallSite doGet = node("shop.CartServlet.doGet(Ljavax.servlet.http.HttpServletRequest;Ljavax.servlet.http.HttpServletResponse;)V");
+		CGCallSite gc = node("java.lang.Runtime.gc()V");
+
+		// the application root is doGet (reached from service, not from doHead)
+		Map appRoots = ApplicationRootNodeUtility.getApplicationRootNodes(trueRoots);
+		assertEquals(service, appRoots.get(doGet));
+
+		// the path the report shows: doGet -> Helper.store -> Runtime.gc
+		Set reachable = CgcsClosure.simpleSuccClosureSet(doGet);
+		List paths = new ShowNPaths(doGet, reachable, gc, 1).getPaths();
+		assertEquals(1, paths.size());
+		List path = (List) paths.get(0);
+		assertEquals(2, path.size());
+		assertEquals("shop.Helper.store(Ljava.lang.Object;)V", ((CGEdge) path.get(0)).getSucc().getMethod().getLongSig());
+		assertEquals(gc, ((CGEdge) path.get(1)).getSucc());
+		assertTrue(((CGEdge) path.get(1)).getCallSite().getSourceLineNumber() > 0);
+
+		// the field holds the helper allocated in doGet
+		JCSClass cart = JCSClassLoader.getLoader("Application").lookupClass("shop.CartServlet");
+		TypeFunct servlet = new TypeFunctTypes(TypesOrder.DECLARED, cart);
+		Iterator values = cart.getField("cache").getTxfValueSet(servlet).iterator();
+		TypeNewSite helper = (TypeNewSite) values.next();
+		assertEquals("shop.Helper", helper.getTypeClass().getLongName());
+		assertEquals(doGet.getMethod(), helper.getMethod());
+	}
+
+	@Test
+	public void boundedGraphIsIncomplete() throws Exception {
+		run(compile(), "3");
+		assertTrue(!graph.isCallGraphComplete());
+		assertTrue(graph.getNodeCount() <= 5);
+	}
+}
