@@ -150,4 +150,9 @@ public interface SDOModel extends EObject,SDORootDescriptor {
    */
   boolean isDefault();
   
+  /**
+   * Whether any model reachable from this one has a contained reference.
+   */
+  boolean hasAnyContainedModel();
+  
 }

@@ -1,6 +1,7 @@
 package com.ibm.xtools.viz.ui.internal.dnd;
 
 import com.ibm.xtools.common.core.internal.command.ICommand;
+import com.ibm.xtools.common.ui.internal.action.IRepeatableAction.WorkIndicatorType;
 import com.ibm.xtools.common.ui.internal.dnd.drop.AbstractDropTargetListener;
 import com.ibm.xtools.common.ui.internal.dnd.drop.IDropTargetContext;
 import com.ibm.xtools.common.ui.internal.dnd.drop.IDropTargetEvent;

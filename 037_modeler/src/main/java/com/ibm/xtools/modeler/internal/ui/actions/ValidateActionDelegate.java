@@ -2,7 +2,7 @@ package com.ibm.xtools.modeler.internal.ui.actions;
 
 import com.ibm.xtools.common.core.internal.command.CommandResult;
 import com.ibm.xtools.common.core.internal.command.ICommand;
-import com.ibm.xtools.common.ui.internal.action.IWorkIndicator.WorkIndicatorType;
+import com.ibm.xtools.common.ui.internal.action.IRepeatableAction.WorkIndicatorType;
 import com.ibm.xtools.modeler.internal.commands.ValidateCommand;
 import com.ibm.xtools.msl.ui.internal.action.AbstractModelActionDelegate;
 

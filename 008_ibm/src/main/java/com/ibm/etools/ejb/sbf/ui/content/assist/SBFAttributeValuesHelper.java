@@ -510,6 +510,19 @@ public class SBFAttributeValuesHelper extends SDOAttributeValuesHelper {
 	}
 
 	//UIPlugin Utilities
+	/*
+	 * A proposal of a name in a space separated list: on a partial match it replaces the last
+	 * token typed, which the name starts with; otherwise it is inserted at the insertion point.
+	 */
+	private AttributeValueProposalHelper createNamedProposalHelper(String name, String text, int insertionPt, boolean isPartialMatch, String imgKey) {
+		int replacedLength = 0;
+		if (isPartialMatch)
+			replacedLength = text.length() - (text.lastIndexOf(SPACE_CHAR) + 1);
+		UIAttributeValueProposalHelper proposal = new UIAttributeValueProposalHelper(name, insertionPt - replacedLength, replacedLength, name);
+		proposal.setImage(getImage(imgKey));
+		return proposal;
+	}
+
 	private Image getImage(String imgKey) {
 
 		return EJBSBFUIPlugin.getDefault().getImage(imgKey);

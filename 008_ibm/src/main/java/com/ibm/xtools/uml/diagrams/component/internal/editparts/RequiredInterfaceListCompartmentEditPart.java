@@ -1,0 +1,19 @@
+package com.ibm.xtools.uml.diagrams.component.internal.editparts;
+
+import com.ibm.xtools.presentation.internal.editparts.ListCompartmentEditPart;
+import com.ibm.xtools.presentation.internal.view.IListCompartmentView;
+
+/**
+ * The compartment of a component listing the interfaces it requires, less
+ * those its view filters out.
+ */
+public class RequiredInterfaceListCompartmentEditPart
+	extends ListCompartmentEditPart {
+
+	/**
+	 * @param view the compartment's view
+	 */
+	public RequiredInterfaceListCompartmentEditPart(IListCompartmentView view) {
+		super(view);
+	}
+}
