@@ -51,4 +51,10 @@ public interface ContainerManagedEntity extends Entity {
 
 	/** The role of this bean with that name, or <code>null</code>. */
 	CommonRelationshipRole getRole(String name);
+
+	/**
+	 * @param filter picks and orders the features
+	 * @return the features of this bean that the filter picks
+	 */
+	List getFilteredFeatures(com.ibm.etools.ejb.impl.ContainerManagedEntityFilter filter);
 }

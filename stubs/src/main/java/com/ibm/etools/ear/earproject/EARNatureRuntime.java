@@ -11,7 +11,6 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.emf.common.util.URI;
 
-import com.ibm.etools.ejb.ejbproject.EJBNatureRuntime;
 import com.ibm.etools.j2ee.j2eeproject.J2EENature;
 import com.ibm.wtp.emf.workbench.edit.EditModel;
 
@@ -48,7 +47,7 @@ public class EARNatureRuntime extends J2EENature {
 
 	/** The URI of the module project in the application. */
 	public String getJARUri(IProject project) {
-		return project.getName() + (EJBNatureRuntime.hasRuntime(project) || J2EENature.getRegisteredRuntime(project) == null ? ".jar" : ".war"); //$NON-NLS-1$ //$NON-NLS-2$
+		return project.getName() + (com.ibm.itp.wt.nature.J2EEWebNatureRuntime.getRuntime(project) != null ? ".war" : ".jar"); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	/** The highest J2EE version of the modules (12 without modules). */

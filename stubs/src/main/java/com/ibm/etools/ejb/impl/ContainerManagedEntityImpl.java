@@ -121,4 +121,8 @@ public class ContainerManagedEntityImpl extends EntityImpl implements ContainerM
 		}
 		return null;
 	}
+
+	public List getFilteredFeatures(ContainerManagedEntityFilter filter) {
+		return filter.filter(this);
+	}
 }

@@ -12,6 +12,7 @@ import org.eclipse.core.resources.IProjectNature;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 
+import com.ibm.etools.appclient.appclientproject.ApplicationClientNatureRuntime;
 import com.ibm.etools.ear.earproject.EARNatureRuntime;
 import com.ibm.etools.ejb.ejbproject.EJBNatureRuntime;
 import com.ibm.itp.wt.nature.J2EEWebNatureRuntime;
@@ -26,7 +27,7 @@ import com.ibm.wtp.emf.workbench.edit.EditModel;
 public abstract class J2EENature implements IProjectNature {
 
 	/** The nature ids of the J2EE kinds, in the order they are looked for. */
-	private static final String[] IDS = {EJBNatureRuntime.NATURE_ID, J2EEWebNatureRuntime.NATURE_ID, EARNatureRuntime.NATURE_ID};
+	private static final String[] IDS = {EJBNatureRuntime.NATURE_ID, J2EEWebNatureRuntime.NATURE_ID, ApplicationClientNatureRuntime.NATURE_ID, EARNatureRuntime.NATURE_ID};
 
 	private static final Map RUNTIMES = new HashMap();
 
@@ -81,7 +82,8 @@ public abstract class J2EENature implements IProjectNature {
 			J2EENature runtime = (J2EENature) RUNTIMES.get(key);
 			if (runtime == null) {
 				runtime = EJBNatureRuntime.NATURE_ID.equals(natureId) ? (J2EENature) new EJBNatureRuntime()
-						: J2EEWebNatureRuntime.NATURE_ID.equals(natureId) ? (J2EENature) new J2EEWebNatureRuntime() : new EARNatureRuntime();
+						: J2EEWebNatureRuntime.NATURE_ID.equals(natureId) ? (J2EENature) new J2EEWebNatureRuntime()
+						: ApplicationClientNatureRuntime.NATURE_ID.equals(natureId) ? (J2EENature) new ApplicationClientNatureRuntime() : new EARNatureRuntime();
 				runtime.setProject(project);
 				RUNTIMES.put(key, runtime);
 			}

@@ -36,6 +36,11 @@ public abstract class WTPOperation implements IHeadlessRunnableWithProgress {
 	}
 
 	/** Sets up what the operation needs before it executes; nothing here. */
+	/** The workspace the operation works in. */
+	protected org.eclipse.core.resources.IWorkspace getWorkspace() {
+		return ResourcesPlugin.getWorkspace();
+	}
+
 	protected void initialize() {
 	}
 

@@ -46,9 +46,6 @@ public interface QueryModel extends EObject, SDOModelOwner, SDORootDescriptor {
 	/** Returns the 'notContainedSDOModelListFlattened' feature. */
 	List getNotContainedSDOModelListFlattened();
 
-	/** Returns the 'sDOListForRoot' feature. */
-	List getSDOListForRoot();
-
 	/** Returns the 'queryShape' feature. */
 	String[] getQueryShape();
 

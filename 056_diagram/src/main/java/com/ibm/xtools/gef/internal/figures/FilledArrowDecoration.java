@@ -1,31 +1,37 @@
 package com.ibm.xtools.gef.internal.figures;
 
-import org.eclipse.draw2d.PolygonDecoration;
-
-import com.ibm.xtools.gef.internal.figure.surface.mapmode.MapMode;
+import org.eclipse.draw2d.Graphics;
 
 /**
- * A filled arrow head at the end of a connection, sized in logical units.
+ * A filled arrow head at the end of a connection, sized in logical units:
+ * an {@link OpenArrowDecoration} whose outline is closed and filled with the
+ * foreground colour, so the two can stand for each other.
  */
 public class FilledArrowDecoration
-	extends PolygonDecoration {
+	extends OpenArrowDecoration {
 
 	/**
 	 * Creates an arrow head filled with the foreground colour.
 	 */
 	public FilledArrowDecoration() {
 		super();
-		setScale(MapMode.DPtoLP(7), MapMode.DPtoLP(3));
 		setFill(true);
 	}
 
 	/**
 	 * The head is filled with the line's colour.
 	 */
-	protected void fillShape(org.eclipse.draw2d.Graphics g) {
+	protected void fillShape(Graphics g) {
 		g.pushState();
 		g.setBackgroundColor(getForegroundColor());
-		super.fillShape(g);
+		g.fillPolygon(getPoints());
 		g.popState();
+	}
+
+	/**
+	 * The outline is closed.
+	 */
+	protected void outlineShape(Graphics g) {
+		g.drawPolygon(getPoints());
 	}
 }

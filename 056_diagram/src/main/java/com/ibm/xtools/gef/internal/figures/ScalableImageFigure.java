@@ -4,6 +4,7 @@ import org.eclipse.draw2d.Figure;
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Rectangle;
+import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.ImageData;
 
@@ -74,5 +75,24 @@ public class ScalableImageFigure
 		Rectangle dest = getClientArea();
 		graphics.drawImage(image, src.x, src.y, src.width, src.height, dest.x,
 			dest.y, dest.width, dest.height);
+	}
+
+	/**
+	 * Sets the fill colour: the background painted behind the image.
+	 * 
+	 * @param color the colour
+	 */
+	public void setFillColor(Color color) {
+		setBackgroundColor(color);
+		setOpaque(color != null);
+	}
+
+	/**
+	 * Sets the line colour (the foreground).
+	 * 
+	 * @param color the colour
+	 */
+	public void setLineColor(Color color) {
+		setForegroundColor(color);
 	}
 }

@@ -2,12 +2,16 @@ package com.ibm.xtools.presentation.internal.editparts;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.eclipse.draw2d.BendpointConnectionRouter;
 import org.eclipse.draw2d.Connection;
 import org.eclipse.draw2d.ConnectionRouter;
 import org.eclipse.draw2d.IFigure;
+import org.eclipse.draw2d.RelativeBendpoint;
+import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.Request;
@@ -17,6 +21,9 @@ import org.eclipse.gef.editparts.AbstractConnectionEditPart;
 import com.ibm.xtools.emf.msl.internal.MEditingDomain;
 import com.ibm.xtools.gef.internal.figures.PolylineConnectionEx;
 import com.ibm.xtools.gef.internal.figures.RectilinearRouter;
+import com.ibm.xtools.notation.Bendpoints;
+import com.ibm.xtools.notation.Edge;
+import com.ibm.xtools.notation.RelativeBendpoints;
 import com.ibm.xtools.notation.View;
 import com.ibm.xtools.presentation.internal.listener.NotificationEvent;
 import com.ibm.xtools.presentation.internal.listener.PresentationListener;
@@ -106,6 +113,16 @@ public abstract class ConnectionEditPart
 
 	public void setPropertyValue(Object id, Object value) {
 		support.setPropertyValue(id, value);
+	}
+
+	/**
+	 * Sets a property from the property sheet.
+	 * 
+	 * @param id a property id
+	 * @param value the new value
+	 */
+	public void setPropertyDescriptorValue(Object id, Object value) {
+		setPropertyValue(id, value);
 	}
 
 	public IDiagramEditDomain getDiagramEditDomain() {
@@ -308,6 +325,38 @@ public abstract class ConnectionEditPart
 		support.refreshColors(getFigure());
 		support.refreshFont(getFigure());
 		refreshRouterChange();
+		refreshBendpoints();
+	}
+
+	/**
+	 * Routes the connection through the bendpoints stored in the notation
+	 * edge, each kept relative to the two ends.
+	 */
+	protected void refreshBendpoints() {
+		View view = getView() == null ? null : getView().getNotationView();
+		if (!(view instanceof Edge))
+			return;
+		Bendpoints stored = ((Edge) view).getBendpoints();
+		List points = stored instanceof RelativeBendpoints ? ((RelativeBendpoints) stored)
+			.getPoints()
+			: Collections.EMPTY_LIST;
+		List constraint = new ArrayList(points.size());
+		for (int i = 0; i < points.size(); i++) {
+			com.ibm.xtools.notation.datatype.RelativeBendpoint p = (com.ibm.xtools.notation.datatype.RelativeBendpoint) points
+				.get(i);
+			RelativeBendpoint bendpoint = new RelativeBendpoint(
+				getConnectionFigure());
+			bendpoint.setRelativeDimensions(new Dimension(p.getSourceX(), p
+				.getSourceY()), new Dimension(p.getTargetX(), p.getTargetY()));
+			bendpoint.setWeight((i + 1) / ((float) points.size() + 1));
+			constraint.add(bendpoint);
+		}
+		if (!constraint.isEmpty()
+			&& (getConnectionFigure().getConnectionRouter() == null || getConnectionFigure()
+				.getConnectionRouter() == ConnectionRouter.NULL))
+			getConnectionFigure().setConnectionRouter(
+				new BendpointConnectionRouter());
+		getConnectionFigure().setRoutingConstraint(constraint);
 	}
 
 	/**

@@ -3,6 +3,7 @@ package com.ibm.xtools.presentation.internal.editparts;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.eclipse.draw2d.FreeformLayer;
 import org.eclipse.draw2d.FreeformLayout;
@@ -60,6 +61,24 @@ public class DiagramEditPart
 	public List getPrimaryEditParts() {
 		List result = new ArrayList();
 		collectPrimary(this, result);
+		return result;
+	}
+
+	/**
+	 * @return the edit parts of the diagram's connectors that the viewer
+	 *         shows
+	 */
+	public List getConnectors() {
+		List result = new ArrayList();
+		if (getViewer() == null)
+			return result;
+		Map registry = getViewer().getEditPartRegistry();
+		for (Iterator i = getDiagramView().getConnectors().iterator(); i
+			.hasNext();) {
+			Object part = registry.get(i.next());
+			if (part != null)
+				result.add(part);
+		}
 		return result;
 	}
 

@@ -41,6 +41,22 @@ public class GateEditPart
 		if (x instanceof Integer && y instanceof Integer)
 			getFigure().setLocation(
 				new Point(((Integer) x).intValue(), ((Integer) y).intValue()));
+		if (getFigure() instanceof GateFigure
+			&& ((GateFigure) getFigure()).getLocator() != null)
+			((GateFigure) getFigure()).getLocator().relocate(getFigure());
 		getFigure().revalidate();
+	}
+
+	/**
+	 * Has a locator keep the gate on the boundary of a figure, e.g. the
+	 * frame of the shape holding it.
+	 * 
+	 * @param locator the locator
+	 */
+	public void setLocator(GateFigure.GateLocator locator) {
+		if (getFigure() instanceof GateFigure) {
+			((GateFigure) getFigure()).setLocator(locator);
+			refreshBounds();
+		}
 	}
 }

@@ -24,6 +24,7 @@ import com.ibm.xtools.emf.msl.internal.MEditingDomain;
 import com.ibm.xtools.notation.View;
 import com.ibm.xtools.presentation.internal.commands.EtoolsProxyCommand;
 import com.ibm.xtools.presentation.internal.commands.SetPropertyCommand;
+import com.ibm.xtools.presentation.internal.editpolicies.CanonicalEditPolicy;
 import com.ibm.xtools.presentation.internal.listener.NotificationEvent;
 import com.ibm.xtools.presentation.internal.listener.PresentationListener;
 import com.ibm.xtools.presentation.internal.listener.PropertyChangeNotifier;
@@ -82,7 +83,7 @@ public abstract class GraphicalEditPart
 	/**
 	 * @return the semantic type (hint) of the view
 	 */
-	public String getSemanticType() {
+	protected String getSemanticType() {
 		return getView() == null ? null : getView().getSemanticType();
 	}
 
@@ -578,5 +579,15 @@ public abstract class GraphicalEditPart
 		EditPart contents = getViewer().getContents();
 		return contents instanceof DiagramEditPart ? (DiagramEditPart) contents
 			: null;
+	}
+
+	/**
+	 * @return whether the children follow the model: a canonical edit policy
+	 *         is installed (role <code>"Canonical"</code>) and active
+	 */
+	public boolean isCanonical() {
+		Object policy = getEditPolicy("Canonical"); //$NON-NLS-1$
+		return policy instanceof CanonicalEditPolicy
+			&& ((CanonicalEditPolicy) policy).isActive();
 	}
 }

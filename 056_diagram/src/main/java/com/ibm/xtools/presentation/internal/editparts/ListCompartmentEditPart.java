@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import org.eclipse.emf.ecore.EObject;
+
 import com.ibm.xtools.notation.Filtering;
 import com.ibm.xtools.notation.FilteringStyle;
 import com.ibm.xtools.notation.NotationPackage;
@@ -27,17 +29,20 @@ public abstract class ListCompartmentEditPart
 	}
 
 	/**
-	 * The children are the filtered children.
+	 * The children are the visible children less the filtered ones.
 	 */
 	protected List getModelChildren() {
-		return getFilteredChildren();
+		List children = new ArrayList(super.getModelChildren());
+		children.removeAll(getFilteredChildren());
+		return children;
 	}
 
 	/**
-	 * Returns the visible children of the view less those whose elements
-	 * the view's filtering style filters out (when filtering is on).
+	 * Returns the visible children whose elements the view's filtering style
+	 * filters out (when filtering is on): the children not shown.
+	 * Subclasses add the children they hide for other reasons.
 	 * 
-	 * @return the children shown
+	 * @return the children not shown
 	 */
 	protected List getFilteredChildren() {
 		List children = super.getModelChildren();
@@ -46,15 +51,31 @@ public abstract class ListCompartmentEditPart
 				NotationPackage.eINSTANCE.getFilteringStyle());
 		if (style == null || style.getFiltering() == Filtering.NONE_LITERAL
 			|| style.getFilteredObjects().isEmpty())
-			return children;
+			return new ArrayList();
 		List filtered = style.getFilteredObjects();
-		List result = new ArrayList(children.size());
+		List result = new ArrayList();
 		for (Iterator i = children.iterator(); i.hasNext();) {
 			Object child = i.next();
-			if (!(child instanceof IView)
-				|| !filtered.contains(((IView) child).resolveSemanticElement()))
+			if (child instanceof IView
+				&& filtered.contains(((IView) child).resolveSemanticElement()))
 				result.add(child);
 		}
 		return result;
+	}
+
+	/**
+	 * @param element an element
+	 * @return the child view showing the element, or <code>null</code>
+	 */
+	protected IView getModelChildByID(EObject element) {
+		if (getView() == null || element == null)
+			return null;
+		for (Iterator i = getView().getChildren().iterator(); i.hasNext();) {
+			Object child = i.next();
+			if (child instanceof IView
+				&& element.equals(((IView) child).resolveSemanticElement()))
+				return (IView) child;
+		}
+		return null;
 	}
 }

@@ -2,6 +2,8 @@ package com.ibm.xtools.presentation.internal.editparts;
 
 import java.beans.PropertyChangeEvent;
 
+import org.eclipse.draw2d.geometry.Dimension;
+import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.GraphicalEditPart;
 
@@ -67,5 +69,20 @@ public abstract class ShapeEditPart
 			refreshBounds();
 		else
 			super.handlePropertyChangeEvent(evt);
+	}
+
+	/**
+	 * @return a copy of the location of the shape's figure, relative to its
+	 *         parent
+	 */
+	public Point getLocation() {
+		return getFigure().getBounds().getLocation();
+	}
+
+	/**
+	 * @return a copy of the size of the shape's figure
+	 */
+	public Dimension getSize() {
+		return getFigure().getBounds().getSize();
 	}
 }

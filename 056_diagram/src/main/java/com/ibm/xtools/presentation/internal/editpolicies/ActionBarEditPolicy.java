@@ -86,6 +86,14 @@ public abstract class ActionBarEditPolicy
 	protected abstract void fillActionDescriptors();
 
 	/**
+	 * @return the buttons added so far (by
+	 *         {@link #fillActionDescriptors()}), in order
+	 */
+	protected List getActionBarDescriptors() {
+		return descriptors;
+	}
+
+	/**
 	 * Adds a button creating an element of a type.
 	 * 
 	 * @param elementType the type

@@ -158,4 +158,14 @@ public class DragDropEditPolicy
 		savedBorder = null;
 		showingFeedback = false;
 	}
+
+	/**
+	 * @return the element of the host's view, what dropped elements are
+	 *         dropped into; <code>null</code> if there is none
+	 */
+	protected Object getHostObject() {
+		return getHost() instanceof IGraphicalEditPart ? ((IGraphicalEditPart) getHost())
+			.resolveSemanticElement()
+			: null;
+	}
 }

@@ -2,12 +2,14 @@ package com.ibm.xtools.presentation.internal.editpolicies;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.gef.EditPart;
+import org.eclipse.gef.Request;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.requests.CreateConnectionRequest;
 import org.eclipse.gef.requests.ReconnectRequest;
 
 import com.ibm.xtools.emf.msl.internal.MRunnable;
 import com.ibm.xtools.presentation.internal.editparts.IGraphicalEditPart;
+import com.ibm.xtools.presentation.internal.editparts.INodeEditPart;
 import com.ibm.xtools.presentation.internal.requests.CreateConnectorViewAndElementRequest;
 import com.ibm.xtools.presentation.internal.requests.CreateConnectorViewRequest;
 import com.ibm.xtools.presentation.internal.requests.SemanticWrapperRequest;
@@ -202,5 +204,23 @@ public class GraphicalNodeEditPolicy
 				});
 			}
 		};
+	}
+
+	/**
+	 * @return the host, as the part connectors are attached to
+	 */
+	protected INodeEditPart getConnectableEditPart() {
+		return (INodeEditPart) getHost();
+	}
+
+	/**
+	 * The part a connector being drawn or moved ends at: the host, whose
+	 * policy answers the request.
+	 * 
+	 * @param request a connection request
+	 * @return the host
+	 */
+	protected EditPart getConnectionCompleteEditPart(Request request) {
+		return getHost();
 	}
 }

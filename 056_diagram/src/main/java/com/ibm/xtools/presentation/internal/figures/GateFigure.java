@@ -182,4 +182,13 @@ public class GateFigure
 			return DrawConstant.SOUTH;
 		}
 	}
+
+	/**
+	 * Puts the gate on a side of its boundary until its locator places it.
+	 * 
+	 * @param side the side
+	 */
+	public void setPreferredSide(DrawConstant side) {
+		currentSide = side;
+	}
 }

@@ -44,4 +44,14 @@ public class GatedFigure
 		}
 		return false;
 	}
+
+	/**
+	 * Removes a gate added before.
+	 * 
+	 * @param gate the gate
+	 */
+	public void removeGate(GateFigure gate) {
+		if (gate.getParent() == this)
+			remove(gate);
+	}
 }

@@ -113,6 +113,16 @@ public class ResizableCompartmentFigure
 	}
 
 	/**
+	 * Sets a text tool tip; an empty or <code>null</code> text removes it.
+	 * 
+	 * @param tooltip the tool tip text
+	 */
+	public void setToolTip(String tooltip) {
+		setToolTip(tooltip == null || tooltip.length() == 0 ? (IFigure) null
+			: new Label(tooltip));
+	}
+
+	/**
 	 * Shows or hides the title.
 	 * 
 	 * @param visible <code>true</code> to show

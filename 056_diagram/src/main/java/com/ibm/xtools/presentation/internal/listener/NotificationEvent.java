@@ -4,7 +4,9 @@ import java.beans.PropertyChangeEvent;
 
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.ecore.ENamedElement;
+import org.eclipse.emf.ecore.EObject;
 
+import com.ibm.xtools.emf.msl.internal.EObjectUtil;
 import com.ibm.xtools.emf.msl.internal.MetaModelUtil;
 
 /**
@@ -54,5 +56,49 @@ public class NotificationEvent
 	 */
 	public Object getNotifier() {
 		return notification.getNotifier();
+	}
+
+	/**
+	 * @return whether one or more elements were added to a many-valued slot
+	 */
+	public boolean isElementAddedToSlot() {
+		int type = notification.getEventType();
+		return type == Notification.ADD || type == Notification.ADD_MANY;
+	}
+
+	/**
+	 * @return whether one or more elements were removed from a many-valued
+	 *         slot
+	 */
+	public boolean isElementRemovedFromSlot() {
+		int type = notification.getEventType();
+		return type == Notification.REMOVE || type == Notification.REMOVE_MANY;
+	}
+
+	/**
+	 * @return whether the value of a slot was set or unset
+	 */
+	public boolean isSlotModified() {
+		int type = notification.getEventType();
+		return type == Notification.SET || type == Notification.UNSET;
+	}
+
+	/**
+	 * @return the ID of the element that changed, or <code>null</code> if
+	 *         the notifier is not a model element
+	 */
+	public String getElementId() {
+		Object notifier = notification.getNotifier();
+		return notifier instanceof EObject ? EObjectUtil.getID((EObject) notifier)
+			: null;
+	}
+
+	/**
+	 * @return the model element that changed, or <code>null</code> if the
+	 *         notifier is not one
+	 */
+	public EObject getElement() {
+		Object notifier = notification.getNotifier();
+		return notifier instanceof EObject ? (EObject) notifier : null;
 	}
 }

@@ -260,6 +260,23 @@ public abstract class AbstractView
 	}
 
 	/**
+	 * Moves a child view to another position among the children; does
+	 * nothing for a view that is not a child.
+	 * 
+	 * @param child the child
+	 * @param index its new position, clamped to the children
+	 */
+	public void repositionChildAt(IView child, int index) {
+		EList children = view.getChildren();
+		int from = children.indexOf(child.getNotationView());
+		if (from < 0)
+			return;
+		int to = Math.max(0, Math.min(index, children.size() - 1));
+		if (to != from)
+			children.move(to, from);
+	}
+
+	/**
 	 * @param notationViews notation views
 	 * @return their views, in the same order
 	 */
@@ -293,6 +310,14 @@ public abstract class AbstractView
 
 	public List getTargetConnectors() {
 		return incarnateAll(view.getTargetEdges());
+	}
+
+	public List getSourceConnections() {
+		return getSourceConnectors();
+	}
+
+	public List getTargetConnections() {
+		return getTargetConnectors();
 	}
 
 	public Style getStyle(EClass eClass) {

@@ -85,6 +85,18 @@ public interface IView
 	public List getTargetConnectors();
 
 	/**
+	 * @return the connectors that start at this view; the same as
+	 *         {@link #getSourceConnectors()}
+	 */
+	public List getSourceConnections();
+
+	/**
+	 * @return the connectors that end at this view; the same as
+	 *         {@link #getTargetConnectors()}
+	 */
+	public List getTargetConnections();
+
+	/**
 	 * @param eClass a style class
 	 * @return the view's style of that class, or <code>null</code>
 	 */

@@ -24,6 +24,8 @@ public class DropObjectsRequest
 
 	private int requiredDetail;
 
+	private Object result;
+
 	/**
 	 * Creates the request.
 	 */
@@ -82,5 +84,22 @@ public class DropObjectsRequest
 	 */
 	public void setRequiredDetail(int requiredDetail) {
 		this.requiredDetail = requiredDetail;
+	}
+
+	/**
+	 * @return what the drop made (set by the edit policy that served it),
+	 *         or <code>null</code>
+	 */
+	public Object getResult() {
+		return result;
+	}
+
+	/**
+	 * Sets what the drop made, e.g. the list of new views.
+	 * 
+	 * @param result the result
+	 */
+	public void setResult(Object result) {
+		this.result = result;
 	}
 }

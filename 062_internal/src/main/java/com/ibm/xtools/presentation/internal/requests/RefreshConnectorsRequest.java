@@ -28,4 +28,20 @@ public class RefreshConnectorsRequest
 	public List getViewAdapters() {
 		return viewAdapters;
 	}
+
+	/**
+	 * @return the shapes whose connectors are refreshed, as adapters (the
+	 *         same as {@link #getViewAdapters()})
+	 */
+	public List getShapes() {
+		return viewAdapters;
+	}
+
+	/**
+	 * @return whether the relationships found are filtered by the diagram's
+	 *         filters before connectors are drawn; always so for this request
+	 */
+	public boolean isFilter() {
+		return true;
+	}
 }

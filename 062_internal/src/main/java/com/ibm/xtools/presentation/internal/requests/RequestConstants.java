@@ -27,4 +27,7 @@ public interface RequestConstants
 
 	/** Shows or hides relationships of the selected elements. */
 	String REQ_SHOW_HIDE_RELATIONSHIPS = "show_hide_relationships"; //$NON-NLS-1$
+
+	/** Moves a label back to its default offset from its parent. */
+	String REQ_SNAP_BACK = "snap_back"; //$NON-NLS-1$
 }

@@ -24,6 +24,13 @@ public abstract class DeferredLinker {
 	}
 
 	/**
+	 * @return the doclet object this linker links
+	 */
+	protected EObject getSource() {
+		return doclet;
+	}
+
+	/**
 	 * @return the model objects to link the doclet object to (none for an empty array)
 	 */
 	protected abstract EObject[] doRun();

@@ -20,6 +20,8 @@ public class JavaSourceContainer {
 
 	private IProject destinationProject;
 
+	private boolean needsRebuild;
+
 	/**
 	 * @param qualifiedName the qualified name of the generated type
 	 * @param contents the source text
@@ -59,4 +61,14 @@ public class JavaSourceContainer {
 		return destinationProject;
 	}
 
+
+	/** @param needsRebuild true when the project must be built again once the source is written */
+	public void setNeedsRebuild(boolean needsRebuild) {
+		this.needsRebuild = needsRebuild;
+	}
+
+	/** @return true when the project must be built again once the source is written */
+	public boolean needsRebuild() {
+		return needsRebuild;
+	}
 }

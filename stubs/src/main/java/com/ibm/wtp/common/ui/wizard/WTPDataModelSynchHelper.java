@@ -47,6 +47,16 @@ public class WTPDataModelSynchHelper {
 		});
 	}
 
+	/**
+	 * The combo edits the string property; a non-null initial text is first set as the
+	 * property's value.
+	 */
+	public void synchCombo(Combo combo, String property, String initialText, Control[] dependentControls) {
+		if (initialText != null)
+			model.setProperty(property, initialText);
+		synchCombo(combo, property, dependentControls);
+	}
+
 	/** The check box edits the boolean property. */
 	public void synchCheckbox(final Button checkbox, final String property, Control[] dependentControls) {
 		checkbox.setSelection(model.getBooleanProperty(property));

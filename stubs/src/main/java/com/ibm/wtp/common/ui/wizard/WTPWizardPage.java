@@ -23,6 +23,9 @@ public abstract class WTPWizardPage extends WizardPage implements WTPOperationDa
 
 	protected WTPDataModelSynchHelper synchHelper;
 
+	/** Whether the page has not yet been shown (true during its first {@link #enter()}). */
+	protected boolean isFirstTimeToPage = true;
+
 	protected WTPWizardPage(WTPOperationDataModel model, String pageName) {
 		this(model, pageName, null, null);
 	}
@@ -82,9 +85,10 @@ public abstract class WTPWizardPage extends WizardPage implements WTPOperationDa
 
 	public void setVisible(boolean visible) {
 		super.setVisible(visible);
-		if (visible)
+		if (visible) {
 			enter();
-		else
+			isFirstTimeToPage = false;
+		} else
 			exit();
 	}
 

@@ -90,12 +90,17 @@ public class EditModel {
 
 	/** Ends a client's access; the last one leaves unsaved changes out of the model. */
 	public void releaseAccess(Object accessor) {
-		accessors.remove(accessor);
-		if (accessors.isEmpty() && isDirty()) {
-			Resource resource = getPrimaryResource();
-			resource.unload();
-			getResourceSet().getResources().remove(resource);
-			commandStack.flush();
+		boolean removed = accessors.remove(accessor);
+		if (accessors.isEmpty()) {
+			if (removed)
+				notifyListeners(EditModelEvent.PRE_DISPOSE);
+			if (isDirty()) {
+				Resource resource = getPrimaryResource();
+				resource.unload();
+				getResourceSet().getResources().remove(resource);
+				commandStack.flush();
+				notifyListeners(EditModelEvent.UNLOADED_RESOURCE);
+			}
 		}
 	}
 
@@ -122,6 +127,7 @@ public class EditModel {
 		} catch (Exception e) {
 			throw new RuntimeException(e.getMessage(), e);
 		}
+		notifyListeners(EditModelEvent.SAVE);
 	}
 
 	/** Saves the primary resource for the given client. */
@@ -133,5 +139,14 @@ public class EditModel {
 	public void saveIfNecessary(Object accessor) {
 		if (isDirty())
 			save(accessor);
+	}
+
+	/** Tells the listeners that are {@link EditModelListener}s of an event with the given code. */
+	protected void notifyListeners(int eventCode) {
+		EditModelEvent event = new EditModelEvent(eventCode, this);
+		Object[] current = listeners.toArray();
+		for (int i = 0; i < current.length; i++)
+			if (current[i] instanceof EditModelListener)
+				((EditModelListener) current[i]).editModelChanged(event);
 	}
 }

@@ -1,5 +1,6 @@
 package com.ibm.xtools.presentation.internal.ui.actions;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -108,6 +109,19 @@ public abstract class PresentationAction
 		IStructuredSelection selection = getStructuredSelection();
 		return selection == null ? Collections.EMPTY_LIST : selection
 			.toList();
+	}
+
+	/**
+	 * @return the selected edit parts, the parts the action works on
+	 */
+	protected List getOperationSet() {
+		List result = new ArrayList();
+		for (Iterator i = getSelectedObjects().iterator(); i.hasNext();) {
+			Object o = i.next();
+			if (o instanceof EditPart)
+				result.add(o);
+		}
+		return result;
 	}
 
 	/**

@@ -3,6 +3,8 @@ package com.ibm.xtools.presentation.internal.services.editpart;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.gef.EditPart;
 
 import com.ibm.xtools.common.core.service.AbstractProvider;
@@ -145,5 +147,15 @@ public abstract class AbstractEditPartProvider
 		}
 		throw new IllegalArgumentException(editPartClass.getName()
 			+ " has no constructor for " + view); //$NON-NLS-1$
+	}
+
+	/**
+	 * @param view a view
+	 * @return the metaclass of the view's element, or <code>null</code> if
+	 *         it has none
+	 */
+	protected EClass getReferencedElementEClass(IView view) {
+		EObject element = view.getSemanticElement();
+		return element == null ? null : element.eClass();
 	}
 }

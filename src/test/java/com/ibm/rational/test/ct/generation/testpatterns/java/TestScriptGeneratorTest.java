@@ -105,7 +105,13 @@ public class TestScriptGeneratorTest {
 		suite.setPackageName("bank.test");
 		suite.setInterfaceMode(true);
 		String code = suite.generateTest();
-		System.out.println(code);
+		// The abstract test reaches the class under test only through getInstance, which each
+		// implementer test defines.
+		assertTrue(code, code.contains("public abstract class AccountAbstractTest extends TestCase"));
+		assertTrue(code, code.contains("public abstract Account getInstance();"));
+		assertTrue(code, code.contains("instance = getInstance();"));
+		assertTrue(code, code.contains("instance.deposit(amount)"));
+		assertTrue(code, code.indexOf("new Account(") < 0);
 	}
 
 	// ---- the Java model of the class under test, answered from its AST ----

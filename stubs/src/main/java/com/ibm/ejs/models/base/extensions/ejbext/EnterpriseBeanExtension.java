@@ -1,10 +1,8 @@
 /*
- * Stands in for the EJB extension model of an application server (the ibm-ejb-jar-ext model,
+ * Stands in for the EJB extension model of an application server (the EJB jar extensions model,
  * which no registry serves): written from its callers, built on EMF.
  */
 package com.ibm.ejs.models.base.extensions.ejbext;
-
-import com.ibm.etools.ejb.EnterpriseBean;
 
 import org.eclipse.emf.ecore.EObject;
 

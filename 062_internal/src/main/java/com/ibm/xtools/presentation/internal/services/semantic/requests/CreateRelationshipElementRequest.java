@@ -74,4 +74,22 @@ public class CreateRelationshipElementRequest
 	public void setTarget(EObject target) {
 		this.target = target;
 	}
+
+	/**
+	 * Sets the source; the same as {@link #setSource(EObject)}.
+	 * 
+	 * @param source the source
+	 */
+	public void setSourceElement(EObject source) {
+		setSource(source);
+	}
+
+	/**
+	 * Sets the target; the same as {@link #setTarget(EObject)}.
+	 * 
+	 * @param target the target
+	 */
+	public void setTargetElement(EObject target) {
+		setTarget(target);
+	}
 }

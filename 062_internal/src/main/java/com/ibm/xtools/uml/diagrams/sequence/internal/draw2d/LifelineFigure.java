@@ -66,7 +66,7 @@ public class LifelineFigure
 	 * Create a new Lifeline figure.
 	 */
 	public LifelineFigure() {
-		super();
+		super(IFigure.MIN_DIMENSION.width, MIN_HEIGHT);
 
 		setOpaque(false);
 

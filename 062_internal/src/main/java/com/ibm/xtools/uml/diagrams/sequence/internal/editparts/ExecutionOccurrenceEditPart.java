@@ -412,7 +412,7 @@ public class ExecutionOccurrenceEditPart extends ShapeEditPart {
 									&& elements.get(i + 1) instanceof ExecutionOccurrence) {
 								continue;
 							}
-							Object object = ((IFragmentContainer) getParent()).getFragment(eo);
+							Object object = ((IFragmentContainer) getParent()).getFragment((EObject) eo);
 							if (object instanceof RelativeAnchor) {
 								RelativeAnchor relativeAnchor = (RelativeAnchor) object;
 								relativeAnchor

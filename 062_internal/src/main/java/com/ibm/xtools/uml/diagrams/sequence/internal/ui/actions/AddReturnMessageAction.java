@@ -7,6 +7,7 @@ import com.ibm.xtools.uml.diagrams.sequence.internal.I10n.SequenceDiagramResourc
 import com.ibm.xtools.uml.diagrams.sequence.internal.commands.CreateReturnMessageCommand;
 import com.ibm.xtools.uml.diagrams.sequence.internal.editparts.MessageEditPart;
 
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
@@ -91,7 +92,7 @@ public class AddReturnMessageAction
 			// Look through the used keywords. If one of the
 			// non-send indicators is present, the search is
 			// stopped.
-			List keywords = mx.getKeywords();
+			Collection keywords = mx.getKeywords();
 			Iterator keywordIter = keywords.iterator();
 			while (keywordIter.hasNext())
 			{
