@@ -13,12 +13,12 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.emf.codegen.ecore.genmodel.GenClass;
 import org.eclipse.emf.codegen.ecore.genmodel.GenPackage;
 import org.eclipse.emf.codegen.ecore.genmodel.impl.GenModelImpl;
 import org.eclipse.emf.codegen.jet.JETEmitter;
+import org.eclipse.emf.common.util.Monitor;
 
 /**
  * Generates with EMF's GenModelImpl, but records which generated .java files the user had not
@@ -126,7 +126,7 @@ public class OverrideGenModel extends GenModelImpl {
 	 * Order matters: the derived state must be read before super.generate rewrites the files, and
 	 * flags are set only after the files exist.
 	 */
-	public void generate(IProgressMonitor monitor) {
+	public void generate(Monitor monitor) {
 		cacheDerivedFlags();
 		super.generate(monitor);
 		setDerivedFlags();

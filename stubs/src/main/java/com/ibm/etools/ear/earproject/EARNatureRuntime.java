@@ -9,8 +9,13 @@ import java.util.Map;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.emf.common.util.URI;
 
+import com.ibm.etools.ejb.EJBJar;
+import com.ibm.etools.ejb.EnterpriseBean;
+import com.ibm.etools.ejb.ejbproject.EJBNatureRuntime;
+import com.ibm.etools.j2ee.common.EjbRef;
+import com.ibm.etools.j2ee.commonarchivecore.EARFile;
+import com.ibm.etools.j2ee.commonarchivecore.exception.OpenFailureException;
 import com.ibm.etools.j2ee.j2eeproject.J2EENature;
 import com.ibm.wtp.emf.workbench.edit.EditModel;
 
@@ -18,6 +23,8 @@ import com.ibm.wtp.emf.workbench.edit.EditModel;
  * The nature of an enterprise application project: its modules are the J2EE projects it references.
  */
 public class EARNatureRuntime extends J2EENature {
+
+	private EAREditModel sharedModel;
 
 	public static final String NATURE_ID = "com.ibm.wtp.ear.EARNature"; //$NON-NLS-1$
 
@@ -64,7 +71,44 @@ public class EARNatureRuntime extends J2EENature {
 	}
 
 	public EditModel getJ2EEEditModelForRead(Object accessor) {
-		return new EditModel(getProject(), URI.createPlatformResourceURI(getProject().getFullPath().append("META-INF/application.xml").toString(), true)) //$NON-NLS-1$
-				.access(accessor);
+		return getEarEditModelForRead(accessor);
+	}
+
+	/** The shared edit model of the application's descriptor, with access for the accessor. */
+	public EAREditModel getEarEditModelForRead(Object accessor) {
+		synchronized (this) {
+			if (sharedModel == null)
+				sharedModel = new EAREditModel(this);
+		}
+		return (EAREditModel) sharedModel.access(accessor);
+	}
+
+	/** The shared edit model of the application's descriptor, with access for the accessor. */
+	public EAREditModel getEarEditModelForWrite(Object accessor) {
+		return getEarEditModelForRead(accessor);
+	}
+
+	/** The application seen as its archive of modules. */
+	public EARFile asEARFile() {
+		return new EARFile() {
+			public EnterpriseBean getEnterpiseBeanFromRef(EjbRef ref, String link) throws OpenFailureException {
+				int hash = link == null ? -1 : link.indexOf('#');
+				if (hash < 0)
+					return null;
+				String path = link.substring(0, hash);
+				while (path.startsWith("../")) //$NON-NLS-1$
+					path = path.substring(3);
+				String beanName = link.substring(hash + 1);
+				Object module = getModuleProjects().get(path);
+				if (module == null)
+					module = getModuleProjects().get(path.substring(path.lastIndexOf('/') + 1));
+				if (!(module instanceof EJBNatureRuntime))
+					return null;
+				EJBJar jar = ((EJBNatureRuntime) module).getEJBJar();
+				if (jar == null)
+					throw new OpenFailureException("No EJB deployment descriptor in " + path); //$NON-NLS-1$
+				return jar.getEnterpriseBeanNamed(beanName);
+			}
+		};
 	}
 }

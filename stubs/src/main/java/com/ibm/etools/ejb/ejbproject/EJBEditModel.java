@@ -16,13 +16,13 @@ import org.eclipse.jdt.core.JavaModelException;
 
 import com.ibm.etools.ejb.EJBJar;
 import com.ibm.etools.ejb.impl.EJBJarResourceImpl;
-import com.ibm.wtp.emf.workbench.edit.EditModel;
+import com.ibm.etools.j2ee.workbench.J2EEEditModel;
 
 /**
  * The edit model of an EJB project: its {@link EJBJar} and the working copies of the Java sources
  * edited with it.
  */
-public class EJBEditModel extends EditModel {
+public class EJBEditModel extends J2EEEditModel {
 
 	private final EJBNatureRuntime nature;
 

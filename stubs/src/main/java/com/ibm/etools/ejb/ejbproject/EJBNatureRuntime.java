@@ -8,9 +8,11 @@ import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.ResourceSet;
 
 import com.ibm.etools.ejb.EJBJar;
 import com.ibm.etools.j2ee.j2eeproject.J2EENature;
+import com.ibm.wtp.emf.workbench.WorkbenchURIConverter;
 import com.ibm.wtp.emf.workbench.edit.EditModel;
 
 /**
@@ -37,6 +39,14 @@ public class EJBNatureRuntime extends J2EENature {
 
 	public static boolean hasRuntime(IProject project) {
 		return getRuntime(project) != null;
+	}
+
+	/** The project's resource set, whose converter also looks relative URIs up in the module folder. */
+	public ResourceSet getResourceSet() {
+		ResourceSet set = super.getResourceSet();
+		if (set != null && set.getURIConverter() instanceof WorkbenchURIConverter)
+			((WorkbenchURIConverter) set.getURIConverter()).addInputContainer(getSourceFolder());
+		return set;
 	}
 
 	public IFolder getSourceFolder() {

@@ -17,6 +17,8 @@ import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 
+import com.ibm.wtp.emf.resource.ReferencedXMIFactoryImpl;
+
 /**
  * Ties EMF resources to workspace files: each project has one resource set, whose resources are
  * addressed by <code>platform:/resource/&lt;project&gt;/...</code> URIs.
@@ -25,6 +27,9 @@ public class WorkbenchResourceHelper {
 
 	private static final Map SETS = new HashMap();
 
+	/** The extensions of the XMI documents (models, database, schema and table documents, EJB-to-database maps) a project's set loads as {@link ReferencedXMIResourceImpl}s. */
+	private static final String[] XMI_EXTENSIONS = {"xmi", "dbxmi", "schxmi", "tblxmi", "mapxmi"}; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+
 	/** The resource set of the project, made on first use. */
 	public static synchronized ResourceSet getResourceSet(IProject project) {
 		if (project == null)
@@ -32,6 +37,10 @@ public class WorkbenchResourceHelper {
 		ResourceSet set = (ResourceSet) SETS.get(project.getName());
 		if (set == null) {
 			set = new ResourceSetImpl();
+			Map factories = set.getResourceFactoryRegistry().getExtensionToFactoryMap();
+			for (int i = 0; i < XMI_EXTENSIONS.length; i++)
+				factories.put(XMI_EXTENSIONS[i], new ReferencedXMIFactoryImpl());
+			set.setURIConverter(new WorkbenchURIConverter(project));
 			SETS.put(project.getName(), set);
 		}
 		return set;

@@ -29,6 +29,9 @@ public class NodeFigure
 	/** The anchors created so far, by terminal. */
 	private final Hashtable anchors = new Hashtable();
 
+	/** Whether the node is drawn as its stereotype's icon, not as a shape. */
+	private boolean usingIconShape = false;
+
 	/**
 	 * Creates a node figure.
 	 */
@@ -165,5 +168,23 @@ public class NodeFigure
 		} catch (NumberFormatException e) {
 			return null;
 		}
+	}
+
+	/**
+	 * Has the node drawn as an icon (its stereotype's image) rather than as
+	 * its own shape; subclasses then leave out their shape decorations.
+	 * 
+	 * @param usingIconShape <code>true</code> for the icon
+	 */
+	public void setUsingIconShape(boolean usingIconShape) {
+		this.usingIconShape = usingIconShape;
+		repaint();
+	}
+
+	/**
+	 * @return whether the node is drawn as an icon
+	 */
+	public boolean isUsingIconShape() {
+		return usingIconShape;
 	}
 }

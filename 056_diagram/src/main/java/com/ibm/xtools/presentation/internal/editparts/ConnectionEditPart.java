@@ -86,7 +86,15 @@ public abstract class ConnectionEditPart
 		return support.resolveSemanticElement();
 	}
 
-	public IGraphicalEditPart getChildBySemanticHint(String semanticHint) {
+	/**
+	 * @return the view the connector ends at, or <code>null</code>
+	 */
+	protected Object getModelTarget() {
+		return getConnectorView() == null ? null : getConnectorView()
+			.getTargetView();
+	}
+
+		public IGraphicalEditPart getChildBySemanticHint(String semanticHint) {
 		return support.getChildBySemanticHint(semanticHint);
 	}
 

@@ -4,6 +4,7 @@ import org.eclipse.draw2d.geometry.Point;
 
 import com.ibm.xtools.gef.internal.figures.NodeFigure;
 import com.ibm.xtools.presentation.internal.figures.GateFigure;
+import com.ibm.xtools.presentation.internal.figures.GatedPaneFigure;
 import com.ibm.xtools.presentation.internal.properties.Properties;
 import com.ibm.xtools.presentation.internal.view.IView;
 
@@ -58,5 +59,14 @@ public class GateEditPart
 			((GateFigure) getFigure()).setLocator(locator);
 			refreshBounds();
 		}
+	}
+
+	/**
+	 * @return the figure, if the gate holds gates of its own (labels, ...)
+	 *         in a gated pane; else <code>null</code>
+	 */
+	public GatedPaneFigure getGatedPaneFigure() {
+		return getFigure() instanceof GatedPaneFigure ? (GatedPaneFigure) getFigure()
+			: null;
 	}
 }

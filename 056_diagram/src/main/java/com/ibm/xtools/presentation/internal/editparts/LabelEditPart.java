@@ -4,9 +4,11 @@ import java.beans.PropertyChangeEvent;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.eclipse.draw2d.Connection;
 import org.eclipse.draw2d.ConnectionLocator;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.draw2d.geometry.PointList;
 import org.eclipse.gef.GraphicalEditPart;
 
 import com.ibm.xtools.gef.internal.figures.WrapLabel;
@@ -94,5 +96,39 @@ public class LabelEditPart
 			refreshBounds();
 		else
 			super.handlePropertyChangeEvent(evt);
+	}
+
+	/**
+	 * The point a given share of the way along the parent connection, from
+	 * its source; the centre of the parent figure if that is no connection.
+	 * 
+	 * @param percent the share, 0 (source) to 100 (target)
+	 * @return the point, in the parent's coordinates
+	 */
+	protected Point calculateRefPoint(int percent) {
+		if (!(getParent() instanceof GraphicalEditPart))
+			return new Point();
+		IFigure parent = ((GraphicalEditPart) getParent()).getFigure();
+		if (!(parent instanceof Connection))
+			return parent.getBounds().getCenter();
+		PointList points = ((Connection) parent).getPoints();
+		if (points.size() == 0)
+			return parent.getBounds().getCenter();
+		double total = 0;
+		for (int i = 1; i < points.size(); i++)
+			total += points.getPoint(i - 1).getDistance(points.getPoint(i));
+		double wanted = total * Math.max(0, Math.min(100, percent)) / 100;
+		for (int i = 1; i < points.size(); i++) {
+			Point a = points.getPoint(i - 1);
+			Point b = points.getPoint(i);
+			double length = a.getDistance(b);
+			if (length > 0 && wanted <= length) {
+				double t = wanted / length;
+				return new Point((int) Math.round(a.x + (b.x - a.x) * t),
+					(int) Math.round(a.y + (b.y - a.y) * t));
+			}
+			wanted -= length;
+		}
+		return points.getLastPoint();
 	}
 }

@@ -1,6 +1,9 @@
 package com.ibm.xtools.presentation.internal.editparts;
 
+import java.beans.PropertyChangeEvent;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
@@ -9,7 +12,11 @@ import org.eclipse.emf.ecore.EObject;
 import com.ibm.xtools.notation.Filtering;
 import com.ibm.xtools.notation.FilteringStyle;
 import com.ibm.xtools.notation.NotationPackage;
+import com.ibm.xtools.notation.SortingDirection;
+import com.ibm.xtools.notation.SortingStyle;
 
+import com.ibm.xtools.presentation.internal.listener.NotificationEvent;
+import com.ibm.xtools.presentation.internal.properties.Properties;
 import com.ibm.xtools.presentation.internal.view.IView;
 
 /**
@@ -34,7 +41,82 @@ public abstract class ListCompartmentEditPart
 	protected List getModelChildren() {
 		List children = new ArrayList(super.getModelChildren());
 		children.removeAll(getFilteredChildren());
+		SortingStyle sorting = getView() == null ? null
+			: (SortingStyle) getView().getStyle(
+				NotationPackage.eINSTANCE.getSortingStyle());
+		Comparator comparator = sorting == null
+			|| sorting.getSortingKey() == null ? null : getComparator(sorting
+			.getSortingKey(), sorting.getSortingDirection());
+		if (comparator != null)
+			Collections.sort(children, comparator);
 		return children;
+	}
+
+	/**
+	 * The comparator that orders the items by a sorting key (a column of the
+	 * sort and filter page).
+	 * 
+	 * @param key the sorting key
+	 * @param sortingDirection the direction
+	 * @return the comparator (of views), or <code>null</code> to keep the
+	 *         stored order, as by default
+	 */
+	protected Comparator getComparator(String key,
+			SortingDirection sortingDirection) {
+		return null;
+	}
+
+	/**
+	 * The children that pass a filter by keys (e.g. visibilities); by
+	 * default all of them.
+	 * 
+	 * @param filterKeys the keys
+	 * @return the children passing
+	 */
+	protected List getChildrenFilteredBy(List filterKeys) {
+		return getView() == null ? new ArrayList() : new ArrayList(getView()
+			.getChildren());
+	}
+
+	/**
+	 * @param evt a change
+	 * @return whether the change adds or removes items of the list; by
+	 *         default only a change of the view's children does
+	 */
+	protected boolean hasModelChildrenChanged(PropertyChangeEvent evt) {
+		return Properties.ID_CHILDREN.equals(evt.getPropertyName());
+	}
+
+	/**
+	 * @param feature a changed feature of an item's element
+	 * @return whether the change can change the order or the filtering of
+	 *         the items; <code>false</code> by default
+	 */
+	protected boolean isAffectingSortingFiltering(Object feature) {
+		return false;
+	}
+
+	/**
+	 * Changes of the items, of what they are sorted or filtered by, and of
+	 * the sorting and filtering styles refresh the children.
+	 */
+	protected void handlePropertyChangeEvent(PropertyChangeEvent evt) {
+		if (hasModelChildrenChanged(evt)
+			|| evt instanceof NotificationEvent
+			&& (isAffectingSortingFiltering(((NotificationEvent) evt)
+				.getFeature()) || isSortingFilteringStyle(((NotificationEvent) evt)
+				.getNotifier())))
+			refreshChildren();
+		else
+			super.handlePropertyChangeEvent(evt);
+	}
+
+	/**
+	 * @return whether the object is a sorting or filtering style
+	 */
+	private static boolean isSortingFilteringStyle(Object object) {
+		return object instanceof SortingStyle
+			|| object instanceof FilteringStyle;
 	}
 
 	/**
@@ -59,6 +141,23 @@ public abstract class ListCompartmentEditPart
 			if (child instanceof IView
 				&& filtered.contains(((IView) child).resolveSemanticElement()))
 				result.add(child);
+		}
+		return result;
+	}
+
+	/**
+	 * @return the elements the items show: those of the child views
+	 */
+	protected List getSemanticChildrenList() {
+		List result = new ArrayList();
+		if (getView() == null)
+			return result;
+		for (Iterator i = getView().getChildren().iterator(); i.hasNext();) {
+			Object child = i.next();
+			EObject element = child instanceof IView ? ((IView) child)
+				.resolveSemanticElement() : null;
+			if (element != null)
+				result.add(element);
 		}
 		return result;
 	}

@@ -6,7 +6,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import org.eclipse.draw2d.FreeformLayout;
 import org.eclipse.draw2d.IFigure;
+import org.eclipse.draw2d.LayoutManager;
 import org.eclipse.draw2d.Viewport;
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.Rectangle;
@@ -49,10 +51,22 @@ public abstract class ShapeCompartmentEditPart
 	}
 
 	/**
-	 * The figure is a shape compartment.
+	 * The figure is a shape compartment whose contents are laid out by
+	 * {@link #getLayoutManager()}.
 	 */
 	protected IFigure createFigure() {
-		return new ShapeCompartmentFigure(getTitleName());
+		ShapeCompartmentFigure figure = new ShapeCompartmentFigure(
+			getTitleName());
+		figure.getContentPane().setLayoutManager(getLayoutManager());
+		return figure;
+	}
+
+	/**
+	 * @return the layout of the compartment's contents; by default a
+	 *         freeform layout placing the shapes at their stored bounds
+	 */
+	protected LayoutManager getLayoutManager() {
+		return new FreeformLayout();
 	}
 
 	/**

@@ -10,6 +10,7 @@ import com.ibm.xtools.gef.internal.figure.surface.mapmode.MapMode;
 import com.ibm.xtools.gef.internal.figures.ConstrainedToolbarLayout;
 import com.ibm.xtools.gef.internal.figures.DefaultSizeNodeFigure;
 import com.ibm.xtools.gef.internal.figures.NodeFigure;
+import com.ibm.xtools.presentation.internal.view.IShapeView;
 import com.ibm.xtools.presentation.internal.view.IView;
 
 /**
@@ -102,5 +103,13 @@ public abstract class ShapeNodeEditPart
 		return getNodeFigure().getTargetConnectionAnchorAt(
 			request instanceof DropRequest ? ((DropRequest) request)
 				.getLocation() : null);
+	}
+
+	/**
+	 * @return the view, as a shape view, or <code>null</code> if it is none
+	 */
+	public IShapeView getShapeView() {
+		return getModel() instanceof IShapeView ? (IShapeView) getModel()
+			: null;
 	}
 }

@@ -82,7 +82,7 @@ public class CreationEditPolicy
 	 * @return the command, or <code>null</code> if the host has no
 	 *         container view
 	 */
-	public Command getCreateCommand(CreateViewRequest request) {
+	protected Command getCreateCommand(CreateViewRequest request) {
 		IView view = ((IGraphicalEditPart) getHost()).getView();
 		if (!(view instanceof IContainerView))
 			return null;

@@ -9,6 +9,7 @@ import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.draw2d.Connection;
 import org.eclipse.draw2d.FigureListener;
 import org.eclipse.draw2d.IFigure;
+import org.eclipse.draw2d.ImageFigure;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.PointList;
@@ -16,6 +17,7 @@ import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.LayerConstants;
 import org.eclipse.gef.editparts.LayerManager;
 import org.eclipse.gef.editpolicies.GraphicalEditPolicy;
+import org.eclipse.swt.graphics.Image;
 
 import com.ibm.xtools.presentation.internal.services.decorator.DecoratorService;
 import com.ibm.xtools.presentation.services.decorator.IDecorator;
@@ -176,6 +178,24 @@ public class DecorationEditPolicy
 						/ 2);
 				}
 			});
+		}
+
+		/**
+		 * Shows the image in an image figure placed at a side of the shape.
+		 */
+		public IFigure addShapeDecoration(Image image, Direction direction,
+				int margin, boolean isVolatile) {
+			return addShapeDecoration(new ImageFigure(image), direction,
+				margin, isVolatile);
+		}
+
+		/**
+		 * Shows the image in an image figure placed along the connector.
+		 */
+		public IFigure addConnectionDecoration(Image image,
+				int percentageFromSource, boolean isVolatile) {
+			return addConnectionDecoration(new ImageFigure(image),
+				percentageFromSource, isVolatile);
 		}
 
 		/**

@@ -163,7 +163,7 @@ public class DragDropEditPolicy
 	 * @return the element of the host's view, what dropped elements are
 	 *         dropped into; <code>null</code> if there is none
 	 */
-	protected Object getHostObject() {
+	protected EObject getHostObject() {
 		return getHost() instanceof IGraphicalEditPart ? ((IGraphicalEditPart) getHost())
 			.resolveSemanticElement()
 			: null;

@@ -53,12 +53,21 @@ public class AddUMLActionBarTool
 	}
 
 	/**
+	 * @return whether the button may run its command now: by default
+	 *         whether the command can be executed
+	 */
+	public boolean isCommandEnabled() {
+		Command command = getCommand();
+		return command != null && command.canExecute();
+	}
+
+	/**
 	 * A click creates the element inside the host.
 	 */
 	protected boolean handleButtonUp(int button) {
 		if (button != 1)
 			return super.handleButtonUp(button);
-		Command command = getCommand();
+		Command command = isCommandEnabled() ? getCommand() : null;
 		if (command != null && command.canExecute()) {
 			if (host.getViewer() != null
 				&& host.getViewer().getEditDomain() != null)

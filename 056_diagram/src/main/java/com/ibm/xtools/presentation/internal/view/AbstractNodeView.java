@@ -48,4 +48,12 @@ public abstract class AbstractNodeView
 	protected LayoutConstraint createLayoutConstraint() {
 		return null;
 	}
+
+	/**
+	 * @return the child view that stands for this view (e.g. the one whose
+	 *         element it shows); none by default
+	 */
+	public IView getPrimaryChild() {
+		return null;
+	}
 }

@@ -2,6 +2,7 @@ package com.ibm.xtools.presentation.services.decorator;
 
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.draw2d.IFigure;
+import org.eclipse.swt.graphics.Image;
 
 /**
  * What decorators decorate: adapts to its edit part and to its view, holds
@@ -39,6 +40,29 @@ public interface IDecoratorTarget
 	 * @return the decoration, for its removal
 	 */
 	public IFigure addConnectionDecoration(IFigure figure,
+			int percentageFromSource, boolean isVolatile);
+
+	/**
+	 * Adds an image at a side of a shape.
+	 * 
+	 * @param image the decoration
+	 * @param direction the side (see {@link Direction})
+	 * @param margin the distance from the shape, in logical units
+	 * @param isVolatile whether it is hidden while the shape is dragged
+	 * @return the figure showing the image, for its removal
+	 */
+	public IFigure addShapeDecoration(Image image, Direction direction,
+			int margin, boolean isVolatile);
+
+	/**
+	 * Adds an image along a connector.
+	 * 
+	 * @param image the decoration
+	 * @param percentageFromSource where along the connector (0 to 100)
+	 * @param isVolatile whether it is hidden while the connector is dragged
+	 * @return the figure showing the image, for its removal
+	 */
+	public IFigure addConnectionDecoration(Image image,
 			int percentageFromSource, boolean isVolatile);
 
 	/**

@@ -48,7 +48,9 @@ public abstract class AbstractSemanticProvider
 			return supportsCreateComponentElementRequest((CreateComponentElementRequest) request);
 		}
 		if (request instanceof CreateRelationshipElementRequest) {
-			return supportsCreateRelationshipElementRequest((CreateRelationshipElementRequest) request);
+			CreateRelationshipElementRequest relationshipRequest = (CreateRelationshipElementRequest) request;
+			return supportsCreateRelationshipElementRequest(relationshipRequest,
+				relationshipRequest.getTarget() == null);
 		}
 		if (request instanceof DestroyElementRequest) {
 			return supportsDestroyElementRequest((DestroyElementRequest) request);
@@ -93,9 +95,14 @@ public abstract class AbstractSemanticProvider
 		return true;
 	}
 
-	/** @return whether a command is given for the request */
+	/**
+	 * @param request the request
+	 * @param sourceOnly whether only the source is known yet (the connector
+	 *            is being started)
+	 * @return whether a command is given for the request
+	 */
 	protected boolean supportsCreateRelationshipElementRequest(
-			CreateRelationshipElementRequest request) {
+			CreateRelationshipElementRequest request, boolean sourceOnly) {
 		return true;
 	}
 

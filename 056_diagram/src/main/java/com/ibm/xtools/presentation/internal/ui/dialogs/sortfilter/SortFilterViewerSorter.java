@@ -17,6 +17,12 @@ public class SortFilterViewerSorter
 	private SortingDirection sortingDirection = SortingDirection.ASCENDING_LITERAL;
 
 	/**
+	 * What the items are sorted by (a column key of the subclass); 0 until
+	 * a subclass sets it.
+	 */
+	protected int criteria = 0;
+
+	/**
 	 * @return the direction
 	 */
 	public SortingDirection getSortingDirection() {
@@ -48,5 +54,23 @@ public class SortFilterViewerSorter
 			result = Collator.getInstance().compare(s1, s2);
 		return SortingDirection.DESCENDING_LITERAL.equals(sortingDirection) ? -result
 			: result;
+	}
+
+	/**
+	 * @return what the items are sorted by
+	 */
+	public int getCriteria() {
+		return criteria;
+	}
+
+	/**
+	 * Compares the texts of the visible column, in the sorting direction.
+	 * 
+	 * @param s1 the first text
+	 * @param s2 the second text
+	 * @return as {@link #compareString(String, String)}
+	 */
+	protected int compareVisible(String s1, String s2) {
+		return compareString(s1, s2);
 	}
 }

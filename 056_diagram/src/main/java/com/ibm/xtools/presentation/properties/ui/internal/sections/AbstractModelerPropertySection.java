@@ -180,6 +180,25 @@ public abstract class AbstractModelerPropertySection
 	}
 
 	/**
+	 * Makes a model command that runs code changing an element.
+	 * 
+	 * @param name the command's label
+	 * @param element the element changed
+	 * @param runnable the change
+	 * @return the command
+	 */
+	protected ICommand createCommand(String name, EObject element,
+			final Runnable runnable) {
+		return new AbstractModelCommand(name, element) {
+
+			protected CommandResult doExecute(IProgressMonitor progressMonitor) {
+				runnable.run();
+				return newOKCommandResult();
+			}
+		};
+	}
+
+	/**
 	 * Runs commands as one, through the command manager.
 	 * 
 	 * @param name the label of the whole
