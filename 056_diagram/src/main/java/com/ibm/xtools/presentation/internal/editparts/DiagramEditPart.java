@@ -38,6 +38,14 @@ public class DiagramEditPart
 	}
 
 	/**
+	 * @return the parts whose extent a zoom to fit takes into account: the
+	 *         top-level parts of the diagram
+	 */
+	public List getChildrenAffectingZoom() {
+		return new ArrayList(getChildren());
+	}
+
+	/**
 	 * A diagram is its own diagram edit part.
 	 */
 	public DiagramEditPart getDiagramEditPart() {

@@ -486,6 +486,31 @@ public abstract class GraphicalEditPart
 	}
 
 	/**
+	 * @return whether a note may be attached to this part; yes by default
+	 */
+	public boolean canAttachNote() {
+		return true;
+	}
+
+	/**
+	 * Sets the foreground (line) colour of the figure.
+	 * 
+	 * @param color the colour
+	 */
+	protected void setForegroundColor(org.eclipse.swt.graphics.Color color) {
+		getFigure().setForegroundColor(color);
+	}
+
+	/**
+	 * Sets the background (fill) colour of the figure.
+	 * 
+	 * @param color the colour
+	 */
+	protected void setBackgroundColor(org.eclipse.swt.graphics.Color color) {
+		getFigure().setBackgroundColor(color);
+	}
+
+	/**
 	 * Refreshes the visibility, colours and font from the view.
 	 */
 	protected void refreshVisuals() {

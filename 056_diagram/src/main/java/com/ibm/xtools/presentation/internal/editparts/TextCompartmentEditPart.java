@@ -29,7 +29,7 @@ public class TextCompartmentEditPart
 	private int numIcons = 1;
 
 	/** The parser, found on first use. */
-	private IParser parser;
+	protected IParser parser;
 
 	/**
 	 * Creates an edit part for a text compartment view.

@@ -14,6 +14,7 @@ import org.eclipse.draw2d.MouseEvent;
 import org.eclipse.draw2d.MouseMotionListener;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Rectangle;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.gef.DragTracker;
 import org.eclipse.gef.LayerConstants;
 import org.eclipse.gef.editparts.LayerManager;
@@ -21,6 +22,8 @@ import org.eclipse.gef.editpolicies.GraphicalEditPolicy;
 import org.eclipse.gef.handles.AbstractHandle;
 import org.eclipse.swt.graphics.Image;
 
+import com.ibm.xtools.emf.msl.internal.EObjectUtil;
+import com.ibm.xtools.emf.msl.internal.MObjectType;
 import com.ibm.xtools.msl.core.internal.util.IElementType;
 import com.ibm.xtools.presentation.internal.tools.AddUMLActionBarTool;
 
@@ -103,6 +106,30 @@ public abstract class ActionBarEditPolicy
 			Image image) {
 		addActionBarDescriptor(elementType, image, new AddUMLActionBarTool(
 			getHost(), elementType), null);
+	}
+
+	/**
+	 * Adds a button creating an element of a type, with a tool tip.
+	 * 
+	 * @param elementType the type
+	 * @param image the button's image
+	 * @param tooltip the button's tool tip, or <code>null</code>
+	 */
+	protected void addActionBarDescriptor(IElementType elementType,
+			Image image, String tooltip) {
+		addActionBarDescriptor(elementType, image, new AddUMLActionBarTool(
+			getHost(), elementType), tooltip);
+	}
+
+	/**
+	 * Tells whether an element is a visualized one (not of the modeling
+	 * kind), which gets no buttons.
+	 * 
+	 * @param element the host's element
+	 * @return whether the element is not of the modeling kind
+	 */
+	protected boolean checkIsVisualizerObject(EObject element) {
+		return !MObjectType.MODELING.equals(EObjectUtil.getType(element));
 	}
 
 	/**

@@ -315,13 +315,23 @@ public abstract class CanonicalEditPolicy
 						semanticChildren.remove(view.resolveSemanticElement());
 				}
 				for (Iterator i = semanticChildren.iterator(); i.hasNext();) {
-					IAdaptable adapter = new EObjectAdapter((EObject) i.next());
+					EObject element = (EObject) i.next();
+					IAdaptable adapter = new EObjectAdapter(element);
 					ViewService.getInstance().createNodeView(adapter,
-						(IContainerView) hostView, getFactoryHint(adapter), -1);
+						(IContainerView) hostView, getFactoryHint(adapter), getViewIndexFor(element));
 				}
 				return null;
 			}
 		});
+	}
+
+	/**
+	 * @param semanticChild an element a view is made for
+	 * @return the index of its new view among the host's views; -1 (at the
+	 *         end) by default
+	 */
+	protected int getViewIndexFor(EObject semanticChild) {
+		return -1;
 	}
 
 	/**

@@ -63,6 +63,14 @@ public class LabelLocator
 	}
 
 	/**
+	 * @return the points of the parent connection, or no points if the parent
+	 *         is not a connection
+	 */
+	protected PointList getPointList() {
+		return parent instanceof Connection ? ((Connection) parent).getPoints() : new PointList();
+	}
+
+	/**
 	 * @return the reference point, in the parent's coordinates
 	 */
 	public Point getReferencePoint() {

@@ -237,6 +237,15 @@ public abstract class AbstractView
 		return type == null ? "" : type; //$NON-NLS-1$
 	}
 
+	/**
+	 * Sets the semantic type of the view (its notation type).
+	 * 
+	 * @param semanticType the type, <code>null</code> for none
+	 */
+	protected void setSemanticType(String semanticType) {
+		view.setType(semanticType == null ? "" : semanticType); //$NON-NLS-1$
+	}
+
 	public IContainerView getContainerView() {
 		EObject container = view.eContainer();
 		if (container instanceof View) {

@@ -243,4 +243,15 @@ public abstract class AbstractCommand implements ICommand {
 	protected CommandResult newErrorCommandResult(String errorMessage) {
 		return new CommandResult(new Status(IStatus.ERROR, getPluginId(), RESULT_CODE, String.valueOf(errorMessage), null));
 	}
+
+	/**
+	 * Makes a warning result with a return value.
+	 *
+	 * @param warningMessage the warning's message
+	 * @param returnValue the value
+	 * @return the result
+	 */
+	protected CommandResult newWarningCommandResult(String warningMessage, Object returnValue) {
+		return new CommandResult(new Status(IStatus.WARNING, getPluginId(), RESULT_CODE, String.valueOf(warningMessage), null), returnValue);
+	}
 }

@@ -1,5 +1,7 @@
 package com.ibm.xtools.uml.core.internal.commands;
 
+import com.ibm.xtools.common.core.internal.command.CommandResult;
+
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.uml2.Element;
@@ -87,6 +89,13 @@ public abstract class CreateRelationshipCommand
 	 * @return whether the command creates relationships of it
 	 */
 	protected abstract boolean isSupportedElementKind(EClass anElementKind);
+
+	/**
+	 * @return the error result of a relationship lacking its source or target
+	 */
+	protected CommandResult newInvalidEndsResult() {
+		return newErrorCommandResult("Invalid relationship ends"); //$NON-NLS-1$
+	}
 
 	public boolean isExecutable() {
 		return isSupportedElementKind(elementKind);

@@ -3,7 +3,6 @@ package com.ibm.xtools.uml.diagrams.idef1x.internal.tools;
 import com.ibm.xtools.presentation.internal.view.IDiagramView;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.Set;
@@ -139,7 +138,7 @@ public static List getKeywordList(Element element) {
  * Replaces each applied Stereotype with its name in place, then appends the keywords. A name that
  * is both a stereotype and a keyword appears twice.
  */
-public static Collection getAppliedStereotypesNamesAndKeywords(Element element) {
+public static List getAppliedStereotypesNamesAndKeywords(Element element) {
     if (element == null)
         throw new IllegalArgumentException();
 

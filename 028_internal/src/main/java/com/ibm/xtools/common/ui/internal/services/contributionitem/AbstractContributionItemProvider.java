@@ -4,13 +4,19 @@ import com.ibm.xtools.common.core.service.AbstractProvider;
 import com.ibm.xtools.common.core.service.IOperation;
 import com.ibm.xtools.common.ui.internal.util.IWorkbenchPartDescriptor;
 import com.ibm.xtools.common.ui.internal.util.WorkbenchPartDescriptor;
+import com.ibm.xtools.emf.msl.internal.EObjectUtil;
+import com.ibm.xtools.emf.msl.internal.MObjectType;
 
+import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.core.runtime.IExecutableExtension;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.action.IContributionManager;
 import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.action.MenuManager;
+import org.eclipse.jface.viewers.ISelection;
+import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.ui.IActionBars;
 import org.eclipse.ui.IWorkbenchPart;
 
@@ -138,6 +144,44 @@ public abstract class AbstractContributionItemProvider extends AbstractProvider 
 				}
 			}
 		}
+	}
+
+	/**
+	 * Returns the first object selected in the described part.
+	 *
+	 * @param partDescriptor the part
+	 * @return the first selected object, or <code>null</code> if the part has
+	 *         no structured selection or it is empty
+	 */
+	protected Object getSelectedObject(IWorkbenchPartDescriptor partDescriptor) {
+		if (partDescriptor.getPartPage() == null) {
+			return null;
+		}
+		ISelection selection = partDescriptor.getPartPage().getSelection(partDescriptor.getPartId());
+		if (selection instanceof IStructuredSelection) {
+			return ((IStructuredSelection) selection).getFirstElement();
+		}
+		return null;
+	}
+
+	/**
+	 * Tells whether the object selected in the described part stands for a
+	 * visualized element (one not of the modeling kind), as against a plain
+	 * model element.
+	 *
+	 * @param partDescriptor the part
+	 * @return whether the selected object adapts to an element that is not of
+	 *         the modeling kind
+	 */
+	protected boolean checkIsVisualizerObject(IWorkbenchPartDescriptor partDescriptor) {
+		Object selected = getSelectedObject(partDescriptor);
+		if (selected instanceof IAdaptable) {
+			Object element = ((IAdaptable) selected).getAdapter(EObject.class);
+			if (element instanceof EObject) {
+				return !MObjectType.MODELING.equals(EObjectUtil.getType((EObject) element));
+			}
+		}
+		return false;
 	}
 
 	private IConfigurationElement[] getContributions(String name) {

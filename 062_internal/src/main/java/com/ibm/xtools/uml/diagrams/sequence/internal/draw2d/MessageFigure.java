@@ -129,4 +129,14 @@ public class MessageFigure extends PolylineConnectionEx implements Comparable
 	{
 		return super.getTargetDecoration();
 	}
+
+	/**
+	 * Lays the line out again from its anchors and repaints it, after a property that
+	 * changes its look has been set.
+	 */
+	public void refreshLine()
+	{
+		layout();
+		repaint();
+	}
 }

@@ -35,7 +35,7 @@ public class EJBExcludeVizAdapter
 		// ref, index 1 the bean ref. Changing that order breaks resolve and synchUsageSupplier.
 		EnterpriseBean eb =
 			(EnterpriseBean)getEObject(ref.getSupportingVizRefs()[1]);
-		EJBMethodItem excludeList = (EJBMethodItem)getEObject(ref.getSupportingVizRefs()[0]);
+		EJBMethodItem excludeList = ExcludeListEJBMethodItemVizAdapter.getInstance().getExcludeList(ref.getSupportingVizRefs()[0]);
 		// Without both ends there is no Usage to build, so null is returned before the cache is
 		// consulted.
 		if (null != eb && null != excludeList) {

@@ -1,0 +1,211 @@
+package com.ibm.xtools.viz.datamodel.internal.factory;
+
+import com.ibm.etools.rdbschema.RDBAbstractTable;
+import com.ibm.etools.rdbschema.RDBColumn;
+import com.ibm.etools.rdbschema.RDBConnection;
+import com.ibm.etools.rdbschema.RDBDatabase;
+import com.ibm.etools.rdbschema.RDBSchema;
+import com.ibm.etools.rlogic.RLStoredProcedure;
+import com.ibm.etools.rlogic.RLUDF;
+import com.ibm.xtools.common.core.service.AbstractProvider;
+import com.ibm.xtools.common.core.service.IOperation;
+import com.ibm.xtools.emf.msl.internal.ResourceUtil;
+import com.ibm.xtools.viz.core.internal.IVizElement;
+import com.ibm.xtools.viz.core.internal.cache.SemanticCache;
+import com.ibm.xtools.viz.core.internal.cache.VizRefSemanticKey;
+import com.ibm.xtools.viz.core.internal.services.AdaptOperation;
+import com.ibm.xtools.viz.core.internal.services.IUMLVisualizationProvider;
+import com.ibm.xtools.viz.core.internal.services.ResolveOperation;
+import com.ibm.xtools.viz.core.internal.util.VizConstants;
+import com.ibm.xtools.viz.core.internal.util.VizCoreUtil;
+import com.ibm.xtools.viz.core.internal.vizref.VizRef;
+import com.ibm.xtools.viz.datamodel.internal.adapters.IVizDataAdapter;
+import com.ibm.xtools.viz.datamodel.internal.vizrefhandlers.DataVizRefHandler;
+
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.uml2.NamedElement;
+import org.eclipse.uml2.StructuredClassifier;
+import org.eclipse.uml2.UML2Package;
+
+/**
+ * Shows the relational data elements as UML elements: a database as a
+ * model, a schema as a package of its database's model, tables, views, stored
+ * procedures, user defined functions and connections as classes of their
+ * schema (or database), and columns as attributes of their table's class. The
+ * UML elements are viz elements, cached by the viz ref of their data element,
+ * so an element is adapted to one UML element only.
+ */
+public class UMLDataVizProvider extends AbstractProvider implements
+		IUMLVisualizationProvider, IVizDataAdapter {
+
+	private static UMLDataVizProvider instance;
+
+	public UMLDataVizProvider() {
+		super();
+
+		instance = this;
+	}
+
+	public static UMLDataVizProvider getInstance() {
+		return instance != null ? instance : new UMLDataVizProvider();
+	}
+
+	/**
+	 * @return the UML metaclass a data element is shown as, or
+	 *         <code>null</code> when it is not shown
+	 */
+	static EClass getKind(Object psmElement) {
+		UML2Package uml2 = UML2Package.eINSTANCE;
+		if (psmElement instanceof RDBDatabase)
+			return uml2.getModel();
+		if (psmElement instanceof RDBSchema)
+			return uml2.getPackage();
+		if (psmElement instanceof RDBAbstractTable
+			|| psmElement instanceof RLStoredProcedure
+			|| psmElement instanceof RLUDF
+			|| psmElement instanceof RDBConnection)
+			return uml2.getClass_();
+		if (psmElement instanceof RDBColumn)
+			return uml2.getProperty();
+		return null;
+	}
+
+	public boolean provides(IOperation operation) {
+		if (operation instanceof AdaptOperation) {
+			AdaptOperation op = (AdaptOperation) operation;
+			return canAdapt(op.psmElement, op.langKind);
+		}
+		if (operation instanceof ResolveOperation)
+			return DataVizRefHandler.VIZREF_HANDLER_ID
+				.equals(((ResolveOperation) operation).getHandlerId());
+		return false;
+	}
+
+	public boolean canAdapt(Object psmElement, EClass umlMetaClass) {
+		EClass kind = getKind(psmElement);
+		return kind != null && (umlMetaClass == null || umlMetaClass == kind)
+			&& ((EObject) psmElement).eResource() != null;
+	}
+
+	public boolean canResolve(VizRef vr) {
+		return vr != null
+			&& DataVizRefHandler.VIZREF_HANDLER_ID.equals(vr.getHandlerId());
+	}
+
+	/**
+	 * @return the UML element showing the data element, created on first
+	 *         request; <code>null</code> when it cannot be shown as
+	 *         umlMetaClass (any kind when <code>null</code>)
+	 */
+	public EObject adapt(Object psmElement, EClass umlMetaClass) {
+		if (!canAdapt(psmElement, umlMetaClass))
+			return null;
+		VizRef vr = createVizRef(psmElement);
+		EObject element = SemanticCache.getCachedElement(new VizRefSemanticKey(vr));
+		if (element != null)
+			return element;
+		return create((EObject) psmElement, vr);
+	}
+
+	public EObject resolve(VizRef vr) {
+		if (!canResolve(vr))
+			return null;
+		EObject element = SemanticCache.getCachedElement(new VizRefSemanticKey(vr));
+		if (element != null)
+			return element;
+		Object psmElement = DataVizRefHandler.getInstance().resolveToPSMElement(vr);
+		return canAdapt(psmElement, null) ? create((EObject) psmElement,
+			createVizRef(psmElement)) : null;
+	}
+
+	private static VizRef createVizRef(Object psmElement) {
+		VizRef vr = DataVizRefHandler.getInstance().createVizRef(psmElement);
+		VizCoreUtil.setAdaptedEClass(vr, getKind(psmElement));
+		return vr;
+	}
+
+	/**
+	 * Creates the UML element in the UML element of the data element's owner
+	 * (a database's model at the top of the viz resource), names it, activates
+	 * and caches it.
+	 */
+	private EObject create(EObject psmElement, VizRef vr) {
+		EClass kind = getKind(psmElement);
+		EObject element;
+		if (psmElement instanceof RDBDatabase) {
+			Resource resource = ResourceUtil.load(VizConstants.VIZREF_URI
+				.toString(), 1);
+			element = VizCoreUtil.create(kind);
+			if (element == null || resource == null)
+				return null;
+			resource.getContents().add(element);
+		} else if (psmElement instanceof RDBColumn) {
+			EObject owner = adapt(((RDBColumn) psmElement).getOwningTable(), null);
+			if (!(owner instanceof StructuredClassifier))
+				return null;
+			element = ((StructuredClassifier) owner).createOwnedAttribute(kind);
+		} else {
+			EObject owner = adapt(getOwner(psmElement), null);
+			if (!(owner instanceof org.eclipse.uml2.Package))
+				return null;
+			element = ((org.eclipse.uml2.Package) owner).createOwnedMember(kind);
+		}
+		if (element instanceof NamedElement)
+			((NamedElement) element).setName(DataVizRefHandler.getName(psmElement));
+		if (element instanceof IVizElement) {
+			((IVizElement) element).activate(this, vr);
+			SemanticCache.cache(element);
+		}
+		return element;
+	}
+
+	/**
+	 * @return the data element whose UML package holds the element's UML
+	 *         element: the schema, else the database
+	 */
+	private static Object getOwner(EObject psmElement) {
+		RDBSchema schema = null;
+		RDBDatabase db = null;
+		if (psmElement instanceof RDBSchema) {
+			db = ((RDBSchema) psmElement).getDatabase();
+		} else if (psmElement instanceof RDBAbstractTable) {
+			schema = ((RDBAbstractTable) psmElement).getSchema();
+			db = ((RDBAbstractTable) psmElement).getDatabase();
+		} else if (psmElement instanceof RLStoredProcedure) {
+			schema = ((RLStoredProcedure) psmElement).getSchema();
+		} else if (psmElement instanceof RLUDF) {
+			schema = ((RLUDF) psmElement).getSchema();
+		} else if (psmElement.eContainer() instanceof RDBDatabase) {
+			db = (RDBDatabase) psmElement.eContainer();
+		}
+		if (schema != null)
+			return schema;
+		return db;
+	}
+
+	/**
+	 * Keeps the name of a UML element in step with its data element; the
+	 * other features are filled when the element is created.
+	 */
+	public boolean synchronizeFeature(EObject element, EStructuralFeature feature,
+			Object hint) {
+		if (feature == UML2Package.eINSTANCE.getNamedElement_Name()
+			&& element instanceof IVizElement && element instanceof NamedElement) {
+			Object psmElement = DataVizRefHandler.getInstance().resolveToPSMElement(
+				((IVizElement) element).getVizRef());
+			if (!(psmElement instanceof EObject))
+				return false;
+			((NamedElement) element).setName(DataVizRefHandler
+				.getName((EObject) psmElement));
+		}
+		return true;
+	}
+
+	public void verifyFeatureContents(EObject element, EStructuralFeature feature,
+			Object hint) {
+		// the contents are complete once created
+	}
+}
