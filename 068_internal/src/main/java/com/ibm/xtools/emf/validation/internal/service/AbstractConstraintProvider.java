@@ -18,9 +18,10 @@ import com.ibm.xtools.emf.validation.internal.xml.XmlConstraintDescriptor;
  * Gives the validation service the constraints that apply to an element or a
  * change: those declared in its extension (the <code>constraint</code>
  * elements of its <code>constraints</code> children) whose descriptor targets
- * it.
+ * it. Plug-ins whose constraints need nothing more name this class itself as
+ * their provider.
  */
-public abstract class AbstractConstraintProvider
+public class AbstractConstraintProvider
 	implements IExecutableExtension {
 
 	private final List constraints = new ArrayList();
