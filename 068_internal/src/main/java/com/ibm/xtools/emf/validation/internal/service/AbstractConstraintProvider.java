@@ -29,7 +29,7 @@ public class AbstractConstraintProvider
 	/**
 	 * Creates a provider with no constraints of its own.
 	 */
-	protected AbstractConstraintProvider() {
+	public AbstractConstraintProvider() {
 		super();
 	}
 

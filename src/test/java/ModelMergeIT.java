@@ -1,0 +1,173 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.concurrent.TimeUnit;
+
+import org.eclipse.core.runtime.adaptor.EclipseStarter;
+import org.junit.Test;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+
+/**
+ * Three-way merges of a small model on the platform that the build assembles under target/eclipse, as the
+ * README shows: the merge manager that the plug-ins declare for the file, with the compare/merge engine that
+ * they declare for its content type. One side renames a class and the other adds an attribute: the merge
+ * completes and is saved; both sides rename the class: the one conflict is reported and nothing is saved.
+ */
+public class ModelMergeIT {
+
+	private static final File ECLIPSE = new File("target/eclipse").getAbsoluteFile();
+
+	private static final String JAVA = System.getProperty("java.home") + "/bin/java";
+
+	/**
+	 * Merges args[2] (older) and args[3] (newer) from their ancestor args[1] into args[4], with the workspace
+	 * args[0], resolving what resolves without asking, and prints the manager, the status, the differences and
+	 * the conflicts. Run in its own process, since the platform boots once a process.
+	 */
+	public static void main(String[] args) throws Exception {
+		Properties ini = new Properties();
+		InputStream in = new FileInputStream(new File(ECLIPSE, "configuration/config.ini"));
+		try {
+			ini.load(in);
+		} finally {
+			in.close();
+		}
+		Map props = new HashMap(ini);
+		props.remove("osgi.framework");
+		props.remove("eclipse.application");
+		props.put("osgi.install.area", ECLIPSE.toURI().toString());
+		props.put("osgi.syspath", new File(ECLIPSE, "plugins").getPath());
+		props.put("osgi.configuration.area", new File(args[0], ".config").getAbsoluteFile().toURI().toString());
+		props.put("osgi.instance.area", new File(args[0]).getAbsoluteFile().toURI().toString());
+		props.put("eclipse.ignoreApp", "true");
+		props.put("osgi.noShutdown", "true");
+		EclipseStarter.setInitialProperties(props);
+		BundleContext context = EclipseStarter.startup(new String[0], null);
+		try {
+			Bundle plugin = bundle(context, "com.ibm.xtools.comparemerge.emf.model");
+			String fileType = new File(args[3]).getName();
+			Object manager = call(call(plugin.loadClass("com.ibm.xtools.comparemerge.ui.internal.services.MergeManagerService"),
+					"getInstance", new Object[0]), "createMergeManager", new Object[] { fileType });
+			System.out.println("merge manager: " + manager.getClass().getName());
+			Object[] inputs = new Object[4];
+			for (int i = 0; i < inputs.length; i++)
+				inputs[i] = plugin.loadClass("com.ibm.xtools.comparemerge.core.internal.utils.DefaultInputOutputDescriptor")
+						.getConstructors()[0].newInstance(new Object[] { "String FilePath",
+								new File(args[i + 1]).getAbsolutePath(), args[i + 1], args[i + 1], null });
+			Object info = plugin.loadClass("com.ibm.xtools.comparemerge.core.internal.utils.MergeSessionInfo")
+					.getConstructors()[0].newInstance(new Object[] { inputs[0], inputs[1], inputs[2], inputs[3], fileType,
+							null, Boolean.TRUE, Boolean.TRUE });
+			Object monitor = bundle(context, "org.eclipse.equinox.common").loadClass(
+					"org.eclipse.core.runtime.NullProgressMonitor").getConstructor().newInstance();
+			call(manager, "run", new Object[] { info, monitor });
+			System.out.println("status: " + call(manager, "getStatus", new Object[0]) + " "
+					+ call(manager, "getMergeDescription", new Object[0]));
+			Object session = call(manager, "getSession", new Object[0]);
+			Object[] contributors = (Object[]) call(session, "getContributors", new Object[0]);
+			for (int i = 0; i < contributors.length; i++) {
+				List deltas = (List) call(session, "getDeltas", new Object[] { contributors[i] });
+				for (Iterator d = deltas.iterator(); d.hasNext();) {
+					Object delta = d.next();
+					System.out.println("difference (" + (i == 0 ? "older" : "newer") + "): "
+							+ call(delta, "getType", new Object[0]) + " "
+							+ call(delta, "getAffectedObjectMatchingId", new Object[0]));
+				}
+			}
+			List conflicts = (List) call(session, "getConflicts", new Object[0]);
+			for (Iterator c = conflicts.iterator(); c.hasNext();)
+				System.out.println("conflict: " + call(c.next(), "getType", new Object[0]));
+			System.out.println(new File(args[4]).isFile() ? "saved " + args[4] : "not saved");
+		} finally {
+			EclipseStarter.shutdown();
+		}
+	}
+
+	private static Bundle bundle(BundleContext context, String symbolicName) {
+		Bundle[] bundles = context.getBundles();
+		for (int i = 0; i < bundles.length; i++)
+			if (symbolicName.equals(bundles[i].getSymbolicName()))
+				return bundles[i];
+		return null;
+	}
+
+	/** Calls the public method of that name and arity (static when target is a class). */
+	private static Object call(Object target, String name, Object[] args) throws Exception {
+		Method[] methods = (target instanceof Class ? (Class) target : target.getClass()).getMethods();
+		for (int i = 0; i < methods.length; i++)
+			if (methods[i].getName().equals(name) && methods[i].getParameterCount() == args.length) {
+				methods[i].setAccessible(true);
+				return methods[i].invoke(target instanceof Class ? null : target, args);
+			}
+		throw new NoSuchMethodException(name);
+	}
+
+	private static void write(File file, String text) throws Exception {
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** A model file: the package shop with the given classes. */
+	private static void model(File file, String classes) throws Exception {
+		write(file, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<ecore:EPackage xmi:version=\"2.0\""
+				+ " xmlns:xmi=\"http://www.omg.org/XMI\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\""
+				+ " xmlns:ecore=\"http://www.eclipse.org/emf/2002/Ecore\" xmi:id=\"shop\" name=\"shop\" nsURI=\"shop\""
+				+ " nsPrefix=\"shop\">\n" + classes + "</ecore:EPackage>\n");
+	}
+
+	/** Merges in a child process: the output of main. */
+	private static String merge(String older, String newer) throws Exception {
+		File dir = Files.createTempDirectory(new File("target").toPath(), "merge").toFile().getAbsoluteFile();
+		model(new File(dir, "ancestor/shop.xmi"), "<eClassifiers xsi:type=\"ecore:EClass\" xmi:id=\"item\" name=\"Item\"/>\n");
+		model(new File(dir, "older/shop.xmi"), older);
+		model(new File(dir, "newer/shop.xmi"), newer);
+		File log = new File(dir, "merge.log");
+		String classPath = new File("target/test-classes").getAbsolutePath() + File.pathSeparator
+				+ new File(ECLIPSE, "plugins/org.eclipse.osgi.jar");
+		Process process = new ProcessBuilder(new String[] { JAVA, "-cp", classPath, ModelMergeIT.class.getName(),
+				new File(dir, "ws").getPath(), new File(dir, "ancestor/shop.xmi").getPath(),
+				new File(dir, "older/shop.xmi").getPath(), new File(dir, "newer/shop.xmi").getPath(),
+				new File(dir, "merged/shop.xmi").getPath() }).redirectErrorStream(true)
+				.redirectOutput(ProcessBuilder.Redirect.appendTo(log)).start();
+		if (!process.waitFor(5, TimeUnit.MINUTES))
+			process.destroyForcibly();
+		String output = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+		assertEquals(output, 0, process.exitValue());
+		File merged = new File(dir, "merged/shop.xmi");
+		return merged.isFile() ? output + new String(Files.readAllBytes(merged.toPath()), StandardCharsets.UTF_8) : output;
+	}
+
+	@Test
+	public void aRenameAndAnAddedAttributeMerge() throws Exception {
+		String output = merge("<eClassifiers xsi:type=\"ecore:EClass\" xmi:id=\"item\" name=\"Article\"/>\n",
+				"<eClassifiers xsi:type=\"ecore:EClass\" xmi:id=\"item\" name=\"Item\">\n"
+						+ "<eStructuralFeatures xsi:type=\"ecore:EAttribute\" xmi:id=\"price\" name=\"price\"/>\n"
+						+ "</eClassifiers>\n");
+		assertTrue(output, output.indexOf("merge manager: com.ibm.xtools.comparemerge.emf.model.internal.controller.ModelMergeManager") >= 0);
+		assertTrue(output, output.indexOf("status: COMPLETED") >= 0);
+		assertTrue(output, output.indexOf("conflict:") < 0);
+		assertTrue(output, output.indexOf("saved ") >= 0);
+		assertTrue(output, output.indexOf("name=\"Article\"") > 0 && output.indexOf("name=\"price\"") > 0);
+	}
+
+	@Test
+	public void bothSidesRenamingTheClassIsTheOneConflict() throws Exception {
+		String output = merge("<eClassifiers xsi:type=\"ecore:EClass\" xmi:id=\"item\" name=\"Article\"/>\n",
+				"<eClassifiers xsi:type=\"ecore:EClass\" xmi:id=\"item\" name=\"Product\"/>\n");
+		assertTrue(output, output.indexOf("status: UNRESOLVED_CONFLICTS") >= 0);
+		assertEquals(output, output.indexOf("conflict:"), output.lastIndexOf("conflict:"));
+		assertTrue(output, output.indexOf("conflict: ChangeChangeConflict") >= 0);
+		assertTrue(output, output.indexOf("not saved") >= 0);
+	}
+}
