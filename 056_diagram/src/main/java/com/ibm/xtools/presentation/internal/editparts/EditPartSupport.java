@@ -14,6 +14,7 @@ import org.eclipse.jface.resource.FontDescriptor;
 import org.eclipse.jface.resource.JFaceResources;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Font;
+import org.eclipse.swt.graphics.FontData;
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.widgets.Display;
 
@@ -271,18 +272,40 @@ class EditPartSupport {
 	 * Sets the figure's font from the view's font properties.
 	 */
 	void refreshFont(IFigure figure) {
+		FontData fontData = getFontData();
+		if (fontData != null)
+			setFont(figure, fontData);
+	}
+
+	/**
+	 * @return the font the view asks for, or <code>null</code> when the
+	 *         view names none or there is no display
+	 */
+	FontData getFontData() {
 		Object name = getPropertyValue(Properties.ID_FONTNAME);
 		Object size = getPropertyValue(Properties.ID_FONTSIZE);
 		if (!(name instanceof String) || !(size instanceof Integer)
 			|| Display.getCurrent() == null)
-			return;
+			return null;
 		int style = SWT.NORMAL;
 		if (Boolean.TRUE.equals(getPropertyValue(Properties.ID_FONTBOLD)))
 			style |= SWT.BOLD;
 		if (Boolean.TRUE.equals(getPropertyValue(Properties.ID_FONTITALIC)))
 			style |= SWT.ITALIC;
-		FontDescriptor descriptor = FontDescriptor.createFrom((String) name,
-			((Integer) size).intValue(), style);
+		return new FontData((String) name, ((Integer) size).intValue(), style);
+	}
+
+	/**
+	 * Sets the figure's font, made from the font data; the font made before
+	 * is released.
+	 * 
+	 * @param figure the figure
+	 * @param fontData the font's name, height and style
+	 */
+	void setFont(IFigure figure, FontData fontData) {
+		if (Display.getCurrent() == null)
+			return;
+		FontDescriptor descriptor = FontDescriptor.createFrom(fontData);
 		if (descriptor.equals(fontDescriptor))
 			return;
 		Font font = JFaceResources.getResources().createFont(descriptor);

@@ -544,7 +544,19 @@ public abstract class GraphicalEditPart
 	 * Sets the figure's font from the view.
 	 */
 	protected void refreshFont() {
-		support.refreshFont(getFigure());
+		org.eclipse.swt.graphics.FontData fontData = support.getFontData();
+		if (fontData != null)
+			setFont(fontData);
+	}
+
+	/**
+	 * Sets the figure's font; subclasses adjust the font data (e.g. bold,
+	 * italic) before they pass it on.
+	 * 
+	 * @param fontData the font's name, height and style
+	 */
+	protected void setFont(org.eclipse.swt.graphics.FontData fontData) {
+		support.setFont(getFigure(), fontData);
 	}
 
 	/**

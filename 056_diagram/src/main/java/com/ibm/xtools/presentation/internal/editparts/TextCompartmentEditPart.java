@@ -31,6 +31,9 @@ public class TextCompartmentEditPart
 	/** The parser, found on first use. */
 	protected IParser parser;
 
+	/** The options the parser prints with, built on first use. */
+	private ParserOptions parserOptions;
+
 	/**
 	 * Creates an edit part for a text compartment view.
 	 * 
@@ -71,9 +74,21 @@ public class TextCompartmentEditPart
 	}
 
 	/**
-	 * @return the options the parser prints with; none by default
+	 * @return the options the parser prints with, as
+	 *         {@link #buildParserOptions()} builds them
 	 */
 	public ParserOptions getParserOptions() {
+		if (parserOptions == null)
+			parserOptions = buildParserOptions();
+		return parserOptions;
+	}
+
+	/**
+	 * Builds the options the parser prints with from the view's styles.
+	 * 
+	 * @return the options; none by default
+	 */
+	protected ParserOptions buildParserOptions() {
 		return ParserOptions.NONE;
 	}
 
@@ -122,10 +137,28 @@ public class TextCompartmentEditPart
 	}
 
 	/**
-	 * @return the tool tip of the label; none by default
+	 * @return the tool tip of the label: a label with the text of
+	 *         {@link #getToolTipText()}, or none
 	 */
 	protected IFigure getLabelToolTip() {
+		String text = getToolTipText();
+		return text == null || text.length() == 0 ? null : new Label(text);
+	}
+
+	/**
+	 * @return the text of the label's tool tip; none by default
+	 */
+	protected String getToolTipText() {
 		return null;
+	}
+
+	/**
+	 * Sets whether the label's text is underlined; not underlined by
+	 * default (subclasses underline e.g. static features).
+	 */
+	protected void refreshUnderline() {
+		if (getFigure() instanceof WrapLabel)
+			getLabel().setTextUnderline(false);
 	}
 
 	/**
@@ -156,6 +189,7 @@ public class TextCompartmentEditPart
 	 * Shows the label again after the parser's options changed.
 	 */
 	protected void refreshParserOptions() {
+		parserOptions = buildParserOptions();
 		refreshLabel();
 	}
 
@@ -165,6 +199,7 @@ public class TextCompartmentEditPart
 	protected void refreshVisuals() {
 		super.refreshVisuals();
 		refreshLabel();
+		refreshUnderline();
 	}
 
 	/**
@@ -181,12 +216,23 @@ public class TextCompartmentEditPart
 	 */
 	protected void handleNotificationEvent(NotificationEvent event) {
 		IParser p = getParser();
-		if (isAffectingParserOptions(event)
-			|| (p != null && p.isAffectingEvent(event.getNotification(),
-				getParserOptions().intValue())))
+		if (isAffectingParserOptions(event))
+			refreshParserOptions();
+		else if (p != null && p.isAffectingEvent(event.getNotification(),
+				getParserOptions().intValue()))
 			refreshLabel();
 		else
 			super.handleNotificationEvent(event);
+	}
+
+	/**
+	 * Style changes that affect the parser's options show the label again.
+	 */
+	protected void handlePropertyChangeEvent(PropertyChangeEvent evt) {
+		if (isAffectingParserOptions(evt))
+			refreshParserOptions();
+		else
+			super.handlePropertyChangeEvent(evt);
 	}
 
 	/**

@@ -2,6 +2,7 @@ package com.ibm.xtools.common.core.internal.command;
 
 import com.ibm.xtools.common.core.internal.CommonCoreDebugOptions;
 import com.ibm.xtools.common.core.internal.CommonCorePlugin;
+import com.ibm.xtools.common.core.internal.l10n.ResourceManager;
 import com.ibm.xtools.common.core.internal.util.Log;
 import com.ibm.xtools.common.core.internal.util.Trace;
 
@@ -19,6 +20,10 @@ import org.eclipse.core.runtime.Status;
  * the command's result.
  */
 public abstract class AbstractCommand implements ICommand {
+
+	/** The message of a command that the user cancelled. */
+	public static final String CANCELLED_MESSAGE = ResourceManager
+		.getI18NString("AbstractCommand.cancelled"); //$NON-NLS-1$
 
 	/** The status code of the results made here. */
 	private static final int RESULT_CODE = 0;
@@ -136,11 +141,23 @@ public abstract class AbstractCommand implements ICommand {
 	 */
 	public void execute(IProgressMonitor progressMonitor) {
 		IProgressMonitor monitor = (progressMonitor == null) ? new NullProgressMonitor() : progressMonitor;
-		CommandResult result = doExecute(monitor);
-		if (monitor.isCanceled() && (result == null || result.getStatus().getSeverity() != IStatus.ERROR)) {
-			result = newCancelledCommandResult();
+		try {
+			CommandResult result = doExecute(monitor);
+			if (monitor.isCanceled() && (result == null || result.getStatus().getSeverity() != IStatus.ERROR)) {
+				result = newCancelledCommandResult();
+			}
+			setResult(result);
+		} finally {
+			cleanup();
 		}
-		setResult(result);
+	}
+
+	/**
+	 * Drops what the command held only for its execution; runs after each
+	 * execution. Nothing by default.
+	 */
+	protected void cleanup() {
+		// nothing held by default
 	}
 
 	/**

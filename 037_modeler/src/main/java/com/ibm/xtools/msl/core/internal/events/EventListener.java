@@ -76,7 +76,7 @@ public class EventListener
 	 */
 	public static boolean isSupported(IResource resource) {
 		return resource != null && resource.getType() == IResource.FILE
-			&& isModelExtension(resource.getFileExtension());
+			&& isExtensionSupported(resource.getFileExtension());
 	}
 
 	/**
@@ -85,10 +85,14 @@ public class EventListener
 	 */
 	public static boolean isSupported(Resource resource) {
 		return resource != null && resource.getURI() != null
-			&& isModelExtension(resource.getURI().fileExtension());
+			&& isExtensionSupported(resource.getURI().fileExtension());
 	}
 
-	private static boolean isModelExtension(String extension) {
+	/**
+	 * @param extension a file extension
+	 * @return whether files of the extension are models of the modeling tools
+	 */
+	public static boolean isExtensionSupported(String extension) {
 		for (int i = 0; extension != null && i < MODEL_EXTENSIONS.length; i++) {
 			if (MODEL_EXTENSIONS[i].equalsIgnoreCase(extension)) {
 				return true;

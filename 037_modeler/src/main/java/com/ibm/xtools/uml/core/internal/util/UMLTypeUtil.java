@@ -2,6 +2,7 @@ package com.ibm.xtools.uml.core.internal.util;
 
 import java.util.Iterator;
 
+import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.uml2.AggregationKind;
 import org.eclipse.uml2.Association;
@@ -70,6 +71,35 @@ public class UMLTypeUtil {
 			return UMLType.PART;
 		}
 		return matching != null ? matching : plain;
+	}
+
+	/**
+	 * The type of an element known only by its metaclass and type id (e.g.
+	 * a proxy): the type of the metaclass named by the id, else the first
+	 * type of the metaclass without stereotype.
+	 * 
+	 * @param eClass the element's metaclass
+	 * @param typeId the element's type id, or null
+	 * @return its type, or null if no type names the metaclass
+	 */
+	public static UMLType getTypeInfo(EClass eClass, String typeId) {
+		if (eClass == null) {
+			return null;
+		}
+		UMLType plain = null;
+		for (Iterator i = UMLType.getEnumeratedValues().iterator(); i.hasNext();) {
+			UMLType type = (UMLType) i.next();
+			if (type.getEClass() != eClass) {
+				continue;
+			}
+			if (typeId != null && typeId.equals(type.getName())) {
+				return type;
+			}
+			if (plain == null && type.getStereotypeName() == null) {
+				plain = type;
+			}
+		}
+		return plain;
 	}
 
 	/**

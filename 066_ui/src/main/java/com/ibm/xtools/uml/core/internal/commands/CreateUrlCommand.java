@@ -34,6 +34,19 @@ public class CreateUrlCommand
 	}
 
 	/**
+	 * Creates a URL of the given address that does not annotate its owner
+	 * (e.g. a file dropped on a diagram).
+	 * 
+	 * @param label the label
+	 * @param element the owner of the URL
+	 * @param url the address
+	 */
+	public CreateUrlCommand(String label, Element element, String url) {
+		this(label, element, false);
+		this.urlExpression = url;
+	}
+
+	/**
 	 * @return the owner of the URL
 	 */
 	protected Element getElement() {

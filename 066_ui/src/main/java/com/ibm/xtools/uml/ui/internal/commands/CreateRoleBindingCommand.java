@@ -91,7 +91,7 @@ public class CreateRoleBindingCommand
 			}
 
 			@Override
-			protected boolean isDisplayableRuleRecursive(EObject element) {
+			protected boolean isDisplayableRuleRecursive(Object element) {
 				// Every element is shown, so the user can browse to the type's properties;
 				// validity is enforced only on selection.
 				return true;
