@@ -132,6 +132,7 @@ public class ModelMergeIT {
 		model(new File(dir, "ancestor/shop.xmi"), "<eClassifiers xsi:type=\"ecore:EClass\" xmi:id=\"item\" name=\"Item\"/>\n");
 		model(new File(dir, "older/shop.xmi"), older);
 		model(new File(dir, "newer/shop.xmi"), newer);
+		new File(dir, "merged").mkdirs();
 		File log = new File(dir, "merge.log");
 		String classPath = new File("target/test-classes").getAbsolutePath() + File.pathSeparator
 				+ new File(ECLIPSE, "plugins/org.eclipse.osgi.jar");
