@@ -1,0 +1,301 @@
+package com.ibm.xtools.uml.diagram.internal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.jface.preference.IPreferenceStore;
+import org.eclipse.jface.preference.PreferenceStore;
+import org.eclipse.uml2.Association;
+import org.eclipse.uml2.Collaboration;
+import org.eclipse.uml2.Interaction;
+import org.eclipse.uml2.Lifeline;
+import org.eclipse.uml2.Message;
+import org.eclipse.uml2.Model;
+import org.eclipse.uml2.UML2Package;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+import com.ibm.xtools.common.core.internal.service.Service;
+import com.ibm.xtools.emf.msl.internal.MEditingDomain;
+import com.ibm.xtools.emf.msl.internal.MRunnable;
+import com.ibm.xtools.emf.msl.internal.ResourceUtil;
+import com.ibm.xtools.notation.Diagram;
+import com.ibm.xtools.notation.Edge;
+import com.ibm.xtools.presentation.internal.services.view.ViewService;
+import com.ibm.xtools.presentation.internal.view.IDiagramView;
+import com.ibm.xtools.uml.core.internal.commands.CreateInteractionCommand;
+import com.ibm.xtools.uml.core.internal.commands.CreateUMLAssociationCommand;
+import com.ibm.xtools.uml.diagram.internal.commands.CreateUMLDiagramCommand;
+import com.ibm.xtools.uml.core.internal.util.UMLAssociationKindType;
+import com.ibm.xtools.uml.core.internal.util.UMLType;
+import com.ibm.xtools.uml.diagram.interaction.internal.InteractionPlugin;
+import com.ibm.xtools.uml.diagram.interaction.internal.commands.CreateMessageCommand;
+import com.ibm.xtools.umlnotation.UMLDiagramKind;
+
+/**
+ * The diagram helper makes diagrams with the view providers that the diagram
+ * plug-ins declare in their plugin.xml.
+ */
+public class UMLDiagramHelperTest {
+
+	private static final UML2Package UML2 = UML2Package.eINSTANCE;
+
+	/**
+	 * Configures the view service with the view providers of the common, class
+	 * and sequence diagram plug-ins, read from their plugin.xml.
+	 */
+	@BeforeClass
+	public static void configureViewProviders() throws Exception {
+		// the diagram plug-ins as the platform would make them, their preferences in memory
+		new UMLDiagramPlugin() {
+
+			private final IPreferenceStore store = new PreferenceStore();
+
+			{
+				initializeDefaultPreferences(store);
+			}
+
+			public IPreferenceStore getPreferenceStore() {
+				return store;
+			}
+		};
+		new InteractionPlugin() {
+
+			private final IPreferenceStore store = new PreferenceStore();
+
+			{
+				initializeDefaultPreferences(store);
+			}
+
+			public IPreferenceStore getPreferenceStore() {
+				return store;
+			}
+		};
+		configure(ViewService.getInstance(), "com.ibm.xtools.presentation.viewProviders"); //$NON-NLS-1$
+	}
+
+	@Test
+	public void classDiagramShowsClassesAndTheirAssociation() {
+		Object[] made = makeClassDiagram();
+		UMLDiagramHelper helper = new UMLDiagramHelper();
+		Association association = (Association) made[4];
+		Model model = (Model) made[5];
+		org.eclipse.uml2.Class[] classes = new org.eclipse.uml2.Class[] {
+			(org.eclipse.uml2.Class) ((com.ibm.xtools.notation.Node) made[1]).getElement(),
+			(org.eclipse.uml2.Class) ((com.ibm.xtools.notation.Node) made[2]).getElement()};
+		assertEquals("Order", classes[0].getName()); //$NON-NLS-1$
+		assertEquals("Item", classes[1].getName()); //$NON-NLS-1$
+		Diagram diagram = (Diagram) made[0];
+		assertNotNull(diagram);
+		assertSame(UMLDiagramKind.CLASS_LITERAL, helper.getUmlDiagramKind(diagram));
+		assertTrue(helper.getDiagrams(model, UMLDiagramKind.CLASS_LITERAL).contains(diagram));
+		assertEquals(2, diagram.getChildren().size());
+		assertSame(classes[0], ((com.ibm.xtools.notation.Node) made[1]).getElement());
+		assertSame(classes[1], ((com.ibm.xtools.notation.Node) made[2]).getElement());
+		Edge edge = (Edge) made[3];
+		assertNotNull(edge);
+		assertSame(association, edge.getElement());
+		assertSame(made[1], edge.getSource());
+		assertSame(made[2], edge.getTarget());
+		// a class shows its name and its attribute and operation lists
+		assertNotNull(helper.getChildView((com.ibm.xtools.notation.Node) made[1], "Name")); //$NON-NLS-1$
+		assertNotNull(helper.getChildView((com.ibm.xtools.notation.Node) made[1], "AttributeCompartment")); //$NON-NLS-1$
+		assertNotNull(helper.getChildView((com.ibm.xtools.notation.Node) made[1], "OperationCompartment")); //$NON-NLS-1$
+	}
+
+	/**
+	 * Makes a model with the classes Order and Item and an association
+	 * between them, and a class diagram of the model that shows them.
+	 * 
+	 * @return the diagram, the two nodes, the edge, the association and the
+	 *         model
+	 */
+	private static Object[] makeClassDiagram() {
+		final MEditingDomain domain = MEditingDomain.createNewDomain();
+		final Model model = (Model) ResourceUtil.getFirstRoot(domain.createResource("memory:/shop.uml2", //$NON-NLS-1$
+			UML2.getModel(), MEditingDomain.OPTION_URI));
+		final org.eclipse.uml2.Class[] classes = new org.eclipse.uml2.Class[2];
+		domain.runAsWrite(new MRunnable() {
+
+			public Object run() {
+				classes[0] = (org.eclipse.uml2.Class) model.createOwnedMember(UML2.getClass_());
+				classes[0].setName("Order"); //$NON-NLS-1$
+				classes[1] = (org.eclipse.uml2.Class) model.createOwnedMember(UML2.getClass_());
+				classes[1].setName("Item"); //$NON-NLS-1$
+				return null;
+			}
+		});
+		CreateUMLAssociationCommand command = new CreateUMLAssociationCommand("Create association", //$NON-NLS-1$
+			UMLAssociationKindType.SIMPLE, true, true);
+		command.setSourceElement(classes[0]);
+		command.setTargetElement(classes[1]);
+		command.execute(new NullProgressMonitor());
+		final Association association = (Association) command.getCommandResult().getReturnValue();
+
+		final UMLDiagramHelper helper = new UMLDiagramHelper();
+		return (Object[]) domain.runAsWrite(new MRunnable() {
+
+			public Object run() {
+				Diagram diagram = helper.createDiagram(model, UMLDiagramKind.CLASS_LITERAL);
+				com.ibm.xtools.notation.Node order = helper.createNode(diagram, classes[0]);
+				com.ibm.xtools.notation.Node item = helper.createNode(diagram, classes[1]);
+				Edge edge = helper.createEdge(order, item, association);
+				return new Object[] {diagram, order, item, edge, association, model};
+			}
+		});
+	}
+
+	@Test
+	public void sequenceDiagramShowsTwoLifelinesAndTheirMessage() {
+		final MEditingDomain domain = MEditingDomain.createNewDomain();
+		final Model model = (Model) ResourceUtil.getFirstRoot(domain.createResource("memory:/orders.uml2", //$NON-NLS-1$
+			UML2.getModel(), MEditingDomain.OPTION_URI));
+		final Collaboration[] collaboration = new Collaboration[1];
+		domain.runAsWrite(new MRunnable() {
+
+			public Object run() {
+				collaboration[0] = (Collaboration) model.createOwnedMember(UML2.getCollaboration());
+				return null;
+			}
+		});
+		CreateInteractionCommand createInteraction = new CreateInteractionCommand("Place order", //$NON-NLS-1$
+			collaboration[0], UML2.getInteraction());
+		createInteraction.execute(new NullProgressMonitor());
+		final Interaction interaction = (Interaction) createInteraction.getCommandResult().getReturnValue();
+		// the command of the New UML Diagram wizard
+		CreateUMLDiagramCommand createDiagram = new CreateUMLDiagramCommand("New Sequence Diagram", //$NON-NLS-1$
+			interaction, UMLDiagramKind.SEQUENCE_LITERAL);
+		createDiagram.execute(new NullProgressMonitor());
+		final Diagram diagram = ((IDiagramView) createDiagram.getCommandResult().getReturnValue()).getDiagram();
+		assertSame(interaction, diagram.getElement());
+
+		final Lifeline[] lifelines = new Lifeline[2];
+		domain.runAsWrite(new MRunnable() {
+
+			public Object run() {
+				for (int i = 0; i < 2; i++) {
+					lifelines[i] = (Lifeline) interaction.createLifeline();
+					lifelines[i].setName(i == 0 ? "client" : "shop"); //$NON-NLS-1$ //$NON-NLS-2$
+				}
+				return null;
+			}
+		});
+		CreateMessageCommand createMessage = new CreateMessageCommand("Message", UMLType.MESSAGE, -1, -1, //$NON-NLS-1$
+			interaction);
+		createMessage.setSourceElement(lifelines[0]);
+		createMessage.setTargetElement(lifelines[1]);
+		createMessage.execute(new NullProgressMonitor());
+		final Message message = (Message) createMessage.getCommandResult().getReturnValue();
+		assertNotNull(message);
+
+		final UMLDiagramHelper helper = new UMLDiagramHelper();
+		Object[] made = (Object[]) domain.runAsWrite(new MRunnable() {
+
+			public Object run() {
+				com.ibm.xtools.notation.Node first = helper.createNode(diagram, lifelines[0]);
+				com.ibm.xtools.notation.Node second = helper.createNode(diagram, lifelines[1]);
+				Edge edge = helper.createEdge(first, second, message);
+				return new Object[] {first, second, edge};
+			}
+		});
+		assertTrue(diagram.getChildren().contains(made[0]));
+		assertTrue(diagram.getChildren().contains(made[1]));
+		assertSame(UMLDiagramKind.SEQUENCE_LITERAL, helper.getUmlDiagramKind(diagram));
+		assertSame(lifelines[0], ((com.ibm.xtools.notation.Node) made[0]).getElement());
+		assertSame(lifelines[1], ((com.ibm.xtools.notation.Node) made[1]).getElement());
+		Edge edge = (Edge) made[2];
+		assertNotNull(edge);
+		assertSame(message, edge.getElement());
+		assertSame(made[0], edge.getSource());
+		assertSame(made[1], edge.getTarget());
+	}
+
+	/**
+	 * Configures a service with the providers that the common, class and
+	 * sequence diagram plug-ins declare for its extension point.
+	 */
+	private static void configure(Service service, String point) throws Exception {
+		List elements = new ArrayList();
+		readProviders("056_diagram/plugins/com.ibm.xtools.uml.diagram/plugin.xml", point, elements); //$NON-NLS-1$
+		readProviders("059_internal/plugins/com.ibm.xtools.uml.diagrams.clazz/plugin.xml", point, elements); //$NON-NLS-1$
+		readProviders("062_internal/plugins/com.ibm.xtools.uml.diagrams.sequence/plugin.xml", point, elements); //$NON-NLS-1$
+		service.configureProviders((IConfigurationElement[]) elements.toArray(new IConfigurationElement[elements.size()]));
+	}
+
+	/**
+	 * Adds, for each provider element of the plug-in's extension of the
+	 * point, a configuration element that makes the provider.
+	 */
+	private static void readProviders(String pluginXml, String point, List elements) throws Exception {
+		Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+			.parse(new File(pluginXml)).getDocumentElement();
+		NodeList extensions = root.getElementsByTagName("extension"); //$NON-NLS-1$
+		for (int i = 0; i < extensions.getLength(); i++) {
+			Element extension = (Element) extensions.item(i);
+			if (!point.equals(extension.getAttribute("point"))) //$NON-NLS-1$
+				continue;
+			NodeList children = extension.getChildNodes();
+			for (int j = 0; j < children.getLength(); j++) {
+				if (children.item(j).getNodeType() == Node.ELEMENT_NODE)
+					elements.add(element((Element) children.item(j)));
+			}
+		}
+	}
+
+	/**
+	 * A configuration element over a DOM element; its executable extension is
+	 * the class named by an attribute, made with its no-argument constructor.
+	 */
+	private static IConfigurationElement element(final Element dom) {
+		return (IConfigurationElement) Proxy.newProxyInstance(UMLDiagramHelperTest.class.getClassLoader(),
+			new Class[] {IConfigurationElement.class}, new InvocationHandler() {
+
+				public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+					String name = method.getName();
+					if ("getAttribute".equals(name)) { //$NON-NLS-1$
+						String value = dom.getAttribute((String) args[0]);
+						return value.length() == 0 ? null : value;
+					}
+					if ("getName".equals(name)) //$NON-NLS-1$
+						return dom.getTagName();
+					if ("getChildren".equals(name)) { //$NON-NLS-1$
+						List children = new ArrayList();
+						NodeList nodes = dom.getChildNodes();
+						for (int i = 0; i < nodes.getLength(); i++) {
+							if (nodes.item(i).getNodeType() == Node.ELEMENT_NODE
+								&& (args == null || ((Element) nodes.item(i)).getTagName().equals(args[0])))
+								children.add(element((Element) nodes.item(i)));
+						}
+						return children.toArray(new IConfigurationElement[children.size()]);
+					}
+					if ("createExecutableExtension".equals(name)) //$NON-NLS-1$
+						return Class.forName(dom.getAttribute((String) args[0])).newInstance();
+					if ("isValid".equals(name)) //$NON-NLS-1$
+						return Boolean.TRUE;
+					if ("hashCode".equals(name)) //$NON-NLS-1$
+						return Integer.valueOf(System.identityHashCode(proxy));
+					if ("equals".equals(name)) //$NON-NLS-1$
+						return Boolean.valueOf(proxy == args[0]);
+					if ("toString".equals(name)) //$NON-NLS-1$
+						return dom.getTagName();
+					return null;
+				}
+			});
+	}
+}
