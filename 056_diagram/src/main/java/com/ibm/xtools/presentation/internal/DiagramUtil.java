@@ -7,6 +7,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.draw2d.Graphics;
+import org.eclipse.draw2d.FreeformFigure;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.SWTGraphics;
 import org.eclipse.draw2d.geometry.Rectangle;
@@ -318,6 +319,13 @@ public final class DiagramUtil {
 
 		Image render() {
 			IFigure figure = getPrintableLayers();
+			// the hidden viewer has not sized its layers: size them to what
+			// they hold, or painting clips everything away
+			if (figure.getBounds().isEmpty() && figure instanceof FreeformFigure) {
+				((FreeformFigure) figure).setFreeformBounds(((FreeformFigure) figure)
+					.getFreeformExtent());
+				figure.validate();
+			}
 			Rectangle bounds = new Rectangle();
 			for (Iterator i = viewer.getContents().getChildren().iterator(); i
 				.hasNext();) {

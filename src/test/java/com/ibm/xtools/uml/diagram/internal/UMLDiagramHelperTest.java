@@ -1,10 +1,12 @@
 package com.ibm.xtools.uml.diagram.internal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -12,10 +14,12 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.imageio.ImageIO;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.preference.PreferenceStore;
 import org.eclipse.uml2.Association;
@@ -32,12 +36,20 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 import com.ibm.xtools.common.core.internal.service.Service;
+import com.ibm.xtools.common.core.internal.services.parser.ParserService;
 import com.ibm.xtools.emf.msl.internal.MEditingDomain;
 import com.ibm.xtools.emf.msl.internal.MRunnable;
 import com.ibm.xtools.emf.msl.internal.ResourceUtil;
 import com.ibm.xtools.notation.Diagram;
 import com.ibm.xtools.notation.Edge;
+import com.ibm.xtools.notation.Location;
+import com.ibm.xtools.presentation.internal.PresentationPlugin;
+import com.ibm.xtools.presentation.internal.services.editpart.EditPartService;
+import com.ibm.xtools.presentation.internal.services.layout.LayoutService;
+import com.ibm.xtools.presentation.internal.services.layout.LayoutType;
 import com.ibm.xtools.presentation.internal.services.view.ViewService;
+import com.ibm.xtools.presentation.services.layout.ILayoutNode;
+import com.ibm.xtools.presentation.ui.image.ImageFileFormat;
 import com.ibm.xtools.presentation.internal.view.IDiagramView;
 import com.ibm.xtools.uml.core.internal.commands.CreateInteractionCommand;
 import com.ibm.xtools.uml.core.internal.commands.CreateUMLAssociationCommand;
@@ -63,6 +75,18 @@ public class UMLDiagramHelperTest {
 	@BeforeClass
 	public static void configureViewProviders() throws Exception {
 		// the diagram plug-ins as the platform would make them, their preferences in memory
+		new PresentationPlugin() {
+
+			private final IPreferenceStore store = new PreferenceStore();
+
+			{
+				initializeDefaultPreferences(store);
+			}
+
+			public IPreferenceStore getPreferenceStore() {
+				return store;
+			}
+		};
 		new UMLDiagramPlugin() {
 
 			private final IPreferenceStore store = new PreferenceStore();
@@ -88,6 +112,9 @@ public class UMLDiagramHelperTest {
 			}
 		};
 		configure(ViewService.getInstance(), "com.ibm.xtools.presentation.viewProviders"); //$NON-NLS-1$
+		configure(EditPartService.getInstance(), "com.ibm.xtools.presentation.editpartProviders"); //$NON-NLS-1$
+		configure(LayoutService.getInstance(), "com.ibm.xtools.presentation.layoutProviders"); //$NON-NLS-1$
+		configure(ParserService.getInstance(), "com.ibm.xtools.common.core.parserProviders"); //$NON-NLS-1$
 	}
 
 	@Test
@@ -117,6 +144,49 @@ public class UMLDiagramHelperTest {
 		assertNotNull(helper.getChildView((com.ibm.xtools.notation.Node) made[1], "Name")); //$NON-NLS-1$
 		assertNotNull(helper.getChildView((com.ibm.xtools.notation.Node) made[1], "AttributeCompartment")); //$NON-NLS-1$
 		assertNotNull(helper.getChildView((com.ibm.xtools.notation.Node) made[1], "OperationCompartment")); //$NON-NLS-1$
+	}
+
+	@Test
+	public void laidOutClassDiagramIsCopiedToAnImage() throws Exception {
+		final Object[] made = makeClassDiagram();
+		final Diagram diagram = (Diagram) made[0];
+		final UMLDiagramHelper helper = new UMLDiagramHelper();
+		MEditingDomain.getEditingDomain(diagram).runAsWrite(new MRunnable() {
+
+			public Object run() {
+				helper.layout(diagram, LayoutType.DEFAULT.getName());
+				return null;
+			}
+		});
+		// the layout puts the two classes apart
+		Rectangle order = bounds(helper, (com.ibm.xtools.notation.Node) made[1]);
+		Rectangle item = bounds(helper, (com.ibm.xtools.notation.Node) made[2]);
+		assertFalse(order.intersects(item));
+
+		File image = new File("target/uml-diagrams/shop-class-diagram.png"); //$NON-NLS-1$
+		image.getParentFile().mkdirs();
+		image.delete();
+		helper.renderToImageFile(diagram, image.getAbsolutePath(), ImageFileFormat.PNG);
+		BufferedImage read = ImageIO.read(image);
+		assertNotNull(read);
+		assertTrue(read.getWidth() >= order.union(item).width);
+		assertTrue(read.getHeight() >= order.union(item).height);
+		// the classes are drawn
+		int drawn = 0;
+		for (int y = 0; y < read.getHeight(); y++)
+			for (int x = 0; x < read.getWidth(); x++)
+				if ((read.getRGB(x, y) & 0xffffff) != 0xffffff)
+					drawn++;
+		assertTrue(drawn > 2 * (order.width + order.height));
+	}
+
+	/**
+	 * @return where the node is drawn: its location and laid out size
+	 */
+	private static Rectangle bounds(UMLDiagramHelper helper, com.ibm.xtools.notation.Node node) {
+		Location location = (Location) node.getLayoutConstraint();
+		ILayoutNode size = helper.getLayoutNode(node);
+		return new Rectangle(location.getX(), location.getY(), size.getWidth(), size.getHeight());
 	}
 
 	/**
@@ -235,6 +305,7 @@ public class UMLDiagramHelperTest {
 		readProviders("056_diagram/plugins/com.ibm.xtools.uml.diagram/plugin.xml", point, elements); //$NON-NLS-1$
 		readProviders("059_internal/plugins/com.ibm.xtools.uml.diagrams.clazz/plugin.xml", point, elements); //$NON-NLS-1$
 		readProviders("062_internal/plugins/com.ibm.xtools.uml.diagrams.sequence/plugin.xml", point, elements); //$NON-NLS-1$
+		readProviders("065_internal/plugins/com.ibm.xtools.uml.diagrams.structure/plugin.xml", point, elements); //$NON-NLS-1$
 		service.configureProviders((IConfigurationElement[]) elements.toArray(new IConfigurationElement[elements.size()]));
 	}
 

@@ -388,8 +388,20 @@ public abstract class GraphicalEditPart
 	 * @param event the notification
 	 */
 	protected void handleNotificationEvent(NotificationEvent event) {
-		handlePropertyChangeEvent(event);
+		// a part whose property change handling hands the notification back
+		// here has handled it already
+		if (handling == event)
+			return;
+		handling = event;
+		try {
+			handlePropertyChangeEvent(event);
+		} finally {
+			handling = null;
+		}
 	}
+
+	/** The notification being handled as a property change, or null. */
+	private NotificationEvent handling;
 
 	/**
 	 * Refreshes what a property change touches: the children, the

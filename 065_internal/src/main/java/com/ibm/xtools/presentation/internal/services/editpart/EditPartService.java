@@ -1,6 +1,9 @@
 package com.ibm.xtools.presentation.internal.services.editpart;
 
 import org.eclipse.gef.EditPart;
+
+import com.ibm.xtools.presentation.internal.editparts.TextCompartmentEditPart;
+import com.ibm.xtools.presentation.internal.view.ITextCompartmentView;
 import org.eclipse.gef.EditPartFactory;
 
 import com.ibm.xtools.common.core.internal.service.ExecutionStrategy;
@@ -38,11 +41,16 @@ public class EditPartService
 
 	/**
 	 * @param view a view
-	 * @return its edit part, or <code>null</code> if no provider makes one
+	 * @return its edit part (a plain text compartment's part for a text
+	 *         compartment that no provider takes), or <code>null</code> if
+	 *         no provider makes one
 	 */
 	public EditPart createGraphicEditPart(IView view) {
-		return (EditPart) executeUnique(ExecutionStrategy.FIRST,
+		EditPart part = (EditPart) executeUnique(ExecutionStrategy.FIRST,
 			new CreateGraphicEditPartOperation(view));
+		if (part == null && view instanceof ITextCompartmentView)
+			part = new TextCompartmentEditPart(view);
+		return part;
 	}
 
 	/**

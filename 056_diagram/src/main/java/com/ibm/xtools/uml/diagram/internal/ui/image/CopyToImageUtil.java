@@ -20,6 +20,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.draw2d.Graphics;
+import org.eclipse.draw2d.FreeformFigure;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.SWTGraphics;
 import org.eclipse.draw2d.geometry.Rectangle;
@@ -87,6 +88,13 @@ public class CopyToImageUtil {
 		IFigure layer = LayerManager.Helper.find(diagramEP).getLayer(
 			LayerConstants.PRINTABLE_LAYERS);
 		layer.validate();
+		// a viewer that is not shown has not sized its layers: size them to
+		// what they hold, or painting clips everything away
+		if (layer.getBounds().isEmpty() && layer instanceof FreeformFigure) {
+			((FreeformFigure) layer).setFreeformBounds(((FreeformFigure) layer)
+				.getFreeformExtent());
+			layer.validate();
+		}
 
 		// the bounds of each part, in the coordinates of the printable layers
 		List partBounds = new ArrayList();
