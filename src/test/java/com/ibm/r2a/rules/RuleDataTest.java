@@ -97,6 +97,14 @@ public class RuleDataTest {
 	}
 
 	@Test
+	public void securityDefiningImpliesOncePerClass() throws Exception {
+		String rule = SEC + "define/DefiningMethodImplies.xml";
+		// the super class's name stands beside the class's name in the type declaration
+		assertEquals(1, matches(rule, "class Ticket extends BasicPermission { Ticket(String n) { super(n); } }"));
+		assertEquals(0, matches(rule, "class Ticket extends BasicPermission { Ticket(String n) { super(n); } public boolean implies(java.security.Permission p) { return false; } }"));
+	}
+
+	@Test
 	public void securityNonPrivateNative() throws Exception {
 		String rule = SEC + "j2se/nativemethods/AvoidNonPrivateMethodModifier.xml";
 		assertEquals(1, matches(rule, "class A { public native void f(); }"));
