@@ -29,6 +29,7 @@ import org.eclipse.core.runtime.Platform;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.hyades.internal.execution.local.common.DataProcessor;
 import org.eclipse.hyades.internal.execution.local.control.Agent;
+import org.eclipse.hyades.internal.execution.local.control.AgentConfiguration;
 import org.eclipse.hyades.internal.execution.local.control.AgentListener;
 import org.eclipse.hyades.internal.execution.local.control.InactiveAgentException;
 import org.eclipse.hyades.loaders.common.ExecutionContext;
@@ -178,6 +179,7 @@ public class XMLExecutionDataProcessor implements IExecutionHarnessDataProcessor
 		private Writer out;
 		private boolean active;
 		private boolean ended;
+		private AgentConfiguration configuration;
 
 		public String getName() {
 			return "tester";
@@ -194,6 +196,17 @@ public class XMLExecutionDataProcessor implements IExecutionHarnessDataProcessor
 		}
 
 		public void setAutoAttach(boolean autoAttach) {
+		}
+
+		public AgentConfiguration getConfiguration() {
+			return configuration;
+		}
+
+		public void setConfiguration(AgentConfiguration configuration) {
+			this.configuration = configuration;
+		}
+
+		public void setProfileFile(String fileName) {
 		}
 
 		public void attach() {

@@ -17,6 +17,12 @@ public interface TRCProcessProxy extends EObject {
 
 	int getPid();
 
+	/** @return the arguments the process was started with */
+	String getParameters();
+
+	/** Sets the arguments the process was started with. */
+	void setParameters(String value);
+
 	void setPid(int value);
 
 	String getLocation();

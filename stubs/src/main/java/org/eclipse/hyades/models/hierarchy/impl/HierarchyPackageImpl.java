@@ -61,6 +61,7 @@ public class HierarchyPackageImpl extends EPackageImpl implements HierarchyPacka
 		HyadesMetaModel.attribute(TRCProcessProxy, "name", HyadesMetaModel.string());
 		HyadesMetaModel.attribute(TRCProcessProxy, "pid", HyadesMetaModel.intType());
 		HyadesMetaModel.attribute(TRCProcessProxy, "location", HyadesMetaModel.string());
+		HyadesMetaModel.attribute(TRCProcessProxy, "parameters", HyadesMetaModel.string());
 		HyadesMetaModel.attribute(TRCProcessProxy, "active", HyadesMetaModel.booleanType());
 		TRCProcessProxy_node = HyadesMetaModel.reference(TRCProcessProxy, "node", TRCNode, false, false);
 		TRCProcessProxy_agentProxies = HyadesMetaModel.reference(TRCProcessProxy, "agentProxies", TRCAgentProxy, true, true);

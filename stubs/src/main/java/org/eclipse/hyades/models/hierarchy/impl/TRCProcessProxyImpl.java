@@ -38,6 +38,14 @@ public class TRCProcessProxyImpl extends HyadesObjectImpl implements TRCProcessP
 		set("location", value);
 	}
 
+	public String getParameters() {
+		return string("parameters");
+	}
+
+	public void setParameters(String value) {
+		set("parameters", value);
+	}
+
 	public boolean isActive() {
 		return bool("active");
 	}

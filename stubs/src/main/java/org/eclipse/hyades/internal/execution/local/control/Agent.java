@@ -21,4 +21,19 @@ public interface Agent {
 	void startMonitoring(DataProcessor processor) throws InactiveAgentException;
 
 	boolean isActive();
+
+	/**
+	 * @return the configuration the agent gets when it attaches, or <code>null</code>
+	 */
+	AgentConfiguration getConfiguration();
+
+	/**
+	 * Sets the configuration the agent gets when it attaches.
+	 */
+	void setConfiguration(AgentConfiguration configuration);
+
+	/**
+	 * Makes the agent write its data to the file instead of sending it.
+	 */
+	void setProfileFile(String fileName);
 }

@@ -14,6 +14,11 @@ public interface Node {
 
 	String getName();
 
+	/**
+	 * @return the address of the machine
+	 */
+	java.net.InetAddress getInetAddress();
+
 	void connect(int port) throws AgentControllerUnavailableException, SecureConnectionRequiredException,
 			UntrustedAgentControllerException, LoginFailedException;
 

@@ -22,15 +22,22 @@ public class NodeFactory {
 		InetAddress address = InetAddress.getByName(hostName);
 		if (!address.isLoopbackAddress())
 			throw new UnknownHostException(hostName + ": only the loopback host is served");
-		return new LoopbackNode(hostName);
+		return new LoopbackNode(hostName, address);
 	}
 
 	private static class LoopbackNode implements Node {
 
 		private final String name;
 
-		LoopbackNode(String name) {
+		private final InetAddress address;
+
+		LoopbackNode(String name, InetAddress address) {
 			this.name = name;
+			this.address = address;
+		}
+
+		public InetAddress getInetAddress() {
+			return address;
 		}
 
 		public String getName() {
