@@ -22,6 +22,8 @@ import org.eclipse.emf.ecore.util.EcoreUtil;
 
 import com.ibm.xtools.emf.msl.internal.EObjectUtil;
 import com.ibm.xtools.emf.msl.internal.MEditingDomain;
+import com.ibm.xtools.emf.msl.internal.ocl.helper.IUserModelOclUtil;
+import com.ibm.xtools.emf.msl.internal.ocl.helper.UserModelOclUtil;
 import com.ibm.xtools.emf.msl.internal.services.IMetaModel;
 
 /**
@@ -136,6 +138,10 @@ public final class MSLUtil {
 
 			public EAttribute getNameAttribute(EClass eClass) {
 				return EObjectUtil.getNameAttribute(eClass);
+			}
+
+			public IUserModelOclUtil getUserModelOclUtil() {
+				return new UserModelOclUtil(ePackage);
 			}
 		};
 	}

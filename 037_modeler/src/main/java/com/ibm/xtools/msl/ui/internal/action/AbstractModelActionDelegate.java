@@ -1,5 +1,9 @@
 package com.ibm.xtools.msl.ui.internal.action;
 
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.jface.dialogs.ErrorDialog;
+import org.eclipse.ui.IWorkbenchWindow;
+
 import com.ibm.xtools.common.core.internal.command.CommandManager;
 import com.ibm.xtools.common.ui.internal.action.AbstractActionDelegate;
 
@@ -15,5 +19,19 @@ public abstract class AbstractModelActionDelegate
 	 */
 	protected CommandManager getCommandManager() {
 		return CommandManager.getDefault();
+	}
+
+	/**
+	 * Shows the status of a command that did not succeed, titled with the
+	 * action's label.
+	 * 
+	 * @param status the status of the command
+	 */
+	protected void openErrorDialog(IStatus status) {
+		IWorkbenchWindow window = getWorkbenchWindow();
+		if (window != null) {
+			ErrorDialog.openError(window.getShell(), String.valueOf(removeMnemonics(String.valueOf(getLabel()))),
+				null, status);
+		}
 	}
 }

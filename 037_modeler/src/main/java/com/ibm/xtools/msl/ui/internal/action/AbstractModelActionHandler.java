@@ -1,5 +1,7 @@
 package com.ibm.xtools.msl.ui.internal.action;
 
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchPart;
 
@@ -32,5 +34,19 @@ public abstract class AbstractModelActionHandler
 	 */
 	protected CommandManager getCommandManager() {
 		return CommandManager.getDefault();
+	}
+
+	/**
+	 * Shows the status of a command that did not succeed, titled with the
+	 * handler's text.
+	 * 
+	 * @param status the status of the command
+	 */
+	protected void openErrorDialog(IStatus status) {
+		IWorkbenchPage page = getWorkbenchPage();
+		if (page != null) {
+			ErrorDialog.openError(page.getWorkbenchWindow().getShell(), String.valueOf(removeMnemonics(String
+				.valueOf(getText()))), null, status);
+		}
 	}
 }
