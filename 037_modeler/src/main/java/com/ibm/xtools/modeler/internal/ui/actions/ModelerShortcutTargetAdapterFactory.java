@@ -170,7 +170,7 @@ public class ModelerShortcutTargetAdapterFactory implements
 					((ISetSelectionTarget) activeViewPart)
 							.selectReveal(new StructuredSelection(obj));
 					GlobalAction action = GlobalActionManager
-							.getInstance().getGlobalActionHandler(
+							.getInstance().getGlobalAction(
 									activeViewPart, "open"); //$NON-NLS-1$
 					action.run();
 				}

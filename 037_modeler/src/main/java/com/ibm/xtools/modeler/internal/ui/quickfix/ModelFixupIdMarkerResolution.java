@@ -15,6 +15,7 @@ import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.resource.Resource;
@@ -99,7 +100,7 @@ public class ModelFixupIdMarkerResolution
 				String elementType = getBrokenElementType(marker);
 				/* create an instance of the link the user is trying to fix, just so we can get it's name for 
 				the select element dialog*/
-				InternalEObject obj = ProxyUtil.createProxy(elementType,URI.createURI(elementID));
+				InternalEObject obj = (InternalEObject) ProxyUtil.createProxy((EClass) MetaModelUtil.getElement(elementType),URI.createURI(elementID));
 				//get the name of the link
 				String elementName = ProxyUtil.getProxyName(obj);		
 				

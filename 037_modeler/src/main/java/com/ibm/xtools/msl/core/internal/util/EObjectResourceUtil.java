@@ -4,6 +4,7 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IEditorReference;
@@ -37,6 +38,14 @@ public final class EObjectResourceUtil {
 			return ResourcesPlugin.getWorkspace().getRoot().getFileForLocation(new Path(uri.toFileString()));
 		}
 		return null;
+	}
+
+	/**
+	 * @param eObject an element of a model
+	 * @return the workspace file of its model, or <code>null</code>
+	 */
+	public static IFile getFile(EObject eObject) {
+		return getFile(eObject == null ? null : eObject.eResource());
 	}
 
 	/**

@@ -47,6 +47,8 @@ public class SelectElementDialog
 
 	private String title;
 
+	private String selectionTitle;
+
 	private boolean multiSelectable = true;
 
 	private Object initialSelection;
@@ -99,6 +101,13 @@ public class SelectElementDialog
 	/**
 	 * @param isMultiSelectable whether several elements may be picked
 	 */
+	/**
+	 * @param selectionTitle the text shown above the elements to choose from
+	 */
+	public void setSelectionTitle(String selectionTitle) {
+		this.selectionTitle = selectionTitle;
+	}
+
 	public void setIsMultiSelectable(boolean isMultiSelectable) {
 		this.multiSelectable = isMultiSelectable;
 	}
@@ -177,6 +186,9 @@ public class SelectElementDialog
 
 	protected Control createDialogArea(Composite parent) {
 		Composite area = (Composite) super.createDialogArea(parent);
+		if (selectionTitle != null) {
+			new org.eclipse.swt.widgets.Label(area, SWT.NONE).setText(selectionTitle);
+		}
 		viewer = new TreeViewer(area, SWT.BORDER | (multiSelectable ? SWT.MULTI : SWT.SINGLE));
 		GridData data = new GridData(GridData.FILL_BOTH);
 		data.widthHint = 400;

@@ -7,6 +7,7 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IStatus;
 
+import com.ibm.xtools.emf.query.ocl.conditions.OclConstraintCondition;
 import com.ibm.xtools.emf.validation.AbstractModelConstraint;
 import com.ibm.xtools.emf.validation.IValidationContext;
 import com.ibm.xtools.emf.validation.internal.model.IModelConstraint;
@@ -18,9 +19,10 @@ import com.ibm.xtools.emf.validation.internal.xml.IXmlConstraintDescriptor;
  * Makes runnable constraints of descriptors. A constraint in Java
  * (<code>lang="Java"</code>) is an instance of the class its
  * <code>class</code> attribute names: an {@link AbstractModelConstraint} or an
- * {@link IConstraintWithExtractions}. A constraint that cannot be made (other
- * languages, classes that do not load) marks its descriptor as an error and
- * always succeeds.
+ * {@link IConstraintWithExtractions}. A constraint in OCL
+ * (<code>lang="OCL"</code>) is the boolean expression of its body, evaluated
+ * on the target. A constraint that cannot be made (other languages, classes
+ * that do not load) marks its descriptor as an error and always succeeds.
  */
 public final class ConstraintFactory {
 
@@ -52,6 +54,9 @@ public final class ConstraintFactory {
 			} catch (CoreException e) {
 				failure = e;
 			}
+		} else if (config != null && "OCL".equalsIgnoreCase(config.getAttribute("lang")) //$NON-NLS-1$ //$NON-NLS-2$
+			&& config.getValue() != null) {
+			implementation = new OclConstraint(config.getValue());
 		}
 		if (!(implementation instanceof AbstractModelConstraint)
 			&& !(implementation instanceof IConstraintWithExtractions)) {
@@ -95,6 +100,26 @@ public final class ConstraintFactory {
 			Map extractions = new LinkedHashMap();
 			return ((IConstraintWithExtractions) implementation).validate(ctx, extractions) ? ctx
 				.createSuccessStatus() : ctx.createFailureStatus(extractions.values().toArray());
+		}
+	}
+
+	/**
+	 * A constraint whose body is a boolean OCL expression on the target: it
+	 * fails where the expression is not true (or does not parse on the
+	 * target's class).
+	 */
+	private static final class OclConstraint
+		extends AbstractModelConstraint {
+
+		private final OclConstraintCondition condition;
+
+		OclConstraint(String body) {
+			this.condition = new OclConstraintCondition(body, null, null);
+		}
+
+		public IStatus validate(IValidationContext ctx) {
+			return condition.isSatisfied(ctx.getTarget()) ? ctx.createSuccessStatus() : ctx
+				.createFailureStatus(new Object[] {condition.getExpression()});
 		}
 	}
 }
