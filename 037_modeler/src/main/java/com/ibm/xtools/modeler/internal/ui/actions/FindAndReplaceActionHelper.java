@@ -570,10 +570,10 @@ public class FindAndReplaceActionHelper {
 							monitor.worked(1);
 
 							if (dlg.getOCLQuery() != null) {
-								new OclConstraintCondition(dlg.getOCLQuery(), dlg.getFindInSelectedElements()
+								condition = condition.AND(new OclConstraintCondition(dlg.getOCLQuery(), dlg.getFindInSelectedElements()
 									.size() == 1
 									? ((EObject)dlg.getFindInSelectedElements().get(0)).eClass()
-									: null, getEStructuralFeatureValueGetter());
+									: null, getEStructuralFeatureValueGetter()));
 							}
 
 							monitor.worked(1);
