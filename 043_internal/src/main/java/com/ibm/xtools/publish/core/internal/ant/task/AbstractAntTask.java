@@ -10,6 +10,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.NullProgressMonitor;
 
+import com.ibm.xtools.publish.core.internal.PublishCorePlugin;
 import com.ibm.xtools.publish.core.internal.ant.AntResults;
 
 /**
@@ -36,7 +37,7 @@ public abstract class AbstractAntTask
 			try {
 				ValidateAttribute(attributes[i]);
 			} catch (IllegalAntAttributeException e) {
-				results.recordResults(getTaskName(), 1, e.getMessage());
+				results.recordResults(PublishCorePlugin.getPluginId(), 1, e.getMessage());
 				throw new BuildException(e.getMessage(), e, getLocation());
 			}
 		}
@@ -46,7 +47,7 @@ public abstract class AbstractAntTask
 			status = doAntTask(monitor instanceof IProgressMonitor ? (IProgressMonitor) monitor
 				: new NullProgressMonitor());
 		} catch (RuntimeException e) {
-			results.recordResults(getTaskName(), 2, getAntTaskFailedMessage());
+			results.recordResults(PublishCorePlugin.getPluginId(), 2, getAntTaskFailedMessage());
 			throw new BuildException(getAntTaskFailedMessage(), e, getLocation());
 		}
 		results.recordResults(status);
