@@ -111,4 +111,19 @@ public class EARNatureRuntime extends J2EENature {
 			}
 		};
 	}
+
+	/** The module of the project in the application, or <code>null</code> when the project is not one of its modules. */
+	public com.ibm.etools.application.Module getModule(IProject project) {
+		if (!getModuleProjects().containsKey(getJARUri(project)))
+			return null;
+		com.ibm.etools.application.Module module = (com.ibm.etools.application.Module) com.ibm.etools.application.impl.ApplicationPackageImpl.MODEL.create(com.ibm.etools.application.impl.ApplicationPackageImpl.MODULE);
+		module.setUri(getJARUri(project));
+		return module;
+	}
+
+	/** The module project of the URI in the application, or <code>null</code>. */
+	public IProject getModuleProject(String uri) {
+		J2EENature module = (J2EENature) getModuleProjects().get(uri);
+		return module == null ? null : module.getProject();
+	}
 }

@@ -338,7 +338,7 @@ private String getUniqueMethodName(String methodName) throws JavaModelException 
 	// Names are gathered from the primary type at call time, so methods added earlier in the same
 	// session are counted.
 	IMethod[] methods = behaviorUnit.findPrimaryType().getMethods();
-	List names = new ArrayList();
+	ArrayList names = new ArrayList();
 	for (int i = 0; i < methods.length; i++)
 	{
 		names.add(methods[i].getElementName());

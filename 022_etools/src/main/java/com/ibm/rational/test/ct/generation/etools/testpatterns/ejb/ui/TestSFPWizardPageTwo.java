@@ -349,7 +349,6 @@ public class TestSFPWizardPageTwo extends NXTWizardPage
 	/**
 	 * This page never finishes the wizard; the user must go on to page three.
 	 */
-	@Override
   public boolean canFinish()
 	{
 		return false;

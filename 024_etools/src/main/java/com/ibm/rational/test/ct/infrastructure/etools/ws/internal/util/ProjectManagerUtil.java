@@ -1,5 +1,6 @@
 package com.ibm.rational.test.ct.infrastructure.etools.ws.internal.util;
 
+import com.ibm.r2a.internal.engine.tagcondition.expression.java.impl.HexaConverter;
 import com.ibm.etools.application.operations.EARProjectCreationDataModel;
 import com.ibm.etools.application.operations.EARProjectCreationOperation;
 import com.ibm.etools.webservice.common.ResourceUtils;
