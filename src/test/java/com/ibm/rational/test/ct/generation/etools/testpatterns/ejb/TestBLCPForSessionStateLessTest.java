@@ -18,6 +18,8 @@ import org.junit.Test;
 import com.ibm.etools.ejb.EJBJar;
 import com.ibm.etools.ejb.EnterpriseBean;
 import com.ibm.etools.ejb.impl.EJBJarResourceImpl;
+import com.ibm.rational.test.ct.generation.testpatterns.common.TestPatternController;
+import com.ibm.rational.test.ct.generation.testpatterns.common.TestSuite;
 
 /**
  * Generates the life-cycle component test of a stateless session bean read from an ejb-jar.xml.
@@ -54,8 +56,11 @@ public class TestBLCPForSessionStateLessTest {
 		EJBJar jar = load();
 		TestBLCPForSessionStateLess pattern = new TestBLCPForSessionStateLess(jar.getEnterpriseBeanNamed("Teller"));
 		assertTrue(pattern.checkPatternIntegrity());
-		String test = pattern.generateTest();
+		TestPatternController controller = new TestPatternController();
+		controller.add(pattern);
+		String test = new TestSuite("TellerTest", controller, "bank.test").generateTest();
 		assertNotNull(test);
+		assertTrue(test, test.contains("package bank.test;"));
 		assertTrue(test, test.contains("TellerHome"));
 		assertTrue(test, test.contains(".create("));
 	}

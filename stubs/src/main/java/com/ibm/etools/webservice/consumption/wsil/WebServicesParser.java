@@ -1,0 +1,35 @@
+/*
+ * Stands in for the web-services tooling's parser of WSDL and WSIL documents,
+ * which no registry serves: written from its callers. WSDL is read with WSDL4J.
+ */
+package com.ibm.etools.webservice.consumption.wsil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.wsdl.Definition;
+import javax.wsdl.WSDLException;
+import javax.wsdl.factory.WSDLFactory;
+import javax.wsdl.xml.WSDLReader;
+
+/**
+ * Reads WSDL documents by URI and keeps what it read.
+ */
+public class WebServicesParser {
+
+	private final Map definitions = new HashMap();
+
+	/**
+	 * @return the definition of the WSDL document at the URI, read once
+	 */
+	public Definition getWSDLDefinition(String uri) throws WSDLException {
+		Definition definition = (Definition) definitions.get(uri);
+		if (definition == null) {
+			WSDLReader reader = WSDLFactory.newInstance().newWSDLReader();
+			reader.setFeature("javax.wsdl.verbose", false); //$NON-NLS-1$
+			definition = reader.readWSDL(uri);
+			definitions.put(uri, definition);
+		}
+		return definition;
+	}
+}
