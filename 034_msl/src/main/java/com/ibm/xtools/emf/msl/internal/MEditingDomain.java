@@ -2,6 +2,7 @@ package com.ibm.xtools.emf.msl.internal;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -892,6 +893,43 @@ public abstract class MEditingDomain
 	}
 
 	/**
+	 * Loads a resource from a stream (or finds it loaded), e.g. a model that
+	 * is not a file of the workspace.
+	 * 
+	 * @param path the path (or URI, see {@link #OPTION_URI}) the resource is
+	 *            known by
+	 * @param options option bits
+	 * @param contents the resource's contents
+	 * @return the resource
+	 * @throws MSLRuntimeException with the {@link IOException} as cause, if it cannot be read
+	 */
+	public Resource loadResource(String path, int options, final InputStream contents) {
+		final URI uri = toURI(path, options);
+		return (Resource) runAsUnchecked(new MRunnable() {
+
+			public Object run() {
+				Resource resource = resourceSet.getResource(uri, false);
+				if (resource == null) {
+					resource = resourceSet.createResource(uri);
+				}
+				if (!resource.isLoaded()) {
+					try {
+						resource.load(contents, resourceSet.getLoadOptions());
+					} catch (IOException e) {
+						resourceSet.getResources().remove(resource);
+						throw new MSLRuntimeException(e);
+					} catch (WrappedException e) {
+						resourceSet.getResources().remove(resource);
+						throw new MSLRuntimeException(e.exception());
+					}
+				}
+				resource.setTrackingModification(true);
+				return resource;
+			}
+		});
+	}
+
+	/**
 	 * Unloads a resource and drops it from the resource set.
 	 * 
 	 * @param resource the resource
@@ -925,11 +963,22 @@ public abstract class MEditingDomain
 	 * @throws MSLRuntimeException with the {@link IOException} as cause
 	 */
 	public void saveResource(final Resource resource, int options) {
+		saveResource(resource, Collections.EMPTY_MAP);
+	}
+
+	/**
+	 * Saves a resource where it was loaded from, with EMF save options.
+	 * 
+	 * @param resource the resource
+	 * @param saveOptions the options of {@link Resource#save(Map)}
+	 * @throws MSLRuntimeException with the {@link IOException} as cause
+	 */
+	public void saveResource(final Resource resource, final Map saveOptions) {
 		runAsRead0(new MRunnable() {
 
 			public Object run() {
 				try {
-					resource.save(Collections.EMPTY_MAP);
+					resource.save(saveOptions);
 				} catch (IOException e) {
 					throw new MSLRuntimeException(e);
 				}

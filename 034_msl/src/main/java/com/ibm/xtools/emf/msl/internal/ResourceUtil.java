@@ -1,5 +1,6 @@
 package com.ibm.xtools.emf.msl.internal;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -78,6 +79,16 @@ public final class ResourceUtil {
 	}
 
 	/**
+	 * @param path the path or URI the resource is known by
+	 * @param options option bits
+	 * @param contents the resource's contents
+	 * @return the loaded resource
+	 */
+	public static Resource load(String path, int options, InputStream contents) {
+		return getDomain().loadResource(path, options, contents);
+	}
+
+	/**
 	 * @param path a file path
 	 * @return the resource of the editing domain at the path, loaded if it
 	 *         was not
@@ -100,6 +111,24 @@ public final class ResourceUtil {
 	 */
 	public static void save(Resource resource, int options) {
 		getDomain().saveResource(resource, options);
+	}
+
+	/**
+	 * @param resource a resource to save where it was loaded from
+	 * @param saveOptions the options of {@link Resource#save(Map)}
+	 */
+	public static void save(Resource resource, Map saveOptions) {
+		getDomain().saveResource(resource, saveOptions);
+	}
+
+	/**
+	 * @param resource a resource
+	 * @param path its new file path
+	 * @param saveOptions the options of {@link Resource#save(Map)}
+	 */
+	public static void saveAs(Resource resource, String path, Map saveOptions) {
+		resource.setURI(MEditingDomain.toURI(path, 0));
+		getDomain().saveResource(resource, saveOptions);
 	}
 
 	/**

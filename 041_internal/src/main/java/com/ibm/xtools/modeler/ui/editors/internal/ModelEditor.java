@@ -506,7 +506,7 @@ public class ModelEditor
 			protected void execute(final IProgressMonitor monitor) {
 				// Run UI Editor Save Action
 				try {
-					OperationUtil.run(new MRunnable() {
+					OperationUtil.runAsRead(new MRunnable() {
 
 						/**
 						 * @see com.ibm.xtools.emf.msl.internal.MRunnable#run()
@@ -523,39 +523,24 @@ public class ModelEditor
 										.put(
 												XMLResource.OPTION_KEEP_DEFAULT_CONTENT,
 												Boolean.TRUE);
-								// A non-null newLocation is an OS path from Save As, mapped back
-								// to a workspace path. A null newLocation saves in place.
+								// A non-null newLocation is the OS path chosen in Save As; a
+								// null newLocation saves in place.
 								if (newLocation != null) {
-									ResourceUtil
-											.save(resource,
-													EObjectResourceUtil
-															.getFile(
-																	newLocation)
-															.getFullPath(),
-													null, options,
-													progressMonitor);
+									ResourceUtil.saveAs(resource, newLocation, options);
 								} else {
-									ResourceUtil.save(resource, null,
-											options, progressMonitor);
+									ResourceUtil.save(resource, options);
 								}
 							} else {
 								if (newLocation != null) {
-									ResourceUtil
-											.save(
-													resource,
-													EObjectResourceUtil
-															.getFile(newLocation)
-															.getFullPath(),
-													progressMonitor);
+									ResourceUtil.saveAs(resource, newLocation);
 								} else {
-									ResourceUtil.save(resource,
-											progressMonitor);
+									ResourceUtil.save(resource);
 								}
 							}
 							return null;
 						}
 
-					}, true);
+					});
 				} catch (Exception e) {
 					handleException(e);
 				}

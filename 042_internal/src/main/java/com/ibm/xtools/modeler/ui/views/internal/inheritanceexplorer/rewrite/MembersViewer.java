@@ -2,7 +2,7 @@ package com.ibm.xtools.modeler.ui.views.internal.inheritanceexplorer.rewrite;
 
 import com.ibm.xtools.common.core.internal.services.explorer.IViewerElement;
 import com.ibm.xtools.common.core.internal.util.LabelRefreshEvent;
-import com.ibm.xtools.emf.msl.internal.MFilter.Or;
+import com.ibm.xtools.emf.msl.internal.MFilter;
 import com.ibm.xtools.emf.msl.internal.MUndoInterval;
 import com.ibm.xtools.msl.core.internal.events.EventListener;
 import com.ibm.xtools.msl.core.internal.events.IEventListener;
