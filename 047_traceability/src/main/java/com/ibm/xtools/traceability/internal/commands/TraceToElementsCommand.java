@@ -169,7 +169,7 @@ public class TraceToElementsCommand
 		// A relationship reached as an element is treated as its own single relationship, so its
 		// ends are added directly.
 		if (!(element instanceof Relationship)) {
-			relationships = ElementOperations.queryRelationships(element,
+			relationships = (List) ElementOperations.queryRelationships(element,
 					monitor);
 			// Requires run to have set javaRelationships first; before that it is null. Java
 			// relationships are matched by membership of this element among their related

@@ -32,6 +32,11 @@ import org.eclipse.ui.IWorkbenchWindowActionDelegate;
 public abstract class AbstractActionDelegate implements IActionDelegate2, IWorkbenchWindowActionDelegate,
 		IObjectActionDelegate, IViewActionDelegate, IEditorActionDelegate, IRepeatableAction {
 
+	/**
+	 * Whether {@link #setup()} completed for the current run.
+	 */
+	private boolean setupDone = false;
+
 	/** The action delegated to this. */
 	private IAction action;
 
@@ -122,6 +127,7 @@ public abstract class AbstractActionDelegate implements IActionDelegate2, IWorkb
 	 */
 	public void run(IAction anAction) {
 		this.action = anAction;
+		setupDone = false;
 		ActionManager.getDefault().run(this);
 	}
 
@@ -210,7 +216,16 @@ public abstract class AbstractActionDelegate implements IActionDelegate2, IWorkb
 	 * @see IRepeatableAction#setup()
 	 */
 	public boolean setup() {
+		setupDone = true;
 		return true;
+	}
+
+	/**
+	 * @return whether {@link #setup()} completed (subclasses that ask first
+	 *         call it last) since the action was last run from its menu
+	 */
+	protected boolean isSetup() {
+		return setupDone;
 	}
 
 	/**

@@ -1568,8 +1568,9 @@ public class ModelEditor
 				diagramId = MSLUtil.getID(diagram);
 			}
 		}
+		String path = ResourceUtil.getFilePath(getModel());
 		ResourceUtil.unload(getModel());
-		ResourceUtil.load(getModel());
+		setModel(ResourceUtil.load(path));
 		modelEditorForm.refresh();
 
 		if (diagramId == null) {

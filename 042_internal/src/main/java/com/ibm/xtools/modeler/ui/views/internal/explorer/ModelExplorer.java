@@ -671,7 +671,7 @@ public class ModelExplorer
                     new SetSelectionViewerMessage(getTreeViewerDecorator(), viewerElements, reveal));
 
             // if we have something to select, we'll forcefully take focus
-            forceFocus();
+            getViewer().getControl().forceFocus();
         }
     }
 

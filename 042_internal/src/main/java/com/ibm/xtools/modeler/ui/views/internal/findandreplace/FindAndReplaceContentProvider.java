@@ -1,7 +1,7 @@
 package com.ibm.xtools.modeler.ui.views.internal.findandreplace;
 
 import com.ibm.xtools.common.core.internal.services.explorer.IViewerElement;
-import com.ibm.xtools.emf.msl.internal.MFilter.Or;
+import com.ibm.xtools.emf.msl.internal.MFilter;
 import com.ibm.xtools.emf.msl.internal.MUndoInterval;
 import com.ibm.xtools.msl.core.internal.events.EventListener;
 import com.ibm.xtools.msl.core.internal.events.IEventListener;

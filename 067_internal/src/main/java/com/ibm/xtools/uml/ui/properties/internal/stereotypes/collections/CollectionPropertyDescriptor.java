@@ -2,6 +2,7 @@ package com.ibm.xtools.uml.ui.properties.internal.stereotypes.collections;
 
 import com.ibm.xtools.common.ui.services.properties.internal.extended.PropertyPageCellEditor;
 import com.ibm.xtools.common.ui.services.properties.internal.extended.PropertyPagePropertyDescriptor;
+import com.ibm.xtools.emf.msl.internal.MRunnable;
 import com.ibm.xtools.emf.msl.internal.OperationUtil;
 
 import org.eclipse.jface.viewers.CellEditor;
@@ -33,9 +34,10 @@ public abstract class CollectionPropertyDescriptor extends
          */
         protected Object openDialogBox(final Control cellEditorWindow) {
             // open the inherited dialog inside a read operation on the model
-            OperationUtil.runAsRead(new Runnable() {
-                public void run() {
+            OperationUtil.runAsRead(new MRunnable() {
+                public Object run() {
                     CollectionCellEditor.super.openDialogBox(cellEditorWindow);
+                    return null;
                 }
             });
             return null;
