@@ -1,5 +1,6 @@
 package com.ibm.xtools.common.core.internal;
 
+import com.ibm.xtools.common.core.internal.services.explorer.NavigatorCategoryRegistry;
 import com.ibm.xtools.common.core.internal.services.explorer.ViewerService;
 import com.ibm.xtools.common.core.internal.services.explorer.content.ViewerContentService;
 import com.ibm.xtools.common.core.internal.services.explorer.filtering.ViewerFilterService;
@@ -24,6 +25,9 @@ public class CommonCorePlugin extends Plugin {
 	/** The shared instance. */
 	private static CommonCorePlugin plugin;
 
+	/** The navigator categories of the viewers. */
+	private final NavigatorCategoryRegistry navigatorCategoryRegistry = new NavigatorCategoryRegistry();
+
 	/**
 	 * Creates the plug-in (called by the platform).
 	 */
@@ -39,6 +43,15 @@ public class CommonCorePlugin extends Plugin {
 	 */
 	public static CommonCorePlugin getDefault() {
 		return plugin;
+	}
+
+	/**
+	 * Answers the registry of the navigator categories of the viewers.
+	 *
+	 * @return the registry
+	 */
+	public NavigatorCategoryRegistry getNavigatorCategoryRegistry() {
+		return navigatorCategoryRegistry;
 	}
 
 	/**

@@ -892,6 +892,41 @@ public abstract class MEditingDomain
 	}
 
 	/**
+	 * Loads a resource from a stream (or finds it loaded).
+	 * 
+	 * @param path the file path (or URI, see {@link #OPTION_URI}) the resource is known by
+	 * @param options option bits
+	 * @param input the stream of its contents
+	 * @return the resource
+	 * @throws MSLRuntimeException with the {@link IOException} as cause, if it cannot be read
+	 */
+	public Resource loadResource(String path, int options, final java.io.InputStream input) {
+		final URI uri = toURI(path, options);
+		return (Resource) runAsUnchecked(new MRunnable() {
+
+			public Object run() {
+				Resource resource = resourceSet.getResource(uri, false);
+				if (resource == null) {
+					resource = resourceSet.createResource(uri);
+				}
+				if (!resource.isLoaded()) {
+					try {
+						resource.load(input, resourceSet.getLoadOptions());
+					} catch (IOException e) {
+						resourceSet.getResources().remove(resource);
+						throw new MSLRuntimeException(e);
+					} catch (WrappedException e) {
+						resourceSet.getResources().remove(resource);
+						throw new MSLRuntimeException(e.exception());
+					}
+				}
+				resource.setTrackingModification(true);
+				return resource;
+			}
+		});
+	}
+
+	/**
 	 * Unloads a resource and drops it from the resource set.
 	 * 
 	 * @param resource the resource

@@ -78,6 +78,16 @@ public final class ResourceUtil {
 	}
 
 	/**
+	 * @param path a file path or URI the resource is known by
+	 * @param options option bits
+	 * @param input the stream of its contents
+	 * @return the loaded resource
+	 */
+	public static Resource load(String path, int options, java.io.InputStream input) {
+		return getDomain().loadResource(path, options, input);
+	}
+
+	/**
 	 * @param path a file path
 	 * @return the resource of the editing domain at the path, loaded if it
 	 *         was not

@@ -125,12 +125,26 @@ public class ViewRefactorHelper {
 	 * @param newNode the node to copy to
 	 */
 	protected void copyNodeFeatures(Node oldNode, Node newNode) {
-		newNode.setVisible(oldNode.isVisible());
-		newNode.getStyles().clear();
-		newNode.getStyles().addAll(EcoreUtil.copyAll(oldNode.getStyles()));
-		newNode.setLayoutConstraint(oldNode.getLayoutConstraint() == null ? null
-			: (com.ibm.xtools.notation.LayoutConstraint) EcoreUtil
-				.copy(oldNode.getLayoutConstraint()));
+		copyViewFeatures(oldNode, newNode);
+	}
+
+	/**
+	 * Copies the visibility and the styles of a view to another, and the
+	 * layout constraint where both are nodes.
+	 * 
+	 * @param oldView the view to copy from
+	 * @param newView the view to copy to
+	 */
+	protected void copyViewFeatures(View oldView, View newView) {
+		newView.setVisible(oldView.isVisible());
+		newView.getStyles().clear();
+		newView.getStyles().addAll(EcoreUtil.copyAll(oldView.getStyles()));
+		if (oldView instanceof Node && newView instanceof Node) {
+			Node oldNode = (Node) oldView;
+			((Node) newView).setLayoutConstraint(oldNode.getLayoutConstraint() == null ? null
+				: (com.ibm.xtools.notation.LayoutConstraint) EcoreUtil
+					.copy(oldNode.getLayoutConstraint()));
+		}
 	}
 
 	/**

@@ -131,8 +131,8 @@ public class SaveTopicDiagramAsVisualizerDiagramAction
 					// container; the diagram is added first so it is the resource's first root.
 					Collection copied = EcoreUtil.copyAll(toCopy);
 					Resource diagramResource = ResourceUtil.create(theNewFile.getLocation().toOSString(), null);
-					diagramResource.getContents().add(((List) copied).get(1));
-					diagramResource.getContents().add(((List) copied).get(0));
+					diagramResource.getContents().add((EObject) ((List) copied).get(1));
+					diagramResource.getContents().add((EObject) ((List) copied).get(0));
 					ResourceUtil.save(diagramResource);
 
 				} else {

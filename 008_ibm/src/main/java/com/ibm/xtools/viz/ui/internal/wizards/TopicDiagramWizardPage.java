@@ -4,7 +4,7 @@ import com.ibm.xtools.topic.TopicQuery;
 import com.ibm.xtools.uml.diagram.internal.util.AbstractUMLDiagramFileCreator;
 import com.ibm.xtools.umlnotation.UMLDiagramKind;
 import com.ibm.xtools.viz.ui.internal.l10n.VisualizerResourceManager;
-import com.ibm.xtools.viz.ui.internal.util.VizTopicDiagramFileCreator;
+import com.ibm.xtools.viz.ui.internal.topic.TopicDiagramFileCreator;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jface.viewers.IStructuredSelection;
@@ -50,10 +50,10 @@ public class TopicDiagramWizardPage extends DiagramWizardPage {
 		// created.
 		monitor.beginTask(VisualizerResourceManager.getI18NString("TopicDiagramWizardPage.CreateTopicDiagramTask"), 1);
 		// The cast holds only because getDiagramFileCreator always returns the
-		// VizTopicDiagramFileCreator singleton; an override returning another creator type would
+		// TopicDiagramFileCreator singleton; an override returning another creator type would
 		// fail here with a ClassCastException.
-		diagramFile = VizTopicDiagramFileCreator.createAndOpenDiagram(query,
-				(VizTopicDiagramFileCreator) getDiagramFileCreator(),
+		diagramFile = TopicDiagramFileCreator.createAndOpenDiagram(query,
+				(TopicDiagramFileCreator) getDiagramFileCreator(),
 				getContainerFullPath(), getFileName(),
 				getInitialContents(), workbench.getActiveWorkbenchWindow(), monitor, true, false);
 		monitor.worked(1);
@@ -76,7 +76,7 @@ public class TopicDiagramWizardPage extends DiagramWizardPage {
 	}
 
 	public AbstractUMLDiagramFileCreator getDiagramFileCreator() {
-		return VizTopicDiagramFileCreator.getInstance();
+		return TopicDiagramFileCreator.getInstance();
 	}
 
 	protected UMLDiagramKind getDiagramKind() {

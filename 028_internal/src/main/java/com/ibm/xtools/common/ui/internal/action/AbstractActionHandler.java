@@ -26,7 +26,7 @@ public abstract class AbstractActionHandler extends Action implements IRepeatabl
 	private final IWorkbenchPage workbenchPage;
 
 	/** The part the action belongs to, or <code>null</code> for a page action. */
-	private final IWorkbenchPart workbenchPart;
+	private IWorkbenchPart workbenchPart;
 
 	/** Whether the action listens to the selection. */
 	private boolean listening = false;
@@ -93,6 +93,16 @@ public abstract class AbstractActionHandler extends Action implements IRepeatabl
 	 */
 	protected IWorkbenchPart getWorkbenchPart() {
 		return workbenchPart != null ? workbenchPart : (workbenchPage == null ? null : workbenchPage.getActivePart());
+	}
+
+	/**
+	 * Binds the action to a part; it then works on that part, not on the
+	 * page's active part.
+	 *
+	 * @param part the part
+	 */
+	protected void setWorkbenchPart(IWorkbenchPart part) {
+		this.workbenchPart = part;
 	}
 
 	/**

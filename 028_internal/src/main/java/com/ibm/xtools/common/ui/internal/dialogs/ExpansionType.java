@@ -24,8 +24,11 @@ public class ExpansionType extends EnumeratedType {
 	/** Relationships in both directions. */
 	public static final ExpansionType BOTH = new ExpansionType("BOTH"); //$NON-NLS-1$
 
+	/** No relationships. */
+	public static final ExpansionType NONE = new ExpansionType("NONE"); //$NON-NLS-1$
+
 	/** The values, indexed by ordinal. */
-	public static final ExpansionType[] VALUES = {INCOMING, OUTGOING, BOTH};
+	public static final ExpansionType[] VALUES = {INCOMING, OUTGOING, BOTH, NONE};
 
 	/**
 	 * Creates a value.

@@ -1,6 +1,7 @@
 package com.ibm.xtools.common.ui.internal.dialogs;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import org.eclipse.jface.resource.ImageDescriptor;
@@ -172,12 +173,53 @@ public class SelectableElement {
 	 * @param ids the ids of the nodes
 	 * @param hints the list the hints are added to
 	 */
-	public void getHints(List ids, List hints) {
+	public void getHints(Collection ids, Collection hints) {
 		if (ids.contains(id) && hint != null && !hints.contains(hint)) {
 			hints.add(hint);
 		}
 		for (int i = 0; i < children.size(); i++) {
 			((SelectableElement) children.get(i)).getHints(ids, hints);
+		}
+	}
+
+	/**
+	 * Finds the node with an id in the tree below this node, this node
+	 * included.
+	 *
+	 * @param anId the id
+	 * @return the node, or <code>null</code> if no node has the id
+	 */
+	public SelectableElement findById(String anId) {
+		if (id != null && id.equals(anId)) {
+			return this;
+		}
+		for (int i = 0; i < children.size(); i++) {
+			SelectableElement found = ((SelectableElement) children.get(i)).findById(anId);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Answers the ids of the selected nodes of the tree below this node, this
+	 * node included.
+	 *
+	 * @return the ids, in tree order
+	 */
+	public List getSelectedElementIds() {
+		List ids = new ArrayList();
+		addSelectedElementIds(ids);
+		return ids;
+	}
+
+	private void addSelectedElementIds(List ids) {
+		if (selectedType == SelectedType.SELECTED && id != null) {
+			ids.add(id);
+		}
+		for (int i = 0; i < children.size(); i++) {
+			((SelectableElement) children.get(i)).addSelectedElementIds(ids);
 		}
 	}
 }

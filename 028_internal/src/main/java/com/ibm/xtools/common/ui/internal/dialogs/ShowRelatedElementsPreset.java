@@ -24,6 +24,9 @@ public class ShowRelatedElementsPreset {
 
 	private final Object custom;
 
+	/** The layout of the shown elements, or <code>null</code> for the default. */
+	private Object layoutType;
+
 	/**
 	 * Creates a preset whose id is its name.
 	 *
@@ -132,12 +135,21 @@ public class ShowRelatedElementsPreset {
 	}
 
 	/**
-	 * Answers the layout of the shown elements; a preset records none, so the
-	 * default layout is used.
+	 * Answers the layout of the shown elements.
 	 *
-	 * @return <code>null</code>
+	 * @return the layout set on the preset, or <code>null</code> when none is
+	 *         set (the default layout is used)
 	 */
 	public Object getLayoutType() {
-		return null;
+		return layoutType;
+	}
+
+	/**
+	 * Sets the layout of the shown elements.
+	 *
+	 * @param layoutType the layout, or <code>null</code> for the default
+	 */
+	public void setLayoutType(Object layoutType) {
+		this.layoutType = layoutType;
 	}
 }

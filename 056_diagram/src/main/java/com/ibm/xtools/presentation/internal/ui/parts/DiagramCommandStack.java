@@ -107,6 +107,18 @@ public class DiagramCommandStack
 	}
 
 	/**
+	 * Runs a GEF command as a model command, reporting progress.
+	 * 
+	 * @param command the command
+	 * @param progressMonitor reports progress, may be <code>null</code>
+	 */
+	public void execute(Command command, IProgressMonitor progressMonitor) {
+		if (command == null || !command.canExecute())
+			return;
+		execute(getICommand(command), progressMonitor);
+	}
+
+	/**
 	 * Runs a model command through the command manager.
 	 * 
 	 * @param command the command

@@ -18,7 +18,7 @@ import com.ibm.xtools.viz.j2se.internal.vizrefhandlers.ClassVizRefHandler;
 import com.ibm.xtools.viz.j2se.internal.vizrefhandlers.PackageVizRefHandler;
 import com.ibm.xtools.viz.j2se.ui.internal.UMLJDTUIDebugOptions;
 import com.ibm.xtools.viz.j2se.ui.internal.UMLJDTUIPlugin;
-import com.ibm.xtools.viz.j2se.ui.internal.preferences.IPreferenceConstants;
+import com.ibm.xtools.viz.j2se.ui.internal.IPreferenceConstants;
 import com.ibm.xtools.viz.j2se.ui.internal.preferences.TypeListEditor;
 import com.ibm.xtools.viz.ui.internal.services.ContainmentRelationship;
 import com.ibm.xtools.viz.ui.internal.services.VizSREData;

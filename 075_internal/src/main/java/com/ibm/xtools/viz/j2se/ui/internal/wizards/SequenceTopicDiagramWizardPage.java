@@ -5,7 +5,7 @@ import com.ibm.xtools.topic.TopicQuery;
 import com.ibm.xtools.uml.diagram.internal.util.AbstractUMLDiagramFileCreator;
 import com.ibm.xtools.umlnotation.UMLDiagramKind;
 import com.ibm.xtools.viz.ui.internal.l10n.VisualizerResourceManager;
-import com.ibm.xtools.viz.ui.internal.util.VizTopicDiagramFileCreator;
+import com.ibm.xtools.viz.ui.internal.topic.TopicDiagramFileCreator;
 import com.ibm.xtools.viz.ui.internal.wizards.DiagramWizardPage;
 
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -60,7 +60,7 @@ implements ITopicWizardPage {
 	 */
 	public AbstractUMLDiagramFileCreator getDiagramFileCreator() {
 		// Uses the shared topic diagram creator, not a new instance per page.
-		return VizTopicDiagramFileCreator.getInstance();
+		return TopicDiagramFileCreator.getInstance();
 	}	
 	
 	
