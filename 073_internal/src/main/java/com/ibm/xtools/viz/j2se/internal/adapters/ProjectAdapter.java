@@ -189,16 +189,9 @@ public class ProjectAdapter extends AbstractProvider implements IUMLVisualizatio
 			return true;
 		}
 
-		switch (languageElementKind.getClassifierID()) {
-			// Only these two classifier IDs of the element kind are adapted; any other ID is
-			// rejected.
-			case 2:
-			case 60:
-				canSupport = true;
-				break;
-			default:
-				canSupport = false;
-		}
+		// Only a model or a package is adapted; any other kind is rejected.
+		canSupport = languageElementKind == UML2Package.eINSTANCE.getModel()
+			|| languageElementKind == UML2Package.eINSTANCE.getPackage();
 
 		return canSupport;
 	}

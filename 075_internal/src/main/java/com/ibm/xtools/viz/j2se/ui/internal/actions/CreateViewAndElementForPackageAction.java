@@ -112,7 +112,7 @@ public class CreateViewAndElementForPackageAction extends CreateViewAndElementAc
 		} catch (Exception e) {
 			// the resource could not be determined; go on with the command
 		}
-		CompoundCommand command = new CompoundCommand(getCommandLabel());
+		CompoundCommand command = new CompoundCommand(getText());
 		Command curCommand = getDiagramEditPart().getCommand(request);
 		if (curCommand != null) {
 			command.add(curCommand);

@@ -134,16 +134,10 @@ public class OpenAction
                     EditorUtility.revealInEditor(EditorUtility
                             .openInEditor(source), source);
                 }
-                catch (JavaModelException e)
+                catch (PartInitException e)
                 {
                     // Failures are only traced, not shown to the user; the action simply does
                     // nothing visible.
-                    Trace.catching(UMLJDTUIPlugin.getDefault(),
-                        UMLJDTUIDebugOptions.EXCEPTIONS_CATCHING, getClass(),
-                        "doRun", e); //$NON-NLS-1$
-                }
-                catch (PartInitException e)
-                {
                     Trace.catching(UMLJDTUIPlugin.getDefault(),
                         UMLJDTUIDebugOptions.EXCEPTIONS_CATCHING, getClass(),
                         "doRun", e); //$NON-NLS-1$

@@ -78,7 +78,7 @@ public class OpenWithMenuManager
             initializeMenuManager(false);
             // Enablement is refreshed on every showing, since the selection may have changed since
             // the last one.
-            action.setEnabled(OpenWithMenuManager.this.isEnabled());
+            getDefaultAction().setEnabled(OpenWithMenuManager.this.isEnabled());
             return menuMgr.createContextMenu(parent);
         }
 
@@ -91,7 +91,7 @@ public class OpenWithMenuManager
             menuMgr.dispose();
             menuMgr.removeAll();
             initializeMenuManager(false);
-            action.setEnabled(OpenWithMenuManager.this.isEnabled());
+            getDefaultAction().setEnabled(OpenWithMenuManager.this.isEnabled());
             return menuMgr.createSubMenu(parent);
         }
     }
@@ -128,7 +128,7 @@ public class OpenWithMenuManager
             "J2SE_ACTION_OPEN_WITH_MENU", new OpenWithMenuAction(), true); //$NON-NLS-1$
         menuMgr = new MenuManagerEx(J2SEResourceManager
                 .getI18NString("OpenWith.Text")); //$NON-NLS-1$
-        action.setMenuCreator(menuCreator);
+        getDefaultAction().setMenuCreator(menuCreator);
     }
 
     /**

@@ -120,13 +120,7 @@ public class J2SEVizUIHandler
             }
         } else if (droppedObject instanceof IClassFile) {
             IClassFile classFile = (IClassFile) droppedObject;
-            try {
-                return Collections.singletonList(classFile.getType());
-            } catch (JavaModelException e) {
-                Trace.catching(UMLJDTUIPlugin.getDefault(),
-                        UMLJDTUIDebugOptions.EXCEPTIONS_CATCHING, getClass(),
-                        "extractPSMElements", e); //$NON-NLS-1$
-            }
+            return Collections.singletonList(classFile.getType());
         }
         // Reached for unsupported objects and whenever a Java model lookup failed, so callers must
         // handle null, distinct from the empty list above.

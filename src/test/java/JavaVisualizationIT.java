@@ -1,0 +1,185 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.concurrent.TimeUnit;
+
+import org.eclipse.core.runtime.adaptor.EclipseStarter;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+
+/**
+ * Runs the Java visualization and the UML to Java validation on the platform that the build assembles under
+ * target/eclipse: a workspace holds a Java project with a class Order that extends Item and holds a
+ * java.util.List of Items; the visualization service adapts Order to its UML class, and the constraints that
+ * the UML to Java transformation declares refuse a UML class whose name is no Java name.
+ */
+public class JavaVisualizationIT {
+
+	private static final File ECLIPSE = new File("target/eclipse").getAbsoluteFile();
+
+	private static final String JAVA = System.getProperty("java.home") + "/bin/java";
+
+	private static String output;
+
+	/**
+	 * Boots the platform on the workspace args[0] (which holds the project shop on disk), imports the project
+	 * and prints what the runs give, one line each.
+	 */
+	public static void main(String[] args) throws Exception {
+		Properties ini = new Properties();
+		InputStream in = new FileInputStream(new File(ECLIPSE, "configuration/config.ini"));
+		try {
+			ini.load(in);
+		} finally {
+			in.close();
+		}
+		Map props = new HashMap(ini);
+		props.remove("osgi.framework");
+		props.remove("eclipse.application");
+		props.put("osgi.install.area", ECLIPSE.toURI().toString());
+		props.put("osgi.syspath", new File(ECLIPSE, "plugins").getPath());
+		props.put("osgi.configuration.area", new File(args[0], ".config").getAbsoluteFile().toURI().toString());
+		props.put("osgi.instance.area", new File(args[0]).getAbsoluteFile().toURI().toString());
+		props.put("eclipse.ignoreApp", "true");
+		props.put("osgi.noShutdown", "true");
+		EclipseStarter.setInitialProperties(props);
+		BundleContext context = EclipseStarter.startup(new String[0], null);
+		try {
+			Bundle library = bundle(context, "com.ibm.xtools.ide.library");
+			validate(context, library);
+			visualize(context, library);
+		} finally {
+			EclipseStarter.shutdown();
+		}
+	}
+
+	/** Validates a package holding a class named 1Order with the declared constraints. */
+	private static void validate(BundleContext context, Bundle library) throws Exception {
+		bundle(context, "com.ibm.xtools.emf.validation").start();
+		Object factory = library.loadClass("org.eclipse.uml2.UML2Factory").getField("eINSTANCE").get(null);
+		Object shop = call(factory, "createPackage", new Object[0]);
+		call(shop, "setName", new Object[] { "shop" });
+		Object order = call(factory, "createClass", new Object[0]);
+		call(order, "setName", new Object[] { "1Order" });
+		((List) call(shop, "getOwnedMembers", new Object[0])).add(order);
+		Object service = call(library.loadClass("com.ibm.xtools.emf.validation.internal.service.ModelValidationService"),
+				"getInstance", new Object[0]);
+		Object batch = library.loadClass("com.ibm.xtools.emf.validation.internal.model.EvaluationMode").getField("BATCH")
+				.get(null);
+		Object status = call(call(service, "newValidator", new Object[] { batch }), "validate", new Object[] { shop, null });
+		Object[] children = (Object[]) call(status, "getChildren", new Object[0]);
+		StringBuffer line = new StringBuffer("validation severity=").append(call(status, "getSeverity", new Object[0]));
+		for (int i = 0; i < children.length; i++)
+			line.append(" | ").append(call(children[i], "getMessage", new Object[0]));
+		System.out.println(line);
+	}
+
+	/** Imports the project shop and adapts its class Order to UML through the visualization service. */
+	private static void visualize(BundleContext context, Bundle library) throws Exception {
+		Object workspace = call(bundle(context, "org.eclipse.core.resources").loadClass(
+				"org.eclipse.core.resources.ResourcesPlugin"), "getWorkspace", new Object[0]);
+		Object project = call(call(workspace, "getRoot", new Object[0]), "getProject", new Object[] { "shop" });
+		call(project, "create", new Object[] { null });
+		call(project, "open", new Object[] { null });
+		bundle(context, "com.ibm.xtools.viz.core").start();
+		bundle(context, "com.ibm.xtools.viz.j2se").start();
+		Class javaCore = bundle(context, "org.eclipse.jdt.core").loadClass("org.eclipse.jdt.core.JavaCore");
+		Object javaProject = call(javaCore, "create", new Object[] { project });
+		Object type = call(javaProject, "findType", new Object[] { "shop.Order" });
+		Object uml = library.loadClass("org.eclipse.uml2.UML2Package").getField("eINSTANCE").get(null);
+		Object service = call(library.loadClass("com.ibm.xtools.viz.core.internal.services.UMLVisualizationService"),
+				"getInstance", new Object[0]);
+		Object clazz = call(service, "adapt", new Object[] { type, call(uml, "getClass_", new Object[0]) });
+		StringBuffer line = new StringBuffer("class ").append(call(clazz, "getName", new Object[0]));
+		for (Iterator i = ((List) call(clazz, "getGenerals", new Object[0])).iterator(); i.hasNext();)
+			line.append(" extends ").append(call(i.next(), "getName", new Object[0]));
+		for (Iterator i = ((List) call(clazz, "getOwnedAttributes", new Object[0])).iterator(); i.hasNext();) {
+			Object attribute = i.next();
+			Object attributeType = call(attribute, "getType", new Object[0]);
+			line.append(" | ").append(call(attribute, "getName", new Object[0])).append(": ")
+					.append(attributeType == null ? null : call(attributeType, "getName", new Object[0]))
+					.append(" [").append(call(attribute, "getUpper", new Object[0])).append("]");
+		}
+		System.out.println(line);
+	}
+
+	private static Bundle bundle(BundleContext context, String symbolicName) {
+		Bundle[] bundles = context.getBundles();
+		for (int i = 0; i < bundles.length; i++)
+			if (symbolicName.equals(bundles[i].getSymbolicName()))
+				return bundles[i];
+		throw new IllegalStateException("no bundle " + symbolicName);
+	}
+
+	/** Calls the public method of that name that takes the arguments (static when target is a class). */
+	private static Object call(Object target, String name, Object[] args) throws Exception {
+		Method[] methods = (target instanceof Class ? (Class) target : target.getClass()).getMethods();
+		for (int i = 0; i < methods.length; i++)
+			if (methods[i].getName().equals(name) && methods[i].getParameterCount() == args.length
+					&& accepts(methods[i].getParameterTypes(), args)) {
+				methods[i].setAccessible(true);
+				return methods[i].invoke(target instanceof Class ? null : target, args);
+			}
+		throw new NoSuchMethodException(name);
+	}
+
+	private static boolean accepts(Class[] types, Object[] args) {
+		for (int i = 0; i < types.length; i++)
+			if (args[i] != null && !types[i].isPrimitive() && !types[i].isInstance(args[i]))
+				return false;
+		return true;
+	}
+
+	private static void write(File file, String text) throws Exception {
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** Runs main above in a child process (the platform boots once a process) and keeps what it prints. */
+	@BeforeClass
+	public static void runOnThePlatform() throws Exception {
+		File workspace = Files.createTempDirectory(new File("target").toPath(), "viz").toFile().getAbsoluteFile();
+		File project = new File(workspace, "shop");
+		write(new File(project, ".project"), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<projectDescription>"
+				+ "<name>shop</name><comment></comment><projects></projects><buildSpec></buildSpec>"
+				+ "<natures><nature>org.eclipse.jdt.core.javanature</nature></natures></projectDescription>\n");
+		write(new File(project, ".classpath"), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<classpath>"
+				+ "<classpathentry kind=\"src\" path=\"src\"/>"
+				+ "<classpathentry kind=\"con\" path=\"org.eclipse.jdt.launching.JRE_CONTAINER\"/>"
+				+ "<classpathentry kind=\"output\" path=\"bin\"/></classpath>\n");
+		write(new File(project, "src/shop/Item.java"), "package shop;\n\npublic class Item {\n}\n");
+		write(new File(project, "src/shop/Order.java"), "package shop;\n\nimport java.util.List;\n\n"
+				+ "public class Order extends Item {\n\tprivate List<Item> items;\n}\n");
+		File log = new File(workspace, "run.log");
+		String classPath = new File("target/test-classes").getAbsolutePath() + File.pathSeparator
+				+ new File(ECLIPSE, "plugins/org.eclipse.osgi.jar");
+		Process process = new ProcessBuilder(new String[] { JAVA, "-cp", classPath, JavaVisualizationIT.class.getName(),
+				workspace.getPath() }).redirectErrorStream(true).redirectOutput(log).start();
+		if (!process.waitFor(5, TimeUnit.MINUTES))
+			process.destroyForcibly();
+		output = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+	}
+
+	@Test
+	public void aClassWhoseNameIsNoJavaNameIsRefused() {
+		assertTrue(output, output.indexOf("validation severity=4 | \"1Order\" is not a legal Java name") >= 0);
+	}
+
+	@Test
+	public void theAdapterOfAJavaClassGivesItsUmlView() {
+		assertTrue(output, output.indexOf("class Order extends Item | items: Item [-1]") >= 0);
+	}
+}
