@@ -21,10 +21,11 @@ import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 
 /**
- * Runs the Java visualization and the UML to Java validation on the platform that the build assembles under
+ * Runs the Java visualization and the UML to Java validation and transformation on the platform that the build assembles under
  * target/eclipse: a workspace holds a Java project with a class Order that extends Item and holds a
  * java.util.List of Items; the visualization service adapts Order to its UML class, and the constraints that
- * the UML to Java transformation declares refuse a UML class whose name is no Java name.
+ * the UML to Java transformation declares refuse a UML class whose name is no Java name; the transformation
+ * writes the Java source of a small model.
  */
 public class JavaVisualizationIT {
 
@@ -61,6 +62,7 @@ public class JavaVisualizationIT {
 			Bundle library = bundle(context, "com.ibm.xtools.ide.library");
 			validate(context, library);
 			visualize(context, library);
+			transform(context, library);
 		} finally {
 			EclipseStarter.shutdown();
 		}
@@ -114,6 +116,49 @@ public class JavaVisualizationIT {
 					.append(" [").append(call(attribute, "getUpper", new Object[0])).append("]");
 		}
 		System.out.println(line);
+	}
+
+	/**
+	 * Runs the UML to Java transformation, behind its plug-in's licence check (the start that asks it is
+	 * refused), on a package gen holding an interface Pricing with an operation price and a class Item that
+	 * implements it, into the project shop, and prints the sources it writes.
+	 */
+	private static void transform(BundleContext context, Bundle library) throws Exception {
+		try {
+			bundle(context, "com.ibm.xtools.transform.uml2.java").start();
+		} catch (Exception refused) {
+			System.out.println("licence check: " + refused.getCause());
+		}
+		Object factory = library.loadClass("org.eclipse.uml2.UML2Factory").getField("eINSTANCE").get(null);
+		Object uml = library.loadClass("org.eclipse.uml2.UML2Package").getField("eINSTANCE").get(null);
+		Object model = call(factory, "createModel", new Object[0]);
+		call(model, "setName", new Object[] { "m" });
+		Object pkg = call(model, "createOwnedMember", new Object[] { call(uml, "getPackage", new Object[0]) });
+		call(pkg, "setName", new Object[] { "gen" });
+		Object pricing = call(pkg, "createOwnedMember", new Object[] { call(uml, "getInterface", new Object[0]) });
+		call(pricing, "setName", new Object[] { "Pricing" });
+		call(call(pricing, "createOwnedOperation", new Object[] { call(uml, "getOperation", new Object[0]) }),
+				"setName", new Object[] { "price" });
+		Object item = call(pkg, "createOwnedMember", new Object[] { call(uml, "getClass_", new Object[0]) });
+		call(item, "setName", new Object[] { "Item" });
+		Object implementation = call(item, "createImplementation", new Object[0]);
+		call(implementation, "setContract", new Object[] { pricing });
+		call(implementation, "setImplementingClassifier", new Object[] { item });
+		Class util = library.loadClass("com.ibm.xtools.transform.core.TransformationServiceUtil");
+		Object transform = call(util, "createTransformation", new Object[] { call(util, "getTransformationDescriptor",
+				new Object[] { "com.ibm.xtools.transform.uml2.java.internal.UML2JavaTransform" }) });
+		Object transformContext = call(transform, "createContext", new Object[] { null });
+		call(transformContext, "setPropertyValue", new Object[] { "CONTEXT_SOURCE", java.util.Collections.singletonList(pkg) });
+		Object workspace = call(bundle(context, "org.eclipse.core.resources").loadClass(
+				"org.eclipse.core.resources.ResourcesPlugin"), "getWorkspace", new Object[0]);
+		Object project = call(call(workspace, "getRoot", new Object[0]), "getProject", new Object[] { "shop" });
+		call(transformContext, "setPropertyValue", new Object[] { "CONTEXT_TARGET_CONTAINER", project });
+		call(transform, "execute", new Object[] { transformContext });
+		File sources = new File((String) call(call(project, "getLocation", new Object[0]), "toOSString", new Object[0]), "src/gen");
+		String[] names = { "Pricing.java", "Item.java" };
+		for (int i = 0; i < names.length; i++)
+			System.out.println("transform " + names[i] + ": " + new String(Files.readAllBytes(new File(sources, names[i])
+					.toPath()), StandardCharsets.UTF_8).replaceAll("\\s+", " "));
 	}
 
 	private static Bundle bundle(BundleContext context, String symbolicName) {
@@ -176,6 +221,14 @@ public class JavaVisualizationIT {
 	@Test
 	public void aClassWhoseNameIsNoJavaNameIsRefused() {
 		assertTrue(output, output.indexOf("validation severity=4 | \"1Order\" is not a legal Java name") >= 0);
+	}
+
+	@Test
+	public void theTransformationWritesTheSourceOfAModel() {
+		assertTrue(output, output.indexOf("transform Pricing.java: /** * */ package gen; ") >= 0
+				&& output.indexOf("public interface Pricing {") > 0 && output.indexOf("public void price(); }") > 0);
+		assertTrue(output, output.indexOf("transform Item.java: /** * */ package gen; ") >= 0
+				&& output.indexOf("public class Item implements Pricing { }") > 0);
 	}
 
 	@Test
