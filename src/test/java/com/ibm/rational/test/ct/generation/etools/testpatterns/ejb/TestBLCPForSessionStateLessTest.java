@@ -13,11 +13,13 @@ import org.eclipse.jem.java.JavaClass;
 import org.eclipse.jem.java.JavaRefFactory;
 import org.eclipse.jem.java.JavaVisibilityKind;
 import org.eclipse.jem.java.Method;
+import org.junit.Before;
 import org.junit.Test;
 
 import com.ibm.etools.ejb.EJBJar;
 import com.ibm.etools.ejb.EnterpriseBean;
 import com.ibm.etools.ejb.impl.EJBJarResourceImpl;
+import com.ibm.rational.test.ct.infrastructure.java.codegen.ActionAnalyser;
 import com.ibm.rational.test.ct.generation.testpatterns.common.TestPatternController;
 import com.ibm.rational.test.ct.generation.testpatterns.common.TestSuite;
 
@@ -49,6 +51,12 @@ public class TestBLCPForSessionStateLessTest {
 			((JavaClass) bean.getHomeInterface()).getMethods().add(create);
 		}
 		return jar;
+	}
+
+	/** The generator writes the test's actions by their names, which the table of commands holds. */
+	@Before
+	public void knowTheCommands() {
+		ActionAnalyser.Commands.initialize();
 	}
 
 	@Test
