@@ -20,7 +20,7 @@ import com.ibm.xtools.viz.ui.internal.commands.AdaptPSMElementCommand;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.gef.Request;
-import org.eclipse.jface.viewers.ISelection;
+import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.uml2.UML2Package;
@@ -120,7 +120,7 @@ public class AddColumnActionHandler
 	protected ICommand getSematicCommand() {
 		// call create command to get RDBColumn generated
 
-		ISelection selection = new StructuredSelection(clazz);
+		IStructuredSelection selection = new StructuredSelection(clazz);
 		CreateDataElementCommand.DataElementInfo info = new CreateDataElementCommand.DataElementInfo(selection);
 		AbstractPSMElementCommand rdbcmd = CreateColumnCommand.getColumnCommand(info);
 		if (rdbcmd == null) {

@@ -201,7 +201,7 @@ public class CreateCommonRelationshipCommand extends AbstractModelCommand {
             final CommonRelationshipRole[] commonRole2 = new CommonRelationshipRole[] {null};
             
             // end1 takes the role whose source entity is the bean owning end1
-            EObject p1Bean = VizRefManager.resolveToPSMElement(p1Elt.getVizRef());
+            EObject p1Bean = (EObject) VizRefManager.resolveToPSMElement(p1Elt.getVizRef());
             // The helper may return the roles in either order, so end1 gets the role whose source
             // entity is the bean owning end1 and end2 gets the other one. A swap would bind each
             // UML end to the opposite side of the relationship.
