@@ -49,8 +49,14 @@ public abstract class WTPWizard extends Wizard {
 	}
 
 	public boolean performFinish() {
-		if (model != null && !model.getBooleanProperty(WTPOperationDataModel.RUN_OPERATION))
+		if (model != null && !model.getBooleanProperty(WTPOperationDataModel.RUN_OPERATION)) {
+			// the caller runs the operation later: it is kept in the model
+			WTPOperation delayed = createOperation();
+			if (delayed != null && delayed.getOperationDataModel() == null)
+				delayed.setOperationDataModel(model);
+			model.setProperty(WTPOperationDataModel.CACHED_DELAYED_OPERATION, delayed);
 			return true;
+		}
 		WTPOperation operation = createOperation();
 		if (operation == null)
 			return true;
