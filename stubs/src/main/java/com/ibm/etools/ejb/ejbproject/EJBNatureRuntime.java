@@ -11,7 +11,7 @@ import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 
 import com.ibm.etools.ejb.EJBJar;
-import com.ibm.etools.j2ee.j2eeproject.J2EENature;
+import com.ibm.etools.j2ee.j2eeproject.J2EEModuleNature;
 import com.ibm.wtp.emf.workbench.WorkbenchURIConverter;
 import com.ibm.wtp.emf.workbench.edit.EditModel;
 
@@ -19,7 +19,7 @@ import com.ibm.wtp.emf.workbench.edit.EditModel;
  * The nature of an EJB project: its module folder (<code>ejbModule</code>) holds the Java sources and
  * <code>META-INF/ejb-jar.xml</code>.
  */
-public class EJBNatureRuntime extends J2EENature {
+public class EJBNatureRuntime extends J2EEModuleNature {
 
 	public static final String NATURE_ID = "com.ibm.wtp.ejb.EJBNature"; //$NON-NLS-1$
 

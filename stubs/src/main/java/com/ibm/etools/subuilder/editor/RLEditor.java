@@ -1,0 +1,17 @@
+/*
+ * Stands in for the outside data tooling's stored procedure editor, which no registry serves: written
+ * from its callers.
+ */
+package com.ibm.etools.subuilder.editor;
+
+import com.ibm.etools.rdbedit.editors.RDBDatabaseEditor;
+
+/**
+ * The editor of the stored procedures of a database document: it lists the database's routines.
+ */
+public class RLEditor extends RDBDatabaseEditor {
+
+	protected Object[] getElements() {
+		return getDatabase() == null ? new Object[0] : getDatabase().getRoutines().toArray();
+	}
+}
