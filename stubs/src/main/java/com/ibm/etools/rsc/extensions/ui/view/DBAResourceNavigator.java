@@ -28,6 +28,11 @@ public class DBAResourceNavigator extends ViewPart implements ISetSelectionTarge
 
 	private TreeViewer viewer;
 
+	/** @return the tree of the view, or <code>null</code> before the view is made */
+	public TreeViewer getResourceViewer() {
+		return viewer;
+	}
+
 	public void createPartControl(Composite parent) {
 		viewer = new TreeViewer(parent, SWT.MULTI | SWT.H_SCROLL | SWT.V_SCROLL);
 		viewer.setContentProvider(new ITreeContentProvider() {
