@@ -1,0 +1,209 @@
+package com.ibm.xtools.transform.uml2.cpp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Properties;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.adaptor.EclipseStarter;
+import org.eclipse.uml2.Enumeration;
+import org.eclipse.uml2.Implementation;
+import org.eclipse.uml2.Interface;
+import org.eclipse.uml2.Operation;
+import org.eclipse.uml2.Package;
+import org.eclipse.uml2.PrimitiveType;
+import org.eclipse.uml2.Property;
+import org.eclipse.uml2.UML2Factory;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+
+import com.ibm.xtools.transform.core.AbstractTransform;
+import com.ibm.xtools.transform.core.ITransformContext;
+import com.ibm.xtools.transform.core.TransformationServiceUtil;
+
+/**
+ * Runs the UML to C++ transformation, as its plugin.xml declares it, on the platform that the build assembles
+ * under target/eclipse: a package with a class (two attributes, an operation) that realizes an interface, and an
+ * enumeration, generated into a project; then generated again after an attribute is renamed.
+ */
+public class CppTransformIT {
+
+	private static final File ECLIPSE = new File("target/eclipse").getAbsoluteFile();
+
+	private static final File WORKSPACE = new File("target/cpp-workspace").getAbsoluteFile();
+
+	private static final File SHOP = new File(WORKSPACE, "cppdemo/shop");
+
+	/**
+	 * Boots the platform on the workspace args[0] (it boots once a process, hence a process of its own) and runs
+	 * {@link Generate} inside it, through the class loader of the compiled jar's bundle.
+	 */
+	public static void main(String[] args) throws Exception {
+		Properties ini = new Properties();
+		InputStream in = new FileInputStream(new File(ECLIPSE, "configuration/config.ini"));
+		try {
+			ini.load(in);
+		} finally {
+			in.close();
+		}
+		Map props = new HashMap(ini);
+		props.remove("osgi.framework");
+		props.remove("eclipse.application");
+		props.put("osgi.install.area", ECLIPSE.toURI().toString());
+		props.put("osgi.syspath", new File(ECLIPSE, "plugins").getPath());
+		props.put("osgi.configuration.area", new File(args[0], ".config").getAbsoluteFile().toURI().toString());
+		props.put("osgi.instance.area", new File(args[0]).getAbsoluteFile().toURI().toString());
+		props.put("eclipse.ignoreApp", "true");
+		props.put("osgi.noShutdown", "true");
+		EclipseStarter.setInitialProperties(props);
+		BundleContext context = EclipseStarter.startup(new String[0], null);
+		try {
+			Bundle library = null;
+			Bundle[] bundles = context.getBundles();
+			for (int i = 0; i < bundles.length; i++)
+				if ("com.ibm.xtools.ide.library".equals(bundles[i].getSymbolicName()))
+					library = bundles[i];
+			Class generate = new InBundle(library).loadClass(Generate.class.getName());
+			generate.getMethod("run", new Class[] { String.class }).invoke(null, new Object[] { args[1] });
+		} finally {
+			EclipseStarter.shutdown();
+		}
+	}
+
+	/** Defines {@link Generate} anew, so that the classes it uses are the bundles' own. */
+	private static class InBundle extends ClassLoader {
+
+		private final Bundle bundle;
+
+		InBundle(Bundle bundle) {
+			super(null);
+			this.bundle = bundle;
+		}
+
+		protected synchronized Class loadClass(String name, boolean resolve) throws ClassNotFoundException {
+			if (!name.startsWith(Generate.class.getName()))
+				return bundle.loadClass(name);
+			Class c = findLoadedClass(name);
+			if (c != null)
+				return c;
+			try {
+				InputStream in = CppTransformIT.class.getResourceAsStream("/" + name.replace('.', '/') + ".class");
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				in.transferTo(out);
+				in.close();
+				return defineClass(name, out.toByteArray(), 0, out.size());
+			} catch (java.io.IOException e) {
+				throw new ClassNotFoundException(name, e);
+			}
+		}
+	}
+
+	/** Inside the platform: the model, the target project and the run of the transformation. */
+	public static class Generate {
+
+		public static void run(String totalName) throws Exception {
+			IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("cppdemo");
+			if (!project.exists())
+				project.create(null);
+			project.open(null);
+
+			UML2Factory factory = UML2Factory.eINSTANCE;
+			Package shop = factory.createPackage();
+			shop.setName("shop");
+			PrimitiveType integer = factory.createPrimitiveType();
+			integer.setName("int");
+			shop.getOwnedMembers().add(integer);
+			Interface priced = factory.createInterface();
+			priced.setName("Priced");
+			shop.getOwnedMembers().add(priced);
+			Operation price = priced.createOwnedOperation();
+			price.setName("price");
+			org.eclipse.uml2.Class order = factory.createClass();
+			order.setName("Order");
+			shop.getOwnedMembers().add(order);
+			Property count = order.createOwnedAttribute();
+			count.setName("count");
+			count.setType(integer);
+			Property total = order.createOwnedAttribute();
+			total.setName(totalName);
+			total.setType(integer);
+			Operation compute = order.createOwnedOperation();
+			compute.setName("compute");
+			Implementation realization = order.createImplementation();
+			realization.setContract(priced);
+			Enumeration status = factory.createEnumeration();
+			status.setName("Status");
+			shop.getOwnedMembers().add(status);
+			status.createOwnedLiteral().setName("OPEN");
+			status.createOwnedLiteral().setName("CLOSED");
+
+			AbstractTransform transform = TransformationServiceUtil.createTransformation(
+				TransformationServiceUtil.getTransformationDescriptor("com.ibm.xtools.transform.uml2.cpp.CPPTransform"));
+			ITransformContext context = transform.createContext(null);
+			context.setPropertyValue("CONTEXT_SOURCE", Collections.singletonList(shop));
+			context.setPropertyValue("CONTEXT_TARGET_CONTAINER", project);
+			// the files that exist already are overwritten, without asking
+			context.setPropertyValue("com.ibm.xtools.transform.uml2.cpp.FileChoice", Integer.valueOf(1));
+			if (!transform.canAccept(context))
+				throw new IllegalStateException("the transformation refuses the package");
+			transform.execute(context);
+		}
+	}
+
+	private static void generate(String totalName) throws Exception {
+		Process process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+			"target/test-classes" + File.pathSeparator + new File(ECLIPSE, "plugins/org.eclipse.osgi.jar"),
+			CppTransformIT.class.getName(), WORKSPACE.getPath(), totalName).inheritIO().start();
+		assertEquals("the run in the platform", 0, process.waitFor());
+	}
+
+	private static String read(String name) throws Exception {
+		return new String(Files.readAllBytes(new File(SHOP, name).toPath()), "UTF-8");
+	}
+
+	@BeforeClass
+	public static void firstRun() throws Exception {
+		generate("total");
+	}
+
+	@Test
+	public void theClassGetsAHeaderAndASourceWithItsMembersAndBase() throws Exception {
+		String header = read("Order.h");
+		assertTrue(header, header.indexOf("class Order") >= 0);
+		assertTrue(header, header.indexOf("Priced") > header.indexOf("class Order"));
+		assertTrue(header, header.indexOf("int count;") >= 0 && header.indexOf("int total;") >= 0);
+		assertTrue(header, header.indexOf("compute(") >= 0);
+		String body = read("Order.cpp");
+		assertTrue(body, body.indexOf("Order::compute(") >= 0);
+	}
+
+	@Test
+	public void theInterfaceAndTheEnumerationAreGenerated() throws Exception {
+		String enumeration = read("Status.h");
+		assertTrue(enumeration, enumeration.indexOf("enum Status") >= 0);
+		assertTrue(enumeration, enumeration.indexOf("OPEN") >= 0 && enumeration.indexOf("CLOSED") >= 0);
+		String contract = read("Priced.h");
+		assertTrue(contract, contract.indexOf("Priced") >= 0 && contract.indexOf("price(") >= 0);
+	}
+
+	@Test
+	public void aSecondRunFollowsARenamedAttribute() throws Exception {
+		generate("amount");
+		String header = read("Order.h");
+		assertTrue(header, header.indexOf("int amount;") >= 0);
+		assertTrue(header, header.indexOf("int total;") < 0);
+		generate("total");
+	}
+}
