@@ -12,10 +12,12 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.adaptor.EclipseStarter;
+import org.eclipse.swt.widgets.Display;
 import org.eclipse.uml2.Enumeration;
 import org.eclipse.uml2.Implementation;
 import org.eclipse.uml2.Interface;
@@ -26,10 +28,12 @@ import org.eclipse.uml2.PrimitiveType;
 import org.eclipse.uml2.Property;
 import org.eclipse.uml2.UML2Factory;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
+import org.osgi.framework.FrameworkEvent;
+import org.osgi.framework.FrameworkListener;
+import org.osgi.framework.startlevel.FrameworkStartLevel;
 
 import com.ibm.xtools.transform.core.AbstractTransform;
 import com.ibm.xtools.transform.core.ITransformContext;
@@ -40,7 +44,6 @@ import com.ibm.xtools.transform.core.TransformationServiceUtil;
  * under target/eclipse: a package of a model with a class (two attributes, an operation) that realizes an interface, and an
  * enumeration, generated into a project; then generated again after an attribute is renamed.
  */
-@Ignore("the transform writes its files through Display.syncExec; in the headless platform the display is made on a bundle-starting thread that does not dispatch, so the run waits")
 public class CppTransformIT {
 
 	private static final File ECLIPSE = new File("target/eclipse").getAbsoluteFile();
@@ -70,6 +73,9 @@ public class CppTransformIT {
 		props.put("osgi.instance.area", new File(args[0]).getAbsoluteFile().toURI().toString());
 		props.put("eclipse.ignoreApp", "true");
 		props.put("osgi.noShutdown", "true");
+		// the transform writes its files on the display's thread: the plug-ins start (level 6) only once this
+		// thread has made the display, and this thread dispatches while they start
+		props.put("osgi.startLevel", "1");
 		EclipseStarter.setInitialProperties(props);
 		BundleContext context = EclipseStarter.startup(new String[0], null);
 		try {
@@ -78,8 +84,20 @@ public class CppTransformIT {
 			for (int i = 0; i < bundles.length; i++)
 				if ("com.ibm.xtools.ide.library".equals(bundles[i].getSymbolicName()))
 					library = bundles[i];
+			final FrameworkStartLevel level = (FrameworkStartLevel) context.getBundle(0).adapt(FrameworkStartLevel.class);
+			final AtomicBoolean started = new AtomicBoolean();
+			Runnable start = new Runnable() {
+				public void run() {
+					level.setStartLevel(6, new FrameworkListener[] { new FrameworkListener() {
+						public void frameworkEvent(FrameworkEvent event) {
+							started.set(true);
+						}
+					} });
+				}
+			};
 			Class generate = new InBundle(library).loadClass(Generate.class.getName());
-			generate.getMethod("run", new Class[] { String.class }).invoke(null, new Object[] { args[1] });
+			generate.getMethod("run", new Class[] { String.class, Runnable.class, AtomicBoolean.class }).invoke(null,
+				new Object[] { args[1], start, started });
 		} finally {
 			EclipseStarter.shutdown();
 		}
@@ -116,7 +134,12 @@ public class CppTransformIT {
 	/** Inside the platform: the model, the target project and the run of the transformation. */
 	public static class Generate {
 
-		public static void run(String totalName) throws Exception {
+		public static void run(String totalName, Runnable start, AtomicBoolean started) throws Exception {
+			Display display = Display.getDefault();
+			start.run();
+			while (!started.get())
+				if (!display.readAndDispatch())
+					Thread.sleep(10);
 			IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("cppdemo");
 			if (!project.exists())
 				project.create(null);
@@ -189,7 +212,7 @@ public class CppTransformIT {
 	public void theClassGetsAHeaderAndASourceWithItsMembersAndBase() throws Exception {
 		String header = read("Order.h");
 		assertTrue(header, header.indexOf("class Order") >= 0);
-		assertTrue(header, header.indexOf("Priced") > header.indexOf("class Order"));
+		assertTrue(header, header.indexOf("class Order : public Priced") >= 0);
 		assertTrue(header, header.indexOf("int count;") >= 0 && header.indexOf("int total;") >= 0);
 		assertTrue(header, header.indexOf("compute(") >= 0);
 		String body = read("Order.cpp");
