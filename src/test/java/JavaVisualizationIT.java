@@ -144,6 +144,7 @@ public class JavaVisualizationIT {
 		Object implementation = call(item, "createImplementation", new Object[0]);
 		call(implementation, "setContract", new Object[] { pricing });
 		call(implementation, "setImplementingClassifier", new Object[] { item });
+		((List) call(implementation, "getClients", new Object[0])).add(item);
 		Class util = library.loadClass("com.ibm.xtools.transform.core.TransformationServiceUtil");
 		Object transform = call(util, "createTransformation", new Object[] { call(util, "getTransformationDescriptor",
 				new Object[] { "com.ibm.xtools.transform.uml2.java.internal.UML2JavaTransform" }) });
@@ -227,8 +228,11 @@ public class JavaVisualizationIT {
 	public void theTransformationWritesTheSourceOfAModel() {
 		assertTrue(output, output.indexOf("transform Pricing.java: /** * */ package gen; ") >= 0
 				&& output.indexOf("public interface Pricing {") > 0 && output.indexOf("public void price(); }") > 0);
-		assertTrue(output, output.indexOf("transform Item.java: /** * */ package gen; ") >= 0
-				&& output.indexOf("public class Item implements Pricing { }") > 0);
+		int item = output.indexOf("transform Item.java: /** * */ package gen; ");
+		assertTrue(output, item >= 0);
+		String itemSource = output.substring(item, output.indexOf('\n', item));
+		assertTrue(itemSource, itemSource.indexOf("public class Item implements Pricing {") > 0
+				&& itemSource.indexOf("public void price() {") > 0);
 	}
 
 	@Test

@@ -24,7 +24,9 @@ public interface ITransformContext {
 
 	/**
 	 * @return the target created in this context (property
-	 *         <code>CONTEXT_TARGET</code>), not looked up in the parents
+	 *         <code>CONTEXT_TARGET</code>); a context on its parent's source
+	 *         (a sub-transformation's) has the parent's target until it
+	 *         creates its own
 	 */
 	Object getTarget();
 

@@ -51,7 +51,10 @@ class TransformContext
 	}
 
 	public Object getTarget() {
-		return properties.get(TARGET);
+		if (properties.containsKey(TARGET) || properties.containsKey(SOURCE) || parent == null) {
+			return properties.get(TARGET);
+		}
+		return parent.getTarget();
 	}
 
 	public ITransformContext getParentContext() {
