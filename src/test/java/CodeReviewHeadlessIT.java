@@ -1,19 +1,20 @@
+import static com.ibm.xtools.ide.library.PlatformBoot.ECLIPSE;
+import static com.ibm.xtools.ide.library.PlatformBoot.JAVA;
+import static com.ibm.xtools.ide.library.PlatformBoot.bundle;
+import static com.ibm.xtools.ide.library.PlatformBoot.call;
+import static com.ibm.xtools.ide.library.PlatformBoot.fork;
+import static com.ibm.xtools.ide.library.PlatformBoot.read;
+import static com.ibm.xtools.ide.library.PlatformBoot.run;
+import static com.ibm.xtools.ide.library.PlatformBoot.start;
+import static com.ibm.xtools.ide.library.PlatformBoot.stop;
+import static com.ibm.xtools.ide.library.PlatformBoot.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
-import java.lang.reflect.Method;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Properties;
-import java.util.concurrent.TimeUnit;
 
-import org.eclipse.core.runtime.adaptor.EclipseStarter;
 import org.junit.Test;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
@@ -26,34 +27,13 @@ import org.osgi.framework.BundleContext;
  */
 public class CodeReviewHeadlessIT {
 
-	private static final File ECLIPSE = new File("target/eclipse").getAbsoluteFile();
-
-	private static final String JAVA = System.getProperty("java.home") + "/bin/java";
-
 	/**
 	 * Makes the workspace args[0] know the project args[1] that lies in it on disk (what an import does in the
 	 * workbench) and, with a third argument, applies the fix of the first match found. Run in its own process,
 	 * since the platform boots once a process.
 	 */
 	public static void main(String[] args) throws Exception {
-		Properties ini = new Properties();
-		InputStream in = new FileInputStream(new File(ECLIPSE, "configuration/config.ini"));
-		try {
-			ini.load(in);
-		} finally {
-			in.close();
-		}
-		Map props = new HashMap(ini);
-		props.remove("osgi.framework");
-		props.remove("eclipse.application");
-		props.put("osgi.install.area", ECLIPSE.toURI().toString());
-		props.put("osgi.syspath", new File(ECLIPSE, "plugins").getPath());
-		props.put("osgi.configuration.area", new File(args[0], ".config").getAbsoluteFile().toURI().toString());
-		props.put("osgi.instance.area", new File(args[0]).getAbsoluteFile().toURI().toString());
-		props.put("eclipse.ignoreApp", "true");
-		props.put("osgi.noShutdown", "true");
-		EclipseStarter.setInitialProperties(props);
-		BundleContext context = EclipseStarter.startup(new String[0], null);
+		BundleContext context = start(new File(args[0]), null);
 		try {
 			Object workspace = call(bundle(context, "org.eclipse.core.resources").loadClass(
 					"org.eclipse.core.resources.ResourcesPlugin"), "getWorkspace", new Object[0]);
@@ -64,7 +44,7 @@ public class CodeReviewHeadlessIT {
 			if (args.length > 2)
 				applyTheFirstFix(bundle(context, "com.ibm.r2a.engine"));
 		} finally {
-			EclipseStarter.shutdown();
+			stop();
 		}
 	}
 
@@ -83,40 +63,6 @@ public class CodeReviewHeadlessIT {
 		Object solution = ((Object[]) call(engine, "getSolutions", new Object[] { problem, match }))[0];
 		if (!Boolean.TRUE.equals(call(solution, "fix", new Object[] { match, Boolean.TRUE })))
 			throw new IllegalStateException("the fix did not apply");
-	}
-
-	private static Bundle bundle(BundleContext context, String symbolicName) {
-		Bundle[] bundles = context.getBundles();
-		for (int i = 0; i < bundles.length; i++)
-			if (symbolicName.equals(bundles[i].getSymbolicName()))
-				return bundles[i];
-		return null;
-	}
-
-	/** Calls the public method of that name and arity (static when target is a class). */
-	private static Object call(Object target, String name, Object[] args) throws Exception {
-		Method[] methods = (target instanceof Class ? (Class) target : target.getClass()).getMethods();
-		for (int i = 0; i < methods.length; i++)
-			if (methods[i].getName().equals(name) && methods[i].getParameterCount() == args.length) {
-				methods[i].setAccessible(true);
-				return methods[i].invoke(target instanceof Class ? null : target, args);
-			}
-		throw new NoSuchMethodException(name);
-	}
-
-	private static void write(File file, String text) throws Exception {
-		file.getParentFile().mkdirs();
-		Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
-	}
-
-	/** Runs a child process, its output appended to log, and returns its exit value (-1 after 5 minutes). */
-	private static int run(String[] command, File log) throws Exception {
-		ProcessBuilder builder = new ProcessBuilder(command).redirectErrorStream(true);
-		Process process = builder.redirectOutput(ProcessBuilder.Redirect.appendTo(log)).start();
-		if (process.waitFor(5, TimeUnit.MINUTES))
-			return process.exitValue();
-		process.destroyForcibly();
-		return -1;
 	}
 
 	/** A workspace holding the Java project demo, whose one class calls System.exit (a rule violation). */
@@ -138,15 +84,8 @@ public class CodeReviewHeadlessIT {
 
 	/** Runs main above in a child process: imports demo into the workspace, then applies a fix if asked. */
 	private static int importProject(File workspace, String fix, File log) throws Exception {
-		String classPath = new File("target/test-classes").getAbsolutePath() + File.pathSeparator
-				+ new File(ECLIPSE, "plugins/org.eclipse.osgi.jar");
-		String[] command = { JAVA, "-cp", classPath, CodeReviewHeadlessIT.class.getName(), workspace.getPath(), "demo",
-				fix };
-		return run(fix == null ? (String[]) Arrays.copyOf(command, 6) : command, log);
-	}
-
-	private static String read(File file) throws Exception {
-		return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+		String[] args = { workspace.getPath(), "demo", fix };
+		return fork(CodeReviewHeadlessIT.class, fix == null ? (String[]) Arrays.copyOf(args, 2) : args, log);
 	}
 
 	@Test

@@ -1,20 +1,19 @@
+import static com.ibm.xtools.ide.library.PlatformBoot.bundle;
+import static com.ibm.xtools.ide.library.PlatformBoot.call;
+import static com.ibm.xtools.ide.library.PlatformBoot.fork;
+import static com.ibm.xtools.ide.library.PlatformBoot.read;
+import static com.ibm.xtools.ide.library.PlatformBoot.start;
+import static com.ibm.xtools.ide.library.PlatformBoot.stop;
+import static com.ibm.xtools.ide.library.PlatformBoot.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
-import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
-import java.util.Properties;
-import java.util.concurrent.TimeUnit;
 
-import org.eclipse.core.runtime.adaptor.EclipseStarter;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.osgi.framework.Bundle;
@@ -29,10 +28,6 @@ import org.osgi.framework.BundleContext;
  */
 public class JavaVisualizationIT {
 
-	private static final File ECLIPSE = new File("target/eclipse").getAbsoluteFile();
-
-	private static final String JAVA = System.getProperty("java.home") + "/bin/java";
-
 	private static String output;
 
 	/**
@@ -40,31 +35,14 @@ public class JavaVisualizationIT {
 	 * and prints what the runs give, one line each.
 	 */
 	public static void main(String[] args) throws Exception {
-		Properties ini = new Properties();
-		InputStream in = new FileInputStream(new File(ECLIPSE, "configuration/config.ini"));
-		try {
-			ini.load(in);
-		} finally {
-			in.close();
-		}
-		Map props = new HashMap(ini);
-		props.remove("osgi.framework");
-		props.remove("eclipse.application");
-		props.put("osgi.install.area", ECLIPSE.toURI().toString());
-		props.put("osgi.syspath", new File(ECLIPSE, "plugins").getPath());
-		props.put("osgi.configuration.area", new File(args[0], ".config").getAbsoluteFile().toURI().toString());
-		props.put("osgi.instance.area", new File(args[0]).getAbsoluteFile().toURI().toString());
-		props.put("eclipse.ignoreApp", "true");
-		props.put("osgi.noShutdown", "true");
-		EclipseStarter.setInitialProperties(props);
-		BundleContext context = EclipseStarter.startup(new String[0], null);
+		BundleContext context = start(new File(args[0]), null);
 		try {
 			Bundle library = bundle(context, "com.ibm.xtools.ide.library");
 			validate(context, library);
 			visualize(context, library);
 			transform(context, library);
 		} finally {
-			EclipseStarter.shutdown();
+			stop();
 		}
 	}
 
@@ -161,38 +139,6 @@ public class JavaVisualizationIT {
 					.toPath()), StandardCharsets.UTF_8).replaceAll("\\s+", " "));
 	}
 
-	private static Bundle bundle(BundleContext context, String symbolicName) {
-		Bundle[] bundles = context.getBundles();
-		for (int i = 0; i < bundles.length; i++)
-			if (symbolicName.equals(bundles[i].getSymbolicName()))
-				return bundles[i];
-		throw new IllegalStateException("no bundle " + symbolicName);
-	}
-
-	/** Calls the public method of that name that takes the arguments (static when target is a class). */
-	private static Object call(Object target, String name, Object[] args) throws Exception {
-		Method[] methods = (target instanceof Class ? (Class) target : target.getClass()).getMethods();
-		for (int i = 0; i < methods.length; i++)
-			if (methods[i].getName().equals(name) && methods[i].getParameterCount() == args.length
-					&& accepts(methods[i].getParameterTypes(), args)) {
-				methods[i].setAccessible(true);
-				return methods[i].invoke(target instanceof Class ? null : target, args);
-			}
-		throw new NoSuchMethodException(name);
-	}
-
-	private static boolean accepts(Class[] types, Object[] args) {
-		for (int i = 0; i < types.length; i++)
-			if (args[i] != null && !types[i].isPrimitive() && !types[i].isInstance(args[i]))
-				return false;
-		return true;
-	}
-
-	private static void write(File file, String text) throws Exception {
-		file.getParentFile().mkdirs();
-		Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
-	}
-
 	/** Runs main above in a child process (the platform boots once a process) and keeps what it prints. */
 	@BeforeClass
 	public static void runOnThePlatform() throws Exception {
@@ -209,13 +155,8 @@ public class JavaVisualizationIT {
 		write(new File(project, "src/shop/Order.java"), "package shop;\n\nimport java.util.List;\n\n"
 				+ "public class Order extends Item {\n\tprivate List<Item> items;\n}\n");
 		File log = new File(workspace, "run.log");
-		String classPath = new File("target/test-classes").getAbsolutePath() + File.pathSeparator
-				+ new File(ECLIPSE, "plugins/org.eclipse.osgi.jar");
-		Process process = new ProcessBuilder(new String[] { JAVA, "-cp", classPath, JavaVisualizationIT.class.getName(),
-				workspace.getPath() }).redirectErrorStream(true).redirectOutput(log).start();
-		if (!process.waitFor(5, TimeUnit.MINUTES))
-			process.destroyForcibly();
-		output = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+		fork(JavaVisualizationIT.class, new String[] { workspace.getPath() }, log);
+		output = read(log);
 	}
 
 	@Test

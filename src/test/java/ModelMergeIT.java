@@ -1,20 +1,18 @@
+import static com.ibm.xtools.ide.library.PlatformBoot.bundle;
+import static com.ibm.xtools.ide.library.PlatformBoot.call;
+import static com.ibm.xtools.ide.library.PlatformBoot.fork;
+import static com.ibm.xtools.ide.library.PlatformBoot.read;
+import static com.ibm.xtools.ide.library.PlatformBoot.start;
+import static com.ibm.xtools.ide.library.PlatformBoot.stop;
+import static com.ibm.xtools.ide.library.PlatformBoot.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
-import java.lang.reflect.Method;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
-import java.util.Properties;
-import java.util.concurrent.TimeUnit;
 
-import org.eclipse.core.runtime.adaptor.EclipseStarter;
 import org.junit.Test;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
@@ -27,34 +25,13 @@ import org.osgi.framework.BundleContext;
  */
 public class ModelMergeIT {
 
-	private static final File ECLIPSE = new File("target/eclipse").getAbsoluteFile();
-
-	private static final String JAVA = System.getProperty("java.home") + "/bin/java";
-
 	/**
 	 * Merges args[2] (older) and args[3] (newer) from their ancestor args[1] into args[4], with the workspace
 	 * args[0], resolving what resolves without asking, and prints the manager, the status, the differences and
 	 * the conflicts. Run in its own process, since the platform boots once a process.
 	 */
 	public static void main(String[] args) throws Exception {
-		Properties ini = new Properties();
-		InputStream in = new FileInputStream(new File(ECLIPSE, "configuration/config.ini"));
-		try {
-			ini.load(in);
-		} finally {
-			in.close();
-		}
-		Map props = new HashMap(ini);
-		props.remove("osgi.framework");
-		props.remove("eclipse.application");
-		props.put("osgi.install.area", ECLIPSE.toURI().toString());
-		props.put("osgi.syspath", new File(ECLIPSE, "plugins").getPath());
-		props.put("osgi.configuration.area", new File(args[0], ".config").getAbsoluteFile().toURI().toString());
-		props.put("osgi.instance.area", new File(args[0]).getAbsoluteFile().toURI().toString());
-		props.put("eclipse.ignoreApp", "true");
-		props.put("osgi.noShutdown", "true");
-		EclipseStarter.setInitialProperties(props);
-		BundleContext context = EclipseStarter.startup(new String[0], null);
+		BundleContext context = start(new File(args[0]), null);
 		try {
 			Bundle plugin = bundle(context, "com.ibm.xtools.comparemerge.emf.model");
 			String fileType = new File(args[3]).getName();
@@ -90,32 +67,8 @@ public class ModelMergeIT {
 				System.out.println("conflict: " + call(c.next(), "getType", new Object[0]));
 			System.out.println(new File(args[4]).isFile() ? "saved " + args[4] : "not saved");
 		} finally {
-			EclipseStarter.shutdown();
+			stop();
 		}
-	}
-
-	private static Bundle bundle(BundleContext context, String symbolicName) {
-		Bundle[] bundles = context.getBundles();
-		for (int i = 0; i < bundles.length; i++)
-			if (symbolicName.equals(bundles[i].getSymbolicName()))
-				return bundles[i];
-		return null;
-	}
-
-	/** Calls the public method of that name and arity (static when target is a class). */
-	private static Object call(Object target, String name, Object[] args) throws Exception {
-		Method[] methods = (target instanceof Class ? (Class) target : target.getClass()).getMethods();
-		for (int i = 0; i < methods.length; i++)
-			if (methods[i].getName().equals(name) && methods[i].getParameterCount() == args.length) {
-				methods[i].setAccessible(true);
-				return methods[i].invoke(target instanceof Class ? null : target, args);
-			}
-		throw new NoSuchMethodException(name);
-	}
-
-	private static void write(File file, String text) throws Exception {
-		file.getParentFile().mkdirs();
-		Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
 	}
 
 	/** A model file: the package shop with the given classes. */
@@ -134,19 +87,13 @@ public class ModelMergeIT {
 		model(new File(dir, "newer/shop.xmi"), newer);
 		new File(dir, "merged").mkdirs();
 		File log = new File(dir, "merge.log");
-		String classPath = new File("target/test-classes").getAbsolutePath() + File.pathSeparator
-				+ new File(ECLIPSE, "plugins/org.eclipse.osgi.jar");
-		Process process = new ProcessBuilder(new String[] { JAVA, "-cp", classPath, ModelMergeIT.class.getName(),
-				new File(dir, "ws").getPath(), new File(dir, "ancestor/shop.xmi").getPath(),
-				new File(dir, "older/shop.xmi").getPath(), new File(dir, "newer/shop.xmi").getPath(),
-				new File(dir, "merged/shop.xmi").getPath() }).redirectErrorStream(true)
-				.redirectOutput(ProcessBuilder.Redirect.appendTo(log)).start();
-		if (!process.waitFor(5, TimeUnit.MINUTES))
-			process.destroyForcibly();
-		String output = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
-		assertEquals(output, 0, process.exitValue());
+		int exit = fork(ModelMergeIT.class, new String[] { new File(dir, "ws").getPath(),
+				new File(dir, "ancestor/shop.xmi").getPath(), new File(dir, "older/shop.xmi").getPath(),
+				new File(dir, "newer/shop.xmi").getPath(), new File(dir, "merged/shop.xmi").getPath() }, log);
+		String output = read(log);
+		assertEquals(output, 0, exit);
 		File merged = new File(dir, "merged/shop.xmi");
-		return merged.isFile() ? output + new String(Files.readAllBytes(merged.toPath()), StandardCharsets.UTF_8) : output;
+		return merged.isFile() ? output + read(merged) : output;
 	}
 
 	@Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.net.URL;
@@ -14,16 +13,16 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.eclipse.core.runtime.adaptor.EclipseStarter;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
+
+import com.ibm.xtools.ide.library.PlatformBoot;
 
 /**
  * Boots the platform that the build assembles under target/eclipse, headless (no application, no workbench
@@ -38,7 +37,7 @@ public class PlatformStartIT {
 	/** Classes that refer to these packages ask a licence check, which refuses. */
 	private static final String[] LICENCE_CHECKS = { "com/ibm/etools/lum/utils", "com/ibm/cic/licensing" };
 
-	private static final File ECLIPSE = new File("target/eclipse");
+	private static final File ECLIPSE = PlatformBoot.ECLIPSE;
 
 	private static BundleContext context;
 
@@ -46,34 +45,18 @@ public class PlatformStartIT {
 	public static void boot() throws Exception {
 		File config = new File(ECLIPSE, "configuration/config.ini");
 		assertTrue("the build writes " + config, config.isFile());
-		Properties ini = new Properties();
-		InputStream in = new FileInputStream(config);
-		try {
-			ini.load(in);
-		} finally {
-			in.close();
-		}
 		Map props = new HashMap();
-		props.putAll(ini);
-		props.remove("osgi.framework");
-		props.remove("eclipse.application");
-		props.put("osgi.install.area", ECLIPSE.getAbsoluteFile().toURI().toString());
-		props.put("osgi.syspath", new File(ECLIPSE, "plugins").getAbsolutePath());
 		props.put("osgi.configuration.area", new File("target/it-configuration").getAbsoluteFile().toURI().toString());
-		props.put("osgi.instance.area", new File("target/it-workspace").getAbsoluteFile().toURI().toString());
 		props.put("osgi.clean", "true");
-		props.put("eclipse.ignoreApp", "true");
-		props.put("osgi.noShutdown", "true");
 		props.put("eclipse.consoleLog", "true");
-		EclipseStarter.setInitialProperties(props);
-		context = EclipseStarter.startup(new String[0], null);
+		context = PlatformBoot.start(new File("target/it-workspace"), props);
 		assertNotNull("the platform started", context);
 	}
 
 	@AfterClass
 	public static void shutdown() throws Exception {
 		if (context != null)
-			EclipseStarter.shutdown();
+			PlatformBoot.stop();
 	}
 
 	/** The program's plug-ins: the bundle folders of the parts (the platform bundles are jars). */

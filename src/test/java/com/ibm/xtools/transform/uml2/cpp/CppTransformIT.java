@@ -1,22 +1,20 @@
 package com.ibm.xtools.transform.uml2.cpp;
 
+import static com.ibm.xtools.ide.library.PlatformBoot.bundle;
+import static com.ibm.xtools.ide.library.PlatformBoot.fork;
+import static com.ibm.xtools.ide.library.PlatformBoot.start;
+import static com.ibm.xtools.ide.library.PlatformBoot.stop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.InputStream;
-import java.nio.file.Files;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Properties;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.core.runtime.adaptor.EclipseStarter;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.uml2.Enumeration;
 import org.eclipse.uml2.Implementation;
@@ -35,6 +33,7 @@ import org.osgi.framework.FrameworkEvent;
 import org.osgi.framework.FrameworkListener;
 import org.osgi.framework.startlevel.FrameworkStartLevel;
 
+import com.ibm.xtools.ide.library.PlatformBoot;
 import com.ibm.xtools.transform.core.AbstractTransform;
 import com.ibm.xtools.transform.core.ITransformContext;
 import com.ibm.xtools.transform.core.TransformationServiceUtil;
@@ -46,8 +45,6 @@ import com.ibm.xtools.transform.core.TransformationServiceUtil;
  */
 public class CppTransformIT {
 
-	private static final File ECLIPSE = new File("target/eclipse").getAbsoluteFile();
-
 	private static final File WORKSPACE = new File("target/cpp-workspace").getAbsoluteFile();
 
 	private static final File SHOP = new File(WORKSPACE, "cppdemo/shop");
@@ -57,33 +54,11 @@ public class CppTransformIT {
 	 * {@link Generate} inside it, through the class loader of the compiled jar's bundle.
 	 */
 	public static void main(String[] args) throws Exception {
-		Properties ini = new Properties();
-		InputStream in = new FileInputStream(new File(ECLIPSE, "configuration/config.ini"));
-		try {
-			ini.load(in);
-		} finally {
-			in.close();
-		}
-		Map props = new HashMap(ini);
-		props.remove("osgi.framework");
-		props.remove("eclipse.application");
-		props.put("osgi.install.area", ECLIPSE.toURI().toString());
-		props.put("osgi.syspath", new File(ECLIPSE, "plugins").getPath());
-		props.put("osgi.configuration.area", new File(args[0], ".config").getAbsoluteFile().toURI().toString());
-		props.put("osgi.instance.area", new File(args[0]).getAbsoluteFile().toURI().toString());
-		props.put("eclipse.ignoreApp", "true");
-		props.put("osgi.noShutdown", "true");
 		// the transform writes its files on the display's thread: the plug-ins start (level 6) only once this
 		// thread has made the display, and this thread dispatches while they start
-		props.put("osgi.startLevel", "1");
-		EclipseStarter.setInitialProperties(props);
-		BundleContext context = EclipseStarter.startup(new String[0], null);
+		BundleContext context = start(new File(args[0]), Collections.singletonMap("osgi.startLevel", "1"));
 		try {
-			Bundle library = null;
-			Bundle[] bundles = context.getBundles();
-			for (int i = 0; i < bundles.length; i++)
-				if ("com.ibm.xtools.ide.library".equals(bundles[i].getSymbolicName()))
-					library = bundles[i];
+			Bundle library = bundle(context, "com.ibm.xtools.ide.library");
 			final FrameworkStartLevel level = (FrameworkStartLevel) context.getBundle(0).adapt(FrameworkStartLevel.class);
 			final AtomicBoolean started = new AtomicBoolean();
 			Runnable start = new Runnable() {
@@ -99,7 +74,7 @@ public class CppTransformIT {
 			generate.getMethod("run", new Class[] { String.class, Runnable.class, AtomicBoolean.class }).invoke(null,
 				new Object[] { args[1], start, started });
 		} finally {
-			EclipseStarter.shutdown();
+			stop();
 		}
 	}
 
@@ -192,15 +167,12 @@ public class CppTransformIT {
 	}
 
 	private static void generate(String totalName) throws Exception {
-		Process process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
-			"target/test-classes" + File.pathSeparator + new File(ECLIPSE, "plugins/org.eclipse.osgi.jar"),
-			CppTransformIT.class.getName(), WORKSPACE.getPath(), totalName).inheritIO().start();
-		assertTrue("the run in the platform ends", process.waitFor(5, java.util.concurrent.TimeUnit.MINUTES));
-		assertEquals("the run in the platform", 0, process.exitValue());
+		assertEquals("the run in the platform", 0, fork(CppTransformIT.class, new String[] { WORKSPACE.getPath(),
+			totalName }, null));
 	}
 
 	private static String read(String name) throws Exception {
-		return new String(Files.readAllBytes(new File(SHOP, name).toPath()), "UTF-8");
+		return PlatformBoot.read(new File(SHOP, name));
 	}
 
 	@BeforeClass
