@@ -99,7 +99,8 @@ public class JavaVisualizationIT {
 	/**
 	 * Runs the UML to Java transformation, behind its plug-in's licence check (the start that asks it is
 	 * refused), on a package gen holding an interface Pricing with an operation price and a class Item that
-	 * implements it, into the project shop, and prints the sources it writes.
+	 * implements it (the implementation names Item as its client), into the project shop, and prints the sources
+	 * it writes: Item gets the method price() that the interface requires.
 	 */
 	private static void transform(BundleContext context, Bundle library) throws Exception {
 		try {

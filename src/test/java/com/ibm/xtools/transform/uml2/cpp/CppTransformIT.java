@@ -10,11 +10,19 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.eclipse.cdt.core.model.ICElement;
+import org.eclipse.cdt.make.ui.wizards.NewMakeCCProjectWizard;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.uml2.Enumeration;
 import org.eclipse.uml2.Implementation;
@@ -37,17 +45,22 @@ import com.ibm.xtools.ide.library.PlatformBoot;
 import com.ibm.xtools.transform.core.AbstractTransform;
 import com.ibm.xtools.transform.core.ITransformContext;
 import com.ibm.xtools.transform.core.TransformationServiceUtil;
+import com.ibm.xtools.transform.uml2.cpp.internal.core.GeneratedVizDiagram;
 
 /**
  * Runs the UML to C++ transformation, as its plugin.xml declares it, on the platform that the build assembles
  * under target/eclipse: a package of a model with a class (two attributes, an operation) that realizes an interface, and an
- * enumeration, generated into a project; then generated again after an attribute is renamed.
+ * enumeration, generated into a C/C++ project; then generated again after an attribute is renamed. The
+ * generated headers are read back through the C/C++ model, as the visualization diagram of the generated files reads them.
  */
 public class CppTransformIT {
 
 	private static final File WORKSPACE = new File("target/cpp-workspace").getAbsoluteFile();
 
 	private static final File SHOP = new File(WORKSPACE, "cppdemo/shop");
+
+	/** What the run inside the platform found: the project's natures and the C/C++ model of its headers. */
+	private static final File FOUND = new File(WORKSPACE, "found.txt");
 
 	/**
 	 * Boots the platform on the workspace args[0] (it boots once a process, hence a process of its own) and runs
@@ -116,9 +129,8 @@ public class CppTransformIT {
 				if (!display.readAndDispatch())
 					Thread.sleep(10);
 			IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("cppdemo");
-			if (!project.exists())
-				project.create(null);
-			project.open(null);
+			// a C/C++ project, as the target tab's new-project wizard makes it
+			new NewMakeCCProjectWizard().createProject(project, null, new NullProgressMonitor());
 
 			UML2Factory factory = UML2Factory.eINSTANCE;
 			Model model = factory.createModel();
@@ -163,6 +175,32 @@ public class CppTransformIT {
 			if (!transform.canAccept(context))
 				throw new IllegalStateException("the transformation refuses the package");
 			transform.execute(context);
+
+			StringBuffer found = new StringBuffer("natures");
+			String[] natures = project.getDescription().getNatureIds();
+			for (int i = 0; i < natures.length; i++)
+				found.append(' ').append(natures[i]);
+			found.append("\nmodel");
+			List elements = new DiagramModel(context).read(Arrays.asList(new Object[] {
+				project.getFile("shop/Order.h"), project.getFile("shop/Status.h") }));
+			for (Iterator i = elements.iterator(); i.hasNext();) {
+				ICElement element = (ICElement) i.next();
+				found.append(' ').append(element.getElementName()).append(':').append(element.getElementType());
+			}
+			Files.write(ResourcesPlugin.getWorkspace().getRoot().getLocation().append("found.txt").toFile().toPath(),
+				found.toString().getBytes(StandardCharsets.UTF_8));
+		}
+
+		/** The C/C++ elements of generated files, as the visualization diagram of the generated files finds them. */
+		public static class DiagramModel extends GeneratedVizDiagram {
+
+			public DiagramModel(ITransformContext context) {
+				super(null, null, null, context);
+			}
+
+			public List read(List files) {
+				return getFilteredCDTElements(files);
+			}
 		}
 	}
 
@@ -198,6 +236,14 @@ public class CppTransformIT {
 		assertTrue(enumeration, enumeration.indexOf("OPEN") >= 0 && enumeration.indexOf("CLOSED") >= 0);
 		String contract = read("Priced.h");
 		assertTrue(contract, contract.indexOf("Priced") >= 0 && contract.indexOf("price(") >= 0);
+	}
+
+	@Test
+	public void theTargetIsACProjectWhoseModelHoldsTheGeneratedTypes() throws Exception {
+		String found = PlatformBoot.read(FOUND);
+		assertTrue(found, found.indexOf("org.eclipse.cdt.core.cnature") > 0 && found.indexOf("org.eclipse.cdt.core.ccnature") > 0);
+		// the class and the enumeration, as the C/C++ model's class (65) and enumeration (63) elements
+		assertTrue(found, found.indexOf("model Order:65 Status:63") >= 0);
 	}
 
 	@Test

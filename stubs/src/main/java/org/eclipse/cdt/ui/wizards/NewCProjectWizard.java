@@ -5,7 +5,11 @@
  */
 package org.eclipse.cdt.ui.wizards;
 
+import org.eclipse.cdt.core.CCorePlugin;
 import org.eclipse.cdt.core.CProjectNature;
+import org.eclipse.cdt.core.model.CoreModel;
+import org.eclipse.cdt.core.settings.model.ICProjectDescription;
+import org.eclipse.cdt.core.settings.model.extension.impl.CDefaultConfigurationData;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.ResourcesPlugin;
@@ -56,7 +60,7 @@ public class NewCProjectWizard extends Wizard implements INewWizard {
 	}
 
 	/**
-	 * Creates and opens the project, then adds the natures of this kind of project.
+	 * Creates and opens the project, then adds the natures of this kind of project and its C/C++ settings.
 	 */
 	public IProject createProject(IProject project, org.eclipse.core.runtime.IPath location,
 			IProgressMonitor monitor) throws CoreException {
@@ -67,7 +71,23 @@ public class NewCProjectWizard extends Wizard implements INewWizard {
 		}
 		project.open(monitor);
 		addNatures(project, monitor);
+		addConfiguration(project);
 		return project;
+	}
+
+	/**
+	 * Gives a project without C/C++ settings one default configuration, whose source is the whole project, so
+	 * that the C/C++ model reads its files.
+	 */
+	protected void addConfiguration(IProject project) throws CoreException {
+		if (CoreModel.getDefault().getProjectDescription(project, false) != null) {
+			return;
+		}
+		ICProjectDescription settings = CCorePlugin.getDefault().createProjectDescription(project, false);
+		CDefaultConfigurationData data = new CDefaultConfigurationData(project.getName() + ".default", "Default", null); //$NON-NLS-1$ //$NON-NLS-2$
+		data.initEmptyData();
+		settings.createConfiguration(CCorePlugin.DEFAULT_PROVIDER_ID, data);
+		CCorePlugin.getDefault().setProjectDescription(project, settings);
 	}
 
 	/**

@@ -431,7 +431,7 @@ public class GeneratedVizDiagram
          if (element instanceof TranslationUnit)
          {
             TranslationUnit tu = (TranslationUnit) element;
-            tu.parse();
+            // the unit is parsed when its children are first asked for
             cdtElements.addAll(discoverUnits(tu));
          }
       }
