@@ -88,6 +88,27 @@ public class TransformTest {
 	}
 
 	@Test
+	public void aSubTransformationWorksOnItsParentsTarget() throws Exception {
+		final List seen = new ArrayList();
+		Transform sub = new Transform("sub");
+		sub.add(new AbstractRule("reader", "reader") {
+			protected Object createTarget(ITransformContext context) {
+				seen.add(context.getTarget());
+				return null;
+			}
+		});
+		Transform transform = new Transform("main");
+		transform.add(new RecordingRule("maker"));
+		transform.add(sub);
+
+		ITransformContext context = transform.createContext(null);
+		context.setPropertyValue("CONTEXT_SOURCE", packageWithClasses());
+		transform.execute(context);
+		assertEquals(1, seen.size());
+		assertEquals("target of shop", seen.get(0));
+	}
+
+	@Test
 	public void consumedSourceStopsTheElementsAfter() throws Exception {
 		Package shop = packageWithClasses();
 		RecordingRule before = new RecordingRule("before");
