@@ -12,6 +12,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -19,9 +20,16 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.Rectangle;
+import org.eclipse.gef.EditDomain;
+import org.eclipse.gef.EditPart;
+import org.eclipse.gef.editparts.ScalableFreeformRootEditPart;
+import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.preference.PreferenceStore;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.uml2.Association;
 import org.eclipse.uml2.Collaboration;
 import org.eclipse.uml2.Interaction;
@@ -36,20 +44,25 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 import com.ibm.xtools.common.core.internal.service.Service;
+import com.ibm.xtools.common.ui.internal.dialogs.ExpansionType;
 import com.ibm.xtools.common.core.internal.services.parser.ParserService;
 import com.ibm.xtools.emf.msl.internal.MEditingDomain;
 import com.ibm.xtools.emf.msl.internal.MRunnable;
 import com.ibm.xtools.emf.msl.internal.ResourceUtil;
+import com.ibm.xtools.modeler.ui.editors.internal.commands.ShowRelatedElementsCommand;
 import com.ibm.xtools.notation.Diagram;
 import com.ibm.xtools.notation.Edge;
 import com.ibm.xtools.notation.Location;
 import com.ibm.xtools.presentation.internal.PresentationPlugin;
+import com.ibm.xtools.presentation.internal.editparts.DiagramEditPart;
 import com.ibm.xtools.presentation.internal.services.editpart.EditPartService;
 import com.ibm.xtools.presentation.internal.services.layout.LayoutService;
 import com.ibm.xtools.presentation.internal.services.layout.LayoutType;
+import com.ibm.xtools.presentation.internal.services.semantic.SemanticService;
 import com.ibm.xtools.presentation.internal.services.view.ViewService;
 import com.ibm.xtools.presentation.services.layout.ILayoutNode;
 import com.ibm.xtools.presentation.ui.image.ImageFileFormat;
+import com.ibm.xtools.presentation.internal.tools.CreationTool;
 import com.ibm.xtools.presentation.internal.view.IDiagramView;
 import com.ibm.xtools.uml.core.internal.commands.CreateInteractionCommand;
 import com.ibm.xtools.uml.core.internal.commands.CreateUMLAssociationCommand;
@@ -58,6 +71,7 @@ import com.ibm.xtools.uml.core.internal.util.UMLAssociationKindType;
 import com.ibm.xtools.uml.core.internal.util.UMLType;
 import com.ibm.xtools.uml.diagram.interaction.internal.InteractionPlugin;
 import com.ibm.xtools.uml.diagram.interaction.internal.commands.CreateMessageCommand;
+import com.ibm.xtools.uml.diagrams.clazz.internal.providers.ClassPaletteFactory;
 import com.ibm.xtools.umlnotation.UMLDiagramKind;
 
 /**
@@ -115,11 +129,12 @@ public class UMLDiagramHelperTest {
 		configure(EditPartService.getInstance(), "com.ibm.xtools.presentation.editpartProviders"); //$NON-NLS-1$
 		configure(LayoutService.getInstance(), "com.ibm.xtools.presentation.layoutProviders"); //$NON-NLS-1$
 		configure(ParserService.getInstance(), "com.ibm.xtools.common.core.parserProviders"); //$NON-NLS-1$
+		configure(SemanticService.getInstance(), "com.ibm.xtools.presentation.semanticProviders"); //$NON-NLS-1$
 	}
 
 	@Test
 	public void classDiagramShowsClassesAndTheirAssociation() {
-		Object[] made = makeClassDiagram();
+		Object[] made = makeClassDiagram(true);
 		UMLDiagramHelper helper = new UMLDiagramHelper();
 		Association association = (Association) made[4];
 		Model model = (Model) made[5];
@@ -148,7 +163,7 @@ public class UMLDiagramHelperTest {
 
 	@Test
 	public void laidOutClassDiagramIsCopiedToAnImage() throws Exception {
-		final Object[] made = makeClassDiagram();
+		final Object[] made = makeClassDiagram(true);
 		final Diagram diagram = (Diagram) made[0];
 		final UMLDiagramHelper helper = new UMLDiagramHelper();
 		MEditingDomain.getEditingDomain(diagram).runAsWrite(new MRunnable() {
@@ -191,12 +206,14 @@ public class UMLDiagramHelperTest {
 
 	/**
 	 * Makes a model with the classes Order and Item and an association
-	 * between them, and a class diagram of the model that shows them.
+	 * between them, and a class diagram of the model that shows them (or
+	 * Order only).
 	 * 
+	 * @param showItem whether the diagram shows Item and the association
 	 * @return the diagram, the two nodes, the edge, the association and the
-	 *         model
+	 *         model (no Item node nor edge when Item is not shown)
 	 */
-	private static Object[] makeClassDiagram() {
+	private static Object[] makeClassDiagram(final boolean showItem) {
 		final MEditingDomain domain = MEditingDomain.createNewDomain();
 		final Model model = (Model) ResourceUtil.getFirstRoot(domain.createResource("memory:/shop.uml2", //$NON-NLS-1$
 			UML2.getModel(), MEditingDomain.OPTION_URI));
@@ -224,11 +241,90 @@ public class UMLDiagramHelperTest {
 			public Object run() {
 				Diagram diagram = helper.createDiagram(model, UMLDiagramKind.CLASS_LITERAL);
 				com.ibm.xtools.notation.Node order = helper.createNode(diagram, classes[0]);
+				if (!showItem)
+					return new Object[] {diagram, order, null, null, association, model};
 				com.ibm.xtools.notation.Node item = helper.createNode(diagram, classes[1]);
 				Edge edge = helper.createEdge(order, item, association);
 				return new Object[] {diagram, order, item, edge, association, model};
 			}
 		});
+	}
+
+	@Test
+	public void showRelatedElementsAddsTheRelatedClass() {
+		Object[] made = makeClassDiagram(false);
+		Diagram diagram = (Diagram) made[0];
+		Association association = (Association) made[4];
+		org.eclipse.uml2.Class item = (org.eclipse.uml2.Class) ((Model) made[5]).getOwnedMembers().get(1);
+		assertEquals("Item", item.getName()); //$NON-NLS-1$
+		Shell shell = new Shell(Display.getDefault());
+		try {
+			ScrollingGraphicalViewer viewer = showInViewer(shell, diagram);
+			EditPart order = (EditPart) viewer.getEditPartRegistry().get(
+				ViewService.getInstance().incarnateView((com.ibm.xtools.notation.Node) made[1]));
+			List selected = new ArrayList();
+			selected.add(order);
+			// the command of Show Related Elements: one level, both directions
+			ShowRelatedElementsCommand command = new ShowRelatedElementsCommand(
+				(DiagramEditPart) viewer.getContents(), selected, null, new ArrayList(), null, false, 1,
+				ExpansionType.BOTH, true, null);
+			command.execute(new NullProgressMonitor());
+			assertTrue(command.getCommandResult().getStatus().isOK());
+		} finally {
+			shell.dispose();
+		}
+		// Item is added beside Order, and the association joins them
+		assertEquals(2, diagram.getChildren().size());
+		com.ibm.xtools.notation.Node added = (com.ibm.xtools.notation.Node) diagram.getChildren().get(1);
+		assertSame(item, added.getElement());
+		assertEquals(1, diagram.getEdges().size());
+		Edge edge = (Edge) diagram.getEdges().get(0);
+		assertSame(association, edge.getElement());
+	}
+
+	@Test
+	public void paletteClassToolAddsAClass() throws Exception {
+		Object[] made = makeClassDiagram(false);
+		Diagram diagram = (Diagram) made[0];
+		Model model = (Model) made[5];
+		Shell shell = new Shell(Display.getDefault());
+		try {
+			ScrollingGraphicalViewer viewer = showInViewer(shell, diagram);
+			// the class diagram palette's Class tool, used where the user clicks
+			CreationTool tool = (CreationTool) new ClassPaletteFactory().createTool("classTool"); //$NON-NLS-1$
+			tool.setEditDomain(viewer.getEditDomain());
+			tool.setViewer(viewer);
+			Method createShapeAt = CreationTool.class.getDeclaredMethod("createShapeAt", //$NON-NLS-1$
+				new Class[] {Point.class});
+			createShapeAt.setAccessible(true);
+			createShapeAt.invoke(tool, new Object[] {new Point(300, 200)});
+		} finally {
+			shell.dispose();
+		}
+		// a third class in the model, shown on the diagram
+		List classes = new ArrayList();
+		for (Iterator i = model.getOwnedMembers().iterator(); i.hasNext();) {
+			Object member = i.next();
+			if (member instanceof org.eclipse.uml2.Class)
+				classes.add(member);
+		}
+		assertEquals(3, classes.size());
+		assertEquals(2, diagram.getChildren().size());
+		assertSame(classes.get(2), ((com.ibm.xtools.notation.Node) diagram.getChildren().get(1)).getElement());
+	}
+
+	/**
+	 * Shows a diagram in a viewer, with the edit parts of the edit part
+	 * providers, as a diagram editor would.
+	 */
+	private static ScrollingGraphicalViewer showInViewer(Shell shell, Diagram diagram) {
+		ScrollingGraphicalViewer viewer = new ScrollingGraphicalViewer();
+		viewer.createControl(shell);
+		viewer.setEditDomain(new EditDomain());
+		viewer.setRootEditPart(new ScalableFreeformRootEditPart());
+		viewer.setEditPartFactory(EditPartService.getInstance());
+		viewer.setContents(ViewService.getInstance().incarnateView(diagram));
+		return viewer;
 	}
 
 	@Test

@@ -12,6 +12,8 @@ import org.eclipse.draw2d.MarginBorder;
 
 import org.eclipse.gef.EditPart;
 
+import com.ibm.xtools.presentation.internal.editpolicies.CreationEditPolicy;
+import com.ibm.xtools.presentation.internal.editpolicies.SemanticEditPolicy;
 import com.ibm.xtools.presentation.internal.view.IDiagramView;
 
 /**
@@ -50,6 +52,17 @@ public class DiagramEditPart
 	 */
 	public DiagramEditPart getDiagramEditPart() {
 		return this;
+	}
+
+	/**
+	 * Shapes are added to a diagram by creation requests: views of existing
+	 * elements, or new elements (made through the semantic service) with
+	 * their views.
+	 */
+	protected void createDefaultEditPolicies() {
+		super.createDefaultEditPolicies();
+		installEditPolicy("CreationPolicy", new CreationEditPolicy()); //$NON-NLS-1$
+		installEditPolicy("SemanticPolicy", new SemanticEditPolicy()); //$NON-NLS-1$
 	}
 
 	/**

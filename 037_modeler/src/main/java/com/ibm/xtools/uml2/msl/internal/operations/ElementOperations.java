@@ -225,7 +225,7 @@ public class ElementOperations {
 	 * @param monitor progress, may be cancelled
 	 * @return the relationships
 	 */
-	public static Collection queryRelationships(Element element, IProgressMonitor monitor) {
+	public static List queryRelationships(Element element, IProgressMonitor monitor) {
 		List result = getRelationshipsUsingReverseReferences(element);
 		if (monitor != null) {
 			monitor.done();

@@ -172,7 +172,7 @@ public abstract class ShowHideRelationshipsBaseCommand
 	}
 
 	/** Request describing a connector to create between two shape views. */
-	protected static class CreateConnectorRequest {
+	public static class CreateConnectorRequest {
 
 		private IShapeView _sourceView, _targetView;
 
