@@ -284,9 +284,12 @@ public class UMLDiagramHelperTest {
 
 	@Test
 	public void paletteClassToolAddsAClass() throws Exception {
-		Object[] made = makeClassDiagram(false);
-		Diagram diagram = (Diagram) made[0];
-		Model model = (Model) made[5];
+		Model model = (Model) makeClassDiagram(false)[5];
+		// the command of the New UML Diagram wizard: an empty class diagram of the model
+		CreateUMLDiagramCommand createDiagram = new CreateUMLDiagramCommand("New Class Diagram", //$NON-NLS-1$
+			model, UMLDiagramKind.CLASS_LITERAL);
+		createDiagram.execute(new NullProgressMonitor());
+		Diagram diagram = ((IDiagramView) createDiagram.getCommandResult().getReturnValue()).getDiagram();
 		Shell shell = new Shell(Display.getDefault());
 		try {
 			ScrollingGraphicalViewer viewer = showInViewer(shell, diagram);
@@ -309,8 +312,8 @@ public class UMLDiagramHelperTest {
 				classes.add(member);
 		}
 		assertEquals(3, classes.size());
-		assertEquals(2, diagram.getChildren().size());
-		assertSame(classes.get(2), ((com.ibm.xtools.notation.Node) diagram.getChildren().get(1)).getElement());
+		assertEquals(1, diagram.getChildren().size());
+		assertSame(classes.get(2), ((com.ibm.xtools.notation.Node) diagram.getChildren().get(0)).getElement());
 	}
 
 	/**

@@ -10,6 +10,7 @@ import com.ibm.xtools.gef.internal.figure.surface.mapmode.MapMode;
 import com.ibm.xtools.gef.internal.figures.ConstrainedToolbarLayout;
 import com.ibm.xtools.gef.internal.figures.DefaultSizeNodeFigure;
 import com.ibm.xtools.gef.internal.figures.NodeFigure;
+import com.ibm.xtools.presentation.internal.editpolicies.GraphicalNodeEditPolicy;
 import com.ibm.xtools.presentation.internal.view.IShapeView;
 import com.ibm.xtools.presentation.internal.view.IView;
 
@@ -28,6 +29,15 @@ public abstract class ShapeNodeEditPart
 	 */
 	public ShapeNodeEditPart(IView view) {
 		super(view);
+	}
+
+	/**
+	 * Connectors are drawn from and to the shape (under the role that the
+	 * shapes with their own node policy replace).
+	 */
+	protected void createDefaultEditPolicies() {
+		super.createDefaultEditPolicies();
+		installEditPolicy("GraphicalNodeEditPolciy", new GraphicalNodeEditPolicy()); //$NON-NLS-1$
 	}
 
 	/**

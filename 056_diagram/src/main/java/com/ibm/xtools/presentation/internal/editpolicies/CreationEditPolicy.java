@@ -5,6 +5,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.emf.ecore.EAnnotation;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.Request;
 import org.eclipse.gef.RequestConstants;
@@ -13,6 +15,8 @@ import org.eclipse.gef.editpolicies.AbstractEditPolicy;
 
 import com.ibm.xtools.emf.msl.internal.MRunnable;
 import com.ibm.xtools.gef.internal.figure.surface.mapmode.MapMode;
+import com.ibm.xtools.presentation.internal.commands.EtoolsProxyCommand;
+import com.ibm.xtools.presentation.internal.commands.SemanticCreateCommand;
 import com.ibm.xtools.presentation.internal.editparts.IGraphicalEditPart;
 import com.ibm.xtools.presentation.internal.properties.Properties;
 import com.ibm.xtools.presentation.internal.requests.CreateViewAndElementRequest;
@@ -21,6 +25,7 @@ import com.ibm.xtools.presentation.internal.requests.SemanticWrapperRequest;
 import com.ibm.xtools.presentation.internal.services.semantic.requests.CreateElementRequest;
 import com.ibm.xtools.presentation.internal.services.view.ViewService;
 import com.ibm.xtools.presentation.internal.view.IContainerView;
+import com.ibm.xtools.presentation.internal.view.IDiagramView;
 import com.ibm.xtools.presentation.internal.view.IView;
 
 /**
@@ -65,14 +70,32 @@ public class CreationEditPolicy
 			.getViewAndElementDescriptor().getElementDescriptor()
 			.getCreateElementRequest();
 		if (createElementRequest.getContextObject() == null)
-			createElementRequest.setContextObject(((IGraphicalEditPart) getHost())
-				.resolveSemanticElement());
+			createElementRequest.setContextObject(getContainerElement());
 		Command semanticCommand = getHost().getCommand(
 			new SemanticWrapperRequest(createElementRequest));
 		if (semanticCommand == null || !semanticCommand.canExecute())
 			return null;
 		Command viewCommand = getCreateCommand(request);
-		return viewCommand == null ? null : semanticCommand.chain(viewCommand);
+		// the new element is handed to its descriptor, where the view command finds it
+		return viewCommand == null ? null : new EtoolsProxyCommand(
+			new SemanticCreateCommand(request.getViewAndElementDescriptor()
+				.getElementDescriptor(), semanticCommand)).chain(viewCommand);
+	}
+
+	/**
+	 * @return where new elements go: the host's element, or, for a diagram
+	 *         that shows no element (a class diagram), the element that owns
+	 *         the diagram
+	 */
+	protected EObject getContainerElement() {
+		IGraphicalEditPart host = (IGraphicalEditPart) getHost();
+		EObject element = host.resolveSemanticElement();
+		if (element == null && host.getView() instanceof IDiagramView) {
+			element = ((IDiagramView) host.getView()).getDiagram().eContainer();
+			if (element instanceof EAnnotation)
+				element = ((EAnnotation) element).getEModelElement();
+		}
+		return element;
 	}
 
 	/**

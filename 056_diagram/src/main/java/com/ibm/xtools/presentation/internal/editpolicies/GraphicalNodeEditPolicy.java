@@ -8,6 +8,8 @@ import org.eclipse.gef.requests.CreateConnectionRequest;
 import org.eclipse.gef.requests.ReconnectRequest;
 
 import com.ibm.xtools.emf.msl.internal.MRunnable;
+import com.ibm.xtools.presentation.internal.commands.EtoolsProxyCommand;
+import com.ibm.xtools.presentation.internal.commands.SemanticCreateCommand;
 import com.ibm.xtools.presentation.internal.editparts.IGraphicalEditPart;
 import com.ibm.xtools.presentation.internal.editparts.INodeEditPart;
 import com.ibm.xtools.presentation.internal.requests.CreateConnectorViewAndElementRequest;
@@ -88,7 +90,10 @@ public class GraphicalNodeEditPolicy
 		if (semantic == null || !semantic.canExecute())
 			return null;
 		Command view = getConnectorViewCommand(request);
-		return view == null ? null : semantic.chain(view);
+		// the new relationship is handed to its descriptor, where the view command finds it
+		return view == null ? null : new EtoolsProxyCommand(
+			new SemanticCreateCommand(request.getConnectorViewAndElementDescriptor()
+				.getElementDescriptor(), semantic)).chain(view);
 	}
 
 	/**
