@@ -44,15 +44,15 @@ public class NamedElementOperations {
 
 	/**
 	 * @param element a named element
-	 * @return its alias, or null if it has none
+	 * @return its alias, or the empty string if it has none
 	 */
 	public static String getAlias(NamedElement element) {
 		EAnnotation annotation = element.getEAnnotation(ALIAS);
 		if (annotation == null) {
-			return null;
+			return ""; //$NON-NLS-1$
 		}
 		String alias = (String) annotation.getDetails().get(ALIAS);
-		return alias == null || alias.length() == 0 ? null : alias;
+		return alias == null ? "" : alias; //$NON-NLS-1$
 	}
 
 	/**
