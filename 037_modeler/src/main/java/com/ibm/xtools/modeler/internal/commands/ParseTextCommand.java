@@ -36,8 +36,7 @@ public class ParseTextCommand
 	 *            Parser options.
 	 */
 	public ParseTextCommand(String name, IAdaptable element, String value,
-			ParserOptions options )
-		throws ClassNotFoundException {
+			ParserOptions options ) {
 		// The model element is resolved through the adapter before the null assertions run, so a
 		// null element fails here instead of at the assertion.
 		super(name, (EObject) element.getAdapter(getEObjectClass()));

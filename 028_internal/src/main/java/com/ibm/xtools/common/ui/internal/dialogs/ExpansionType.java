@@ -27,8 +27,11 @@ public class ExpansionType extends EnumeratedType {
 	/** No relationships. */
 	public static final ExpansionType NONE = new ExpansionType("NONE"); //$NON-NLS-1$
 
+	/** All relationships: the incoming ones, then the outgoing ones. */
+	public static final ExpansionType ALL = new ExpansionType("ALL"); //$NON-NLS-1$
+
 	/** The values, indexed by ordinal. */
-	public static final ExpansionType[] VALUES = {INCOMING, OUTGOING, BOTH, NONE};
+	public static final ExpansionType[] VALUES = {INCOMING, OUTGOING, BOTH, NONE, ALL};
 
 	/**
 	 * Creates a value.

@@ -183,6 +183,20 @@ public class SelectableElement {
 	}
 
 	/**
+	 * Collects the hints of this node and of all the nodes below it.
+	 *
+	 * @param hints the collection the hints are added to
+	 */
+	public void getAllHints(Collection hints) {
+		if (hint != null && !hints.contains(hint)) {
+			hints.add(hint);
+		}
+		for (int i = 0; i < children.size(); i++) {
+			((SelectableElement) children.get(i)).getAllHints(hints);
+		}
+	}
+
+	/**
 	 * Finds the node with an id in the tree below this node, this node
 	 * included.
 	 *

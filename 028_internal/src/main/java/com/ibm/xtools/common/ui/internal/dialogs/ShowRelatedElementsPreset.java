@@ -22,7 +22,7 @@ public class ShowRelatedElementsPreset {
 
 	private final List ids;
 
-	private final Object custom;
+	private Object custom;
 
 	/** The layout of the shown elements, or <code>null</code> for the default. */
 	private Object layoutType;
@@ -132,6 +132,13 @@ public class ShowRelatedElementsPreset {
 	 */
 	public Object getCustom() {
 		return custom;
+	}
+
+	/**
+	 * @param custom data of the dialog that made it, or <code>null</code>
+	 */
+	public void setCustom(Object custom) {
+		this.custom = custom;
 	}
 
 	/**

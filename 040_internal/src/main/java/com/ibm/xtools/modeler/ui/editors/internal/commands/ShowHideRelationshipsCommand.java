@@ -10,7 +10,6 @@ import com.ibm.xtools.presentation.internal.view.IShapeView;
 import com.ibm.xtools.uml.core.internal.util.NonEClassType;
 import com.ibm.xtools.uml.diagram.internal.commands.ShowHideRelationshipsBaseCommand;
 import com.ibm.xtools.uml.diagram.internal.commands.ShowHideRelationshipsBaseCommand.ConnectorInfo;
-import com.ibm.xtools.uml.diagram.internal.commands.ShowHideRelationshipsBaseCommand.CreateConnectorRequest;
 import com.ibm.xtools.uml2.msl.internal.operations.ElementOperations;
 
 import java.util.ArrayList;
@@ -80,7 +79,7 @@ public class ShowHideRelationshipsCommand
 			/* Test for 'owned element' */
 			modifiedHintedConnector(element, add, types);
 			/* Test for relationships */
-			relationships = ElementOperations.queryRelationships(element, new NullProgressMonitor());
+			relationships = new ArrayList(ElementOperations.queryRelationships(element, new NullProgressMonitor()));
 			for (relIt = relationships.iterator(); relIt.hasNext();) {
 				relObj = relIt.next();
 				// queryRelationships is expected to yield only Relationship instances; the cast

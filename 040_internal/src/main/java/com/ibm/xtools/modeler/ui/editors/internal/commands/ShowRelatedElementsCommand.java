@@ -343,8 +343,8 @@ public class ShowRelatedElementsCommand
 					relationships = new ArrayList();
 					relationships.add(element);
 				} else {
-					relationships = ElementOperations
-						.queryRelationships(element, new SubProgressMonitor(progressMonitor, 0));
+					relationships = new ArrayList(ElementOperations
+						.queryRelationships(element, new SubProgressMonitor(progressMonitor, 0)));
 				}
 
 				// Given a list of non-eclass types and the expansion type,
