@@ -33,10 +33,6 @@ public class CreateTopicDiagramCommand
 		return topic;
 	}
 
-	public boolean isExecutable() {
-		return topic != null;
-	}
-
 	protected CommandResult doExecute(IProgressMonitor progressMonitor) {
 		if (topic == null) {
 			return newErrorCommandResult("No topic"); //$NON-NLS-1$
