@@ -1,14 +1,20 @@
 package com.ibm.xtools.modeler.ui.views.internal.findandreplace;
 
+import com.ibm.xtools.common.core.internal.command.CommandManager;
 import com.ibm.xtools.common.core.internal.services.explorer.IViewerElement;
+import com.ibm.xtools.modeler.internal.commands.FoundElementsReplaceCommand;
 import com.ibm.xtools.modeler.internal.utils.FoundElement;
 import com.ibm.xtools.modeler.internal.utils.FoundElements;
 import com.ibm.xtools.modeler.internal.utils.IFindAndReplacePart;
 import com.ibm.xtools.modeler.ui.views.internal.l10n.ResourceManager;
 import com.ibm.xtools.notation.View;
 
+import java.util.Iterator;
+import java.util.List;
+
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.util.EcoreUtil;
+import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IMenuListener;
 import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.action.MenuManager;
@@ -30,7 +36,8 @@ import org.eclipse.ui.part.ViewPart;
  * <code>com.ibm.xtools.modeler.ui.views.findandreplace</code>): lists the
  * elements found by the Find and Replace dialog, one row per found
  * property, with the columns that {@link FindAndReplaceViewerSorter} sorts
- * by (element, type, property, value, path).
+ * by (element, type, property, value, path). When the dialog asks for the
+ * replacements to be confirmed, Replace on selected rows makes them.
  */
 public class FindAndReplaceView
 	extends ViewPart
@@ -52,14 +59,7 @@ public class FindAndReplaceView
 
 	private FindAndReplaceContentProvider contentProvider;
 
-	private String findValue;
-
-	private String replaceValue;
-
-	private boolean caseSensitive;
-
-	private boolean wholeWord;
-
+	/** Whether the rows wait for their replacement to be confirmed. */
 	private boolean replaceMode;
 
 	public void createPartControl(Composite parent) {
@@ -121,8 +121,18 @@ public class FindAndReplaceView
 	 * open the documentation window.
 	 */
 	private void fillContextMenu(IMenuManager manager) {
-		IStructuredSelection selection = (IStructuredSelection) viewer
+		final IStructuredSelection selection = (IStructuredSelection) viewer
 			.getSelection();
+		if (replaceMode && !selection.isEmpty()) {
+			Action replaceAction = new Action(ResourceManager
+				.getI18NString("FindAndReplaceView.Replace")) { //$NON-NLS-1$
+
+				public void run() {
+					replace(selection.toList());
+				}
+			};
+			manager.add(replaceAction);
+		}
 		if (selection.size() != 1
 			|| !(selection.getFirstElement() instanceof FindAndReplaceViewElement)) {
 			return;
@@ -154,6 +164,36 @@ public class FindAndReplaceView
 		manager.add(documentationAction);
 	}
 
+	/**
+	 * Replaces, in the model, the found text of the given rows by the
+	 * replacement the Find and Replace dialog worked out, then drops the rows.
+	 * 
+	 * @param rows
+	 *            the rows (FindAndReplaceViewElement) whose replacement is
+	 *            confirmed
+	 */
+	private void replace(List rows) {
+		FoundElements confirmed = new FoundElements();
+		for (Iterator i = rows.iterator(); i.hasNext();) {
+			Object row = i.next();
+			if (row instanceof FindAndReplaceViewElement) {
+				confirmed.insertFoundElement(
+					(FoundElement) ((FindAndReplaceViewElement) row).getElement(),
+					true);
+			}
+		}
+		if (confirmed.getCount() == 0) {
+			return;
+		}
+		CommandManager.getDefault().execute(
+			new FoundElementsReplaceCommand(ResourceManager
+				.getI18NString("FindAndReplaceView.Replace"), confirmed)); //$NON-NLS-1$
+		for (Iterator i = rows.iterator(); i.hasNext();) {
+			root.removeChild((IViewerElement) i.next());
+		}
+		refresh();
+	}
+
 	public void setFocus() {
 		viewer.getControl().setFocus();
 	}
@@ -171,10 +211,6 @@ public class FindAndReplaceView
 	 */
 	public void initializeReplacePart(String aFindValue, String aReplaceValue,
 			boolean isCaseSensitive, boolean isWholeWord) {
-		this.findValue = aFindValue;
-		this.replaceValue = aReplaceValue;
-		this.caseSensitive = isCaseSensitive;
-		this.wholeWord = isWholeWord;
 		setContentDescription(aFindValue + " -> " + aReplaceValue); //$NON-NLS-1$
 	}
 
@@ -189,8 +225,6 @@ public class FindAndReplaceView
 	 * @see com.ibm.xtools.modeler.internal.utils.IFindAndReplacePart#initialize(java.lang.String)
 	 */
 	public void initialize(String findString) {
-		this.findValue = findString;
-		this.replaceValue = null;
 		setContentDescription(findString);
 	}
 
@@ -277,13 +311,6 @@ public class FindAndReplaceView
 		if (viewer != null && !viewer.getControl().isDisposed()) {
 			viewer.refresh();
 		}
-	}
-
-	/**
-	 * @return whether the view shows the results of a replace
-	 */
-	boolean isReplaceMode() {
-		return replaceMode;
 	}
 
 	/**
