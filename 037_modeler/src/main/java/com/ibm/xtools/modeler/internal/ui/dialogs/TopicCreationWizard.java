@@ -135,7 +135,7 @@ public class TopicCreationWizard
 	 * and opens it.
 	 */
 	public boolean performFinish() {
-		Namespace container = getContainer(getContext() == null
+		Namespace container = getOwningPackage(getContext() == null
 			? null
 			: getContext().getFirstElement());
 		if (container == null || !super.performFinish()) {
@@ -170,7 +170,7 @@ public class TopicCreationWizard
 	 * @return the package that holds the element (the element itself if it
 	 *         is a package), or <code>null</code>
 	 */
-	private static Namespace getContainer(Object selected) {
+	private static Namespace getOwningPackage(Object selected) {
 		if (selected instanceof IAdaptable && !(selected instanceof EObject)) {
 			selected = ((IAdaptable) selected).getAdapter(EObject.class);
 		}
