@@ -30,4 +30,14 @@ public class ResourceUtils {
 	public static IContainer getWebModuleServerRoot(IProject project) {
 		return project.getFolder("WebContent"); //$NON-NLS-1$
 	}
+
+	/**
+	 * The address of a web project on the server it is published on, encoded for a URL. No
+	 * server is installed, so a project has none.
+	 *
+	 * @return <code>null</code>
+	 */
+	public static String getEncodedWebProjectURL(IProject project) {
+		return null;
+	}
 }

@@ -118,4 +118,22 @@ public class WSDLUtils {
 				return "_" + result; //$NON-NLS-1$
 		return result.toString();
 	}
+
+	/**
+	 * @param definition a WSDL definition
+	 * @return the local name of its first port type, or <code>null</code> when it has none
+	 */
+	public static String getPortTypeName(Definition definition) {
+		java.util.Iterator types = definition.getPortTypes().values().iterator();
+		return types.hasNext() ? ((javax.wsdl.PortType) types.next()).getQName().getLocalPart() : null;
+	}
+
+	/**
+	 * @param definition a WSDL definition
+	 * @return the local name of its first service, or <code>null</code> when it has none
+	 */
+	public static String getServiceElementName(Definition definition) {
+		java.util.Iterator services = definition.getServices().values().iterator();
+		return services.hasNext() ? ((javax.wsdl.Service) services.next()).getQName().getLocalPart() : null;
+	}
 }

@@ -20,16 +20,37 @@ public class WebServicesParser {
 	private final Map definitions = new HashMap();
 
 	/**
-	 * @return the definition of the WSDL document at the URI, read once
+	 * @return the definition of the WSDL document at the URI, read once, or <code>null</code> when
+	 *         it cannot be read
 	 */
-	public Definition getWSDLDefinition(String uri) throws WSDLException {
+	public Definition getWSDLDefinition(String uri) {
 		Definition definition = (Definition) definitions.get(uri);
 		if (definition == null) {
-			WSDLReader reader = WSDLFactory.newInstance().newWSDLReader();
-			reader.setFeature("javax.wsdl.verbose", false); //$NON-NLS-1$
-			definition = reader.readWSDL(uri);
+			try {
+				WSDLReader reader = WSDLFactory.newInstance().newWSDLReader();
+				reader.setFeature("javax.wsdl.verbose", false); //$NON-NLS-1$
+				definition = reader.readWSDL(uri);
+			} catch (WSDLException e) {
+				return null;
+			}
 			definitions.put(uri, definition);
 		}
 		return definition;
+	}
+
+	/**
+	 * @return the user name given for a WSDL document behind HTTP basic authentication; none is
+	 *         asked, so <code>null</code>
+	 */
+	public String getHTTPBasicAuthUsername() {
+		return null;
+	}
+
+	/**
+	 * @return the password given for a WSDL document behind HTTP basic authentication; none is
+	 *         asked, so <code>null</code>
+	 */
+	public String getHTTPBasicAuthPassword() {
+		return null;
 	}
 }
