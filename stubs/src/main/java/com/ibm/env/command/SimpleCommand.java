@@ -24,6 +24,14 @@ public class SimpleCommand implements Command {
 	public SimpleCommand() {
 	}
 
+	/**
+	 * Creates a command with a name and a description.
+	 */
+	public SimpleCommand(String name, String description) {
+		this.name = name;
+		this.description = description;
+	}
+
 	/** @param name the name of the command */
 	public void setName(String name) {
 		this.name = name;

@@ -53,6 +53,11 @@ public class EJBNatureRuntime extends J2EEModuleNature {
 		return getProject().getFolder(MODULE_FOLDER);
 	}
 
+	/** @return the folder the module's files are served from (its source folder) */
+	public IFolder getModuleServerRoot() {
+		return getSourceFolder();
+	}
+
 	public IFolder getMetaFolder() {
 		return getSourceFolder().getFolder("META-INF"); //$NON-NLS-1$
 	}

@@ -6,9 +6,13 @@ package com.ibm.etools.webservice.consumption.util;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.StringTokenizer;
 
 import javax.wsdl.Definition;
+import javax.wsdl.Port;
+import javax.wsdl.PortType;
+import javax.wsdl.Service;
 import javax.wsdl.WSDLException;
 import javax.wsdl.factory.WSDLFactory;
 import javax.wsdl.xml.WSDLReader;
@@ -56,7 +60,65 @@ public class WSDLUtils {
 	 * @return the package name, or <code>null</code> when the definition has no target namespace
 	 */
 	public static String getPackageName(Definition definition) {
-		String namespace = definition == null ? null : definition.getTargetNamespace();
+		return getPackageName(definition == null ? null : definition.getTargetNamespace(), null);
+	}
+
+	/**
+	 * @param portType a port type
+	 * @param mappings packages given to namespaces (namespace to package), or <code>null</code>
+	 * @return the package of the port type's namespace
+	 */
+	public static String getPackageName(PortType portType, Map mappings) {
+		return getPackageName(portType.getQName().getNamespaceURI(), mappings);
+	}
+
+	/**
+	 * @param port a port
+	 * @param mappings packages given to namespaces (namespace to package), or <code>null</code>
+	 * @return the package of the namespace of the port's binding
+	 */
+	public static String getPackageName(Port port, Map mappings) {
+		return getPackageName(port.getBinding().getQName().getNamespaceURI(), mappings);
+	}
+
+	/**
+	 * @param mappings packages given to namespaces (namespace to package), or <code>null</code>
+	 * @return the package of the binding of the first port of the definition's first service
+	 */
+	public static String getPackageNameForBindingImpl(Definition definition, Map mappings) {
+		Service service = (Service) definition.getServices().values().iterator().next();
+		return getPackageName((Port) service.getPorts().values().iterator().next(), mappings);
+	}
+
+	/**
+	 * @return the package of the definition's first port type
+	 */
+	public static String getPackageNameForPortType(Definition definition) {
+		return getPackageName((PortType) definition.getPortTypes().values().iterator().next(), null);
+	}
+
+	/**
+	 * @param wsdlURI the URI or path of a WSDL document
+	 * @return its file name
+	 */
+	public static String getWSDLName(String wsdlURI) {
+		return wsdlURI.substring(Math.max(wsdlURI.lastIndexOf('/'), wsdlURI.lastIndexOf('\\')) + 1);
+	}
+
+	/**
+	 * @return the name with each '.' made '_', so that it can name a Java class
+	 */
+	public static String resolveDotInPortName(String name) {
+		return name.replace('.', '_');
+	}
+
+	/**
+	 * The package that the mappings give the namespace, else the one made from it by the rule of
+	 * {@link #getPackageName(Definition)}.
+	 */
+	private static String getPackageName(String namespace, Map mappings) {
+		if (mappings != null && mappings.get(namespace) != null)
+			return (String) mappings.get(namespace);
 		if (namespace == null || namespace.length() == 0)
 			return null;
 		List segments = new ArrayList();

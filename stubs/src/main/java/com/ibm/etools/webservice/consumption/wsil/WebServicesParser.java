@@ -53,4 +53,11 @@ public class WebServicesParser {
 	public String getHTTPBasicAuthPassword() {
 		return null;
 	}
+
+	/**
+	 * As {@link #getWSDLDefinition(String)}; the reading is not reported step by step here.
+	 */
+	public Definition getWSDLDefinitionVerbose(String uri) {
+		return getWSDLDefinition(uri);
+	}
 }

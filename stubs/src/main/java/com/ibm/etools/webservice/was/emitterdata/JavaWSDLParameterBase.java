@@ -36,6 +36,10 @@ public class JavaWSDLParameterBase {
 
 	private String style;
 
+	private String portTypeName;
+
+	private String serviceName;
+
 	private String use;
 
 	private byte serverSide;
@@ -86,9 +90,19 @@ public class JavaWSDLParameterBase {
 		this.outputWsdlLocation = outputWsdlLocation;
 	}
 
+	/** @return the folder the descriptors are written to */
+	public String getOutput() {
+		return output;
+	}
+
 	/** @param output the folder the descriptors are written to */
 	public void setOutput(String output) {
 		this.output = output;
+	}
+
+	/** @return the folder the Java sources are written to */
+	public String getJavaOutput() {
+		return javaOutput;
 	}
 
 	/** @param javaOutput the folder the Java sources are written to */
@@ -113,6 +127,16 @@ public class JavaWSDLParameterBase {
 	/** @return the JMS address of the service, or null */
 	public String getJmsLocation() {
 		return jmsLocation;
+	}
+
+	/** @param portTypeName the name of the service's port type */
+	public void setPortTypeName(String portTypeName) {
+		this.portTypeName = portTypeName;
+	}
+
+	/** @param serviceName the name of the WSDL service */
+	public void setServiceName(String serviceName) {
+		this.serviceName = serviceName;
 	}
 
 	/** @param style the binding style, e.g. <code>DOCUMENT</code> */

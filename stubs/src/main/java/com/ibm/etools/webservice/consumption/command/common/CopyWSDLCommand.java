@@ -31,12 +31,19 @@ public class CopyWSDLCommand extends SimpleCommand {
 
 	private WebServicesParser webServicesParser;
 
+	private Definition definition;
+
 	public void setWsdlURI(String wsdlURI) {
 		this.wsdlURI = wsdlURI;
 	}
 
 	public void setDestinationURI(String destinationURI) {
 		this.destinationURI = destinationURI;
+	}
+
+	/** @param definition the definition written instead of the one read from the WSDL URI */
+	public void setDefinition(Definition definition) {
+		this.definition = definition;
 	}
 
 	public void setWebServicesParser(WebServicesParser webServicesParser) {
@@ -46,7 +53,7 @@ public class CopyWSDLCommand extends SimpleCommand {
 	public Status execute(Environment environment) {
 		try {
 			WebServicesParser parser = webServicesParser == null ? new WebServicesParser() : webServicesParser;
-			Definition definition = parser.getWSDLDefinition(wsdlURI);
+			Definition definition = this.definition != null ? this.definition : parser.getWSDLDefinition(wsdlURI);
 			File target = new File(URI.create(destinationURI));
 			if (target.getParentFile() != null)
 				target.getParentFile().mkdirs();
