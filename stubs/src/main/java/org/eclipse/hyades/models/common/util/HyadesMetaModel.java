@@ -126,6 +126,8 @@ public class HyadesMetaModel {
 	public static EEnum eEnum(EPackage ePackage, String name, Enumerator[] values) {
 		EEnum eEnum = EcoreFactory.eINSTANCE.createEEnum();
 		eEnum.setName(name);
+		if (values.length > 0)
+			eEnum.setInstanceClass(values[0].getClass());
 		for (int i = 0; i < values.length; i++) {
 			EEnumLiteral literal = EcoreFactory.eINSTANCE.createEEnumLiteral();
 			literal.setName(values[i].getName());
