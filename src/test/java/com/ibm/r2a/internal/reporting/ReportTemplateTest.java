@@ -74,6 +74,7 @@ public class ReportTemplateTest {
 			public IDMapVector getFilesMapVector() { return vector(new Object[] {"A.java"}); }
 			public IDMapVector getMatchesMapVector(Object category) { return vector(new Object[] {"A.java:3 Integer.parseInt(s) <unsafe>"}); }
 			public String getText(Object obj) { return String.valueOf(obj); }
+			public String getDescription(Object obj) { return "Parse numbers through a NumberFormat"; }
 			public String getLocalizedText(Object obj) { return String.valueOf(obj); }
 			public String getTitleForFile() { return "By file"; }
 			public String getTitleForCategory() { return "By category"; }
@@ -108,6 +109,8 @@ public class ReportTemplateTest {
 		assertTrue(page, page.indexOf("Score card") >= 0);
 		// the match text is escaped, not taken as markup
 		assertTrue(page, page.indexOf("Integer.parseInt(s) &lt;unsafe&gt;") >= 0);
+		// each finding with its rule's description
+		assertTrue(page, page.indexOf("Parse numbers through a NumberFormat") >= 0);
 	}
 
 	@Test

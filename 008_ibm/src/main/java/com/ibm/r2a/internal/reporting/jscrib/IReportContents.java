@@ -71,6 +71,7 @@ public interface IReportContents
     public IDMapVector getFilesMapVector();
     public IDMapVector getMatchesMapVector(Object category);
     public String getText(Object obj);
+    public String getDescription(Object obj);            // Description of a match's rule
     public String getLocalizedText(Object obj);
     public String getTitleForFile();
     public String getTitleForCategory();

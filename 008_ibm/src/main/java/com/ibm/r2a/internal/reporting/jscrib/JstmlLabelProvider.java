@@ -3,14 +3,18 @@ package com.ibm.r2a.internal.reporting.jscrib;
 import com.ibm.r2a.internal.engine.ICategory;
 import com.ibm.r2a.internal.engine.IMatch;
 import com.ibm.r2a.internal.engine.IProblem;
+import com.ibm.r2a.internal.engine.IRule;
 import com.ibm.r2a.internal.engine.IRuleEngine;
 import com.ibm.r2a.internal.engine.R2ARuleEnginePlugin;
 import com.ibm.r2a.internal.engine.view.IQuickFixChecker;
 import com.ibm.r2a.internal.engine.view.LabelProviderUtils;
 import com.ibm.r2a.internal.reporting.ILabelProvider;
+import com.ibm.r2a.internal.util.xml.XmlUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import org.w3c.dom.NodeList;
 
 /**
  * Class for providing label/image content for reports.  This class is being exposed for the 
@@ -102,6 +106,34 @@ public class JstmlLabelProvider implements ILabelProvider
         {
             // Integers are printed in plain decimal, e.g. 42 gives "42".
             out = String.valueOf(((Integer)obj).intValue());
+        }
+        return out;
+    }
+    
+    /**
+     * Get the description of the rule of a match, as its rule file gives it.
+     * @param obj
+     * @return description ("" if unknown)
+     */
+    public String getDescription(Object obj)
+    {
+        String out = "";
+        if (obj instanceof IMatch)
+        {
+            IRule rule = engine.findRule(((IMatch)obj).getRuleName());
+            if (rule != null && rule.getXmlFileURL() != null)
+            {
+                try
+                {
+                    NodeList description = XmlUtils.getDocument(rule.getXmlFileURL()).getElementsByTagName("description");
+                    if (description.getLength() > 0 && description.item(0).getFirstChild() != null)
+                        out = description.item(0).getFirstChild().getNodeValue().trim();
+                }
+                catch (Exception e)
+                {
+                    R2ARuleEnginePlugin.getDefault().error(e);
+                }
+            }
         }
         return out;
     }

@@ -289,6 +289,10 @@ public class ReportContents implements IReportContents {
 		return labelProvider.getText(obj);
 	}
 	
+	public String getDescription(Object obj) {
+		return labelProvider.getDescription(obj);
+	}
+	
 	public String getLocalizedText(Object obj) {
 		return labelProvider.getLocalizedText(obj);
 	}

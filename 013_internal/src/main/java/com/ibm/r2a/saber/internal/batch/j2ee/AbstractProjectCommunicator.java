@@ -370,8 +370,9 @@ public abstract class AbstractProjectCommunicator extends AbstractEngineListener
   private boolean isJre(File dep) throws Exception {
     String jarName = dep.getName();
     // Matched on the file name only, so any jar named rt.jar, core.jar or server.jar counts as
-    // JRE, wherever it sits.
-    if (jarName.equals("core.jar") || jarName.equals("server.jar") || jarName.equals("rt.jar")) {
+    // JRE, wherever it sits; a Java 9+ JRE's library is its jrt-fs.jar (the engine reads the
+    // running JRE's classes for the primordial loader).
+    if (jarName.equals("core.jar") || jarName.equals("server.jar") || jarName.equals("rt.jar") || jarName.equals("jrt-fs.jar")) {
       return true;
     }
     return false;
