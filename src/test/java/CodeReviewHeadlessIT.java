@@ -166,6 +166,8 @@ public class CodeReviewHeadlessIT {
 			assertTrue(report + "\n" + read(log), report.isFile());
 			String text = read(report);
 			assertTrue(text, text.indexOf("Avoid calling System.exit(int) (Stop.java:5)") >= 0);
+			// with its rule's description
+			assertTrue(text, text.indexOf("System.exit(int) stops the whole Java virtual machine") >= 0);
 		}
 	}
 
