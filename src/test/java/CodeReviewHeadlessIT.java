@@ -110,6 +110,51 @@ public class CodeReviewHeadlessIT {
 		}
 	}
 
+	/**
+	 * The complete review on a web project: the J2EE analysis takes the project's Java 17 JRE and goes on to the
+	 * launcher, which stops at the application server that the project does not target; the other rules report.
+	 */
+	@Test
+	public void theJ2EEAnalysisTakesTheProjectsJre() throws Exception {
+		File workspace = Files.createTempDirectory(new File("target").toPath(), "review").toFile().getAbsoluteFile();
+		File project = new File(workspace, "shop");
+		write(new File(project, ".project"), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<projectDescription>"
+				+ "<name>shop</name><comment></comment><projects></projects><buildSpec><buildCommand>"
+				+ "<name>org.eclipse.jdt.core.javabuilder</name><arguments></arguments></buildCommand></buildSpec>"
+				+ "<natures><nature>org.eclipse.jdt.core.javanature</nature><nature>com.ibm.wtp.web.WebNature</nature>"
+				+ "</natures></projectDescription>\n");
+		write(new File(project, ".classpath"), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<classpath>"
+				+ "<classpathentry kind=\"src\" path=\"src\"/>"
+				+ "<classpathentry kind=\"con\" path=\"org.eclipse.jdt.launching.JRE_CONTAINER\"/>"
+				+ "<classpathentry kind=\"lib\" path=\"" + new File(ECLIPSE, "plugins/javax.servlet.jar") + "\"/>"
+				+ "<classpathentry kind=\"output\" path=\"bin\"/></classpath>\n");
+		write(new File(project, "src/shop/CartServlet.java"), "package shop;\n\nimport javax.servlet.http.*;\n\n"
+				+ "public class CartServlet extends HttpServlet {\n\tprotected void doGet(HttpServletRequest req, "
+				+ "HttpServletResponse resp) {\n\t\treq.getSession().setAttribute(\"price\", new Price());\n\t}\n}\n");
+		write(new File(project, "src/shop/Price.java"), "package shop;\n\npublic class Price {\n\tint cents;\n\n"
+				+ "\tpublic boolean equals(Object o) {\n\t\treturn o instanceof Price && ((Price) o).cents == cents;\n\t}\n}\n");
+		// the review that the run uses: the complete one, as the README picks it
+		write(new File(workspace, ".metadata/.plugins/com.ibm.r2a.engine/engines/Code Review"),
+				"<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<com.ibm.r2a.internal.engine:IRuleEngine xmi:version=\"2.0\" "
+				+ "xmlns:xmi=\"http://www.omg.org/XMI\" xmlns:com.ibm.r2a.internal.engine=\"http:///com/ibm/r2a/internal/engine.ecore\" "
+				+ "name=\"Code Review\" currentReviewName=\"Complete code review\"><scope name=\"Workspace\" "
+				+ "resources=\"R2ASEPARATOR/R2ASEPARATOR\"/></com.ibm.r2a.internal.engine:IRuleEngine>\n");
+		File log = new File(workspace, "run.log");
+		int imported = fork(CodeReviewHeadlessIT.class, new String[] { workspace.getPath(), "shop" }, log);
+		assertEquals(read(log), 0, imported);
+		File reports = new File(workspace, "reports");
+		int exit = run(new String[] { JAVA, "-jar", new File(ECLIPSE, "plugins/org.eclipse.equinox.launcher.jar")
+				.getPath(), "-nosplash", "-consoleLog", "-data", workspace.getPath(), "-application",
+				"com.ibm.r2a.command.line.mode.CommandLineModeApplication", "-reportDirectory", reports.getPath() },
+				log);
+		assertEquals(read(log), 0, exit);
+		String text = read(log);
+		assertTrue(text, text.indexOf("The JRE directory of the project is not valid") < 0);
+		assertTrue(text, text.indexOf("The project must target a WebSphere Application Server") >= 0);
+		String report = read(new File(reports, "CodeReview/CodeReviewReport.XML"));
+		assertTrue(report, report.indexOf("Always define hashCode() with equals() (Price.java:3)") >= 0);
+	}
+
 	@Test
 	public void theQuickFixRewritesTheFlaggedSource() throws Exception {
 		File workspace = workspace();
