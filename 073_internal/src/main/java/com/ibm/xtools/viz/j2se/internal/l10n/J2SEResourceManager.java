@@ -36,8 +36,10 @@ public class J2SEResourceManager extends AbstractResourceManager {
 		return J2SEVizPlugin.getDefault();
 	}
 
+	/**
+	 * The plug-in has no user interface: its callers read messages only.
+	 */
 	protected void initializeResources() {
 		initializeMessageResources();
-		initializeImageResources();
 	}
 }
