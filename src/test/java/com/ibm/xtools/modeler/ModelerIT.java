@@ -1,9 +1,12 @@
 package com.ibm.xtools.modeler;
 
+import static com.ibm.xtools.ide.library.PlatformBoot.ECLIPSE;
+import static com.ibm.xtools.ide.library.PlatformBoot.JAVA;
 import static com.ibm.xtools.ide.library.PlatformBoot.bundle;
 import static com.ibm.xtools.ide.library.PlatformBoot.call;
 import static com.ibm.xtools.ide.library.PlatformBoot.fork;
 import static com.ibm.xtools.ide.library.PlatformBoot.read;
+import static com.ibm.xtools.ide.library.PlatformBoot.run;
 import static com.ibm.xtools.ide.library.PlatformBoot.start;
 import static com.ibm.xtools.ide.library.PlatformBoot.stop;
 import static com.ibm.xtools.ide.library.PlatformBoot.write;
@@ -11,21 +14,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
-import org.osgi.framework.FrameworkEvent;
-import org.osgi.framework.FrameworkListener;
-import org.osgi.framework.startlevel.FrameworkStartLevel;
 
 /**
  * The modeler's jobs on the platform that the build assembles under target/eclipse, behind the modeler's licence
- * check: a model published to HTML by the Ant runner's publish task, and an element renamed through the
- * refactoring processor. The model is a package with three classes, one with a stereotype and a constraint.
+ * check: a model published to HTML by the publish task of the Ant runner application, and an element renamed
+ * through the refactoring processor. The model is a package with three classes, one with a stereotype and a
+ * constraint.
  */
 public class ModelerIT {
 
@@ -83,41 +82,16 @@ public class ModelerIT {
 
 	/**
 	 * Boots the platform on the workspace args[1] (once a process, hence a process of its own) and runs the job
-	 * args[0] in it: "publish" runs the Ant build file args[2] through the platform's Ant runner; "rename" renames
-	 * the class Order of the model args[2] to PurchaseOrder and prints the name of the type of the first attribute
-	 * of the class Invoice of the model args[3].
+	 * args[0] in it: "rename" renames the class Order of the model args[2] to PurchaseOrder and prints the name of
+	 * the type of the first attribute of the class Invoice of the model args[3].
 	 */
 	public static void main(String[] args) throws Exception {
-		// the publish task runs on the display's thread: the plug-ins start (level 6) only once this thread has
-		// made the display, and this thread dispatches while they start
-		BundleContext context = start(new File(args[1]), Collections.singletonMap("osgi.startLevel", "1"));
+		BundleContext context = start(new File(args[1]), null);
 		try {
-			Object display = call(bundle(context, "org.eclipse.swt").loadClass("org.eclipse.swt.widgets.Display"),
-				"getDefault", new Object[0]);
-			final AtomicBoolean started = new AtomicBoolean();
-			((FrameworkStartLevel) context.getBundle(0).adapt(FrameworkStartLevel.class)).setStartLevel(6,
-				new FrameworkListener[] { new FrameworkListener() {
-					public void frameworkEvent(FrameworkEvent event) {
-						started.set(true);
-					}
-				} });
-			while (!started.get())
-				if (!((Boolean) call(display, "readAndDispatch", new Object[0])).booleanValue())
-					Thread.sleep(10);
-			if ("publish".equals(args[0]))
-				publish(context, args[2]);
-			else
-				rename(context, args[1], args[2], args[3]);
+			rename(context, args[1], args[2], args[3]);
 		} finally {
 			stop();
 		}
-	}
-
-	private static void publish(BundleContext context, String buildFile) throws Exception {
-		Object runner = bundle(context, "org.eclipse.ant.core").loadClass("org.eclipse.ant.core.AntRunner").getConstructor()
-			.newInstance();
-		call(runner, "setBuildFileLocation", new Object[] { buildFile });
-		call(runner, "run", new Object[0]);
 	}
 
 	private static void rename(BundleContext context, String workspace, String shop, String client) throws Exception {
@@ -158,8 +132,10 @@ public class ModelerIT {
 		write(new File(dir, "shop.emx"), SHOP);
 		write(new File(dir, "build.xml"), BUILD);
 		File web = new File(dir, "web");
-		assertEquals("the publish in the platform", 0, fork(ModelerIT.class, new String[] { "publish",
-			new File(dir, "workspace").getPath(), new File(dir, "build.xml").getPath() }, new File(dir, "run.log")));
+		assertEquals("the publish by the Ant runner", 0, run(new String[] { JAVA, "-jar",
+			new File(ECLIPSE, "plugins/org.eclipse.equinox.launcher.jar").getPath(), "-nosplash", "-data",
+			new File(dir, "workspace").getPath(), "-application", "org.eclipse.ant.core.antRunner", "-buildfile",
+			new File(dir, "build.xml").getPath() }, new File(dir, "run.log")));
 
 		assertTrue(read(new File(web, "index.html")).contains("<a href=\"content/shop_root.html\">Shop</a>"));
 		String page = read(new File(web, "content/orders_root.html"));
