@@ -17,6 +17,7 @@ import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 
+import com.ibm.etools.rdbschema.impl.RDBSchemaPackageImpl;
 import com.ibm.wtp.emf.resource.ReferencedXMIFactoryImpl;
 
 /**
@@ -41,6 +42,8 @@ public class WorkbenchResourceHelper {
 			for (int i = 0; i < XMI_EXTENSIONS.length; i++)
 				factories.put(XMI_EXTENSIONS[i], new ReferencedXMIFactoryImpl());
 			set.setURIConverter(new WorkbenchURIConverter(project));
+			// the database, schema and table documents are read with the schema model
+			set.getPackageRegistry().put(RDBSchemaPackageImpl.MODEL.getEPackage().getNsURI(), RDBSchemaPackageImpl.MODEL.getEPackage());
 			SETS.put(project.getName(), set);
 		}
 		return set;

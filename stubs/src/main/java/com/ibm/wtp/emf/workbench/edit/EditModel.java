@@ -68,6 +68,8 @@ public class EditModel {
 					// an unreadable descriptor gives an empty model
 				}
 			}
+			// changes made to the model outside the command stack make it dirty too
+			resource.setTrackingModification(true);
 		}
 		return resource;
 	}
