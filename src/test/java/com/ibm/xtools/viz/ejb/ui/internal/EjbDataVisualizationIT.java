@@ -1,0 +1,288 @@
+package com.ibm.xtools.viz.ejb.ui.internal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.FrameworkEvent;
+import org.osgi.framework.FrameworkListener;
+import org.osgi.framework.startlevel.FrameworkStartLevel;
+
+import com.ibm.xtools.ide.library.PlatformBoot;
+
+/**
+ * Runs the diagram commands of the EJB and the data-model visualization in the workbench that the build assembles
+ * under target/eclipse (on a display): the multiplicity of a relationship role between two CMP entity beans, as
+ * the role's direct edit asks it, changes <code>ejb-jar.xml</code>; a column added to a table of a database
+ * document with two tables and a foreign key, as the table's Add Column action asks it (its wizard finished), is
+ * saved into the document.
+ */
+public class EjbDataVisualizationIT {
+
+	static final String EJB_JAR = "<ejb-jar version=\"2.1\"><enterprise-beans>\n"
+			+ "<entity><ejb-name>Customer</ejb-name><local-home>shop.CustomerLocalHome</local-home><local>shop.CustomerLocal</local><ejb-class>shop.CustomerBean</ejb-class><persistence-type>Container</persistence-type><prim-key-class>java.lang.String</prim-key-class><cmp-version>2.x</cmp-version><cmp-field><field-name>id</field-name></cmp-field><primkey-field>id</primkey-field></entity>\n"
+			+ "<entity><ejb-name>Order</ejb-name><local-home>shop.OrderLocalHome</local-home><local>shop.OrderLocal</local><ejb-class>shop.OrderBean</ejb-class><persistence-type>Container</persistence-type><prim-key-class>java.lang.String</prim-key-class><cmp-version>2.x</cmp-version><cmp-field><field-name>id</field-name></cmp-field><primkey-field>id</primkey-field></entity>\n"
+			+ "</enterprise-beans><relationships><ejb-relation><ejb-relation-name>Customer-Order</ejb-relation-name>\n"
+			+ "<ejb-relationship-role><ejb-relationship-role-name>customer</ejb-relationship-role-name><multiplicity>One</multiplicity><relationship-role-source><ejb-name>Customer</ejb-name></relationship-role-source><cmr-field><cmr-field-name>order</cmr-field-name></cmr-field></ejb-relationship-role>\n"
+			+ "<ejb-relationship-role><ejb-relationship-role-name>order</ejb-relationship-role-name><multiplicity>One</multiplicity><relationship-role-source><ejb-name>Order</ejb-name></relationship-role-source></ejb-relationship-role>\n"
+			+ "</ejb-relation></relationships></ejb-jar>\n";
+
+	static final String DATABASE = "<?xml version=\"1.0\" encoding=\"ASCII\"?>\n"
+			+ "<rdbschema:RDBDatabase xmi:version=\"2.0\" xmlns:xmi=\"http://www.omg.org/XMI\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:rdbschema=\"rdbschema.xmi\" name=\"SHOPDB\" domainType=\"5\">\n"
+			+ "  <schemata name=\"SHOP\" tables=\"//@tableGroup.0 //@tableGroup.1\"/>\n"
+			+ "  <tableGroup xsi:type=\"rdbschema:RDBTable\" schema=\"//@schemata.0\" name=\"CUSTOMER\" primaryKey=\"//@tableGroup.0/@namedGroup.0\">\n"
+			+ "    <columns name=\"ID\" allowNull=\"false\"><type typeEnum=\"4\" renderedString=\"INTEGER\"/></columns>\n"
+			+ "    <namedGroup members=\"//@tableGroup.0/@columns.0\" name=\"CUSTOMER_PK\" referenceByKey=\"//@tableGroup.1/@namedGroup.0\"/>\n"
+			+ "  </tableGroup>\n"
+			+ "  <tableGroup xsi:type=\"rdbschema:RDBTable\" schema=\"//@schemata.0\" name=\"ORDERS\">\n"
+			+ "    <columns name=\"ID\" allowNull=\"false\"><type typeEnum=\"4\" renderedString=\"INTEGER\"/></columns>\n"
+			+ "    <columns name=\"CUSTOMER_ID\"><type typeEnum=\"4\" renderedString=\"INTEGER\"/></columns>\n"
+			+ "    <namedGroup xsi:type=\"rdbschema:RDBReferenceByKey\" members=\"//@tableGroup.1/@columns.1\" name=\"ORDERS_CUSTOMER_FK\" target=\"//@tableGroup.0/@namedGroup.0\"/>\n"
+			+ "  </tableGroup>\n"
+			+ "</rdbschema:RDBDatabase>\n";
+
+	private static String output;
+
+	private static File workspace;
+
+	private static BundleContext context;
+
+	/**
+	 * Boots the platform on the workspace args[0] (which holds the projects shop and shopdb on disk) and runs
+	 * its workbench on this thread, on the display that this thread makes before the plug-ins start (they ask
+	 * for the display as they start); once its window is up, imports the projects, runs the commands on the
+	 * display's thread and prints what they give, then closes the workbench.
+	 */
+	public static void main(String[] args) throws Exception {
+		Map props = new HashMap();
+		props.put("osgi.startLevel", "1");
+		context = PlatformBoot.start(new File(args[0]), props);
+		Object display = PlatformBoot.call(PlatformBoot.bundle(context, "org.eclipse.swt").loadClass(
+				"org.eclipse.swt.widgets.Display"), "getDefault", new Object[0]);
+		final boolean[] started = new boolean[1];
+		((FrameworkStartLevel) context.getBundle(0).adapt(FrameworkStartLevel.class)).setStartLevel(6,
+				new FrameworkListener[] { new FrameworkListener() {
+					public void frameworkEvent(FrameworkEvent event) {
+						started[0] = true;
+					}
+				} });
+		while (!started[0])
+			if (!Boolean.TRUE.equals(PlatformBoot.call(display, "readAndDispatch", new Object[0])))
+				Thread.sleep(10);
+		Thread runs = new Thread() {
+			public void run() {
+				try {
+					runInWorkbench();
+				} catch (Throwable e) {
+					e.printStackTrace(System.out);
+					System.exit(1);
+				}
+			}
+		};
+		runs.setDaemon(true);
+		runs.start();
+		// the workbench reads the arguments of the running application from its context: none here
+		Class applicationContext = PlatformBoot.bundle(context, "org.eclipse.equinox.app").loadClass(
+				"org.eclipse.equinox.app.IApplicationContext");
+		context.registerService(applicationContext.getName(), Proxy.newProxyInstance(applicationContext.getClassLoader(),
+				new Class[] { applicationContext }, new InvocationHandler() {
+					public Object invoke(Object proxy, Method method, Object[] methodArgs) {
+						if (method.getName().equals("getArguments"))
+							return Collections.singletonMap("application.args", new String[0]);
+						if (method.getName().equals("equals"))
+							return Boolean.valueOf(proxy == methodArgs[0]);
+						if (method.getName().equals("hashCode"))
+							return Integer.valueOf(System.identityHashCode(proxy));
+						return method.getName().equals("toString") ? "application" : null;
+					}
+				}), null);
+		try {
+			Object advisor = PlatformBoot.bundle(context, "org.eclipse.ui.ide.application").loadClass(
+					"org.eclipse.ui.internal.ide.application.IDEWorkbenchAdvisor").getConstructor().newInstance();
+			PlatformBoot.call(PlatformBoot.bundle(context, "org.eclipse.ui.workbench").loadClass(
+					"org.eclipse.ui.PlatformUI"), "createAndRunWorkbench", new Object[] { display, advisor });
+		} finally {
+			PlatformBoot.stop();
+		}
+		System.exit(0);
+	}
+
+	private static void runInWorkbench() throws Exception {
+		final Bundle library = PlatformBoot.bundle(context, "com.ibm.xtools.ide.library");
+		Class platformUI = PlatformBoot.bundle(context, "org.eclipse.ui.workbench").loadClass("org.eclipse.ui.PlatformUI");
+		while (!Boolean.TRUE.equals(PlatformBoot.call(platformUI, "isWorkbenchRunning", new Object[0])))
+			Thread.sleep(200);
+		final Object workbench = PlatformBoot.call(platformUI, "getWorkbench", new Object[0]);
+		final Object display = PlatformBoot.call(workbench, "getDisplay", new Object[0]);
+		final Object[] window = new Object[1];
+		final Throwable[] failure = new Throwable[1];
+		while (window[0] == null) {
+			Thread.sleep(500);
+			PlatformBoot.call(display, "syncExec", new Object[] { new Runnable() {
+				public void run() {
+					try {
+						window[0] = PlatformBoot.call(workbench, "getActiveWorkbenchWindow", new Object[0]);
+					} catch (Exception e) {
+						failure[0] = e;
+					}
+				}
+			} });
+		}
+		PlatformBoot.call(display, "syncExec", new Object[] { new Runnable() {
+			public void run() {
+				try {
+					Object root = PlatformBoot.call(PlatformBoot.call(PlatformBoot.bundle(context,
+							"org.eclipse.core.resources").loadClass("org.eclipse.core.resources.ResourcesPlugin"), "getWorkspace",
+							new Object[0]), "getRoot", new Object[0]);
+					changeMultiplicity(library, open(root, "shop"));
+					addColumn(library, display, open(root, "shopdb"));
+				} catch (Throwable e) {
+					failure[0] = e;
+				}
+			}
+		} });
+		if (failure[0] != null)
+			failure[0].printStackTrace(System.out);
+		PlatformBoot.call(display, "asyncExec", new Object[] { new Runnable() {
+			public void run() {
+				try {
+					PlatformBoot.call(workbench, "close", new Object[0]);
+				} catch (Exception e) {
+					e.printStackTrace(System.out);
+				}
+			}
+		} });
+	}
+
+	private static Object open(Object root, String name) throws Exception {
+		Object project = PlatformBoot.call(root, "getProject", new Object[] { name });
+		PlatformBoot.call(project, "create", new Object[] { null });
+		PlatformBoot.call(project, "open", new Object[] { null });
+		return project;
+	}
+
+	/**
+	 * The role order of the relationship Customer-Order becomes many through the command that the role's
+	 * multiplicity direct edit runs.
+	 */
+	static void changeMultiplicity(Bundle library, Object project) throws Exception {
+		Object manager = PlatformBoot.call(library.loadClass("com.ibm.xtools.viz.ejb.internal.util.EJBVizEditModelManager"),
+				"getInstance", new Object[0]);
+		Object jar = PlatformBoot.call(PlatformBoot.call(manager, "getEditModelForProject", new Object[] { project }),
+				"getEJBJar", new Object[0]);
+		Object role = PlatformBoot.call(PlatformBoot.call(jar, "getEJBRelation", new Object[] { "Customer-Order" }),
+				"getSecondRole", new Object[0]);
+		Object info = library.loadClass("com.ibm.xtools.viz.ui.internal.util.PSMElementInfo").getConstructor().newInstance();
+		PlatformBoot.call(info, "setPsmElement", new Object[] { role });
+		Object command = library.loadClass(
+				"com.ibm.xtools.viz.ejb.ui.internal.design.modify.commands.ChangeCommonRelationshipRoleMultiplicityCommand")
+				.getConstructors()[0].newInstance(new Object[] { info, "0..*" });
+		PlatformBoot.call(command, "execute", new Object[] { null });
+		System.out.println("ejb multiplicity " + status(command));
+		System.out.println("ejb-jar.xml " + PlatformBoot.read(file(project, "ejbModule/META-INF/ejb-jar.xml"))
+				.replaceAll("\\s+", " "));
+	}
+
+	/**
+	 * The table CUSTOMER, visualized as a UML class, gets a column through the command that the table's Add
+	 * Column action runs; its wizard is finished as it opens.
+	 */
+	static void addColumn(Bundle library, final Object display, Object project) throws Exception {
+		Object database = PlatformBoot.call(library.loadClass("com.ibm.xtools.viz.datamodel.internal.util.RBDFactory"),
+				"getFirstDatabase", new Object[] { project });
+		Object customer = ((java.util.List) PlatformBoot.call(database, "getTableGroup", new Object[0])).get(0);
+		Object uml = library.loadClass("org.eclipse.uml2.UML2Package").getField("eINSTANCE").get(null);
+		Object service = PlatformBoot.call(library.loadClass(
+				"com.ibm.xtools.viz.core.internal.services.UMLVisualizationService"), "getInstance", new Object[0]);
+		Object clazz = PlatformBoot.call(service, "adapt", new Object[] { customer,
+				PlatformBoot.call(uml, "getClass_", new Object[0]) });
+		Object selection = library.loadClass("org.eclipse.jface.viewers.StructuredSelection").getConstructor(
+				new Class[] { Object.class }).newInstance(new Object[] { clazz });
+		Class infoClass = library.loadClass(
+				"com.ibm.xtools.viz.datamodel.ui.internal.commands.CreateDataElementCommand$DataElementInfo");
+		Object info = infoClass.getConstructors()[0].newInstance(new Object[] { selection });
+		Object command = PlatformBoot.call(library.loadClass(
+				"com.ibm.xtools.viz.datamodel.ui.internal.commands.CreateColumnCommand"), "getColumnCommand",
+				new Object[] { info });
+		final Class wizardDialog = library.loadClass("org.eclipse.jface.wizard.WizardDialog");
+		PlatformBoot.call(display, "timerExec", new Object[] { Integer.valueOf(500), new Runnable() {
+			public void run() {
+				try {
+					Object[] shells = (Object[]) PlatformBoot.call(display, "getShells", new Object[0]);
+					for (int i = 0; i < shells.length; i++) {
+						Object dialog = PlatformBoot.call(shells[i], "getData", new Object[0]);
+						if (wizardDialog.isInstance(dialog)) {
+							Method finish = wizardDialog.getDeclaredMethod("finishPressed", new Class[0]);
+							finish.setAccessible(true);
+							finish.invoke(dialog, new Object[0]);
+							return;
+						}
+					}
+					PlatformBoot.call(display, "timerExec", new Object[] { Integer.valueOf(500), this });
+				} catch (Exception e) {
+					e.printStackTrace(System.out);
+				}
+			}
+		} });
+		PlatformBoot.call(command, "execute", new Object[] { null });
+		Object column = PlatformBoot.call(info, "getPsmElement", new Object[0]);
+		System.out.println("column " + status(command) + " "
+				+ (column == null ? null : PlatformBoot.call(column, "getName", new Object[0])));
+		System.out.println("SHOPDB.dbxmi " + PlatformBoot.read(file(project, "SHOPDB.dbxmi")).replaceAll("\\s+", " "));
+	}
+
+	private static Object status(Object command) throws Exception {
+		Object status = PlatformBoot.call(PlatformBoot.call(command, "getCommandResult", new Object[0]), "getStatus",
+				new Object[0]);
+		return PlatformBoot.call(status, "getSeverity", new Object[0]) + " "
+				+ PlatformBoot.call(status, "getMessage", new Object[0]);
+	}
+
+	private static File file(Object project, String path) throws Exception {
+		return new File((String) PlatformBoot.call(PlatformBoot.call(project, "getLocation", new Object[0]),
+				"toOSString", new Object[0]), path);
+	}
+
+	/** Makes the two projects on disk and runs main above in a child process. */
+	@BeforeClass
+	public static void runInTheWorkbench() throws Exception {
+		workspace = Files.createTempDirectory(new File("target").toPath(), "ejbdata").toFile().getAbsoluteFile();
+		PlatformBoot.write(new File(workspace, "shop/.project"), "<projectDescription><name>shop</name><natures>"
+				+ "<nature>org.eclipse.jdt.core.javanature</nature><nature>com.ibm.wtp.ejb.EJBNature</nature>"
+				+ "</natures></projectDescription>\n");
+		PlatformBoot.write(new File(workspace, "shop/ejbModule/META-INF/ejb-jar.xml"), EJB_JAR);
+		PlatformBoot.write(new File(workspace, "shopdb/.project"), "<projectDescription><name>shopdb</name>"
+				+ "</projectDescription>\n");
+		PlatformBoot.write(new File(workspace, "shopdb/SHOPDB.dbxmi"), DATABASE);
+		File log = new File(workspace, "run.log");
+		int exit = PlatformBoot.fork(EjbDataVisualizationIT.class, new String[] { workspace.getPath() }, log);
+		output = PlatformBoot.read(log);
+		assertEquals(output, 0, exit);
+	}
+
+	@Test
+	public void relationshipRoleMultiplicityChangesTheDescriptor() {
+		assertTrue(output, output.contains("ejb multiplicity 0 "));
+		assertTrue(output, output.matches("(?s).*ejb-jar.xml .*<ejb-relationship-role-name>order</ejb-relationship-role-name>"
+				+ " *<multiplicity>Many</multiplicity>.*"));
+	}
+
+	@Test
+	public void columnCommandSavesTheColumnIntoTheDocument() {
+		assertTrue(output, output.contains("column 0 "));
+		assertTrue(output, output.matches("(?s).*SHOPDB.dbxmi .*name=\"CUSTOMER\".*?<columns name=\"ID\".*?</columns>"
+				+ " <columns name=\"[^\"]+\".*?</columns> <namedGroup [^>]*name=\"CUSTOMER_PK\".*"));
+	}
+}
