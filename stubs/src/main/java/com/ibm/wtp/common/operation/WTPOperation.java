@@ -11,6 +11,7 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
 
 /**
  * An operation on the workspace, driven by a {@link WTPOperationDataModel}: running it checks the model,
@@ -19,6 +20,8 @@ import org.eclipse.core.runtime.IStatus;
 public abstract class WTPOperation implements IHeadlessRunnableWithProgress {
 
 	protected WTPOperationDataModel operationDataModel;
+
+	private IStatus status = Status.OK_STATUS;
 
 	public WTPOperation() {
 	}
@@ -52,8 +55,9 @@ public abstract class WTPOperation implements IHeadlessRunnableWithProgress {
 	 * then executes.
 	 */
 	public void run(IProgressMonitor monitor) throws InvocationTargetException, InterruptedException {
+		status = Status.OK_STATUS;
 		if (operationDataModel != null) {
-			IStatus status = operationDataModel.validateDataModel();
+			status = operationDataModel.validateDataModel();
 			if (!status.isOK())
 				throw new InvocationTargetException(new CoreException(status));
 		}
@@ -72,11 +76,20 @@ public abstract class WTPOperation implements IHeadlessRunnableWithProgress {
 				}
 			}, monitor);
 		} catch (CoreException e) {
+			status = e.getStatus();
 			throw new InvocationTargetException(e);
 		}
 		if (failure[0] instanceof InterruptedException)
 			throw (InterruptedException) failure[0];
-		if (failure[0] != null)
+		if (failure[0] != null) {
+			Throwable cause = ((InvocationTargetException) failure[0]).getTargetException();
+			status = new Status(IStatus.ERROR, "com.ibm.wtp.common", String.valueOf(cause.getMessage()), cause); //$NON-NLS-1$
 			throw (InvocationTargetException) failure[0];
+		}
+	}
+
+	/** The outcome of the last run: OK, or the failed check or error that ended it. */
+	public IStatus getStatus() {
+		return status;
 	}
 }

@@ -168,7 +168,7 @@ public class EjbGeneralizationHelper extends EjbConnectorHelper
 			{
 				public void addPages()
 				{
-					addPage(new DeleteEJBInheritanceWizardPageAST(model,
+					addPage(new DeleteEJBInheritanceWizardPageAST((EjbInheritanceDataModel) model,
 							"pageOne")); //$NON-NLS-1$
 				}
 			};
