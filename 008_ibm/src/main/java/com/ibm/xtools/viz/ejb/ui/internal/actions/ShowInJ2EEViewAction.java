@@ -168,7 +168,7 @@ public class ShowInJ2EEViewAction
 			// Opens or activates the hierarchy view first. If its selection provider is not a
 			// tree viewer, nothing is selected.
 			IViewPart part = getWorkbenchPage().showView(J2EEPerspective.ID_J2EE_HIERARCHY_VIEW);
-			IViewSite site = part.getSite();
+			IViewSite site = part.getViewSite();
 			ISelectionProvider provider = site.getSelectionProvider();
 			if (!(provider instanceof TreeViewer))
 			{
