@@ -17,4 +17,7 @@ public interface ExcludeList extends EObject {
 	void setDescription(String value);
 
 	EList getMethodElements();
+
+	/** The method elements ({@link MethodElement}) of the bean, in order. */
+	java.util.List getMethodElements(EnterpriseBean bean);
 }

@@ -24,4 +24,12 @@ public class ExcludeListImpl extends J2EEEObjectImpl implements ExcludeList {
 	public EList getMethodElements() {
 		return list("methodElements"); //$NON-NLS-1$
 	}
+
+	public java.util.List getMethodElements(com.ibm.etools.ejb.EnterpriseBean bean) {
+		java.util.List result = new java.util.ArrayList();
+		for (int i = 0; i < getMethodElements().size(); i++)
+			if (((com.ibm.etools.ejb.MethodElement) getMethodElements().get(i)).getEnterpriseBean() == bean)
+				result.add(getMethodElements().get(i));
+		return result;
+	}
 }
