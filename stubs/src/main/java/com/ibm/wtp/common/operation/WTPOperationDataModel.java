@@ -119,6 +119,11 @@ public abstract class WTPOperationDataModel implements WTPOperationDataModelList
 		return value instanceof Integer ? ((Integer) value).intValue() : -1;
 	}
 
+	/** The workspace project of that name, or <code>null</code> when the name is empty. */
+	public IProject getProjectHandleFromName(String name) {
+		return name == null || name.length() == 0 ? null : ResourcesPlugin.getWorkspace().getRoot().getProject(name);
+	}
+
 	/** The workspace project named by a string property, or <code>null</code> when it is empty. */
 	public IProject getProjectHandle(String propertyName) {
 		String name = getStringProperty(propertyName);
