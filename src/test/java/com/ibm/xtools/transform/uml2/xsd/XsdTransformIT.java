@@ -55,6 +55,26 @@ public class XsdTransformIT {
 			PlatformBoot.call(named(PlatformBoot.call(order, "createOwnedAttribute", new Object[0]), "state"),
 				"setType", new Object[] { status });
 
+			// the display runs on a thread of its own, as the workbench's does: the transformation reports the
+			// package's missing target namespace in a dialog there and goes on
+			final Class display = library.loadClass("org.eclipse.swt.widgets.Display");
+			Thread ui = new Thread() {
+				public void run() {
+					try {
+						Object current = PlatformBoot.call(display, "getDefault", new Object[0]);
+						while (true)
+							if (!Boolean.TRUE.equals(PlatformBoot.call(current, "readAndDispatch", new Object[0])))
+								PlatformBoot.call(current, "sleep", new Object[0]);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+			};
+			ui.setDaemon(true);
+			ui.start();
+			while (PlatformBoot.call(display, "findDisplay", new Object[] { ui }) == null)
+				Thread.sleep(10);
+
 			Class service = library.loadClass("com.ibm.xtools.transform.core.TransformationServiceUtil");
 			Object transform = PlatformBoot.call(service, "createTransformation", new Object[] { PlatformBoot.call(
 				service, "getTransformationDescriptor", new Object[] { "com.ibm.xtools.transform.uml2.xsd.umltoxsd.transform.root" }) });

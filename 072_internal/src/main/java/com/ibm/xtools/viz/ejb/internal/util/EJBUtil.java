@@ -675,9 +675,9 @@ public class EJBUtil {
 		// Only these three handler IDs count as enterprise bean references.
 		String handlerId = ref.getHandlerId();
 		//quick comparison
-		return handlerId.equals("sessionBean") //$NON-NLS-1$
-				|| handlerId.equals("entityBean") //$NON-NLS-1$
-				|| handlerId.equals("messageDrivenBean"); //$NON-NLS-1$
+		return handlerId.equals("ejbSessionBean") //$NON-NLS-1$
+				|| handlerId.equals("ejbEntityBean") //$NON-NLS-1$
+				|| handlerId.equals("ejbMessageDrivenBean"); //$NON-NLS-1$
 	}
 
 	

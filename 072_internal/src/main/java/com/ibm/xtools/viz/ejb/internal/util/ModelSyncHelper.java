@@ -211,7 +211,7 @@ public class ModelSyncHelper {
             uml.getClass_OwnedOperation(),
             uml.getNamedElement_ClientDependency()
          }),
-      new SyncDescriptor("entityBean", uml.getComponent(),
+      new SyncDescriptor("ejbEntityBean", uml.getComponent(),
          new VizRefBasedDefaultExistanceTester(), new EStructuralFeature[] {
             uml.getNamedElement_Name(),
             uml.getComponent_Realization(),
@@ -221,7 +221,7 @@ public class ModelSyncHelper {
             uml.getStructuredClassifier_OwnedAttribute()
 
          }),
-      new SyncDescriptor("messageDrivenBean", uml.getComponent(),
+      new SyncDescriptor("ejbMessageDrivenBean", uml.getComponent(),
          new VizRefBasedDefaultExistanceTester(), new EStructuralFeature[] {
             uml.getNamedElement_Name(),
             uml.getComponent_Realization(),
@@ -229,7 +229,7 @@ public class ModelSyncHelper {
             uml.getBehavioredClassifier_Implementation(),
             uml.getNamedElement_ClientDependency()
          }),
-      new SyncDescriptor("sessionBean", uml.getComponent(),
+      new SyncDescriptor("ejbSessionBean", uml.getComponent(),
          new VizRefBasedDefaultExistanceTester(), new EStructuralFeature[] {
             uml.getNamedElement_Name(),
             uml.getComponent_Realization(),

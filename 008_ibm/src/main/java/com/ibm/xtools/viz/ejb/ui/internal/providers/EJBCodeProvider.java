@@ -487,7 +487,7 @@ public class EJBCodeProvider extends AbstractCodeProvider implements ICodeProvid
     }
     
     /**
-     * Only attributes added to an "entityBean" owner are matched. A property with no type is
+     * Only attributes added to an "ejbEntityBean" owner are matched. A property with no type is
      * accepted. A typed property is accepted only when its type is a visualization object, so
      * attributes typed by other kinds of elements do not match.
      */
@@ -505,7 +505,7 @@ public class EJBCodeProvider extends AbstractCodeProvider implements ICodeProvid
             EStructuralFeature feature = delta.getFeature();
             if(type == MCommand.ADD && feature == UML2Package.eINSTANCE.getStructuredClassifier_OwnedAttribute() && delta.getOwner() instanceof IVizElement) {
                 VizRef ref = ((IVizElement)delta.getOwner()).getVizRef();
-                if(ref != null && ref.getHandlerId().equals("entityBean")) {
+                if(ref != null && ref.getHandlerId().equals("ejbEntityBean")) {
                     Object value = delta.getValue();
                     if(value instanceof Property) {
                         Type type2 = ((Property)value).getType();

@@ -61,11 +61,11 @@ public class EJBCreationEditPolicyProvider extends AbstractProvider implements
 						&& semElement instanceof IVizElement) {
 						VizRef vizRef = ((IVizElement) semElement).getVizRef();
 						if (vizRef != null) {
-							// Only references whose handler id is exactly "entityBean" qualify.
+							// Only references whose handler id is exactly "ejbEntityBean" qualify.
 							// Calling compareTo on the literal keeps a null handler id from
 							// reaching equals on a null receiver, although compareTo itself will
 							// still throw on null.
-							return "entityBean" //$NON-NLS-1$
+							return "ejbEntityBean" //$NON-NLS-1$
 								.compareTo(vizRef.getHandlerId()) == 0;
 						}
 					}
