@@ -2,6 +2,7 @@ import static com.ibm.xtools.ide.library.PlatformBoot.ECLIPSE;
 import static com.ibm.xtools.ide.library.PlatformBoot.JAVA;
 import static com.ibm.xtools.ide.library.PlatformBoot.bundle;
 import static com.ibm.xtools.ide.library.PlatformBoot.call;
+import static com.ibm.xtools.ide.library.PlatformBoot.openProject;
 import static com.ibm.xtools.ide.library.PlatformBoot.fork;
 import static com.ibm.xtools.ide.library.PlatformBoot.read;
 import static com.ibm.xtools.ide.library.PlatformBoot.run;
@@ -35,12 +36,8 @@ public class CodeReviewHeadlessIT {
 	public static void main(String[] args) throws Exception {
 		BundleContext context = start(new File(args[0]), null);
 		try {
-			Object workspace = call(bundle(context, "org.eclipse.core.resources").loadClass(
-					"org.eclipse.core.resources.ResourcesPlugin"), "getWorkspace", new Object[0]);
-			Object project = call(call(workspace, "getRoot", new Object[0]), "getProject", new Object[] { args[1] });
-			call(project, "create", new Object[] { null });
-			call(project, "open", new Object[] { null });
-			call(workspace, "save", new Object[] { Boolean.TRUE, null });
+			Object project = openProject(context, args[1]);
+			call(call(project, "getWorkspace", new Object[0]), "save", new Object[] { Boolean.TRUE, null });
 			if (args.length > 2)
 				applyTheFirstFix(bundle(context, "com.ibm.r2a.engine"));
 		} finally {

@@ -29,12 +29,7 @@ public class DeployCodeGenerationIT {
 		try {
 			Bundle library = PlatformBoot.bundle(context, "com.ibm.xtools.ide.library");
 			PlatformBoot.bundle(context, "com.ibm.rational.test.ct.execution.etools").start();
-			Object workspace = PlatformBoot.call(PlatformBoot.bundle(context, "org.eclipse.core.resources")
-					.loadClass("org.eclipse.core.resources.ResourcesPlugin"), "getWorkspace", new Object[0]);
-			Object project = PlatformBoot.call(PlatformBoot.call(workspace, "getRoot", new Object[0]), "getProject",
-					new Object[] { args[1] });
-			PlatformBoot.call(project, "create", new Object[] { null });
-			PlatformBoot.call(project, "open", new Object[] { null });
+			Object project = PlatformBoot.openProject(context, args[1]);
 			Object generator = library.loadClass("com.ibm.rational.test.ct.execution.etools.core.NXTDeployCodeGenerationControl")
 					.getConstructor().newInstance();
 			try {

@@ -1,5 +1,6 @@
 import static com.ibm.xtools.ide.library.PlatformBoot.bundle;
 import static com.ibm.xtools.ide.library.PlatformBoot.call;
+import static com.ibm.xtools.ide.library.PlatformBoot.openProject;
 import static com.ibm.xtools.ide.library.PlatformBoot.fork;
 import static com.ibm.xtools.ide.library.PlatformBoot.read;
 import static com.ibm.xtools.ide.library.PlatformBoot.start;
@@ -69,11 +70,7 @@ public class JavaVisualizationIT {
 
 	/** Imports the project shop and adapts its class Order to UML through the visualization service. */
 	private static void visualize(BundleContext context, Bundle library) throws Exception {
-		Object workspace = call(bundle(context, "org.eclipse.core.resources").loadClass(
-				"org.eclipse.core.resources.ResourcesPlugin"), "getWorkspace", new Object[0]);
-		Object project = call(call(workspace, "getRoot", new Object[0]), "getProject", new Object[] { "shop" });
-		call(project, "create", new Object[] { null });
-		call(project, "open", new Object[] { null });
+		Object project = openProject(context, "shop");
 		bundle(context, "com.ibm.xtools.viz.core").start();
 		bundle(context, "com.ibm.xtools.viz.j2se").start();
 		Class javaCore = bundle(context, "org.eclipse.jdt.core").loadClass("org.eclipse.jdt.core.JavaCore");
@@ -129,9 +126,7 @@ public class JavaVisualizationIT {
 				new Object[] { "com.ibm.xtools.transform.uml2.java.internal.UML2JavaTransform" }) });
 		Object transformContext = call(transform, "createContext", new Object[] { null });
 		call(transformContext, "setPropertyValue", new Object[] { "CONTEXT_SOURCE", java.util.Collections.singletonList(pkg) });
-		Object workspace = call(bundle(context, "org.eclipse.core.resources").loadClass(
-				"org.eclipse.core.resources.ResourcesPlugin"), "getWorkspace", new Object[0]);
-		Object project = call(call(workspace, "getRoot", new Object[0]), "getProject", new Object[] { "shop" });
+		Object project = openProject(context, "shop");
 		call(transformContext, "setPropertyValue", new Object[] { "CONTEXT_TARGET_CONTAINER", project });
 		call(transform, "execute", new Object[] { transformContext });
 		File sources = new File((String) call(call(project, "getLocation", new Object[0]), "toOSString", new Object[0]), "src/gen");

@@ -1,5 +1,6 @@
 import static com.ibm.xtools.ide.library.PlatformBoot.bundle;
 import static com.ibm.xtools.ide.library.PlatformBoot.call;
+import static com.ibm.xtools.ide.library.PlatformBoot.openProject;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -72,11 +73,7 @@ public class ModelerViewsIT {
 
 	/** Makes and saves the model Shop in the project shop; answers its package orders and class Order. */
 	private static Object[] makeModel(BundleContext context) throws Exception {
-		Object workspace = call(bundle(context, "org.eclipse.core.resources").loadClass(
-				"org.eclipse.core.resources.ResourcesPlugin"), "getWorkspace", new Object[0]);
-		Object project = call(call(workspace, "getRoot", new Object[0]), "getProject", new Object[] { "shop" });
-		call(project, "create", new Object[] { null });
-		call(project, "open", new Object[] { null });
+		Object project = openProject(context, "shop");
 		String path = call(call(project, "getLocation", new Object[0]), "toOSString", new Object[0]) + "/Shop.emx";
 		Class modeler = library.loadClass("com.ibm.xtools.modeler.UMLModeler");
 		final Object model = call(modeler, "createModel", new Object[] { path });

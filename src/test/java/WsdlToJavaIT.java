@@ -52,12 +52,7 @@ public class WsdlToJavaIT {
 			PlatformBoot.bundle(context, "com.ibm.rational.test.ct.generation.etools").start();
 			Object monitor = PlatformBoot.bundle(context, "org.eclipse.equinox.common")
 					.loadClass("org.eclipse.core.runtime.NullProgressMonitor").getConstructor().newInstance();
-			Object workspace = PlatformBoot.call(PlatformBoot.bundle(context, "org.eclipse.core.resources")
-					.loadClass("org.eclipse.core.resources.ResourcesPlugin"), "getWorkspace", new Object[0]);
-			Object test = PlatformBoot.call(PlatformBoot.call(workspace, "getRoot", new Object[0]), "getProject",
-					new Object[] { "calcTest" });
-			PlatformBoot.call(test, "create", new Object[] { null });
-			PlatformBoot.call(test, "open", new Object[] { null });
+			Object test = PlatformBoot.openProject(context, "calcTest");
 			Object generator = PlatformBoot.call(library.loadClass(
 					"com.ibm.rational.test.ct.generation.etools.ui.ws.util.WsdlToJavaFactory"), "getWsdlToJava",
 					new Object[] { "IBM WebSphere", args[1], Boolean.FALSE, monitor });

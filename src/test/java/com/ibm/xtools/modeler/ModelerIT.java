@@ -5,6 +5,7 @@ import static com.ibm.xtools.ide.library.PlatformBoot.JAVA;
 import static com.ibm.xtools.ide.library.PlatformBoot.bundle;
 import static com.ibm.xtools.ide.library.PlatformBoot.call;
 import static com.ibm.xtools.ide.library.PlatformBoot.fork;
+import static com.ibm.xtools.ide.library.PlatformBoot.openProject;
 import static com.ibm.xtools.ide.library.PlatformBoot.read;
 import static com.ibm.xtools.ide.library.PlatformBoot.run;
 import static com.ibm.xtools.ide.library.PlatformBoot.start;
@@ -96,12 +97,7 @@ public class ModelerIT {
 
 	private static void rename(BundleContext context, String workspace, String shop, String client) throws Exception {
 		Bundle library = bundle(context, "com.ibm.xtools.ide.library");
-		Object root = call(call(library.loadClass("org.eclipse.core.resources.ResourcesPlugin"), "getWorkspace",
-			new Object[0]), "getRoot", new Object[0]);
-		Object project = call(root, "getProject", new Object[] { new File(shop).getParentFile().getName() });
-		if (!((Boolean) call(project, "exists", new Object[0])).booleanValue())
-			call(project, "create", new Object[] { null });
-		call(project, "open", new Object[] { null });
+		Object project = openProject(context, new File(shop).getParentFile().getName());
 		Object monitor = library.loadClass("org.eclipse.core.runtime.NullProgressMonitor").getConstructor().newInstance();
 
 		Class modeler = library.loadClass("com.ibm.xtools.modeler.UMLModeler");

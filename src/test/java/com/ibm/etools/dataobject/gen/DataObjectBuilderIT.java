@@ -48,12 +48,7 @@ public class DataObjectBuilderIT {
 		BundleContext context = PlatformBoot.start(new File(args[0]), null);
 		try {
 			Bundle library = PlatformBoot.bundle(context, "com.ibm.xtools.ide.library");
-			Object workspace = PlatformBoot.call(PlatformBoot.bundle(context, "org.eclipse.core.resources").loadClass(
-				"org.eclipse.core.resources.ResourcesPlugin"), "getWorkspace", new Object[0]);
-			Object project = PlatformBoot.call(PlatformBoot.call(workspace, "getRoot", new Object[0]), "getProject",
-				new Object[] { args[1] });
-			PlatformBoot.call(project, "create", new Object[] { null });
-			PlatformBoot.call(project, "open", new Object[] { null });
+			Object project = PlatformBoot.openProject(context, args[1]);
 			Object file = PlatformBoot.call(project, "getFile", new Object[] { "shop.xsd" });
 			Object classifier = library.loadClass("com.ibm.etools.dataobject.gen.classifier.XSDClassifier")
 				.getConstructor().newInstance();

@@ -69,6 +69,17 @@ public final class PlatformBoot {
 		throw new IllegalStateException("no bundle " + symbolicName);
 	}
 
+	/** The workspace's project of that name (its folder may hold files already), made where it is not, and opened. */
+	public static Object openProject(BundleContext context, String name) throws Exception {
+		Object workspace = call(bundle(context, "org.eclipse.core.resources").loadClass(
+				"org.eclipse.core.resources.ResourcesPlugin"), "getWorkspace", new Object[0]);
+		Object project = call(call(workspace, "getRoot", new Object[0]), "getProject", new Object[] { name });
+		if (!Boolean.TRUE.equals(call(project, "exists", new Object[0])))
+			call(project, "create", new Object[] { null });
+		call(project, "open", new Object[] { null });
+		return project;
+	}
+
 	/** Calls the public method of that name that takes the arguments (static when target is a class). */
 	public static Object call(Object target, String name, Object[] args) throws Exception {
 		Method[] methods = (target instanceof Class ? (Class) target : target.getClass()).getMethods();

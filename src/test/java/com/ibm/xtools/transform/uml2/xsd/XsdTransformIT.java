@@ -30,13 +30,7 @@ public class XsdTransformIT {
 		BundleContext context = PlatformBoot.start(new File(args[0]), null);
 		try {
 			Bundle library = PlatformBoot.bundle(context, "com.ibm.xtools.ide.library");
-			Object workspace = PlatformBoot.call(PlatformBoot.bundle(context, "org.eclipse.core.resources").loadClass(
-				"org.eclipse.core.resources.ResourcesPlugin"), "getWorkspace", new Object[0]);
-			Object project = PlatformBoot.call(PlatformBoot.call(workspace, "getRoot", new Object[0]), "getProject",
-				new Object[] { args[1] });
-			if (!Boolean.TRUE.equals(PlatformBoot.call(project, "exists", new Object[0])))
-				PlatformBoot.call(project, "create", new Object[] { null });
-			PlatformBoot.call(project, "open", new Object[] { null });
+			Object project = PlatformBoot.openProject(context, args[1]);
 
 			Object factory = library.loadClass("org.eclipse.uml2.UML2Factory").getField("eINSTANCE").get(null);
 			Object model = named(PlatformBoot.call(factory, "createModel", new Object[0]), "demo");

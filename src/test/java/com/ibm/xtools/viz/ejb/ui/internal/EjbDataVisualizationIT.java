@@ -143,11 +143,8 @@ public class EjbDataVisualizationIT {
 		PlatformBoot.call(display, "syncExec", new Object[] { new Runnable() {
 			public void run() {
 				try {
-					Object root = PlatformBoot.call(PlatformBoot.call(PlatformBoot.bundle(context,
-							"org.eclipse.core.resources").loadClass("org.eclipse.core.resources.ResourcesPlugin"), "getWorkspace",
-							new Object[0]), "getRoot", new Object[0]);
-					changeMultiplicity(library, open(root, "shop"));
-					addColumn(library, display, open(root, "shopdb"));
+					changeMultiplicity(library, PlatformBoot.openProject(context, "shop"));
+					addColumn(library, display, PlatformBoot.openProject(context, "shopdb"));
 				} catch (Throwable e) {
 					failure[0] = e;
 				}
@@ -164,13 +161,6 @@ public class EjbDataVisualizationIT {
 				}
 			}
 		} });
-	}
-
-	private static Object open(Object root, String name) throws Exception {
-		Object project = PlatformBoot.call(root, "getProject", new Object[] { name });
-		PlatformBoot.call(project, "create", new Object[] { null });
-		PlatformBoot.call(project, "open", new Object[] { null });
-		return project;
 	}
 
 	/**
