@@ -28,6 +28,7 @@ import org.eclipse.gef.editparts.ScalableFreeformRootEditPart;
 import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.preference.PreferenceStore;
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.uml2.Association;
@@ -53,6 +54,7 @@ import com.ibm.xtools.modeler.ui.editors.internal.commands.ShowRelatedElementsCo
 import com.ibm.xtools.notation.Diagram;
 import com.ibm.xtools.notation.Edge;
 import com.ibm.xtools.notation.Location;
+import com.ibm.xtools.notation.View;
 import com.ibm.xtools.presentation.internal.PresentationPlugin;
 import com.ibm.xtools.presentation.internal.editparts.DiagramEditPart;
 import com.ibm.xtools.presentation.internal.services.editpart.EditPartService;
@@ -63,6 +65,7 @@ import com.ibm.xtools.presentation.internal.services.view.ViewService;
 import com.ibm.xtools.presentation.services.layout.ILayoutNode;
 import com.ibm.xtools.presentation.ui.image.ImageFileFormat;
 import com.ibm.xtools.presentation.internal.tools.CreationTool;
+import com.ibm.xtools.presentation.internal.ui.parts.DiagramGraphicalViewer;
 import com.ibm.xtools.presentation.internal.view.IDiagramView;
 import com.ibm.xtools.uml.core.internal.commands.CreateInteractionCommand;
 import com.ibm.xtools.uml.core.internal.commands.CreateUMLAssociationCommand;
@@ -72,6 +75,9 @@ import com.ibm.xtools.uml.core.internal.util.UMLType;
 import com.ibm.xtools.uml.diagram.interaction.internal.InteractionPlugin;
 import com.ibm.xtools.uml.diagram.interaction.internal.commands.CreateMessageCommand;
 import com.ibm.xtools.uml.diagrams.clazz.internal.providers.ClassPaletteFactory;
+import com.ibm.xtools.uml.diagrams.sequence.internal.editparts.LifelineEditPart;
+import com.ibm.xtools.uml.diagrams.sequence.internal.palette.SequencePaletteFactory;
+import com.ibm.xtools.uml.diagrams.sequence.internal.tools.MessageCreationTool;
 import com.ibm.xtools.umlnotation.UMLDiagramKind;
 
 /**
@@ -321,7 +327,7 @@ public class UMLDiagramHelperTest {
 	 * providers, as a diagram editor would.
 	 */
 	private static ScrollingGraphicalViewer showInViewer(Shell shell, Diagram diagram) {
-		ScrollingGraphicalViewer viewer = new ScrollingGraphicalViewer();
+		ScrollingGraphicalViewer viewer = new DiagramGraphicalViewer();
 		viewer.createControl(shell);
 		viewer.setEditDomain(new EditDomain());
 		viewer.setRootEditPart(new ScalableFreeformRootEditPart());
@@ -332,6 +338,86 @@ public class UMLDiagramHelperTest {
 
 	@Test
 	public void sequenceDiagramShowsTwoLifelinesAndTheirMessage() {
+		Object[] sequence = makeSequenceDiagram();
+		final Diagram diagram = (Diagram) sequence[0];
+		Interaction interaction = (Interaction) sequence[1];
+		final Lifeline[] lifelines = (Lifeline[]) sequence[2];
+		assertSame(interaction, diagram.getElement());
+		CreateMessageCommand createMessage = new CreateMessageCommand("Message", UMLType.MESSAGE, -1, -1, //$NON-NLS-1$
+			interaction);
+		createMessage.setSourceElement(lifelines[0]);
+		createMessage.setTargetElement(lifelines[1]);
+		createMessage.execute(new NullProgressMonitor());
+		final Message message = (Message) createMessage.getCommandResult().getReturnValue();
+		assertNotNull(message);
+
+		final UMLDiagramHelper helper = new UMLDiagramHelper();
+		final com.ibm.xtools.notation.Node[] nodes = (com.ibm.xtools.notation.Node[]) sequence[3];
+		Edge edge = (Edge) MEditingDomain.getEditingDomain(diagram).runAsWrite(new MRunnable() {
+
+			public Object run() {
+				return helper.createEdge(nodes[0], nodes[1], message);
+			}
+		});
+		View compartment = (View) nodes[0].eContainer();
+		assertEquals("interaction_compartment", compartment.getType()); //$NON-NLS-1$
+		assertTrue(compartment.getChildren().contains(nodes[1]));
+		assertSame(UMLDiagramKind.SEQUENCE_LITERAL, helper.getUmlDiagramKind(diagram));
+		assertSame(lifelines[0], nodes[0].getElement());
+		assertSame(lifelines[1], nodes[1].getElement());
+		assertNotNull(edge);
+		assertSame(message, edge.getElement());
+		assertSame(nodes[0], edge.getSource());
+		assertSame(nodes[1], edge.getTarget());
+	}
+
+	@Test
+	public void paletteMessageToolAddsAMessage() throws Exception {
+		Object[] sequence = makeSequenceDiagram();
+		Diagram diagram = (Diagram) sequence[0];
+		Interaction interaction = (Interaction) sequence[1];
+		com.ibm.xtools.notation.Node[] nodes = (com.ibm.xtools.notation.Node[]) sequence[3];
+		Shell shell = new Shell(Display.getDefault());
+		try {
+			ScrollingGraphicalViewer viewer = showInViewer(shell, diagram);
+			// the user selects the two lifelines and uses the palette's message tool
+			List lifelines = new ArrayList();
+			for (int i = 0; i < 2; i++)
+				lifelines.add(viewer.getEditPartRegistry().get(ViewService.getInstance().incarnateView(nodes[i])));
+			assertTrue(lifelines.get(0) instanceof LifelineEditPart);
+			assertTrue(lifelines.get(1) instanceof LifelineEditPart);
+			viewer.setSelection(new StructuredSelection(lifelines));
+			MessageCreationTool tool = (MessageCreationTool) new SequencePaletteFactory()
+				.createTool("SynchronousMessageTool"); //$NON-NLS-1$
+			tool.setEditDomain(viewer.getEditDomain());
+			tool.setViewer(viewer);
+			Method createConnector = MessageCreationTool.class.getDeclaredMethod("createConnector", //$NON-NLS-1$
+				new Class[0]);
+			createConnector.setAccessible(true);
+			createConnector.invoke(tool, new Object[0]);
+		} finally {
+			shell.dispose();
+		}
+		// the call in the model (with its return, as the preferences ask), its
+		// edge from the first lifeline to the second on the diagram
+		assertEquals(2, interaction.getMessages().size());
+		Message message = (Message) interaction.getMessages().get(0);
+		assertTrue(message.getKeywords().isEmpty());
+		assertTrue(((Message) interaction.getMessages().get(1)).getKeywords().contains(CreateMessageCommand.RETURN));
+		Edge edge = (Edge) diagram.getEdges().get(0);
+		assertSame(message, edge.getElement());
+		assertSame(nodes[0], edge.getSource());
+		assertSame(nodes[1], edge.getTarget());
+	}
+
+	/**
+	 * Makes a model with an interaction of two lifelines, client and shop,
+	 * and a sequence diagram of the interaction that shows both.
+	 * 
+	 * @return the diagram, the interaction, the two lifelines and their two
+	 *         nodes
+	 */
+	private static Object[] makeSequenceDiagram() {
 		final MEditingDomain domain = MEditingDomain.createNewDomain();
 		final Model model = (Model) ResourceUtil.getFirstRoot(domain.createResource("memory:/orders.uml2", //$NON-NLS-1$
 			UML2.getModel(), MEditingDomain.OPTION_URI));
@@ -352,47 +438,24 @@ public class UMLDiagramHelperTest {
 			interaction, UMLDiagramKind.SEQUENCE_LITERAL);
 		createDiagram.execute(new NullProgressMonitor());
 		final Diagram diagram = ((IDiagramView) createDiagram.getCommandResult().getReturnValue()).getDiagram();
-		assertSame(interaction, diagram.getElement());
 
 		final Lifeline[] lifelines = new Lifeline[2];
-		domain.runAsWrite(new MRunnable() {
+		final UMLDiagramHelper helper = new UMLDiagramHelper();
+		com.ibm.xtools.notation.Node[] nodes = (com.ibm.xtools.notation.Node[]) domain.runAsWrite(new MRunnable() {
 
 			public Object run() {
+				com.ibm.xtools.notation.Node[] made = new com.ibm.xtools.notation.Node[2];
+				// the lifelines go into the interaction's compartment, as the lifeline tool puts them
+				View compartment = helper.getChildView((View) diagram.getChildren().get(0), "interaction_compartment"); //$NON-NLS-1$
 				for (int i = 0; i < 2; i++) {
 					lifelines[i] = (Lifeline) interaction.createLifeline();
 					lifelines[i].setName(i == 0 ? "client" : "shop"); //$NON-NLS-1$ //$NON-NLS-2$
+					made[i] = helper.createNode(compartment, lifelines[i]);
 				}
-				return null;
+				return made;
 			}
 		});
-		CreateMessageCommand createMessage = new CreateMessageCommand("Message", UMLType.MESSAGE, -1, -1, //$NON-NLS-1$
-			interaction);
-		createMessage.setSourceElement(lifelines[0]);
-		createMessage.setTargetElement(lifelines[1]);
-		createMessage.execute(new NullProgressMonitor());
-		final Message message = (Message) createMessage.getCommandResult().getReturnValue();
-		assertNotNull(message);
-
-		final UMLDiagramHelper helper = new UMLDiagramHelper();
-		Object[] made = (Object[]) domain.runAsWrite(new MRunnable() {
-
-			public Object run() {
-				com.ibm.xtools.notation.Node first = helper.createNode(diagram, lifelines[0]);
-				com.ibm.xtools.notation.Node second = helper.createNode(diagram, lifelines[1]);
-				Edge edge = helper.createEdge(first, second, message);
-				return new Object[] {first, second, edge};
-			}
-		});
-		assertTrue(diagram.getChildren().contains(made[0]));
-		assertTrue(diagram.getChildren().contains(made[1]));
-		assertSame(UMLDiagramKind.SEQUENCE_LITERAL, helper.getUmlDiagramKind(diagram));
-		assertSame(lifelines[0], ((com.ibm.xtools.notation.Node) made[0]).getElement());
-		assertSame(lifelines[1], ((com.ibm.xtools.notation.Node) made[1]).getElement());
-		Edge edge = (Edge) made[2];
-		assertNotNull(edge);
-		assertSame(message, edge.getElement());
-		assertSame(made[0], edge.getSource());
-		assertSame(made[1], edge.getTarget());
+		return new Object[] {diagram, interaction, lifelines, nodes};
 	}
 
 	/**

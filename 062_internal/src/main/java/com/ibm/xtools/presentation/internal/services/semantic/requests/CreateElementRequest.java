@@ -131,11 +131,15 @@ public class CreateElementRequest
 		}
 
 		/**
-		 * Adapts to the element made and to the element type.
+		 * Adapts to the element made, to the request that makes it and to the
+		 * element type.
 		 */
 		public Object getAdapter(Class adapter) {
 			if (element != null && adapter.isInstance(element)) {
 				return element;
+			}
+			if (adapter.isInstance(createElementRequest)) {
+				return createElementRequest;
 			}
 			IElementType type = createElementRequest.getElementType();
 			if (type != null && adapter.isInstance(type)) {

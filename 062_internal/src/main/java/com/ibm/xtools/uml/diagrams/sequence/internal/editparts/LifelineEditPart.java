@@ -6,7 +6,6 @@ import java.util.List;
 import org.eclipse.draw2d.ConnectionAnchor;
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.gef.ConnectionEditPart;
-import org.eclipse.gef.EditPolicy;
 
 import com.ibm.xtools.gef.internal.figures.NodeFigure;
 import com.ibm.xtools.notation.Anchor;
@@ -70,7 +69,7 @@ public class LifelineEditPart
 	protected void createDefaultEditPolicies() {
 		super.createDefaultEditPolicies();
 		installEditPolicy("CreationPolicy", new LifelineLayoutEditPolicy()); //$NON-NLS-1$
-		installEditPolicy(EditPolicy.GRAPHICAL_NODE_ROLE,
+		installEditPolicy("GraphicalNodeEditPolciy", //$NON-NLS-1$
 			new LifelineNodeEditPolicy());
 		installEditPolicy("DragDropPolicy", new LifelineDropOrAddEditPolicy()); //$NON-NLS-1$
 		installEditPolicy("SemanticPolicy", new LifelineSemanticEditPolicy()); //$NON-NLS-1$

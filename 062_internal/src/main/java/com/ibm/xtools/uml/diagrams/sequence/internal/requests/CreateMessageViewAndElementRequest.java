@@ -49,8 +49,8 @@ public class CreateMessageViewAndElementRequest extends CreateConnectorViewAndEl
 	private int receiveDelta = 0;
 
 	/**
-	 * Set only by the constructor that takes an IElementType alone; the other two constructors
-	 * leave it null.
+	 * Set by the constructors that take an IElementType; the one that takes a descriptor leaves
+	 * it null.
 	 */
 	private CreateMessageElementRequest createMessageElementRequest = null;
 
@@ -84,7 +84,8 @@ public class CreateMessageViewAndElementRequest extends CreateConnectorViewAndEl
 	 *            The hint identifying the desired edit part.
 	 */
 	public CreateMessageViewAndElementRequest(IElementType type, String semanticHint) {
-		super(type, semanticHint);
+		super(new ConnectorViewAndElementDescriptor(new CreateElementRequest.ElementDescriptor(new CreateMessageElementRequest(type)), semanticHint));
+		setCreateMessageElementRequest((CreateMessageElementRequest) getConnectorViewAndElementDescriptor().getElementDescriptor().getAdapter(CreateElementRequest.class));
 	}
 
 	/**
