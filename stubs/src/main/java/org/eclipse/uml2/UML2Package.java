@@ -20,6 +20,19 @@ public interface UML2Package extends EPackage {
 
 	String eNS_PREFIX = "uml";
 
+	/** The classifier ids of the metaclasses that callers switch on (their places in the package). */
+	int GENERALIZATION = 18;
+
+	int PACKAGE = 24;
+
+	int MODEL = 25;
+
+	int OPERATION = 55;
+
+	int USAGE = 80;
+
+	int IMPLEMENTATION = 84;
+
 	/**
 	 * The package, built on first use.
 	 */

@@ -30,12 +30,12 @@ public class AddCMPFieldsDataModel extends EditModelOperationDataModel {
 		addValidBaseProperty(CMP_FIELD_LIST);
 	}
 
+	/** The fields entered, the list's value until another list is set. */
+	private final List fields = new ArrayList();
+
 	protected Object getDefaultProperty(String propertyName) {
-		if (CMP_FIELD_LIST.equals(propertyName)) {
-			List fields = new ArrayList();
-			setProperty(CMP_FIELD_LIST, fields);
+		if (CMP_FIELD_LIST.equals(propertyName))
 			return fields;
-		}
 		return super.getDefaultProperty(propertyName);
 	}
 

@@ -143,7 +143,9 @@ public class EjbDataVisualizationIT {
 		PlatformBoot.call(display, "syncExec", new Object[] { new Runnable() {
 			public void run() {
 				try {
-					changeMultiplicity(library, PlatformBoot.openProject(context, "shop"));
+					Object shop = PlatformBoot.openProject(context, "shop");
+					changeMultiplicity(library, shop);
+					addCmpField(library, display, shop);
 					addColumn(library, display, PlatformBoot.openProject(context, "shopdb"));
 				} catch (Throwable e) {
 					failure[0] = e;
@@ -183,6 +185,74 @@ public class EjbDataVisualizationIT {
 		System.out.println("ejb multiplicity " + status(command));
 		System.out.println("ejb-jar.xml " + PlatformBoot.read(file(project, "ejbModule/META-INF/ejb-jar.xml"))
 				.replaceAll("\\s+", " "));
+	}
+
+	/**
+	 * The entity bean Order, visualized as a UML component, gets the CMP field total through the command that
+	 * the diagram's Add CMP Field runs (its wizard given the field and finished as it opens); the property that
+	 * the command adds is reported to the EJB code provider as the model's change event reports it, and the
+	 * command the provider gives for it is run.
+	 */
+	static void addCmpField(Bundle library, final Object display, Object project) throws Exception {
+		Object manager = PlatformBoot.call(library.loadClass("com.ibm.xtools.viz.ejb.internal.util.EJBVizEditModelManager"),
+				"getInstance", new Object[0]);
+		Object jar = PlatformBoot.call(PlatformBoot.call(manager, "getEditModelForProject", new Object[] { project }),
+				"getEJBJar", new Object[0]);
+		Object bean = PlatformBoot.call(jar, "getEnterpriseBeanNamed", new Object[] { "Order" });
+		Object uml = library.loadClass("org.eclipse.uml2.UML2Package").getField("eINSTANCE").get(null);
+		Object service = PlatformBoot.call(library.loadClass(
+				"com.ibm.xtools.viz.core.internal.services.UMLVisualizationService"), "getInstance", new Object[0]);
+		Object component = PlatformBoot.call(service, "adapt", new Object[] { bean,
+				PlatformBoot.call(uml, "getComponent", new Object[0]) });
+		Class eObject = library.loadClass("org.eclipse.emf.ecore.EObject");
+		Object command = library.loadClass("com.ibm.xtools.viz.ejb.ui.internal.design.create.commands.CreateCMPAttributeCommand")
+				.getConstructor(new Class[] { eObject }).newInstance(new Object[] { component });
+		final Class wizardDialog = library.loadClass("org.eclipse.jface.wizard.WizardDialog");
+		final Object field = library.loadClass("com.ibm.etools.ejb.creation.CMPField").getConstructor(new Class[] {
+				String.class, String.class, boolean.class }).newInstance(new Object[] { "total", "java.lang.String",
+				Boolean.FALSE });
+		PlatformBoot.call(display, "timerExec", new Object[] { Integer.valueOf(500), new Runnable() {
+			public void run() {
+				try {
+					Object[] shells = (Object[]) PlatformBoot.call(display, "getShells", new Object[0]);
+					for (int i = 0; i < shells.length; i++) {
+						Object dialog = PlatformBoot.call(shells[i], "getData", new Object[0]);
+						if (wizardDialog.isInstance(dialog)) {
+							Object wizard = PlatformBoot.call(PlatformBoot.call(dialog, "getCurrentPage", new Object[0]),
+									"getWizard", new Object[0]);
+							((java.util.List) PlatformBoot.call(PlatformBoot.call(wizard, "getModel", new Object[0]),
+									"getCMPFields", new Object[0])).add(field);
+							Method finish = wizardDialog.getDeclaredMethod("finishPressed", new Class[0]);
+							finish.setAccessible(true);
+							finish.invoke(dialog, new Object[0]);
+							return;
+						}
+					}
+					PlatformBoot.call(display, "timerExec", new Object[] { Integer.valueOf(500), this });
+				} catch (Exception e) {
+					e.printStackTrace(System.out);
+				}
+			}
+		} });
+		PlatformBoot.call(command, "execute", new Object[] { null });
+		System.out.println("cmp field " + status(command));
+		Object feature = PlatformBoot.call(uml, "getStructuredClassifier_OwnedAttribute", new Object[0]);
+		java.util.List attributes = (java.util.List) PlatformBoot.call(component, "getOwnedAttributes", new Object[0]);
+		Object property = attributes.get(attributes.size() - 1);
+		Class internalEObject = library.loadClass("org.eclipse.emf.ecore.InternalEObject");
+		Object notification = library.loadClass("org.eclipse.emf.ecore.impl.ENotificationImpl").getConstructor(
+				new Class[] { internalEObject, int.class, library.loadClass("org.eclipse.emf.ecore.EStructuralFeature"),
+						Object.class, Object.class }).newInstance(new Object[] { component, Integer.valueOf(3), feature,
+				null, property });
+		Object delta = PlatformBoot.call(library.loadClass("com.ibm.xtools.viz.core.internal.delta.VizDelta"),
+				"createVizDelta", new Object[] { Collections.singletonList(notification) });
+		Object provider = library.loadClass("com.ibm.xtools.viz.ejb.ui.internal.providers.EJBCodeProvider")
+				.getConstructor().newInstance();
+		Object portion = PlatformBoot.call(provider, "emit", new Object[] { delta });
+		PlatformBoot.call(portion, "execute", new Object[] { null });
+		System.out.println("cmp field code " + status(portion));
+		System.out.println("ejb-jar.xml after field " + PlatformBoot.read(file(project,
+				"ejbModule/META-INF/ejb-jar.xml")).replaceAll("\\s+", " "));
 	}
 
 	/**
@@ -267,6 +337,14 @@ public class EjbDataVisualizationIT {
 		assertTrue(output, output.contains("ejb multiplicity 0 "));
 		assertTrue(output, output.matches("(?s).*ejb-jar.xml .*<ejb-relationship-role-name>order</ejb-relationship-role-name>"
 				+ " *<multiplicity>Many</multiplicity>.*"));
+	}
+
+	@Test
+	public void cmpFieldCommandAddsTheFieldToTheDescriptor() {
+		assertTrue(output, output.contains("cmp field 0 "));
+		assertTrue(output, output.contains("cmp field code 0 "));
+		assertTrue(output, output.matches("(?s).*ejb-jar.xml after field .*<ejb-name>Order</ejb-name>[^\\n]*?"
+				+ "<cmp-field> *<field-name>total</field-name> *</cmp-field>.*"));
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 
@@ -47,10 +48,17 @@ public abstract class AbstractVizAdapter
 	}
 
 	/**
-	 * Makes the reference of a model element shown as the given UML kind.
+	 * Makes the reference of a model element shown as the given UML kind; the
+	 * reference of any other source (a project, a folder) is the one the
+	 * adapter makes for it, shown as that kind.
 	 */
 	public VizRef createVizRef(Object object, EClass vizType) {
-		return createVizRef(object, vizType, null);
+		if (object instanceof EObject)
+			return createVizRef(object, vizType, null);
+		VizRef vizRef = createVizRef(object);
+		if (vizRef != null && vizType != null)
+			VizCoreUtil.setAdaptedEClass(vizRef, vizType);
+		return vizRef;
 	}
 
 	/**
@@ -168,16 +176,12 @@ public abstract class AbstractVizAdapter
 	protected EObject createUMLElement(EObject owner,
 			EStructuralFeature containment, EClass eClass, String name,
 			VizRef vizRef) {
-		EObject element = eClass.getEPackage().getEFactoryInstance().create(eClass);
+		EObject element = EObjectUtil.create(owner, (EReference) containment, eClass);
 		if (name != null) {
 			EStructuralFeature nameFeature = eClass.getEStructuralFeature("name"); //$NON-NLS-1$
 			if (nameFeature != null)
 				element.eSet(nameFeature, name);
 		}
-		if (containment.isMany())
-			((java.util.List) owner.eGet(containment)).add(element);
-		else
-			owner.eSet(containment, element);
 		if (element instanceof IVizElement) {
 			((IVizElement) element).activate(UMLEJBVisualizationProvider.getInstance(), vizRef);
 			SemanticCache.cache(element);

@@ -122,7 +122,7 @@ public class EJBProjectVizAdapter
         EObject umlElement = null;
         switch (eClass.getClassifierID()) {
         // Only the Model class is handled; any other class gives null.
-        case 60: // Model classifier ID
+        case UML2Package.MODEL:
         	if (source instanceof IProject) {
                     umlElement = resolveToUMLModel(((IProject) source));
 	        }

@@ -203,7 +203,7 @@ public class EJBRootPackageVizAdapter extends AbstractVizAdapter {
 		switch (eClass.getClassifierID()) {
 			// Only the Package class is handled, and only for an IFolder source; everything else
 			// gives null.
-			case 16: // Package classifier ID
+			case UML2Package.PACKAGE:
 				if (source instanceof IFolder) {
 					umlElement = resolveToUML2Package((IFolder) source);
 				}

@@ -118,7 +118,7 @@ public class EJBExcludeVizAdapter
 		switch (childEClass.getClassifierID()) {
 			// Only Usage is built; any other classifier, or arguments of the wrong types, fall
 			// through to null.
-			case 52: // classifier id of Usage
+			case UML2Package.USAGE:
 				if (eb instanceof EnterpriseBean && javaClass instanceof EJBMethodItem)
 				{
 					return resolveToUML2Usage((EnterpriseBean) eb, (EJBMethodItem) javaClass);

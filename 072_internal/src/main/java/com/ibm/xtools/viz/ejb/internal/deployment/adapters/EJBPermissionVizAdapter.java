@@ -121,7 +121,7 @@ public class EJBPermissionVizAdapter extends UsageVizAdapter {
 		// Only classifier ID 52 (Usage) builds anything; every other EClass, or a descriptor pair
 		// of the wrong types, yields null.
 		switch (eClass.getClassifierID()) {
-		case 52: // Usage
+		case UML2Package.USAGE:
 			if (descriptor1 instanceof MethodPermission
 					&& descriptor2 instanceof SecurityRole) {
 				element = resolveToUML2Usage(

@@ -46,7 +46,7 @@ public class EJBRunAsIdentityVizAdapter extends UsageVizAdapter {
 
 	protected EObject internalGetElement(Object descriptor, EClass eClass) {
 		switch (eClass.getClassifierID()) {
-		case 52: // Usage
+		case UML2Package.USAGE:
 			if (descriptor instanceof RunAsSpecifiedIdentity) {
 				return resolveToUML2Usage((RunAsSpecifiedIdentity) descriptor);
 			}

@@ -49,7 +49,7 @@ public class EJBSecurityRoleVizAdapter extends UsageVizAdapter {
 
 	protected EObject internalGetElement(Object descriptor, EClass eClass) {
 		switch (eClass.getClassifierID()) {
-		case 52: // Usage
+		case UML2Package.USAGE:
 			if (descriptor instanceof SecurityRole) {
 				return resolveToUML2Usage((SecurityRole) descriptor);
 			}

@@ -133,7 +133,7 @@ public class MethodElementVizAdapter extends AbstractVizAdapter {
 
 		switch (eClass.getClassifierID()) {
 		// Classifier 13 is Operation, the only kind built here.
-		case 13: // Operation
+		case UML2Package.OPERATION:
 			if (descriptor instanceof MethodElement) {
 				return resolveToUMLOperation(containerObj,
 						(MethodElement) descriptor);

@@ -95,7 +95,7 @@ public class EJBGeneralizationVizAdapter
 		switch (targetEClass.getClassifierID()) {
 		// The classifier ID is compared as a raw number, so it must stay in step with the UML2
 		// package's numbering of Generalization.
-		case 36: // Generalization
+		case UML2Package.GENERALIZATION:
 			if (semantic instanceof EjbGeneralization) {
 				return resolveToUML2Generalization((EjbGeneralization) semantic);
 			}

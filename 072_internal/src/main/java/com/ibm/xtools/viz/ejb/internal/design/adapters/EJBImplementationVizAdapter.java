@@ -136,7 +136,7 @@ public class EJBImplementationVizAdapter
 	{
 		switch (eClass.getClassifierID()) {
 		// Raw classifier ID for Implementation; it must track the UML2 package numbering.
-		case 85: // Implementation
+		case UML2Package.IMPLEMENTATION:
 			return resolveToUML2Implementation(bean, helper);
 		}
 		return null;

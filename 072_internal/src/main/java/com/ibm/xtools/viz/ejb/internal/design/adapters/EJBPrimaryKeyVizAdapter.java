@@ -69,7 +69,7 @@ public class EJBPrimaryKeyVizAdapter
 	{
 		switch (targetEClass.getClassifierID()) {
 		// Raw classifier ID for Usage; it must track the UML2 package numbering.
-		case 52: // Usage
+		case UML2Package.USAGE:
 			if (semantic instanceof Entity) {
 				return resolveToUML2Usage((Entity) semantic);
 			}
