@@ -27,7 +27,8 @@ import com.ibm.xtools.ide.library.PlatformBoot;
  * under target/eclipse (on a display): the multiplicity of a relationship role between two CMP entity beans, as
  * the role's direct edit asks it, changes <code>ejb-jar.xml</code>; a column added to a table of a database
  * document with two tables and a foreign key, as the table's Add Column action asks it (its wizard finished), is
- * saved into the document.
+ * saved into the document; a relationship drawn between the two beans adds an <code>ejb-relation</code> to
+ * <code>ejb-jar.xml</code>.
  */
 public class EjbDataVisualizationIT {
 
@@ -146,6 +147,7 @@ public class EjbDataVisualizationIT {
 					Object shop = PlatformBoot.openProject(context, "shop");
 					changeMultiplicity(library, shop);
 					addCmpField(library, display, shop);
+					addRelationship(library, shop);
 					addColumn(library, display, PlatformBoot.openProject(context, "shopdb"));
 				} catch (Throwable e) {
 					failure[0] = e;
@@ -256,6 +258,41 @@ public class EjbDataVisualizationIT {
 	}
 
 	/**
+	 * The entity beans Order and Customer, visualized as UML components, get a directed one-to-many relationship
+	 * (Order's field customer; Customer already has a field order) through the command that the diagram's
+	 * relationship tool runs between them; as the command's change closes, the model's change event reaches the
+	 * EJB code provider, whose command writes the relationship.
+	 */
+	static void addRelationship(Bundle library, Object project) throws Exception {
+		Object manager = PlatformBoot.call(library.loadClass("com.ibm.xtools.viz.ejb.internal.util.EJBVizEditModelManager"),
+				"getInstance", new Object[0]);
+		Object jar = PlatformBoot.call(PlatformBoot.call(manager, "getEditModelForProject", new Object[] { project }),
+				"getEJBJar", new Object[0]);
+		Object uml = library.loadClass("org.eclipse.uml2.UML2Package").getField("eINSTANCE").get(null);
+		Object service = PlatformBoot.call(library.loadClass(
+				"com.ibm.xtools.viz.core.internal.services.UMLVisualizationService"), "getInstance", new Object[0]);
+		Object[] components = new Object[2];
+		String[] beans = { "Order", "Customer" };
+		for (int i = 0; i < 2; i++)
+			components[i] = PlatformBoot.call(service, "adapt", new Object[] {
+					PlatformBoot.call(jar, "getEnterpriseBeanNamed", new Object[] { beans[i] }),
+					PlatformBoot.call(uml, "getComponent", new Object[0]) });
+		Class vizElement = library.loadClass("com.ibm.xtools.viz.core.internal.IVizElement");
+		Class designType = library.loadClass("com.ibm.xtools.viz.ejb.ui.internal.util.EJBDesignType");
+		Object info = library.loadClass(
+				"com.ibm.xtools.viz.ejb.ui.internal.design.create.commands.CreateCommonRelationshipCommand$RelationshipInfo")
+				.getConstructor(new Class[] { vizElement, vizElement, designType }).newInstance(new Object[] {
+						components[0], components[1], designType.getField("EJB_RELATION_DIRECTED_ONE_TO_MANY").get(null) });
+		Object command = library.loadClass(
+				"com.ibm.xtools.viz.ejb.ui.internal.design.create.commands.CreateCommonRelationshipCommand")
+				.getConstructors()[0].newInstance(new Object[] { info });
+		PlatformBoot.call(command, "execute", new Object[] { null });
+		System.out.println("relationship " + status(command));
+		System.out.println("ejb-jar.xml after relationship " + PlatformBoot.read(file(project,
+				"ejbModule/META-INF/ejb-jar.xml")).replaceAll("\\s+", " "));
+	}
+
+	/**
 	 * The table CUSTOMER, visualized as a UML class, gets a column through the command that the table's Add
 	 * Column action runs; its wizard is finished as it opens.
 	 */
@@ -345,6 +382,14 @@ public class EjbDataVisualizationIT {
 		assertTrue(output, output.contains("cmp field code 0 "));
 		assertTrue(output, output.matches("(?s).*ejb-jar.xml after field .*<ejb-name>Order</ejb-name>[^\\n]*?"
 				+ "<cmp-field> *<field-name>total</field-name> *</cmp-field>.*"));
+	}
+
+	@Test
+	public void relationshipCommandAddsTheRelationToTheDescriptor() {
+		assertTrue(output, output.contains("relationship 0 "));
+		assertTrue(output, output.matches("(?s).*ejb-jar.xml after relationship .*<ejb-relation> *<ejb-relation-name>"
+				+ "Order-Customer</ejb-relation-name>.*?<relationship-role-source> *<ejb-name>Order</ejb-name>.*?"
+				+ "<relationship-role-source> *<ejb-name>Customer</ejb-name>.*?</ejb-relation>.*"));
 	}
 
 	@Test
