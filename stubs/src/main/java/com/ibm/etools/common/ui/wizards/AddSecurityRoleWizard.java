@@ -4,69 +4,20 @@
  */
 package com.ibm.etools.common.ui.wizards;
 
-import com.ibm.wtp.common.operation.WTPOperation;
-import com.ibm.wtp.common.operation.WTPOperationDataModel;
-import com.ibm.wtp.common.ui.wizard.WTPWizard;
-import com.ibm.wtp.common.ui.wizard.WTPWizardPage;
 import com.ibm.wtp.j2ee.common.operations.AddSecurityRoleOperationDataModel;
-
-import org.eclipse.swt.SWT;
-import org.eclipse.swt.events.ModifyEvent;
-import org.eclipse.swt.events.ModifyListener;
-import org.eclipse.swt.layout.GridData;
-import org.eclipse.swt.layout.GridLayout;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Label;
-import org.eclipse.swt.widgets.Text;
+import com.ibm.wtp.common.operation.WTPOperationDataModel;
 
 /**
  * Names a new security role (and describes it); finishing adds it.
  */
-public class AddSecurityRoleWizard extends WTPWizard {
+public class AddSecurityRoleWizard extends TextFieldsWizard {
 
 	public AddSecurityRoleWizard(AddSecurityRoleOperationDataModel model) {
-		super(model);
-		setWindowTitle("Add Security Role"); //$NON-NLS-1$
+		super(model, "Add Security Role", "role", new String[] {"Name:", "Description:"}, //$NON-NLS-1$ //$NON-NLS-2$
+			new String[] {AddSecurityRoleOperationDataModel.ROLE_NAME, AddSecurityRoleOperationDataModel.ROLE_DESCRIPTION}); //$NON-NLS-1$
 	}
 
 	protected WTPOperationDataModel createDefaultModel() {
 		return new AddSecurityRoleOperationDataModel();
-	}
-
-	protected WTPOperation createOperation() {
-		return model.getDefaultOperation();
-	}
-
-	protected boolean runForked() {
-		return false;
-	}
-
-	public void addPages() {
-		addPage(new WTPWizardPage(model, "role") { //$NON-NLS-1$
-
-			protected Composite createTopLevelComposite(Composite parent) {
-				Composite top = new Composite(parent, SWT.NONE);
-				top.setLayout(new GridLayout(2, false));
-				field(top, "Name:", AddSecurityRoleOperationDataModel.ROLE_NAME); //$NON-NLS-1$
-				field(top, "Description:", AddSecurityRoleOperationDataModel.ROLE_DESCRIPTION); //$NON-NLS-1$
-				return top;
-			}
-
-			private void field(Composite top, String label, final String property) {
-				new Label(top, SWT.NONE).setText(label);
-				final Text text = new Text(top, SWT.BORDER);
-				text.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
-				text.addModifyListener(new ModifyListener() {
-					public void modifyText(ModifyEvent e) {
-						model.setProperty(property, text.getText().trim());
-						validatePage();
-					}
-				});
-			}
-
-			protected String[] getValidationPropertyNames() {
-				return new String[] {AddSecurityRoleOperationDataModel.ROLE_NAME};
-			}
-		});
 	}
 }

@@ -1,11 +1,9 @@
 package com.ibm.rational.test.ct.infrastructure.etools.ws.internal.tojava.axis;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IStatus;
@@ -34,20 +32,7 @@ public class FileUtilAxisNoUi {
 		}
 		to.getParentFile().mkdirs();
 		try {
-			InputStream in = new FileInputStream(source);
-			try {
-				OutputStream out = new FileOutputStream(to);
-				try {
-					byte[] buffer = new byte[8192];
-					for (int n = in.read(buffer); n >= 0; n = in.read(buffer)) {
-						out.write(buffer, 0, n);
-					}
-				} finally {
-					out.close();
-				}
-			} finally {
-				in.close();
-			}
+			Files.copy(new File(source).toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		} catch (IOException e) {
 			throw new CoreException(new Status(IStatus.ERROR, "com.ibm.rational.test.ct.infrastructure.etools", IStatus.ERROR, "Cannot copy " + source + " to " + target, e)); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		}
