@@ -33,6 +33,8 @@ public interface UML2Package extends EPackage {
 
 	int IMPLEMENTATION = 84;
 
+	int COMPONENT = 88;
+
 	/**
 	 * The package, built on first use.
 	 */

@@ -89,4 +89,7 @@ public interface EnterpriseBean extends EObject {
 
 	/** The qualified name of the bean class, or <code>null</code>. */
 	String getEjbClassName();
+
+	/** The bean's references to web services ({@link com.ibm.etools.webservice.wsclient.ServiceRef}s). */
+	EList getServiceRefs();
 }

@@ -44,6 +44,7 @@ import com.ibm.etools.ejb.MultiplicityKind;
 import com.ibm.etools.ejb.SessionType;
 import com.ibm.etools.ejb.TransactionType;
 import com.ibm.etools.j2ee.common.impl.CommonPackageImpl;
+import com.ibm.etools.webservice.wsclient.impl.WsclientPackageImpl;
 
 /**
  * The deployment descriptor <code>META-INF/ejb-jar.xml</code> of an EJB module, read into and written
@@ -64,7 +65,7 @@ public class EJBJarResourceImpl extends ResourceImpl {
 
 	private static final String[][] BEAN_REFS = {{"env-entry", "environmentProperties", "C:EnvEntry"}, //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 			{"ejb-ref", "ejbRefs", "C:EjbRef"}, {"ejb-local-ref", "ejbLocalRefs", "C:EJBLocalRef"}, //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
-			{"security-role-ref", "securityRoleRefs", "C:SecurityRoleRef"}, {"security-identity", "securityIdentity", "I"}, //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+			{"service-ref", "serviceRefs", "C:ServiceRef"}, {"security-role-ref", "securityRoleRefs", "C:SecurityRoleRef"}, {"security-identity", "securityIdentity", "I"}, //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
 			{"resource-ref", "resourceRefs", "C:ResourceRef"}, {"resource-env-ref", "resourceEnvRefs", "C:ResourceEnvRef"}}; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
 
 	private static final String[][] SESSION = concat(BEAN_HEAD, new String[][] {{"session-type", "sessionType", "E"}, //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
@@ -97,6 +98,8 @@ public class EJBJarResourceImpl extends ResourceImpl {
 					{"ejb-ref-type", "type", "S"}, {"home", "home", "S"}, {"remote", "remote", "S"}, {"ejb-link", "link", "S"}}}, //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$ //$NON-NLS-9$ //$NON-NLS-10$ //$NON-NLS-11$ //$NON-NLS-12$
 			{"EJBLocalRef", null, new String[][] {{"description", "description", "S"}, {"ejb-ref-name", "name", "S"}, //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$
 					{"ejb-ref-type", "type", "S"}, {"local-home", "localHome", "S"}, {"local", "local", "S"}, {"ejb-link", "link", "S"}}}, //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$ //$NON-NLS-9$ //$NON-NLS-10$ //$NON-NLS-11$ //$NON-NLS-12$
+			{"ServiceRef", null, new String[][] {{"description", "description", "S"}, {"service-ref-name", "serviceRefName", "S"}, //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$
+					{"service-interface", "serviceInterface", "S"}, {"wsdl-file", "wsdlFile", "S"}}}, //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
 			{"SecurityRoleRef", null, new String[][] {{"description", "description", "S"}, {"role-name", "name", "S"}, //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$
 					{"role-link", "link", "S"}}}, //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 			{"ResourceRef", null, new String[][] {{"description", "description", "S"}, {"res-ref-name", "name", "S"}, //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$
@@ -156,6 +159,8 @@ public class EJBJarResourceImpl extends ResourceImpl {
 
 	private static EObject create(String className) {
 		EClass eClass = (EClass) EjbPackageImpl.MODEL.getEPackage().getEClassifier(className);
+		if (eClass == null && "ServiceRef".equals(className)) //$NON-NLS-1$
+			return WsclientPackageImpl.MODEL.create(className);
 		return eClass != null ? EjbPackageImpl.MODEL.create(eClass) : CommonPackageImpl.MODEL.create(className);
 	}
 

@@ -6,6 +6,7 @@ package com.ibm.etools.ejb.impl;
 
 import com.ibm.etools.j2ee.common.impl.CommonPackageImpl;
 import com.ibm.etools.j2ee.common.impl.MetaModel;
+import com.ibm.etools.webservice.wsclient.impl.WsclientPackageImpl;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EcorePackage;
@@ -173,6 +174,7 @@ public final class EjbPackageImpl {
 		MODEL.attribute(METHOD_ELEMENT, "type", EcorePackage.Literals.EJAVA_OBJECT, null); //$NON-NLS-1$
 		MODEL.string(METHOD_ELEMENT, "description"); //$NON-NLS-1$
 		MODEL.reference(METHOD_ELEMENT, "enterpriseBean", ENTERPRISE_BEAN, false, false); //$NON-NLS-1$
+		MODEL.reference(ENTERPRISE_BEAN, "serviceRefs", WsclientPackageImpl.SERVICE_REF, true, true); //$NON-NLS-1$
 	}
 
 	private EjbPackageImpl() {

@@ -156,4 +156,8 @@ public abstract class EnterpriseBeanImpl extends J2EEEObjectImpl implements Ente
 	public String getEjbClassName() {
 		return getEjbClass() == null ? null : getEjbClass().getQualifiedName();
 	}
+
+	public EList getServiceRefs() {
+		return list("serviceRefs"); //$NON-NLS-1$
+	}
 }

@@ -18,6 +18,7 @@ import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 
 import com.ibm.etools.rdbschema.impl.RDBSchemaPackageImpl;
+import com.ibm.etools.wsdl.impl.WSDLResourceImpl;
 import com.ibm.wtp.emf.resource.ReferencedXMIFactoryImpl;
 
 /**
@@ -41,6 +42,7 @@ public class WorkbenchResourceHelper {
 			Map factories = set.getResourceFactoryRegistry().getExtensionToFactoryMap();
 			for (int i = 0; i < XMI_EXTENSIONS.length; i++)
 				factories.put(XMI_EXTENSIONS[i], new ReferencedXMIFactoryImpl());
+			factories.put("wsdl", new WSDLResourceImpl.Factory()); //$NON-NLS-1$
 			set.setURIConverter(new WorkbenchURIConverter(project));
 			// the database, schema and table documents are read with the schema model
 			set.getPackageRegistry().put(RDBSchemaPackageImpl.MODEL.getEPackage().getNsURI(), RDBSchemaPackageImpl.MODEL.getEPackage());

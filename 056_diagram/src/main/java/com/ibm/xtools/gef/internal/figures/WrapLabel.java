@@ -318,4 +318,11 @@ public class WrapLabel
 			y += lineHeight;
 		}
 	}
+
+	/**
+	 * @return whether the text wraps to fit the width
+	 */
+	public boolean isTextWrapped() {
+		return textWrap;
+	}
 }

@@ -7,6 +7,7 @@ import org.eclipse.draw2d.Label;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.gef.Request;
 import org.eclipse.gef.RequestConstants;
+import org.eclipse.gef.tools.DirectEditManager;
 import org.eclipse.swt.graphics.Image;
 
 import com.ibm.xtools.common.core.internal.services.parser.IParser;
@@ -246,6 +247,25 @@ public class TextCompartmentEditPart
 		} else {
 			super.performRequest(request);
 		}
+	}
+
+	/** The manager of the in-place editor, or <code>null</code>. */
+	private DirectEditManager manager;
+
+	/**
+	 * Sets the manager of the in-place editor that the direct edit shows.
+	 * 
+	 * @param manager the manager
+	 */
+	protected void setManager(DirectEditManager manager) {
+		this.manager = manager;
+	}
+
+	/**
+	 * @return the manager of the in-place editor, or <code>null</code>
+	 */
+	protected DirectEditManager getManager() {
+		return manager;
 	}
 
 }

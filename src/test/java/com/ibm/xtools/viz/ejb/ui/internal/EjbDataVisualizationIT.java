@@ -28,7 +28,8 @@ import com.ibm.xtools.ide.library.PlatformBoot;
  * the role's direct edit asks it, changes <code>ejb-jar.xml</code>; a column added to a table of a database
  * document with two tables and a foreign key, as the table's Add Column action asks it (its wizard finished), is
  * saved into the document; a relationship drawn between the two beans adds an <code>ejb-relation</code> to
- * <code>ejb-jar.xml</code>.
+ * <code>ejb-jar.xml</code>; a finder added to a bean adds its <code>query</code> and its home method; a service
+ * reference drawn from a bean to a WSDL service adds a <code>service-ref</code>.
  */
 public class EjbDataVisualizationIT {
 
@@ -53,6 +54,9 @@ public class EjbDataVisualizationIT {
 			+ "    <namedGroup xsi:type=\"rdbschema:RDBReferenceByKey\" members=\"//@tableGroup.1/@columns.1\" name=\"ORDERS_CUSTOMER_FK\" target=\"//@tableGroup.0/@namedGroup.0\"/>\n"
 			+ "  </tableGroup>\n"
 			+ "</rdbschema:RDBDatabase>\n";
+
+	static final String WSDL = "<definitions xmlns=\"http://schemas.xmlsoap.org/wsdl/\" targetNamespace=\"http://shop/shipping\">"
+			+ "<service name=\"ShippingService\"><port name=\"Shipping\" binding=\"ShippingBinding\"/></service></definitions>\n";
 
 	private static String output;
 
@@ -148,6 +152,8 @@ public class EjbDataVisualizationIT {
 					changeMultiplicity(library, shop);
 					addCmpField(library, display, shop);
 					addRelationship(library, shop);
+					addQuery(library, display, shop);
+					addServiceReference(library, shop);
 					addColumn(library, display, PlatformBoot.openProject(context, "shopdb"));
 				} catch (Throwable e) {
 					failure[0] = e;
@@ -191,9 +197,8 @@ public class EjbDataVisualizationIT {
 
 	/**
 	 * The entity bean Order, visualized as a UML component, gets the CMP field total through the command that
-	 * the diagram's Add CMP Field runs (its wizard given the field and finished as it opens); the property that
-	 * the command adds is reported to the EJB code provider as the model's change event reports it, and the
-	 * command the provider gives for it is run.
+	 * the diagram's Add CMP Field runs (its wizard given the field and finished as it opens); as the command's
+	 * change closes, the model's change event reaches the EJB code provider, whose command writes the field.
 	 */
 	static void addCmpField(Bundle library, final Object display, Object project) throws Exception {
 		Object manager = PlatformBoot.call(library.loadClass("com.ibm.xtools.viz.ejb.internal.util.EJBVizEditModelManager"),
@@ -238,21 +243,6 @@ public class EjbDataVisualizationIT {
 		} });
 		PlatformBoot.call(command, "execute", new Object[] { null });
 		System.out.println("cmp field " + status(command));
-		Object feature = PlatformBoot.call(uml, "getStructuredClassifier_OwnedAttribute", new Object[0]);
-		java.util.List attributes = (java.util.List) PlatformBoot.call(component, "getOwnedAttributes", new Object[0]);
-		Object property = attributes.get(attributes.size() - 1);
-		Class internalEObject = library.loadClass("org.eclipse.emf.ecore.InternalEObject");
-		Object notification = library.loadClass("org.eclipse.emf.ecore.impl.ENotificationImpl").getConstructor(
-				new Class[] { internalEObject, int.class, library.loadClass("org.eclipse.emf.ecore.EStructuralFeature"),
-						Object.class, Object.class }).newInstance(new Object[] { component, Integer.valueOf(3), feature,
-				null, property });
-		Object delta = PlatformBoot.call(library.loadClass("com.ibm.xtools.viz.core.internal.delta.VizDelta"),
-				"createVizDelta", new Object[] { Collections.singletonList(notification) });
-		Object provider = library.loadClass("com.ibm.xtools.viz.ejb.ui.internal.providers.EJBCodeProvider")
-				.getConstructor().newInstance();
-		Object portion = PlatformBoot.call(provider, "emit", new Object[] { delta });
-		PlatformBoot.call(portion, "execute", new Object[] { null });
-		System.out.println("cmp field code " + status(portion));
 		System.out.println("ejb-jar.xml after field " + PlatformBoot.read(file(project,
 				"ejbModule/META-INF/ejb-jar.xml")).replaceAll("\\s+", " "));
 	}
@@ -290,6 +280,128 @@ public class EjbDataVisualizationIT {
 		System.out.println("relationship " + status(command));
 		System.out.println("ejb-jar.xml after relationship " + PlatformBoot.read(file(project,
 				"ejbModule/META-INF/ejb-jar.xml")).replaceAll("\\s+", " "));
+	}
+
+	/**
+	 * The entity bean Customer, visualized as a UML component, gets the finder findByCity through the command
+	 * that the diagram's Add Query runs, its wizard's fields typed and finished as it opens; the same name
+	 * entered again is refused by the wizard's page, which is then cancelled.
+	 */
+	static void addQuery(Bundle library, final Object display, Object project) throws Exception {
+		Object customer = adaptBean(library, project, "Customer");
+		Object vizRef = PlatformBoot.call(customer, "getVizRef", new Object[0]);
+		Class infoClass = library.loadClass(
+				"com.ibm.xtools.viz.ejb.ui.internal.design.create.commands.CreateQueryCommand$QueryInfo");
+		Class commandClass = library.loadClass(
+				"com.ibm.xtools.viz.ejb.ui.internal.design.create.commands.CreateQueryCommand");
+		final String[] refused = new String[1];
+		for (int run = 0; run < 2; run++) {
+			Object command = commandClass.getConstructors()[0].newInstance(new Object[] {
+					infoClass.getConstructors()[0].newInstance(new Object[] { vizRef }) });
+			whenWizardOpens(library, display, new String[] { "findByCity", "java.lang.String city",
+					"select object(o) from Customer o where o.city = ?1" }, refused);
+			PlatformBoot.call(command, "execute", new Object[] { library.loadClass(
+					"org.eclipse.core.runtime.NullProgressMonitor").getConstructor().newInstance() });
+			System.out.println("query " + run + " " + status(command));
+		}
+		System.out.println("query refused " + refused[0]);
+		System.out.println("ejb-jar.xml after query " + PlatformBoot.read(file(project,
+				"ejbModule/META-INF/ejb-jar.xml")).replaceAll("\\s+", " "));
+		System.out.println("CustomerLocalHome.java " + PlatformBoot.read(file(project,
+				"ejbModule/shop/CustomerLocalHome.java")).replaceAll("\\s+", " "));
+	}
+
+	/**
+	 * The entity bean Order gets a service reference to the service ShippingService of a WSDL document of the
+	 * project, both visualized as UML components, through the command that the diagram's service reference
+	 * tool runs between them; asked again, the helper that the diagram asks first refuses it.
+	 */
+	static void addServiceReference(Bundle library, Object project) throws Exception {
+		Object order = adaptBean(library, project, "Order");
+		Object set = PlatformBoot.call(library.loadClass("com.ibm.wtp.emf.workbench.WorkbenchResourceHelper"),
+				"getResourceSet", new Object[] { project });
+		Class uriClass = library.loadClass("org.eclipse.emf.common.util.URI");
+		Object uri = uriClass.getMethod("createPlatformResourceURI", new Class[] { String.class, boolean.class })
+				.invoke(null, new Object[] { "shop/ejbModule/META-INF/wsdl/Shipping.wsdl", Boolean.TRUE });
+		Object document = set.getClass().getMethod("getResource", new Class[] { uriClass, boolean.class }).invoke(set,
+				new Object[] { uri, Boolean.TRUE });
+		Object service = ((java.util.List) PlatformBoot.call(document, "getContents", new Object[0])).get(0);
+		Object uml = library.loadClass("org.eclipse.uml2.UML2Package").getField("eINSTANCE").get(null);
+		Object component = PlatformBoot.call(PlatformBoot.call(library.loadClass(
+				"com.ibm.xtools.viz.core.internal.services.UMLVisualizationService"), "getInstance", new Object[0]),
+				"adapt", new Object[] { service, PlatformBoot.call(uml, "getComponent", new Object[0]) });
+		Object info = library.loadClass(
+				"com.ibm.xtools.viz.ejb.ui.internal.design.create.commands.CreateServiceReferenceCommand$ServiceReferenceInfo")
+				.getConstructors()[0].newInstance(new Object[] { PlatformBoot.call(order, "getVizRef", new Object[0]),
+						PlatformBoot.call(component, "getVizRef", new Object[0]) });
+		Object command = library.loadClass(
+				"com.ibm.xtools.viz.ejb.ui.internal.design.create.commands.CreateServiceReferenceCommand")
+				.getConstructors()[0].newInstance(new Object[] { info });
+		PlatformBoot.call(command, "execute", new Object[] { null });
+		System.out.println("service reference " + status(command));
+		System.out.println("ejb-jar.xml after service reference " + PlatformBoot.read(file(project,
+				"ejbModule/META-INF/ejb-jar.xml")).replaceAll("\\s+", " "));
+		Object helper = PlatformBoot.call(library.loadClass("com.ibm.xtools.viz.ejb.ui.internal.helpers.ServiceReferenceHelper"),
+				"getInstance", new Object[0]);
+		Class designType = library.loadClass("com.ibm.xtools.viz.ejb.ui.internal.util.EJBDesignType");
+		Object bean = PlatformBoot.call(library.loadClass("com.ibm.xtools.viz.core.internal.vizref.VizRefManager"),
+				"resolveToPSMElement", new Object[] { PlatformBoot.call(order, "getVizRef", new Object[0]) });
+		Object again = PlatformBoot.call(helper, "canCreate", new Object[] { bean, service,
+				designType.getField("SERVICE_REFERENCE").get(null) });
+		System.out.println("service reference again " + PlatformBoot.call(again, "getSeverity", new Object[0]) + " "
+				+ PlatformBoot.call(again, "getMessage", new Object[0]));
+	}
+
+	/** The bean of that name visualized as a UML component. */
+	private static Object adaptBean(Bundle library, Object project, String name) throws Exception {
+		Object manager = PlatformBoot.call(library.loadClass("com.ibm.xtools.viz.ejb.internal.util.EJBVizEditModelManager"),
+				"getInstance", new Object[0]);
+		Object jar = PlatformBoot.call(PlatformBoot.call(manager, "getEditModelForProject", new Object[] { project }),
+				"getEJBJar", new Object[0]);
+		Object uml = library.loadClass("org.eclipse.uml2.UML2Package").getField("eINSTANCE").get(null);
+		return PlatformBoot.call(PlatformBoot.call(library.loadClass(
+				"com.ibm.xtools.viz.core.internal.services.UMLVisualizationService"), "getInstance", new Object[0]),
+				"adapt", new Object[] { PlatformBoot.call(jar, "getEnterpriseBeanNamed", new Object[] { name }),
+						PlatformBoot.call(uml, "getComponent", new Object[0]) });
+	}
+
+	/**
+	 * As the next wizard opens, types the texts into its page's fields and presses Finish; when Finish stays
+	 * disabled, keeps the page's message in refused[0] and presses Cancel.
+	 */
+	private static void whenWizardOpens(Bundle library, final Object display, final String[] texts,
+			final String[] refused) throws Exception {
+		final Class wizardDialog = library.loadClass("org.eclipse.jface.wizard.WizardDialog");
+		final Class textClass = library.loadClass("org.eclipse.swt.widgets.Text");
+		PlatformBoot.call(display, "timerExec", new Object[] { Integer.valueOf(500), new Runnable() {
+			public void run() {
+				try {
+					Object[] shells = (Object[]) PlatformBoot.call(display, "getShells", new Object[0]);
+					for (int i = 0; i < shells.length; i++) {
+						Object dialog = PlatformBoot.call(shells[i], "getData", new Object[0]);
+						if (wizardDialog.isInstance(dialog)) {
+							Object page = PlatformBoot.call(dialog, "getCurrentPage", new Object[0]);
+							Object[] fields = (Object[]) PlatformBoot.call(PlatformBoot.call(page, "getControl",
+									new Object[0]), "getChildren", new Object[0]);
+							for (int f = 0, t = 0; f < fields.length && t < texts.length; f++)
+								if (textClass.isInstance(fields[f]))
+									PlatformBoot.call(fields[f], "setText", new Object[] { texts[t++] });
+							boolean complete = Boolean.TRUE.equals(PlatformBoot.call(page, "isPageComplete", new Object[0]));
+							if (!complete)
+								refused[0] = (String) PlatformBoot.call(page, "getErrorMessage", new Object[0]);
+							Method press = wizardDialog.getDeclaredMethod(complete ? "finishPressed" : "cancelPressed",
+									new Class[0]);
+							press.setAccessible(true);
+							press.invoke(dialog, new Object[0]);
+							return;
+						}
+					}
+					PlatformBoot.call(display, "timerExec", new Object[] { Integer.valueOf(500), this });
+				} catch (Exception e) {
+					e.printStackTrace(System.out);
+				}
+			}
+		} });
 	}
 
 	/**
@@ -360,6 +472,7 @@ public class EjbDataVisualizationIT {
 				+ "<nature>org.eclipse.jdt.core.javanature</nature><nature>com.ibm.wtp.ejb.EJBNature</nature>"
 				+ "</natures></projectDescription>\n");
 		PlatformBoot.write(new File(workspace, "shop/ejbModule/META-INF/ejb-jar.xml"), EJB_JAR);
+		PlatformBoot.write(new File(workspace, "shop/ejbModule/META-INF/wsdl/Shipping.wsdl"), WSDL);
 		PlatformBoot.write(new File(workspace, "shopdb/.project"), "<projectDescription><name>shopdb</name>"
 				+ "</projectDescription>\n");
 		PlatformBoot.write(new File(workspace, "shopdb/SHOPDB.dbxmi"), DATABASE);
@@ -379,7 +492,6 @@ public class EjbDataVisualizationIT {
 	@Test
 	public void cmpFieldCommandAddsTheFieldToTheDescriptor() {
 		assertTrue(output, output.contains("cmp field 0 "));
-		assertTrue(output, output.contains("cmp field code 0 "));
 		assertTrue(output, output.matches("(?s).*ejb-jar.xml after field .*<ejb-name>Order</ejb-name>[^\\n]*?"
 				+ "<cmp-field> *<field-name>total</field-name> *</cmp-field>.*"));
 	}
@@ -397,5 +509,28 @@ public class EjbDataVisualizationIT {
 		assertTrue(output, output.contains("column 0 "));
 		assertTrue(output, output.matches("(?s).*SHOPDB.dbxmi .*name=\"CUSTOMER\".*?<columns name=\"ID\".*?</columns>"
 				+ " <columns name=\"[^\"]+\".*?</columns> <namedGroup [^>]*name=\"CUSTOMER_PK\".*"));
+	}
+
+	@Test
+	public void queryCommandAddsTheFinderToTheHomeAndTheDescriptor() {
+		assertTrue(output, output.contains("query 0 0 "));
+		assertTrue(output, output.matches("(?s).*ejb-jar.xml after query .*<ejb-name>Customer</ejb-name>[^\\n]*?<query> *"
+				+ "<query-method> *<method-name>findByCity</method-name> *<method-params> *<method-param>java.lang.String"
+				+ "</method-param> *</method-params> *</query-method> *<ejb-ql>select object\\(o\\) from Customer o where "
+				+ "o.city = \\?1</ejb-ql> *</query>.*"));
+		assertTrue(output, output.contains("public java.util.Collection findByCity(java.lang.String city) throws "
+				+ "javax.ejb.FinderException;"));
+		assertTrue(output, output.contains("query refused Customer already has a query findByCity."));
+	}
+
+	@Test
+	public void serviceReferenceCommandAddsTheReferenceToTheDescriptor() {
+		assertTrue(output, output.contains("service reference 0 "));
+		assertTrue(output, output.matches("(?s).*ejb-jar.xml after service reference .*<ejb-name>Order</ejb-name>[^\\n]*?"
+				+ "<service-ref> *<service-ref-name>service/ShippingService</service-ref-name> *<service-interface>"
+				+ "javax.xml.rpc.Service</service-interface> *<wsdl-file>META-INF/wsdl/Shipping.wsdl</wsdl-file> *"
+				+ "</service-ref>.*"));
+		assertTrue(output, output.contains("service reference again 4 Order already has a service reference named "
+				+ "service/ShippingService."));
 	}
 }

@@ -22,7 +22,7 @@ import org.eclipse.swt.widgets.Text;
  * A page of labelled text fields, each setting a property of the data model (the first one must be given);
  * finishing runs the model's operation.
  */
-abstract class TextFieldsWizard extends WTPWizard {
+public abstract class TextFieldsWizard extends WTPWizard {
 
 	private final String pageName;
 
@@ -30,7 +30,7 @@ abstract class TextFieldsWizard extends WTPWizard {
 
 	private final String[] properties;
 
-	TextFieldsWizard(WTPOperationDataModel model, String title, String pageName, String[] labels, String[] properties) {
+	protected TextFieldsWizard(WTPOperationDataModel model, String title, String pageName, String[] labels, String[] properties) {
 		super(model);
 		setWindowTitle(title);
 		this.pageName = pageName;

@@ -87,9 +87,11 @@ public class ServiceReferenceHelper extends EjbConnectorHelper {
 				IRunnableWithProgress runnable = WTPUIPlugin.getRunnableWithProgress(op);
 				IRunnableContext context = new ProgressMonitorDialog(EJBUIUtil.getShell());
 				try {
-					// Runs in the UI thread (fork false) and can be cancelled. Failures and
-					// cancellation are traced only and are not reported to the caller.
+					// Runs in the UI thread (fork false) and can be cancelled; afterwards the new
+					// reference is found by the name the data model gave it. Failures and
+					// cancellation are traced only, and the caller gets null.
 					context.run(false, true, runnable);
+					return dm.find(dm.getStringProperty("ReferenceDataModel.REF_NAME")); //$NON-NLS-1$
 				} catch (InvocationTargetException e) {
 					Trace.trace(UMLEjbUIPlugin.getDefault(), e.toString());
 				} catch (InterruptedException e) {
@@ -98,8 +100,6 @@ public class ServiceReferenceHelper extends EjbConnectorHelper {
 			}
 
 		}
-		// Returns null even when the reference was created, so callers cannot get the new
-		// reference from this method.
 		return null;
 	}
 

@@ -52,7 +52,9 @@ public class EJBProjectVizAdapter
     
     public boolean canSupport(Object source) {
         if (source instanceof VizRef) {
-            return isLegalVizRef((VizRef) source);
+            // only project references (of the Java visualization's handler); the adapters listed
+            // after this one take the others
+            return isLegalVizRef((VizRef) source) && "project".equals(((VizRef) source).getHandlerId()); //$NON-NLS-1$
         }
         return (source instanceof IProject);
     }

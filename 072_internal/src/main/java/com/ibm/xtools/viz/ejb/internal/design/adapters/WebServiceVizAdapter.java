@@ -109,9 +109,8 @@ public class WebServiceVizAdapter extends AbstractVizAdapter {
 
 	protected EObject internalGetElement(Object context, EClass eClass) {
 		switch (eClass.getClassifierID()) {
-			// Classifier ID 203 is the one used here for Component, the only class
-			// canSupport(EClass) accepts; any other ID yields null.
-			case 203 : {
+			// Component is the only class canSupport(EClass) accepts; any other ID yields null.
+			case UML2Package.COMPONENT : {
 				if(context instanceof com.ibm.etools.wsdl.Service)
 					return resolveToUMLComponent((com.ibm.etools.wsdl.Service)context);
 				break;

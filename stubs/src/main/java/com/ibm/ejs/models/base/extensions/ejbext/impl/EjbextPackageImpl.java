@@ -8,6 +8,7 @@ import com.ibm.ejs.models.base.extensions.ejbext.EjbextPackage;
 import com.ibm.etools.ejb.impl.EjbPackageImpl;
 import com.ibm.etools.j2ee.common.impl.MetaModel;
 
+import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EReference;
@@ -58,6 +59,12 @@ public final class EjbextPackageImpl implements EjbextPackage {
 
 	public static final EReference FINDER_DESCRIPTORS;
 
+	/** The method elements of a finder descriptor (the finders it describes). */
+	public static final EReference FINDER_METHOD_ELEMENTS;
+
+	/** The where clause of a finder descriptor. */
+	public static final EAttribute WHERE_CLAUSE;
+
 	static {
 		MODEL.reference(EJB_JAR_EXTENSION, "ejbJar", EjbPackageImpl.EJB_JAR, false, false); //$NON-NLS-1$
 		MODEL.reference(EJB_JAR_EXTENSION, "ejbExtensions", ENTERPRISE_BEAN_EXTENSION, true, true); //$NON-NLS-1$
@@ -76,6 +83,8 @@ public final class EjbextPackageImpl implements EjbextPackage {
 		MODEL.reference(EJB_RELATIONSHIP_ROLE, "multiplicity", MULTIPLICITY, false, true); //$NON-NLS-1$
 		MODEL.attribute(MULTIPLICITY, "lower", EcorePackage.Literals.EINT, "0"); //$NON-NLS-1$ //$NON-NLS-2$
 		MODEL.attribute(MULTIPLICITY, "upper", EcorePackage.Literals.EINT, "1"); //$NON-NLS-1$ //$NON-NLS-2$
+		FINDER_METHOD_ELEMENTS = MODEL.reference(FINDER_DESCRIPTOR, "finderMethodElements", EjbPackageImpl.METHOD_ELEMENT, true, true); //$NON-NLS-1$
+		WHERE_CLAUSE = MODEL.string(FINDER_DESCRIPTOR, "whereClause"); //$NON-NLS-1$
 	}
 
 	static final EjbextPackageImpl INSTANCE = new EjbextPackageImpl();
