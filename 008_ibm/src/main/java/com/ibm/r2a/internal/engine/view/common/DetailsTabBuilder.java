@@ -72,6 +72,24 @@ public class DetailsTabBuilder {
 			}
 		}
 		tabs.update();
+		sizeShownTab();
+	}
+
+	/**
+	 * Sizes the control of the shown tab to the folder's page area, once the pending events are
+	 * handled. A folder whose tabs were all cleared, or that is hidden, learns the area of its new
+	 * page only when it is laid out, and it resizes the page only when the folder itself is resized.
+	 */
+	public void sizeShownTab() {
+		tabs.getDisplay().asyncExec(new Runnable() {
+			public void run() {
+				if (!tabs.isDisposed() && tabs.getSelectionIndex() >= 0) {
+					Control control = tabs.getItem(tabs.getSelectionIndex()).getControl();
+					if (control != null && !control.isDisposed())
+						control.setBounds(tabs.getClientArea());
+				}
+			}
+		});
 	}
 
 	/**

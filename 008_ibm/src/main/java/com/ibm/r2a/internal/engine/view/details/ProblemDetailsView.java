@@ -89,19 +89,23 @@ public class ProblemDetailsView extends ViewPart {
     }
 
     /**
-     * Passing the focus request to the viewer's control.
+     * Passing the focus request to the viewer's control. The details built while the view was
+     * hidden are sized now that it shows.
      */
     public void setFocus() {
-        if (tabs != null)
+        if (tabs != null) {
+            this.tabs.sizeShownTab();
             this.tabs.getTabs().setFocus();
+        }
     }
 
     /**
-     * Clears the detail tabs.
+     * Clears the detail tabs, so that the next match shown builds them again.
      */
     public void clear() {
     	if (tabs != null)
     		this.tabs.clearTabs();
+    	lastMatch = null;
     }
 
     /**
