@@ -29,14 +29,15 @@ import org.osgi.framework.BundleContext;
 public class CodeReviewHeadlessIT {
 
 	/**
-	 * Makes the workspace args[0] know the project args[1] that lies in it on disk (what an import does in the
-	 * workbench) and, with a third argument, applies the fix of the first match found. Run in its own process,
+	 * Makes the workspace args[0] know the project args[1] that lies in it on disk and builds it (what an import
+	 * does in the workbench) and, with a third argument, applies the fix of the first match found. Run in its own process,
 	 * since the platform boots once a process.
 	 */
 	public static void main(String[] args) throws Exception {
 		BundleContext context = start(new File(args[0]), null);
 		try {
 			Object project = openProject(context, args[1]);
+			call(project, "build", new Object[] { Integer.valueOf(6), null }); // a full build, as the workbench's automatic build
 			call(call(project, "getWorkspace", new Object[0]), "save", new Object[] { Boolean.TRUE, null });
 			if (args.length > 2)
 				applyTheFirstFix(bundle(context, "com.ibm.r2a.engine"));
@@ -108,28 +109,30 @@ public class CodeReviewHeadlessIT {
 	}
 
 	/**
-	 * The complete review on a web project: the J2EE analysis takes the project's Java 17 JRE and goes on to the
-	 * launcher, which stops at the application server that the project does not target; the other rules report.
+	 * The complete review on a web project that targets the installed application server runtime, as the README
+	 * shows: the J2EE analysis reports the servlet that stores an object that is not serializable in its session,
+	 * and not the one that stores a String.
 	 */
 	@Test
-	public void theJ2EEAnalysisTakesTheProjectsJre() throws Exception {
+	public void theJ2EEAnalysisReportsTheNonSerializableSessionStore() throws Exception {
 		File workspace = Files.createTempDirectory(new File("target").toPath(), "review").toFile().getAbsoluteFile();
 		File project = new File(workspace, "shop");
-		write(new File(project, ".project"), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<projectDescription>"
-				+ "<name>shop</name><comment></comment><projects></projects><buildSpec><buildCommand>"
-				+ "<name>org.eclipse.jdt.core.javabuilder</name><arguments></arguments></buildCommand></buildSpec>"
-				+ "<natures><nature>org.eclipse.jdt.core.javanature</nature><nature>com.ibm.wtp.web.WebNature</nature>"
+		write(new File(project, ".project"), "<projectDescription><name>shop</name><buildSpec><buildCommand>"
+				+ "<name>org.eclipse.jdt.core.javabuilder</name></buildCommand></buildSpec><natures>"
+				+ "<nature>org.eclipse.jdt.core.javanature</nature><nature>com.ibm.wtp.web.WebNature</nature>"
 				+ "</natures></projectDescription>\n");
-		write(new File(project, ".classpath"), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<classpath>"
-				+ "<classpathentry kind=\"src\" path=\"src\"/>"
+		write(new File(project, ".classpath"), "<classpath><classpathentry kind=\"src\" path=\"src\"/>"
 				+ "<classpathentry kind=\"con\" path=\"org.eclipse.jdt.launching.JRE_CONTAINER\"/>"
-				+ "<classpathentry kind=\"lib\" path=\"" + new File(ECLIPSE, "plugins/javax.servlet.jar") + "\"/>"
-				+ "<classpathentry kind=\"output\" path=\"bin\"/></classpath>\n");
-		write(new File(project, "src/shop/CartServlet.java"), "package shop;\n\nimport javax.servlet.http.*;\n\n"
-				+ "public class CartServlet extends HttpServlet {\n\tprotected void doGet(HttpServletRequest req, "
-				+ "HttpServletResponse resp) {\n\t\treq.getSession().setAttribute(\"price\", new Price());\n\t}\n}\n");
-		write(new File(project, "src/shop/Price.java"), "package shop;\n\npublic class Price {\n\tint cents;\n\n"
-				+ "\tpublic boolean equals(Object o) {\n\t\treturn o instanceof Price && ((Price) o).cents == cents;\n\t}\n}\n");
+				+ "<classpathentry kind=\"lib\" path=\"" + new File(ECLIPSE, "runtimes/was.base.v6/lib/j2ee.jar") + "\"/>"
+				+ "<classpathentry kind=\"output\" path=\"WebContent/WEB-INF/classes\"/></classpath>\n");
+		write(new File(project, ".settings/com.ibm.wtp.server.core.prefs"), "runtimeTarget=was.base.v6\n");
+		String servlet = "package shop;\n\nimport javax.servlet.http.*;\n\npublic class %s extends HttpServlet {\n"
+				+ "\tprotected void doGet(HttpServletRequest req, HttpServletResponse resp) {\n"
+				+ "\t\treq.getSession().setAttribute(\"%s\", %s);\n\t}\n}\n";
+		write(new File(project, "src/shop/CartServlet.java"), String.format(servlet, "CartServlet", "price", "new Price()"));
+		write(new File(project, "src/shop/NameServlet.java"),
+				String.format(servlet, "NameServlet", "name", "req.getParameter(\"name\")"));
+		write(new File(project, "src/shop/Price.java"), "package shop;\n\npublic class Price {\n\tint cents;\n}\n");
 		// the review that the run uses: the complete one, as the README picks it
 		write(new File(workspace, ".metadata/.plugins/com.ibm.r2a.engine/engines/Code Review"),
 				"<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<com.ibm.r2a.internal.engine:IRuleEngine xmi:version=\"2.0\" "
@@ -145,11 +148,10 @@ public class CodeReviewHeadlessIT {
 				"com.ibm.r2a.command.line.mode.CommandLineModeApplication", "-reportDirectory", reports.getPath() },
 				log);
 		assertEquals(read(log), 0, exit);
-		String text = read(log);
-		assertTrue(text, text.indexOf("The JRE directory of the project is not valid") < 0);
-		assertTrue(text, text.indexOf("The project must target a WebSphere Application Server") >= 0);
 		String report = read(new File(reports, "CodeReview/CodeReviewReport.XML"));
-		assertTrue(report, report.indexOf("Always define hashCode() with equals() (Price.java:3)") >= 0);
+		String rule = "Never store an object in the HttpSession that is not serializable";
+		assertTrue(report + read(log), report.indexOf(rule + " (CartServlet.java:7)") >= 0);
+		assertTrue(report, report.indexOf(rule + " (NameServlet.java") < 0);
 	}
 
 	@Test

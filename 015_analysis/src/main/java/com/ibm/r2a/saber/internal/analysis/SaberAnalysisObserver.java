@@ -761,6 +761,12 @@ public abstract class SaberAnalysisObserver extends AnalysisObserver {
 				// For session stores problems, we annotate the session stores field but we check the serializability 
 				// of the session object (declaring class)
 				if (isNonSerializableRule) {
+					// the session's attribute slot: the objects stored into it are checked
+					if (SerializableUtility.isSessionAttributes(node.getField())) {
+						if (SerializableUtility.isSerializableValue(propagatorputref.getPutReference().getValue()))
+							return null;
+						lower.setAnnotation(true);
+					} else
 					// 1. check the field type
 					if (SerializableUtility.isSerializableObject(node.getField().getType())) {
 						// 2. check the declaring class
@@ -1391,7 +1397,11 @@ public abstract class SaberAnalysisObserver extends AnalysisObserver {
 				// key, which may differ from the key it was found under.
 				if (dataFlowPath.isAnnotation()) node1 = fldJCSField.getType();
 				else node1 = declaringClass;
+				// a store into the session is shown where the servlet makes it
+				boolean session = SerializableUtility.isSessionAttributes(fldJCSField);
+				if (session) node1 = ref.getPutReference().getMethod().getDeclaringClass();
 				ReporterUtility.updatePath(dataFlowPath, node1);
+				if (session) dataFlowPath.setLineNumber(ref.getPutReference().getSourceLineNumber());
 			problemPaths.add(dataFlowPath);
 			sessionStoresProblemReports.put(node1, problemPaths);
 			++pathsNo;
@@ -1418,7 +1428,7 @@ public abstract class SaberAnalysisObserver extends AnalysisObserver {
     		IMatch match = ReporterUtility.createMatch(getAllMatches(), ruleName);
     		
     		// And then add all of the data flow paths for this match
-    		ReporterUtility.addSummary(match, key, problemPaths);
+    		ReporterUtility.setSummaryLineNumber(ReporterUtility.addSummary(match, key, problemPaths), problemPaths);
     		// done reporting this match.
     		ReporterHelper.reportMessage(match);
     	}

@@ -3,6 +3,9 @@ package com.ibm.r2a.saber.internal.analysis;
 import com.ibm.r2a.internal.rules.saber.INeverStoreObjectInField;
 import com.ibm.r2a.internal.rules.saber.ISaberRuleWrapper;
 import com.ibm.r2a.saber.internal.engine.cs.JCSClass;
+import com.ibm.r2a.saber.internal.engine.cs.JCSField;
+import com.ibm.r2a.saber.internal.engine.cs.types.TypeFunctSet;
+import com.ibm.r2a.saber.internal.engine.cs.types.TypeFunctTypes;
 
 import java.util.Iterator;
 
@@ -50,6 +53,25 @@ final class SerializableUtility {
 		}
 
 		return false;
+	}
+
+	/**
+	 * Returns true if the field is the attribute slot of the session's data-flow model.
+	 */
+	static boolean isSessionAttributes(JCSField field) {
+		return SESSIONDF_ATTRIBUTES_FIELD.equals(field.getLongName());
+	}
+
+	/**
+	 * Returns true if every object of a known class among the values is serializable.
+	 */
+	static boolean isSerializableValue(TypeFunctSet values) {
+		for (Iterator i = values.iterator(); i.hasNext();) {
+			Object t = i.next();
+			if (t instanceof TypeFunctTypes && !isSerializableObject(((TypeFunctTypes) t).getTypeClass()))
+				return false;
+		}
+		return true;
 	}
 
 	//TODO: find a better place to put this information -- 

@@ -11,6 +11,7 @@ import com.ibm.r2a.saber.internal.engine.cs.JCSMethod;
 import com.ibm.r2a.saber.internal.engine.cs.types.TypeFunctTypes;
 import com.ibm.r2a.saber.internal.engine.cs.types.TypesOrder;
 import com.ibm.r2a.saber.internal.engine.roots.RootGeneratorBase;
+import com.ibm.r2a.saber.internal.engine.roots.ServletRootsGenerator;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -85,8 +86,15 @@ public class CallGraph {
 				CallSite site = (CallSite) it.next();
 				for (Iterator t = targets(site).iterator(); t.hasNext();) {
 					JCSMethod target = (JCSMethod) t.next();
-					if (!matches(target, ignore))
-						n.addEdge(node(target, work), site);
+					if (matches(target, ignore))
+						continue;
+					n.addEdge(node(target, work), site);
+					// a store of the container's objects (data flow loader) is made by the call into them
+					if (isModel(target) && !isModel(m))
+						for (Iterator p = target.getPutSites(); p.hasNext();) {
+							FieldReference ref = ((FieldReference) p.next()).bindTo(site);
+							ref.getField().addFullPutRef(new FullPutRef(n, ref));
+						}
 				}
 			}
 		}
@@ -107,6 +115,11 @@ public class CallGraph {
 			if (sig.startsWith((String) it.next()))
 				return true;
 		return false;
+	}
+
+	/** Returns whether the method is one of the container's objects (a model of the data flow loader). */
+	private static boolean isModel(JCSMethod m) {
+		return ServletRootsGenerator.parameterClassLoaderName.equals(m.getClassLoader().getName());
 	}
 
 	private boolean isFollowed(JCSMethod m) {

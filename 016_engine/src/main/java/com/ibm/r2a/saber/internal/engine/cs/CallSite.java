@@ -1,6 +1,8 @@
 package com.ibm.r2a.saber.internal.engine.cs;
 
 import com.ibm.r2a.saber.internal.engine.cs.types.TypeFunctSet;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * One invoke instruction of a method.
@@ -22,6 +24,9 @@ public class CallSite {
 	private final boolean isStatic;
 
 	private final TypeFunctSet receiverTypes = new TypeFunctSet();
+
+	/** The values passed, by the local of the parameter in the called method. */
+	private final Map arguments = new HashMap();
 
 	/**
 	 * Creates a call site.
@@ -89,6 +94,19 @@ public class CallSite {
 	 */
 	public TypeFunctSet getReceiverTypes() {
 		return receiverTypes;
+	}
+
+	/**
+	 * Returns the values passed for the parameter held in the given local of the called method
+	 * (0 is the receiver of an instance call).
+	 */
+	public synchronized TypeFunctSet getArgumentTypes(int local) {
+		TypeFunctSet set = (TypeFunctSet) arguments.get(new Integer(local));
+		if (set == null) {
+			set = new TypeFunctSet();
+			arguments.put(new Integer(local), set);
+		}
+		return set;
 	}
 
 	/**

@@ -1,6 +1,8 @@
 package com.ibm.r2a.saber.internal.engine.cs;
 
+import com.ibm.r2a.saber.internal.engine.cs.types.TypeFunct;
 import com.ibm.r2a.saber.internal.engine.cs.types.TypeFunctSet;
+import java.util.Iterator;
 
 /**
  * One field access instruction of a method: the field, the objects whose field is accessed
@@ -78,5 +80,27 @@ public class FieldReference {
 	 */
 	public TypeFunctSet getValue() {
 		return value;
+	}
+
+	/**
+	 * Returns this store as the given call into its method makes it: at the call's instruction,
+	 * with the values of the method's parameters replaced by the values the call passes.
+	 */
+	public FieldReference bindTo(CallSite site) {
+		FieldReference ref = new FieldReference(site.getCallingMethod(), field, site.getPC(), put);
+		bind(receiver, site, ref.receiver);
+		bind(value, site, ref.value);
+		return ref;
+	}
+
+	private void bind(TypeFunctSet from, CallSite site, TypeFunctSet into) {
+		for (Iterator it = from.iterator(); it.hasNext();) {
+			TypeFunct t = (TypeFunct) it.next();
+			int local = method.getParameterLocal(t);
+			if (local < 0)
+				into.add(t);
+			else
+				into.addAll(site.getArgumentTypes(local));
+		}
 	}
 }

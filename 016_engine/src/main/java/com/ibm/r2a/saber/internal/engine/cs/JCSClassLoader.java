@@ -20,7 +20,7 @@ import org.objectweb.asm.tree.ClassNode;
 
 /**
  * A named loader of analysed classes. Its classes come from its sources (directories and
- * jar or war files, separated by ';'), after its parent's; the primordial loader also
+ * jar or war files, separated by ',' or ';'), after its parent's; the primordial loader also
  * reads the classes of the running Java runtime (not those of the application class path). Classes are read from bytecode when first
  * asked for.
  */
@@ -47,7 +47,7 @@ public class JCSClassLoader {
 		this.parent = parent;
 		if (sources == null)
 			return;
-		for (StringTokenizer st = new StringTokenizer(sources, ";" + File.pathSeparator); st.hasMoreTokens();) { //$NON-NLS-1$
+		for (StringTokenizer st = new StringTokenizer(sources, ",;" + File.pathSeparator); st.hasMoreTokens();) { //$NON-NLS-1$
 			File f = new File(st.nextToken().trim());
 			try {
 				if (f.isDirectory()) {
@@ -70,7 +70,7 @@ public class JCSClassLoader {
 	/**
 	 * Creates (or replaces) the loader of the given name.
 	 * @param parentName the name of an existing loader, or null
-	 * @param sources paths separated by ';'
+	 * @param sources paths separated by ',' or ';'
 	 */
 	public static synchronized JCSClassLoader createLoader(String name, String parentName, String sources) {
 		JCSClassLoader parent = parentName == null ? null : getLoader(parentName);

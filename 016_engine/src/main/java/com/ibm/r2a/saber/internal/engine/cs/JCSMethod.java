@@ -1,5 +1,6 @@
 package com.ibm.r2a.saber.internal.engine.cs;
 
+import com.ibm.r2a.saber.internal.engine.cs.types.TypeFunct;
 import com.ibm.r2a.saber.internal.engine.cs.types.TypeFunctSet;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -178,6 +179,13 @@ public class JCSMethod implements Comparable {
 	 */
 	public Iterator getPutSites() {
 		return getBody().getPutSites().iterator();
+	}
+
+	/**
+	 * Returns the local of the parameter whose value this is, or -1.
+	 */
+	int getParameterLocal(TypeFunct t) {
+		return getBody().getParameterLocal(t);
 	}
 
 	/**

@@ -94,6 +94,16 @@ class MethodBody {
 		return returnSet;
 	}
 
+	/** Returns the local of the parameter whose value this is, or -1. */
+	int getParameterLocal(TypeFunct t) {
+		for (Iterator it = created.entrySet().iterator(); it.hasNext();) {
+			Map.Entry e = (Map.Entry) it.next();
+			if (e.getValue() == t && e.getKey() instanceof Integer)
+				return -1 - ((Integer) e.getKey()).intValue();
+		}
+		return -1;
+	}
+
 	private JCSClass lookup(Type type) {
 		if (type == null)
 			return null;
@@ -333,7 +343,21 @@ class MethodBody {
 			}
 		}
 
+		/** An element stored into the array that a field holds is stored into that field. */
 		public Value ternaryOperation(AbstractInsnNode insn, Value value1, Value value2, Value value3) {
+			for (Iterator it = ((Val) value1).set.iterator(); insn.getOpcode() == Opcodes.AASTORE && it.hasNext();) {
+				Object array = it.next();
+				if (array instanceof TypeGetField) {
+					FieldReference read = ((TypeGetField) array).getReference();
+					FieldReference ref = (FieldReference) putSites.get(insn);
+					if (ref == null) {
+						ref = new FieldReference(method, read.getField(), pc(insn), true);
+						putSites.put(insn, ref);
+					}
+					ref.getReceiver().addAll(read.getReceiver());
+					ref.getValue().addAll(((Val) value3).set);
+				}
+			}
 			return null;
 		}
 
@@ -361,6 +385,8 @@ class MethodBody {
 				}
 				if (insn.getOpcode() != Opcodes.INVOKESTATIC && !values.isEmpty())
 					site.getReceiverTypes().addAll(((Val) values.get(0)).set);
+				for (int i = 0, local = 0; i < values.size(); local += ((Val) values.get(i++)).size)
+					site.getArgumentTypes(local).addAll(((Val) values.get(i)).set);
 			}
 			else
 				ret = Type.getReturnType(((org.objectweb.asm.tree.InvokeDynamicInsnNode) insn).desc);

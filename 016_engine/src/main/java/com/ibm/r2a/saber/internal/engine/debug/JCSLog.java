@@ -1,6 +1,8 @@
 package com.ibm.r2a.saber.internal.engine.debug;
 
 import com.ibm.etools.logging.util.MsgLogger;
+import com.ibm.r2a.saber.internal.engine.main.Main;
+import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -26,11 +28,16 @@ public class JCSLog {
 	}
 
 	/**
-	 * Creates a log that writes to a file, replacing its contents.
+	 * Creates a log that writes to a file, replacing its contents; a relative name is taken in
+	 * the engine's directory ({@link Main#getBaseDirectoryName()}), when set.
 	 */
 	public JCSLog(String fileName) {
+		File file = new File(fileName);
+		if (!file.isAbsolute() && Main.getBaseDirectoryName() != null)
+			file = new File(Main.getBaseDirectoryName(), fileName);
 		try {
-			writer = new PrintWriter(new FileWriter(fileName));
+			file.getAbsoluteFile().getParentFile().mkdirs();
+			writer = new PrintWriter(new FileWriter(file));
 		}
 		catch (IOException e) {
 			System.err.println(fileName + ": " + e); //$NON-NLS-1$

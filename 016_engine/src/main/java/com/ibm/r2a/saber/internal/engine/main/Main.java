@@ -56,6 +56,13 @@ public class Main {
 		baseDirectoryName = name;
 	}
 
+	/**
+	 * Returns the directory where the engine may keep its files, or null.
+	 */
+	public static String getBaseDirectoryName() {
+		return baseDirectoryName;
+	}
+
 	public ISaberCommunicator getCommunicator() {
 		return communicator;
 	}

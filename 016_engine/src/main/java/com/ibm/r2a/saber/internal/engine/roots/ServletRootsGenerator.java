@@ -3,6 +3,7 @@ package com.ibm.r2a.saber.internal.engine.roots;
 import com.ibm.r2a.saber.internal.engine.cs.JCSClass;
 import com.ibm.r2a.saber.internal.engine.cs.JCSClassLoader;
 import com.ibm.r2a.saber.internal.engine.cs.JCSMethod;
+import com.ibm.r2a.saber.internal.engine.util.JCSConstants;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -13,7 +14,7 @@ import java.util.Properties;
  * The entry points of a web application: for each concrete servlet class of the
  * application loader, the container's calls <code>init</code>, <code>service</code> and
  * <code>destroy</code> (with the parameter objects modelled in <code>roots.servletdf</code>,
- * loaded by the data flow loader). The configuration key <code>servlet-names</code> may
+ * loaded by the data flow loader, whose constructors are entry points too). The configuration key <code>servlet-names</code> may
  * restrict the servlets to a comma separated list of class names ("+" for all).
  */
 public class ServletRootsGenerator extends RootGeneratorBase {
@@ -52,6 +53,12 @@ public class ServletRootsGenerator extends RootGeneratorBase {
 				if (m != null && !roots.contains(m))
 					roots.add(m);
 			}
+		}
+		// the container makes the objects it passes them: their models' constructors
+		for (Iterator it = servlets.isEmpty() ? JCSConstants.EMPTY_ITERATOR : JCSClassLoader.getLoader(parameterClassLoaderName).getClasses(); it.hasNext();) {
+			JCSMethod m = ((JCSClass) it.next()).getMethod("<init>()V"); //$NON-NLS-1$
+			if (m != null && !roots.contains(m))
+				roots.add(m);
 		}
 	}
 
