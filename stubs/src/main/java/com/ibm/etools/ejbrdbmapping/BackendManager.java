@@ -5,6 +5,7 @@
 package com.ibm.etools.ejbrdbmapping;
 
 import com.ibm.etools.ejb.ejbproject.EJBNatureRuntime;
+import com.ibm.etools.ejbrdbmapping.impl.EjbrdbmappingPackageImpl;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -21,7 +22,7 @@ import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
 /**
  * The database backends of an EJB project: each is a folder <code>backends/&lt;id&gt;</code> in
  * the module's META-INF, holding the map document <code>Map.mapxmi</code> (an
- * {@link EjbRdbDocumentRoot}) beside the database documents.
+ * {@link EjbRdbDocumentRoot}) beside the database documents, read in the project's resource set.
  */
 public class BackendManager {
 
@@ -32,11 +33,15 @@ public class BackendManager {
 
 	private final EJBNatureRuntime runtime;
 
-	private final ResourceSet resources = new ResourceSetImpl();
+	private final ResourceSet resources;
 
+	/** Maps are read in the project's resource set, where their beans and tables are. */
 	private BackendManager(EJBNatureRuntime runtime) {
 		this.runtime = runtime;
-		resources.getResourceFactoryRegistry().getExtensionToFactoryMap().put("mapxmi", new XMIResourceFactoryImpl()); //$NON-NLS-1$
+		resources = runtime == null ? new ResourceSetImpl() : runtime.getResourceSet();
+		if (!resources.getResourceFactoryRegistry().getExtensionToFactoryMap().containsKey("mapxmi")) //$NON-NLS-1$
+			resources.getResourceFactoryRegistry().getExtensionToFactoryMap().put("mapxmi", new XMIResourceFactoryImpl()); //$NON-NLS-1$
+		resources.getPackageRegistry().put(EjbrdbmappingPackageImpl.MODEL.getEPackage().getNsURI(), EjbrdbmappingPackageImpl.MODEL.getEPackage());
 	}
 
 	/** The manager of the project of the runtime (one per runtime). */
@@ -77,6 +82,33 @@ public class BackendManager {
 			return null;
 		URI uri = URI.createPlatformResourceURI(backends.getFolder(backendID).getFile(MAP_FILE).getFullPath().toString(), true);
 		return resources.getResource(uri, true);
+	}
+
+	/** A backend id not taken yet: the vendor's name and the first free number (<code>DB2UDBNT_V82_1</code>). */
+	public String newBackendID(String vendorName) {
+		int index = 1;
+		while (getAllBackendIDs().contains(vendorName + "_" + index)) //$NON-NLS-1$
+			index++;
+		return vendorName + "_" + index; //$NON-NLS-1$
+	}
+
+	/**
+	 * The document <code>fileName</code> of the backend (its folder made when missing), in the
+	 * project's resource set, emptied for new contents.
+	 */
+	public Resource createBackendResource(String backendID, String fileName) throws CoreException {
+		IFolder folder = getBackendsFolder();
+		if (!folder.exists())
+			folder.create(true, true, null);
+		folder = folder.getFolder(backendID);
+		if (!folder.exists())
+			folder.create(true, true, null);
+		URI uri = URI.createPlatformResourceURI(folder.getFile(fileName).getFullPath().toString(), true);
+		Resource resource = resources.getResource(uri, false);
+		if (resource == null)
+			resource = resources.createResource(uri);
+		resource.getContents().clear();
+		return resource;
 	}
 
 	/** The roots ({@link EjbRdbDocumentRoot}) of the map documents of all backends. */

@@ -28,7 +28,7 @@ import com.ibm.xtools.ide.library.PlatformBoot;
  * the role's direct edit asks it, changes <code>ejb-jar.xml</code>; a column added to a table of a database
  * document with two tables and a foreign key, as the table's Add Column action asks it (its wizard finished), is
  * saved into the document; a relationship drawn between the two beans adds an <code>ejb-relation</code> to
- * <code>ejb-jar.xml</code>.
+ * <code>ejb-jar.xml</code>; Generate Map on a bean writes a table for it and the map between them.
  */
 public class EjbDataVisualizationIT {
 
@@ -148,6 +148,7 @@ public class EjbDataVisualizationIT {
 					changeMultiplicity(library, shop);
 					addCmpField(library, display, shop);
 					addRelationship(library, shop);
+					generateMap(library, display, shop);
 					addColumn(library, display, PlatformBoot.openProject(context, "shopdb"));
 				} catch (Throwable e) {
 					failure[0] = e;
@@ -340,6 +341,71 @@ public class EjbDataVisualizationIT {
 		System.out.println("SHOPDB.dbxmi " + PlatformBoot.read(file(project, "SHOPDB.dbxmi")).replaceAll("\\s+", " "));
 	}
 
+	/**
+	 * The EJB-to-RDB map of the entity bean Customer, visualized as a UML component, through the command that the
+	 * diagram's Generate Map runs; its mapping wizard is cancelled the first time (nothing is written), finished as it
+	 * opens the second (a new backend, top down). The table made for the bean is visualized as a class that the
+	 * component uses.
+	 */
+	static void generateMap(Bundle library, final Object display, Object project) throws Exception {
+		Object manager = PlatformBoot.call(library.loadClass("com.ibm.xtools.viz.ejb.internal.util.EJBVizEditModelManager"),
+				"getInstance", new Object[0]);
+		Object jar = PlatformBoot.call(PlatformBoot.call(manager, "getEditModelForProject", new Object[] { project }),
+				"getEJBJar", new Object[0]);
+		Object uml = library.loadClass("org.eclipse.uml2.UML2Package").getField("eINSTANCE").get(null);
+		Object component = PlatformBoot.call(PlatformBoot.call(library.loadClass(
+				"com.ibm.xtools.viz.core.internal.services.UMLVisualizationService"), "getInstance", new Object[0]), "adapt",
+				new Object[] { PlatformBoot.call(jar, "getEnterpriseBeanNamed", new Object[] { "Customer" }),
+						PlatformBoot.call(uml, "getComponent", new Object[0]) });
+		Object info = library.loadClass(
+				"com.ibm.xtools.viz.ejb.ui.internal.design.create.commands.CreateEjbRdbMapCommand$EjbRdbMapInfo")
+				.getConstructors()[0].newInstance(new Object[] { PlatformBoot.call(component, "getVizRef", new Object[0]) });
+		Class commandClass = library.loadClass("com.ibm.xtools.viz.ejb.ui.internal.design.create.commands.CreateEjbRdbMapCommand");
+		pressInWizard(library, display, "cancelPressed");
+		Object cancelled = commandClass.getConstructors()[0].newInstance(new Object[] { info });
+		PlatformBoot.call(cancelled, "execute", new Object[] { null });
+		System.out.println("map cancelled " + status(cancelled) + ", backends "
+				+ file(project, "ejbModule/META-INF/backends").exists());
+		Object command = commandClass.getConstructors()[0].newInstance(new Object[] { info });
+		pressInWizard(library, display, "finishPressed");
+		PlatformBoot.call(command, "execute", new Object[] { null });
+		Object table = PlatformBoot.call(info, "getPsmElement", new Object[0]);
+		StringBuffer used = new StringBuffer();
+		java.util.List dependencies = (java.util.List) PlatformBoot.call(component, "getClientDependencies", new Object[0]);
+		for (int i = 0; i < dependencies.size(); i++)
+			used.append(' ').append(PlatformBoot.call(((java.util.List) PlatformBoot.call(dependencies.get(i),
+					"getSuppliers", new Object[0])).get(0), "getName", new Object[0]));
+		System.out.println("map " + status(command) + " table " + (table == null ? null : PlatformBoot.call(table,
+				"getName", new Object[0])) + " used by Customer:" + used);
+		File backend = file(project, "ejbModule/META-INF/backends/DB2UDBNT_V82_1");
+		System.out.println("Map.mapxmi " + PlatformBoot.read(new File(backend, "Map.mapxmi")).replaceAll("\\s+", " "));
+		System.out.println("SHOP.dbxmi " + PlatformBoot.read(new File(backend, "SHOP.dbxmi")).replaceAll("\\s+", " "));
+	}
+
+	/** Presses a button (finishPressed, cancelPressed) of the first wizard dialog that opens, from the display's timer. */
+	private static void pressInWizard(Bundle library, final Object display, final String button) throws Exception {
+		final Class wizardDialog = library.loadClass("org.eclipse.jface.wizard.WizardDialog");
+		PlatformBoot.call(display, "timerExec", new Object[] { Integer.valueOf(500), new Runnable() {
+			public void run() {
+				try {
+					Object[] shells = (Object[]) PlatformBoot.call(display, "getShells", new Object[0]);
+					for (int i = 0; i < shells.length; i++) {
+						Object dialog = PlatformBoot.call(shells[i], "getData", new Object[0]);
+						if (wizardDialog.isInstance(dialog)) {
+							Method press = wizardDialog.getDeclaredMethod(button, new Class[0]);
+							press.setAccessible(true);
+							press.invoke(dialog, new Object[0]);
+							return;
+						}
+					}
+					PlatformBoot.call(display, "timerExec", new Object[] { Integer.valueOf(500), this });
+				} catch (Exception e) {
+					e.printStackTrace(System.out);
+				}
+			}
+		} });
+	}
+
 	private static Object status(Object command) throws Exception {
 		Object status = PlatformBoot.call(PlatformBoot.call(command, "getCommandResult", new Object[0]), "getStatus",
 				new Object[0]);
@@ -397,5 +463,14 @@ public class EjbDataVisualizationIT {
 		assertTrue(output, output.contains("column 0 "));
 		assertTrue(output, output.matches("(?s).*SHOPDB.dbxmi .*name=\"CUSTOMER\".*?<columns name=\"ID\".*?</columns>"
 				+ " <columns name=\"[^\"]+\".*?</columns> <namedGroup [^>]*name=\"CUSTOMER_PK\".*"));
+	}
+
+	@Test
+	public void generateMapWritesTheTableAndTheMapOfTheBean() {
+		assertTrue(output, output.matches("(?s).*map cancelled 8 [^\\n]*, backends false.*"));
+		assertTrue(output, output.contains("map 0  table CUSTOMER used by Customer: CUSTOMER"));
+		assertTrue(output, output.matches("(?s).*SHOP.dbxmi .*<tableGroup [^>]*name=\"CUSTOMER\"[^>]*> <columns name=\"ID\".*"));
+		assertTrue(output, output.matches("(?s).*Map.mapxmi .*<inputs href=\"../../ejb-jar.xml#//@enterpriseBeans.0\"/>"
+				+ " <outputs href=\"SHOP.dbxmi#//@tableGroup.0\"/>.*"));
 	}
 }

@@ -6,7 +6,11 @@ package com.ibm.etools.ejbrdbmapping.ui.operation;
 
 import com.ibm.etools.ejb.ContainerManagedEntity;
 import com.ibm.etools.ejb.creation.CMPField;
+import com.ibm.etools.ejb.ejbproject.EJBNatureRuntime;
 import com.ibm.etools.ejb.operations.AddCMPFieldsDataModel;
+import com.ibm.etools.ejbrdbmapping.BackendManager;
+import com.ibm.etools.ejbrdbmapping.impl.EjbRdbDocumentRootImpl;
+import com.ibm.etools.ejbrdbmapping.impl.RDBEjbMapperImpl;
 import com.ibm.etools.rdbschema.RDBAbstractTable;
 import com.ibm.etools.rdbschema.RDBColumn;
 import com.ibm.etools.rdbschema.RDBDatabase;
@@ -18,18 +22,20 @@ import com.ibm.wtp.ejb.operations.CreateEnterpriseBeanWithClientViewDataModel;
 import com.ibm.wtp.emf.workbench.operation.EditModelOperationDataModel;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.emf.ecore.resource.Resource;
 
 /**
  * The tables of a database ({@link #RDB_DATABASE}) to make CMP 2.x entity beans of in the EJB
  * project ({@link #PROJECT_NAME}): those named in {@link #PRE_SELECTED_RDB_TABLE_NAMES} (a map
  * keyed by qualified names), or all. A table <code>ORDER_ITEM</code> gives the bean
  * <code>OrderItem</code> in the package {@link #PACKAGE_NAME}, with a CMP field per column
- * (<code>ITEM_ID</code> gives <code>itemId</code>), the key columns as key fields. No map between
- * the beans and the tables is written.
+ * (<code>ITEM_ID</code> gives <code>itemId</code>), the key columns as key fields. The map between
+ * the beans and the tables is written into a new backend ({@link #BACKEND_ID}).
  */
 public class BottomUpMappingWizardDataModel extends WTPOperationDataModel {
 
@@ -47,6 +53,9 @@ public class BottomUpMappingWizardDataModel extends WTPOperationDataModel {
 
 	public static final String PACKAGE_NAME = "BottomUpMappingWizardDataModel.PACKAGE_NAME"; //$NON-NLS-1$
 
+	/** The backend the operation wrote the map into. */
+	public static final String BACKEND_ID = "BottomUpMappingWizardDataModel.BACKEND_ID"; //$NON-NLS-1$
+
 	protected void initValidBaseProperties() {
 		super.initValidBaseProperties();
 		addValidBaseProperty(PROJECT_NAME);
@@ -55,6 +64,7 @@ public class BottomUpMappingWizardDataModel extends WTPOperationDataModel {
 		addValidBaseProperty(PRE_SELECTED_RDB_TABLE_NAMES);
 		addValidBaseProperty(UI_SHOW_RDB_CONNECTION_PAGE);
 		addValidBaseProperty(PACKAGE_NAME);
+		addValidBaseProperty(BACKEND_ID);
 	}
 
 	protected Object getDefaultProperty(String propertyName) {
@@ -74,6 +84,16 @@ public class BottomUpMappingWizardDataModel extends WTPOperationDataModel {
 				tables.add(table);
 		}
 		return tables;
+	}
+
+	/** The tables beans were made of. */
+	public List getRDBTables() {
+		return getTables();
+	}
+
+	/** The backend of the map, once the operation ran. */
+	public String getBackendID() {
+		return getStringProperty(BACKEND_ID);
 	}
 
 	/** <code>ORDER_ITEM</code> gives <code>orderItem</code>, or <code>OrderItem</code> when capitalized. */
@@ -110,6 +130,11 @@ public class BottomUpMappingWizardDataModel extends WTPOperationDataModel {
 		return new WTPOperation(this) {
 			protected void execute(IProgressMonitor monitor) throws java.lang.reflect.InvocationTargetException, InterruptedException {
 				List tables = getTables();
+				RDBDatabase database = (RDBDatabase) getProperty(RDB_DATABASE);
+				EJBNatureRuntime nature = EJBNatureRuntime.getRuntime(getProjectHandle(PROJECT_NAME));
+				EjbRdbDocumentRootImpl root = new EjbRdbDocumentRootImpl();
+				root.getInputs().add(nature.getEJBJar());
+				root.getOutputs().add(database);
 				for (int i = 0; i < tables.size(); i++) {
 					RDBAbstractTable table = (RDBAbstractTable) tables.get(i);
 					CreateCMPBeanDataModel bean = new CreateCMPBeanDataModel();
@@ -127,7 +152,31 @@ public class BottomUpMappingWizardDataModel extends WTPOperationDataModel {
 						fields.getCMPFields().add(new CMPField(javaName(column.getName(), false), javaType(column), column.isInPrimaryKey()));
 					}
 					fields.getDefaultOperation().run(monitor);
+					ContainerManagedEntity made = (ContainerManagedEntity) bean.getEJB();
+					RDBEjbMapperImpl mapper = new RDBEjbMapperImpl();
+					mapper.getInputs().add(made);
+					mapper.getOutputs().add(table);
+					root.getNested().add(mapper);
+					for (int j = 0; j < table.getColumns().size(); j++) {
+						RDBColumn column = (RDBColumn) table.getColumns().get(j);
+						if (made.getPersistentAttribute(javaName(column.getName(), false)) == null)
+							continue;
+						RDBEjbMapperImpl field = new RDBEjbMapperImpl();
+						field.getInputs().add(made.getPersistentAttribute(javaName(column.getName(), false)));
+						field.getOutputs().add(column);
+						mapper.getNested().add(field);
+					}
 				}
+				BackendManager backends = BackendManager.singleton(nature);
+				String backendID = backends.newBackendID(database.getDomain() == null ? "DB" : database.getDomain().getDomainType().getName()); //$NON-NLS-1$
+				try {
+					Resource map = backends.createBackendResource(backendID, BackendManager.MAP_FILE);
+					map.getContents().add(root);
+					map.save(Collections.EMPTY_MAP);
+				} catch (Exception e) {
+					throw new java.lang.reflect.InvocationTargetException(e);
+				}
+				setProperty(BACKEND_ID, backendID);
 			}
 		};
 	}

@@ -1,8 +1,8 @@
 package com.ibm.xtools.viz.ejb.ui.internal.actions;
 
 import com.ibm.etools.ejb.EnterpriseBean;
-import com.ibm.rational.test.ct.infrastructure.etools.ejb.utils.EJBModelUtility;
-import com.ibm.rational.test.ct.testgeneration.testgenservices.etools.ejb.ui.wizards.GenTestWiz;
+import com.ibm.rational.test.ct.generation.etools.ui.ejb.wizards.GenTestWiz;
+import com.ibm.rational.test.ct.infrastructure.etools.ejb.util.EJBModelUtility;
 import com.ibm.xtools.common.core.internal.util.Trace;
 import com.ibm.xtools.emf.msl.internal.EObjectUtil;
 import com.ibm.xtools.presentation.internal.editparts.GraphicalEditPart;

@@ -2,6 +2,7 @@ package com.ibm.xtools.viz.ejb.ui.internal.providers;
 
 import com.ibm.xtools.common.ui.internal.services.contributionitem.AbstractContributionItemProvider;
 import com.ibm.xtools.common.ui.internal.util.IWorkbenchPartDescriptor;
+import com.ibm.xtools.presentation.internal.ui.actions.PresentationAction;
 import com.ibm.xtools.viz.ejb.ui.internal.actions.AddClientViewAction;
 import com.ibm.xtools.viz.ejb.ui.internal.actions.ComponentTestMenuManager;
 import com.ibm.xtools.viz.ejb.ui.internal.actions.CreateElementAction;
@@ -54,6 +55,15 @@ public class EJBContributionItemProvider
 	 * action.
 	 */
 	protected IAction createAction(String contributionId,
+			IWorkbenchPartDescriptor contextProviderDescriptor) {
+		IAction action = createEJBAction(contributionId, contextProviderDescriptor);
+		// the diagram actions take their text, id and images as they are initialized
+		if (action instanceof PresentationAction)
+			((PresentationAction) action).init();
+		return action;
+	}
+
+	private IAction createEJBAction(String contributionId,
 			IWorkbenchPartDescriptor contextProviderDescriptor) {
 		// The page is read once up front and handed to nearly every action; only the GenerateMap
 		// branch needs the active part instead of the page.

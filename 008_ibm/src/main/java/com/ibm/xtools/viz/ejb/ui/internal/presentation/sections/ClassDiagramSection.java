@@ -22,7 +22,7 @@ import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.ui.IEditorPart;
+import com.ibm.xtools.presentation.internal.editparts.DiagramEditPart;
 import org.eclipse.ui.PlatformUI;
 
 /**
@@ -68,7 +68,7 @@ public class ClassDiagramSection extends SectionDynamicTable implements IEditorW
 		// sees no message.
 		BusyIndicator.showWhile(null, new Runnable() {
 				public void run() {					
-					IEditorPart part = null;
+					DiagramEditPart part = null;
 					part = VizDiagramUtil.openDiagram(
 							(IFile)element, 
 							PlatformUI.getWorkbench().getActiveWorkbenchWindow(), 
