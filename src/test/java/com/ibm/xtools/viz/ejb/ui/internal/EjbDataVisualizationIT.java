@@ -149,6 +149,7 @@ public class EjbDataVisualizationIT {
 			public void run() {
 				try {
 					Object shop = PlatformBoot.openProject(context, "shop");
+					chooseMultiplicity(library, shop);
 					changeMultiplicity(library, shop);
 					addCmpField(library, display, shop);
 					addRelationship(library, shop);
@@ -171,6 +172,86 @@ public class EjbDataVisualizationIT {
 				}
 			}
 		} });
+	}
+
+	/**
+	 * The beans Customer and Order and their relationship Customer-Order, visualized as two UML components and an
+	 * association, are drawn on a class diagram in the diagram viewer as the diagram editor sets it up (its edit
+	 * parts made by the edit part service); selecting the multiplicity label of the role order opens its combo box,
+	 * where 0..* is chosen. The change is then undone through the viewer's command stack.
+	 */
+	static void chooseMultiplicity(Bundle library, Object project) throws Exception {
+		final Object customer = adaptBean(library, project, "Customer");
+		final Object order = adaptBean(library, project, "Order");
+		Object manager = PlatformBoot.call(library.loadClass("com.ibm.xtools.viz.ejb.internal.util.EJBVizEditModelManager"),
+				"getInstance", new Object[0]);
+		Object jar = PlatformBoot.call(PlatformBoot.call(manager, "getEditModelForProject", new Object[] { project }),
+				"getEJBJar", new Object[0]);
+		Object uml = library.loadClass("org.eclipse.uml2.UML2Package").getField("eINSTANCE").get(null);
+		final Object association = PlatformBoot.call(PlatformBoot.call(library.loadClass(
+				"com.ibm.xtools.viz.core.internal.services.UMLVisualizationService"), "getInstance", new Object[0]),
+				"adapt", new Object[] { PlatformBoot.call(jar, "getEJBRelation", new Object[] { "Customer-Order" }),
+						PlatformBoot.call(uml, "getAssociation", new Object[0]) });
+		final Class diagramUtil = library.loadClass("com.ibm.xtools.presentation.internal.DiagramUtil");
+		final Object[] diagram = new Object[1];
+		PlatformBoot.call(library.loadClass("com.ibm.xtools.emf.msl.internal.OperationUtil"), "runAsWrite",
+				new Object[] { new Runnable() {
+					public void run() {
+						try {
+							diagram[0] = PlatformBoot.call(diagramUtil, "createDiagram", new Object[] {
+									PlatformBoot.call(customer, "eContainer", new Object[0]), "Class" });
+							Object from = PlatformBoot.call(diagramUtil, "createNode", new Object[] { diagram[0], customer, "" });
+							Object to = PlatformBoot.call(diagramUtil, "createNode", new Object[] { diagram[0], order, "" });
+							PlatformBoot.call(diagramUtil, "createEdge", new Object[] { from, to, association, "" });
+						} catch (Exception e) {
+							throw new RuntimeException(e);
+						}
+					}
+				} });
+		Object shell = library.loadClass("org.eclipse.swt.widgets.Shell").getConstructor().newInstance();
+		Object viewer = library.loadClass("com.ibm.xtools.presentation.internal.ui.parts.DiagramGraphicalViewer")
+				.getConstructor().newInstance();
+		PlatformBoot.call(viewer, "createControl", new Object[] { shell });
+		PlatformBoot.call(viewer, "setEditDomain", new Object[] { library.loadClass(
+				"com.ibm.xtools.presentation.internal.ui.parts.DiagramEditDomain").getConstructors()[0].newInstance(
+				new Object[] { null }) });
+		PlatformBoot.call(viewer, "setRootEditPart", new Object[] { library.loadClass(
+				"com.ibm.xtools.presentation.internal.editparts.DiagramRootEditPart").getConstructor().newInstance() });
+		PlatformBoot.call(viewer, "setEditPartFactory", new Object[] { PlatformBoot.call(library.loadClass(
+				"com.ibm.xtools.presentation.internal.services.editpart.EditPartService"), "getInstance", new Object[0]) });
+		PlatformBoot.call(viewer, "setContents", new Object[] { PlatformBoot.call(PlatformBoot.call(library.loadClass(
+				"com.ibm.xtools.presentation.internal.services.view.ViewService"), "getInstance", new Object[0]),
+				"incarnateView", new Object[] { diagram[0] }) });
+		Class multiplicityPart = library.loadClass(
+				"com.ibm.xtools.viz.ejb.ui.internal.editparts.MultiplicityTextCompartmentEditPart");
+		Object label = null;
+		for (java.util.Iterator i = ((Map) PlatformBoot.call(viewer, "getEditPartRegistry", new Object[0])).values()
+				.iterator(); i.hasNext();) {
+			Object part = i.next();
+			if (multiplicityPart.isInstance(part) && "order".equals(PlatformBoot.call(PlatformBoot.call(part,
+					"resolveSemanticElement", new Object[0]), "getName", new Object[0])))
+				label = part;
+		}
+		PlatformBoot.call(viewer, "select", new Object[] { label });
+		Object[] controls = (Object[]) PlatformBoot.call(PlatformBoot.call(viewer, "getControl", new Object[0]),
+				"getChildren", new Object[0]);
+		Class ccombo = library.loadClass("org.eclipse.swt.custom.CCombo");
+		for (int i = 0; i < controls.length; i++)
+			if (ccombo.isInstance(controls[i])) {
+				java.util.List items = java.util.Arrays.asList((Object[]) PlatformBoot.call(controls[i], "getItems",
+						new Object[0]));
+				System.out.println("multiplicity combo " + items);
+				PlatformBoot.call(controls[i], "select", new Object[] { Integer.valueOf(items.indexOf("0..*")) });
+				PlatformBoot.call(controls[i], "notifyListeners", new Object[] {
+						library.loadClass("org.eclipse.swt.SWT").getField("DefaultSelection").get(null),
+						library.loadClass("org.eclipse.swt.widgets.Event").getConstructor().newInstance() });
+			}
+		System.out.println("descriptor after combo " + PlatformBoot.read(file(project, "ejbModule/META-INF/ejb-jar.xml"))
+				.replaceAll("\\s+", " "));
+		PlatformBoot.call(PlatformBoot.call(PlatformBoot.call(viewer, "getEditDomain", new Object[0]),
+				"getCommandStack", new Object[0]), "undo", new Object[0]);
+		PlatformBoot.call(viewer, "setContents", new Object[] { null });
+		PlatformBoot.call(shell, "dispose", new Object[0]);
 	}
 
 	/**
@@ -532,5 +613,12 @@ public class EjbDataVisualizationIT {
 				+ "</service-ref>.*"));
 		assertTrue(output, output.contains("service reference again 4 Order already has a service reference named "
 				+ "service/ShippingService."));
+	}
+
+	@Test
+	public void multiplicityComboBoxChangesTheDescriptor() {
+		assertTrue(output, output.contains("multiplicity combo [0..1, 0..*]"));
+		assertTrue(output, output.matches("(?s).*descriptor after combo [^\\n]*<ejb-relationship-role-name>order"
+				+ "</ejb-relationship-role-name> *<multiplicity>Many</multiplicity>.*"));
 	}
 }

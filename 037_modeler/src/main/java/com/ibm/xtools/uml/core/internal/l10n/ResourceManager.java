@@ -1,6 +1,7 @@
 package com.ibm.xtools.uml.core.internal.l10n;
 
 import org.eclipse.core.runtime.Plugin;
+import org.eclipse.jface.resource.ImageRegistry;
 import org.eclipse.ui.PlatformUI;
 
 import com.ibm.xtools.common.core.internal.l10n.AbstractResourceManager;
@@ -42,6 +43,16 @@ public final class ResourceManager
 		if (PlatformUI.isWorkbenchRunning()) {
 			initializeImageResources();
 		}
+	}
+
+	/**
+	 * The images are loaded on first use once the workbench runs, when the
+	 * messages were loaded before it ran.
+	 */
+	protected ImageRegistry getImageRegistry() {
+		if (super.getImageRegistry() == null && PlatformUI.isWorkbenchRunning())
+			initializeImageResources();
+		return super.getImageRegistry();
 	}
 
 	/**

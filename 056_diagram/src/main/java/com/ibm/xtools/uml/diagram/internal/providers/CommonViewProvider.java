@@ -161,6 +161,9 @@ public class CommonViewProvider
 			umlListCompartmentViewClass != null
 				? umlListCompartmentViewClass
 				: (umlListCompartmentViewClass = getNodeViewClass0("com.ibm.xtools.uml.diagram.internal.views.UMLListCompartmentView"))); //$NON-NLS-1$
+		// the interfaces a component provides and requires
+		nodeMap.put("ProvidedInterfaceListCompartment", umlListCompartmentViewClass); //$NON-NLS-1$
+		nodeMap.put("RequiredInterfaceListCompartment", umlListCompartmentViewClass); //$NON-NLS-1$
 		// These keys are EClass objects rather than strings. They can only be found through the
 		// EClass fallback in getNodeViewClass, never through a string hint.
 		nodeMap.put(UML2Package.eINSTANCE.getConstraint(),

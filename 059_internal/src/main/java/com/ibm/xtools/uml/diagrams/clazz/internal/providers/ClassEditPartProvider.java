@@ -119,6 +119,7 @@ public class ClassEditPartProvider extends AbstractEditPartProvider {
 		shapeMap.put(UML2Package.eINSTANCE.getPackage(), packageEditPartClass == null ? (packageEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.PackageEditPart")) : packageEditPartClass); //$NON-NLS-1$
 		shapeMap.put(UML2Package.eINSTANCE.getModel(), packageEditPartClass == null ? (packageEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.PackageEditPart")) : packageEditPartClass); //$NON-NLS-1$
 		shapeMap.put(UML2Package.eINSTANCE.getInstanceSpecification(), instanceSpecificationEditPartClass == null ? (instanceSpecificationEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.InstanceSpecificationEditPart")) : instanceSpecificationEditPartClass); //$NON-NLS-1$
+		shapeMap.put(UML2Package.eINSTANCE.getComponent(), loadClass("com.ibm.xtools.uml.diagrams.component.internal.editparts.ComponentEditPart")); //$NON-NLS-1$
 
 		connectorMap = new HashMap();
 		connectorMap.put(UML2Package.eINSTANCE.getAssociation(), associationEditPartClass == null ? (associationEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.AssociationEditPart")) : associationEditPartClass); //$NON-NLS-1$
