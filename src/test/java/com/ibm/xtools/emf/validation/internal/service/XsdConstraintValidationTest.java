@@ -51,7 +51,7 @@ public class XsdConstraintValidationTest {
 	}
 
 	@Test
-	public void propertyWithoutTypeBreaksTheXsdRule() throws Exception {
+	public void elementsTheTransformRejectsBreakTheXsdRules() throws Exception {
 		IExtensionRegistry registry = RegistryFactory.createRegistry(null, null, null);
 		contribute(registry, "035_internal/plugins/com.ibm.xtools.emf.validation/plugin.xml", "com.ibm.xtools.emf.validation"); //$NON-NLS-1$ //$NON-NLS-2$
 		contribute(registry, "055_xsd/plugins/com.ibm.xtools.transform.uml2.xsd/plugin.xml", "com.ibm.xtools.transform.uml2.xsd"); //$NON-NLS-1$ //$NON-NLS-2$
@@ -74,5 +74,13 @@ public class XsdConstraintValidationTest {
 		failures = xsdFailures(validator.validate(amount, null));
 		assertFalse(String.valueOf(failures), failures.contains("amount breaks the XSD rule: attribute has type")); //$NON-NLS-1$
 		assertEquals(IStatus.ERROR, validator.validate(price, null).getSeverity());
+
+		// a plain class is no enumeration nor simple type; marked as an enumeration, it needs its base
+		org.eclipse.uml2.Class invoice = UML2Factory.eINSTANCE.createClass();
+		invoice.setName("Invoice"); //$NON-NLS-1$
+		assertEquals(new ArrayList(), xsdFailures(validator.validate(invoice, null)));
+		invoice.addKeyword("enumeration"); //$NON-NLS-1$
+		failures = xsdFailures(validator.validate(invoice, null));
+		assertTrue(String.valueOf(failures), failures.contains("Invoice breaks the XSD rule: enumeration generalization")); //$NON-NLS-1$
 	}
 }

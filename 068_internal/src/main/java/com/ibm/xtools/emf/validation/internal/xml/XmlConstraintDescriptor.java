@@ -1,10 +1,12 @@
 package com.ibm.xtools.emf.validation.internal.xml;
 
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
 
+import com.ibm.xtools.emf.query.conditions.Condition;
 import com.ibm.xtools.emf.validation.internal.model.ConstraintSeverity;
 import com.ibm.xtools.emf.validation.internal.model.EvaluationMode;
 import com.ibm.xtools.emf.validation.internal.service.AbstractConstraintDescriptor;
@@ -12,13 +14,17 @@ import com.ibm.xtools.emf.validation.internal.service.AbstractConstraintDescript
 /**
  * The descriptor of a constraint declared in a plug-in's
  * <code>constraintProviders</code> extension. Its <code>target</code>
- * children name the metaclasses it applies to (all if there are none).
+ * children name the metaclasses it applies to (all if there are none), each
+ * with the <code>condition</code> (a query condition) that the elements of
+ * that metaclass must also satisfy, if it names one.
  */
 public class XmlConstraintDescriptor
 	extends AbstractConstraintDescriptor
 	implements IXmlConstraintDescriptor {
 
 	private final IConfigurationElement config;
+
+	private final java.util.Map conditions = new java.util.HashMap();
 
 	/**
 	 * @param config the <code>constraint</code> element
@@ -87,11 +93,29 @@ public class XmlConstraintDescriptor
 		}
 		for (int i = 0; i < targets.length; i++) {
 			String name = targets[i].getAttribute("class"); //$NON-NLS-1$
-			if (name != null && isKindOf(eObject.eClass(), name.substring(name.lastIndexOf(':') + 1))) {
+			if (name != null && isKindOf(eObject.eClass(), name.substring(name.lastIndexOf(':') + 1))
+				&& satisfies(targets[i], eObject)) {
 				return true;
 			}
 		}
 		return false;
+	}
+
+	private boolean satisfies(IConfigurationElement target, EObject eObject) {
+		if (target.getAttribute("condition") == null) { //$NON-NLS-1$
+			return true;
+		}
+		Condition condition = (Condition) conditions.get(target);
+		if (condition == null) {
+			try {
+				condition = (Condition) target.createExecutableExtension("condition"); //$NON-NLS-1$
+			} catch (CoreException e) {
+				setError(e);
+				return false;
+			}
+			conditions.put(target, condition);
+		}
+		return condition.isSatisfied(eObject);
 	}
 
 	private static boolean isKindOf(EClass eClass, String name) {
