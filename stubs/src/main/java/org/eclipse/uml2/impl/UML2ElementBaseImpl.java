@@ -5,15 +5,20 @@
 package org.eclipse.uml2.impl;
 
 import java.util.Collection;
+import java.util.List;
 
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.impl.EModelElementImpl;
+import org.eclipse.emf.ecore.util.EcoreEList;
+import org.eclipse.emf.ecore.util.InternalEList;
 
 /**
  * Storage of every UML2 element: the annotations are the one field (feature 0, from
  * EModelElement); every other feature is kept in the dynamic settings that EMF manages for the
  * metaclass, so containment, opposites and notifications work as for any EMF object. Derived
- * features are computed by the subclasses through {@link #eGetDerived(EStructuralFeature)}.
+ * features are computed by the subclasses through {@link #eGetDerived(EStructuralFeature)}; a
+ * derived list is given as EMF gives one, unmodifiable and internal, so EMF's content iterators
+ * can walk it.
  */
 public abstract class UML2ElementBaseImpl extends EModelElementImpl {
 
@@ -28,7 +33,12 @@ public abstract class UML2ElementBaseImpl extends EModelElementImpl {
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		EStructuralFeature feature = eClass().getEStructuralFeature(featureID);
 		if (feature != null && feature.isDerived()) {
-			return eGetDerived(feature);
+			Object value = eGetDerived(feature);
+			if (value instanceof List && !(value instanceof InternalEList)) {
+				List list = (List) value;
+				return new EcoreEList.UnmodifiableEList(this, feature, list.size(), list.toArray());
+			}
+			return value;
 		}
 		return super.eGet(featureID, resolve, coreType);
 	}
