@@ -21,7 +21,7 @@ public class DataObjectBuilderIT {
 	private static final File WORKSPACE = new File("target/dataobject-workspace").getAbsoluteFile();
 
 	static final String SCHEMA = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
-		+ "<xsd:schema xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" targetNamespace=\"http://shop\">\n"
+		+ "<xsd:schema xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" targetNamespace=\"http://example.org/shop\">\n"
 		+ "  <xsd:complexType name=\"Order\">\n"
 		+ "    <xsd:sequence>\n"
 		+ "      <xsd:element name=\"id\" type=\"xsd:string\"/>\n"
@@ -72,10 +72,13 @@ public class DataObjectBuilderIT {
 		delete(WORKSPACE);
 		assertEquals("the run in the platform", 0, PlatformBoot.fork(DataObjectBuilderIT.class, new String[] {
 				WORKSPACE.getPath(), "sdodemo" }, null));
-		File shop = new File(WORKSPACE, "sdodemo/src/shop");
+		// the namespace http://example.org/shop gives the package org.example.shop
+		File shop = new File(WORKSPACE, "sdodemo/src/org/example/shop");
 		String order = PlatformBoot.read(new File(shop, "Order.java"));
 		assertTrue(order, order.indexOf("String getId()") >= 0 && order.indexOf("int getCount()") >= 0);
 		String impl = PlatformBoot.read(new File(shop, "impl/OrderImpl.java"));
 		assertTrue(impl, impl.indexOf("class OrderImpl") >= 0 && impl.indexOf("public int getCount()") >= 0);
+		assertTrue(impl, impl.indexOf("import org.example.shop.ShopPackage;") >= 0);
+		assertTrue(new File(shop, "ShopPackage.java").isFile());
 	}
 }

@@ -21,6 +21,8 @@ import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.emf.codegen.ecore.genmodel.GenModel;
 import org.eclipse.emf.codegen.ecore.genmodel.GenModelFactory;
+import org.eclipse.emf.codegen.ecore.genmodel.GenPackage;
+import org.eclipse.emf.codegen.util.CodeGenUtil;
 import org.eclipse.emf.common.util.BasicMonitor;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EPackage;
@@ -114,7 +116,10 @@ public class DataObjectGenerator extends WTPOperation {
 
 	/**
 	 * Reads the packages of the model files into the gen model, then hands the (no) gen packages
-	 * of Java interfaces to {@link #processGenPackagesFromJavaModels(List)}.
+	 * of Java interfaces to {@link #processGenPackagesFromJavaModels(List)}. A dotted package name
+	 * (a schema's namespace <code>http://example.org/library</code> gives
+	 * <code>org.example.library</code>) makes the base package and the last segment the package
+	 * and the prefix.
 	 */
 	protected void setPackagesOnGenModel(GenModel genModel) {
 		List ePackages = new ArrayList();
@@ -124,6 +129,16 @@ public class DataObjectGenerator extends WTPOperation {
 		Resource genResource = resourceSet.createResource(URI.createPlatformResourceURI(getProject().getFullPath().append("dataobjects.genmodel").toString(), true)); //$NON-NLS-1$
 		genResource.getContents().add(genModel);
 		genModel.initialize(ePackages);
+		for (Iterator it = genModel.getGenPackages().iterator(); it.hasNext();) {
+			GenPackage genPackage = (GenPackage) it.next();
+			String name = genPackage.getEcorePackage().getName();
+			int dot = name.lastIndexOf('.');
+			if (dot != -1) {
+				genPackage.setBasePackage(name.substring(0, dot));
+				genPackage.getEcorePackage().setName(name.substring(dot + 1));
+				genPackage.setPrefix(CodeGenUtil.capName(name.substring(dot + 1)));
+			}
+		}
 		processGenPackagesFromJavaModels(new ArrayList());
 	}
 
