@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -52,7 +53,9 @@ public class ModelMergeIT {
 			System.out.println("status: " + call(manager, "getStatus", new Object[0]) + " "
 					+ call(manager, "getMergeDescription", new Object[0]));
 			Object session = call(manager, "getSession", new Object[0]);
-			Object[] contributors = (Object[]) call(session, "getContributors", new Object[0]);
+			// a merge that failed (a file that cannot be read) has no session: its status says why
+			Object[] contributors = session == null ? new Object[0]
+					: (Object[]) call(session, "getContributors", new Object[0]);
 			for (int i = 0; i < contributors.length; i++) {
 				List deltas = (List) call(session, "getDeltas", new Object[] { contributors[i] });
 				for (Iterator d = deltas.iterator(); d.hasNext();) {
@@ -62,7 +65,8 @@ public class ModelMergeIT {
 							+ call(delta, "getAffectedObjectMatchingId", new Object[0]));
 				}
 			}
-			List conflicts = (List) call(session, "getConflicts", new Object[0]);
+			List conflicts = session == null ? Collections.EMPTY_LIST
+					: (List) call(session, "getConflicts", new Object[0]);
 			for (Iterator c = conflicts.iterator(); c.hasNext();)
 				System.out.println("conflict: " + call(c.next(), "getType", new Object[0]));
 			System.out.println(new File(args[4]).isFile() ? "saved " + args[4] : "not saved");
