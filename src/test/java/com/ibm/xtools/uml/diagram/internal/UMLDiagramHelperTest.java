@@ -24,6 +24,7 @@ import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.EditDomain;
 import org.eclipse.gef.EditPart;
+import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.editparts.ScalableFreeformRootEditPart;
 import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
 import org.eclipse.jface.preference.IPreferenceStore;
@@ -53,7 +54,6 @@ import com.ibm.xtools.emf.msl.internal.ResourceUtil;
 import com.ibm.xtools.modeler.ui.editors.internal.commands.ShowRelatedElementsCommand;
 import com.ibm.xtools.notation.Diagram;
 import com.ibm.xtools.notation.Edge;
-import com.ibm.xtools.notation.Location;
 import com.ibm.xtools.notation.View;
 import com.ibm.xtools.presentation.internal.PresentationPlugin;
 import com.ibm.xtools.presentation.internal.editparts.DiagramEditPart;
@@ -62,7 +62,6 @@ import com.ibm.xtools.presentation.internal.services.layout.LayoutService;
 import com.ibm.xtools.presentation.internal.services.layout.LayoutType;
 import com.ibm.xtools.presentation.internal.services.semantic.SemanticService;
 import com.ibm.xtools.presentation.internal.services.view.ViewService;
-import com.ibm.xtools.presentation.services.layout.ILayoutNode;
 import com.ibm.xtools.presentation.ui.image.ImageFileFormat;
 import com.ibm.xtools.presentation.internal.tools.CreationTool;
 import com.ibm.xtools.presentation.internal.ui.parts.DiagramGraphicalViewer;
@@ -180,8 +179,8 @@ public class UMLDiagramHelperTest {
 			}
 		});
 		// the layout puts the two classes apart
-		Rectangle order = bounds(helper, (com.ibm.xtools.notation.Node) made[1]);
-		Rectangle item = bounds(helper, (com.ibm.xtools.notation.Node) made[2]);
+		Rectangle order = bounds(diagram, (com.ibm.xtools.notation.Node) made[1]);
+		Rectangle item = bounds(diagram, (com.ibm.xtools.notation.Node) made[2]);
 		assertFalse(order.intersects(item));
 
 		File image = new File("target/uml-diagrams/shop-class-diagram.png"); //$NON-NLS-1$
@@ -202,12 +201,19 @@ public class UMLDiagramHelperTest {
 	}
 
 	/**
-	 * @return where the node is drawn: its location and laid out size
+	 * @return where the node is drawn: the bounds of its shape in a viewer of the diagram
 	 */
-	private static Rectangle bounds(UMLDiagramHelper helper, com.ibm.xtools.notation.Node node) {
-		Location location = (Location) node.getLayoutConstraint();
-		ILayoutNode size = helper.getLayoutNode(node);
-		return new Rectangle(location.getX(), location.getY(), size.getWidth(), size.getHeight());
+	private static Rectangle bounds(Diagram diagram, com.ibm.xtools.notation.Node node) {
+		Shell shell = new Shell(Display.getDefault());
+		try {
+			ScrollingGraphicalViewer viewer = showInViewer(shell, diagram);
+			GraphicalEditPart part = (GraphicalEditPart) viewer.getEditPartRegistry().get(
+				ViewService.getInstance().incarnateView(node));
+			((GraphicalEditPart) viewer.getRootEditPart()).getFigure().validate();
+			return part.getFigure().getBounds().getCopy();
+		} finally {
+			shell.dispose();
+		}
 	}
 
 	/**
