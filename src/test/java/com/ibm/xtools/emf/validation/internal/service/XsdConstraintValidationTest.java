@@ -75,9 +75,18 @@ public class XsdConstraintValidationTest {
 		assertFalse(String.valueOf(failures), failures.contains("amount breaks the XSD rule: attribute has type")); //$NON-NLS-1$
 		assertEquals(IStatus.ERROR, validator.validate(price, null).getSeverity());
 
-		// a plain class is no enumeration nor simple type; marked as an enumeration, it needs its base
+		// a plain class (its property an element) is no enumeration nor simple type; marked as an enumeration,
+		// it needs its base
 		org.eclipse.uml2.Class invoice = UML2Factory.eINSTANCE.createClass();
 		invoice.setName("Invoice"); //$NON-NLS-1$
+		org.eclipse.uml2.Class customer = UML2Factory.eINSTANCE.createClass();
+		customer.setName("Customer"); //$NON-NLS-1$
+		org.eclipse.uml2.Package shop = UML2Factory.eINSTANCE.createPackage();
+		shop.getOwnedMembers().add(invoice);
+		shop.getOwnedMembers().add(customer);
+		Property customerEnd = invoice.createOwnedAttribute();
+		customerEnd.setName("customer"); //$NON-NLS-1$
+		customerEnd.setType(customer);
 		assertEquals(new ArrayList(), xsdFailures(validator.validate(invoice, null)));
 		invoice.addKeyword("enumeration"); //$NON-NLS-1$
 		failures = xsdFailures(validator.validate(invoice, null));

@@ -23,8 +23,7 @@ public class DependencyEndsConstraint extends AbstractModelConstraint
 	}
 
 	/**
-	 * Unlike the client and supplier constraints, every dependency is checked here, whether or not
-	 * it is marked listOf or unionOf.
+	 * As the client and supplier constraints, checks the dependencies marked listOf or unionOf.
 	 */
 	public IStatus validate(IValidationContext ctx)
 	{
@@ -33,6 +32,9 @@ public class DependencyEndsConstraint extends AbstractModelConstraint
 		if ( target instanceof Dependency )
 		{
 			Dependency d = (Dependency) target;
+			// the transform reads the listOf and unionOf dependencies only
+			success = d.getAppliedStereotype("XSDProfile::listOf") == null && !d.hasKeyword("listOf")
+				&& d.getAppliedStereotype("XSDProfile::unionOf") == null && !d.hasKeyword("unionOf");
 			NamedElement client;
 			Iterator clients = d.getClients().iterator();
 			boolean isSimpleType;

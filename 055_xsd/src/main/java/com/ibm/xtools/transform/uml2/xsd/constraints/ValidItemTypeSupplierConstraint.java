@@ -24,7 +24,8 @@ public class ValidItemTypeSupplierConstraint extends AbstractModelConstraint
 
 		if (target instanceof Dependency) {
 			Dependency d = (Dependency) target;
-			success = isValid(d);
+			// the suppliers of listOf dependencies are the item types of lists
+			success = d.getAppliedStereotype("XSDProfile::listOf") == null && !d.hasKeyword("listOf") || isValid(d);
 		}
 
 		// Unlike its sibling constraints, this class builds the failure name through StatusUtility
