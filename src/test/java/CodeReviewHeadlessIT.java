@@ -132,7 +132,8 @@ public class CodeReviewHeadlessIT {
 		write(new File(project, "src/shop/CartServlet.java"), String.format(servlet, "CartServlet", "price", "new Price()"));
 		write(new File(project, "src/shop/NameServlet.java"),
 				String.format(servlet, "NameServlet", "name", "req.getParameter(\"name\")"));
-		write(new File(project, "src/shop/Price.java"), "package shop;\n\npublic class Price {\n\tint cents;\n}\n");
+		write(new File(project, "src/shop/Price.java"), "package shop;\n\npublic class Price {\n\tint cents;\n"
+				+ "\tjava.util.List discounts = new java.util.ArrayList();\n}\n");
 		// the review that the run uses: the complete one, as the README picks it
 		write(new File(workspace, ".metadata/.plugins/com.ibm.r2a.engine/engines/Code Review"),
 				"<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<com.ibm.r2a.internal.engine:IRuleEngine xmi:version=\"2.0\" "
@@ -151,7 +152,8 @@ public class CodeReviewHeadlessIT {
 		String report = read(new File(reports, "CodeReview/CodeReviewReport.XML"));
 		String rule = "Never store an object in the HttpSession that is not serializable";
 		assertTrue(report + read(log), report.indexOf(rule + " (CartServlet.java:7)") >= 0);
-		assertTrue(report, report.indexOf(rule + " (NameServlet.java") < 0);
+		// the one finding: none at NameServlet, nor at the fields of the stored Price
+		assertEquals(report, report.indexOf(rule), report.lastIndexOf(rule));
 	}
 
 	@Test

@@ -757,30 +757,13 @@ public abstract class SaberAnalysisObserver extends AnalysisObserver {
 			// Add the control flow paths to the last field
 				
 			if (!it.hasNext()) { 
-				// For non serializable rules we should do additional controls of field and its declaring class.
-				// For session stores problems, we annotate the session stores field but we check the serializability 
-				// of the session object (declaring class)
+				// For session stores problems, the objects stored into the session's attribute slot are
+				// checked where the store is made; the stores into the fields of those objects give no finding
 				if (isNonSerializableRule) {
-					// the session's attribute slot: the objects stored into it are checked
-					if (SerializableUtility.isSessionAttributes(node.getField())) {
-						if (SerializableUtility.isSerializableValue(propagatorputref.getPutReference().getValue()))
-							return null;
-						lower.setAnnotation(true);
-					} else
-					// 1. check the field type
-					if (SerializableUtility.isSerializableObject(node.getField().getType())) {
-						// 2. check the declaring class
-						if ( SerializableUtility.isSerializableObject(node.getField().getDeclaringClass())) { 
-							return null; // we don't need neither data flow nor annotation
-						} else {
-							// we need report a session problem that will be treated at data flow reporting 
-							// let's annotate the session store field 
-							lower.setAnnotation(false);
-						}	
-						// the field is of non serializable type - we should redirect this finding to the data flow reporter  
-					} else {
-						lower.setAnnotation(true);
-					}
+					if (!SerializableUtility.isSessionAttributes(node.getField())
+							|| SerializableUtility.isSerializableValue(propagatorputref.getPutReference().getValue()))
+						return null;
+					lower.setAnnotation(true);
 				}
 				// annotationKey is passed in the rule name slot; buildControlFlowPaths does not
 				// use that argument.
