@@ -29,6 +29,7 @@ import com.ibm.xtools.presentation.internal.listener.NotificationEvent;
 import com.ibm.xtools.presentation.internal.listener.PresentationListener;
 import com.ibm.xtools.presentation.internal.listener.PropertyChangeNotifier;
 import com.ibm.xtools.presentation.internal.properties.Properties;
+import com.ibm.xtools.presentation.internal.services.editpolicy.EditPolicyService;
 import com.ibm.xtools.presentation.internal.ui.parts.IDiagramEditDomain;
 import com.ibm.xtools.presentation.internal.view.IConnectorView;
 import com.ibm.xtools.presentation.internal.view.IPrimaryView;
@@ -192,10 +193,12 @@ public abstract class ConnectionEditPart
 	}
 
 	/**
-	 * Installs the default edit policies.
+	 * Installs the default edit policies, then those of the edit policy
+	 * providers.
 	 */
 	protected final void createEditPolicies() {
 		createDefaultEditPolicies();
+		EditPolicyService.getInstance().createEditPolicies(this);
 	}
 
 	/**

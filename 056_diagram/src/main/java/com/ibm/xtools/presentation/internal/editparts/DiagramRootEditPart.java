@@ -17,7 +17,14 @@ public class DiagramRootEditPart
 	 */
 	public DiagramRootEditPart() {
 		super();
-		getZoomManager().setZoom((double) MapMode.LPtoDP(1000) / 1000.0);
+		// the zoom levels are scaled alike, or the zoom manager clamps the start to its least level
+		double scale = (double) MapMode.LPtoDP(1000) / 1000.0;
+		double[] levels = getZoomManager().getZoomLevels();
+		double[] scaled = new double[levels.length];
+		for (int i = 0; i < levels.length; i++)
+			scaled[i] = levels[i] * scale;
+		getZoomManager().setZoomLevels(scaled);
+		getZoomManager().setZoom(scale);
 	}
 
 	/**

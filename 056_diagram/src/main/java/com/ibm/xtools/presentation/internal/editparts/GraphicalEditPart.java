@@ -30,6 +30,7 @@ import com.ibm.xtools.presentation.internal.listener.PresentationListener;
 import com.ibm.xtools.presentation.internal.listener.PropertyChangeNotifier;
 import com.ibm.xtools.presentation.internal.properties.Properties;
 import com.ibm.xtools.presentation.internal.requests.ChangePropertyValueRequest;
+import com.ibm.xtools.presentation.internal.services.editpolicy.EditPolicyService;
 import com.ibm.xtools.presentation.internal.ui.parts.IDiagramEditDomain;
 import com.ibm.xtools.presentation.internal.view.IDiagramView;
 import com.ibm.xtools.presentation.internal.view.IPrimaryView;
@@ -274,10 +275,12 @@ public abstract class GraphicalEditPart
 	}
 
 	/**
-	 * Installs the default edit policies.
+	 * Installs the default edit policies, then those of the edit policy
+	 * providers.
 	 */
 	protected final void createEditPolicies() {
 		createDefaultEditPolicies();
+		EditPolicyService.getInstance().createEditPolicies(this);
 	}
 
 	/**

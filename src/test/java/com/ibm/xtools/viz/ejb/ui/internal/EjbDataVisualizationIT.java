@@ -30,7 +30,8 @@ import com.ibm.xtools.ide.library.PlatformBoot;
  * saved into the document; a relationship drawn between the two beans adds an <code>ejb-relation</code> to
  * <code>ejb-jar.xml</code>; a finder added to a bean adds its <code>query</code> and its home method; a service
  * reference drawn from a bean to a WSDL service adds a <code>service-ref</code>;
- * Generate Map on a bean writes a table for it and the map between them.
+ * Generate Map on a bean selected on a class diagram writes a table for it and the map between them, and draws the
+ * table beside the bean.
  */
 public class EjbDataVisualizationIT {
 
@@ -211,19 +212,7 @@ public class EjbDataVisualizationIT {
 					}
 				} });
 		Object shell = library.loadClass("org.eclipse.swt.widgets.Shell").getConstructor().newInstance();
-		Object viewer = library.loadClass("com.ibm.xtools.presentation.internal.ui.parts.DiagramGraphicalViewer")
-				.getConstructor().newInstance();
-		PlatformBoot.call(viewer, "createControl", new Object[] { shell });
-		PlatformBoot.call(viewer, "setEditDomain", new Object[] { library.loadClass(
-				"com.ibm.xtools.presentation.internal.ui.parts.DiagramEditDomain").getConstructors()[0].newInstance(
-				new Object[] { null }) });
-		PlatformBoot.call(viewer, "setRootEditPart", new Object[] { library.loadClass(
-				"com.ibm.xtools.presentation.internal.editparts.DiagramRootEditPart").getConstructor().newInstance() });
-		PlatformBoot.call(viewer, "setEditPartFactory", new Object[] { PlatformBoot.call(library.loadClass(
-				"com.ibm.xtools.presentation.internal.services.editpart.EditPartService"), "getInstance", new Object[0]) });
-		PlatformBoot.call(viewer, "setContents", new Object[] { PlatformBoot.call(PlatformBoot.call(library.loadClass(
-				"com.ibm.xtools.presentation.internal.services.view.ViewService"), "getInstance", new Object[0]),
-				"incarnateView", new Object[] { diagram[0] }) });
+		Object viewer = show(library, shell, diagram[0]);
 		Class multiplicityPart = library.loadClass(
 				"com.ibm.xtools.viz.ejb.ui.internal.editparts.MultiplicityTextCompartmentEditPart");
 		Object label = null;
@@ -254,6 +243,27 @@ public class EjbDataVisualizationIT {
 				"getCommandStack", new Object[0]), "undo", new Object[0]);
 		PlatformBoot.call(viewer, "setContents", new Object[] { null });
 		PlatformBoot.call(shell, "dispose", new Object[0]);
+	}
+
+	/**
+	 * Shows the diagram in a diagram viewer on the shell as the diagram editor sets it up, its edit parts made by
+	 * the edit part service; returns the viewer.
+	 */
+	private static Object show(Bundle library, Object shell, Object diagram) throws Exception {
+		Object viewer = library.loadClass("com.ibm.xtools.presentation.internal.ui.parts.DiagramGraphicalViewer")
+				.getConstructor().newInstance();
+		PlatformBoot.call(viewer, "createControl", new Object[] { shell });
+		PlatformBoot.call(viewer, "setEditDomain", new Object[] { library.loadClass(
+				"com.ibm.xtools.presentation.internal.ui.parts.DiagramEditDomain").getConstructors()[0].newInstance(
+				new Object[] { null }) });
+		PlatformBoot.call(viewer, "setRootEditPart", new Object[] { library.loadClass(
+				"com.ibm.xtools.presentation.internal.editparts.DiagramRootEditPart").getConstructor().newInstance() });
+		PlatformBoot.call(viewer, "setEditPartFactory", new Object[] { PlatformBoot.call(library.loadClass(
+				"com.ibm.xtools.presentation.internal.services.editpart.EditPartService"), "getInstance", new Object[0]) });
+		PlatformBoot.call(viewer, "setContents", new Object[] { PlatformBoot.call(PlatformBoot.call(library.loadClass(
+				"com.ibm.xtools.presentation.internal.services.view.ViewService"), "getInstance", new Object[0]),
+				"incarnateView", new Object[] { diagram }) });
+		return viewer;
 	}
 
 	/**
@@ -536,44 +546,86 @@ public class EjbDataVisualizationIT {
 	}
 
 	/**
-	 * The EJB-to-RDB map of the entity bean Customer, visualized as a UML component, through the command that the
-	 * diagram's Generate Map runs; its mapping wizard is cancelled the first time (nothing is written), finished as it
-	 * opens the second (a new backend, top down). The table made for the bean is visualized as a class that the
-	 * component uses.
+	 * The EJB-to-RDB map of the entity bean Customer, visualized as a UML component drawn on a class diagram in the
+	 * diagram viewer, through the diagram's Generate Map action on the component's edit part selected there (the
+	 * action's part is the editor's: the page, the viewer as its selection and its diagram); its mapping wizard is
+	 * cancelled the first time (nothing is written), finished as it opens the second (a new backend, top down). The
+	 * table made for the bean is visualized as a class that the component uses and dropped on the diagram.
 	 */
 	static void generateMap(Bundle library, final Object display, Object project) throws Exception {
-		Object manager = PlatformBoot.call(library.loadClass("com.ibm.xtools.viz.ejb.internal.util.EJBVizEditModelManager"),
-				"getInstance", new Object[0]);
-		Object jar = PlatformBoot.call(PlatformBoot.call(manager, "getEditModelForProject", new Object[] { project }),
-				"getEJBJar", new Object[0]);
-		Object uml = library.loadClass("org.eclipse.uml2.UML2Package").getField("eINSTANCE").get(null);
-		Object component = PlatformBoot.call(PlatformBoot.call(library.loadClass(
-				"com.ibm.xtools.viz.core.internal.services.UMLVisualizationService"), "getInstance", new Object[0]), "adapt",
-				new Object[] { PlatformBoot.call(jar, "getEnterpriseBeanNamed", new Object[] { "Customer" }),
-						PlatformBoot.call(uml, "getComponent", new Object[0]) });
-		Object info = library.loadClass(
-				"com.ibm.xtools.viz.ejb.ui.internal.design.create.commands.CreateEjbRdbMapCommand$EjbRdbMapInfo")
-				.getConstructors()[0].newInstance(new Object[] { PlatformBoot.call(component, "getVizRef", new Object[0]) });
-		Class commandClass = library.loadClass("com.ibm.xtools.viz.ejb.ui.internal.design.create.commands.CreateEjbRdbMapCommand");
+		final Object component = adaptBean(library, project, "Customer");
+		final Class diagramUtil = library.loadClass("com.ibm.xtools.presentation.internal.DiagramUtil");
+		final Object[] diagram = new Object[1];
+		PlatformBoot.call(library.loadClass("com.ibm.xtools.emf.msl.internal.OperationUtil"), "runAsWrite",
+				new Object[] { new Runnable() {
+					public void run() {
+						try {
+							diagram[0] = PlatformBoot.call(diagramUtil, "createDiagram", new Object[] {
+									PlatformBoot.call(component, "eContainer", new Object[0]), "Class" });
+							PlatformBoot.call(diagramUtil, "createNode", new Object[] { diagram[0], component, "" });
+						} catch (Exception e) {
+							throw new RuntimeException(e);
+						}
+					}
+				} });
+		Object window = PlatformBoot.call(PlatformBoot.call(library.loadClass("org.eclipse.ui.PlatformUI"), "getWorkbench",
+				new Object[0]), "getActiveWorkbenchWindow", new Object[0]);
+		final Object page = PlatformBoot.call(window, "getActivePage", new Object[0]);
+		Object shell = library.loadClass("org.eclipse.swt.widgets.Shell").getConstructor().newInstance();
+		final Object viewer = show(library, shell, diagram[0]);
+		final Object diagramPart = PlatformBoot.call(viewer, "getContents", new Object[0]);
+		Object bean = ((java.util.List) PlatformBoot.call(diagramPart, "getChildren", new Object[0])).get(0);
+		PlatformBoot.call(viewer, "select", new Object[] { bean });
+		final Class site = library.loadClass("org.eclipse.ui.IWorkbenchPartSite");
+		final Class partClass = library.loadClass("com.ibm.xtools.presentation.internal.ui.parts.IDiagramWorkbenchPart");
+		Object part = Proxy.newProxyInstance(partClass.getClassLoader(), new Class[] { partClass }, new InvocationHandler() {
+			public Object invoke(Object proxy, Method method, Object[] args) throws Exception {
+				if (method.getName().equals("getSite"))
+					return Proxy.newProxyInstance(partClass.getClassLoader(), new Class[] { site }, this);
+				if (method.getName().equals("getPage"))
+					return page;
+				if (method.getName().equals("getSelectionProvider") || method.getName().equals("getDiagramGraphicalViewer"))
+					return viewer;
+				if (method.getName().equals("getDiagramEditPart"))
+					return diagramPart;
+				if (method.getName().equals("getDiagram"))
+					return diagram[0];
+				if (method.getName().equals("equals"))
+					return Boolean.valueOf(proxy == args[0]);
+				return method.getName().equals("hashCode") ? Integer.valueOf(System.identityHashCode(proxy)) : null;
+			}
+		});
+		Object action = library.loadClass("com.ibm.xtools.viz.ejb.ui.internal.actions.GenerateMapAction").getConstructors()[0]
+				.newInstance(new Object[] { part });
+		PlatformBoot.call(action, "init", new Object[0]);
+		PlatformBoot.call(action, "selectionChanged", new Object[] { part, PlatformBoot.call(viewer, "getSelection",
+				new Object[0]) });
+		System.out.println("map action " + PlatformBoot.call(action, "getText", new Object[0]) + " enabled "
+				+ PlatformBoot.call(action, "isEnabled", new Object[0]));
 		pressInWizard(library, display, "cancelPressed");
-		Object cancelled = commandClass.getConstructors()[0].newInstance(new Object[] { info });
-		PlatformBoot.call(cancelled, "execute", new Object[] { null });
-		System.out.println("map cancelled " + status(cancelled) + ", backends "
-				+ file(project, "ejbModule/META-INF/backends").exists());
-		Object command = commandClass.getConstructors()[0].newInstance(new Object[] { info });
+		PlatformBoot.call(action, "run", new Object[0]);
+		System.out.println("map cancelled, backends " + file(project, "ejbModule/META-INF/backends").exists());
 		pressInWizard(library, display, "finishPressed");
-		PlatformBoot.call(command, "execute", new Object[] { null });
-		Object table = PlatformBoot.call(info, "getPsmElement", new Object[0]);
+		PlatformBoot.call(action, "run", new Object[0]);
 		StringBuffer used = new StringBuffer();
 		java.util.List dependencies = (java.util.List) PlatformBoot.call(component, "getClientDependencies", new Object[0]);
 		for (int i = 0; i < dependencies.size(); i++)
 			used.append(' ').append(PlatformBoot.call(((java.util.List) PlatformBoot.call(dependencies.get(i),
 					"getSuppliers", new Object[0])).get(0), "getName", new Object[0]));
-		System.out.println("map " + status(command) + " table " + (table == null ? null : PlatformBoot.call(table,
-				"getName", new Object[0])) + " used by Customer:" + used);
+		System.out.println("map used by Customer:" + used);
+		PlatformBoot.call(viewer, "flush", new Object[0]);
+		StringBuffer drawn = new StringBuffer();
+		java.util.List children = (java.util.List) PlatformBoot.call(diagramPart, "getChildren", new Object[0]);
+		for (int i = 0; i < children.size(); i++)
+			drawn.append(' ').append(PlatformBoot.call(PlatformBoot.call(children.get(i), "resolveSemanticElement",
+					new Object[0]), "getName", new Object[0])).append(' ').append(PlatformBoot.call(PlatformBoot.call(
+					children.get(i), "getFigure", new Object[0]), "getBounds", new Object[0]));
+		System.out.println("map diagram" + drawn);
 		File backend = file(project, "ejbModule/META-INF/backends/DB2UDBNT_V82_1");
 		System.out.println("Map.mapxmi " + PlatformBoot.read(new File(backend, "Map.mapxmi")).replaceAll("\\s+", " "));
 		System.out.println("SHOP.dbxmi " + PlatformBoot.read(new File(backend, "SHOP.dbxmi")).replaceAll("\\s+", " "));
+		PlatformBoot.call(viewer, "setContents", new Object[] { null });
+		PlatformBoot.call(shell, "dispose", new Object[0]);
 	}
 
 	/** Presses a button (finishPressed, cancelPressed) of the first wizard dialog that opens, from the display's timer. */
@@ -684,8 +736,15 @@ public class EjbDataVisualizationIT {
 
 	@Test
 	public void generateMapWritesTheTableAndTheMapOfTheBean() {
-		assertTrue(output, output.matches("(?s).*map cancelled 8 [^\\n]*, backends false.*"));
-		assertTrue(output, output.contains("map 0  table CUSTOMER used by Customer: CUSTOMER"));
+		assertTrue(output, output.contains("map cancelled, backends false"));
+		assertTrue(output, output.contains("map used by Customer: CUSTOMER"));
+		java.util.regex.Matcher drawn = java.util.regex.Pattern.compile("map diagram Customer Rectangle\\((\\d+), (\\d+), "
+				+ "(\\d+), (\\d+)\\) CUSTOMER Rectangle\\((\\d+), (\\d+), ").matcher(output);
+		assertTrue(output, drawn.find());
+		int[] at = new int[6];
+		for (int i = 0; i < at.length; i++)
+			at[i] = Integer.parseInt(drawn.group(i + 1));
+		assertTrue(drawn.group(), at[4] > at[0] + at[2] && at[5] >= at[1] && at[5] <= at[1] + at[3]);
 		assertTrue(output, output.matches("(?s).*SHOP.dbxmi .*<tableGroup [^>]*name=\"CUSTOMER\"[^>]*> <columns name=\"ID\".*"));
 		assertTrue(output, output.matches("(?s).*Map.mapxmi .*<inputs href=\"../../ejb-jar.xml#//@enterpriseBeans.0\"/>"
 				+ " <outputs href=\"SHOP.dbxmi#//@tableGroup.0\"/>.*"));
