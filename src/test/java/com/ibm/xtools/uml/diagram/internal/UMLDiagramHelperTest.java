@@ -63,6 +63,7 @@ import com.ibm.xtools.presentation.internal.services.layout.LayoutType;
 import com.ibm.xtools.presentation.internal.services.semantic.SemanticService;
 import com.ibm.xtools.presentation.internal.services.view.ViewService;
 import com.ibm.xtools.presentation.ui.image.ImageFileFormat;
+import com.ibm.xtools.gef.internal.figure.surface.mapmode.MapMode;
 import com.ibm.xtools.presentation.internal.tools.CreationTool;
 import com.ibm.xtools.presentation.internal.ui.parts.DiagramGraphicalViewer;
 import com.ibm.xtools.presentation.internal.view.IDiagramView;
@@ -182,6 +183,20 @@ public class UMLDiagramHelperTest {
 		Rectangle order = bounds(diagram, (com.ibm.xtools.notation.Node) made[1]);
 		Rectangle item = bounds(diagram, (com.ibm.xtools.notation.Node) made[2]);
 		assertFalse(order.intersects(item));
+		// the name is measured in logical units, as the shape is laid out: at the viewer's scale
+		// it is as wide as its text in the display's font, and the shape holds it
+		Shell shell = new Shell(Display.getDefault());
+		try {
+			ScrollingGraphicalViewer viewer = showInViewer(shell, diagram);
+			GraphicalEditPart name = (GraphicalEditPart) viewer.getEditPartRegistry().get(ViewService
+				.getInstance().incarnateView(helper.getChildView((com.ibm.xtools.notation.Node) made[1], "Name"))); //$NON-NLS-1$
+			int width = name.getFigure().getPreferredSize().width;
+			assertTrue(MapMode.LPtoDP(width) >= org.eclipse.draw2d.FigureUtilities.getTextWidth("Order", //$NON-NLS-1$
+				Display.getDefault().getSystemFont()));
+			assertTrue(order.width >= width);
+		} finally {
+			shell.dispose();
+		}
 
 		File image = new File("target/uml-diagrams/shop-class-diagram.png"); //$NON-NLS-1$
 		image.getParentFile().mkdirs();

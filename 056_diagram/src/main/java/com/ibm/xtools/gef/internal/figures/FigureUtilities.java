@@ -16,7 +16,6 @@ import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.widgets.Display;
 
 import com.ibm.xtools.gef.internal.figure.geometry.LineSeg;
-import com.ibm.xtools.gef.internal.figure.surface.mapmode.MapMode;
 
 /**
  * Geometry, colour and font helpers for diagram figures.
@@ -91,7 +90,8 @@ public class FigureUtilities {
 
 	/**
 	 * Returns the figure's font scaled by the zoom of the viewer it is
-	 * shown in, for a cell editor laid over it. The caller disposes of it.
+	 * shown in (the figure's font is in logical units), for a cell editor
+	 * laid over it. The caller disposes of it.
 	 * 
 	 * @param figure the figure
 	 * @return the scaled font
@@ -103,7 +103,7 @@ public class FigureUtilities {
 				.getSystemFont();
 		if (font == null)
 			return null;
-		Dimension d = new Dimension(0, MapMode.DPtoLP(1000));
+		Dimension d = new Dimension(0, 1000);
 		figure.translateToAbsolute(d);
 		double zoom = d.height / 1000.0;
 		FontData[] data = font.getFontData();

@@ -21,6 +21,7 @@ import org.eclipse.swt.widgets.Display;
 import com.ibm.xtools.common.core.internal.command.ICommand;
 import com.ibm.xtools.emf.msl.internal.EObjectUtil;
 import com.ibm.xtools.emf.msl.internal.MEditingDomain;
+import com.ibm.xtools.gef.internal.figure.surface.mapmode.MapMode;
 import com.ibm.xtools.presentation.internal.commands.SetPropertyCommand;
 import com.ibm.xtools.presentation.internal.l10n.PresentationResourceManager;
 import com.ibm.xtools.presentation.internal.listener.PropertyChangeNotifier;
@@ -278,15 +279,19 @@ class EditPartSupport {
 	}
 
 	/**
-	 * @return the font the view asks for, or <code>null</code> when the
-	 *         view names none or there is no display
+	 * @return the font the view asks for (the display's font where the view
+	 *         names none), or <code>null</code> when there is no display
 	 */
 	FontData getFontData() {
 		Object name = getPropertyValue(Properties.ID_FONTNAME);
 		Object size = getPropertyValue(Properties.ID_FONTSIZE);
-		if (!(name instanceof String) || !(size instanceof Integer)
-			|| Display.getCurrent() == null)
+		if (Display.getCurrent() == null)
 			return null;
+		FontData base = Display.getCurrent().getSystemFont().getFontData()[0];
+		if (!(name instanceof String) || !(size instanceof Integer)) {
+			name = base.getName();
+			size = new Integer(base.getHeight());
+		}
 		int style = SWT.NORMAL;
 		if (Boolean.TRUE.equals(getPropertyValue(Properties.ID_FONTBOLD)))
 			style |= SWT.BOLD;
@@ -296,16 +301,18 @@ class EditPartSupport {
 	}
 
 	/**
-	 * Sets the figure's font, made from the font data; the font made before
-	 * is released.
+	 * Sets the figure's font, made from the font data at the height in
+	 * logical units, as the figures are laid out and the viewer's zoom brings
+	 * it back to its points; the font made before is released.
 	 * 
 	 * @param figure the figure
-	 * @param fontData the font's name, height and style
+	 * @param fontData the font's name, height in points and style
 	 */
 	void setFont(IFigure figure, FontData fontData) {
 		if (Display.getCurrent() == null)
 			return;
-		FontDescriptor descriptor = FontDescriptor.createFrom(fontData);
+		FontDescriptor descriptor = FontDescriptor.createFrom(fontData)
+			.setHeight(MapMode.DPtoLP(fontData.getHeight()));
 		if (descriptor.equals(fontDescriptor))
 			return;
 		Font font = JFaceResources.getResources().createFont(descriptor);
