@@ -10,6 +10,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Iterator;
@@ -68,7 +71,10 @@ public class JavaVisualizationIT {
 		System.out.println(line);
 	}
 
-	/** Imports the project shop and adapts its class Order to UML through the visualization service. */
+	/**
+	 * Imports the project shop, adapts its class Order to UML through the visualization service and asks the
+	 * Visualize menu's Add to New Class Diagram whether it takes the selected file Order.java.
+	 */
 	private static void visualize(BundleContext context, Bundle library) throws Exception {
 		Object project = openProject(context, "shop");
 		bundle(context, "com.ibm.xtools.viz.core").start();
@@ -91,6 +97,23 @@ public class JavaVisualizationIT {
 					.append(" [").append(call(attribute, "getUpper", new Object[0])).append("]");
 		}
 		System.out.println(line);
+		Bundle viz = bundle(context, "com.ibm.xtools.viz.ui");
+		viz.start();
+		final Boolean[] enabled = new Boolean[1];
+		Class action = bundle(context, "org.eclipse.jface").loadClass("org.eclipse.jface.action.IAction");
+		Object menuItem = Proxy.newProxyInstance(action.getClassLoader(), new Class[] { action }, new InvocationHandler() {
+			public Object invoke(Object proxy, Method method, Object[] args) {
+				if (method.getName().equals("setEnabled"))
+					enabled[0] = (Boolean) args[0];
+				return null;
+			}
+		});
+		Object selection = bundle(context, "org.eclipse.jface").loadClass("org.eclipse.jface.viewers.StructuredSelection")
+				.getConstructor(new Class[] { Object.class }).newInstance(new Object[] { call(type, "getCompilationUnit", new Object[0]) });
+		Object delegate = viz.loadClass("com.ibm.xtools.viz.ui.internal.actions.AddToNewClassDiagramAction").newInstance();
+		delegate.getClass().getMethod("selectionChanged", new Class[] { action, action.getClassLoader().loadClass(
+				"org.eclipse.jface.viewers.ISelection") }).invoke(delegate, new Object[] { menuItem, selection });
+		System.out.println("Add to New Class Diagram on Order.java enabled=" + enabled[0]);
 	}
 
 	/**
@@ -175,5 +198,6 @@ public class JavaVisualizationIT {
 	@Test
 	public void theAdapterOfAJavaClassGivesItsUmlView() {
 		assertTrue(output, output.indexOf("class Order extends Item | items: Item [-1]") >= 0);
+		assertTrue(output, output.indexOf("Add to New Class Diagram on Order.java enabled=true") >= 0);
 	}
 }
