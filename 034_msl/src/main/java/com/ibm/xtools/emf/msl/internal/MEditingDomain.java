@@ -212,7 +212,11 @@ public abstract class MEditingDomain
 
 	private void start(int kind) {
 		lock.lock();
-		if (kind != READ && !isWriting()) {
+		boolean outermostWrite = kind != READ && !isWriting();
+		// the action counts as running while the recorder attaches, since attaching reads
+		// (and lazily fills) the models: the reads and writes that makes are nested in it
+		actions.addLast(new Integer(kind));
+		if (outermostWrite) {
 			abandoned = false;
 			if (openInterval == null && kind == WRITE) {
 				openInterval = new MUndoInterval(this, ""); //$NON-NLS-1$
@@ -222,7 +226,6 @@ public abstract class MEditingDomain
 				recorder = new ChangeRecorder(resourceSet);
 			}
 		}
-		actions.addLast(new Integer(kind));
 	}
 
 	/**

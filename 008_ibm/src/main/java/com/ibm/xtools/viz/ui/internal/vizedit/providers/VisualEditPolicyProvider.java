@@ -2,8 +2,11 @@ package com.ibm.xtools.viz.ui.internal.vizedit.providers;
 
 import com.ibm.xtools.common.core.service.AbstractProvider;
 import com.ibm.xtools.common.core.service.IOperation;
+import com.ibm.xtools.presentation.internal.editparts.DiagramEditPart;
 import com.ibm.xtools.presentation.internal.services.editpolicy.CreateEditPoliciesOperation;
 import com.ibm.xtools.presentation.internal.services.editpolicy.IEditPolicyProvider;
+import com.ibm.xtools.viz.ui.internal.editpolicies.VisualizePSMEditPolicy;
+import com.ibm.xtools.viz.ui.internal.editpolicies.VizEditPolicyRoles;
 import com.ibm.xtools.viz.ui.internal.vizedit.editpolicies.VisualEditPolicy;
 
 import org.eclipse.gef.EditPart;
@@ -16,7 +19,8 @@ public class VisualEditPolicyProvider
 	implements IEditPolicyProvider {
 
 	/**
-	 * Installs the visual edit policy on the given editpart
+	 * Installs the visual edit policy on the given editpart, and on a diagram
+	 * the policy that visualizes the elements dropped on it
 	 * @see com.ibm.xtools.presentation.internal.services.editpolicy.IEditPolicyProvider#createEditPolicies(org.eclipse.gef.EditPart)
 	 */
 	public void createEditPolicies(EditPart editPart) {
@@ -25,7 +29,9 @@ public class VisualEditPolicyProvider
 		editPart.installEditPolicy(
 			"DropPSMObjectsPolicy", //$NON-NLS-1$
 			new VisualEditPolicy());
-
+		if (editPart instanceof DiagramEditPart)
+			editPart.installEditPolicy(VizEditPolicyRoles.PSM_VISUALIZE_ROLE,
+				new VisualizePSMEditPolicy());
 	}
 	/**
 	 * Provides for every create edit policies operation
