@@ -45,9 +45,12 @@ public class JavaVisualizationIT {
 			validate(context, library);
 			visualize(context, library);
 			transform(context, library);
+			drawOnNewDiagram(context);
 		} finally {
 			stop();
 		}
+		// the workbench leaves worker threads that would keep the process alive
+		System.exit(0);
 	}
 
 	/** Validates a package holding a class named 1Order with the declared constraints. */
@@ -114,6 +117,89 @@ public class JavaVisualizationIT {
 		delegate.getClass().getMethod("selectionChanged", new Class[] { action, action.getClassLoader().loadClass(
 				"org.eclipse.jface.viewers.ISelection") }).invoke(delegate, new Object[] { menuItem, selection });
 		System.out.println("Add to New Class Diagram on Order.java enabled=" + enabled[0]);
+	}
+
+	/**
+	 * Runs the workbench and, in it, Visualize > Add to New Class Diagram on the selected file Order.java, then
+	 * prints the names of the elements that the diagram opened in the active editor shows, and closes the workbench.
+	 */
+	private static void drawOnNewDiagram(final BundleContext context) throws Exception {
+		final Bundle ui = bundle(context, "org.eclipse.ui.workbench");
+		final Object display = call(ui.loadClass("org.eclipse.ui.PlatformUI"), "createDisplay", new Object[0]);
+		final Object workbench[] = new Object[2];
+		call(display, "asyncExec", new Object[] { new Runnable() {
+			public void run() {
+				try {
+					workbench[0] = call(ui.loadClass("org.eclipse.ui.PlatformUI"), "getWorkbench", new Object[0]);
+					if (Boolean.TRUE.equals(call(workbench[0], "isStarting", new Object[0]))) {
+						call(display, "timerExec", new Object[] { Integer.valueOf(100), this });
+						return;
+					}
+					if (workbench[1] == null) {
+						// after the work that the workbench queues as it ends its start
+						call(display, "asyncExec", new Object[] { this });
+						workbench[1] = this;
+						return;
+					}
+				} catch (Exception e) {
+					throw new IllegalStateException(e);
+				}
+				try {
+					Object window = call(workbench[0], "getActiveWorkbenchWindow", new Object[0]);
+					Object page = call(window, "getActivePage", new Object[0]);
+					Object part = call(page, "showView", new Object[] { "org.eclipse.ui.navigator.ProjectExplorer" });
+					Bundle viz = bundle(context, "com.ibm.xtools.viz.ui");
+					Class action = bundle(context, "org.eclipse.jface").loadClass("org.eclipse.jface.action.IAction");
+					Object menuItem = Proxy.newProxyInstance(action.getClassLoader(), new Class[] { action }, new InvocationHandler() {
+						public Object invoke(Object proxy, Method method, Object[] args) {
+							return method.getReturnType() == boolean.class ? (Object) Boolean.TRUE
+									: method.getReturnType() == int.class ? (Object) Integer.valueOf(0) : null;
+						}
+					});
+					Object file = call(call(call(call(bundle(context, "org.eclipse.core.resources").loadClass(
+							"org.eclipse.core.resources.ResourcesPlugin"), "getWorkspace",
+							new Object[0]), "getRoot", new Object[0]), "getProject", new Object[] { "shop" }), "getFile",
+							new Object[] { "src/shop/Order.java" });
+					Object unit = call(bundle(context, "org.eclipse.jdt.core").loadClass("org.eclipse.jdt.core.JavaCore"),
+							"create", new Object[] { file });
+					Object delegate = viz.loadClass("com.ibm.xtools.viz.ui.internal.actions.AddToNewClassDiagramAction").newInstance();
+					call(delegate, "setActivePart", new Object[] { menuItem, part });
+					call(delegate, "selectionChanged", new Object[] { menuItem, action.getClassLoader().loadClass(
+							"org.eclipse.jface.viewers.StructuredSelection").getConstructor(new Class[] { Object.class })
+							.newInstance(new Object[] { unit }) });
+					call(delegate, "run", new Object[] { menuItem });
+					Object editor = call(page, "getActiveEditor", new Object[0]);
+					StringBuffer line = new StringBuffer("new class diagram ").append(call(editor, "getTitle", new Object[0]))
+							.append(" shows");
+					for (Iterator i = ((List) call(call(editor, "getDiagramEditPart", new Object[0]), "getChildren",
+							new Object[0])).iterator(); i.hasNext();)
+						line.append(" ").append(call(call(i.next(), "resolveSemanticElement", new Object[0]), "getName",
+								new Object[0]));
+					System.out.println(line);
+				} catch (Exception e) {
+					e.printStackTrace(System.out);
+				} finally {
+					try {
+						call(workbench[0], "close", new Object[0]);
+					} catch (Exception e) {
+						e.printStackTrace(System.out);
+					}
+				}
+			}
+		} });
+		// the workbench takes its arguments from the running application's context, which a plain boot has not
+		Bundle app = bundle(context, "org.eclipse.equinox.app");
+		Class appContext = app.loadClass("org.eclipse.equinox.app.IApplicationContext");
+		app.getBundleContext().registerService(appContext.getName(), Proxy.newProxyInstance(appContext.getClassLoader(),
+				new Class[] { appContext }, new InvocationHandler() {
+					public Object invoke(Object proxy, Method method, Object[] args) {
+						return method.getName().equals("getArguments") ? java.util.Collections.singletonMap(
+								"application.args", new String[0]) : null;
+					}
+				}), null);
+		call(ui.loadClass("org.eclipse.ui.PlatformUI"), "createAndRunWorkbench", new Object[] { display, bundle(context,
+				"org.eclipse.ui.ide.application").loadClass("org.eclipse.ui.internal.ide.application.IDEWorkbenchAdvisor")
+				.newInstance() });
 	}
 
 	/**
@@ -199,5 +285,10 @@ public class JavaVisualizationIT {
 	public void theAdapterOfAJavaClassGivesItsUmlView() {
 		assertTrue(output, output.indexOf("class Order extends Item | items: Item [-1]") >= 0);
 		assertTrue(output, output.indexOf("Add to New Class Diagram on Order.java enabled=true") >= 0);
+	}
+
+	@Test
+	public void addToNewClassDiagramDrawsTheClass() {
+		assertTrue(output, output.indexOf("new class diagram ClassDiagram.dnx shows Order") >= 0);
 	}
 }
