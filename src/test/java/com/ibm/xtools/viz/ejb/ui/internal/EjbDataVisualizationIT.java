@@ -159,6 +159,7 @@ public class EjbDataVisualizationIT {
 					addServiceReference(library, shop);
 					generateMap(library, display, shop);
 					addColumn(library, display, PlatformBoot.openProject(context, "shopdb"));
+					createFacade(library, display, shop);
 				} catch (Throwable e) {
 					failure[0] = e;
 				}
@@ -628,6 +629,64 @@ public class EjbDataVisualizationIT {
 		PlatformBoot.call(shell, "dispose", new Object[0]);
 	}
 
+	/**
+	 * The Create Session Facade wizard on the bean Customer, as its action opens it, run to its last page (the
+	 * class diagram of the new beans: the project's default diagram, made as the page opens) and finished: after the
+	 * wizard's own operation, the page group's operation opens the diagram and draws the beans on it.
+	 */
+	static void createFacade(Bundle library, final Object display, Object project) throws Exception {
+		Object manager = PlatformBoot.call(library.loadClass("com.ibm.xtools.viz.ejb.internal.util.EJBVizEditModelManager"),
+				"getInstance", new Object[0]);
+		Object jar = PlatformBoot.call(PlatformBoot.call(manager, "getEditModelForProject", new Object[] { project }),
+				"getEJBJar", new Object[0]);
+		Object model = library.loadClass("com.ibm.etools.ejb.sbf.annotations.gen.SBFCreationDataModel").getConstructor()
+				.newInstance();
+		PlatformBoot.call(model, "initializeFromSelection", new Object[] { new Object[] { PlatformBoot.call(jar,
+				"getEnterpriseBeanNamed", new Object[] { "Customer" }) } });
+		Object wizard = library.loadClass("com.ibm.etools.ejb.sbf.ui.wizard.CreateSBFWizard").getConstructor(
+				library.loadClass("com.ibm.wtp.common.operation.WTPOperationDataModel")).newInstance(model);
+		Object window = PlatformBoot.call(PlatformBoot.call(library.loadClass("org.eclipse.ui.PlatformUI"), "getWorkbench",
+				new Object[0]), "getActiveWorkbenchWindow", new Object[0]);
+		final Class wizardDialog = library.loadClass("org.eclipse.jface.wizard.WizardDialog");
+		Object dialog = wizardDialog.getConstructor(library.loadClass("org.eclipse.swt.widgets.Shell"),
+				library.loadClass("org.eclipse.jface.wizard.IWizard")).newInstance(PlatformBoot.call(window, "getShell",
+				new Object[0]), wizard);
+		PlatformBoot.call(display, "timerExec", new Object[] { Integer.valueOf(500), new Runnable() {
+			public void run() {
+				try {
+					Object[] shells = (Object[]) PlatformBoot.call(display, "getShells", new Object[0]);
+					for (int i = 0; i < shells.length; i++) {
+						Object opened = PlatformBoot.call(shells[i], "getData", new Object[0]);
+						if (wizardDialog.isInstance(opened)) {
+							boolean last = PlatformBoot.call(PlatformBoot.call(opened, "getCurrentPage", new Object[0]),
+									"getNextPage", new Object[0]) == null;
+							Method press = wizardDialog.getDeclaredMethod(last ? "finishPressed" : "nextPressed", new Class[0]);
+							press.setAccessible(true);
+							press.invoke(opened, new Object[0]);
+							if (last)
+								return;
+						}
+					}
+					PlatformBoot.call(display, "timerExec", new Object[] { Integer.valueOf(500), this });
+				} catch (Exception e) {
+					e.printStackTrace(System.out);
+				}
+			}
+		} });
+		System.out.println("facade wizard " + PlatformBoot.call(dialog, "open", new Object[0]));
+		Object page = PlatformBoot.call(window, "getActivePage", new Object[0]);
+		Object editor = PlatformBoot.call(page, "getActiveEditor", new Object[0]);
+		StringBuffer drawn = new StringBuffer();
+		java.util.List children = (java.util.List) PlatformBoot.call(PlatformBoot.call(editor, "getDiagramEditPart",
+				new Object[0]), "getChildren", new Object[0]);
+		for (int i = 0; i < children.size(); i++)
+			drawn.append(' ').append(PlatformBoot.call(PlatformBoot.call(children.get(i), "resolveSemanticElement",
+					new Object[0]), "getName", new Object[0]));
+		System.out.println("facade diagram " + PlatformBoot.call(PlatformBoot.call(editor, "getEditorInput", new Object[0]),
+				"getName", new Object[0]) + drawn);
+		PlatformBoot.call(page, "closeAllEditors", new Object[] { Boolean.FALSE });
+	}
+
 	/** Presses a button (finishPressed, cancelPressed) of the first wizard dialog that opens, from the display's timer. */
 	private static void pressInWizard(Bundle library, final Object display, final String button) throws Exception {
 		final Class wizardDialog = library.loadClass("org.eclipse.jface.wizard.WizardDialog");
@@ -748,6 +807,12 @@ public class EjbDataVisualizationIT {
 		assertTrue(output, output.matches("(?s).*SHOP.dbxmi .*<tableGroup [^>]*name=\"CUSTOMER\"[^>]*> <columns name=\"ID\".*"));
 		assertTrue(output, output.matches("(?s).*Map.mapxmi .*<inputs href=\"../../ejb-jar.xml#//@enterpriseBeans.0\"/>"
 				+ " <outputs href=\"SHOP.dbxmi#//@tableGroup.0\"/>.*"));
+	}
+
+	@Test
+	public void facadeWizardDrawsTheBeansOnTheChosenDiagram() {
+		assertTrue(output, output.contains("facade wizard 0"));
+		assertTrue(output, output.contains("facade diagram ejbDiagram.dnx Customer"));
 	}
 
 	@Test
