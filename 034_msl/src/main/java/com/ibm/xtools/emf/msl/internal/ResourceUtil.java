@@ -149,10 +149,11 @@ public final class ResourceUtil {
 	}
 
 	/**
-	 * @param resource a resource to unload and drop
+	 * @param resource a resource to unload and drop, or <code>null</code> (a load that failed): nothing is done
 	 */
 	public static void unload(Resource resource) {
-		getDomain().unloadResource(resource);
+		if (resource != null)
+			getDomain().unloadResource(resource);
 	}
 
 	/**
