@@ -583,12 +583,17 @@ public abstract class GraphicalEditPart
 	}
 
 	/**
-	 * A direct edit request starts editing in place while editing is on.
+	 * A direct edit request starts editing in place while editing is on; an
+	 * open request (a double click) runs the command of the part's policies.
 	 */
 	public void performRequest(Request request) {
 		if (RequestConstants.REQ_DIRECT_EDIT.equals(request.getType())) {
 			if (isEditModeEnabled())
 				performDirectEditRequest(request);
+		} else if (RequestConstants.REQ_OPEN.equals(request.getType())) {
+			Command command = getCommand(request);
+			if (command != null && command.canExecute())
+				command.execute();
 		} else {
 			super.performRequest(request);
 		}
