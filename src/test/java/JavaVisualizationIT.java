@@ -121,7 +121,8 @@ public class JavaVisualizationIT {
 
 	/**
 	 * Runs the workbench and, in it, Visualize > Add to New Class Diagram on the selected file Order.java, then
-	 * prints the names of the elements that the diagram opened in the active editor shows, and closes the workbench.
+	 * prints the names of the elements that the diagram opened in the active editor shows, each with the items that
+	 * its list compartments show, and closes the workbench.
 	 */
 	private static void drawOnNewDiagram(final BundleContext context) throws Exception {
 		final Bundle ui = bundle(context, "org.eclipse.ui.workbench");
@@ -172,9 +173,16 @@ public class JavaVisualizationIT {
 					StringBuffer line = new StringBuffer("new class diagram ").append(call(editor, "getTitle", new Object[0]))
 							.append(" shows");
 					for (Iterator i = ((List) call(call(editor, "getDiagramEditPart", new Object[0]), "getChildren",
-							new Object[0])).iterator(); i.hasNext();)
-						line.append(" ").append(call(call(i.next(), "resolveSemanticElement", new Object[0]), "getName",
+							new Object[0])).iterator(); i.hasNext();) {
+						Object shape = i.next();
+						line.append(" ").append(call(call(shape, "resolveSemanticElement", new Object[0]), "getName",
 								new Object[0]));
+						// the items that the shape's list compartments show
+						for (Iterator c = ((List) call(shape, "getChildren", new Object[0])).iterator(); c.hasNext();)
+							for (Iterator l = ((List) call(c.next(), "getChildren", new Object[0])).iterator(); l.hasNext();)
+								line.append(" | ").append(call(call(l.next(), "getLabel", new Object[0]), "getText",
+										new Object[0]));
+					}
 					System.out.println(line);
 				} catch (Exception e) {
 					e.printStackTrace(System.out);
@@ -289,6 +297,6 @@ public class JavaVisualizationIT {
 
 	@Test
 	public void addToNewClassDiagramDrawsTheClass() {
-		assertTrue(output, output.indexOf("new class diagram ClassDiagram.dnx shows Order") >= 0);
+		assertTrue(output, output.indexOf("new class diagram ClassDiagram.dnx shows Order | items : Item [*]") >= 0);
 	}
 }

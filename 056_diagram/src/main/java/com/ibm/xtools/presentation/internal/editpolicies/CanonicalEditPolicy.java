@@ -55,12 +55,13 @@ public abstract class CanonicalEditPolicy
 	private boolean refreshEnabled = true;
 
 	/**
-	 * Starts listening.
+	 * Starts listening, and brings the views up to date.
 	 */
 	public void activate() {
 		super.activate();
 		active = true;
 		doActivate();
+		refresh();
 	}
 
 	/**

@@ -6,6 +6,7 @@ import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jface.text.contentassist.IContentAssistProcessor;
 import org.eclipse.uml2.NamedElement;
+import org.eclipse.uml2.Property;
 import org.eclipse.uml2.UML2Package;
 
 import com.ibm.xtools.common.core.internal.command.CommandResult;
@@ -17,12 +18,15 @@ import com.ibm.xtools.common.core.internal.services.parser.ParserOptions;
 import com.ibm.xtools.common.core.service.AbstractProvider;
 import com.ibm.xtools.common.core.service.IOperation;
 import com.ibm.xtools.uml.core.internal.commands.UmlModelCommand;
+import com.ibm.xtools.uml.core.internal.providers.parser.MultiplicityParser;
 import com.ibm.xtools.uml.core.internal.providers.parser.NameParser;
+import com.ibm.xtools.uml.core.internal.providers.parser.OperationParser;
 
 /**
- * Provides the parsers that the name and stereotype compartments of the UML
- * diagrams ask for with the hints <code>Name</code> and
- * <code>Stereotype</code>.
+ * Provides the parsers that the name and stereotype compartments and the
+ * attribute and operation list items of the UML diagrams ask for with the
+ * hints <code>Name</code>, <code>Stereotype</code>, <code>Attribute</code>
+ * and <code>Operation</code>.
  */
 public class UMLParserProvider
 	extends AbstractProvider
@@ -34,8 +38,17 @@ public class UMLParserProvider
 	/** The hint of the stereotype compartments. */
 	private static final String STEREOTYPE = "Stereotype"; //$NON-NLS-1$
 
+	/** The hint of the attribute list items. */
+	private static final String ATTRIBUTE = "Attribute"; //$NON-NLS-1$
+
+	/** The hint of the operation list items. */
+	private static final String OPERATION = "Operation"; //$NON-NLS-1$
+
 	/** The parser of element names. */
 	private static final IParser NAME_PARSER = new ElementNameParser();
+
+	/** The parser of attributes. */
+	private static final IParser ATTRIBUTE_PARSER = new AttributeParser();
 
 	/**
 	 * @see IParserProvider#getParser(IAdaptable)
@@ -46,11 +59,15 @@ public class UMLParserProvider
 			return NAME_PARSER;
 		if (STEREOTYPE.equals(type))
 			return NameParser.getStereotypeParser();
+		if (ATTRIBUTE.equals(type))
+			return ATTRIBUTE_PARSER;
+		if (OPERATION.equals(type))
+			return OperationParser.getInstance();
 		return null;
 	}
 
 	/**
-	 * Provides for the name and stereotype hints.
+	 * Provides for the name, stereotype, attribute and operation hints.
 	 */
 	public boolean provides(IOperation operation) {
 		return operation instanceof GetParserOperation
@@ -106,6 +123,35 @@ public class UMLParserProvider
 
 		public IContentAssistProcessor getCompletionProcessor(IAdaptable adaptable) {
 			return null;
+		}
+	}
+
+	/**
+	 * Prints an attribute as its name and, when the options ask for the type,
+	 * ": Type" and its multiplicity unless it is 1 ("items : Item [*]");
+	 * edits its name.
+	 */
+	private static class AttributeParser
+		extends ElementNameParser {
+
+		public String getPrintString(IAdaptable adaptable, int flags) {
+			StringBuffer text = new StringBuffer(getEditString(adaptable, flags));
+			Object element = adaptable == null ? null : adaptable.getAdapter(EObject.class);
+			if (element instanceof Property && ParserOptions.isSet(flags, ParserOptions.SHOW_TYPE)) {
+				Property attribute = (Property) element;
+				if (attribute.getType() != null)
+					text.append(" : ").append(attribute.getType().getName()); //$NON-NLS-1$
+				if (attribute.getLower() != 1 || attribute.getUpper() != 1)
+					text.append(' ').append(MultiplicityParser.getMultiplicityString(attribute, true));
+			}
+			return text.toString();
+		}
+
+		public boolean isAffectingEvent(Object event, int flags) {
+			Object feature = event instanceof Notification ? ((Notification) event).getFeature() : null;
+			return super.isAffectingEvent(event, flags) || feature == UML2Package.eINSTANCE.getTypedElement_Type()
+				|| feature == UML2Package.eINSTANCE.getMultiplicityElement_LowerValue()
+				|| feature == UML2Package.eINSTANCE.getMultiplicityElement_UpperValue();
 		}
 	}
 }
