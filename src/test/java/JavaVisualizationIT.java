@@ -170,20 +170,13 @@ public class JavaVisualizationIT {
 							.newInstance(new Object[] { unit }) });
 					call(delegate, "run", new Object[] { menuItem });
 					Object editor = call(page, "getActiveEditor", new Object[0]);
-					StringBuffer line = new StringBuffer("new class diagram ").append(call(editor, "getTitle", new Object[0]))
-							.append(" shows");
-					for (Iterator i = ((List) call(call(editor, "getDiagramEditPart", new Object[0]), "getChildren",
-							new Object[0])).iterator(); i.hasNext();) {
-						Object shape = i.next();
-						line.append(" ").append(call(call(shape, "resolveSemanticElement", new Object[0]), "getName",
-								new Object[0]));
-						// the items that the shape's list compartments show
-						for (Iterator c = ((List) call(shape, "getChildren", new Object[0])).iterator(); c.hasNext();)
-							for (Iterator l = ((List) call(c.next(), "getChildren", new Object[0])).iterator(); l.hasNext();)
-								line.append(" | ").append(call(call(l.next(), "getLabel", new Object[0]), "getText",
-										new Object[0]));
-					}
-					System.out.println(line);
+					System.out.println("new class diagram " + shows(editor));
+					// closed and opened again from its file, as a double click in the Project Explorer does
+					Object diagramFile = call(call(editor, "getEditorInput", new Object[0]), "getFile", new Object[0]);
+					call(page, "closeEditor", new Object[] { editor, Boolean.FALSE });
+					editor = call(bundle(context, "org.eclipse.ui.ide").loadClass("org.eclipse.ui.ide.IDE"), "openEditor",
+							new Object[] { page, diagramFile });
+					System.out.println("reopened class diagram " + shows(editor));
 				} catch (Exception e) {
 					e.printStackTrace(System.out);
 				} finally {
@@ -208,6 +201,24 @@ public class JavaVisualizationIT {
 		call(ui.loadClass("org.eclipse.ui.PlatformUI"), "createAndRunWorkbench", new Object[] { display, bundle(context,
 				"org.eclipse.ui.ide.application").loadClass("org.eclipse.ui.internal.ide.application.IDEWorkbenchAdvisor")
 				.newInstance() });
+	}
+
+	/**
+	 * The title of a diagram editor and the names of the elements that its diagram shows, each with the items that
+	 * its list compartments show.
+	 */
+	private static String shows(Object editor) throws Exception {
+		StringBuffer line = new StringBuffer().append(call(editor, "getTitle", new Object[0])).append(" shows");
+		for (Iterator i = ((List) call(call(editor, "getDiagramEditPart", new Object[0]), "getChildren",
+				new Object[0])).iterator(); i.hasNext();) {
+			Object shape = i.next();
+			line.append(" ").append(call(call(shape, "resolveSemanticElement", new Object[0]), "getName", new Object[0]));
+			// the items that the shape's list compartments show
+			for (Iterator c = ((List) call(shape, "getChildren", new Object[0])).iterator(); c.hasNext();)
+				for (Iterator l = ((List) call(c.next(), "getChildren", new Object[0])).iterator(); l.hasNext();)
+					line.append(" | ").append(call(call(l.next(), "getLabel", new Object[0]), "getText", new Object[0]));
+		}
+		return line.toString();
 	}
 
 	/**
@@ -298,5 +309,6 @@ public class JavaVisualizationIT {
 	@Test
 	public void addToNewClassDiagramDrawsTheClass() {
 		assertTrue(output, output.indexOf("new class diagram ClassDiagram.dnx shows Order | items : Item [*]") >= 0);
+		assertTrue(output, output.indexOf("reopened class diagram ClassDiagram.dnx shows Order | items : Item [*]") >= 0);
 	}
 }

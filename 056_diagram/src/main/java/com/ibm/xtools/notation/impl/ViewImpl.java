@@ -41,8 +41,13 @@ public abstract class ViewImpl extends EModelElementImpl implements View {
 		eSet(NotationPackage.eINSTANCE.getView_Visible(), (value ? Boolean.TRUE : Boolean.FALSE));
 	}
 
+	/**
+	 * The type is the interned string, as the providers compare types by reference; a type read from a file is
+	 * a different instance from the constant it was written from.
+	 */
 	public String getType() {
-		return (String) eGet(NotationPackage.eINSTANCE.getView_Type(), true);
+		String type = (String) eGet(NotationPackage.eINSTANCE.getView_Type(), true);
+		return type == null ? null : type.intern();
 	}
 
 	public void setType(String value) {

@@ -10,6 +10,7 @@ import org.eclipse.emf.ecore.EObject;
 import com.ibm.xtools.common.core.internal.util.Trace;
 import com.ibm.xtools.common.core.service.AbstractProvider;
 import com.ibm.xtools.common.core.service.IOperation;
+import com.ibm.xtools.emf.msl.internal.ProxyUtil;
 import com.ibm.xtools.notation.Diagram;
 import com.ibm.xtools.presentation.internal.PresentationDebugOptions;
 import com.ibm.xtools.presentation.internal.PresentationPlugin;
@@ -75,11 +76,11 @@ public abstract class AbstractViewProvider
 	/**
 	 * @param semanticAdapter adapts to a semantic element, or
 	 *            <code>null</code>
-	 * @return the element's class, or <code>null</code>
+	 * @return the element's class (a proxy's as its resource tells), or <code>null</code>
 	 */
 	protected EClass getSemanticEClass(IAdaptable semanticAdapter) {
 		EObject element = getSemanticElement(semanticAdapter);
-		return element == null ? null : element.eClass();
+		return element == null ? null : ProxyUtil.getProxyClass(element);
 	}
 
 	/**

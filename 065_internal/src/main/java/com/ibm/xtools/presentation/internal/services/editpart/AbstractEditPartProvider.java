@@ -9,6 +9,7 @@ import org.eclipse.gef.EditPart;
 
 import com.ibm.xtools.common.core.service.AbstractProvider;
 import com.ibm.xtools.common.core.service.IOperation;
+import com.ibm.xtools.emf.msl.internal.ProxyUtil;
 import com.ibm.xtools.presentation.internal.view.ICompartmentView;
 import com.ibm.xtools.presentation.internal.view.IConnectorView;
 import com.ibm.xtools.presentation.internal.view.IDiagramView;
@@ -151,11 +152,11 @@ public abstract class AbstractEditPartProvider
 
 	/**
 	 * @param view a view
-	 * @return the metaclass of the view's element, or <code>null</code> if
-	 *         it has none
+	 * @return the metaclass of the view's element (a proxy's as its resource
+	 *         tells), or <code>null</code> if it has none
 	 */
 	protected EClass getReferencedElementEClass(IView view) {
 		EObject element = view.getSemanticElement();
-		return element == null ? null : element.eClass();
+		return element == null ? null : ProxyUtil.getProxyClass(element);
 	}
 }

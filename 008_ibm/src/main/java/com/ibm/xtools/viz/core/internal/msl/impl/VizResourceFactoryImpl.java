@@ -71,6 +71,16 @@ public class VizResourceFactoryImpl
 		}
 
 		/**
+		 * Returns the EClass that the given proxy's VizRef is adapted to, as its
+		 * class ID names it.
+		 */
+		public EClass getProxyClass(InternalEObject proxy) {
+			final VizRef vr = getVizRef(proxy);
+			final EClass eCls = vr == null ? null : VizCoreUtil.getAdaptedEClass(vr);
+			return eCls != null ? eCls : super.getProxyClass(proxy);
+		}
+
+		/**
 		 * Returns the string ID for the given proxy if it has a VizRef.
 		 */
 		public String getProxyID(InternalEObject proxy) {

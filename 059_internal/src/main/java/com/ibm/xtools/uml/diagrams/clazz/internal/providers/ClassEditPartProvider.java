@@ -61,8 +61,7 @@ public class ClassEditPartProvider extends AbstractEditPartProvider {
 
 	protected Class getTextCompartmentEditPartClass(ITextCompartmentView view) {
 		String type = view.getSemanticType();
-		// Compares references, not contents, so a semantic type string that is equal but not the
-		// same interned instance falls through to the map lookup and gets null.
+		// Compares references, not contents: view types are interned strings.
 		if ("Name" == type) { //$NON-NLS-1$
 			EClass eClass = getReferencedElementEClass(view);
 			// Any classifier subtype gets the classifier name edit part; this test runs first, so
