@@ -8,7 +8,7 @@ import com.ibm.etools.rdbschema.RDBSchemaFactory;
 import com.ibm.etools.rdbschema.impl.RDBSchemaFactoryImpl;
 import java.io.IOException;
 import java.util.Collections;
-import java.util.Enumeration;
+import java.util.Locale;
 import java.util.ResourceBundle;
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
@@ -18,23 +18,16 @@ import org.eclipse.swt.graphics.Image;
 
 /**
  * The data tooling plug-in: the factory of the RDB schema model, saving of database documents,
- * its messages and images. Its message texts and images are not here: a message is its key, an
- * image is missing.
+ * its messages and images. Its messages are the bundle <code>com/ibm/etools/rsc/messages.properties</code>
+ * (a <code>%1</code> in a text is replaced by its caller); its images are not here: an image is missing.
  */
 public class RSCPlugin {
 
 	private static final RSCPlugin INSTANCE = new RSCPlugin();
 
-	/** Messages that answer each key with the key itself. */
-	public static final ResourceBundle KEYS = new ResourceBundle() {
-		public Enumeration getKeys() {
-			return Collections.enumeration(Collections.EMPTY_LIST);
-		}
-
-		protected Object handleGetObject(String key) {
-			return key;
-		}
-	};
+	/** The messages of the data tooling. */
+	public static final ResourceBundle KEYS = ResourceBundle.getBundle("com.ibm.etools.rsc.messages", Locale.getDefault(), //$NON-NLS-1$
+			RSCPlugin.class.getClassLoader());
 
 	public static RSCPlugin getRSCPlugin() {
 		return INSTANCE;

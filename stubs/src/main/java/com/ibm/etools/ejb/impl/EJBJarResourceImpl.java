@@ -302,11 +302,16 @@ public class EJBJarResourceImpl extends ResourceImpl {
 		return null;
 	}
 
-	/** Without a key field, the key of a CMP bean is the fields named like those of its key class. */
+	/**
+	 * A CMP bean's key field has the type of its key class; without a key field, the key of a CMP bean
+	 * is the fields named like those of its key class.
+	 */
 	private static void findKeys(EJBJar jar) {
 		List beans = jar.getContainerManagedBeans();
 		for (int i = 0; i < beans.size(); i++) {
 			ContainerManagedEntity bean = (ContainerManagedEntity) beans.get(i);
+			if (bean.getPrimKeyField() != null && bean.getPrimaryKey() != null)
+				bean.getPrimKeyField().setType(bean.getPrimaryKey());
 			if (bean.getPrimKeyField() != null || bean.getPrimaryKey() == null)
 				continue;
 			List fields = bean.getPrimaryKey().getFieldsExtended();

@@ -30,13 +30,13 @@ import com.ibm.xtools.ide.library.PlatformBoot;
  * saved into the document; a relationship drawn between the two beans adds an <code>ejb-relation</code> to
  * <code>ejb-jar.xml</code>; a finder added to a bean adds its <code>query</code> and its home method; a service
  * reference drawn from a bean to a WSDL service adds a <code>service-ref</code>;
- * Generate Map on a bean selected on a class diagram writes a table for it and the map between them, and draws the
- * table beside the bean.
+ * Generate Map on a bean selected on a class diagram writes a table for it (the key column of the type of the bean's
+ * key class, java.lang.Integer) and the map between them, and draws the table beside the bean.
  */
 public class EjbDataVisualizationIT {
 
 	static final String EJB_JAR = "<ejb-jar version=\"2.1\"><enterprise-beans>\n"
-			+ "<entity><ejb-name>Customer</ejb-name><local-home>shop.CustomerLocalHome</local-home><local>shop.CustomerLocal</local><ejb-class>shop.CustomerBean</ejb-class><persistence-type>Container</persistence-type><prim-key-class>java.lang.String</prim-key-class><cmp-version>2.x</cmp-version><cmp-field><field-name>id</field-name></cmp-field><primkey-field>id</primkey-field></entity>\n"
+			+ "<entity><ejb-name>Customer</ejb-name><local-home>shop.CustomerLocalHome</local-home><local>shop.CustomerLocal</local><ejb-class>shop.CustomerBean</ejb-class><persistence-type>Container</persistence-type><prim-key-class>java.lang.Integer</prim-key-class><cmp-version>2.x</cmp-version><cmp-field><field-name>id</field-name></cmp-field><primkey-field>id</primkey-field></entity>\n"
 			+ "<entity><ejb-name>Order</ejb-name><local-home>shop.OrderLocalHome</local-home><local>shop.OrderLocal</local><ejb-class>shop.OrderBean</ejb-class><persistence-type>Container</persistence-type><prim-key-class>java.lang.String</prim-key-class><cmp-version>2.x</cmp-version><cmp-field><field-name>id</field-name></cmp-field><primkey-field>id</primkey-field></entity>\n"
 			+ "</enterprise-beans><relationships><ejb-relation><ejb-relation-name>Customer-Order</ejb-relation-name>\n"
 			+ "<ejb-relationship-role><ejb-relationship-role-name>customer</ejb-relationship-role-name><multiplicity>One</multiplicity><relationship-role-source><ejb-name>Customer</ejb-name></relationship-role-source><cmr-field><cmr-field-name>order</cmr-field-name></cmr-field></ejb-relationship-role>\n"
@@ -804,7 +804,8 @@ public class EjbDataVisualizationIT {
 		for (int i = 0; i < at.length; i++)
 			at[i] = Integer.parseInt(drawn.group(i + 1));
 		assertTrue(drawn.group(), at[4] > at[0] + at[2] && at[5] >= at[1] && at[5] <= at[1] + at[3]);
-		assertTrue(output, output.matches("(?s).*SHOP.dbxmi .*<tableGroup [^>]*name=\"CUSTOMER\"[^>]*> <columns name=\"ID\".*"));
+		assertTrue(output, output.matches("(?s).*SHOP.dbxmi .*<tableGroup [^>]*name=\"CUSTOMER\"[^>]*> <columns name=\"ID\""
+				+ "[^>]*> <type typeEnum=\"4\" renderedString=\"INTEGER\"/>.*"));
 		assertTrue(output, output.matches("(?s).*Map.mapxmi .*<inputs href=\"../../ejb-jar.xml#//@enterpriseBeans.0\"/>"
 				+ " <outputs href=\"SHOP.dbxmi#//@tableGroup.0\"/>.*"));
 	}

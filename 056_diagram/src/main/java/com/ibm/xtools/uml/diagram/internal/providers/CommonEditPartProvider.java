@@ -63,9 +63,10 @@ public class CommonEditPartProvider
         textCompartmentMap.put("RoleConstraint", cachedRoleConstraintEditPart == null ? (cachedRoleConstraintEditPart = createFromClassName("com.ibm.xtools.uml.diagram.internal.editparts.RoleConstraintEditPart")) : cachedRoleConstraintEditPart);
 
         // Keyed by the result of getAnnotationSemanticType, not the raw semantic type. The name,
-        // multiplicity and role labels all share UMLLabelEditPart.
+        // kind, multiplicity and role labels all share UMLLabelEditPart.
         labelMap = new HashMap();
         labelMap.put("NameLabel", cachedUMLLabelEditPart == null ? (cachedUMLLabelEditPart = createFromClassName("com.ibm.xtools.uml.diagram.internal.editparts.UMLLabelEditPart")) : cachedUMLLabelEditPart);
+        labelMap.put("KindLabel", cachedUMLLabelEditPart == null ? (cachedUMLLabelEditPart = createFromClassName("com.ibm.xtools.uml.diagram.internal.editparts.UMLLabelEditPart")) : cachedUMLLabelEditPart);
         labelMap.put("FromMultiplicityLabel", cachedUMLLabelEditPart == null ? (cachedUMLLabelEditPart = createFromClassName("com.ibm.xtools.uml.diagram.internal.editparts.UMLLabelEditPart")) : cachedUMLLabelEditPart);
         labelMap.put("ToMultiplicityLabel", cachedUMLLabelEditPart == null ? (cachedUMLLabelEditPart = createFromClassName("com.ibm.xtools.uml.diagram.internal.editparts.UMLLabelEditPart")) : cachedUMLLabelEditPart);
         labelMap.put("FromRoleLabel", cachedUMLLabelEditPart == null ? (cachedUMLLabelEditPart = createFromClassName("com.ibm.xtools.uml.diagram.internal.editparts.UMLLabelEditPart")) : cachedUMLLabelEditPart);

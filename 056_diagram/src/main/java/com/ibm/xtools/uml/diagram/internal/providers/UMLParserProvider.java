@@ -26,7 +26,7 @@ import com.ibm.xtools.uml.core.internal.providers.parser.OperationParser;
  * Provides the parsers that the name and stereotype compartments and the
  * attribute and operation list items of the UML diagrams ask for with the
  * hints <code>Name</code>, <code>Stereotype</code>, <code>Attribute</code>
- * and <code>Operation</code>.
+ * and <code>Operation</code>, and the kind compartments with <code>Kind</code>.
  */
 public class UMLParserProvider
 	extends AbstractProvider
@@ -44,11 +44,17 @@ public class UMLParserProvider
 	/** The hint of the operation list items. */
 	private static final String OPERATION = "Operation"; //$NON-NLS-1$
 
+	/** The hint of the kind compartments. */
+	private static final String KIND = "Kind"; //$NON-NLS-1$
+
 	/** The parser of element names. */
 	private static final IParser NAME_PARSER = new ElementNameParser();
 
 	/** The parser of attributes. */
 	private static final IParser ATTRIBUTE_PARSER = new AttributeParser();
+
+	/** The parser of element kinds. */
+	private static final IParser KIND_PARSER = new KindParser();
 
 	/**
 	 * @see IParserProvider#getParser(IAdaptable)
@@ -63,11 +69,13 @@ public class UMLParserProvider
 			return ATTRIBUTE_PARSER;
 		if (OPERATION.equals(type))
 			return OperationParser.getInstance();
+		if (KIND.equals(type))
+			return KIND_PARSER;
 		return null;
 	}
 
 	/**
-	 * Provides for the name, stereotype, attribute and operation hints.
+	 * Provides for the name, stereotype, attribute, operation and kind hints.
 	 */
 	public boolean provides(IOperation operation) {
 		return operation instanceof GetParserOperation
@@ -152,6 +160,33 @@ public class UMLParserProvider
 			return super.isAffectingEvent(event, flags) || feature == UML2Package.eINSTANCE.getTypedElement_Type()
 				|| feature == UML2Package.eINSTANCE.getMultiplicityElement_LowerValue()
 				|| feature == UML2Package.eINSTANCE.getMultiplicityElement_UpperValue();
+		}
+	}
+
+	/**
+	 * Prints the UML keyword of the element's metaclass between guillemets
+	 * (<code>\u00abinterface\u00bb</code>, <code>\u00abuse\u00bb</code>); the kind is not edited.
+	 */
+	private static class KindParser
+		extends ElementNameParser {
+
+		/** The keywords that are not the metaclass's name. */
+		private static final String[][] KEYWORDS = {{"Usage", "use"}, {"Substitution", "substitute"}, //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+			{"Permission", "permit"}, {"TemplateBinding", "bind"}, {"PrimitiveType", "primitive"}}; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+
+		public String getPrintString(IAdaptable adaptable, int flags) {
+			Object element = adaptable == null ? null : adaptable.getAdapter(EObject.class);
+			if (!(element instanceof EObject))
+				return ""; //$NON-NLS-1$
+			String kind = ((EObject) element).eClass().getName();
+			for (int i = 0; i < KEYWORDS.length; i++)
+				if (KEYWORDS[i][0].equals(kind))
+					kind = KEYWORDS[i][1];
+			return "\u00ab" + Character.toLowerCase(kind.charAt(0)) + kind.substring(1) + "\u00bb"; //$NON-NLS-1$ //$NON-NLS-2$
+		}
+
+		public boolean isAffectingEvent(Object event, int flags) {
+			return false;
 		}
 	}
 }
