@@ -634,9 +634,7 @@ public class RegisteredConverters implements ICompareValueClass, IConvertToDefin
 			IManageValueClass addInValueManager = (IManageValueClass)(FtReflection.invokeConstructorExt(constName));
 			return addInValueManager;
 		} catch (Throwable t) {
-			// MessageFormat is given a key that has no placeholders, so the produced message is
-			// the key itself and the two arguments do not appear in it.
-			String s = MessageFormat.format("XT_ERRMSG_construct_value_manager_failed", constName.getClass().getName(), t.toString());
+			String s = MessageFormat.format(ResourceBundleLoader.getTranslatedBundle().getString("XT_ERRMSG_construct_value_manager_failed"), new Object[] {constName, t.toString()}); //$NON-NLS-1$
 			throw new ConverterException(s);
 		}
 	}
@@ -647,7 +645,7 @@ public class RegisteredConverters implements ICompareValueClass, IConvertToDefin
 			IDefiningAttributesManager addInValueManager = (IDefiningAttributesManager)(FtReflection.invokeConstructorExt(constName));
 			return addInValueManager;
 		} catch (Throwable t) {
-			String s = MessageFormat.format("XT_ERRMSG_construct_definingattributes_manager_failed", constName.getClass().getName(), t.toString());
+			String s = MessageFormat.format(ResourceBundleLoader.getTranslatedBundle().getString("XT_ERRMSG_construct_definingattributes_manager_failed"), new Object[] {constName, t.toString()}); //$NON-NLS-1$
 			throw new ConverterException(s);
 		}
 	}
@@ -658,7 +656,7 @@ public class RegisteredConverters implements ICompareValueClass, IConvertToDefin
 			IDefiningAttributesComparator addInValueManager = (IDefiningAttributesComparator)(FtReflection.invokeConstructorExt(constName));
 			return addInValueManager;
 		} catch (Throwable t) {
-			String s = MessageFormat.format("XT_ERRMSG_construct_definingattributes_comparator_failed", constName.getClass().getName(), t.toString());
+			String s = MessageFormat.format(ResourceBundleLoader.getTranslatedBundle().getString("XT_ERRMSG_construct_definingattributes_comparator_failed"), new Object[] {constName, t.toString()}); //$NON-NLS-1$
 			throw new ConverterException(s);
 		}
 	}
@@ -669,7 +667,7 @@ public class RegisteredConverters implements ICompareValueClass, IConvertToDefin
 			IDefiningAttributesConverter addInValueManager = (IDefiningAttributesConverter)(FtReflection.invokeConstructorExt(constName));
 			return addInValueManager;
 		} catch (Throwable t) {
-			String s = MessageFormat.format("XT_ERRMSG_construct_definingattributes_converter", constName.getClass().getName(), t.toString());
+			String s = MessageFormat.format(ResourceBundleLoader.getTranslatedBundle().getString("XT_ERRMSG_construct_definingattributes_converter"), new Object[] {constName, t.toString()}); //$NON-NLS-1$
 			throw new ConverterException(s);
 		}
 	}
