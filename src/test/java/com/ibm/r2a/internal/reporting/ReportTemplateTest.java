@@ -3,6 +3,8 @@ package com.ibm.r2a.internal.reporting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.r2a.internal.engine.R2ARuleEnginePlugin;
+import com.ibm.r2a.internal.engine.view.actions.DisableRuleOnResourceAction;
 import com.ibm.r2a.internal.reporting.jscrib.IReportContents;
 import com.ibm.r2a.internal.reporting.preferences.R2ASymbolTable;
 import com.ibm.rational.jscrib.core.DColor;
@@ -137,5 +139,15 @@ public class ReportTemplateTest {
 		String page = html.toString("UTF-8");
 		assertTrue(page, page.indexOf("No findings.") >= 0);
 		assertTrue(page, page.indexOf("Score card") < 0);
+	}
+
+	@Test
+	public void ruleOnResourceToggleOffersToDisableWhileTheRuleApplies() {
+		if (R2ARuleEnginePlugin.getDefault() == null)
+			new R2ARuleEnginePlugin();
+		// on (the rule applies, the disable icon) offers to disable; off offers to enable again
+		Object[] file = new Object[] {"Closer.java"};
+		assertEquals("Disable the Rule on Closer.java", R2ARuleEnginePlugin.getDefault().getString(DisableRuleOnResourceAction.class, "ON_TEXT", file));
+		assertEquals("Enable the Rule on Closer.java", R2ARuleEnginePlugin.getDefault().getString(DisableRuleOnResourceAction.class, "OFF_TEXT", file));
 	}
 }

@@ -32,9 +32,9 @@ public final class ConfigurationUtils {
    * @return listener
    */
   public static LocalEngineListener getListener(IRuleEngine engine, IExecutionListener listener) {
-    // Reads name, review name and scope from the engine, so the scope must already be set before
+    // Reads name, the name of the review that runs and scope from the engine, so the scope must already be set before
     // this is called.
-    return getListener(engine.getName(), engine.getCurrentReviewName(), engine.getScope(), listener);
+    return getListener(engine.getName(), engine.getCurrentReview().getName(), engine.getScope(), listener);
   }
 
   /** 

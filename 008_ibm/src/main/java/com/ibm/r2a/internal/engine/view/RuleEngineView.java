@@ -231,8 +231,11 @@ public class RuleEngineView extends ViewPart {
             public void fixPerformed(IMatch match, ISolution solution) {}
             public void undoFixPerformed(IMatch match, ISolution solution) {}
 			public void matchesUpdated(IMatch[] matches) {
-				// Guards against callbacks that arrive after the tree has been disposed.
-				if (!treeViewer.getTree().isDisposed()) treeViewer.refresh();
+				// Documents change in any thread (a quick fix's refactoring): the tree is refreshed
+				// in the user interface's thread, unless it has been disposed by then.
+				if (!treeViewer.getTree().isDisposed()) treeViewer.getTree().getDisplay().asyncExec(new Runnable() { public void run() {
+					if (!treeViewer.getTree().isDisposed()) treeViewer.refresh();
+				}});
 			}
         });
        markerManager = new MarkerManager(engine, results, qfManager, getViewSite().getPage());

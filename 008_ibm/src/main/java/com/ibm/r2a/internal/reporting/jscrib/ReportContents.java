@@ -550,6 +550,9 @@ public class ReportContents implements IReportContents {
 					counter = new MatchStatusCounter();
 				
 				ICategory parentCategory = EngineUtils.findParentCategory(engine, category);
+				// a root category (e.g. Security) counts its rules' matches itself
+				if (parentCategory == null)
+					parentCategory = category;
 				MatchStatusCounter rootCounter = (MatchStatusCounter) _matchStatusByRootCategories.get(parentCategory);
 				if (rootCounter == null)
 					rootCounter = new MatchStatusCounter();

@@ -125,7 +125,9 @@ public final class MatchUtility {
 		int start = link.getStartPosition();
 		int end = link.getEndPosition();
 		
-		if (lineNumber == 0) {
+		// A link into a container model class (its resource name, as the analysis made it, is the
+		// model's class, shown under the API type it stands for) has no source in the project.
+		if (lineNumber == 0 && link.getClassName().equals(link.getResourceName())) {
             try {
     			String className = link.getClassName();
     			IType type = project.findType(className);

@@ -4,7 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.r2a.internal.engine.IMatch;
+import com.ibm.r2a.internal.engine.ProblemSeverity;
+import com.ibm.r2a.internal.engine.R2ARuleEnginePlugin;
+import com.ibm.r2a.internal.rules.saber.IEqualsContract;
+import com.ibm.r2a.internal.rules.saber.SaberFactory;
+import com.ibm.r2a.saber.internal.analysis.general.EqualsCompareToCheck;
 import com.ibm.r2a.saber.internal.analysis.general.ShowNPaths;
+import com.ibm.r2a.saber.internal.analysis.report.reporters.ASaberReporter;
+import com.ibm.r2a.saber.internal.analysis.report.reporters.ReporterHelper;
+import com.ibm.r2a.saber.internal.exception.SaberException;
 import com.ibm.r2a.saber.internal.analysis.j2ee.util.ApplicationRootNodeUtility;
 import com.ibm.r2a.saber.internal.engine.analysis.util.graph.CgcsClosure;
 import com.ibm.r2a.saber.internal.engine.callgraph.CGCallSite;
@@ -23,6 +32,7 @@ import com.ibm.r2a.saber.internal.engine.util.ClassUtil;
 import java.io.File;
 import java.io.FileWriter;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -68,7 +78,12 @@ public class MainTest {
 	}
 
 	private void run(File classes, String maxNodes) throws Exception {
+		run(classes, maxNodes, new AnalysisObserver[0]);
+	}
+
+	private void run(File classes, String maxNodes, AnalysisObserver[] more) throws Exception {
 		Properties p = new Properties();
+		p.setProperty("reporter", Found.class.getName());
 		p.setProperty("MaxNodes", maxNodes);
 		p.setProperty("loader.name.1", "Primordial");
 		p.setProperty("loader.name.2", "Extension");
@@ -83,7 +98,17 @@ public class MainTest {
 				graph = cg;
 			}
 		};
-		Main.getMain(p, null, new AnalysisObserver[] { new OldCallGraph(), new ServletRoots(), keep }, null).start();
+		List observers = new ArrayList(java.util.Arrays.asList(new AnalysisObserver[] { new OldCallGraph(), new ServletRoots(), keep }));
+		observers.addAll(java.util.Arrays.asList(more));
+		Main.getMain(p, null, (AnalysisObserver[]) observers.toArray(new AnalysisObserver[0]), null).start();
+	}
+
+	/** The matches that the analyses report. */
+	public static class Found extends ASaberReporter {
+		static List matches = new ArrayList();
+		public void reportMatch(IMatch model) { matches.add(model); }
+		public void visitUncaughtException(SaberException e, String s) { }
+		public void reportProgress(String s) { }
 	}
 
 	private CGCallSite node(String longSig) {
@@ -135,5 +160,22 @@ public class MainTest {
 		run(compile(), "3");
 		assertTrue(!graph.isCallGraphComplete());
 		assertTrue(graph.getNodeCount() <= 5);
+	}
+
+	@Test
+	public void equalsCheckReportsNothingWithoutEquals() throws Exception {
+		if (R2ARuleEnginePlugin.getDefault() == null)
+			new R2ARuleEnginePlugin(); // the severities' labels, as in the workbench
+		IEqualsContract rule = SaberFactory.eINSTANCE.createIEqualsContract();
+		rule.setName("Override hashCode() when overriding equals()");
+		rule.setSeverity(ProblemSeverity.HIGH_LITERAL);
+		EqualsCompareToCheck check = new EqualsCompareToCheck();
+		check.addRule(rule);
+		EqualsCompareToCheck.outFile = File.createTempFile("equals", ".out").getPath();
+		Found.matches.clear();
+		// no class of the application overrides equals: no match, not one without a finding
+		run(compile(), "100000", new AnalysisObserver[] { new ReporterHelper(), check });
+		assertTrue(graph.isCallGraphComplete());
+		assertEquals(0, Found.matches.size());
 	}
 }

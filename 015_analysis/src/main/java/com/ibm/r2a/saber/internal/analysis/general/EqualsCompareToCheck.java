@@ -220,7 +220,9 @@ public final class EqualsCompareToCheck extends SaberAnalysisObserver {
             link.getReasons().addAll(reasonSet);
             ReporterUtility.addPaths(link, paths);
         }
-        ReporterHelper.reportMessage(equalsMatch);
+        // a match without a suspect method is no finding
+        if (!equalsMatch.getMatchLinks().isEmpty())
+            ReporterHelper.reportMessage(equalsMatch);
     }
 
     /**
