@@ -218,9 +218,9 @@ public class InteractionContextSelectionPage
 	 */
 	public boolean finish(TopicQuery query) {
 		
-		// Assumes a non-empty list whose first element is an IMethod; otherwise this throws at
-		// index 0 or at the cast.
-		IMethod target = (IMethod)getSelectedElements().get(0);
+		// The wizard's context is the method: the one selected as the wizard opened (this page is
+		// then skipped), or the one selected here since (handleNewContext); Finish needs it.
+		IMethod target = (IMethod) ((AbstractTopicCreationWizard) getWizard()).getContext().getFirstElement();
 		VizRef vr = VizRefManager.createVizRef(target);
 		
 		// The adapted class must be set on the reference before its URI fragment is serialized
