@@ -3,6 +3,7 @@ package com.ibm.xtools.common.ui.internal.widgets;
 import com.ibm.xtools.common.core.internal.services.explorer.IViewerElement;
 import com.ibm.xtools.common.core.internal.services.explorer.ViewPartInstanceId;
 import com.ibm.xtools.common.core.internal.services.explorer.content.ViewerContentService;
+import com.ibm.xtools.common.core.internal.viewers.explorer.ViewerSorterAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,7 +28,7 @@ import org.eclipse.swt.widgets.Label;
 
 /**
  * A tree of the elements that the viewer content providers give for a viewer
- * id, from which the user selects elements. A subclass tells which elements
+ * id, sorted by its sorter providers, from which the user selects elements. A subclass tells which elements
  * are shown and which selections are valid, and is told of each selection.
  */
 public abstract class SelectionComposite {
@@ -134,6 +135,7 @@ public abstract class SelectionComposite {
 		data.heightHint = 300;
 		treeViewer.getControl().setLayoutData(data);
 		treeViewer.setContentProvider(new ContentProvider());
+		treeViewer.setSorter(new ViewerSorterAdapter(viewerId.getViewPartId(), treeViewer));
 		treeViewer.setLabelProvider(new LabelProvider() {
 
 			public String getText(Object element) {
