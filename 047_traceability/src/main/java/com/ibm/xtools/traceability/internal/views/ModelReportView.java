@@ -151,6 +151,7 @@ public class ModelReportView extends ViewPart {
 		makeActions();
 		hookContextMenu();
 		hookDoubleClickAction();
+		initDragAndDrop();
 		contributeToActionBars();
 	    getSite().setSelectionProvider(viewer);
 	}
