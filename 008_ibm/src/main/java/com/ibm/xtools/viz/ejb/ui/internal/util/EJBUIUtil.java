@@ -54,8 +54,11 @@ public class EJBUIUtil {
             return null;
         }
         // Resolves the EObject's resource to a file-system location, then maps it back to a
-        // workspace file; returns null if the location lies outside the workspace.
+        // workspace file; returns null if the resource has no file or it lies outside the workspace.
         String fileLoc = ResourceUtil.getFilePath(inEObj.eResource());
+        if (fileLoc == null) {
+            return null;
+        }
         Path eclipsePath = new Path(fileLoc);
         return ResourcesPlugin.getWorkspace().getRoot().getFileForLocation(
                 eclipsePath);
