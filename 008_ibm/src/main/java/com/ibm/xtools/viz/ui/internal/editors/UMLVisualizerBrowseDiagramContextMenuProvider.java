@@ -3,6 +3,7 @@ package com.ibm.xtools.viz.ui.internal.editors;
 import com.ibm.xtools.presentation.internal.ui.parts.BrowseDiagramContextMenuProvider;
 import com.ibm.xtools.uml.diagram.internal.ui.actions.CopyToImageAction;
 import com.ibm.xtools.uml.diagram.internal.ui.actions.GlobalMakeTopicDiagramAction;
+import com.ibm.xtools.viz.ui.internal.actions.RefreshDiagramAction;
 import com.ibm.xtools.viz.ui.internal.actions.SaveAsDiagramAction;
 import com.ibm.xtools.viz.ui.internal.l10n.VisualizerResourceManager;
 
@@ -41,6 +42,9 @@ public class UMLVisualizerBrowseDiagramContextMenuProvider
 		// enabled.
 		if (!isDiagramSelected(selection) && mtdAction.isEnabled())
 			registerActionInGroup(mtdAction, "browseDiagramVizGroup", menu); //$NON-NLS-1$
+		// on the diagram itself: refresh the browse diagram from its query
+		if (isDiagramSelected(selection))
+			registerActionInGroup(new RefreshDiagramAction(editorPart), groupId, menu);
 	}
 	
 	protected void contributeBrowseDiagramFileSubmenu(ActionRegistry registry,

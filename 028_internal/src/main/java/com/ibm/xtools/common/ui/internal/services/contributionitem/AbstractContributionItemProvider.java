@@ -194,11 +194,21 @@ public abstract class AbstractContributionItemProvider extends AbstractProvider 
 
 	/**
 	 * Adds an item to a manager, in a group when the path names one (an empty
-	 * path adds it at the end); a <code>null</code> path adds nothing.
+	 * path adds it at the end); a <code>null</code> path adds nothing. A path
+	 * <code>menu/group</code> of a menu puts the item in that submenu (in its
+	 * group, if it has one).
 	 */
 	private static void add(IContributionManager manager, String path, Object item) {
 		if (path == null) {
 			return;
+		}
+		int slash = path.lastIndexOf('/');
+		if (slash > 0 && manager instanceof IMenuManager) {
+			IMenuManager submenu = ((IMenuManager) manager).findMenuUsingPath(path.substring(0, slash));
+			if (submenu != null) {
+				manager = submenu;
+				path = path.substring(slash + 1);
+			}
 		}
 		boolean grouped = path.length() > 0 && manager.find(path) != null;
 		if (item instanceof IAction) {

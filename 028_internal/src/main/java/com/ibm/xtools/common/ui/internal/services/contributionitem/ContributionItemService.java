@@ -12,8 +12,8 @@ import org.eclipse.ui.IWorkbenchPart;
 
 /**
  * The contribution item service: every provider of the
- * <code>contributionItemProviders</code> extension point, from the highest
- * priority to the lowest, adds its actions and menus to parts.
+ * <code>contributionItemProviders</code> extension point adds its actions
+ * and menus to parts.
  */
 public class ContributionItemService extends Service implements IContributionItemProvider {
 
@@ -77,9 +77,13 @@ public class ContributionItemService extends Service implements IContributionIte
 	}
 
 	/**
+	 * Asks the providers from the lowest priority to the highest, so that the
+	 * submenus of the general providers are there for the items that the
+	 * more specific ones put in them.
+	 * 
 	 * @see IContributionItemProvider#contributeToPopupMenu(org.eclipse.jface.action.IMenuManager, org.eclipse.ui.IWorkbenchPart)
 	 */
 	public void contributeToPopupMenu(IMenuManager popupMenu, IWorkbenchPart workbenchPart) {
-		execute(ExecutionStrategy.FORWARD, new ContributeOperation(null, null, popupMenu, workbenchPart));
+		execute(ExecutionStrategy.REVERSE, new ContributeOperation(null, null, popupMenu, workbenchPart));
 	}
 }
