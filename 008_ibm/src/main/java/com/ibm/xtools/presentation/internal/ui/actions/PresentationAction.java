@@ -68,13 +68,12 @@ public abstract class PresentationAction
 	protected abstract Request createTargetRequest();
 
 	/**
-	 * @return the request sent to the selected edit parts, brought up to
-	 *         date
+	 * @return the request sent to the selected edit parts (brought up to
+	 *         date as the action refreshes and runs)
 	 */
 	protected Request getTargetRequest() {
 		if (targetRequest == null)
 			targetRequest = createTargetRequest();
-		updateTargetRequest();
 		return targetRequest;
 	}
 
@@ -158,6 +157,8 @@ public abstract class PresentationAction
 	 * Recomputes the enablement.
 	 */
 	public void refresh() {
+		if (getTargetRequestUnchanged() != null)
+			updateTargetRequest();
 		setEnabled(calculateEnabled());
 	}
 
@@ -165,6 +166,8 @@ public abstract class PresentationAction
 	 * Runs the command on the diagram's command stack.
 	 */
 	protected void doRun(IProgressMonitor progressMonitor) {
+		if (getTargetRequestUnchanged() != null)
+			updateTargetRequest();
 		execute(getCommand(), progressMonitor);
 	}
 
