@@ -68,13 +68,12 @@ public abstract class PresentationAction
 	protected abstract Request createTargetRequest();
 
 	/**
-	 * @return the request sent to the selected edit parts, brought up to
-	 *         date
+	 * @return the request sent to the selected edit parts, made if need be
+	 *         (it is brought up to date as the action is refreshed)
 	 */
 	protected Request getTargetRequest() {
 		if (targetRequest == null)
 			targetRequest = createTargetRequest();
-		updateTargetRequest();
 		return targetRequest;
 	}
 
@@ -89,7 +88,8 @@ public abstract class PresentationAction
 	}
 
 	/**
-	 * Brings the request up to date before it is sent; nothing by default.
+	 * Brings the request up to date for the selection as the action is
+	 * refreshed; nothing by default.
 	 */
 	protected void updateTargetRequest() {
 		// nothing by default
@@ -155,9 +155,10 @@ public abstract class PresentationAction
 	}
 
 	/**
-	 * Recomputes the enablement.
+	 * Brings the request up to date and recomputes the enablement.
 	 */
 	public void refresh() {
+		updateTargetRequest();
 		setEnabled(calculateEnabled());
 	}
 

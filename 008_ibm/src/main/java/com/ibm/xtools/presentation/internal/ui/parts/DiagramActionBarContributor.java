@@ -4,14 +4,19 @@ import org.eclipse.gef.ui.actions.ActionRegistry;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.ui.IActionBars;
 import org.eclipse.ui.IEditorPart;
+import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.actions.ActionFactory;
 import org.eclipse.ui.part.EditorActionBarContributor;
+
+import com.ibm.xtools.common.ui.internal.services.contributionitem.ContributionItemService;
+import com.ibm.xtools.common.ui.internal.util.WorkbenchPartDescriptor;
 
 /**
  * The action bar contributor of a diagram editor: while an editor of the
  * editor id or class that the subclass names is active, the workbench's
  * undo, redo, delete, select all and print commands run the editor's own
- * actions (those of its action registry).
+ * actions (those of its action registry). The menu bar and tool bar get
+ * what the contribution item providers contribute to the editor.
  */
 public abstract class DiagramActionBarContributor
 	extends EditorActionBarContributor {
@@ -32,6 +37,16 @@ public abstract class DiagramActionBarContributor
 	 * @return the class of the editor this contributor serves
 	 */
 	protected abstract Class getEditorClass();
+
+	/**
+	 * Adds the contribution item providers' actions and menus for the editor
+	 * to the action bars.
+	 */
+	public void init(IActionBars bars, IWorkbenchPage page) {
+		super.init(bars, page);
+		ContributionItemService.getInstance().contributeToActionBars(bars,
+			new WorkbenchPartDescriptor(getEditorId(), getEditorClass(), page));
+	}
 
 	/**
 	 * Hooks the workbench commands to the actions of the editor, if it is

@@ -1,16 +1,20 @@
 package com.ibm.xtools.presentation.internal.ui.parts;
 
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.gef.ContextMenuProvider;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.EditPartFactory;
 import org.eclipse.gef.GraphicalViewer;
+import org.eclipse.gef.ui.actions.GEFActionConstants;
 import org.eclipse.gef.ui.parts.GraphicalEditor;
+import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.PartInitException;
 
+import com.ibm.xtools.common.ui.internal.services.contributionitem.ContributionItemService;
 import com.ibm.xtools.notation.Diagram;
 import com.ibm.xtools.presentation.internal.PresentationPlugin;
 import com.ibm.xtools.presentation.internal.editparts.DiagramEditPart;
@@ -120,8 +124,30 @@ public abstract class DiagramEditor
 		viewer.createControl(parent);
 		setGraphicalViewer(viewer);
 		configureGraphicalViewer();
+		if (viewer.getContextMenu() == null)
+			createContextMenu(viewer);
 		hookGraphicalViewer();
 		initializeGraphicalViewer();
+	}
+
+	/**
+	 * Gives the viewer a context menu, registered with the site, whose
+	 * standard groups the contribution item service fills for the
+	 * selection each time it is shown.
+	 * 
+	 * @param viewer the diagram viewer
+	 */
+	protected void createContextMenu(GraphicalViewer viewer) {
+		ContextMenuProvider provider = new ContextMenuProvider(viewer) {
+
+			public void buildContextMenu(IMenuManager menu) {
+				GEFActionConstants.addStandardActionGroups(menu);
+				ContributionItemService.getInstance().contributeToPopupMenu(
+					menu, DiagramEditor.this);
+			}
+		};
+		viewer.setContextMenu(provider);
+		getSite().registerContextMenu(provider, viewer);
 	}
 
 	/**

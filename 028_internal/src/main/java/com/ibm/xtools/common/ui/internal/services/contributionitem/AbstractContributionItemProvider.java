@@ -1,11 +1,13 @@
 package com.ibm.xtools.common.ui.internal.services.contributionitem;
 
 import com.ibm.xtools.common.core.service.AbstractProvider;
+import com.ibm.xtools.common.ui.internal.action.AbstractActionHandler;
 import com.ibm.xtools.common.core.service.IOperation;
 import com.ibm.xtools.common.ui.internal.util.IWorkbenchPartDescriptor;
 import com.ibm.xtools.common.ui.internal.util.WorkbenchPartDescriptor;
 import com.ibm.xtools.emf.msl.internal.EObjectUtil;
 import com.ibm.xtools.emf.msl.internal.MObjectType;
+import com.ibm.xtools.presentation.internal.ui.actions.PresentationAction;
 
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.core.runtime.IConfigurationElement;
@@ -32,7 +34,9 @@ import org.eclipse.ui.IWorkbenchPart;
  * <code>popupAction</code> and <code>popupMenu</code> children for its
  * pop-up menu. Each of these has an <code>id</code> and optionally a
  * <code>menubarPath</code> (the group of the menu, or of the pop-up menu, it
- * goes in) and, for part actions, a <code>toolbarPath</code>.
+ * goes in) and, for part actions, a <code>toolbarPath</code>. The actions of
+ * a pop-up menu are made as it is shown: diagram actions are initialized
+ * (their text and id) and every action is refreshed for the selection.
  */
 public abstract class AbstractContributionItemProvider extends AbstractProvider implements IContributionItemProvider,
 		IExecutableExtension {
@@ -133,6 +137,12 @@ public abstract class AbstractContributionItemProvider extends AbstractProvider 
 				String path = items[j].getAttribute("menubarPath"); //$NON-NLS-1$
 				if ("popupAction".equals(items[j].getName())) { //$NON-NLS-1$
 					IAction action = createAction(id, partDescriptor);
+					if (action instanceof PresentationAction) {
+						((PresentationAction) action).init();
+					}
+					if (action instanceof AbstractActionHandler) {
+						((AbstractActionHandler) action).refresh();
+					}
 					if (action != null) {
 						add(popupMenu, path == null ? "" : path, action); //$NON-NLS-1$
 					}
@@ -194,11 +204,20 @@ public abstract class AbstractContributionItemProvider extends AbstractProvider 
 
 	/**
 	 * Adds an item to a manager, in a group when the path names one (an empty
-	 * path adds it at the end); a <code>null</code> path adds nothing.
+	 * path adds it at the end); a <code>null</code> path adds nothing. A path
+	 * <code>menu/group</code> adds it to that sub-menu of a menu.
 	 */
 	private static void add(IContributionManager manager, String path, Object item) {
 		if (path == null) {
 			return;
+		}
+		int slash = path.lastIndexOf('/');
+		if (slash > 0 && manager instanceof IMenuManager) {
+			IMenuManager menu = ((IMenuManager) manager).findMenuUsingPath(path.substring(0, slash));
+			if (menu != null) {
+				manager = menu;
+				path = path.substring(slash + 1);
+			}
 		}
 		boolean grouped = path.length() > 0 && manager.find(path) != null;
 		if (item instanceof IAction) {

@@ -5,6 +5,8 @@ import com.ibm.xtools.viz.j2se.ui.internal.parts.JavaElementSelectionSite;
 import org.eclipse.jface.action.IContributionItem;
 import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.action.MenuManager;
+import org.eclipse.jface.action.Separator;
+import org.eclipse.jdt.ui.IContextMenuConstants;
 import org.eclipse.ui.IWorkbenchSite;
 import org.eclipse.ui.actions.ActionContext;
 
@@ -41,6 +43,7 @@ public class RefactorActionGroup
 	public void populateWithMenuItems(IMenuManager menu) {
 		setContext(new ActionContext(javaSite.getSelectionProvider().getSelection()));
 		MenuManager parent = new MenuManager();
+		parent.add(new Separator(IContextMenuConstants.GROUP_REORGANIZE));
 		fillContextMenu(parent);
 		IContributionItem item = parent.find(MENU_ID);
 		if (item instanceof IMenuManager) {

@@ -15,8 +15,10 @@ import org.eclipse.core.runtime.IConfigurationElement;
  * The global action handler service: its providers come from the
  * <code>globalActionHandlerProviders</code> extension point, each element
  * naming in <code>ViewId</code> children (attribute <code>id</code>) the
- * parts it handles actions for; the provider of highest priority declared for
- * the part gives the handler.
+ * parts it handles actions for, and in their <code>GlobalActionId</code>
+ * children (attribute <code>actionId</code>) the actions it handles there; the
+ * provider of highest priority declared for the part and action gives the
+ * handler.
  */
 public class GlobalActionHandlerService extends Service implements IGlobalActionHandlerProvider {
 
@@ -55,10 +57,18 @@ public class GlobalActionHandlerService extends Service implements IGlobalAction
 	/**
 	 * A provider declared for some parts (the <code>id</code> of its
 	 * <code>ViewId</code> children); with none declared it serves every part.
+	 * A <code>ViewId</code> with <code>GlobalActionId</code> children serves
+	 * those actions of its part only.
 	 */
 	private static class Descriptor extends Service.ProviderDescriptor {
 
 		private final Set partIds = new HashSet();
+
+		/** The declared actions of parts, as "part id/action id". */
+		private final Set partActionIds = new HashSet();
+
+		/** The parts declared with actions. */
+		private final Set partsWithActions = new HashSet();
 
 		Descriptor(IConfigurationElement element) {
 			super(element);
@@ -67,6 +77,11 @@ public class GlobalActionHandlerService extends Service implements IGlobalAction
 				String id = views[i].getAttribute("id"); //$NON-NLS-1$
 				if (id != null) {
 					partIds.add(id);
+					IConfigurationElement[] actions = views[i].getChildren("GlobalActionId"); //$NON-NLS-1$
+					for (int j = 0; j < actions.length; j++) {
+						partsWithActions.add(id);
+						partActionIds.add(id + '/' + actions[j].getAttribute("actionId")); //$NON-NLS-1$
+					}
 				}
 			}
 		}
@@ -76,6 +91,11 @@ public class GlobalActionHandlerService extends Service implements IGlobalAction
 				IGlobalActionHandlerContext context = ((GetGlobalActionHandlerOperation) operation).getContext();
 				if (context.getActivePart() == null
 					|| !partIds.contains(context.getActivePart().getSite().getId())) {
+					return false;
+				}
+				String partId = context.getActivePart().getSite().getId();
+				if (partsWithActions.contains(partId)
+					&& !partActionIds.contains(partId + '/' + context.getActionId())) {
 					return false;
 				}
 			}
