@@ -68,8 +68,8 @@ public abstract class PresentationAction
 	protected abstract Request createTargetRequest();
 
 	/**
-	 * @return the request sent to the selected edit parts (brought up to
-	 *         date as the action refreshes and runs)
+	 * @return the request sent to the selected edit parts, made if need be
+	 *         (it is brought up to date as the action is refreshed)
 	 */
 	protected Request getTargetRequest() {
 		if (targetRequest == null)
@@ -88,7 +88,8 @@ public abstract class PresentationAction
 	}
 
 	/**
-	 * Brings the request up to date before it is sent; nothing by default.
+	 * Brings the request up to date for the selection as the action is
+	 * refreshed; nothing by default.
 	 */
 	protected void updateTargetRequest() {
 		// nothing by default
@@ -154,11 +155,10 @@ public abstract class PresentationAction
 	}
 
 	/**
-	 * Recomputes the enablement.
+	 * Brings the request up to date and recomputes the enablement.
 	 */
 	public void refresh() {
-		if (getTargetRequestUnchanged() != null)
-			updateTargetRequest();
+		updateTargetRequest();
 		setEnabled(calculateEnabled());
 	}
 
@@ -166,8 +166,6 @@ public abstract class PresentationAction
 	 * Runs the command on the diagram's command stack.
 	 */
 	protected void doRun(IProgressMonitor progressMonitor) {
-		if (getTargetRequestUnchanged() != null)
-			updateTargetRequest();
 		execute(getCommand(), progressMonitor);
 	}
 

@@ -15,19 +15,14 @@ public class SequenceContributionItemProvider
 	extends AbstractContributionItemProvider {
 
 	/**
-	 * Makes the sequence diagram action of the id, its enablement set from
-	 * the page's selection.
+	 * Makes the sequence diagram action of the id.
 	 * 
 	 * @see com.ibm.xtools.common.ui.internal.services.contributionitem.AbstractContributionItemProvider#createAction(java.lang.String, com.ibm.xtools.common.ui.internal.util.IWorkbenchPartDescriptor)
 	 */
 	protected IAction createAction(String actionId,
 			IWorkbenchPartDescriptor partDescriptor) {
 		if (actionId.equals(SequenceActionIds.ACTION_ADD_UML_RETURN_MESSAGE)) {
-			AddReturnMessageAction action = new AddReturnMessageAction(
-				partDescriptor.getPartPage());
-			action.init();
-			action.refresh();
-			return action;
+			return new AddReturnMessageAction(partDescriptor.getPartPage());
 		}
 		return super.createAction(actionId, partDescriptor);
 	}

@@ -2,7 +2,6 @@ package com.ibm.xtools.viz.datamodel.ui.internal.providers;
 
 import com.ibm.xtools.common.ui.internal.services.contributionitem.AbstractContributionItemProvider;
 import com.ibm.xtools.common.ui.internal.util.IWorkbenchPartDescriptor;
-import com.ibm.xtools.presentation.internal.ui.actions.PresentationAction;
 import com.ibm.xtools.viz.datamodel.ui.internal.actions.AddColumnActionHandler;
 import com.ibm.xtools.viz.datamodel.ui.internal.actions.AddDatabaseMenu;
 import com.ibm.xtools.viz.datamodel.ui.internal.actions.AddForeignKeyActionHandler;
@@ -30,14 +29,14 @@ public class DataContributionItemProvider
 
 	/**
 	 * Makes the data diagram action of the id, for the active part of the
-	 * page, its text, id and enablement set.
+	 * page.
 	 * 
 	 * @see com.ibm.xtools.common.ui.internal.services.contributionitem.AbstractContributionItemProvider#createAction(java.lang.String, com.ibm.xtools.common.ui.internal.util.IWorkbenchPartDescriptor)
 	 */
 	protected IAction createAction(String actionId,
 			IWorkbenchPartDescriptor partDescriptor) {
 		IWorkbenchPart part = partDescriptor.getPartPage().getActivePart();
-		PresentationAction action = null;
+		IAction action = null;
 		if (actionId.equals(DataActionIds.ACTIONMENU_ADDCOLUMN_KEY)) {
 			action = new AddColumnActionHandler(part);
 		} else if (actionId.equals(DataActionIds.ACTIONMENU_ADD_FOREIGN_KEY_KEY)) {
@@ -57,12 +56,7 @@ public class DataContributionItemProvider
 		} else if (actionId.equals("CreateEJBMenuKey")) { //$NON-NLS-1$
 			action = new CreateEjbActionHandler(part);
 		}
-		if (action == null) {
-			return super.createAction(actionId, partDescriptor);
-		}
-		action.init();
-		action.refresh();
-		return action;
+		return action != null ? action : super.createAction(actionId, partDescriptor);
 	}
 
 	/**
