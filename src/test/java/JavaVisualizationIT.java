@@ -177,6 +177,7 @@ public class JavaVisualizationIT {
 					editor = call(bundle(context, "org.eclipse.ui.ide").loadClass("org.eclipse.ui.ide.IDE"), "openEditor",
 							new Object[] { page, diagramFile });
 					System.out.println("reopened class diagram " + shows(editor));
+					contextMenu(context, display, editor);
 				} catch (Exception e) {
 					e.printStackTrace(System.out);
 				} finally {
@@ -201,6 +202,78 @@ public class JavaVisualizationIT {
 		call(ui.loadClass("org.eclipse.ui.PlatformUI"), "createAndRunWorkbench", new Object[] { display, bundle(context,
 				"org.eclipse.ui.ide.application").loadClass("org.eclipse.ui.internal.ide.application.IDEWorkbenchAdvisor")
 				.newInstance() });
+	}
+
+	/**
+	 * Right-clicks the class Order on the diagram and prints the items of its context menu; runs its Sort and
+	 * Filter, unchecks the attribute count in the dialog and prints what the diagram shows; runs its Show Related
+	 * Elements (with the dialog's first preset, All) and prints the shapes of the diagram and where they are.
+	 */
+	private static void contextMenu(final BundleContext context, final Object display, Object editor) throws Exception {
+		Object viewer = call(editor, "getDiagramGraphicalViewer", new Object[0]);
+		Object order = ((List) call(call(editor, "getDiagramEditPart", new Object[0]), "getChildren", new Object[0])).get(0);
+		call(viewer, "select", new Object[] { order });
+		Object menu = call(viewer, "getContextMenu", new Object[0]);
+		call(menu, "menuAboutToShow", new Object[] { menu });
+		StringBuffer line = new StringBuffer("context menu of Order:");
+		Object[] items = (Object[]) call(menu, "getItems", new Object[0]);
+		for (int i = 0; i < items.length; i++)
+			if (Boolean.TRUE.equals(call(items[i], "isVisible", new Object[0])) && !Boolean.TRUE.equals(call(items[i], "isSeparator", new Object[0])))
+				line.append(" | ").append(items[i].getClass().getName().endsWith("ActionContributionItem")
+						? call(call(items[i], "getAction", new Object[0]), "getText", new Object[0]) : call(items[i], "getMenuText", new Object[0]));
+		System.out.println(line);
+		pressOk(context, display, "count");
+		call(call(call(menu, "find", new Object[] { "sortFilterAction" }), "getAction", new Object[0]), "run", new Object[0]);
+		System.out.println("after sort and filter " + shows(editor));
+		call(viewer, "select", new Object[] { order });
+		call(menu, "menuAboutToShow", new Object[] { menu });
+		// the dialog that the item opens is answered with OK once it shows
+		pressOk(context, display, null);
+		call(call(call(menu, "find", new Object[] { "showRelatedElementsAction" }), "getAction", new Object[0]), "run", new Object[0]);
+		line = new StringBuffer("after show related elements:");
+		Class properties = bundle(context, "com.ibm.xtools.ide.library").loadClass("com.ibm.xtools.presentation.internal.properties.Properties");
+		for (Iterator i = ((List) call(call(editor, "getDiagramEditPart", new Object[0]), "getChildren", new Object[0])).iterator(); i.hasNext();) {
+			Object shape = i.next();
+			Object view = call(shape, "getView", new Object[0]);
+			line.append(" ").append(call(call(shape, "resolveSemanticElement", new Object[0]), "getName", new Object[0])).append(" at (")
+					.append(call(view, "getPropertyValue", new Object[] { properties.getField("ID_POSITIONX").get(null) })).append(", ")
+					.append(call(view, "getPropertyValue", new Object[] { properties.getField("ID_POSITIONY").get(null) })).append(")");
+		}
+		for (Iterator i = ((List) call(call(editor, "getDiagramEditPart", new Object[0]), "getConnectors", new Object[0])).iterator(); i.hasNext();)
+			line.append(" | ").append(call(call(call(i.next(), "resolveSemanticElement", new Object[0]), "eClass", new Object[0]), "getName", new Object[0]));
+		System.out.println(line);
+		call(call(call(editor, "getSite", new Object[0]), "getPage", new Object[0]), "closeEditor", new Object[] { editor, Boolean.FALSE });
+	}
+
+	/**
+	 * Presses OK in the dialog that shows next, after unchecking the item named hide in its tables if that is given.
+	 */
+	private static void pressOk(final BundleContext context, final Object display, final String hide) throws Exception {
+		call(display, "timerExec", new Object[] { Integer.valueOf(1000), new Runnable() {
+			public void run() {
+				try {
+					Object dialog = call(call(display, "getActiveShell", new Object[0]), "getData", new Object[0]);
+					if (hide != null) {
+						java.lang.reflect.Field field = dialog.getClass().getDeclaredField("viewers");
+						field.setAccessible(true);
+						for (Iterator v = ((java.util.Map) field.get(dialog)).values().iterator(); v.hasNext();) {
+							Object tableViewer = v.next();
+							for (Iterator e = ((List) call(tableViewer, "getInput", new Object[0])).iterator(); e.hasNext();) {
+								Object element = e.next();
+								if (hide.equals(call(call(element, "getData", new Object[0]), "getName", new Object[0])))
+									call(tableViewer, "setChecked", new Object[] { element, Boolean.FALSE });
+							}
+						}
+					}
+					Method ok = bundle(context, "org.eclipse.jface").loadClass("org.eclipse.jface.dialogs.Dialog")
+							.getDeclaredMethod("okPressed", new Class[0]);
+					ok.setAccessible(true);
+					ok.invoke(dialog, new Object[0]);
+				} catch (Exception e) {
+					e.printStackTrace(System.out);
+				}
+			}
+		} });
 	}
 
 	/**
@@ -278,7 +351,7 @@ public class JavaVisualizationIT {
 				+ "<classpathentry kind=\"output\" path=\"bin\"/></classpath>\n");
 		write(new File(project, "src/shop/Item.java"), "package shop;\n\npublic class Item {\n}\n");
 		write(new File(project, "src/shop/Order.java"), "package shop;\n\nimport java.util.List;\n\n"
-				+ "public class Order extends Item {\n\tprivate List<Item> items;\n}\n");
+				+ "public class Order extends Item {\n\tprivate List<Item> items;\n\tprivate int count;\n\tprivate String note;\n}\n");
 		File log = new File(workspace, "run.log");
 		fork(JavaVisualizationIT.class, new String[] { workspace.getPath() }, log);
 		output = read(log);
@@ -304,6 +377,21 @@ public class JavaVisualizationIT {
 	public void theAdapterOfAJavaClassGivesItsUmlView() {
 		assertTrue(output, output.indexOf("class Order extends Item | items: Item [-1]") >= 0);
 		assertTrue(output, output.indexOf("Add to New Class Diagram on Order.java enabled=true") >= 0);
+	}
+
+	@Test
+	public void showRelatedElementsFromTheContextMenuDrawsTheSuperclassAndItsGeneralizationLaidOut() {
+		assertTrue(output, output.indexOf(" | Show Related Elements... | ") > 0);
+		int line = output.indexOf("after show related elements: Order at (");
+		assertTrue(output, line >= 0);
+		String shown = output.substring(line, output.indexOf('\n', line));
+		assertTrue(shown, shown.indexOf(" Item at (") > 0 && shown.indexOf("(-") < 0 && shown.indexOf(" | Generalization") > 0);
+	}
+
+	@Test
+	public void sortAndFilterHidesTheUncheckedAttribute() {
+		assertTrue(output, output.indexOf("reopened class diagram ClassDiagram.dnx shows Order | items : Item [*] | count : int | note : String") >= 0);
+		assertTrue(output, output.indexOf("after sort and filter ClassDiagram.dnx shows Order | items : Item [*] | note : String\n") >= 0);
 	}
 
 	@Test

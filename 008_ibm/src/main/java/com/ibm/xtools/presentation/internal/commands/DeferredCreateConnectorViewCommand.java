@@ -49,8 +49,9 @@ public class DeferredCreateConnectorViewCommand
 	protected CommandResult doExecute(IProgressMonitor progressMonitor) {
 		EditPart contents = viewer.getContents();
 		command = CreateConnectorViewRequest.getCreateCommand(
-			new EObjectAdapter(element), sourceViewAdapter, targetViewAdapter,
-			contents);
+			new CreateConnectorViewRequest.ConnectorViewDescriptor(
+				new EObjectAdapter(element)), sourceViewAdapter,
+			targetViewAdapter, contents);
 		if (command == null || !command.canExecute()) {
 			command = null;
 			return newCancelledCommandResult();

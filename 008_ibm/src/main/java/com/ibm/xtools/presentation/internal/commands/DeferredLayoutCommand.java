@@ -1,6 +1,10 @@
 package com.ibm.xtools.presentation.internal.commands;
 
+import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
+
+import org.eclipse.core.runtime.IAdaptable;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.gef.EditPart;
@@ -9,11 +13,12 @@ import org.eclipse.gef.commands.Command;
 import com.ibm.xtools.common.core.internal.command.AbstractCommand;
 import com.ibm.xtools.common.core.internal.command.CommandResult;
 import com.ibm.xtools.presentation.internal.requests.ArrangeRequest;
-import com.ibm.xtools.presentation.internal.requests.RequestConstants;
+import com.ibm.xtools.presentation.internal.view.IView;
 
 /**
  * Lays out views that may not have edit parts yet when the command is built:
- * the container edit part is asked for the arrange command when it runs.
+ * the container edit part is asked, when it runs, for the arrange of its
+ * shapes once the views have theirs.
  */
 public class DeferredLayoutCommand
 	extends AbstractCommand {
@@ -35,9 +40,18 @@ public class DeferredLayoutCommand
 	}
 
 	protected CommandResult doExecute(IProgressMonitor progressMonitor) {
-		ArrangeRequest request = new ArrangeRequest(
-			RequestConstants.REQ_ARRANGE_DEFERRED);
-		request.setViewAdaptersToArrange(viewAdapters);
+		List parts = new ArrayList();
+		for (Iterator i = viewAdapters.iterator(); i.hasNext();) {
+			Object view = ((IAdaptable) i.next()).getAdapter(IView.class);
+			Object part = view == null || containerEP.getViewer() == null ? null
+				: containerEP.getViewer().getEditPartRegistry().get(view);
+			if (part != null) {
+				parts.add(part);
+			}
+		}
+		// the new shapes are laid out with the others, so as not to fall on them
+		ArrangeRequest request = new ArrangeRequest("arrangeSelectionAction"); //$NON-NLS-1$
+		request.setPartsToArrange(parts.isEmpty() ? parts : containerEP.getChildren());
 		command = containerEP.getCommand(request);
 		if (command != null && command.canExecute()) {
 			command.execute();

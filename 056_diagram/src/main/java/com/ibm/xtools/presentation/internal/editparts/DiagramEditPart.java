@@ -12,6 +12,7 @@ import org.eclipse.draw2d.MarginBorder;
 
 import org.eclipse.gef.EditPart;
 
+import com.ibm.xtools.presentation.internal.editpolicies.ContainerEditPolicy;
 import com.ibm.xtools.presentation.internal.editpolicies.CreationEditPolicy;
 import com.ibm.xtools.presentation.internal.editpolicies.SemanticEditPolicy;
 import com.ibm.xtools.presentation.internal.view.IDiagramView;
@@ -57,12 +58,13 @@ public class DiagramEditPart
 	/**
 	 * Shapes are added to a diagram by creation requests: views of existing
 	 * elements, or new elements (made through the semantic service) with
-	 * their views.
+	 * their views; arrange requests lay out its shapes.
 	 */
 	protected void createDefaultEditPolicies() {
 		super.createDefaultEditPolicies();
 		installEditPolicy("CreationPolicy", new CreationEditPolicy()); //$NON-NLS-1$
 		installEditPolicy("SemanticPolicy", new SemanticEditPolicy()); //$NON-NLS-1$
+		installEditPolicy("ContainerPolicy", new ContainerEditPolicy()); //$NON-NLS-1$
 	}
 
 	/**

@@ -52,10 +52,13 @@ public class ArrangeRequest
 	}
 
 	/**
-	 * @param viewAdapters the views to lay out, as adapters
+	 * @param viewAdapters the views to lay out, as adapters; the list is
+	 *            kept, so that a command that fills it as it runs (the views
+	 *            it makes) has them laid out by a deferred arrange
 	 */
 	public void setViewAdaptersToArrange(List viewAdapters) {
-		this.viewAdaptersToArrange = ViewRequestUtil.copy(viewAdapters);
+		this.viewAdaptersToArrange = viewAdapters == null ? Collections.EMPTY_LIST
+			: viewAdapters;
 	}
 
 	/**

@@ -1,10 +1,13 @@
 package com.ibm.xtools.presentation.internal.requests;
 
 import org.eclipse.core.runtime.IAdaptable;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.requests.CreateConnectionRequest;
 
+import com.ibm.xtools.presentation.internal.commands.DeferredCreateConnectorViewCommand;
+import com.ibm.xtools.presentation.internal.commands.EtoolsProxyCommand;
 import com.ibm.xtools.presentation.internal.view.IConnectorView;
 import com.ibm.xtools.presentation.internal.view.IView;
 
@@ -49,11 +52,23 @@ public class CreateConnectorViewRequest
 	 * @param sourceViewAdapter adapts to the source view
 	 * @param targetViewAdapter adapts to the target view
 	 * @param diagramEditPart an edit part of the diagram's viewer
-	 * @return the command that makes the connector, or <code>null</code>
+	 * @return the command that makes the connector, or <code>null</code>;
+	 *         while an end has no edit part yet (its view is made by a
+	 *         command that runs first), a command that looks the ends up
+	 *         when it runs
 	 */
 	public static Command getCreateCommand(IAdaptable elementAdapter,
 			IAdaptable sourceViewAdapter, IAdaptable targetViewAdapter,
 			EditPart diagramEditPart) {
+		Object element = elementAdapter == null ? null : elementAdapter
+			.getAdapter(EObject.class);
+		if (element instanceof EObject && diagramEditPart != null
+			&& (findEditPart(sourceViewAdapter, diagramEditPart) == null
+				|| findEditPart(targetViewAdapter, diagramEditPart) == null)) {
+			return new EtoolsProxyCommand(new DeferredCreateConnectorViewCommand(
+				(EObject) element, sourceViewAdapter, targetViewAdapter,
+				diagramEditPart.getViewer()));
+		}
 		return getCreateCommand(new ConnectorViewDescriptor(elementAdapter),
 			sourceViewAdapter, targetViewAdapter, diagramEditPart);
 	}

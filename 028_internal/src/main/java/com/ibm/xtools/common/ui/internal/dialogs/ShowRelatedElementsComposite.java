@@ -256,12 +256,20 @@ public class ShowRelatedElementsComposite extends Composite {
 	}
 
 	private static void select(SelectableElement element, List ids) {
+		select(element, ids, false);
+	}
+
+	/**
+	 * Selects the kinds that the ids name, each with the kinds under it.
+	 */
+	private static void select(SelectableElement element, List ids, boolean parentSelected) {
+		boolean selected = parentSelected || ids.contains(element.getId());
 		if (element.getSelectedType() != SelectedType.LEAVE) {
-			element.setSelectedType(ids.contains(element.getId()) ? SelectedType.SELECTED : SelectedType.UNSELECTED);
+			element.setSelectedType(selected ? SelectedType.SELECTED : SelectedType.UNSELECTED);
 		}
 		SelectableElement[] children = element.getChildren();
 		for (int i = 0; i < children.length; i++) {
-			select(children[i], ids);
+			select(children[i], ids, selected);
 		}
 	}
 

@@ -21,6 +21,7 @@ import com.ibm.xtools.presentation.internal.editparts.DiagramEditPart;
 import com.ibm.xtools.presentation.internal.editparts.DiagramRootEditPart;
 import com.ibm.xtools.presentation.internal.services.editpart.EditPartService;
 import com.ibm.xtools.presentation.internal.services.view.ViewService;
+import com.ibm.xtools.presentation.internal.ui.actions.SortFilterAction;
 import com.ibm.xtools.presentation.internal.view.IDiagramView;
 import com.ibm.xtools.presentation.internal.view.IView;
 
@@ -133,7 +134,8 @@ public abstract class DiagramEditor
 	/**
 	 * Gives the viewer a context menu, registered with the site, whose
 	 * standard groups the contribution item service fills for the
-	 * selection each time it is shown.
+	 * selection each time it is shown, with Sort and Filter on a shape that
+	 * has list compartments.
 	 * 
 	 * @param viewer the diagram viewer
 	 */
@@ -144,6 +146,12 @@ public abstract class DiagramEditor
 				GEFActionConstants.addStandardActionGroups(menu);
 				ContributionItemService.getInstance().contributeToPopupMenu(
 					menu, DiagramEditor.this);
+				SortFilterAction sortFilter = new SortFilterAction(getSite()
+					.getPage());
+				sortFilter.init();
+				sortFilter.refresh();
+				if (sortFilter.isEnabled())
+					menu.appendToGroup(GEFActionConstants.GROUP_VIEW, sortFilter);
 			}
 		};
 		viewer.setContextMenu(provider);

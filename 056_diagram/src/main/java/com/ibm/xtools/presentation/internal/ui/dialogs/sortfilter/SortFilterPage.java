@@ -19,7 +19,7 @@ import com.ibm.xtools.presentation.internal.editpolicies.SortFilterContentEditPo
 public class SortFilterPage {
 
 	/** The role under which compartments install their content policy. */
-	public static final String SORT_FILTER_ROLE = "SortFilterContentEditPolicy"; //$NON-NLS-1$
+	public static final String SORT_FILTER_ROLE = "Sortfilter_contentPolicy"; //$NON-NLS-1$
 
 	/** The page's name. */
 	private final String name;
