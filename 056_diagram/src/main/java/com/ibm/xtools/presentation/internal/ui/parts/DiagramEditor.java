@@ -1,22 +1,27 @@
 package com.ibm.xtools.presentation.internal.ui.parts;
 
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.gef.ContextMenuProvider;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.EditPartFactory;
 import org.eclipse.gef.GraphicalViewer;
+import org.eclipse.gef.ui.actions.GEFActionConstants;
 import org.eclipse.gef.ui.parts.GraphicalEditor;
+import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.PartInitException;
 
+import com.ibm.xtools.common.ui.internal.services.contributionitem.ContributionItemService;
 import com.ibm.xtools.notation.Diagram;
 import com.ibm.xtools.presentation.internal.PresentationPlugin;
 import com.ibm.xtools.presentation.internal.editparts.DiagramEditPart;
 import com.ibm.xtools.presentation.internal.editparts.DiagramRootEditPart;
 import com.ibm.xtools.presentation.internal.services.editpart.EditPartService;
 import com.ibm.xtools.presentation.internal.services.view.ViewService;
+import com.ibm.xtools.presentation.internal.ui.actions.SortFilterAction;
 import com.ibm.xtools.presentation.internal.view.IDiagramView;
 import com.ibm.xtools.presentation.internal.view.IView;
 
@@ -120,8 +125,37 @@ public abstract class DiagramEditor
 		viewer.createControl(parent);
 		setGraphicalViewer(viewer);
 		configureGraphicalViewer();
+		if (viewer.getContextMenu() == null)
+			createContextMenu(viewer);
 		hookGraphicalViewer();
 		initializeGraphicalViewer();
+	}
+
+	/**
+	 * Gives the viewer a context menu, registered with the site, whose
+	 * standard groups the contribution item service fills for the
+	 * selection each time it is shown, with Sort and Filter on a shape that
+	 * has list compartments.
+	 * 
+	 * @param viewer the diagram viewer
+	 */
+	protected void createContextMenu(GraphicalViewer viewer) {
+		ContextMenuProvider provider = new ContextMenuProvider(viewer) {
+
+			public void buildContextMenu(IMenuManager menu) {
+				GEFActionConstants.addStandardActionGroups(menu);
+				ContributionItemService.getInstance().contributeToPopupMenu(
+					menu, DiagramEditor.this);
+				SortFilterAction sortFilter = new SortFilterAction(getSite()
+					.getPage());
+				sortFilter.init();
+				sortFilter.refresh();
+				if (sortFilter.isEnabled())
+					menu.appendToGroup(GEFActionConstants.GROUP_VIEW, sortFilter);
+			}
+		};
+		viewer.setContextMenu(provider);
+		getSite().registerContextMenu(provider, viewer);
 	}
 
 	/**
