@@ -242,7 +242,24 @@ public class JavaVisualizationIT {
 		for (Iterator i = ((List) call(call(editor, "getDiagramEditPart", new Object[0]), "getConnectors", new Object[0])).iterator(); i.hasNext();)
 			line.append(" | ").append(call(call(call(i.next(), "resolveSemanticElement", new Object[0]), "eClass", new Object[0]), "getName", new Object[0]));
 		System.out.println(line);
-		call(call(call(editor, "getSite", new Object[0]), "getPage", new Object[0]), "closeEditor", new Object[] { editor, Boolean.FALSE });
+		Object page = call(call(editor, "getSite", new Object[0]), "getPage", new Object[0]);
+		Object file = call(call(editor, "getEditorInput", new Object[0]), "getFile", new Object[0]);
+		runItem(context, display, viewer, order, "CopyToImageAction");
+		System.out.println("copy to image wrote ClassDiagram.jpg: " + new File((String) call(call(call(file, "getParent",
+				new Object[0]), "getLocation", new Object[0]), "toOSString", new Object[0]), "ClassDiagram.jpg").exists());
+		runItem(context, display, viewer, order, "makeBrowseDiagramGlobalAction");
+		Object browse = call(page, "getActiveEditor", new Object[0]);
+		System.out.println("browse diagram " + shows(browse));
+		call(page, "closeAllEditors", new Object[] { Boolean.FALSE });
+	}
+
+	/** Selects the shape, shows the context menu and runs its item of the id, pressing OK in a dialog it opens. */
+	private static void runItem(BundleContext context, Object display, Object viewer, Object shape, String id) throws Exception {
+		call(viewer, "select", new Object[] { shape });
+		Object menu = call(viewer, "getContextMenu", new Object[0]);
+		call(menu, "menuAboutToShow", new Object[] { menu });
+		pressOk(context, display, null);
+		call(call(call(menu, "find", new Object[] { id }), "getAction", new Object[0]), "run", new Object[0]);
 	}
 
 	/**

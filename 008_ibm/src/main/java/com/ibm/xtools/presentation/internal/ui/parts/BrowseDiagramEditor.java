@@ -96,7 +96,8 @@ public abstract class BrowseDiagramEditor
 	}
 
 	/**
-	 * Shows what the query asks for. In an open editor whose root of
+	 * Shows what the query asks for. A new editor has shown it as it opened
+	 * (its input holds the query). In an open editor whose root of
 	 * relationship kinds is unchanged the shapes shown are kept and the
 	 * related elements added; otherwise the diagram is made anew first.
 	 * 
@@ -111,7 +112,7 @@ public abstract class BrowseDiagramEditor
 		}
 		if (!newEditor && differentRoot) {
 			refreshEditor();
-		} else {
+		} else if (!newEditor) {
 			populateDiagram();
 		}
 	}
