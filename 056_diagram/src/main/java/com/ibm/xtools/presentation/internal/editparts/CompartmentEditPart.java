@@ -23,6 +23,6 @@ public abstract class CompartmentEditPart
 	 * shape.
 	 */
 	public boolean isSelectable() {
-		return getFigure().isShowing();
+		return false;
 	}
 }
