@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -28,7 +29,7 @@ import org.osgi.framework.BundleContext;
  * target/eclipse: a workspace holds a Java project with a class Order that extends Item and holds a
  * java.util.List of Items; the visualization service adapts Order to its UML class, and the constraints that
  * the UML to Java transformation declares refuse a UML class whose name is no Java name; the transformation
- * writes the Java source of a small model.
+ * writes the Java source of a small model; the Class tool of the class diagram's palette writes a new class.
  */
 public class JavaVisualizationIT {
 
@@ -177,6 +178,7 @@ public class JavaVisualizationIT {
 					editor = call(bundle(context, "org.eclipse.ui.ide").loadClass("org.eclipse.ui.ide.IDE"), "openEditor",
 							new Object[] { page, diagramFile });
 					System.out.println("reopened class diagram " + shows(editor));
+					createClassWithPaletteTool(context, display, editor);
 				} catch (Exception e) {
 					e.printStackTrace(System.out);
 				} finally {
@@ -201,6 +203,74 @@ public class JavaVisualizationIT {
 		call(ui.loadClass("org.eclipse.ui.PlatformUI"), "createAndRunWorkbench", new Object[] { display, bundle(context,
 				"org.eclipse.ui.ide.application").loadClass("org.eclipse.ui.internal.ide.application.IDEWorkbenchAdvisor")
 				.newInstance() });
+	}
+
+	/**
+	 * Prints the entries of the diagram editor's palette, then picks its Class tool and clicks with it on the
+	 * diagram: the new class wizard that opens is given the name Customer and finished; prints the source it
+	 * wrote and what the diagram then shows.
+	 */
+	private static void createClassWithPaletteTool(BundleContext context, final Object display, Object editor)
+			throws Exception {
+		Bundle gef = bundle(context, "org.eclipse.gef");
+		Object domain = call(editor, "getDiagramEditDomain", new Object[0]);
+		Field rootField = gef.loadClass("org.eclipse.gef.EditDomain").getDeclaredField("paletteRoot");
+		rootField.setAccessible(true);
+		StringBuffer line = new StringBuffer("palette");
+		Object classTool = null;
+		for (Iterator d = ((List) call(rootField.get(domain), "getChildren", new Object[0])).iterator(); d.hasNext();) {
+			Object drawer = d.next();
+			line.append(" | ").append(call(drawer, "getLabel", new Object[0])).append(":");
+			for (Iterator e = ((List) call(drawer, "getChildren", new Object[0])).iterator(); e.hasNext();) {
+				Object entry = e.next();
+				line.append(" ").append(call(entry, "getLabel", new Object[0]));
+				if ("J2SEClassTool".equals(call(entry, "getId", new Object[0])))
+					classTool = entry;
+			}
+		}
+		System.out.println(line);
+		final Bundle swt = bundle(context, "org.eclipse.swt");
+		final Class wizardDialog = bundle(context, "org.eclipse.jface").loadClass("org.eclipse.jface.wizard.WizardDialog");
+		call(display, "timerExec", new Object[] { Integer.valueOf(500), new Runnable() {
+			public void run() {
+				try {
+					Object[] shells = (Object[]) call(display, "getShells", new Object[0]);
+					for (int i = 0; i < shells.length; i++) {
+						Object dialog = call(shells[i], "getData", new Object[0]);
+						if (wizardDialog.isInstance(dialog)) {
+							call(call(dialog, "getCurrentPage", new Object[0]), "setTypeName", new Object[] { "Customer",
+									Boolean.TRUE });
+							Method finish = wizardDialog.getDeclaredMethod("finishPressed", new Class[0]);
+							finish.setAccessible(true);
+							finish.invoke(dialog, new Object[0]);
+							return;
+						}
+					}
+					call(display, "timerExec", new Object[] { Integer.valueOf(500), this });
+				} catch (Exception e) {
+					e.printStackTrace(System.out);
+				}
+			}
+		} });
+		call(domain, "setActiveTool", new Object[] { call(classTool, "createTool", new Object[0]) });
+		Object viewer = call(editor, "getDiagramGraphicalViewer", new Object[0]);
+		Object size = call(call(viewer, "getControl", new Object[0]), "getSize", new Object[0]);
+		Object event = swt.loadClass("org.eclipse.swt.widgets.Event").newInstance();
+		event.getClass().getField("widget").set(event, call(viewer, "getControl", new Object[0]));
+		event.getClass().getField("x").setInt(event, size.getClass().getField("x").getInt(size) * 3 / 4);
+		event.getClass().getField("y").setInt(event, size.getClass().getField("y").getInt(size) * 3 / 4);
+		event.getClass().getField("button").setInt(event, 1);
+		Object mouse = swt.loadClass("org.eclipse.swt.events.MouseEvent").getConstructor(new Class[] { event.getClass() })
+				.newInstance(new Object[] { event });
+		String[] gestures = { "mouseMove", "mouseDown", "mouseUp" };
+		for (int i = 0; i < gestures.length; i++)
+			call(domain, gestures[i], new Object[] { mouse, viewer });
+		File source = new File((String) call(call(call(call(call(editor, "getEditorInput", new Object[0]), "getFile",
+				new Object[0]), "getProject", new Object[0]), "getLocation", new Object[0]), "toOSString", new Object[0]),
+				"src/shop/Customer.java");
+		System.out.println("class tool wrote " + (source.exists() ? new String(Files.readAllBytes(source.toPath()),
+				StandardCharsets.UTF_8).replaceAll("\\s+", " ") : "nothing"));
+		System.out.println("class diagram " + shows(editor));
 	}
 
 	/**
@@ -304,6 +374,14 @@ public class JavaVisualizationIT {
 	public void theAdapterOfAJavaClassGivesItsUmlView() {
 		assertTrue(output, output.indexOf("class Order extends Item | items: Item [-1]") >= 0);
 		assertTrue(output, output.indexOf("Add to New Class Diagram on Order.java enabled=true") >= 0);
+	}
+
+	@Test
+	public void thePaletteClassToolWritesANewClass() {
+		assertTrue(output, output.indexOf("palette | Java: Package Class Interface Inheritance Implementation Association"
+				+ " | Notes: Comment") >= 0);
+		assertTrue(output, output.indexOf("class tool wrote package shop; public class Customer {") >= 0);
+		assertTrue(output, output.indexOf("class diagram ClassDiagram.dnx shows Order | items : Item [*] Customer") >= 0);
 	}
 
 	@Test

@@ -58,8 +58,11 @@ public class SemanticCreateCommand
 		CommandResult result = createCommand.getCommandResult();
 		if (result != null && result.getStatus().isOK()) {
 			Object value = result.getReturnValue();
-			if (value instanceof List && !((List) value).isEmpty()) {
-				value = ((List) value).get(0);
+			// of a composite's values, the first element (the steps before
+			// it, e.g. one writing a Java source, may give none)
+			for (int i = 0; value instanceof List && i < ((List) value).size(); i++) {
+				if (((List) value).get(i) instanceof EObject)
+					value = ((List) value).get(i);
 			}
 			if (value instanceof EObject) {
 				descriptor.setElement((EObject) value);

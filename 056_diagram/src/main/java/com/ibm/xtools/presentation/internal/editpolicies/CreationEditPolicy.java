@@ -15,6 +15,7 @@ import org.eclipse.gef.editpolicies.AbstractEditPolicy;
 
 import com.ibm.xtools.emf.msl.internal.MRunnable;
 import com.ibm.xtools.gef.internal.figure.surface.mapmode.MapMode;
+import com.ibm.xtools.notation.Diagram;
 import com.ibm.xtools.presentation.internal.commands.EtoolsProxyCommand;
 import com.ibm.xtools.presentation.internal.commands.SemanticCreateCommand;
 import com.ibm.xtools.presentation.internal.editparts.IGraphicalEditPart;
@@ -85,15 +86,19 @@ public class CreationEditPolicy
 	/**
 	 * @return where new elements go: the host's element, or, for a diagram
 	 *         that shows no element (a class diagram), the element that owns
-	 *         the diagram
+	 *         the diagram, or the diagram itself when nothing owns it (a
+	 *         visualizer diagram, alone in its file)
 	 */
 	protected EObject getContainerElement() {
 		IGraphicalEditPart host = (IGraphicalEditPart) getHost();
 		EObject element = host.resolveSemanticElement();
 		if (element == null && host.getView() instanceof IDiagramView) {
-			element = ((IDiagramView) host.getView()).getDiagram().eContainer();
+			Diagram diagram = ((IDiagramView) host.getView()).getDiagram();
+			element = diagram.eContainer();
 			if (element instanceof EAnnotation)
 				element = ((EAnnotation) element).getEModelElement();
+			if (element == null)
+				element = diagram;
 		}
 		return element;
 	}

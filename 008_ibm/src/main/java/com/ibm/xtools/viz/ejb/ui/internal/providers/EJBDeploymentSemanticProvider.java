@@ -236,8 +236,8 @@ public class EJBDeploymentSemanticProvider
     protected boolean understandsRequest(SemanticRequest request) {
         Object requestType = request.getRequestType();
         // The request types are compared by reference, so this only matches when the request
-        // carries these exact interned string constants.
-        return "create_relationship_element" == requestType
-            || "create_component_element" == requestType || "destroy_element" == requestType;
+        // carries these exact interned string constants. Relationships are left to the design
+        // provider, which makes their commands.
+        return "create_component_element" == requestType || "destroy_element" == requestType;
     }
 }
