@@ -25,8 +25,8 @@ import com.ibm.xtools.uml.core.internal.providers.parser.OperationParser;
 /**
  * Provides the parsers that the name and stereotype compartments and the
  * attribute and operation list items of the UML diagrams ask for with the
- * hints <code>Name</code>, <code>Stereotype</code>, <code>Attribute</code>
- * and <code>Operation</code>.
+ * hints <code>Name</code>, <code>Stereotype</code>, <code>Attribute</code>,
+ * <code>Operation</code> and <code>Kind</code>.
  */
 public class UMLParserProvider
 	extends AbstractProvider
@@ -44,8 +44,14 @@ public class UMLParserProvider
 	/** The hint of the operation list items. */
 	private static final String OPERATION = "Operation"; //$NON-NLS-1$
 
+	/** The hint of the kind compartments (interfaces, enumerations, ...). */
+	private static final String KIND = "Kind"; //$NON-NLS-1$
+
 	/** The parser of element names. */
 	private static final IParser NAME_PARSER = new ElementNameParser();
+
+	/** The parser of the kind keywords. */
+	private static final IParser KIND_PARSER = new KindParser();
 
 	/** The parser of attributes. */
 	private static final IParser ATTRIBUTE_PARSER = new AttributeParser();
@@ -63,6 +69,8 @@ public class UMLParserProvider
 			return ATTRIBUTE_PARSER;
 		if (OPERATION.equals(type))
 			return OperationParser.getInstance();
+		if (KIND.equals(type))
+			return KIND_PARSER;
 		return null;
 	}
 
@@ -123,6 +131,26 @@ public class UMLParserProvider
 
 		public IContentAssistProcessor getCompletionProcessor(IAdaptable adaptable) {
 			return null;
+		}
+	}
+
+	/**
+	 * Prints the keyword of an element's kind between guillemets, its
+	 * metaclass's name starting in lower case (<code>\u00ABinterface\u00BB</code>).
+	 */
+	private static class KindParser
+		extends ElementNameParser {
+
+		public String getPrintString(IAdaptable adaptable, int flags) {
+			Object element = adaptable == null ? null : adaptable.getAdapter(EObject.class);
+			if (!(element instanceof EObject))
+				return ""; //$NON-NLS-1$
+			String kind = ((EObject) element).eClass().getName();
+			return "\u00AB" + Character.toLowerCase(kind.charAt(0)) + kind.substring(1) + "\u00BB"; //$NON-NLS-1$ //$NON-NLS-2$
+		}
+
+		public boolean isAffectingEvent(Object event, int flags) {
+			return false;
 		}
 	}
 
