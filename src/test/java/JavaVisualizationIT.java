@@ -179,6 +179,7 @@ public class JavaVisualizationIT {
 							new Object[] { page, diagramFile });
 					System.out.println("reopened class diagram " + shows(editor));
 					createClassWithPaletteTool(context, display, editor);
+					call(page, "closeEditor", new Object[] { editor, Boolean.FALSE });
 				} catch (Exception e) {
 					e.printStackTrace(System.out);
 				} finally {
