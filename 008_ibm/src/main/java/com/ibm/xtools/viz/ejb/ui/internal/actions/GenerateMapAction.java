@@ -88,8 +88,7 @@ public class GenerateMapAction
 	@Override
 	protected void doRun(IProgressMonitor monitor) {
 		Shell s = this.getWorkbenchPage().getWorkbenchWindow().getShell();
-		// Precondition: selections holds at least one bean, which calculateEnabled does not ensure
-		// when no selected component resolves to a visualization.
+		// selections holds at least one bean: calculateEnabled ensures it
 		Ejb2DataWizard wiz = new Ejb2DataWizard((EnterpriseBean) selections.get(0));
 		wiz.init(PlatformUI.getWorkbench(), this.getStructuredSelection());
 		WizardDialog dialog = new WizardDialog(s, wiz);
@@ -161,8 +160,8 @@ public class GenerateMapAction
 
 	/**
 	 * This method computes if this Action is to be enabled or not. For this Action to be enabled,
-	 * every selected element must be a graphical edit part, and every selected visualized component
-	 * must resolve to an EnterpriseBean.
+	 * every selected element must be a graphical edit part, every selected visualized component
+	 * must resolve to an EnterpriseBean, and at least one must do so.
 	 * 
 	 * @return true if this Action is to be enabled, false otherwise
 	 */
@@ -196,7 +195,7 @@ public class GenerateMapAction
 				selections.add(eo);
 			}
 		}
-		return true;
+		return !selections.isEmpty();
 	}
 
 	/**
