@@ -213,7 +213,8 @@ public class JavaVisualizationIT {
 	/**
 	 * Prints the entries of the diagram editor's palette, then picks its Class tool and clicks with it on the
 	 * diagram: the new class wizard that opens is given the name Customer and finished; prints the source it
-	 * wrote and what the diagram then shows.
+	 * wrote and what the diagram then shows; then draws the Inheritance tool from Customer to Order (the two shapes
+	 * selected, as the tool takes them) and prints the source of Customer.
 	 */
 	private static void createClassWithPaletteTool(BundleContext context, final Object display, Object editor)
 			throws Exception {
@@ -223,6 +224,7 @@ public class JavaVisualizationIT {
 		rootField.setAccessible(true);
 		StringBuffer line = new StringBuffer("palette");
 		Object classTool = null;
+		Object inheritanceTool = null;
 		for (Iterator d = ((List) call(rootField.get(domain), "getChildren", new Object[0])).iterator(); d.hasNext();) {
 			Object drawer = d.next();
 			line.append(" | ").append(call(drawer, "getLabel", new Object[0])).append(":");
@@ -231,6 +233,8 @@ public class JavaVisualizationIT {
 				line.append(" ").append(call(entry, "getLabel", new Object[0]));
 				if ("J2SEClassTool".equals(call(entry, "getId", new Object[0])))
 					classTool = entry;
+				if ("J2SEInheritanceTool".equals(call(entry, "getId", new Object[0])))
+					inheritanceTool = entry;
 			}
 		}
 		System.out.println(line);
@@ -276,6 +280,18 @@ public class JavaVisualizationIT {
 		System.out.println("class tool wrote " + (source.exists() ? new String(Files.readAllBytes(source.toPath()),
 				StandardCharsets.UTF_8).replaceAll("\\s+", " ") : "nothing"));
 		System.out.println("class diagram " + shows(editor));
+		List shapes = (List) call(call(editor, "getDiagramEditPart", new Object[0]), "getChildren", new Object[0]);
+		call(viewer, "setSelection", new Object[] { bundle(context, "org.eclipse.jface").loadClass(
+				"org.eclipse.jface.viewers.StructuredSelection").getConstructor(new Class[] { List.class }).newInstance(
+				new Object[] { java.util.Arrays.asList(new Object[] { shapes.get(shapes.size() - 1), shapes.get(0) }) }) });
+		Object tool = call(inheritanceTool, "createTool", new Object[0]);
+		call(domain, "setActiveTool", new Object[] { tool });
+		call(tool, "setViewer", new Object[] { viewer });
+		Method connect = tool.getClass().getDeclaredMethod("createConnector", new Class[0]);
+		connect.setAccessible(true);
+		connect.invoke(tool, new Object[0]);
+		System.out.println("inheritance tool wrote " + new String(Files.readAllBytes(source.toPath()),
+				StandardCharsets.UTF_8).replaceAll("\\s+", " "));
 	}
 
 	/**
@@ -490,6 +506,7 @@ public class JavaVisualizationIT {
 		assertTrue(output, output.indexOf("palette | Java: Package Class Interface Inheritance Implementation Association"
 				+ " | Notes: Comment") >= 0);
 		assertTrue(output, output.indexOf("class tool wrote package shop; public class Customer {") >= 0);
+		assertTrue(output, output.indexOf("inheritance tool wrote package shop; public class Customer extends Order {") >= 0);
 		assertTrue(output, output.indexOf("class diagram ClassDiagram.dnx shows Order | items : Item [*] | count : int | note : String Customer") >= 0);
 	}
 

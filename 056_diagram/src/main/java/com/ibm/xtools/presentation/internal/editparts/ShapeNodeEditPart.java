@@ -11,6 +11,7 @@ import com.ibm.xtools.gef.internal.figures.ConstrainedToolbarLayout;
 import com.ibm.xtools.gef.internal.figures.DefaultSizeNodeFigure;
 import com.ibm.xtools.gef.internal.figures.NodeFigure;
 import com.ibm.xtools.presentation.internal.editpolicies.GraphicalNodeEditPolicy;
+import com.ibm.xtools.presentation.internal.editpolicies.SemanticEditPolicy;
 import com.ibm.xtools.presentation.internal.view.IShapeView;
 import com.ibm.xtools.presentation.internal.view.IView;
 
@@ -33,11 +34,14 @@ public abstract class ShapeNodeEditPart
 
 	/**
 	 * Connectors are drawn from and to the shape (under the role that the
-	 * shapes with their own node policy replace).
+	 * shapes with their own node policy replace); the relationship that a
+	 * connector stands for is made by the semantic service, asked through the
+	 * shape.
 	 */
 	protected void createDefaultEditPolicies() {
 		super.createDefaultEditPolicies();
 		installEditPolicy("GraphicalNodeEditPolciy", new GraphicalNodeEditPolicy()); //$NON-NLS-1$
+		installEditPolicy("SemanticPolicy", new SemanticEditPolicy()); //$NON-NLS-1$
 	}
 
 	/**
