@@ -126,9 +126,11 @@ public class GraphicalNodeEditPolicy
 						created = ViewService.getInstance()
 							.createConnectorView(d.getElementAdapter(),
 								container, d.getSemanticHint(), -1, true);
+						// the target first: the source's shape draws the
+						// connector as soon as it is its source
 						if (created != null) {
-							created.setSourceView(sourceView);
 							created.setTargetView(targetView);
+							created.setSourceView(sourceView);
 						}
 						d.setView(created);
 						return null;

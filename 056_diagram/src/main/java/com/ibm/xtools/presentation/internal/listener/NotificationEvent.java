@@ -12,7 +12,8 @@ import com.ibm.xtools.emf.msl.internal.MetaModelUtil;
 /**
  * A property change event made from an EMF notification: its source is the
  * changed object, its property name the id of the changed feature
- * ({@link MetaModelUtil#getID}), its old and new values those of the
+ * ({@link MetaModelUtil#getID}; empty for a notification without a feature,
+ * such as the creation of an element), its old and new values those of the
  * notification.
  */
 public class NotificationEvent
@@ -34,7 +35,7 @@ public class NotificationEvent
 	private static String getPropertyName(Notification notification) {
 		Object feature = notification.getFeature();
 		return feature instanceof ENamedElement ? MetaModelUtil
-			.getID((ENamedElement) feature) : null;
+			.getID((ENamedElement) feature) : ""; //$NON-NLS-1$
 	}
 
 	/**
