@@ -3,6 +3,8 @@ package com.ibm.rational.test.ct.execution.runtime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.rational.test.ct.execution.runtime.vc.manager.RegisteredManager;
+
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -34,6 +36,33 @@ public class NXTLauncherTest {
 			log.exitTestCase();
 			log.exitTestSuite();
 		}
+	}
+
+	/** A test class whose value class check meets a value manager that cannot be made. */
+	public static class UnmadeManagerTest extends TestCase {
+		public void run(NXTLog log) {
+			RegisteredManager.addValueManager(".Price", Price.class.getName(), "demo.NoSuchManager");
+			log.startTestSuite("suite1");
+			log.startTestCase("case1", "case1");
+			new RuntimeUtility(log).AssertVc(new Price(), null, new Price(), "price");
+			log.exitTestCase();
+			log.exitTestSuite();
+		}
+	}
+
+	/** A value class that only the unmade manager is registered for. */
+	public static class Price {
+	}
+
+	@Test
+	public void managerThatCannotBeMadeIsNamedInTheTrace() throws Exception {
+		File trace = File.createTempFile("nxt", ".trace");
+		trace.deleteOnExit();
+		NXTLauncher.main(new String[] { "-ctest", UnmadeManagerTest.class.getName(), "-tracefile", trace.getPath(),
+				"-wait_agent", "0", "-noconsole" });
+		String events = new String(Files.readAllBytes(trace.toPath()), StandardCharsets.UTF_8);
+		assertTrue(events, events.contains(
+				"Exception: The value manager demo.NoSuchManager cannot be created: java.lang.ClassNotFoundException"));
 	}
 
 	@Test

@@ -285,12 +285,13 @@ public class NXTJavaExecutionSession extends NXTAbstractExecutionSession {
 		// The tester runtime and the Hyades agent and event classes it uses ship in the library bundle.
 		result.add(new PluginJar("com.ibm.xtools.ide.library")); //$NON-NLS-1$
 		result.add(new PluginJar("org.eclipse.xsd")); //$NON-NLS-1$
+		// The value class reader of the verification points is an XSDParser, which needs EMF.
+		result.add(new PluginJar("org.eclipse.emf.common")); //$NON-NLS-1$
+		result.add(new PluginJar("org.eclipse.emf.ecore")); //$NON-NLS-1$
 		result.add(new PluginJar("org.junit")); //$NON-NLS-1$ 
 		// if Datapool, we add the datapool jars
 		if (codegenOutput.isDatapoolUsed()) {
 			// The datapool models are EMF models.
-			result.add(new PluginJar("org.eclipse.emf.common")); //$NON-NLS-1$
-			result.add(new PluginJar("org.eclipse.emf.ecore")); //$NON-NLS-1$
 			result.add(new PluginJar("org.eclipse.emf.ecore.xmi")); //$NON-NLS-1$
 		}
 			

@@ -6,6 +6,7 @@ import com.ibm.rational.test.ct.infrastructure.valueclasses.core.ResourceBundleL
 import com.ibm.rational.test.ct.infrastructure.valueclasses.core.exceptions.CompareNotSupportedException;
 import com.ibm.rational.test.ct.infrastructure.valueclasses.core.exceptions.ConvertNotSupportedException;
 import com.ibm.rational.test.ct.infrastructure.valueclasses.core.exceptions.ConverterException;
+import com.ibm.rational.test.ct.infrastructure.valueclasses.core.exceptions.WrappedException;
 import com.ibm.rational.test.ct.infrastructure.valueclasses.core.sys.FtReflection;
 
 import java.io.File;
@@ -626,6 +627,16 @@ public class RegisteredConverters implements ICompareValueClass, IConvertToDefin
 			return (long)((Number)dummy).longValue();
 	}
 
+	/**
+	 * The cause of a failed construction as the messages name it. A checked exception, such as
+	 * ClassNotFoundException, reaches here wrapped, and only the name of its class is kept.
+	 */
+	private static String causeOf(Throwable t) {
+		if (t instanceof WrappedException)
+			return ((WrappedException)t).getClassName();
+		return t.toString();
+	}
+
 	/** Instanciate the value manager constructor from its name (java.lang.Integer, ...) */
 	static public IManageValueClass invokeValueManagerConstructor(String constName) throws ConverterException {
 		try {
@@ -634,7 +645,7 @@ public class RegisteredConverters implements ICompareValueClass, IConvertToDefin
 			IManageValueClass addInValueManager = (IManageValueClass)(FtReflection.invokeConstructorExt(constName));
 			return addInValueManager;
 		} catch (Throwable t) {
-			String s = MessageFormat.format(ResourceBundleLoader.getTranslatedBundle().getString("XT_ERRMSG_construct_value_manager_failed"), new Object[] {constName, t.toString()}); //$NON-NLS-1$
+			String s = MessageFormat.format(ResourceBundleLoader.getTranslatedBundle().getString("XT_ERRMSG_construct_value_manager_failed"), new Object[] {constName, causeOf(t)}); //$NON-NLS-1$
 			throw new ConverterException(s);
 		}
 	}
@@ -645,7 +656,7 @@ public class RegisteredConverters implements ICompareValueClass, IConvertToDefin
 			IDefiningAttributesManager addInValueManager = (IDefiningAttributesManager)(FtReflection.invokeConstructorExt(constName));
 			return addInValueManager;
 		} catch (Throwable t) {
-			String s = MessageFormat.format(ResourceBundleLoader.getTranslatedBundle().getString("XT_ERRMSG_construct_definingattributes_manager_failed"), new Object[] {constName, t.toString()}); //$NON-NLS-1$
+			String s = MessageFormat.format(ResourceBundleLoader.getTranslatedBundle().getString("XT_ERRMSG_construct_definingattributes_manager_failed"), new Object[] {constName, causeOf(t)}); //$NON-NLS-1$
 			throw new ConverterException(s);
 		}
 	}
@@ -656,7 +667,7 @@ public class RegisteredConverters implements ICompareValueClass, IConvertToDefin
 			IDefiningAttributesComparator addInValueManager = (IDefiningAttributesComparator)(FtReflection.invokeConstructorExt(constName));
 			return addInValueManager;
 		} catch (Throwable t) {
-			String s = MessageFormat.format(ResourceBundleLoader.getTranslatedBundle().getString("XT_ERRMSG_construct_definingattributes_comparator_failed"), new Object[] {constName, t.toString()}); //$NON-NLS-1$
+			String s = MessageFormat.format(ResourceBundleLoader.getTranslatedBundle().getString("XT_ERRMSG_construct_definingattributes_comparator_failed"), new Object[] {constName, causeOf(t)}); //$NON-NLS-1$
 			throw new ConverterException(s);
 		}
 	}
@@ -667,7 +678,7 @@ public class RegisteredConverters implements ICompareValueClass, IConvertToDefin
 			IDefiningAttributesConverter addInValueManager = (IDefiningAttributesConverter)(FtReflection.invokeConstructorExt(constName));
 			return addInValueManager;
 		} catch (Throwable t) {
-			String s = MessageFormat.format(ResourceBundleLoader.getTranslatedBundle().getString("XT_ERRMSG_construct_definingattributes_converter"), new Object[] {constName, t.toString()}); //$NON-NLS-1$
+			String s = MessageFormat.format(ResourceBundleLoader.getTranslatedBundle().getString("XT_ERRMSG_construct_definingattributes_converter"), new Object[] {constName, causeOf(t)}); //$NON-NLS-1$
 			throw new ConverterException(s);
 		}
 	}

@@ -15,6 +15,8 @@ import com.ibm.rational.test.ct.execution.runtime.vc.core.IManageValueClass;
 import com.ibm.rational.test.ct.execution.runtime.vc.core.exceptions.CompareNotSupportedException;
 import com.ibm.rational.test.ct.execution.runtime.vc.core.exceptions.ConvertNotSupportedException;
 import com.ibm.rational.test.ct.execution.runtime.vc.core.exceptions.ConverterException;
+import com.ibm.rational.test.ct.execution.runtime.vc.core.exceptions.WrappedException;
+import com.ibm.rational.test.ct.infrastructure.valueclasses.core.ResourceBundleLoader;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -212,6 +214,16 @@ public class RegisteredManager
     }
 
     /**
+     * The cause of a failed construction as the messages name it. A checked exception, such as
+     * ClassNotFoundException, reaches here wrapped, and only the name of its class is kept.
+     */
+    private static String causeOf(Throwable e) {
+        if (e instanceof WrappedException)
+            return ((WrappedException)e).getClassName();
+        return e.toString();
+    }
+
+    /**
      * Any Throwable from construction, including a failed cast, becomes a ConverterException. This
      * method never returns null.
      */
@@ -221,8 +233,7 @@ public class RegisteredManager
             IManageValueClass valueManager = (IManageValueClass)FtReflection.invokeConstructorExt(managerClassName, app);
             return valueManager;
         } catch (Throwable e) {
-            Object[] arg = { managerClassName.getClass().getName(), e.toString() };
-            String msg = new StringBuffer().append("construct value manager failed").append(arg).toString(); //$NON-NLS-1$
+            String msg = MessageFormat.format(ResourceBundleLoader.getTranslatedBundle().getString("XT_ERRMSG_construct_value_manager_failed"), new Object[] { managerClassName, causeOf(e) }); //$NON-NLS-1$
             throw new ConverterException(msg);
         }
     }
@@ -237,7 +248,7 @@ public class RegisteredManager
             IDefiningAttributesManager m = (IDefiningAttributesManager)FtReflection.invokeConstructorExt(managerClassName, app);
             return m;
         } catch (Throwable e) {
-            String msg = MessageFormat.format("XT_ERRMSG_construct_definingattributes_manager_failed", new Object[] { managerClassName.getClass().getName(), e.toString() }); //$NON-NLS-1$
+            String msg = MessageFormat.format(ResourceBundleLoader.getTranslatedBundle().getString("XT_ERRMSG_construct_definingattributes_manager_failed"), new Object[] { managerClassName, causeOf(e) }); //$NON-NLS-1$
             throw new ConverterException(msg);
         }
     }
@@ -252,7 +263,7 @@ public class RegisteredManager
             IDefiningAttributesComparator c = (IDefiningAttributesComparator)FtReflection.invokeConstructorExt(comparatorClassName, app);
             return c;
         } catch (Throwable e) {
-            String msg = MessageFormat.format("XT_ERRMSG_construct_definingattributes_comparator_failed", new Object[] { comparatorClassName.getClass().getName(), e.toString() }); //$NON-NLS-1$
+            String msg = MessageFormat.format(ResourceBundleLoader.getTranslatedBundle().getString("XT_ERRMSG_construct_definingattributes_comparator_failed"), new Object[] { comparatorClassName, causeOf(e) }); //$NON-NLS-1$
             throw new ConverterException(msg);
         }
     }
@@ -267,7 +278,7 @@ public class RegisteredManager
             IDefiningAttributesConverter c = (IDefiningAttributesConverter)FtReflection.invokeConstructorExt(converterClassName, app);
             return c;
         } catch (Throwable e) {
-            String msg = MessageFormat.format("XT_ERRMSG_construct_definingattributes_converter", new Object[] { converterClassName.getClass().getName(), e.toString() }); //$NON-NLS-1$
+            String msg = MessageFormat.format(ResourceBundleLoader.getTranslatedBundle().getString("XT_ERRMSG_construct_definingattributes_converter"), new Object[] { converterClassName, causeOf(e) }); //$NON-NLS-1$
             throw new ConverterException(msg);
         }
     }
