@@ -436,21 +436,37 @@ public abstract class GraphicalEditPart
 	}
 
 	/**
-	 * The source connections are the view's visible source connectors.
+	 * The source connections are the view's visible source connectors that
+	 * the viewer draws.
 	 */
 	protected List getModelSourceConnections() {
 		if (getView() == null)
 			return Collections.EMPTY_LIST;
-		return visibleOnly(getView().getSourceConnectors());
+		return drawnOnly(visibleOnly(getView().getSourceConnectors()));
 	}
 
 	/**
-	 * The target connections are the view's visible target connectors.
+	 * The target connections are the view's visible target connectors that
+	 * the viewer draws.
 	 */
 	protected List getModelTargetConnections() {
 		if (getView() == null)
 			return Collections.EMPTY_LIST;
-		return visibleOnly(getView().getTargetConnectors());
+		return drawnOnly(visibleOnly(getView().getTargetConnectors()));
+	}
+
+	/**
+	 * Leaves out of a list the connectors that have no edit part and that the
+	 * viewer's factory makes none for (a connector of no relationship).
+	 */
+	private List drawnOnly(List connectors) {
+		for (Iterator i = connectors.iterator(); i.hasNext();) {
+			Object c = i.next();
+			if (getViewer().getEditPartRegistry().get(c) == null
+				&& getViewer().getEditPartFactory().createEditPart(this, c) == null)
+				i.remove();
+		}
+		return connectors;
 	}
 
 	/**

@@ -216,6 +216,8 @@ public class EjbDataVisualizationIT {
 		Object viewer = show(library, shell, diagram[0]);
 		Class multiplicityPart = library.loadClass(
 				"com.ibm.xtools.viz.ejb.ui.internal.editparts.MultiplicityTextCompartmentEditPart");
+		Class fieldPart = library.loadClass("com.ibm.xtools.uml.diagram.internal.editparts.UMLStructuralFeatureListItemEditPart");
+		java.util.Set fields = new java.util.TreeSet();
 		Object label = null;
 		for (java.util.Iterator i = ((Map) PlatformBoot.call(viewer, "getEditPartRegistry", new Object[0])).values()
 				.iterator(); i.hasNext();) {
@@ -223,7 +225,13 @@ public class EjbDataVisualizationIT {
 			if (multiplicityPart.isInstance(part) && "order".equals(PlatformBoot.call(PlatformBoot.call(part,
 					"resolveSemanticElement", new Object[0]), "getName", new Object[0])))
 				label = part;
+			else if (fieldPart.isInstance(part)) {
+				Object field = PlatformBoot.call(part, "resolveSemanticElement", new Object[0]);
+				fields.add(PlatformBoot.call(PlatformBoot.call(field, "eContainer", new Object[0]), "getName",
+						new Object[0]) + "." + PlatformBoot.call(field, "getName", new Object[0]));
+			}
 		}
+		System.out.println("drawn fields " + fields);
 		PlatformBoot.call(viewer, "select", new Object[] { label });
 		Object[] controls = (Object[]) PlatformBoot.call(PlatformBoot.call(viewer, "getControl", new Object[0]),
 				"getChildren", new Object[0]);
@@ -819,6 +827,7 @@ public class EjbDataVisualizationIT {
 	@Test
 	public void multiplicityComboBoxChangesTheDescriptor() {
 		assertTrue(output, output.contains("multiplicity combo [0..1, 0..*]"));
+		assertTrue(output, output.contains("drawn fields [Customer.id, Order.id]"));
 		assertTrue(output, output.matches("(?s).*descriptor after combo [^\\n]*<ejb-relationship-role-name>order"
 				+ "</ejb-relationship-role-name> *<multiplicity>Many</multiplicity>.*"));
 	}

@@ -147,10 +147,11 @@ public class EJBDesignSemanticProvider extends AbstractSemanticProvider{
 		if ( elementType instanceof EJBDesignType){
 			EJBDesignType type = (EJBDesignType)elementType;
 			EObject contextObject = request.getContextObject();
-			// Beans and web services can be created directly on a diagram. Web services are not in
+			// Beans and web services can be created directly on a diagram of a project (a diagram
+			// whose model has no file, as a browse diagram's, has none). Web services are not in
 			// elementKindList, so a diagram is the only context that accepts them.
 			if ((EJBUIUtil.isBeanKind(type) || type == EJBDesignType.EJB || type == EJBDesignType.WEB_SERVICE) &&  contextObject instanceof Diagram)
-				return true;
+				return EJBUIUtil.getCurrentProject(contextObject) != null;
 			
 			//context is a visualized EJB element
 			if ( EObjectUtil.getType(contextObject).equals(VizObjectType.VISUALIZATION)){

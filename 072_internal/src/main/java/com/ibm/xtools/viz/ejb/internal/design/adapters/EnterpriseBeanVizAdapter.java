@@ -1,5 +1,7 @@
 package com.ibm.xtools.viz.ejb.internal.design.adapters;
 
+import java.util.List;
+
 import org.eclipse.core.resources.IProject;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
@@ -7,11 +9,13 @@ import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.uml2.Component;
 import org.eclipse.uml2.UML2Package;
 
+import com.ibm.etools.ejb.ContainerManagedEntity;
 import com.ibm.etools.ejb.EnterpriseBean;
 import com.ibm.etools.ejb.Entity;
 import com.ibm.etools.ejb.MessageDriven;
 import com.ibm.etools.ejb.Session;
 import com.ibm.etools.ejb.ejbproject.EJBNatureRuntime;
+import com.ibm.etools.ejb.impl.LocalModelledPersistentAttributeFilter;
 import com.ibm.wtp.emf.workbench.ProjectUtilities;
 import com.ibm.xtools.common.core.internal.util.Trace;
 import com.ibm.xtools.viz.core.internal.cache.SemanticCache;
@@ -127,12 +131,25 @@ public abstract class EnterpriseBeanVizAdapter
 	}
 
 	/**
-	 * The name of the component follows the bean's name.
+	 * The name of the component follows the bean's name; the owned attributes
+	 * of a container-managed entity's component are its persistent fields.
+	 * The bean is given, or named by the component's reference.
 	 */
 	public boolean synchronizeFeature(Object vizObj, EObject element,
 			EStructuralFeature feature, Object affectedEObject) {
+		if (vizObj instanceof VizRef)
+			vizObj = resolveToPSMElement((VizRef) vizObj, null);
 		if (!(element instanceof Component) || !getBeanClass().isInstance(vizObj))
 			return false;
+		if (feature == UML2Package.eINSTANCE.getStructuredClassifier_OwnedAttribute()
+			&& vizObj instanceof ContainerManagedEntity) {
+			List attributes = ((ContainerManagedEntity) vizObj)
+				.getFilteredFeatures(LocalModelledPersistentAttributeFilter.singleton());
+			for (int i = 0; i < attributes.size(); i++)
+				EJBCMPAttributeVizAdapter.getInstance().adapt(attributes.get(i),
+					UML2Package.eINSTANCE.getProperty());
+			return true;
+		}
 		if (feature != null && feature != UML2Package.eINSTANCE.getNamedElement_Name())
 			return false;
 		((Component) element).setName(((EnterpriseBean) vizObj).getName());
