@@ -335,8 +335,16 @@ public class JavaVisualizationIT {
 		Object page = call(call(editor, "getSite", new Object[0]), "getPage", new Object[0]);
 		Object file = call(call(editor, "getEditorInput", new Object[0]), "getFile", new Object[0]);
 		runItem(context, display, viewer, order, "CopyToImageAction");
-		System.out.println("copy to image wrote ClassDiagram.jpg: " + new File((String) call(call(call(file, "getParent",
-				new Object[0]), "getLocation", new Object[0]), "toOSString", new Object[0]), "ClassDiagram.jpg").exists());
+		File image = new File((String) call(call(call(file, "getParent", new Object[0]), "getLocation", new Object[0]),
+				"toOSString", new Object[0]), "ClassDiagram.jpg");
+		Object data = bundle(context, "org.eclipse.swt").loadClass("org.eclipse.swt.graphics.ImageData").getConstructor(
+				new Class[] { String.class }).newInstance(new Object[] { image.getPath() });
+		Object figure = call(order, "getFigure", new Object[0]);
+		Object onScreen = call(call(figure, "getBounds", new Object[0]), "getCopy", new Object[0]);
+		call(figure, "translateToAbsolute", new Object[] { onScreen });
+		System.out.println("copy to image wrote ClassDiagram.jpg: " + image.exists() + " " + data.getClass().getField("width")
+				.get(data) + "x" + data.getClass().getField("height").get(data) + ", Order on screen "
+				+ onScreen.getClass().getField("width").get(onScreen) + "x" + onScreen.getClass().getField("height").get(onScreen));
 		runItem(context, display, viewer, order, "makeBrowseDiagramGlobalAction");
 		Object browse = call(page, "getActiveEditor", new Object[0]);
 		System.out.println("browse diagram " + shows(browse));
@@ -365,6 +373,15 @@ public class JavaVisualizationIT {
 						field.setAccessible(true);
 						for (Iterator v = ((java.util.Map) field.get(dialog)).values().iterator(); v.hasNext();) {
 							Object tableViewer = v.next();
+							// each row as the dialog shows it, its columns after the check box
+							Object table = call(tableViewer, "getTable", new Object[0]);
+							Object[] rows = (Object[]) call(table, "getItems", new Object[0]);
+							for (int r = 0; r < rows.length; r++) {
+								StringBuffer row = new StringBuffer("sort and filter row");
+								for (int c = 1; c < ((Integer) call(table, "getColumnCount", new Object[0])).intValue(); c++)
+									row.append(" | ").append(call(rows[r], "getText", new Object[] { Integer.valueOf(c) }));
+								System.out.println(row);
+							}
 							for (Iterator e = ((List) call(tableViewer, "getInput", new Object[0])).iterator(); e.hasNext();) {
 								Object element = e.next();
 								if (hide.equals(call(call(element, "getData", new Object[0]), "getName", new Object[0])))
@@ -458,7 +475,8 @@ public class JavaVisualizationIT {
 				+ "<classpathentry kind=\"output\" path=\"bin\"/></classpath>\n");
 		write(new File(project, "src/shop/Item.java"), "package shop;\n\npublic class Item {\n}\n");
 		write(new File(project, "src/shop/Order.java"), "package shop;\n\nimport java.util.List;\n\n"
-				+ "public class Order extends Item {\n\tprivate List<Item> items;\n\tprivate int count;\n\tprivate String note;\n}\n");
+				+ "public class Order extends Item {\n\tprivate List<Item> items;\n\tprivate int count;\n\tprivate String note;\n"
+				+ "\tpublic void ship(int days) {\n\t}\n}\n");
 		File log = new File(workspace, "run.log");
 		fork(JavaVisualizationIT.class, new String[] { workspace.getPath() }, log);
 		output = read(log);
@@ -498,7 +516,9 @@ public class JavaVisualizationIT {
 	@Test
 	public void sortAndFilterHidesTheUncheckedAttribute() {
 		assertTrue(output, output.indexOf("reopened class diagram ClassDiagram.dnx shows Order | items : Item [*] | count : int | note : String") >= 0);
-		assertTrue(output, output.indexOf("after sort and filter ClassDiagram.dnx shows Order | items : Item [*] | note : String\n") >= 0);
+		assertTrue(output, output.indexOf("after sort and filter ClassDiagram.dnx shows Order | items : Item [*] | note : String | ship\n") >= 0);
+		// the void method's return type is empty
+		assertTrue(output, output.indexOf("sort and filter row | public | ship | \n") >= 0);
 	}
 
 	@Test
@@ -507,7 +527,16 @@ public class JavaVisualizationIT {
 				+ " | Notes: Comment") >= 0);
 		assertTrue(output, output.indexOf("class tool wrote package shop; public class Customer {") >= 0);
 		assertTrue(output, output.indexOf("inheritance tool wrote package shop; public class Customer extends Order {") >= 0);
-		assertTrue(output, output.indexOf("class diagram ClassDiagram.dnx shows Order | items : Item [*] | count : int | note : String Customer") >= 0);
+		assertTrue(output, output.indexOf("class diagram ClassDiagram.dnx shows Order | items : Item [*] | count : int | note : String | ship Customer") >= 0);
+	}
+
+	@Test
+	public void copyToImageWritesTheClassAtItsSizeOnScreen() {
+		int line = output.indexOf("copy to image wrote ClassDiagram.jpg: true ");
+		assertTrue(output, line >= 0);
+		String[] sizes = output.substring(line, output.indexOf('\n', line)).replaceAll("[^0-9x ]", "").trim().split("[ x]+");
+		assertTrue(output, Math.abs(Integer.parseInt(sizes[0]) - Integer.parseInt(sizes[2])) <= 1
+				&& Math.abs(Integer.parseInt(sizes[1]) - Integer.parseInt(sizes[3])) <= 1);
 	}
 
 	@Test

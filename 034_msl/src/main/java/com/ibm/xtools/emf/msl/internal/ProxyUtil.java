@@ -91,10 +91,14 @@ public final class ProxyUtil {
 	}
 
 	/**
-	 * @param proxy a proxy (or an element)
-	 * @return the name of its element, as far as known
+	 * @param proxy a proxy (or an element), or null (e.g. the type of a void
+	 *            operation)
+	 * @return the name of its element, as far as known; empty for null
 	 */
 	public static String getProxyName(EObject proxy) {
+		if (proxy == null) {
+			return ""; //$NON-NLS-1$
+		}
 		if (!proxy.eIsProxy()) {
 			return EObjectUtil.getName(proxy);
 		}

@@ -1,5 +1,6 @@
 package com.ibm.xtools.uml.diagram.internal.ui.image;
 
+import com.ibm.xtools.gef.internal.figure.surface.mapmode.MapMode;
 import com.ibm.xtools.notation.Diagram;
 import com.ibm.xtools.presentation.internal.PresentationPlugin;
 import com.ibm.xtools.presentation.internal.editparts.DiagramEditPart;
@@ -19,10 +20,10 @@ import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
-import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.FreeformFigure;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.SWTGraphics;
+import org.eclipse.draw2d.ScaledGraphics;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
@@ -42,7 +43,8 @@ import org.eclipse.swt.widgets.Shell;
 
 /**
  * Copies a diagram, or some of its parts, to an image file, and tells where
- * each part lies in the image.
+ * each part lies in the image. The image shows the diagram at the size the
+ * editor shows it at 100 %: its logical units (HiMetric) scaled to pixels.
  */
 public class CopyToImageUtil {
 
@@ -79,7 +81,7 @@ public class CopyToImageUtil {
 	 * @param destination the image file
 	 * @param format the image format
 	 * @param monitor the progress monitor
-	 * @return the {@link PartPositionInfo}s of the parts
+	 * @return the {@link PartPositionInfo}s of the parts, in the image's pixels
 	 * @throws CoreException if the image cannot be written
 	 */
 	public List copyToImage(DiagramEditPart diagramEP, List editParts,
@@ -106,8 +108,9 @@ public class CopyToImageUtil {
 			}
 			IFigure figure = ((GraphicalEditPart) part).getFigure();
 			Rectangle bounds = figure.getBounds().getCopy();
-			figure.translateToAbsolute(bounds);
-			layer.translateToRelative(bounds);
+			// up to the layer only: through the viewer's pixels it would grow
+			for (IFigure f = figure.getParent(); f != null && f != layer; f = f.getParent())
+				f.translateToParent(bounds);
 			partBounds.add(new Object[] {part, bounds});
 			imageBounds = imageBounds == null ? bounds.getCopy() : imageBounds
 				.union(bounds);
@@ -115,16 +118,22 @@ public class CopyToImageUtil {
 		if (imageBounds == null || imageBounds.isEmpty()) {
 			imageBounds = new Rectangle(0, 0, 1, 1);
 		}
+		// the scale at which the diagram's root shows logical units at 100 %
+		double scale = (double) MapMode.LPtoDP(1000) / 1000.0;
+		imageBounds.scale(scale);
 		monitor.worked(1);
 
 		Image image = new Image(Display.getDefault(), imageBounds.width,
 			imageBounds.height);
 		try {
 			GC gc = new GC(image);
-			Graphics graphics = new SWTGraphics(gc);
-			graphics.translate(-imageBounds.x, -imageBounds.y);
+			SWTGraphics swtGraphics = new SWTGraphics(gc);
+			swtGraphics.translate(-imageBounds.x, -imageBounds.y);
+			ScaledGraphics graphics = new ScaledGraphics(swtGraphics);
+			graphics.scale(scale);
 			layer.paint(graphics);
 			graphics.dispose();
+			swtGraphics.dispose();
 			gc.dispose();
 			monitor.worked(1);
 			save(image.getImageData(), destination, format);
@@ -136,7 +145,7 @@ public class CopyToImageUtil {
 		List positions = new ArrayList();
 		for (Iterator i = partBounds.iterator(); i.hasNext();) {
 			Object[] entry = (Object[]) i.next();
-			Rectangle bounds = (Rectangle) entry[1];
+			Rectangle bounds = ((Rectangle) entry[1]).scale(scale);
 			EObject element = entry[0] instanceof IGraphicalEditPart
 				? ((IGraphicalEditPart) entry[0]).resolveSemanticElement()
 				: null;
