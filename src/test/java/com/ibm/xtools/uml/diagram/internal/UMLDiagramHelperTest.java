@@ -204,15 +204,16 @@ public class UMLDiagramHelperTest {
 		helper.renderToImageFile(diagram, image.getAbsolutePath(), ImageFileFormat.PNG);
 		BufferedImage read = ImageIO.read(image);
 		assertNotNull(read);
-		assertTrue(read.getWidth() >= order.union(item).width);
-		assertTrue(read.getHeight() >= order.union(item).height);
+		// in pixels, as the diagram shows at 100 %
+		assertTrue(read.getWidth() >= MapMode.LPtoDP(order.union(item).width));
+		assertTrue(read.getHeight() >= MapMode.LPtoDP(order.union(item).height));
 		// the classes are drawn
 		int drawn = 0;
 		for (int y = 0; y < read.getHeight(); y++)
 			for (int x = 0; x < read.getWidth(); x++)
 				if ((read.getRGB(x, y) & 0xffffff) != 0xffffff)
 					drawn++;
-		assertTrue(drawn > 2 * (order.width + order.height));
+		assertTrue(drawn > 2 * MapMode.LPtoDP(order.width + order.height));
 	}
 
 	/**
