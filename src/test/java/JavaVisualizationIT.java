@@ -373,17 +373,19 @@ public class JavaVisualizationIT {
 						field.setAccessible(true);
 						for (Iterator v = ((java.util.Map) field.get(dialog)).values().iterator(); v.hasNext();) {
 							Object tableViewer = v.next();
-							// each row as the dialog shows it, its columns after the check box
-							Object table = call(tableViewer, "getTable", new Object[0]);
-							Object[] rows = (Object[]) call(table, "getItems", new Object[0]);
-							for (int r = 0; r < rows.length; r++) {
-								StringBuffer row = new StringBuffer("sort and filter row");
-								for (int c = 1; c < ((Integer) call(table, "getColumnCount", new Object[0])).intValue(); c++)
-									row.append(" | ").append(call(rows[r], "getText", new Object[] { Integer.valueOf(c) }));
-								System.out.println(row);
-							}
+							// each row as the dialog's label provider gives it, its columns after the check box
+							Object labels = call(tableViewer, "getLabelProvider", new Object[0]);
+							int columns = ((Integer) call(call(tableViewer, "getTable", new Object[0]), "getColumnCount", new Object[0])).intValue();
 							for (Iterator e = ((List) call(tableViewer, "getInput", new Object[0])).iterator(); e.hasNext();) {
 								Object element = e.next();
+								StringBuffer row = new StringBuffer("sort and filter row");
+								try {
+									for (int c = 1; c < columns; c++)
+										row.append(" | ").append(call(labels, "getColumnText", new Object[] { element, Integer.valueOf(c) }));
+								} catch (Exception failed) {
+									row.append(" | ").append(failed.getCause());
+								}
+								System.out.println(row);
 								if (hide.equals(call(call(element, "getData", new Object[0]), "getName", new Object[0])))
 									call(tableViewer, "setChecked", new Object[] { element, Boolean.FALSE });
 							}
