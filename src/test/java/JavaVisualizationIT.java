@@ -29,8 +29,8 @@ import org.osgi.framework.BundleContext;
  * target/eclipse: a workspace holds a Java project with a class Order that extends Item and holds a
  * java.util.List of Items; the visualization service adapts Order to its UML class, and the constraints that
  * the UML to Java transformation declares refuse a UML class whose name is no Java name; the transformation
- * writes the Java source of a small model; the Class tool of the class diagram's palette writes a new class, and
- * the items of a class's context menu run on the diagram.
+ * writes the Java source of a small model; the Class tool of the class diagram's palette writes a new class, the
+ * items of a class's context menu run on the diagram, and a static method's sequence diagram draws its calls.
  */
 public class JavaVisualizationIT {
 
@@ -124,7 +124,8 @@ public class JavaVisualizationIT {
 	/**
 	 * Runs the workbench and, in it, Visualize > Add to New Class Diagram on the selected file Order.java, then
 	 * prints the names of the elements that the diagram opened in the active editor shows, each with the items that
-	 * its list compartments show, and closes the workbench.
+	 * its list compartments show; runs the Static Method Sequence Diagram wizard on the method Calc.twice and prints
+	 * the messages that its diagram draws, and closes the workbench.
 	 */
 	private static void drawOnNewDiagram(final BundleContext context) throws Exception {
 		final Bundle ui = bundle(context, "org.eclipse.ui.workbench");
@@ -184,6 +185,37 @@ public class JavaVisualizationIT {
 					editor = call(bundle(context, "org.eclipse.ui.ide").loadClass("org.eclipse.ui.ide.IDE"), "openEditor",
 							new Object[] { page, diagramFile });
 					contextMenu(context, display, editor);
+					// File > New > Static Method Sequence Diagram, started with the static method twice selected
+					Object calcFile = call(call(file, "getParent", new Object[0]), "getFile", new Object[] { "Calc.java" });
+					Object twice = call(call(call(bundle(context, "org.eclipse.jdt.core").loadClass("org.eclipse.jdt.core.JavaCore"),
+							"create", new Object[] { calcFile }), "getType", new Object[] { "Calc" }), "getMethod", new Object[] {
+							"twice", new String[] { "I" } });
+					Object wizard = bundle(context, "com.ibm.xtools.viz.j2se.ui").loadClass(
+							"com.ibm.xtools.viz.j2se.ui.internal.wizards.InteractionTopicCreationWizard").newInstance();
+					call(wizard, "init", new Object[] { workbench[0], action.getClassLoader().loadClass(
+							"org.eclipse.jface.viewers.StructuredSelection").getConstructor(new Class[] { Object.class })
+							.newInstance(new Object[] { twice }) });
+					Class wizardDialog = action.getClassLoader().loadClass("org.eclipse.jface.wizard.WizardDialog");
+					Object dialog = wizardDialog.getConstructors()[0].newInstance(new Object[] { call(window, "getShell",
+							new Object[0]), wizard });
+					call(dialog, "create", new Object[0]);
+					Object diagramPage = call(dialog, "getCurrentPage", new Object[0]);
+					call(diagramPage, "setContainerFullPath", new Object[] { call(call(calcFile, "getParent", new Object[0]),
+							"getFullPath", new Object[0]) });
+					call(diagramPage, "setFileName", new Object[] { "SequenceDiagram.tpx" });
+					Method finish = wizardDialog.getDeclaredMethod("finishPressed", new Class[0]);
+					finish.setAccessible(true);
+					finish.invoke(dialog, new Object[0]);
+					editor = call(page, "getActiveEditor", new Object[0]);
+					StringBuffer line = new StringBuffer("sequence diagram ").append(call(editor, "getTitle", new Object[0]))
+							.append(" messages");
+					for (Iterator i = ((List) call(call(editor, "getDiagramEditPart", new Object[0]), "getConnectors",
+							new Object[0])).iterator(); i.hasNext();) {
+						Object message = call(i.next(), "resolveSemanticElement", new Object[0]);
+						line.append(" | ").append(call(message, "getName", new Object[0])).append(" ")
+								.append(call(message, "getMessageSort", new Object[0]));
+					}
+					System.out.println(line);
 				} catch (Exception e) {
 					e.printStackTrace(System.out);
 				} finally {
@@ -329,8 +361,11 @@ public class JavaVisualizationIT {
 					.append(call(view, "getPropertyValue", new Object[] { properties.getField("ID_POSITIONX").get(null) })).append(", ")
 					.append(call(view, "getPropertyValue", new Object[] { properties.getField("ID_POSITIONY").get(null) })).append(")");
 		}
-		for (Iterator i = ((List) call(call(editor, "getDiagramEditPart", new Object[0]), "getConnectors", new Object[0])).iterator(); i.hasNext();)
-			line.append(" | ").append(call(call(call(i.next(), "resolveSemanticElement", new Object[0]), "eClass", new Object[0]), "getName", new Object[0]));
+		for (Iterator i = ((List) call(call(editor, "getDiagramEditPart", new Object[0]), "getConnectors", new Object[0])).iterator(); i.hasNext();) {
+			Object element = call(i.next(), "resolveSemanticElement", new Object[0]);
+			line.append(" | ").append(call(call(element, "eClass", new Object[0]), "getName", new Object[0])).append(" of ")
+					.append(call(call(element, "eContainer", new Object[0]), "getName", new Object[0]));
+		}
 		System.out.println(line);
 		Object page = call(call(editor, "getSite", new Object[0]), "getPage", new Object[0]);
 		Object file = call(call(editor, "getEditorInput", new Object[0]), "getFile", new Object[0]);
@@ -459,6 +494,13 @@ public class JavaVisualizationIT {
 		write(new File(project, "src/shop/Item.java"), "package shop;\n\npublic class Item {\n}\n");
 		write(new File(project, "src/shop/Order.java"), "package shop;\n\nimport java.util.List;\n\n"
 				+ "public class Order extends Item {\n\tprivate List<Item> items;\n\tprivate int count;\n\tprivate String note;\n}\n");
+		write(new File(project, "src/shop/Cart.java"), "package shop;\n\npublic class Cart {\n\tOrder current;\n}\n");
+		write(new File(project, "src/shop/Calc.java"), "package shop;\n\npublic class Calc {\n\tpublic static int twice(int x) {"
+				+ "\n\t\treturn Adder.add(x, x) + Scaler.scale(x);\n\t}\n}\n");
+		write(new File(project, "src/shop/Adder.java"), "package shop;\n\npublic class Adder {\n\tpublic static int add(int a, int b) {"
+				+ "\n\t\treturn a + b;\n\t}\n}\n");
+		write(new File(project, "src/shop/Scaler.java"), "package shop;\n\npublic class Scaler {\n\tpublic static int scale(int a) {"
+				+ "\n\t\treturn a * 2;\n\t}\n}\n");
 		File log = new File(workspace, "run.log");
 		fork(JavaVisualizationIT.class, new String[] { workspace.getPath() }, log);
 		output = read(log);
@@ -493,6 +535,14 @@ public class JavaVisualizationIT {
 		assertTrue(output, line >= 0);
 		String shown = output.substring(line, output.indexOf('\n', line));
 		assertTrue(shown, shown.indexOf(" Item at (") > 0 && shown.indexOf("(-") < 0 && shown.indexOf(" | Generalization") > 0);
+		// Cart holds an Order: its field is drawn as an association too
+		assertTrue(shown, shown.indexOf(" Cart at (") > 0 && shown.indexOf(" | Property of Cart") > 0);
+	}
+
+	@Test
+	public void theStaticMethodSequenceDiagramDrawsEachCallAndItsReturn() {
+		assertTrue(output, output.indexOf("sequence diagram SequenceDiagram.tpx messages | twice synchCall | add synchCall"
+				+ " | add synchSignal | scale synchCall | scale synchSignal | twice synchSignal\n") >= 0);
 	}
 
 	@Test

@@ -20,7 +20,6 @@ import org.eclipse.uml2.CollaborationOccurrence;
 import org.eclipse.uml2.Feature;
 import org.eclipse.uml2.Generalization;
 import org.eclipse.uml2.NamedElement;
-import org.eclipse.uml2.Property;
 import org.eclipse.uml2.RedefinableElement;
 import org.eclipse.uml2.Substitution;
 import org.eclipse.uml2.TemplateParameter;
@@ -198,7 +197,7 @@ public abstract class ClassifierImpl extends NamespaceImpl implements Classifier
 	}
 
 	public EList getAttributes() {
-		return UML2Operations.filter(getOwnedMembers(), Property.class);
+		return UML2Operations.owned(this, UML2Package.eINSTANCE.getProperty());
 	}
 
 	public EList getFeatures() {

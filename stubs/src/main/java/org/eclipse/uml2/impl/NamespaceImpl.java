@@ -13,11 +13,9 @@ import org.eclipse.emf.ecore.EClass;
 import org.eclipse.uml2.Classifier;
 import org.eclipse.uml2.Constraint;
 import org.eclipse.uml2.ElementImport;
-import org.eclipse.uml2.NamedElement;
 import org.eclipse.uml2.Namespace;
 import org.eclipse.uml2.PackageImport;
 import org.eclipse.uml2.UML2Package;
-import org.eclipse.uml2.ValueSpecification;
 
 /**
  * Implementation of the 'Namespace' metaclass.
@@ -75,14 +73,7 @@ public abstract class NamespaceImpl extends NamedElementImpl implements Namespac
 	}
 
 	public EList getOwnedMembers() {
-		EList result = new UniqueEList();
-		for (Iterator i = eContents().iterator(); i.hasNext();) {
-			Object o = i.next();
-			if (o instanceof NamedElement && !(o instanceof ValueSpecification)) {
-				result.add(o);
-			}
-		}
-		return ECollections.unmodifiableEList(result);
+		return UML2Operations.owned(this, UML2Package.eINSTANCE.getNamedElement());
 	}
 
 	public EList getMembers() {

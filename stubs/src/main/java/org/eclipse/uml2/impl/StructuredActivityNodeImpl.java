@@ -17,11 +17,9 @@ import org.eclipse.uml2.ActivityNode;
 import org.eclipse.uml2.Classifier;
 import org.eclipse.uml2.Constraint;
 import org.eclipse.uml2.ElementImport;
-import org.eclipse.uml2.NamedElement;
 import org.eclipse.uml2.PackageImport;
 import org.eclipse.uml2.StructuredActivityNode;
 import org.eclipse.uml2.UML2Package;
-import org.eclipse.uml2.ValueSpecification;
 import org.eclipse.uml2.Variable;
 
 /**
@@ -134,14 +132,7 @@ public class StructuredActivityNodeImpl extends ActionImpl implements Structured
 	}
 
 	public EList getOwnedMembers() {
-		EList result = new UniqueEList();
-		for (Iterator i = eContents().iterator(); i.hasNext();) {
-			Object o = i.next();
-			if (o instanceof NamedElement && !(o instanceof ValueSpecification)) {
-				result.add(o);
-			}
-		}
-		return ECollections.unmodifiableEList(result);
+		return UML2Operations.owned(this, UML2Package.eINSTANCE.getNamedElement());
 	}
 
 	public EList getMembers() {

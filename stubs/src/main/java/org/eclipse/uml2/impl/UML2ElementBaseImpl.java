@@ -5,8 +5,10 @@
 package org.eclipse.uml2.impl;
 
 import java.util.Collection;
+import java.util.Iterator;
 import java.util.List;
 
+import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.impl.EModelElementImpl;
 import org.eclipse.emf.ecore.util.EcoreEList;
@@ -50,6 +52,21 @@ public abstract class UML2ElementBaseImpl extends EModelElementImpl {
 			return value instanceof Collection ? !((Collection) value).isEmpty() : value != null;
 		}
 		return super.eIsSet(featureID);
+	}
+
+	/**
+	 * The id in this element's metaclass of the feature that has the id in the supertype whose
+	 * interface is baseClass: a supertype after the first numbers its features from 0 as well, as
+	 * an inverse add or remove of one of its features (an opposite's end) names it.
+	 */
+	public int eDerivedStructuralFeatureID(int baseFeatureID, java.lang.Class baseClass) {
+		for (Iterator i = eClass().getEAllSuperTypes().iterator(); baseClass != null && i.hasNext();) {
+			EClass supertype = (EClass) i.next();
+			if (supertype.getInstanceClass() == baseClass) {
+				return eClass().getFeatureID(supertype.getEStructuralFeature(baseFeatureID));
+			}
+		}
+		return baseFeatureID;
 	}
 
 	/**

@@ -15,8 +15,11 @@ import org.eclipse.emf.common.util.BasicEList;
 import org.eclipse.emf.common.util.ECollections;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.common.util.UniqueEList;
+import org.eclipse.emf.common.util.WrappedException;
 import org.eclipse.emf.ecore.EAnnotation;
+import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.EcoreFactory;
 import org.eclipse.uml2.BehavioredClassifier;
 import org.eclipse.uml2.Classifier;
@@ -46,6 +49,7 @@ import org.eclipse.uml2.Stereotype;
 import org.eclipse.uml2.TemplateBinding;
 import org.eclipse.uml2.Type;
 import org.eclipse.uml2.Usage;
+import org.eclipse.uml2.ValueSpecification;
 
 /**
  * The operations of the UML2 elements that take more than a few lines: stereotype applications
@@ -81,6 +85,39 @@ public class UML2Operations {
 			Object o = i.next();
 			if (type.isInstance(o)) {
 				result.add(o);
+			}
+		}
+		return ECollections.unmodifiableEList(result);
+	}
+
+	/**
+	 * The elements of the type, value specifications aside, that the owner's containments give,
+	 * each asked of the owner's own getter (get, the feature's name, and an s for a list), so that
+	 * a subclass that overrides a getter is heard; a containment without a getter is read as
+	 * stored. An unmodifiable list.
+	 */
+	static EList owned(EObject owner, EClass type) {
+		EList result = new UniqueEList();
+		for (Iterator i = owner.eClass().getEAllContainments().iterator(); i.hasNext();) {
+			EReference feature = (EReference) i.next();
+			if (!type.isSuperTypeOf(feature.getEReferenceType()) && !feature.getEReferenceType().isSuperTypeOf(type)) {
+				continue;
+			}
+			String name = feature.getName();
+			Object value;
+			try {
+				value = owner.getClass().getMethod("get" + Character.toUpperCase(name.charAt(0)) + name.substring(1) //$NON-NLS-1$
+						+ (feature.isMany() ? "s" : ""), new java.lang.Class[0]).invoke(owner, new Object[0]); //$NON-NLS-1$ //$NON-NLS-2$
+			} catch (NoSuchMethodException e) {
+				value = owner.eGet(feature);
+			} catch (Exception e) {
+				throw new WrappedException(e);
+			}
+			for (Iterator j = (value instanceof Collection ? (Collection) value : Collections.singleton(value)).iterator(); j.hasNext();) {
+				Object o = j.next();
+				if (type.isInstance(o) && !(o instanceof ValueSpecification)) {
+					result.add(o);
+				}
 			}
 		}
 		return ECollections.unmodifiableEList(result);
