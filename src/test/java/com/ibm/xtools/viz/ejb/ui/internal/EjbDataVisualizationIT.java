@@ -500,7 +500,8 @@ public class EjbDataVisualizationIT {
 
 	/**
 	 * The table CUSTOMER, visualized as a UML class, gets a column through the command that the table's Add
-	 * Column action runs; its wizard is finished as it opens.
+	 * Column action runs; its wizard is finished as it opens. Drawn on a class diagram, the table shows its columns
+	 * in its attribute compartment, and its Column action, run on its shape, adds a third to it.
 	 */
 	static void addColumn(Bundle library, final Object display, Object project) throws Exception {
 		Object database = PlatformBoot.call(library.loadClass("com.ibm.xtools.viz.datamodel.internal.util.RBDFactory"),
@@ -544,6 +545,72 @@ public class EjbDataVisualizationIT {
 		System.out.println("column " + status(command) + " "
 				+ (column == null ? null : PlatformBoot.call(column, "getName", new Object[0])));
 		System.out.println("SHOPDB.dbxmi " + PlatformBoot.read(file(project, "SHOPDB.dbxmi")).replaceAll("\\s+", " "));
+		// CUSTOMER drawn on a class diagram shows its columns; its Column action (wizard finished) adds one to the shape
+		final Object table = clazz;
+		final Class diagramUtil = library.loadClass("com.ibm.xtools.presentation.internal.DiagramUtil");
+		final Object[] diagram = new Object[1];
+		PlatformBoot.call(library.loadClass("com.ibm.xtools.emf.msl.internal.OperationUtil"), "runAsWrite",
+				new Object[] { new Runnable() {
+					public void run() {
+						try {
+							diagram[0] = PlatformBoot.call(diagramUtil, "createDiagram", new Object[] {
+									PlatformBoot.call(table, "eContainer", new Object[0]), "Class" });
+							PlatformBoot.call(diagramUtil, "createNode", new Object[] { diagram[0], table, "" });
+						} catch (Exception e) {
+							throw new RuntimeException(e);
+						}
+					}
+				} });
+		Object shell = library.loadClass("org.eclipse.swt.widgets.Shell").getConstructor().newInstance();
+		final Object viewer = show(library, shell, diagram[0]);
+		Object shape = ((java.util.List) PlatformBoot.call(PlatformBoot.call(viewer, "getContents", new Object[0]),
+				"getChildren", new Object[0])).get(0);
+		System.out.println("columns drawn" + columnsDrawn(shape));
+		PlatformBoot.call(viewer, "select", new Object[] { shape });
+		final Object page = PlatformBoot.call(PlatformBoot.call(PlatformBoot.call(library.loadClass(
+				"org.eclipse.ui.PlatformUI"), "getWorkbench", new Object[0]), "getActiveWorkbenchWindow", new Object[0]),
+				"getActivePage", new Object[0]);
+		final Class partClass = library.loadClass("org.eclipse.ui.IWorkbenchPart");
+		final Class site = library.loadClass("org.eclipse.ui.IWorkbenchPartSite");
+		Object part = Proxy.newProxyInstance(partClass.getClassLoader(), new Class[] { partClass }, new InvocationHandler() {
+			public Object invoke(Object proxy, Method method, Object[] args) {
+				if (method.getName().equals("getSite"))
+					return Proxy.newProxyInstance(partClass.getClassLoader(), new Class[] { site }, this);
+				if (method.getName().equals("equals"))
+					return Boolean.valueOf(proxy == args[0]);
+				if (method.getName().equals("hashCode"))
+					return Integer.valueOf(System.identityHashCode(proxy));
+				return method.getName().equals("getPage") ? page
+						: method.getName().equals("getSelectionProvider") ? viewer : null;
+			}
+		});
+		Object action = library.loadClass("com.ibm.xtools.viz.datamodel.ui.internal.actions.AddColumnActionHandler")
+				.getConstructor(partClass).newInstance(part);
+		PlatformBoot.call(action, "init", new Object[0]);
+		PlatformBoot.call(action, "selectionChanged", new Object[] { part, PlatformBoot.call(viewer, "getSelection",
+				new Object[0]) });
+		pressInWizard(library, display, "finishPressed");
+		PlatformBoot.call(action, "run", new Object[0]);
+		for (int i = 0; i < 20; i++)
+			while (Boolean.TRUE.equals(PlatformBoot.call(display, "readAndDispatch", new Object[0])))
+				Thread.sleep(10);
+		System.out.println("columns after Column" + columnsDrawn(shape));
+		PlatformBoot.call(viewer, "setContents", new Object[] { null });
+		PlatformBoot.call(shell, "dispose", new Object[0]);
+	}
+
+	/** The names of the items of a class shape's attribute compartment. */
+	private static String columnsDrawn(Object shape) throws Exception {
+		StringBuffer names = new StringBuffer();
+		java.util.List compartments = (java.util.List) PlatformBoot.call(shape, "getChildren", new Object[0]);
+		for (int i = 0; i < compartments.size(); i++)
+			if (compartments.get(i).getClass().getName().endsWith(".AttributeListCompartmentEditPart")) {
+				java.util.List items = (java.util.List) PlatformBoot.call(compartments.get(i), "getChildren", new Object[0]);
+				for (int j = 0; j < items.size(); j++)
+					names.append(' ').append(PlatformBoot.call(PlatformBoot.call(items.get(j), "resolveSemanticElement",
+							new Object[0]), "getName", new Object[0]));
+			}
+		return names.toString();
 	}
 
 	/**
@@ -768,6 +835,8 @@ public class EjbDataVisualizationIT {
 		assertTrue(output, output.contains("column 0 "));
 		assertTrue(output, output.matches("(?s).*SHOPDB.dbxmi .*name=\"CUSTOMER\".*?<columns name=\"ID\".*?</columns>"
 				+ " <columns name=\"[^\"]+\".*?</columns> <namedGroup [^>]*name=\"CUSTOMER_PK\".*"));
+		assertTrue(output, output.contains("columns drawn ID COLUMN2\n"));
+		assertTrue(output, output.contains("columns after Column ID COLUMN2 COLUMN3\n"));
 	}
 
 	@Test

@@ -22,6 +22,8 @@ import com.ibm.xtools.viz.core.internal.vizref.VizRef;
 import com.ibm.xtools.viz.datamodel.internal.adapters.IVizDataAdapter;
 import com.ibm.xtools.viz.datamodel.internal.vizrefhandlers.DataVizRefHandler;
 
+import java.util.Iterator;
+
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
@@ -187,19 +189,27 @@ public class UMLDataVizProvider extends AbstractProvider implements
 	}
 
 	/**
-	 * Keeps the name of a UML element in step with its data element; the
-	 * other features are filled when the element is created.
+	 * Keeps the name of a UML element in step with its data element, and a
+	 * table's owned attributes with its columns, each adapted as a property;
+	 * the other features are filled when the element is created.
 	 */
 	public boolean synchronizeFeature(EObject element, EStructuralFeature feature,
 			Object hint) {
-		if (feature == UML2Package.eINSTANCE.getNamedElement_Name()
+		UML2Package uml2 = UML2Package.eINSTANCE;
+		if ((feature == uml2.getNamedElement_Name() || feature == uml2
+			.getStructuredClassifier_OwnedAttribute())
 			&& element instanceof IVizElement && element instanceof NamedElement) {
 			Object psmElement = DataVizRefHandler.getInstance().resolveToPSMElement(
 				((IVizElement) element).getVizRef());
 			if (!(psmElement instanceof EObject))
 				return false;
-			((NamedElement) element).setName(DataVizRefHandler
-				.getName((EObject) psmElement));
+			if (feature == uml2.getNamedElement_Name())
+				((NamedElement) element).setName(DataVizRefHandler
+					.getName((EObject) psmElement));
+			else if (psmElement instanceof RDBAbstractTable)
+				for (Iterator i = ((RDBAbstractTable) psmElement).getColumns()
+					.iterator(); i.hasNext();)
+					adapt(i.next(), uml2.getProperty());
 		}
 		return true;
 	}

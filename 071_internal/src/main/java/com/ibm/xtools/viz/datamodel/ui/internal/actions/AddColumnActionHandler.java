@@ -129,7 +129,7 @@ public class AddColumnActionHandler
 		// call adapt to UML command
 
 		AdaptPSMElementCommand adaptcmd = new AdaptPSMElementCommand(rdbcmd.getLabel(), rdbcmd
-			.getPSMElementInfo(), UML2Package.eINSTANCE.getClass_());
+			.getPSMElementInfo(), UML2Package.eINSTANCE.getProperty());
 		CompositeCommand cmds = new CompositeCommand(rdbcmd.getLabel());
 		cmds.compose(rdbcmd);
 		cmds.compose(adaptcmd);
