@@ -167,6 +167,11 @@ public class CreationEditPolicy
 					for (Iterator i = descriptors.iterator(); i.hasNext();) {
 						CreateViewRequest.ViewDescriptor d = (CreateViewRequest.ViewDescriptor) i
 							.next();
+						// an element whose creation was cancelled or failed gets no view
+						if (d instanceof CreateViewAndElementRequest.ViewAndElementDescriptor
+							&& ((CreateViewAndElementRequest.ViewAndElementDescriptor) d)
+								.getElementDescriptor().getElement() == null)
+							continue;
 						IView v = ViewService.getInstance().createNodeView(
 							d.getElementAdapter(), container,
 							d.getSemanticHint(), d.getIndex());
