@@ -7,7 +7,10 @@ package com.ibm.etools.ejb.impl;
 import com.ibm.etools.ejb.CMPAttribute;
 import com.ibm.etools.ejb.ContainerManagedEntity;
 import com.ibm.etools.j2ee.common.impl.J2EEEObjectImpl;
+import java.util.Collections;
+
 import org.eclipse.jem.java.JavaHelpers;
+import org.eclipse.jem.java.Method;
 
 /**
  * The implementation of {@link CMPAttribute}.
@@ -30,8 +33,16 @@ public class CMPAttributeImpl extends J2EEEObjectImpl implements CMPAttribute {
 		set("description", value); //$NON-NLS-1$
 	}
 
+	/** The type set, else the return type of the field's getter in the bean class. */
 	public JavaHelpers getType() {
-		return (JavaHelpers) get("type"); //$NON-NLS-1$
+		JavaHelpers type = (JavaHelpers) get("type"); //$NON-NLS-1$
+		ContainerManagedEntity bean = getContainingEntity();
+		if (type != null || bean == null || bean.getEjbClass() == null)
+			return type;
+		Method getter = bean.getEjbClass().getMethodExtended("get" + capitalized(), Collections.EMPTY_LIST); //$NON-NLS-1$
+		if (getter == null)
+			getter = bean.getEjbClass().getMethodExtended("is" + capitalized(), Collections.EMPTY_LIST); //$NON-NLS-1$
+		return getter == null ? null : getter.getReturnType();
 	}
 
 	public void setType(JavaHelpers value) {

@@ -4,9 +4,16 @@
  */
 package com.ibm.ws.rd.operations;
 
+import com.ibm.ws.rd.annotations.core.AnnotationBuilder;
 import com.ibm.wtp.common.operation.WTPOperation;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.eclipse.core.resources.ICommand;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -14,7 +21,8 @@ import org.eclipse.core.runtime.QualifiedName;
 
 /**
  * Turns annotation support on or off in a project, recording it as a persistent property of
- * the project.
+ * the project: on, the project gets the annotation builder ({@link AnnotationBuilder}) before
+ * its other builders; off, it loses it.
  */
 public class AnnotationsSupportOperation extends WTPOperation {
 
@@ -37,5 +45,21 @@ public class AnnotationsSupportOperation extends WTPOperation {
 			return;
 		boolean add = operationDataModel.getBooleanProperty(AnnotationsSupportDataModel.ADD_ANNOTATIONS);
 		project.setPersistentProperty(ANNOTATIONS_SUPPORT, add ? Boolean.TRUE.toString() : null);
+		IProjectDescription description = project.getDescription();
+		List commands = new ArrayList(Arrays.asList(description.getBuildSpec()));
+		ICommand builder = null;
+		for (int i = 0; i < commands.size(); i++)
+			if (AnnotationBuilder.BUILDER_ID.equals(((ICommand) commands.get(i)).getBuilderName()))
+				builder = (ICommand) commands.get(i);
+		if (add == (builder != null))
+			return;
+		if (add) {
+			builder = description.newCommand();
+			builder.setBuilderName(AnnotationBuilder.BUILDER_ID);
+			commands.add(0, builder);
+		} else
+			commands.remove(builder);
+		description.setBuildSpec((ICommand[]) commands.toArray(new ICommand[commands.size()]));
+		project.setDescription(description, monitor);
 	}
 }

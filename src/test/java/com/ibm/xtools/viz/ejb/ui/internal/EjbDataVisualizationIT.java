@@ -632,7 +632,9 @@ public class EjbDataVisualizationIT {
 	/**
 	 * The Create Session Facade wizard on the bean Customer, as its action opens it, run to its last page (the
 	 * class diagram of the new beans: the project's default diagram, made as the page opens) and finished: after the
-	 * wizard's own operation, the page group's operation opens the diagram and draws the beans on it.
+	 * wizard's own operation, the page group's operation opens the diagram and draws the beans on it. Then the wizard's
+	 * operation on the bean Patient of the project clinic, which has an EJB client project: the build that follows
+	 * writes the facade bean into clinic and the value object into the client project.
 	 */
 	static void createFacade(Bundle library, final Object display, Object project) throws Exception {
 		Object manager = PlatformBoot.call(library.loadClass("com.ibm.xtools.viz.ejb.internal.util.EJBVizEditModelManager"),
@@ -685,6 +687,23 @@ public class EjbDataVisualizationIT {
 		System.out.println("facade diagram " + PlatformBoot.call(PlatformBoot.call(editor, "getEditorInput", new Object[0]),
 				"getName", new Object[0]) + drawn);
 		PlatformBoot.call(page, "closeAllEditors", new Object[] { Boolean.FALSE });
+		// the wizard's operation on the bean Patient of clinic, whose EJB client project is clinicClient, then a build
+		Object client = PlatformBoot.openProject(context, "clinicClient");
+		Object clinic = PlatformBoot.openProject(context, "clinic");
+		Object patient = PlatformBoot.call(PlatformBoot.call(PlatformBoot.call(library.loadClass(
+				"com.ibm.etools.ejb.ejbproject.EJBNatureRuntime"), "getRuntime", new Object[] { clinic }), "getEJBJar",
+				new Object[0]), "getEnterpriseBeanNamed", new Object[] { "Patient" });
+		Object facade = library.loadClass("com.ibm.etools.ejb.sbf.annotations.gen.SBFCreationDataModel").getConstructor()
+				.newInstance();
+		PlatformBoot.call(facade, "initializeFromSelection", new Object[] { new Object[] { patient } });
+		Object monitor = library.loadClass("org.eclipse.core.runtime.NullProgressMonitor").getConstructor().newInstance();
+		PlatformBoot.call(PlatformBoot.call(facade, "getDefaultOperation", new Object[0]), "run", new Object[] { monitor });
+		PlatformBoot.call(PlatformBoot.call(clinic, "getWorkspace", new Object[0]), "build", new Object[] {
+				Integer.valueOf(10), monitor });
+		System.out.println("facade bean " + PlatformBoot.read(file(clinic, "ejbModule/clinic/PatientFacadeBean.java"))
+				.replaceAll("\\s+", " "));
+		System.out.println("value object " + PlatformBoot.read(file(client, "src/clinic/sdo/Patient.java"))
+				.replaceAll("\\s+", " "));
 	}
 
 	/** Presses a button (finishPressed, cancelPressed) of the first wizard dialog that opens, from the display's timer. */
@@ -735,10 +754,38 @@ public class EjbDataVisualizationIT {
 		PlatformBoot.write(new File(workspace, "shopdb/.project"), "<projectDescription><name>shopdb</name>"
 				+ "</projectDescription>\n");
 		PlatformBoot.write(new File(workspace, "shopdb/SHOPDB.dbxmi"), DATABASE);
+		PlatformBoot.write(new File(workspace, "clinicClient/.project"), "<projectDescription><name>clinicClient</name>"
+				+ "<natures><nature>org.eclipse.jdt.core.javanature</nature></natures></projectDescription>\n");
+		PlatformBoot.write(new File(workspace, "clinicClient/.classpath"), "<classpath><classpathentry kind=\"src\" "
+				+ "path=\"src\"/></classpath>\n");
+		new File(workspace, "clinicClient/src").mkdirs();
+		PlatformBoot.write(new File(workspace, "clinic/.project"), "<projectDescription><name>clinic</name><natures>"
+				+ "<nature>org.eclipse.jdt.core.javanature</nature><nature>com.ibm.wtp.ejb.EJBNature</nature>"
+				+ "</natures></projectDescription>\n");
+		PlatformBoot.write(new File(workspace, "clinic/.classpath"), "<classpath><classpathentry kind=\"src\" "
+				+ "path=\"ejbModule\"/></classpath>\n");
+		PlatformBoot.write(new File(workspace, "clinic/ejbModule/META-INF/ejb-jar.xml"), "<ejb-jar version=\"2.1\">"
+				+ "<enterprise-beans><entity><ejb-name>Patient</ejb-name><ejb-class>clinic.PatientBean</ejb-class>"
+				+ "<persistence-type>Container</persistence-type><prim-key-class>java.lang.Integer</prim-key-class>"
+				+ "<cmp-version>2.x</cmp-version><cmp-field><field-name>id</field-name></cmp-field><cmp-field><field-name>"
+				+ "name</field-name></cmp-field><primkey-field>id</primkey-field></entity></enterprise-beans>"
+				+ "<ejb-client-jar>clinicClient.jar</ejb-client-jar></ejb-jar>\n");
+		PlatformBoot.write(new File(workspace, "clinic/ejbModule/clinic/PatientBean.java"), "package clinic;\n\n"
+				+ "public abstract class PatientBean {\n\tpublic abstract java.lang.Integer getId();\n\n"
+				+ "\tpublic abstract java.lang.String getName();\n}\n");
 		File log = new File(workspace, "run.log");
 		int exit = PlatformBoot.fork(EjbDataVisualizationIT.class, new String[] { workspace.getPath() }, log);
 		output = PlatformBoot.read(log);
 		assertEquals(output, 0, exit);
+	}
+
+	@Test
+	public void facadeFinishWritesTheFacadeBeanAndItsValueObject() {
+		assertTrue(output, output.matches("(?s).*facade bean [^\\n]*@ejb.bean \\* name=\"PatientFacade\" \\* view-type=\"both\""
+				+ " \\* type=\"Stateless\"[^\\n]*public class PatientFacadeBean implements SessionBean \\{[^\\n]*"
+				+ "public Patient getPatientByKey\\(Integer primaryKey\\)[^\\n]*public void createPatient\\(Patient data\\).*"));
+		assertTrue(output, output.matches("(?s).*value object [^\\n]*public interface Patient extends DataObject \\{[^\\n]*"
+				+ "public java.lang.Integer getId\\(\\);[^\\n]*public java.lang.String getName\\(\\);.*"));
 	}
 
 	@Test

@@ -181,6 +181,21 @@ public abstract class AbstractModelContentHandlerImpl {
 		return deletedObjects.contains(model);
 	}
 
+	/**
+	 * Tells a tracker the model objects that the pass made, changed and deleted.
+	 */
+	public void reportChanges(ModelDependencyTracker tracker) {
+		for (Iterator it = dirtyObjects.iterator(); it.hasNext();) {
+			EObject model = (EObject) it.next();
+			if (newObjects.contains(model))
+				tracker.objectAdded(model);
+			else
+				tracker.objectChanged(model, null);
+		}
+		for (Iterator it = deletedObjects.iterator(); it.hasNext();)
+			tracker.objectDeleted((EObject) it.next());
+	}
+
 	/** @return the new and changed model objects of the pass */
 	public Set getDirtyModelObjects() {
 		return dirtyObjects;

@@ -5,6 +5,8 @@
  */
 package com.ibm.etools.wrd.extensions.util;
 
+import com.ibm.wtp.emf.workbench.WorkbenchResourceHelper;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,8 +25,8 @@ import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
-import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.emf.ecore.util.EcoreUtil;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
 import org.eclipse.jdt.core.ICompilationUnit;
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IMember;
@@ -51,9 +53,6 @@ public class AnnotationUtil {
 
 	/** Deleted model object to the container it had. */
 	private final Map oldContainers = new WeakHashMap();
-
-	/** Project to the resource set of its meta resources. */
-	private final Map resourceSets = new WeakHashMap();
 
 	protected AnnotationUtil() {
 	}
@@ -219,7 +218,8 @@ public class AnnotationUtil {
 
 	/**
 	 * Returns the meta resource of a project at a project-relative URI, loading it when its file
-	 * exists and creating it empty otherwise.
+	 * exists and creating it empty otherwise. It is an XMI resource of the project's resource set,
+	 * so that its objects reach the project's other models (its beans, their Java classes).
 	 * @param relativeURI the URI relative to the project
 	 * @param project the project
 	 * @param bundle the plug-in owning the resource
@@ -227,15 +227,12 @@ public class AnnotationUtil {
 	 * @throws IOException if the existing file cannot be read
 	 */
 	public Resource getOrCreateMetaResource(URI relativeURI, IProject project, Bundle bundle) throws IOException {
-		ResourceSet set = (ResourceSet) resourceSets.get(project);
-		if (set == null) {
-			set = new ResourceSetImpl();
-			resourceSets.put(project, set);
-		}
+		ResourceSet set = WorkbenchResourceHelper.getResourceSet(project);
 		URI uri = URI.createPlatformResourceURI(project.getFullPath().append(relativeURI.toString()).toString(), true);
 		Resource resource = set.getResource(uri, false);
 		if (resource == null) {
-			resource = set.createResource(uri);
+			resource = new XMIResourceImpl(uri);
+			set.getResources().add(resource);
 			if (project.getFile(relativeURI.toString()).exists())
 				resource.load(Collections.EMPTY_MAP);
 		}

@@ -6,6 +6,7 @@ package com.ibm.etools.wrd.extensions.dynamic.model;
 
 import com.ibm.etools.wrd.extensions.transform.AbstractModelContentHandlerImpl;
 import com.ibm.etools.wrd.extensions.transform.AnnotationModelTransformer;
+import com.ibm.etools.wrd.extensions.transform.ModelDependencyTracker;
 import com.ibm.ws.rd.annotations.core.IAnnotationProcessor;
 import com.ibm.ws.rd.annotations.core.TagData;
 import com.ibm.ws.rd.annotations.util.JavaSourceContainer;
@@ -222,10 +223,14 @@ public abstract class DynamicModelAnnotationTagHandler {
 	}
 
 	/**
-	 * Transforms the doclet objects of the build with a content handler.
+	 * Transforms the doclet objects of the build with a content handler, then tells the trackers
+	 * registered for this tag set (by its annotation source, its plug-in's id) what it changed.
 	 */
 	protected void transformAll(AbstractModelContentHandlerImpl handler) {
 		new AnnotationModelTransformer().transform(handler, docletsByClass, removedDoclets);
+		List trackers = DynamicModelAnnotationTagHandlerRegistry.INSTANCE.getDependencyTrackers(getEAnnotationSource());
+		for (int i = 0; i < trackers.size(); i++)
+			handler.reportChanges((ModelDependencyTracker) trackers.get(i));
 	}
 
 	/**

@@ -14,9 +14,9 @@ import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EStructuralFeature;
 
 /**
- * The options of a tag set whose doclet objects are those of an EMF package: the names of its
- * types, the tag set it depends on, the helper proposing attribute values, its help texts and
- * the features that must be unique.
+ * The options of a tag set whose doclet objects are those of an EMF package: the names of the
+ * classes holding its type and method tags, the tag set it depends on, the helper proposing
+ * attribute values, its help texts and the features that must be unique.
  */
 public class DynamicModelTagSetRegistrationOptions {
 
@@ -48,9 +48,20 @@ public class DynamicModelTagSetRegistrationOptions {
 		return tagPackage;
 	}
 
-	/** Names the type that holds the tags of the classifier with the ID. */
-	public void setTypeName(int classifierId, String typeName) {
-		typeNames.put(new Integer(classifierId), typeName);
+	/**
+	 * Names the class of the tag package whose features are the tags of a kind of Java element.
+	 * @param elementKind 1 for the tags of types, 0 for those of methods
+	 */
+	public void setTypeName(int elementKind, String typeName) {
+		typeNames.put(new Integer(elementKind), typeName);
+	}
+
+	/**
+	 * @param elementKind 1 for the tags of types, 0 for those of methods
+	 * @return the name of the class whose features are the tags of that kind, or null
+	 */
+	public String getTypeName(int elementKind) {
+		return (String) typeNames.get(new Integer(elementKind));
 	}
 
 	/** Sets the package of the tag set this one depends on. */
