@@ -27,6 +27,9 @@ public class TopicQuery
 	/** The namespace URI of the topic metamodel. */
 	public static final String NS_URI = "http:///com/ibm/xtools/topic.ecore"; //$NON-NLS-1$
 
+	/** The topic metamodel. */
+	public static final EPackage eINSTANCE;
+
 	/** The metaclass of topic queries. */
 	public static final EClass ECLASS;
 
@@ -68,6 +71,7 @@ public class TopicQuery
 			}
 		});
 		EPackage.Registry.INSTANCE.put(NS_URI, ePackage);
+		eINSTANCE = ePackage;
 	}
 
 	private static EAttribute attribute(String name) {

@@ -92,11 +92,13 @@ public class TopicService
 	/**
 	 * @param query a query
 	 * @return its topic, or <code>null</code> if none of that id was made
+	 *         (the providers, which make their topics, are loaded first)
 	 */
 	public static Topic getTopic(TopicQuery query) {
 		if (query == null || query.getTopicId() == null) {
 			return null;
 		}
+		getInstance().getAllProviders();
 		synchronized (topics) {
 			return (Topic) topics.get(query.getTopicId());
 		}
