@@ -124,8 +124,8 @@ public class JavaVisualizationIT {
 	/**
 	 * Runs the workbench and, in it, Visualize > Add to New Class Diagram on the selected file Order.java, then
 	 * prints the names of the elements that the diagram opened in the active editor shows, each with the items that
-	 * its list compartments show; runs the Static Method Sequence Diagram wizard on the method Calc.twice and prints
-	 * the messages that its diagram draws, and closes the workbench.
+	 * its list compartments show; runs Make Sequence Diagram of Calls, then the Static Method Sequence Diagram wizard,
+	 * on the method Calc.twice and prints the messages that each diagram draws, and closes the workbench.
 	 */
 	private static void drawOnNewDiagram(final BundleContext context) throws Exception {
 		final Bundle ui = bundle(context, "org.eclipse.ui.workbench");
@@ -190,6 +190,19 @@ public class JavaVisualizationIT {
 					Object twice = call(call(call(bundle(context, "org.eclipse.jdt.core").loadClass("org.eclipse.jdt.core.JavaCore"),
 							"create", new Object[] { calcFile }), "getType", new Object[] { "Calc" }), "getMethod", new Object[] {
 							"twice", new String[] { "I" } });
+					// Make Sequence Diagram of Calls on the method, before the wizard
+					Object make = bundle(context, "com.ibm.xtools.viz.j2se.ui").loadClass(
+							"com.ibm.xtools.viz.j2se.ui.internal.actions.MakeSequenceDiagramAction").newInstance();
+					call(make, "setActivePart", new Object[] { menuItem, part });
+					call(make, "selectionChanged", new Object[] { menuItem, action.getClassLoader().loadClass(
+							"org.eclipse.jface.viewers.StructuredSelection").getConstructor(new Class[] { Object.class })
+							.newInstance(new Object[] { twice }) });
+					call(make, "run", new Object[] { menuItem });
+					editor = call(page, "getActiveEditor", new Object[0]);
+					System.out.println("make sequence diagram " + messages(editor));
+					call(page, "closeAllEditors", new Object[] { Boolean.FALSE });
+					call(call(call(editor, "getEditorInput", new Object[0]), "getFile", new Object[0]), "delete",
+							new Object[] { Boolean.TRUE, Boolean.FALSE, null });
 					Object wizard = bundle(context, "com.ibm.xtools.viz.j2se.ui").loadClass(
 							"com.ibm.xtools.viz.j2se.ui.internal.wizards.InteractionTopicCreationWizard").newInstance();
 					call(wizard, "init", new Object[] { workbench[0], action.getClassLoader().loadClass(
@@ -206,16 +219,7 @@ public class JavaVisualizationIT {
 					Method finish = wizardDialog.getDeclaredMethod("finishPressed", new Class[0]);
 					finish.setAccessible(true);
 					finish.invoke(dialog, new Object[0]);
-					editor = call(page, "getActiveEditor", new Object[0]);
-					StringBuffer line = new StringBuffer("sequence diagram ").append(call(editor, "getTitle", new Object[0]))
-							.append(" messages");
-					for (Iterator i = ((List) call(call(editor, "getDiagramEditPart", new Object[0]), "getConnectors",
-							new Object[0])).iterator(); i.hasNext();) {
-						Object message = call(i.next(), "resolveSemanticElement", new Object[0]);
-						line.append(" | ").append(call(message, "getName", new Object[0])).append(" ")
-								.append(call(message, "getMessageSort", new Object[0]));
-					}
-					System.out.println(line);
+					System.out.println("sequence diagram " + messages(call(page, "getActiveEditor", new Object[0])));
 				} catch (Exception e) {
 					e.printStackTrace(System.out);
 				} finally {
@@ -437,6 +441,18 @@ public class JavaVisualizationIT {
 		} });
 	}
 
+	/** The title of a sequence diagram editor and the messages that its diagram draws, each with its sort. */
+	private static String messages(Object editor) throws Exception {
+		StringBuffer line = new StringBuffer().append(call(editor, "getTitle", new Object[0])).append(" messages");
+		for (Iterator i = ((List) call(call(editor, "getDiagramEditPart", new Object[0]), "getConnectors",
+				new Object[0])).iterator(); i.hasNext();) {
+			Object message = call(i.next(), "resolveSemanticElement", new Object[0]);
+			line.append(" | ").append(call(message, "getName", new Object[0])).append(" ")
+					.append(call(message, "getMessageSort", new Object[0]));
+		}
+		return line.toString();
+	}
+
 	/**
 	 * The title of a diagram editor and the names of the elements that its diagram shows, each with the items that
 	 * its list compartments show.
@@ -561,7 +577,10 @@ public class JavaVisualizationIT {
 
 	@Test
 	public void theStaticMethodSequenceDiagramDrawsEachCallAndItsReturn() {
-		assertTrue(output, output.indexOf("sequence diagram SequenceDiagram.tpx messages | twice synchCall | add synchCall"
+		assertTrue(output, output.indexOf("\nsequence diagram SequenceDiagram.tpx messages | twice synchCall | add synchCall"
+				+ " | add synchSignal | scale synchCall | scale synchSignal | twice synchSignal\n") >= 0);
+		// Make Sequence Diagram of Calls, run before any topic diagram was made
+		assertTrue(output, output.indexOf("make sequence diagram SequenceDiagram.tpx messages | twice synchCall | add synchCall"
 				+ " | add synchSignal | scale synchCall | scale synchSignal | twice synchSignal\n") >= 0);
 	}
 

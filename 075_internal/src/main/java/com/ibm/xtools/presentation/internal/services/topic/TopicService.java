@@ -190,8 +190,9 @@ public class TopicService
 	 * @return the provider of its topic, or <code>null</code>
 	 */
 	public ITopicProvider getProvider(TopicQuery query) {
-		return (ITopicProvider) executeUnique(ExecutionStrategy.FIRST,
-			new GetProviderOperation(getTopic(query)));
+		Topic topic = getTopic(query);
+		return topic == null ? null : (ITopicProvider) executeUnique(
+			ExecutionStrategy.FIRST, new GetProviderOperation(topic));
 	}
 
 	/**
