@@ -92,11 +92,13 @@ public class TopicService
 	/**
 	 * @param query a query
 	 * @return its topic, or <code>null</code> if none of that id was made
+	 *         (the providers, which make their topics, are loaded first)
 	 */
 	public static Topic getTopic(TopicQuery query) {
 		if (query == null || query.getTopicId() == null) {
 			return null;
 		}
+		getInstance().getAllProviders();
 		synchronized (topics) {
 			return (Topic) topics.get(query.getTopicId());
 		}
@@ -188,8 +190,9 @@ public class TopicService
 	 * @return the provider of its topic, or <code>null</code>
 	 */
 	public ITopicProvider getProvider(TopicQuery query) {
-		return (ITopicProvider) executeUnique(ExecutionStrategy.FIRST,
-			new GetProviderOperation(getTopic(query)));
+		Topic topic = getTopic(query);
+		return topic == null ? null : (ITopicProvider) executeUnique(
+			ExecutionStrategy.FIRST, new GetProviderOperation(topic));
 	}
 
 	/**
