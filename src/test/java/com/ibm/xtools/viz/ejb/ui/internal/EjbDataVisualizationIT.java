@@ -554,21 +554,7 @@ public class EjbDataVisualizationIT {
 				+ (column == null ? null : PlatformBoot.call(column, "getName", new Object[0])));
 		System.out.println("SHOPDB.dbxmi " + PlatformBoot.read(file(project, "SHOPDB.dbxmi")).replaceAll("\\s+", " "));
 		// CUSTOMER drawn on a class diagram shows its columns; its Column action (wizard finished) adds one to the shape
-		final Object table = clazz;
-		final Class diagramUtil = library.loadClass("com.ibm.xtools.presentation.internal.DiagramUtil");
-		final Object[] diagram = new Object[1];
-		PlatformBoot.call(library.loadClass("com.ibm.xtools.emf.msl.internal.OperationUtil"), "runAsWrite",
-				new Object[] { new Runnable() {
-					public void run() {
-						try {
-							diagram[0] = PlatformBoot.call(diagramUtil, "createDiagram", new Object[] {
-									PlatformBoot.call(table, "eContainer", new Object[0]), "Class" });
-							PlatformBoot.call(diagramUtil, "createNode", new Object[] { diagram[0], table, "" });
-						} catch (Exception e) {
-							throw new RuntimeException(e);
-						}
-					}
-				} });
+		final Object[] diagram = { drawnOnNewClassDiagram(library, clazz) };
 		Object shell = library.loadClass("org.eclipse.swt.widgets.Shell").getConstructor().newInstance();
 		final Object viewer = show(library, shell, diagram[0]);
 		Object shape = ((java.util.List) PlatformBoot.call(PlatformBoot.call(viewer, "getContents", new Object[0]),
@@ -607,6 +593,25 @@ public class EjbDataVisualizationIT {
 		PlatformBoot.call(shell, "dispose", new Object[0]);
 	}
 
+	/** A new class diagram in the element's container, showing the element. */
+	private static Object drawnOnNewClassDiagram(Bundle library, final Object element) throws Exception {
+		final Class diagramUtil = library.loadClass("com.ibm.xtools.presentation.internal.DiagramUtil");
+		final Object[] diagram = new Object[1];
+		PlatformBoot.call(library.loadClass("com.ibm.xtools.emf.msl.internal.OperationUtil"), "runAsWrite",
+				new Object[] { new Runnable() {
+					public void run() {
+						try {
+							diagram[0] = PlatformBoot.call(diagramUtil, "createDiagram", new Object[] {
+									PlatformBoot.call(element, "eContainer", new Object[0]), "Class" });
+							PlatformBoot.call(diagramUtil, "createNode", new Object[] { diagram[0], element, "" });
+						} catch (Exception e) {
+							throw new RuntimeException(e);
+						}
+					}
+				} });
+		return diagram[0];
+	}
+
 	/** The names of the items of a class shape's attribute compartment. */
 	private static String columnsDrawn(Object shape) throws Exception {
 		StringBuffer names = new StringBuffer();
@@ -630,20 +635,7 @@ public class EjbDataVisualizationIT {
 	 */
 	static void generateMap(Bundle library, final Object display, Object project) throws Exception {
 		final Object component = adaptBean(library, project, "Customer");
-		final Class diagramUtil = library.loadClass("com.ibm.xtools.presentation.internal.DiagramUtil");
-		final Object[] diagram = new Object[1];
-		PlatformBoot.call(library.loadClass("com.ibm.xtools.emf.msl.internal.OperationUtil"), "runAsWrite",
-				new Object[] { new Runnable() {
-					public void run() {
-						try {
-							diagram[0] = PlatformBoot.call(diagramUtil, "createDiagram", new Object[] {
-									PlatformBoot.call(component, "eContainer", new Object[0]), "Class" });
-							PlatformBoot.call(diagramUtil, "createNode", new Object[] { diagram[0], component, "" });
-						} catch (Exception e) {
-							throw new RuntimeException(e);
-						}
-					}
-				} });
+		final Object[] diagram = { drawnOnNewClassDiagram(library, component) };
 		Object window = PlatformBoot.call(PlatformBoot.call(library.loadClass("org.eclipse.ui.PlatformUI"), "getWorkbench",
 				new Object[0]), "getActiveWorkbenchWindow", new Object[0]);
 		final Object page = PlatformBoot.call(window, "getActivePage", new Object[0]);
