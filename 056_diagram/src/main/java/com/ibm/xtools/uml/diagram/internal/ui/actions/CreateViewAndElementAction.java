@@ -5,6 +5,7 @@ import com.ibm.xtools.common.core.internal.util.Trace;
 import com.ibm.xtools.emf.msl.exceptions.MSLActionAbandonedException;
 import com.ibm.xtools.emf.msl.internal.OperationUtil;
 import com.ibm.xtools.msl.core.internal.util.IElementType;
+import com.ibm.xtools.presentation.internal.figures.LayoutHelper;
 import com.ibm.xtools.presentation.internal.requests.CreateViewAndElementRequest;
 import com.ibm.xtools.presentation.internal.ui.actions.PresentationAction;
 import com.ibm.xtools.presentation.internal.ui.parts.IDiagramGraphicalViewer;
@@ -205,7 +206,11 @@ public class CreateViewAndElementAction
      */
     protected Request createTargetRequest()
     {
-        return new CreateViewAndElementRequest(elementType);
+        // No mouse gesture places the new view: its location is left to the layout, as a creation
+        // tool leaves it when it runs without one.
+        CreateViewAndElementRequest request = new CreateViewAndElementRequest(elementType);
+        request.setLocation(LayoutHelper.UNDEFINED.getLocation());
+        return request;
     }
 
     /**
