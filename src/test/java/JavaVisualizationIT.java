@@ -529,7 +529,7 @@ public class JavaVisualizationIT {
 		write(new File(project, "src/shop/Item.java"), "package shop;\n\npublic class Item {\n}\n");
 		write(new File(project, "src/shop/Order.java"), "package shop;\n\nimport java.util.List;\n\n"
 				+ "public class Order extends Item {\n\tprivate List<Item> items;\n\tprivate int count;\n\tprivate String note;\n"
-				+ "\tpublic void ship(int days) {\n\t}\n}\n");
+				+ "\tpublic void ship(int days) {\n\t}\n\tpublic int total() {\n\t\treturn count;\n\t}\n}\n");
 		write(new File(project, "src/shop/Cart.java"), "package shop;\n\npublic class Cart {\n\tOrder current;\n}\n");
 		write(new File(project, "src/shop/Calc.java"), "package shop;\n\npublic class Calc {\n\tpublic static int twice(int x) {"
 				+ "\n\t\treturn Adder.add(x, x) + Scaler.scale(x);\n\t}\n}\n");
@@ -587,9 +587,10 @@ public class JavaVisualizationIT {
 	@Test
 	public void sortAndFilterHidesTheUncheckedAttribute() {
 		assertTrue(output, output.indexOf("reopened class diagram ClassDiagram.dnx shows Order | items : Item [*] | count : int | note : String") >= 0);
-		assertTrue(output, output.indexOf("after sort and filter ClassDiagram.dnx shows Order | items : Item [*] | note : String | ship\n") >= 0);
-		// the void method's return type is empty
-		assertTrue(output, output.indexOf("sort and filter row | public | ship | \n") >= 0);
+		assertTrue(output, output.indexOf("after sort and filter ClassDiagram.dnx shows Order | items : Item [*] | note : String | ship | total\n") >= 0);
+		// each method's return type is its return result's
+		assertTrue(output, output.indexOf("sort and filter row | public | ship | void\n") >= 0);
+		assertTrue(output, output.indexOf("sort and filter row | public | total | int\n") >= 0);
 	}
 
 	@Test
@@ -598,7 +599,7 @@ public class JavaVisualizationIT {
 				+ " | Notes: Comment") >= 0);
 		assertTrue(output, output.indexOf("class tool wrote package shop; public class Customer {") >= 0);
 		assertTrue(output, output.indexOf("inheritance tool wrote package shop; public class Customer extends Order {") >= 0);
-		assertTrue(output, output.indexOf("class diagram ClassDiagram.dnx shows Order | items : Item [*] | count : int | note : String | ship Customer") >= 0);
+		assertTrue(output, output.indexOf("class diagram ClassDiagram.dnx shows Order | items : Item [*] | count : int | note : String | ship | total Customer") >= 0);
 	}
 
 	@Test

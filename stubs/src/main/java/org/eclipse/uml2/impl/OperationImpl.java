@@ -88,8 +88,11 @@ public class OperationImpl extends BehavioralFeatureImpl implements Operation {
 		return created;
 	}
 
+	/** The type of the operation's return result, when it has one; else the type stored. */
 	public Type getType() {
-		return (Type) eGet(UML2Package.eINSTANCE.getTypedElement_Type(), true);
+		EList results = getReturnResults();
+		return results.size() == 1 ? ((Parameter) results.get(0)).getType()
+			: (Type) eGet(UML2Package.eINSTANCE.getTypedElement_Type(), true);
 	}
 
 	public void setType(Type value) {
