@@ -5,6 +5,7 @@
 package com.ibm.wtp.common.ui.wizard;
 
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.wizard.WizardPage;
 import org.eclipse.swt.widgets.Composite;
@@ -53,19 +54,20 @@ public abstract class WTPWizardPage extends WizardPage implements WTPOperationDa
 		validatePage();
 	}
 
-	/** Shows the first invalid property's message; the page is complete when there is none. */
+	/**
+	 * Shows the message of the first property that is not OK (an error as the error message, else as a
+	 * warning or information); the page is complete when the model is valid.
+	 */
 	protected void validatePage() {
 		String[] names = getValidationPropertyNames();
-		for (int i = 0; names != null && i < names.length; i++) {
-			IStatus status = model.validateProperty(names[i]);
-			if (status != null && status.getSeverity() == IStatus.ERROR) {
-				setErrorMessage(status.getMessage());
-				setPageComplete(false);
-				return;
-			}
-		}
-		setErrorMessage(null);
-		setPageComplete(true);
+		IStatus status = Status.OK_STATUS;
+		for (int i = 0; names != null && i < names.length && (status == null || status.isOK()); i++)
+			status = model.validateProperty(names[i]);
+		boolean error = status != null && status.getSeverity() == IStatus.ERROR;
+		setErrorMessage(error ? status.getMessage() : null);
+		setMessage(error || status == null || status.isOK() ? null : status.getMessage(),
+			status != null && status.getSeverity() == IStatus.WARNING ? WARNING : INFORMATION);
+		setPageComplete(model.isValid());
 	}
 
 	public void propertyChanged(WTPOperationDataModelEvent event) {
