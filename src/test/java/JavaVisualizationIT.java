@@ -220,6 +220,7 @@ public class JavaVisualizationIT {
 					finish.setAccessible(true);
 					finish.invoke(dialog, new Object[0]);
 					System.out.println("sequence diagram " + messages(call(page, "getActiveEditor", new Object[0])));
+					System.out.println("sequence diagram layout " + layout(display, call(page, "getActiveEditor", new Object[0])));
 				} catch (Exception e) {
 					e.printStackTrace(System.out);
 				} finally {
@@ -454,6 +455,39 @@ public class JavaVisualizationIT {
 	}
 
 	/**
+	 * Once the diagram of a sequence diagram editor is laid out: the lifelines of its interaction, in the
+	 * interaction's order, each with the left and right edges of its figure and the width of its name, then the
+	 * height at which each message starts, in the diagram's order.
+	 */
+	private static String layout(Object display, Object editor) throws Exception {
+		while (Boolean.TRUE.equals(call(display, "readAndDispatch", new Object[0])))
+			;
+		Object diagram = call(editor, "getDiagramEditPart", new Object[0]);
+		Object compartment = call(((List) call(diagram, "getChildren", new Object[0])).get(0),
+				"getInteractionCompartmentEditPart", new Object[0]);
+		StringBuffer line = new StringBuffer("lifelines");
+		for (Iterator i = ((List) call(call(compartment, "resolveSemanticElement", new Object[0]), "getLifelines",
+				new Object[0])).iterator(); i.hasNext();) {
+			Object lifeline = call(compartment, "getLifelineEditPart", new Object[] { i.next() });
+			Object bounds = call(call(lifeline, "getFigure", new Object[0]), "getBounds", new Object[0]);
+			Object name = call(((List) call(lifeline, "getChildren", new Object[0])).get(0), "getFigure", new Object[0]);
+			line.append(" | ").append(call(name, "getText", new Object[0])).append(" ").append(field(bounds, "x")).append(" ")
+					.append(field(bounds, "x") + field(bounds, "width")).append(" ")
+					.append(field(call(name, "getPreferredSize", new Object[0]), "width"));
+		}
+		line.append(" | messages");
+		for (Iterator i = ((List) call(diagram, "getConnectors", new Object[0])).iterator(); i.hasNext();)
+			line.append(" ").append(field(call(call(call(i.next(), "getFigure", new Object[0]), "getPoints", new Object[0]),
+					"getFirstPoint", new Object[0]), "y"));
+		return line.toString();
+	}
+
+	/** The int field of that name of a draw2d point, dimension or rectangle. */
+	private static int field(Object geometry, String name) throws Exception {
+		return geometry.getClass().getField(name).getInt(geometry);
+	}
+
+	/**
 	 * The title of a diagram editor and the names of the elements that its diagram shows, each with the items that
 	 * its list compartments show.
 	 */
@@ -582,6 +616,23 @@ public class JavaVisualizationIT {
 		// Make Sequence Diagram of Calls, run before any topic diagram was made
 		assertTrue(output, output.indexOf("make sequence diagram SequenceDiagram.tpx messages | twice synchCall | add synchCall"
 				+ " | add synchSignal | scale synchCall | scale synchSignal | twice synchSignal\n") >= 0);
+		// the lifelines stand side by side, each as wide as its name, and the messages one below another
+		int line = output.indexOf("\nsequence diagram layout lifelines | Calc ");
+		assertTrue(output, line >= 0);
+		String[] parts = output.substring(line + 1, output.indexOf('\n', line + 1)).split(" \\| ");
+		String[] names = { "Calc", "Adder", "Scaler" };
+		int right = Integer.MIN_VALUE;
+		for (int i = 0; i < names.length; i++) {
+			String[] lifeline = parts[i + 1].split(" ");
+			assertEquals(parts[i + 1], names[i], lifeline[0]);
+			int left = Integer.parseInt(lifeline[1]);
+			assertTrue(parts[i + 1], left > right && Integer.parseInt(lifeline[2]) - left >= Integer.parseInt(lifeline[3]));
+			right = Integer.parseInt(lifeline[2]);
+		}
+		String[] heights = parts[4].split(" ");
+		assertEquals(parts[4], 7, heights.length);
+		for (int i = 2; i < heights.length; i++)
+			assertTrue(parts[4], Integer.parseInt(heights[i]) > Integer.parseInt(heights[i - 1]));
 	}
 
 	@Test

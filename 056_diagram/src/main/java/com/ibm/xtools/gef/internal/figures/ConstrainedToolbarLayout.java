@@ -12,7 +12,8 @@ import org.eclipse.draw2d.geometry.Rectangle;
  * A toolbar layout whose children are constrained to the container: when
  * the children's preferred sizes along the major axis don't fit, each child
  * gives up space in proportion to what it has above its minimum; when they
- * leave room and the major axis is stretched, the room is shared out equally.
+ * leave room and the major axis is stretched, the room is shared out equally
+ * among the children whose maximum size lets them grow.
  * By default both axes are stretched, so compartments fill their shape.
  */
 public class ConstrainedToolbarLayout
@@ -76,6 +77,7 @@ public class ConstrainedToolbarLayout
 		int totalPref = 0;
 		int totalMin = 0;
 		int visible = 0;
+		int growing = 0;
 		for (int i = 0; i < n; i++) {
 			IFigure child = (IFigure) children.get(i);
 			if (!child.isVisible())
@@ -89,6 +91,8 @@ public class ConstrainedToolbarLayout
 			totalPref += prefSizes[i].height;
 			totalMin += minSizes[i].height;
 			visible++;
+			if (transposer.t(child.getMaximumSize()).height > prefSizes[i].height)
+				growing++;
 		}
 		if (visible == 0)
 			return;
@@ -107,10 +111,11 @@ public class ConstrainedToolbarLayout
 				int give = (int) ((long) -extra
 					* (prefSizes[i].height - minSizes[i].height) / shrinkable);
 				height = Math.max(minSizes[i].height, height - give);
-			} else if (extra > 0 && stretchMajorAxis) {
-				int share = extra / visible;
-				if (++shared == visible)
-					share = extra - share * (visible - 1);
+			} else if (extra > 0 && stretchMajorAxis
+				&& transposer.t(child.getMaximumSize()).height > height) {
+				int share = extra / growing;
+				if (++shared == growing)
+					share = extra - share * (growing - 1);
 				height += share;
 			}
 			int width = Math.min(prefSizes[i].width, clientArea.width);

@@ -10,7 +10,6 @@ import org.eclipse.gef.EditPolicy;
 import com.ibm.xtools.emf.msl.internal.EObjectUtil;
 import com.ibm.xtools.presentation.internal.editparts.IGraphicalEditPart;
 import com.ibm.xtools.presentation.internal.editpolicies.CanonicalEditPolicy;
-import com.ibm.xtools.presentation.internal.figures.GateFigure;
 import com.ibm.xtools.presentation.internal.ui.parts.IDiagramGraphicalViewer;
 import com.ibm.xtools.uml.diagrams.sequence.internal.draw2d.RelativeAnchor;
 import com.ibm.xtools.uml.diagrams.sequence.internal.editparts.IFragmentContainer;
@@ -107,9 +106,9 @@ public class RefreshManager {
 	}
 
 	/**
-	 * Places an end of a message on the gate at the message's other end, when
-	 * that end is a gate of the interaction: the anchor then takes its height
-	 * from the gate. Otherwise the anchor is freed from any gate.
+	 * Lays out again the gate of the interaction at a message's other end, if
+	 * it has one: the gate stands level with the anchor of this end, which
+	 * keeps its own place among the fragments.
 	 * 
 	 * @param message the message
 	 * @param anchor the anchor of one end
@@ -119,11 +118,7 @@ public class RefreshManager {
 			MessageEditPart message, RelativeAnchor anchor, boolean isSource) {
 		EditPart opposite = isSource ? message.getTarget() : message
 			.getSource();
-		if (opposite instanceof InteractionGateEditPart
-			&& ((InteractionGateEditPart) opposite).getFigure() instanceof GateFigure)
-			anchor.setGateFigure((GateFigure) ((InteractionGateEditPart) opposite)
-				.getFigure());
-		else
-			anchor.setGateFigure(null);
+		if (opposite instanceof InteractionGateEditPart)
+			((InteractionGateEditPart) opposite).getFigure().revalidate();
 	}
 }

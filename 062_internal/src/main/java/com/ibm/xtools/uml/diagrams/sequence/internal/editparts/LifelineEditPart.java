@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.draw2d.ConnectionAnchor;
+import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.gef.ConnectionEditPart;
 
@@ -11,6 +12,7 @@ import com.ibm.xtools.gef.internal.figures.NodeFigure;
 import com.ibm.xtools.notation.Anchor;
 import com.ibm.xtools.notation.IdentityAnchor;
 import com.ibm.xtools.presentation.internal.editparts.ShapeNodeEditPart;
+import com.ibm.xtools.presentation.internal.properties.Properties;
 import com.ibm.xtools.presentation.internal.view.IConnectorView;
 import com.ibm.xtools.presentation.internal.view.IShapeView;
 import com.ibm.xtools.uml.diagrams.sequence.internal.draw2d.LayoutHelper;
@@ -76,10 +78,22 @@ public class LifelineEditPart
 	}
 
 	/**
-	 * Public so that the diagram's layout can place the lifeline again.
+	 * The name shows in the lifeline's head.
+	 */
+	public IFigure getContentPane() {
+		return ((LifelineFigure) getFigure()).getHeadFigure();
+	}
+
+	/**
+	 * Public so that the diagram's layout can place the lifeline again; a
+	 * lifeline whose view has no width is as wide as its head and name.
 	 */
 	public void refreshBounds() {
 		super.refreshBounds();
+		Object width = getPropertyValue(Properties.ID_EXTENTX);
+		if (!(width instanceof Integer) || ((Integer) width).intValue() < 0)
+			getFigure().setSize(getFigure().getPreferredSize().width,
+				getFigure().getSize().height);
 	}
 
 	/**
@@ -115,8 +129,9 @@ public class LifelineEditPart
 
 	/**
 	 * Returns the anchor for a terminal "ordinal:delta": the one the figure
-	 * holds, or a new relative anchor registered with the figure. Without a
-	 * terminal, the figure's default anchor.
+	 * holds, or a new relative anchor registered with the figure, placed
+	 * among the fragments of the lifeline's container. Without a terminal,
+	 * the figure's default anchor.
 	 */
 	private ConnectionAnchor getAnchor(ConnectionEditPart connection,
 			Anchor anchor) {
@@ -144,6 +159,7 @@ public class LifelineEditPart
 		}
 		RelativeAnchor relativeAnchor = figure.getConnectionAnchor(null, delta);
 		relativeAnchor.setOrdinal(ordinal);
+		relativeAnchor.setFragmentContainer((IFragmentContainer) getParent());
 		if (connection instanceof MessageEditPart)
 			relativeAnchor.setMessageEditPart((MessageEditPart) connection);
 		figure.addRelativeAnchor(terminal, relativeAnchor);

@@ -17,8 +17,16 @@ import org.eclipse.uml2.Message;
 import org.eclipse.uml2.MessageEnd;
 import org.eclipse.uml2.Stop;
 
+import com.ibm.xtools.emf.msl.internal.MEditingDomain;
+import com.ibm.xtools.emf.msl.internal.MRunnable;
+import com.ibm.xtools.notation.Edge;
+import com.ibm.xtools.notation.IdentityAnchor;
+import com.ibm.xtools.notation.NotationFactory;
 import com.ibm.xtools.presentation.internal.editpolicies.CanonicalShapeCompartmentEditPolicy;
+import com.ibm.xtools.presentation.internal.view.IConnectorView;
 import com.ibm.xtools.presentation.internal.view.IView;
+import com.ibm.xtools.uml.diagrams.sequence.internal.draw2d.LayoutHelper;
+import com.ibm.xtools.uml.diagrams.sequence.internal.draw2d.RelativeAnchor;
 import com.ibm.xtools.uml.diagrams.sequence.internal.views.CombinedFragmentView;
 import com.ibm.xtools.uml.diagrams.sequence.internal.views.ExecutionOccuranceView;
 import com.ibm.xtools.uml.diagrams.sequence.internal.views.InteractionOccurrenceView;
@@ -70,6 +78,46 @@ public class InteractionCanonicalEditPolicy
 		EObject host = resolveSemanticElement();
 		return host instanceof Interaction ? ((Interaction) host).getMessages()
 			: Collections.EMPTY_LIST;
+	}
+
+	/**
+	 * Makes the connectors of the messages not shown yet, then gives the ends
+	 * on lifelines that have no terminal their place among the fragments: a
+	 * send its message distance below the fragment before it, a receive
+	 * level with the fragment before it (its send).
+	 */
+	protected void refreshConnectors() {
+		super.refreshConnectors();
+		IView hostView = getHostView();
+		if (hostView == null || hostView.getDiagramView() == null)
+			return;
+		final List connectors = hostView.getDiagramView().getConnectors();
+		MEditingDomain.getEditingDomain(hostView.getNotationView()).runAsWrite(new MRunnable() {
+
+			public Object run() {
+				for (Iterator i = connectors.iterator(); i.hasNext();) {
+					IConnectorView view = (IConnectorView) i.next();
+					if (!(view.resolveSemanticElement() instanceof Message))
+						continue;
+					Edge edge = (Edge) view.getNotationView();
+					if (edge.getSourceAnchor() == null && view.getSourceView() instanceof LifelineView)
+						edge.setSourceAnchor(terminal(LayoutHelper.MESSAGE_DELTA));
+					if (edge.getTargetAnchor() == null && view.getTargetView() instanceof LifelineView)
+						edge.setTargetAnchor(terminal(0));
+				}
+				return null;
+			}
+		});
+	}
+
+	/**
+	 * Returns a new anchor whose terminal names a new relative anchor
+	 * ("ordinal:delta") that stands delta below the fragment before it.
+	 */
+	private static IdentityAnchor terminal(int delta) {
+		IdentityAnchor anchor = NotationFactory.eINSTANCE.createIdentityAnchor();
+		anchor.setId(RelativeAnchor.Ordinal++ + ":" + delta); //$NON-NLS-1$
+		return anchor;
 	}
 
 	/**
