@@ -12,7 +12,6 @@ import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.EditPartFactory;
 import org.eclipse.gef.EditPartViewer.Conditional;
-import org.eclipse.gef.EditPolicy;
 import org.eclipse.gef.RequestConstants;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.editparts.SimpleRootEditPart;
@@ -29,7 +28,6 @@ import com.ibm.xtools.emf.msl.internal.MEditingDomain;
 import com.ibm.xtools.emf.msl.internal.MRunnable;
 import com.ibm.xtools.emf.msl.internal.ResourceUtil;
 import com.ibm.xtools.msl.core.internal.util.EObjectAdapter;
-import com.ibm.xtools.presentation.internal.editpolicies.XYLayoutEditPolicy;
 import com.ibm.xtools.presentation.internal.properties.Properties;
 import com.ibm.xtools.presentation.internal.requests.ChangePropertyValueRequest;
 import com.ibm.xtools.presentation.internal.services.view.ViewService;
@@ -58,19 +56,6 @@ public class DiagramEditPartsTest {
 
 		TestShapeEditPart(IView view) {
 			super(view);
-		}
-	}
-
-	/** The diagram part with the layout policy. */
-	static class TestDiagramEditPart
-		extends DiagramEditPart {
-
-		TestDiagramEditPart(IDiagramView view) {
-			super(view);
-		}
-
-		protected void createDefaultEditPolicies() {
-			installEditPolicy(EditPolicy.LAYOUT_ROLE, new XYLayoutEditPolicy());
 		}
 	}
 
@@ -113,7 +98,7 @@ public class DiagramEditPartsTest {
 
 			public EditPart createEditPart(EditPart context, Object model) {
 				if (model instanceof IDiagramView)
-					return new TestDiagramEditPart((IDiagramView) model);
+					return new DiagramEditPart((IDiagramView) model);
 				return new TestShapeEditPart((IView) model);
 			}
 		});
@@ -143,12 +128,14 @@ public class DiagramEditPartsTest {
 
 	@Test
 	public void movingAShapeStoresItsNewLocation() {
+		// active, as in an open editor: the layout gives the shape its drag policy
+		diagramPart.activate();
 		EditPart shapePart = (EditPart) diagramPart.getChildren().get(0);
 		ChangeBoundsRequest move = new ChangeBoundsRequest(
-			RequestConstants.REQ_MOVE_CHILDREN);
+			RequestConstants.REQ_MOVE);
 		move.setEditParts(shapePart);
 		move.setMoveDelta(new Point(30, 20));
-		Command command = diagramPart.getCommand(move);
+		Command command = shapePart.getCommand(move);
 		assertNotNull(command);
 		assertTrue(command.canExecute());
 		command.execute();

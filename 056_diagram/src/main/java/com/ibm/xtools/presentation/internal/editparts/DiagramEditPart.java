@@ -11,10 +11,12 @@ import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.MarginBorder;
 
 import org.eclipse.gef.EditPart;
+import org.eclipse.gef.EditPolicy;
 
 import com.ibm.xtools.presentation.internal.editpolicies.ContainerEditPolicy;
 import com.ibm.xtools.presentation.internal.editpolicies.CreationEditPolicy;
 import com.ibm.xtools.presentation.internal.editpolicies.SemanticEditPolicy;
+import com.ibm.xtools.presentation.internal.editpolicies.XYLayoutEditPolicy;
 import com.ibm.xtools.presentation.internal.view.IDiagramView;
 
 /**
@@ -58,13 +60,15 @@ public class DiagramEditPart
 	/**
 	 * Shapes are added to a diagram by creation requests: views of existing
 	 * elements, or new elements (made through the semantic service) with
-	 * their views; arrange requests lay out its shapes.
+	 * their views; arrange requests lay out its shapes; its shapes are moved
+	 * and resized where they are dragged.
 	 */
 	protected void createDefaultEditPolicies() {
 		super.createDefaultEditPolicies();
 		installEditPolicy("CreationPolicy", new CreationEditPolicy()); //$NON-NLS-1$
 		installEditPolicy("SemanticPolicy", new SemanticEditPolicy()); //$NON-NLS-1$
 		installEditPolicy("ContainerPolicy", new ContainerEditPolicy()); //$NON-NLS-1$
+		installEditPolicy(EditPolicy.LAYOUT_ROLE, new XYLayoutEditPolicy());
 	}
 
 	/**

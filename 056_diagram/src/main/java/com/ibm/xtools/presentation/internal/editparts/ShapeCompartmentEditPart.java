@@ -13,6 +13,9 @@ import org.eclipse.draw2d.Viewport;
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.EditPart;
+import org.eclipse.gef.EditPolicy;
+
+import com.ibm.xtools.presentation.internal.editpolicies.XYLayoutEditPolicy;
 
 import com.ibm.xtools.presentation.internal.figures.ShapeCompartmentFigure;
 import com.ibm.xtools.presentation.internal.view.IShapeCompartmentView;
@@ -48,6 +51,14 @@ public abstract class ShapeCompartmentEditPart
 	 */
 	public ShapeCompartmentEditPart(IView view) {
 		super(view);
+	}
+
+	/**
+	 * The nested shapes are moved and resized where they are dragged.
+	 */
+	protected void createDefaultEditPolicies() {
+		super.createDefaultEditPolicies();
+		installEditPolicy(EditPolicy.LAYOUT_ROLE, new XYLayoutEditPolicy());
 	}
 
 	/**

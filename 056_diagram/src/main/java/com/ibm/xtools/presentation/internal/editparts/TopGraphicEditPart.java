@@ -5,6 +5,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.eclipse.gef.EditPart;
+import org.eclipse.gef.EditPolicy;
+
+import com.ibm.xtools.presentation.internal.editpolicies.VisibilityComponentEditPolicy;
 
 import com.ibm.xtools.presentation.internal.view.IView;
 
@@ -22,6 +25,16 @@ public abstract class TopGraphicEditPart
 	 */
 	public TopGraphicEditPart(IView view) {
 		super(view);
+	}
+
+	/**
+	 * Deleting the graphic removes its view from the diagram; its element
+	 * stays.
+	 */
+	protected void createDefaultEditPolicies() {
+		super.createDefaultEditPolicies();
+		installEditPolicy(EditPolicy.COMPONENT_ROLE,
+			new VisibilityComponentEditPolicy());
 	}
 
 	/**

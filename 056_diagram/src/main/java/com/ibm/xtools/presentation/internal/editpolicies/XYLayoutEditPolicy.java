@@ -2,6 +2,7 @@ package com.ibm.xtools.presentation.internal.editpolicies;
 
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.EditPart;
+import org.eclipse.gef.EditPolicy;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.requests.ChangeBoundsRequest;
 import org.eclipse.gef.requests.CreateRequest;
@@ -14,7 +15,8 @@ import com.ibm.xtools.presentation.internal.editparts.IGraphicalEditPart;
  * The layout policy of a container whose children sit at stored positions:
  * moving a child stores its new location, resizing it stores its new
  * bounds. Creation is left to the creation policy; children are not
- * moved in from other containers.
+ * moved in from other containers. A child that has its own primary drag
+ * policy keeps it; the others get handles to move and resize them.
  */
 public class XYLayoutEditPolicy
 	extends org.eclipse.gef.editpolicies.XYLayoutEditPolicy {
@@ -51,6 +53,14 @@ public class XYLayoutEditPolicy
 			return null;
 		return new EtoolsProxyCommand(new SetBoundsCommand(LABEL,
 			((IGraphicalEditPart) child).getView(), (Rectangle) constraint));
+	}
+
+	/**
+	 * The child's own primary drag policy, else a resizable one.
+	 */
+	protected EditPolicy createChildEditPolicy(EditPart child) {
+		EditPolicy policy = child.getEditPolicy(EditPolicy.PRIMARY_DRAG_ROLE);
+		return policy != null ? policy : super.createChildEditPolicy(child);
 	}
 
 	/**

@@ -200,6 +200,24 @@ public class CommandManager {
 	}
 
 	/**
+	 * Answers the command that undo would undo.
+	 *
+	 * @return the command, or <code>null</code> if there is none
+	 */
+	public ICommand getUndoCommand() {
+		return undoStack.isEmpty() ? null : (ICommand) undoStack.getFirst();
+	}
+
+	/**
+	 * Answers the command that redo would redo.
+	 *
+	 * @return the command, or <code>null</code> if there is none
+	 */
+	public ICommand getRedoCommand() {
+		return redoStack.isEmpty() ? null : (ICommand) redoStack.getFirst();
+	}
+
+	/**
 	 * Undoes the last executed (or redone) command.
 	 */
 	public void undo() {

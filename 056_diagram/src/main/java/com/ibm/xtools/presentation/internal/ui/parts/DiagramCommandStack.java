@@ -1,23 +1,32 @@
 package com.ibm.xtools.presentation.internal.ui.parts;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.commands.CommandStack;
+import org.eclipse.gef.commands.CommandStackListener;
 
 import com.ibm.xtools.common.core.internal.command.AbstractCommand;
 import com.ibm.xtools.common.core.internal.command.CommandManager;
+import com.ibm.xtools.common.core.internal.command.CommandManagerChangeEvent;
 import com.ibm.xtools.common.core.internal.command.CommandResult;
 import com.ibm.xtools.common.core.internal.command.ICommand;
+import com.ibm.xtools.common.core.internal.command.ICommandManagerChangeListener;
 import com.ibm.xtools.presentation.internal.commands.EtoolsProxyCommand;
 
 /**
  * The command stack of a diagram: GEF commands are run as model commands
  * ({@link ICommand}) through a {@link CommandManager}, which keeps the undo
- * history shared with the rest of the workbench.
+ * history shared with the rest of the workbench. Undo and redo offer only
+ * the commands that this stack ran, when the history's next one is one of
+ * them; its listeners hear of every change of the history.
  */
 public class DiagramCommandStack
-	extends CommandStack {
+	extends CommandStack
+	implements ICommandManagerChangeListener {
 
 	/** The edit domain. */
 	private final IDiagramEditDomain editDomain;
@@ -27,6 +36,9 @@ public class DiagramCommandStack
 
 	/** Commands run minus commands undone since the save point. */
 	private int changeCount = 0;
+
+	/** The commands this stack ran. */
+	private final List commands = new ArrayList();
 
 	/**
 	 * Creates a command stack for an edit domain.
@@ -55,7 +67,34 @@ public class DiagramCommandStack
 	 * @param commandManager the command manager to run commands through
 	 */
 	public void setCommandManager(CommandManager commandManager) {
+		this.commandManager.removeCommandManagerChangeListener(this);
 		this.commandManager = commandManager;
+		if (!listeners.isEmpty())
+			commandManager.addCommandManagerChangeListener(this);
+	}
+
+	/**
+	 * Follows the command manager's history while the stack has listeners.
+	 */
+	public void addCommandStackListener(CommandStackListener listener) {
+		super.addCommandStackListener(listener);
+		commandManager.addCommandManagerChangeListener(this);
+	}
+
+	/**
+	 * Stops following the history when the last listener goes.
+	 */
+	public void removeCommandStackListener(CommandStackListener listener) {
+		super.removeCommandStackListener(listener);
+		if (listeners.isEmpty())
+			commandManager.removeCommandManagerChangeListener(this);
+	}
+
+	/**
+	 * Tells the listeners that the history changed.
+	 */
+	public void commandManagerChanged(CommandManagerChangeEvent event) {
+		notifyListeners();
 	}
 
 	/**
@@ -129,25 +168,58 @@ public class DiagramCommandStack
 			return;
 		commandManager.execute(command, progressMonitor == null ? new NullProgressMonitor()
 			: progressMonitor);
+		if (commandManager.getUndoCommand() == command)
+			commands.add(command);
 		changeCount++;
 		notifyListeners();
 	}
 
 	public boolean canUndo() {
-		return commandManager.canUndo();
+		return commands.contains(commandManager.getUndoCommand());
 	}
 
 	public boolean canRedo() {
-		return commandManager.canRedo();
+		return commandManager.canRedo()
+			&& commands.contains(commandManager.getRedoCommand());
+	}
+
+	/**
+	 * @return a command of the label of the one undo would undo, or
+	 *         <code>null</code>
+	 */
+	public Command getUndoCommand() {
+		return canUndo() ? labelled(commandManager.getUndoLabel()) : null;
+	}
+
+	/**
+	 * @return a command of the label of the one redo would redo, or
+	 *         <code>null</code>
+	 */
+	public Command getRedoCommand() {
+		return canRedo() ? labelled(commandManager.getRedoLabel()) : null;
+	}
+
+	/**
+	 * Returns a command that only holds a label, for the undo and redo
+	 * actions to show.
+	 */
+	private static Command labelled(String label) {
+		return new Command(label) {
+			// a label only
+		};
 	}
 
 	public void undo() {
+		if (!canUndo())
+			return;
 		commandManager.undo();
 		changeCount--;
 		notifyListeners();
 	}
 
 	public void redo() {
+		if (!canRedo())
+			return;
 		commandManager.redo();
 		changeCount++;
 		notifyListeners();
