@@ -3,6 +3,7 @@ package com.ibm.xtools.presentation.internal.editpolicies;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.EditPolicy;
+import org.eclipse.gef.Request;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.requests.ChangeBoundsRequest;
 import org.eclipse.gef.requests.CreateRequest;
@@ -76,5 +77,14 @@ public class XYLayoutEditPolicy
 	 */
 	protected Command getCreateCommand(CreateRequest request) {
 		return null;
+	}
+
+	/**
+	 * Creation belongs to the creation policy, which makes its host the
+	 * target where it has one.
+	 */
+	public EditPart getTargetEditPart(Request request) {
+		return REQ_CREATE.equals(request.getType()) ? null : super
+			.getTargetEditPart(request);
 	}
 }
