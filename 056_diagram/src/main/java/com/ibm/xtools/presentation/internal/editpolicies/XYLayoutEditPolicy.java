@@ -80,11 +80,13 @@ public class XYLayoutEditPolicy
 	}
 
 	/**
-	 * Creation belongs to the creation policy, which makes its host the
-	 * target where it has one.
+	 * The host is the target of a creation only where this policy makes
+	 * it; elsewhere creation belongs to the creation policy, here or in a
+	 * parent.
 	 */
 	public EditPart getTargetEditPart(Request request) {
-		return REQ_CREATE.equals(request.getType()) ? null : super
-			.getTargetEditPart(request);
+		if (REQ_CREATE.equals(request.getType()) && getCommand(request) == null)
+			return null;
+		return super.getTargetEditPart(request);
 	}
 }
