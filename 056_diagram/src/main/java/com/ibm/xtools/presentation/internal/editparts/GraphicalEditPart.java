@@ -34,6 +34,7 @@ import com.ibm.xtools.presentation.internal.services.editpolicy.EditPolicyServic
 import com.ibm.xtools.presentation.internal.ui.parts.IDiagramEditDomain;
 import com.ibm.xtools.presentation.internal.view.IDiagramView;
 import com.ibm.xtools.presentation.internal.view.IPrimaryView;
+import com.ibm.xtools.presentation.internal.view.IShapeView;
 import com.ibm.xtools.presentation.internal.view.IView;
 
 /**
@@ -616,12 +617,39 @@ public abstract class GraphicalEditPart
 	}
 
 	/**
-	 * Starts editing in place; nothing by default.
+	 * Hands the request on to the part of the view's primary child, which
+	 * edits its text in place; nothing where there is none.
 	 * 
 	 * @param request the direct edit request
 	 */
 	protected void performDirectEditRequest(Request request) {
-		// no in-place editor by default
+		EditPart part = getPrimaryChildEditPart();
+		if (part != null)
+			part.performRequest(request);
+	}
+
+	/**
+	 * A direct edit is understood too where the part of the view's primary
+	 * child understands it.
+	 */
+	public boolean understandsRequest(Request request) {
+		if (super.understandsRequest(request))
+			return true;
+		EditPart part = RequestConstants.REQ_DIRECT_EDIT.equals(request
+			.getType()) ? getPrimaryChildEditPart() : null;
+		return part != null && part.understandsRequest(request);
+	}
+
+	/**
+	 * @return the part of the view's primary child (the text that stands for
+	 *         a shape, e.g. its name or a note's body), or <code>null</code>
+	 */
+	private EditPart getPrimaryChildEditPart() {
+		IView child = getView() instanceof IShapeView ? ((IShapeView) getView())
+			.getPrimaryChild() : null;
+		Object part = child == null || getViewer() == null ? null : getViewer()
+			.getEditPartRegistry().get(child);
+		return part instanceof EditPart && part != this ? (EditPart) part : null;
 	}
 
 	/**

@@ -4,11 +4,18 @@ import java.beans.PropertyChangeEvent;
 
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.Label;
+import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.gef.EditPolicy;
 import org.eclipse.gef.Request;
 import org.eclipse.gef.RequestConstants;
+import org.eclipse.gef.tools.CellEditorLocator;
 import org.eclipse.gef.tools.DirectEditManager;
+import org.eclipse.jface.viewers.CellEditor;
+import org.eclipse.jface.viewers.TextCellEditor;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Image;
+import org.eclipse.swt.graphics.Point;
 
 import com.ibm.xtools.common.core.internal.services.parser.IParser;
 import com.ibm.xtools.common.core.internal.services.parser.ParserOptions;
@@ -16,7 +23,9 @@ import com.ibm.xtools.common.core.internal.services.parser.ParserService;
 import com.ibm.xtools.gef.internal.figures.WrapLabel;
 import com.ibm.xtools.msl.core.internal.services.parser.ParserHintAdapter;
 import com.ibm.xtools.msl.core.internal.util.EObjectAdapter;
+import com.ibm.xtools.presentation.internal.editpolicies.LabelDirectEditPolicy;
 import com.ibm.xtools.presentation.internal.listener.NotificationEvent;
+import com.ibm.xtools.presentation.internal.tools.TextDirectEditManager;
 import com.ibm.xtools.presentation.internal.view.IView;
 
 /**
@@ -247,6 +256,33 @@ public class TextCompartmentEditPart
 		} else {
 			super.performRequest(request);
 		}
+	}
+
+	/**
+	 * The text is edited in place through its parser.
+	 */
+	protected void createDefaultEditPolicies() {
+		super.createDefaultEditPolicies();
+		installEditPolicy(EditPolicy.DIRECT_EDIT_ROLE, new LabelDirectEditPolicy());
+	}
+
+	/**
+	 * Opens a text cell editor over the label, started with the edit text;
+	 * Enter commits it through the direct edit policy.
+	 */
+	protected void performDirectEditRequest(Request request) {
+		setManager(new TextDirectEditManager(this, TextCellEditor.class,
+			new CellEditorLocator() {
+
+				public void relocate(CellEditor editor) {
+					Rectangle rect = getFigure().getBounds().getCopy();
+					getFigure().translateToAbsolute(rect);
+					Point size = editor.getControl().computeSize(SWT.DEFAULT, SWT.DEFAULT);
+					editor.getControl().setBounds(rect.x, rect.y,
+						Math.max(rect.width, size.x), Math.max(rect.height, size.y));
+				}
+			}));
+		getManager().show();
 	}
 
 	/** The manager of the in-place editor, or <code>null</code>. */

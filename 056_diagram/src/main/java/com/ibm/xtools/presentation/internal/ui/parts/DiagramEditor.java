@@ -5,13 +5,19 @@ import org.eclipse.gef.ContextMenuProvider;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.EditPartFactory;
 import org.eclipse.gef.GraphicalViewer;
+import org.eclipse.gef.KeyHandler;
+import org.eclipse.gef.KeyStroke;
+import org.eclipse.gef.ui.actions.DirectEditAction;
 import org.eclipse.gef.ui.actions.GEFActionConstants;
 import org.eclipse.gef.ui.parts.GraphicalEditor;
+import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.preference.IPreferenceStore;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorSite;
+import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.PartInitException;
 
 import com.ibm.xtools.common.ui.internal.services.contributionitem.ContributionItemService;
@@ -160,7 +166,7 @@ public abstract class DiagramEditor
 
 	/**
 	 * The root scales logical units to pixels; the edit parts come from the
-	 * edit part service.
+	 * edit part service; F2 edits the selected shape's text in place.
 	 */
 	protected void configureGraphicalViewer() {
 		super.configureGraphicalViewer();
@@ -173,6 +179,20 @@ public abstract class DiagramEditor
 					model);
 			}
 		});
+		KeyHandler keys = new KeyHandler();
+		keys.put(KeyStroke.getPressed(SWT.F2, 0), getActionRegistry()
+			.getAction(GEFActionConstants.DIRECT_EDIT));
+		viewer.setKeyHandler(keys);
+	}
+
+	/**
+	 * Adds the direct edit action, which runs on the selection.
+	 */
+	protected void createActions() {
+		super.createActions();
+		IAction action = new DirectEditAction((IWorkbenchPart) this);
+		getActionRegistry().registerAction(action);
+		getSelectionActions().add(action.getId());
 	}
 
 	/**

@@ -5,6 +5,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jface.text.contentassist.IContentAssistProcessor;
+import org.eclipse.uml2.Comment;
 import org.eclipse.uml2.NamedElement;
 import org.eclipse.uml2.Property;
 import org.eclipse.uml2.UML2Package;
@@ -26,7 +27,8 @@ import com.ibm.xtools.uml.core.internal.providers.parser.OperationParser;
  * Provides the parsers that the name and stereotype compartments and the
  * attribute and operation list items of the UML diagrams ask for with the
  * hints <code>Name</code>, <code>Stereotype</code>, <code>Attribute</code>
- * and <code>Operation</code>, and the kind compartments with <code>Kind</code>.
+ * and <code>Operation</code>, the kind compartments with <code>Kind</code>
+ * and the comments' bodies with <code>CommentBody</code>.
  */
 public class UMLParserProvider
 	extends AbstractProvider
@@ -46,6 +48,12 @@ public class UMLParserProvider
 
 	/** The hint of the kind compartments. */
 	private static final String KIND = "Kind"; //$NON-NLS-1$
+
+	/** The hint of the comments' bodies. */
+	private static final String COMMENT_BODY = "CommentBody"; //$NON-NLS-1$
+
+	/** The parser of comment bodies. */
+	private static final IParser COMMENT_BODY_PARSER = new CommentBodyParser();
 
 	/** The parser of element names. */
 	private static final IParser NAME_PARSER = new ElementNameParser();
@@ -71,11 +79,14 @@ public class UMLParserProvider
 			return OperationParser.getInstance();
 		if (KIND.equals(type))
 			return KIND_PARSER;
+		if (COMMENT_BODY.equals(type))
+			return COMMENT_BODY_PARSER;
 		return null;
 	}
 
 	/**
-	 * Provides for the name, stereotype, attribute, operation and kind hints.
+	 * Provides for the name, stereotype, attribute, operation, kind and
+	 * comment body hints.
 	 */
 	public boolean provides(IOperation operation) {
 		return operation instanceof GetParserOperation
@@ -187,6 +198,35 @@ public class UMLParserProvider
 
 		public boolean isAffectingEvent(Object event, int flags) {
 			return false;
+		}
+	}
+
+	/**
+	 * Prints, edits and sets the body of a comment.
+	 */
+	private static class CommentBodyParser
+		extends ElementNameParser {
+
+		public String getEditString(IAdaptable adaptable, int flags) {
+			Object element = adaptable == null ? null : adaptable.getAdapter(EObject.class);
+			String body = element instanceof Comment ? ((Comment) element).getBody() : null;
+			return body == null ? "" : body; //$NON-NLS-1$
+		}
+
+		public ICommand getParseCommand(IAdaptable adaptable, final String newString, int flags) {
+			final Comment comment = (Comment) adaptable.getAdapter(EObject.class);
+			return new UmlModelCommand("Set comment text", comment) { //$NON-NLS-1$
+
+				protected CommandResult doExecute(IProgressMonitor progressMonitor) {
+					comment.setBody(newString);
+					return newOKCommandResult(comment);
+				}
+			};
+		}
+
+		public boolean isAffectingEvent(Object event, int flags) {
+			return event instanceof Notification
+				&& ((Notification) event).getFeature() == UML2Package.eINSTANCE.getComment_Body();
 		}
 	}
 }
