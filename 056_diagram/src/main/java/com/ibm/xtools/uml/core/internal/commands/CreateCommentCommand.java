@@ -6,13 +6,15 @@ import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.uml2.Comment;
 import org.eclipse.uml2.Element;
+import org.eclipse.uml2.UML2Factory;
 import org.eclipse.uml2.UML2Package;
 
 import com.ibm.xtools.common.core.internal.command.CommandResult;
 
 /**
- * Creates a comment owned by the context element (its nearest element if the
- * context is not a UML element).
+ * Creates a comment owned by the context element, or, where the context is no
+ * UML element (a visualizer diagram, which no element owns), kept in the
+ * context's file.
  */
 public class CreateCommentCommand
 	extends CreateUMLElementCommand {
@@ -27,11 +29,15 @@ public class CreateCommentCommand
 
 	protected boolean isSupportedElementKind(EObject anElementContext, EClass anElementKind,
 			EStructuralFeature slot) {
-		return anElementContext instanceof Element;
+		return anElementContext instanceof Element || anElementContext.eResource() != null;
 	}
 
 	protected CommandResult doExecute(IProgressMonitor progressMonitor) {
-		Comment comment = ((Element) getElementContext()).createOwnedComment();
+		EObject context = getElementContext();
+		Comment comment = context instanceof Element ? ((Element) context).createOwnedComment()
+			: UML2Factory.eINSTANCE.createComment();
+		if (!(context instanceof Element))
+			context.eResource().getContents().add(comment);
 		comment.setBody(""); //$NON-NLS-1$
 		return newOKCommandResult(comment);
 	}
