@@ -6,12 +6,13 @@ import java.util.Map;
 
 import org.eclipse.draw2d.Connection;
 import org.eclipse.draw2d.ConnectionLocator;
+import org.eclipse.draw2d.Figure;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.PointList;
 import org.eclipse.gef.GraphicalEditPart;
 
-import com.ibm.xtools.gef.internal.figures.WrapLabel;
+import com.ibm.xtools.gef.internal.figures.ConstrainedToolbarLayout;
 import com.ibm.xtools.presentation.internal.figures.LabelLocator;
 import com.ibm.xtools.presentation.internal.properties.Properties;
 import com.ibm.xtools.presentation.internal.view.IView;
@@ -56,10 +57,13 @@ public class LabelEditPart
 	}
 
 	/**
-	 * The figure is a label.
+	 * The figure holds the label's text compartments (a stereotype above a
+	 * name), one below another, and is as large as they are.
 	 */
 	protected IFigure createFigure() {
-		return new WrapLabel();
+		IFigure label = new Figure();
+		label.setLayoutManager(new ConstrainedToolbarLayout());
+		return label;
 	}
 
 	/**
