@@ -10,6 +10,7 @@ import com.ibm.xtools.uml.diagram.internal.views.TargetMultiplicityLabelView;
 import com.ibm.xtools.uml.diagrams.clazz.internal.views.AssociationView;
 import com.ibm.xtools.viz.core.internal.IVizElement;
 import com.ibm.xtools.viz.core.internal.util.VizObjectType;
+import com.ibm.xtools.viz.ejb.internal.design.adapters.WebServiceVizAdapter;
 import com.ibm.xtools.viz.ejb.internal.util.EJBUtil;
 
 import java.util.HashMap;
@@ -86,15 +87,16 @@ public class EJBEditPartProvider
 		if (element == null) {
 			return null;
 		}
-		// Non-visualization elements and beans that are not enterprise beans are left to other
-		// providers.
+		// Non-visualization elements and elements that are neither enterprise beans nor web
+		// services are left to other providers.
 		if (!EObjectUtil.getType(element).equals(
 			VizObjectType.VISUALIZATION)) {
 			return null;
 		}
 		if (element instanceof IVizElement
-			&& EJBUtil.isEnterpriseBeanVizRef(((IVizElement) element)
-				.getVizRef())) {
+			&& (EJBUtil.isEnterpriseBeanVizRef(((IVizElement) element)
+				.getVizRef()) || WebServiceVizAdapter.VIZREF_HANDLER_ID_WEBSERVICE
+				.equals(((IVizElement) element).getVizRef().getHandlerId()))) {
 			if (listCompartmentMap.containsKey(compartment.getSemanticType())) {
 				return (Class) listCompartmentMap.get(compartment
 					.getSemanticType());

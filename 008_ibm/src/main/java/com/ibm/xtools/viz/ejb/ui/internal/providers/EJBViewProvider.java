@@ -6,6 +6,7 @@ import com.ibm.xtools.presentation.internal.services.view.AbstractViewProvider;
 import com.ibm.xtools.presentation.internal.view.IContainerView;
 import com.ibm.xtools.viz.core.internal.IVizElement;
 import com.ibm.xtools.viz.core.internal.util.VizObjectType;
+import com.ibm.xtools.viz.ejb.internal.design.adapters.WebServiceVizAdapter;
 import com.ibm.xtools.viz.ejb.internal.util.EJBUtil;
 import com.ibm.xtools.viz.ejb.ui.internal.views.EJBAssociationView;
 import com.ibm.xtools.viz.ejb.ui.internal.views.EJBComponentView;
@@ -46,10 +47,12 @@ public class EJBViewProvider
 
 		EObject eObject = (EObject) semanticAdapter.getAdapter(EObject.class);
 		// Custom views are given only with no semantic hint, and only for visualization elements
-		// that refer to enterprise beans; an empty hint is required, and a null hint throws.
+		// that refer to enterprise beans or web services; an empty hint is required, and a null
+		// hint throws.
 		if (eObject != null && semanticHint.length() == 0 && EObjectUtil.getType(eObject).equals(
-				VizObjectType.VISUALIZATION) && eObject instanceof IVizElement && EJBUtil
-				.isEnterpriseBeanVizRef(((IVizElement) eObject).getVizRef())) {
+				VizObjectType.VISUALIZATION) && eObject instanceof IVizElement && (EJBUtil
+				.isEnterpriseBeanVizRef(((IVizElement) eObject).getVizRef()) || WebServiceVizAdapter
+				.VIZREF_HANDLER_ID_WEBSERVICE.equals(((IVizElement) eObject).getVizRef().getHandlerId()))) {
 			// Returns null when the proxy class has no entry, so the default view provider is
 			// used.
 			return (Class) nodeMap.get(ProxyUtil.getProxyClass((InternalEObject) eObject));
