@@ -95,8 +95,8 @@ public class EJBEditPartProvider
 		}
 		if (element instanceof IVizElement
 			&& (EJBUtil.isEnterpriseBeanVizRef(((IVizElement) element)
-				.getVizRef()) || WebServiceVizAdapter.VIZREF_HANDLER_ID_WEBSERVICE
-				.equals(((IVizElement) element).getVizRef().getHandlerId()))) {
+				.getVizRef()) || WebServiceVizAdapter.getInstance().canSupport(
+				((IVizElement) element).getVizRef()))) {
 			if (listCompartmentMap.containsKey(compartment.getSemanticType())) {
 				return (Class) listCompartmentMap.get(compartment
 					.getSemanticType());

@@ -52,7 +52,7 @@ public class EJBViewProvider
 		if (eObject != null && semanticHint.length() == 0 && EObjectUtil.getType(eObject).equals(
 				VizObjectType.VISUALIZATION) && eObject instanceof IVizElement && (EJBUtil
 				.isEnterpriseBeanVizRef(((IVizElement) eObject).getVizRef()) || WebServiceVizAdapter
-				.VIZREF_HANDLER_ID_WEBSERVICE.equals(((IVizElement) eObject).getVizRef().getHandlerId()))) {
+				.getInstance().canSupport(((IVizElement) eObject).getVizRef()))) {
 			// Returns null when the proxy class has no entry, so the default view provider is
 			// used.
 			return (Class) nodeMap.get(ProxyUtil.getProxyClass((InternalEObject) eObject));
