@@ -1,5 +1,6 @@
 package com.ibm.xtools.presentation.internal.editparts;
 
+import com.ibm.xtools.presentation.internal.editpolicies.SemanticEditPolicy;
 import com.ibm.xtools.presentation.internal.view.IView;
 
 /**
@@ -16,6 +17,15 @@ public class ListItemCompartmentEditPart
 	 */
 	public ListItemCompartmentEditPart(IView view) {
 		super(view);
+	}
+
+	/**
+	 * The item's element answers semantic requests, such as its deletion
+	 * from the project.
+	 */
+	protected void createDefaultEditPolicies() {
+		super.createDefaultEditPolicies();
+		installEditPolicy("SemanticPolicy", new SemanticEditPolicy()); //$NON-NLS-1$
 	}
 
 	/**

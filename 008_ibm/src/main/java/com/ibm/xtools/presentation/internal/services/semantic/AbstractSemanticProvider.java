@@ -106,10 +106,14 @@ public abstract class AbstractSemanticProvider
 		return true;
 	}
 
-	/** @return whether a command is given for the request */
+	/**
+	 * @return whether a command is given for the request: by default,
+	 *         whether the provider makes one (so that a provider which
+	 *         destroys only some elements leaves the others to the rest)
+	 */
 	protected boolean supportsDestroyElementRequest(
 			DestroyElementRequest request) {
-		return true;
+		return getDestroyElementCommand(request) != null;
 	}
 
 	/** @return whether a command is given for the request */

@@ -1,15 +1,18 @@
 package com.ibm.xtools.presentation.internal.ui.actions;
 
 import org.eclipse.gef.Request;
-import org.eclipse.gef.RequestConstants;
-import org.eclipse.gef.requests.GroupRequest;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchPart;
 
+import com.ibm.xtools.presentation.internal.requests.SemanticWrapperRequest;
+import com.ibm.xtools.presentation.internal.services.semantic.requests.DestroyElementRequest;
+
 /**
- * Deletes the selected parts: each selected edit part is asked for its
- * delete command (whether that removes the view only or the element as
- * well is up to its edit policies). Subclasses give the text and id.
+ * Deletes the elements of the selected parts from where they are kept (a
+ * source, a deployment descriptor): each selected edit part's semantic edit
+ * policy completes the destroy request with its element, and the semantic
+ * service's provider of that element gives the command. Subclasses give the
+ * text and id.
  */
 public abstract class AbstractDeleteFromAction
 	extends PresentationAction {
@@ -33,18 +36,10 @@ public abstract class AbstractDeleteFromAction
 	}
 
 	/**
-	 * @return a delete request
+	 * @return a request to destroy the element of each part it is sent to
 	 */
 	protected Request createTargetRequest() {
-		return new GroupRequest(RequestConstants.REQ_DELETE);
-	}
-
-	/**
-	 * The request names the selected parts.
-	 */
-	protected void updateTargetRequest() {
-		((GroupRequest) getTargetRequestUnchanged())
-			.setEditParts(getSelectedObjects());
+		return new SemanticWrapperRequest(new DestroyElementRequest(null));
 	}
 
 	/**

@@ -13,7 +13,9 @@ import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.core.runtime.IExecutableExtension;
+import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.action.IContributionItem;
 import org.eclipse.jface.action.IContributionManager;
 import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.action.MenuManager;
@@ -143,7 +145,7 @@ public abstract class AbstractContributionItemProvider extends AbstractProvider 
 					if (action instanceof AbstractActionHandler) {
 						((AbstractActionHandler) action).refresh();
 					}
-					if (action != null) {
+					if (action != null && !isListed(popupMenu, action)) {
 						add(popupMenu, path == null ? "" : path, action); //$NON-NLS-1$
 					}
 				} else if ("popupMenu".equals(items[j].getName())) { //$NON-NLS-1$
@@ -190,6 +192,24 @@ public abstract class AbstractContributionItemProvider extends AbstractProvider 
 			if (element instanceof EObject) {
 				return !MObjectType.MODELING.equals(EObjectUtil.getType((EObject) element));
 			}
+		}
+		return false;
+	}
+
+	/**
+	 * Tells whether the menu already lists an action of the same kind and
+	 * text, one that another provider contributes for the same parts (e.g.
+	 * Delete from Project, whose one action deletes the element of whichever
+	 * visualizer through the semantic service).
+	 */
+	private static boolean isListed(IMenuManager menu, IAction action) {
+		IContributionItem[] items = menu.getItems();
+		for (int i = 0; i < items.length; i++) {
+			IAction listed = items[i] instanceof ActionContributionItem ? ((ActionContributionItem) items[i])
+				.getAction() : null;
+			if (listed != null && listed.getClass() == action.getClass()
+				&& listed.getText() != null && listed.getText().equals(action.getText()))
+				return true;
 		}
 		return false;
 	}
