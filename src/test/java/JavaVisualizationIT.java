@@ -384,6 +384,18 @@ public class JavaVisualizationIT {
 		System.out.println("copy to image wrote ClassDiagram.jpg: " + image.exists() + " " + data.getClass().getField("width")
 				.get(data) + "x" + data.getClass().getField("height").get(data) + ", Order on screen "
 				+ onScreen.getClass().getField("width").get(onScreen) + "x" + onScreen.getClass().getField("height").get(onScreen));
+		// Delete from Project on the field note, its dialog answered with OK
+		Object note = null;
+		for (Iterator c = ((List) call(order, "getChildren", new Object[0])).iterator(); c.hasNext();)
+			for (Iterator l = ((List) call(c.next(), "getChildren", new Object[0])).iterator(); l.hasNext();) {
+				Object item = l.next();
+				if ("note".equals(call(call(item, "resolveSemanticElement", new Object[0]), "getName", new Object[0])))
+					note = item;
+			}
+		runItem(context, display, viewer, note, "J2SE_ACTION_DELETE_FROM_PROJECT");
+		System.out.println("delete from project on note left " + new String(Files.readAllBytes(new File((String) call(call(
+				call(file, "getProject", new Object[0]), "getLocation", new Object[0]), "toOSString", new Object[0]),
+				"src/shop/Order.java").toPath()), StandardCharsets.UTF_8).replaceAll("\\s+", " "));
 		runItem(context, display, viewer, order, "makeBrowseDiagramGlobalAction");
 		Object browse = call(page, "getActiveEditor", new Object[0]);
 		System.out.println("browse diagram " + shows(browse));
@@ -608,6 +620,15 @@ public class JavaVisualizationIT {
 		String[] sizes = output.substring(line, output.indexOf('\n', line)).replaceAll("[^0-9x ]", "").trim().split("[ x]+");
 		assertTrue(output, Math.abs(Integer.parseInt(sizes[0]) - Integer.parseInt(sizes[2])) <= 1
 				&& Math.abs(Integer.parseInt(sizes[1]) - Integer.parseInt(sizes[3])) <= 1);
+	}
+
+	@Test
+	public void deleteFromProjectOnAFieldRemovesItFromItsSource() {
+		String left = "delete from project on note left ";
+		int line = output.indexOf(left);
+		assertTrue(output, line >= 0);
+		String source = output.substring(line + left.length(), output.indexOf('\n', line));
+		assertTrue(source, source.indexOf("private int count;") > 0 && source.indexOf("note") < 0);
 	}
 
 	@Test

@@ -25,6 +25,7 @@ import com.ibm.xtools.notation.Bendpoints;
 import com.ibm.xtools.notation.Edge;
 import com.ibm.xtools.notation.RelativeBendpoints;
 import com.ibm.xtools.notation.View;
+import com.ibm.xtools.presentation.internal.editpolicies.SemanticEditPolicy;
 import com.ibm.xtools.presentation.internal.listener.NotificationEvent;
 import com.ibm.xtools.presentation.internal.listener.PresentationListener;
 import com.ibm.xtools.presentation.internal.listener.PropertyChangeNotifier;
@@ -202,11 +203,12 @@ public abstract class ConnectionEditPart
 	}
 
 	/**
-	 * Installs the edit policies every connection has; subclasses extend
-	 * it.
+	 * Installs the edit policies every connection has (its element answers
+	 * semantic requests, such as its deletion from the project); subclasses
+	 * extend it.
 	 */
 	protected void createDefaultEditPolicies() {
-		// none by default
+		installEditPolicy("SemanticPolicy", new SemanticEditPolicy()); //$NON-NLS-1$
 	}
 
 	public void activate() {
