@@ -4,7 +4,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import org.eclipse.draw2d.IFigure;
+import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.emf.ecore.EAnnotation;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.gef.EditPart;
@@ -19,6 +22,7 @@ import com.ibm.xtools.notation.Diagram;
 import com.ibm.xtools.presentation.internal.commands.EtoolsProxyCommand;
 import com.ibm.xtools.presentation.internal.commands.SemanticCreateCommand;
 import com.ibm.xtools.presentation.internal.editparts.IGraphicalEditPart;
+import com.ibm.xtools.presentation.internal.figures.LayoutHelper;
 import com.ibm.xtools.presentation.internal.properties.Properties;
 import com.ibm.xtools.presentation.internal.requests.CreateViewAndElementRequest;
 import com.ibm.xtools.presentation.internal.requests.CreateViewRequest;
@@ -117,9 +121,16 @@ public class CreationEditPolicy
 		Point location = null;
 		if (request.getLocation() != null
 			&& getHost() instanceof org.eclipse.gef.GraphicalEditPart) {
+			IFigure pane = ((org.eclipse.gef.GraphicalEditPart) getHost())
+				.getContentPane();
 			location = request.getLocation().getCopy();
-			((org.eclipse.gef.GraphicalEditPart) getHost()).getContentPane()
-				.translateToRelative(location);
+			pane.translateToRelative(location);
+			// a request without a location (UNDEFINED) gets a free spot of the container
+			if (LayoutHelper.UNDEFINED.getLocation().equals(request.getLocation())) {
+				LayoutHelper helper = new LayoutHelper() {/* its default placing */};
+				location = helper.validatePosition(pane, new Rectangle(helper
+					.getReferencePosition(pane), new Dimension(OFFSET, OFFSET)));
+			}
 		}
 		return new CreateViewsCommand((IContainerView) view, request
 			.getViewDescriptors(), location);
