@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.eclipse.draw2d.Figure;
+import org.eclipse.draw2d.FigureListener;
 import org.eclipse.draw2d.FlowLayout;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.ImageFigure;
@@ -12,15 +13,21 @@ import org.eclipse.draw2d.Label;
 import org.eclipse.draw2d.LineBorder;
 import org.eclipse.draw2d.MouseEvent;
 import org.eclipse.draw2d.MouseMotionListener;
+import org.eclipse.draw2d.TreeSearch;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.gef.DragTracker;
 import org.eclipse.gef.LayerConstants;
+import org.eclipse.gef.Request;
 import org.eclipse.gef.editparts.LayerManager;
 import org.eclipse.gef.editpolicies.GraphicalEditPolicy;
 import org.eclipse.gef.handles.AbstractHandle;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Image;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
 
 import com.ibm.xtools.emf.msl.internal.EObjectUtil;
 import com.ibm.xtools.emf.msl.internal.MObjectType;
@@ -46,6 +53,27 @@ public abstract class ActionBarEditPolicy
 
 	/** Where the mouse last hovered, in absolute coordinates. */
 	private org.eclipse.draw2d.geometry.Point hoverLocation;
+
+	/** The viewer's control, followed while the bar shows. */
+	private Control control;
+
+	/** Hides the bar once the mouse is over neither the host nor the bar. */
+	private final Listener leaveListener = new Listener() {
+
+		public void handleEvent(Event e) {
+			if (e.type == SWT.MouseExit || !isOver(getHostFigure(), e.x, e.y)
+				&& !isOver(bar, e.x, e.y))
+				hideBar();
+		}
+	};
+
+	/** Hides the bar when the host moves (or is resized). */
+	private final FigureListener moveListener = new FigureListener() {
+
+		public void figureMoved(IFigure source) {
+			hideBar();
+		}
+	};
 
 	/** Shows the bar on hover. */
 	private final MouseMotionListener hoverListener = new MouseMotionListener.Stub() {
@@ -151,6 +179,7 @@ public abstract class ActionBarEditPolicy
 	public void activate() {
 		super.activate();
 		getHostFigure().addMouseMotionListener(hoverListener);
+		getHostFigure().addFigureListener(moveListener);
 	}
 
 	/**
@@ -158,6 +187,7 @@ public abstract class ActionBarEditPolicy
 	 */
 	public void deactivate() {
 		getHostFigure().removeMouseMotionListener(hoverListener);
+		getHostFigure().removeFigureListener(moveListener);
 		hideBar();
 		super.deactivate();
 	}
@@ -206,6 +236,26 @@ public abstract class ActionBarEditPolicy
 			}
 		});
 		layer.add(bar);
+		control = getHost().getViewer().getControl();
+		control.addListener(SWT.MouseMove, leaveListener);
+		control.addListener(SWT.MouseExit, leaveListener);
+	}
+
+	/**
+	 * Hides the bar while the host is dragged.
+	 */
+	public void showSourceFeedback(Request request) {
+		hideBar();
+	}
+
+	/**
+	 * @return whether a point of the viewer's control is over a figure
+	 */
+	private static boolean isOver(IFigure figure, int x, int y) {
+		org.eclipse.draw2d.geometry.Point p = new org.eclipse.draw2d.geometry.Point(
+			x, y);
+		figure.translateToRelative(p);
+		return figure.containsPoint(p);
 	}
 
 	/**
@@ -215,6 +265,11 @@ public abstract class ActionBarEditPolicy
 		if (bar != null && bar.getParent() != null)
 			bar.getParent().remove(bar);
 		bar = null;
+		if (control != null && !control.isDisposed()) {
+			control.removeListener(SWT.MouseMove, leaveListener);
+			control.removeListener(SWT.MouseExit, leaveListener);
+		}
+		control = null;
 	}
 
 	/**
@@ -247,6 +302,14 @@ public abstract class ActionBarEditPolicy
 
 		protected DragTracker createDragTracker() {
 			return tool;
+		}
+
+		/**
+		 * The button, not its image, is the figure under the mouse, so that
+		 * the viewer finds it as a handle.
+		 */
+		public IFigure findFigureAt(int x, int y, TreeSearch search) {
+			return containsPoint(x, y) && search.accept(this) ? this : null;
 		}
 	}
 }

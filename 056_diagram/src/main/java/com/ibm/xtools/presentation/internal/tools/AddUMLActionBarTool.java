@@ -7,6 +7,9 @@ import org.eclipse.gef.commands.Command;
 
 import com.ibm.xtools.msl.core.internal.util.IElementType;
 import com.ibm.xtools.presentation.internal.requests.CreateViewAndElementRequest;
+import com.ibm.xtools.presentation.internal.requests.SemanticWrapperRequest;
+import com.ibm.xtools.presentation.internal.services.semantic.requests.CreateElementRequest;
+import com.ibm.xtools.presentation.internal.view.IView;
 
 /**
  * The tool behind a button of a shape's action bar: a click creates an
@@ -45,10 +48,22 @@ public class AddUMLActionBarTool
 	}
 
 	/**
-	 * The host is asked, wherever the mouse is.
+	 * The host is asked, wherever the mouse is. A host that takes no
+	 * creation (a shape whose compartments list the members of its element)
+	 * is asked for the element alone, in its own element, as the context
+	 * menu's add actions do; its compartments then show the new member.
 	 */
 	protected Command getCommand() {
 		EditPart target = host.getTargetEditPart(getTargetRequest());
+		if (target == null
+			&& getTargetRequest() instanceof CreateViewAndElementRequest) {
+			CreateElementRequest request = ((CreateViewAndElementRequest) getTargetRequest())
+				.getViewAndElementDescriptor().getElementDescriptor()
+				.getCreateElementRequest();
+			request.setContextObject(((IView) host.getModel())
+				.resolveSemanticElement());
+			return host.getCommand(new SemanticWrapperRequest(request));
+		}
 		return target == null ? null : target.getCommand(getTargetRequest());
 	}
 
