@@ -4,8 +4,10 @@
  */
 package com.ibm.etools.ejb.ejbproject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -28,13 +30,32 @@ public class EJBEditModel extends J2EEEditModel {
 
 	private final Map workingCopies = new HashMap();
 
+	/** The clients that took this model to edit it. */
+	private final List editors = new ArrayList();
+
 	public EJBEditModel(EJBNatureRuntime nature) {
 		super(nature.getProject(), nature.getEJBJarURI());
 		this.nature = nature;
 	}
 
 	protected Resource createPrimaryResource(URI uri) {
-		return new EJBJarResourceImpl(uri);
+		return new EJBJarResourceImpl(uri, this);
+	}
+
+	/** Registers a client that edits this model; returns this model. */
+	public EJBEditModel accessForWrite(Object accessor) {
+		editors.add(accessor);
+		return (EJBEditModel) access(accessor);
+	}
+
+	public void releaseAccess(Object accessor) {
+		editors.remove(accessor);
+		super.releaseAccess(accessor);
+	}
+
+	/** Whether a client that took this model to edit it has not released it yet. */
+	public boolean isEdited() {
+		return !editors.isEmpty();
 	}
 
 	public EJBNatureRuntime getEJBNature() {

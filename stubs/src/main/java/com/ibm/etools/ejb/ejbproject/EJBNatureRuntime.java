@@ -82,7 +82,7 @@ public class EJBNatureRuntime extends J2EEModuleNature {
 	}
 
 	public EJBEditModel getEJBEditModelForWrite(Object accessor) {
-		return (EJBEditModel) getSharedModel().access(accessor);
+		return getSharedModel().accessForWrite(accessor);
 	}
 
 	public EditModel getJ2EEEditModelForRead(Object accessor) {

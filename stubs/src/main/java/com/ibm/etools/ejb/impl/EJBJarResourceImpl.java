@@ -26,7 +26,7 @@ import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
-import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
+import org.eclipse.emf.ecore.xmi.impl.XMLResourceImpl;
 import org.eclipse.jem.java.Field;
 import org.eclipse.jem.java.JavaHelpers;
 import org.eclipse.jem.java.JavaRefFactory;
@@ -43,6 +43,7 @@ import com.ibm.etools.ejb.MethodElementKind;
 import com.ibm.etools.ejb.MultiplicityKind;
 import com.ibm.etools.ejb.SessionType;
 import com.ibm.etools.ejb.TransactionType;
+import com.ibm.etools.ejb.ejbproject.EJBEditModel;
 import com.ibm.etools.j2ee.common.impl.CommonPackageImpl;
 import com.ibm.etools.webservice.wsclient.impl.WsclientPackageImpl;
 
@@ -51,9 +52,10 @@ import com.ibm.etools.webservice.wsclient.impl.WsclientPackageImpl;
  * from an {@link EJBJar}. Each element's children are mapped by a table of (tag, feature, kind): S text,
  * J Java class name, E enumerated value, B True/False, X empty flag element, P method parameters,
  * C:Class a contained element, and a few kinds of references by name (N bean, R role, SRC role source,
- * K key field, T persistence type). Elements the model does not hold are not written back.
+ * K key field, T persistence type). Elements the model does not hold are not written back. An element is
+ * named by the id that its <code>id</code> attribute gives (see {@link #getURIFragment(EObject)}).
  */
-public class EJBJarResourceImpl extends ResourceImpl {
+public class EJBJarResourceImpl extends XMLResourceImpl {
 
 	private static final String[][] JAR = {{"description", "description", "S"}, {"display-name", "displayName", "S"}, //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
 			{"enterprise-beans", "enterpriseBeans", "W"}, {"relationships", "relationshipList", "C:Relationships"}, //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
@@ -132,8 +134,35 @@ public class EJBJarResourceImpl extends ResourceImpl {
 
 	private String systemId;
 
+	/** The edit model whose descriptor this is, or <code>null</code>. */
+	private EJBEditModel editModel;
+
 	public EJBJarResourceImpl(URI uri) {
 		super(uri);
+	}
+
+	/**
+	 * @param uri the descriptor's URI
+	 * @param editModel the edit model whose descriptor this is
+	 */
+	public EJBJarResourceImpl(URI uri, EJBEditModel editModel) {
+		super(uri);
+		this.editModel = editModel;
+	}
+
+	/**
+	 * An element is named by its id; one without id that is asked for while a client edits the model gets a new
+	 * one (its class name and a number), and the descriptor is changed, so that the edit model saves it.
+	 */
+	public String getURIFragment(EObject object) {
+		if (getID(object) == null && editModel != null && editModel.isEdited()) {
+			long n = System.currentTimeMillis();
+			while (getIDToEObjectMap().containsKey(object.eClass().getName() + "_" + n)) //$NON-NLS-1$
+				n++;
+			setID(object, object.eClass().getName() + "_" + n); //$NON-NLS-1$
+			setModified(true);
+		}
+		return super.getURIFragment(object);
 	}
 
 	/** The jar this resource holds, or <code>null</code>. */
@@ -176,7 +205,7 @@ public class EJBJarResourceImpl extends ResourceImpl {
 
 	// ---- reading
 
-	protected void doLoad(InputStream inputStream, Map options) throws IOException {
+	public void doLoad(InputStream inputStream, Map options) throws IOException {
 		Document document;
 		try {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -214,6 +243,8 @@ public class EJBJarResourceImpl extends ResourceImpl {
 
 	private void read(Element element, EObject object) {
 		String[][] table = (String[][]) table(object.eClass().getName())[2];
+		if (element.hasAttribute("id")) //$NON-NLS-1$
+			setID(object, element.getAttribute("id")); //$NON-NLS-1$
 		for (Node node = element.getFirstChild(); node != null; node = node.getNextSibling()) {
 			if (!(node instanceof Element))
 				continue;
@@ -327,7 +358,7 @@ public class EJBJarResourceImpl extends ResourceImpl {
 
 	// ---- writing
 
-	protected void doSave(OutputStream outputStream, Map options) throws IOException {
+	public void doSave(OutputStream outputStream, Map options) throws IOException {
 		try {
 			Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
 			EJBJar jar = getEJBJar();
@@ -364,6 +395,8 @@ public class EJBJarResourceImpl extends ResourceImpl {
 
 	private void write(Document document, Element element, EObject object) {
 		String[][] table = (String[][]) table(object.eClass().getName())[2];
+		if (getID(object) != null)
+			element.setAttribute("id", getID(object)); //$NON-NLS-1$
 		for (int i = 0; i < table.length; i++) {
 			String tag = table[i][0];
 			String kind = table[i][2];

@@ -160,6 +160,7 @@ public class EjbDataVisualizationIT {
 					generateMap(library, display, shop);
 					addColumn(library, display, PlatformBoot.openProject(context, "shopdb"));
 					createFacade(library, display, shop);
+					deleteCmpField(library, PlatformBoot.openProject(context, "harvest"));
 				} catch (Throwable e) {
 					failure[0] = e;
 				}
@@ -773,6 +774,71 @@ public class EjbDataVisualizationIT {
 				.replaceAll("\\s+", " "));
 	}
 
+	/**
+	 * The entity bean Crate of the project harvest (fields crateNo, variety, weightKg, origin), dropped on the
+	 * project's default class diagram opened in the visualizer editor; Delete from Project, run from the diagram's
+	 * context menu on its field variety, takes the field out of ejb-jar.xml. The diagram is saved, closed and opened
+	 * again, and Crate's shape shows the fields it holds then.
+	 */
+	static void deleteCmpField(Bundle library, Object project) throws Exception {
+		Object monitor = library.loadClass("org.eclipse.core.runtime.NullProgressMonitor").getConstructor().newInstance();
+		Object file = PlatformBoot.call(library.loadClass("com.ibm.xtools.viz.ejb.ui.internal.util.EJBUIUtil"),
+				"getDefaultDiagram", new Object[] { project, monitor, Boolean.TRUE });
+		Object window = PlatformBoot.call(PlatformBoot.call(library.loadClass("org.eclipse.ui.PlatformUI"), "getWorkbench",
+				new Object[0]), "getActiveWorkbenchWindow", new Object[0]);
+		Class diagramUtil = library.loadClass("com.ibm.xtools.viz.ui.internal.util.VizDiagramUtil");
+		Object diagram = PlatformBoot.call(diagramUtil, "openDiagram", new Object[] { file, window, Boolean.TRUE, monitor });
+		Object viewer = PlatformBoot.call(diagram, "getViewer", new Object[0]);
+		Object drop = library.loadClass("com.ibm.xtools.viz.ui.internal.requests.DropVizObjectsRequest").getConstructor()
+				.newInstance();
+		PlatformBoot.call(drop, "setObjects", new Object[] { Collections.singletonList(PlatformBoot.call(PlatformBoot.call(
+				PlatformBoot.call(library.loadClass("com.ibm.etools.ejb.ejbproject.EJBNatureRuntime"), "getRuntime",
+						new Object[] { project }), "getEJBJar", new Object[0]), "getEnterpriseBeanNamed", new Object[] { "Crate" })) });
+		PlatformBoot.call(drop, "setLocation", new Object[] { PlatformBoot.call(library.loadClass(
+				"com.ibm.xtools.presentation.internal.figures.ICanonicalShapeCompartmentLayout").getField("UNDEFINED").get(null),
+				"getLocation", new Object[0]) });
+		PlatformBoot.call(PlatformBoot.call(PlatformBoot.call(viewer, "getEditDomain", new Object[0]), "getCommandStack",
+				new Object[0]), "execute", new Object[] { PlatformBoot.call(diagram, "getCommand", new Object[] { drop }) });
+		System.out.println("crate drawn" + fieldsDrawn(library, viewer, null));
+		PlatformBoot.call(viewer, "select", new Object[] { fieldsDrawn(library, viewer, "variety") });
+		Object menu = PlatformBoot.call(viewer, "getContextMenu", new Object[0]);
+		PlatformBoot.call(menu, "menuAboutToShow", new Object[] { menu });
+		PlatformBoot.call(PlatformBoot.call(PlatformBoot.call(menu, "find", new Object[] { "J2SE_ACTION_DELETE_FROM_PROJECT" }), "getAction",
+				new Object[0]), "run", new Object[0]);
+		System.out.println("ejb-jar.xml after delete from project " + PlatformBoot.read(file(project,
+				"ejbModule/META-INF/ejb-jar.xml")).replaceAll("\\s+", " "));
+		Object page = PlatformBoot.call(window, "getActivePage", new Object[0]);
+		Object editor = PlatformBoot.call(page, "getActiveEditor", new Object[0]);
+		PlatformBoot.call(editor, "doSave", new Object[] { monitor });
+		PlatformBoot.call(page, "closeEditor", new Object[] { editor, Boolean.FALSE });
+		diagram = PlatformBoot.call(diagramUtil, "openDiagram", new Object[] { file, window, Boolean.FALSE, monitor });
+		System.out.println("crate reopened" + fieldsDrawn(library, PlatformBoot.call(diagram, "getViewer", new Object[0]), null));
+		PlatformBoot.call(page, "closeAllEditors", new Object[] { Boolean.FALSE });
+	}
+
+	/**
+	 * The names of the items of the field compartment drawn in the viewer (one bean drawn), or (a name given) the
+	 * item of the field of that name.
+	 */
+	private static Object fieldsDrawn(Bundle library, Object viewer, String name) throws Exception {
+		Class fieldPart = library.loadClass("com.ibm.xtools.uml.diagram.internal.editparts.UMLStructuralFeatureListItemEditPart");
+		StringBuffer names = new StringBuffer();
+		for (java.util.Iterator i = ((Map) PlatformBoot.call(viewer, "getEditPartRegistry", new Object[0])).values()
+				.iterator(); i.hasNext() && names.length() == 0;) {
+			Object part = i.next();
+			java.util.List items = fieldPart.isInstance(part) ? (java.util.List) PlatformBoot.call(PlatformBoot.call(part,
+					"getParent", new Object[0]), "getChildren", new Object[0]) : Collections.EMPTY_LIST;
+			for (int j = 0; j < items.size(); j++) {
+				Object field = PlatformBoot.call(PlatformBoot.call(items.get(j), "resolveSemanticElement", new Object[0]),
+						"getName", new Object[0]);
+				if (field != null && field.equals(name))
+					return items.get(j);
+				names.append(' ').append(field);
+			}
+		}
+		return names.toString();
+	}
+
 	/** Presses a button (finishPressed, cancelPressed) of the first wizard dialog that opens, from the display's timer. */
 	private static void pressInWizard(Bundle library, final Object display, final String button) throws Exception {
 		final Class wizardDialog = library.loadClass("org.eclipse.jface.wizard.WizardDialog");
@@ -840,6 +906,16 @@ public class EjbDataVisualizationIT {
 		PlatformBoot.write(new File(workspace, "clinic/ejbModule/clinic/PatientBean.java"), "package clinic;\n\n"
 				+ "public abstract class PatientBean {\n\tpublic abstract java.lang.Integer getId();\n\n"
 				+ "\tpublic abstract java.lang.String getName();\n}\n");
+		PlatformBoot.write(new File(workspace, "harvest/.project"), "<projectDescription><name>harvest</name><natures>"
+				+ "<nature>org.eclipse.jdt.core.javanature</nature><nature>com.ibm.wtp.ejb.EJBNature</nature>"
+				+ "</natures></projectDescription>\n");
+		PlatformBoot.write(new File(workspace, "harvest/ejbModule/META-INF/ejb-jar.xml"), "<ejb-jar version=\"2.1\">"
+				+ "<enterprise-beans><entity><ejb-name>Crate</ejb-name><ejb-class>harvest.CrateBean</ejb-class>"
+				+ "<persistence-type>Container</persistence-type><prim-key-class>java.lang.Integer</prim-key-class>"
+				+ "<cmp-version>2.x</cmp-version><cmp-field><field-name>crateNo</field-name></cmp-field><cmp-field>"
+				+ "<field-name>variety</field-name></cmp-field><cmp-field><field-name>weightKg</field-name></cmp-field>"
+				+ "<cmp-field><field-name>origin</field-name></cmp-field><primkey-field>crateNo</primkey-field></entity>"
+				+ "</enterprise-beans></ejb-jar>\n");
 		File log = new File(workspace, "run.log");
 		int exit = PlatformBoot.fork(EjbDataVisualizationIT.class, new String[] { workspace.getPath() }, log);
 		output = PlatformBoot.read(log);
@@ -866,13 +942,13 @@ public class EjbDataVisualizationIT {
 	public void cmpFieldCommandAddsTheFieldToTheDescriptor() {
 		assertTrue(output, output.contains("cmp field 0 "));
 		assertTrue(output, output.matches("(?s).*ejb-jar.xml after field .*<ejb-name>Order</ejb-name>[^\\n]*?"
-				+ "<cmp-field> *<field-name>total</field-name> *</cmp-field>.*"));
+				+ "<cmp-field[^>]*> *<field-name>total</field-name> *</cmp-field>.*"));
 	}
 
 	@Test
 	public void relationshipCommandAddsTheRelationToTheDescriptor() {
 		assertTrue(output, output.contains("relationship 0 "));
-		assertTrue(output, output.matches("(?s).*ejb-jar.xml after relationship .*<ejb-relation> *<ejb-relation-name>"
+		assertTrue(output, output.matches("(?s).*ejb-jar.xml after relationship .*<ejb-relation[^>]*> *<ejb-relation-name>"
 				+ "Order-Customer</ejb-relation-name>.*?<relationship-role-source> *<ejb-name>Order</ejb-name>.*?"
 				+ "<relationship-role-source> *<ejb-name>Customer</ejb-name>.*?</ejb-relation>.*"));
 	}
@@ -880,8 +956,8 @@ public class EjbDataVisualizationIT {
 	@Test
 	public void columnCommandSavesTheColumnIntoTheDocument() {
 		assertTrue(output, output.contains("column 0 "));
-		assertTrue(output, output.matches("(?s).*SHOPDB.dbxmi .*name=\"CUSTOMER\".*?<columns name=\"ID\".*?</columns>"
-				+ " <columns name=\"[^\"]+\".*?</columns> <namedGroup [^>]*name=\"CUSTOMER_PK\".*"));
+		assertTrue(output, output.matches("(?s).*SHOPDB.dbxmi .*name=\"CUSTOMER\".*?<columns [^>]*name=\"ID\".*?</columns>"
+				+ " <columns [^>]*name=\"[^\"]+\".*?</columns> <namedGroup [^>]*name=\"CUSTOMER_PK\".*"));
 		assertTrue(output, output.contains("columns drawn ID COLUMN2\n"));
 		assertTrue(output, output.contains("columns after Column ID COLUMN2 COLUMN3\n"));
 	}
@@ -920,9 +996,9 @@ public class EjbDataVisualizationIT {
 		for (int i = 0; i < at.length; i++)
 			at[i] = Integer.parseInt(drawn.group(i + 1));
 		assertTrue(drawn.group(), at[4] > at[0] + at[2] && at[5] >= at[1] && at[5] <= at[1] + at[3]);
-		assertTrue(output, output.matches("(?s).*SHOP.dbxmi .*<tableGroup [^>]*name=\"CUSTOMER\"[^>]*> <columns name=\"ID\""
+		assertTrue(output, output.matches("(?s).*SHOP.dbxmi .*<tableGroup [^>]*name=\"CUSTOMER\"[^>]*> <columns [^>]*name=\"ID\""
 				+ "[^>]*> <type typeEnum=\"4\" renderedString=\"INTEGER\"/>.*"));
-		assertTrue(output, output.matches("(?s).*Map.mapxmi .*<inputs href=\"../../ejb-jar.xml#//@enterpriseBeans.0\"/>"
+		assertTrue(output, output.matches("(?s).*Map.mapxmi .*<inputs href=\"../../ejb-jar.xml#ContainerManagedEntity_\\d+\"/>"
 				+ " <outputs href=\"SHOP.dbxmi#//@tableGroup.0\"/>.*"));
 	}
 
@@ -930,6 +1006,15 @@ public class EjbDataVisualizationIT {
 	public void facadeWizardDrawsTheBeansOnTheChosenDiagram() {
 		assertTrue(output, output.contains("facade wizard 0"));
 		assertTrue(output, output.contains("facade diagram ejbDiagram.dnx Customer"));
+	}
+
+	@Test
+	public void deleteFromProjectOnACmpFieldLeavesTheOtherFieldsOnTheReopenedDiagram() {
+		assertTrue(output, output.contains("crate drawn crateNo variety weightKg origin\n"));
+		assertTrue(output, output.matches("(?s).*ejb-jar.xml after delete from project [^\\n]*<field-name>crateNo</field-name>"
+				+ " *</cmp-field> *<cmp-field[^>]*> *<field-name>weightKg</field-name> *</cmp-field> *<cmp-field[^>]*> *"
+				+ "<field-name>origin</field-name>.*"));
+		assertTrue(output, output.contains("crate reopened crateNo weightKg origin\n"));
 	}
 
 	@Test

@@ -4,6 +4,8 @@ import com.ibm.wtp.emf.workbench.WorkbenchResourceHelper;
 import com.ibm.xtools.viz.core.internal.vizref.IVizRefHandler;
 import com.ibm.xtools.viz.core.internal.vizref.VizRef;
 
+import java.io.IOException;
+
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.Path;
@@ -12,11 +14,13 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.util.EcoreUtil;
+import org.eclipse.emf.ecore.xmi.XMLResource;
 
 /**
  * Handles the viz refs of relational data elements (databases, schemas,
  * tables, views, columns, keys, routines): the element is identified by the
- * URI of the element in its data document, kept as the "uri" property.
+ * URI of the element in its data document, kept as the "uri" property, which
+ * names it by the id its document keeps for it.
  */
 public class DataVizRefHandler implements IVizRefHandler {
 
@@ -39,6 +43,9 @@ public class DataVizRefHandler implements IVizRefHandler {
 	}
 
 	/**
+	 * An element without id in its document gets a new one (its class name and
+	 * a number), and the document is saved with it.
+	 * 
 	 * @return the viz ref of a data element kept in a document, or
 	 *         <code>null</code> for anything else
 	 */
@@ -46,6 +53,20 @@ public class DataVizRefHandler implements IVizRefHandler {
 		if (!(psmElement instanceof EObject)
 			|| ((EObject) psmElement).eResource() == null)
 			return null;
+		EObject element = (EObject) psmElement;
+		if (element.eResource() instanceof XMLResource
+			&& ((XMLResource) element.eResource()).getID(element) == null) {
+			XMLResource document = (XMLResource) element.eResource();
+			long n = System.currentTimeMillis();
+			while (document.getIDToEObjectMap().containsKey(element.eClass().getName() + "_" + n)) //$NON-NLS-1$
+				n++;
+			document.setID(element, element.eClass().getName() + "_" + n); //$NON-NLS-1$
+			try {
+				document.save(null);
+			} catch (IOException e) {
+				// the document keeps the id until it is saved
+			}
+		}
 		VizRef vr = new VizRef(VIZREF_HANDLER_ID);
 		vr.setProperty(URI_PROPERTY, EcoreUtil.getURI((EObject) psmElement)
 			.toString());

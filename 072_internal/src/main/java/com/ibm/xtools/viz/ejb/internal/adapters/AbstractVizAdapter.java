@@ -7,6 +7,7 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.util.EcoreUtil;
+import org.eclipse.emf.ecore.xmi.XMLResource;
 
 import com.ibm.wtp.emf.workbench.ProjectUtilities;
 import com.ibm.xtools.emf.msl.internal.EObjectUtil;
@@ -23,8 +24,9 @@ import com.ibm.xtools.viz.ejb.internal.util.EJBUtil;
  * Base of the adapters that show the elements of the EJB models as UML
  * elements. A visualization reference made here names the adapter's handler,
  * holds the EMF address of the model element as its <code>URI</code>
- * property and the reference of the element's project as its first
- * supporting reference; the UML elements made here are activated with the
+ * property (in a descriptor, by the element's id: see EJBUtil.getURI)
+ * and the reference of the element's project as its first supporting
+ * reference; the UML elements made here are activated with the
  * EJB visualization provider and cached by their reference.
  */
 public abstract class AbstractVizAdapter
@@ -81,7 +83,8 @@ public abstract class AbstractVizAdapter
 		if (project == null || element.eResource() == null)
 			return null;
 		VizRef vizRef = new VizRef(getVizRefHandlerId());
-		vizRef.setProperty(PROPERTY_URI, EcoreUtil.getURI(element).toString());
+		URI uri = element.eResource() instanceof XMLResource ? EJBUtil.getURI(element, project, this) : null;
+		vizRef.setProperty(PROPERTY_URI, (uri != null ? uri : EcoreUtil.getURI(element)).toString());
 		vizRef.addSupportingVizRef(VizRefManager.createVizRef(project));
 		if (vizType != null)
 			VizCoreUtil.setAdaptedEClass(vizRef, vizType);

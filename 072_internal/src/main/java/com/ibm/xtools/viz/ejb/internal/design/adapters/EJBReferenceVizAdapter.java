@@ -29,7 +29,7 @@ public class EJBReferenceVizAdapter
 		extends UsageVizAdapter {
 
 	/** The handler id of the references this adapter makes. */
-	public static final String VIZREF_HANDLER_ID_EJBREFERENCE = "ejbReference"; //$NON-NLS-1$
+	public static final String VIZREF_HANDLER_ID_EJBREFERENCE = "ejbRef"; //$NON-NLS-1$
 
 	private static final EJBReferenceVizAdapter INSTANCE = new EJBReferenceVizAdapter();
 
