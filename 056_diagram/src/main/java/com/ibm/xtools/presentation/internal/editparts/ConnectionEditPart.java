@@ -14,6 +14,7 @@ import org.eclipse.draw2d.RelativeBendpoint;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.gef.EditPart;
+import org.eclipse.gef.EditPolicy;
 import org.eclipse.gef.Request;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.editparts.AbstractConnectionEditPart;
@@ -25,6 +26,7 @@ import com.ibm.xtools.notation.Bendpoints;
 import com.ibm.xtools.notation.Edge;
 import com.ibm.xtools.notation.RelativeBendpoints;
 import com.ibm.xtools.notation.View;
+import com.ibm.xtools.presentation.internal.editpolicies.ConnectorEditPolicy;
 import com.ibm.xtools.presentation.internal.editpolicies.SemanticEditPolicy;
 import com.ibm.xtools.presentation.internal.listener.NotificationEvent;
 import com.ibm.xtools.presentation.internal.listener.PresentationListener;
@@ -204,11 +206,12 @@ public abstract class ConnectionEditPart
 
 	/**
 	 * Installs the edit policies every connection has (its element answers
-	 * semantic requests, such as its deletion from the project); subclasses
-	 * extend it.
+	 * semantic requests, such as its deletion from the project; Delete
+	 * removes its view); subclasses extend it.
 	 */
 	protected void createDefaultEditPolicies() {
 		installEditPolicy("SemanticPolicy", new SemanticEditPolicy()); //$NON-NLS-1$
+		installEditPolicy(EditPolicy.CONNECTION_ROLE, new ConnectorEditPolicy());
 	}
 
 	public void activate() {

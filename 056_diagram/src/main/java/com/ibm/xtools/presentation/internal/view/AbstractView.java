@@ -421,12 +421,17 @@ public abstract class AbstractView
 
 	public void destroy() {
 		List edges = new ArrayList();
+		if (view instanceof Edge) {
+			// a connector leaves its ends too, whose shapes then drop its line
+			edges.add(view);
+		}
 		collectEdges(view, edges);
 		for (Iterator i = edges.iterator(); i.hasNext();) {
 			Edge edge = (Edge) i.next();
+			// out of the diagram first, so that an undo puts it back there before at its ends
+			EcoreUtil.remove(edge);
 			edge.setSource(null);
 			edge.setTarget(null);
-			EcoreUtil.remove(edge);
 		}
 		EcoreUtil.remove(view);
 	}
