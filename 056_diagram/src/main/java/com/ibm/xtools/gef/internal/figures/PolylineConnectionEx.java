@@ -6,6 +6,8 @@ import org.eclipse.draw2d.PolylineConnection;
 import org.eclipse.draw2d.RotatableDecoration;
 import org.eclipse.draw2d.geometry.Rectangle;
 
+import com.ibm.xtools.gef.internal.figure.surface.mapmode.MapMode;
+
 /**
  * A polyline connection that can report the bounds of its line alone,
  * without its decorations and labels.
@@ -18,6 +20,8 @@ public class PolylineConnectionEx
 	 */
 	public PolylineConnectionEx() {
 		super();
+		// a click within a few pixels hits the line; its points are in logical units
+		setTolerance(MapMode.DPtoLP(3));
 	}
 
 	/** The decoration at the source end, if any. */
