@@ -17,6 +17,7 @@ import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 
+import com.ibm.etools.ejb.ejbproject.EJBNatureRuntime;
 import com.ibm.etools.rdbschema.impl.RDBSchemaPackageImpl;
 import com.ibm.etools.wsdl.impl.WSDLResourceImpl;
 import com.ibm.wtp.emf.resource.ReferencedXMIFactoryImpl;
@@ -38,7 +39,16 @@ public class WorkbenchResourceHelper {
 			return null;
 		ResourceSet set = (ResourceSet) SETS.get(project.getName());
 		if (set == null) {
-			set = new ResourceSetImpl();
+			final IProject owner = project;
+			set = new ResourceSetImpl() {
+				/** An EJB project's deployment descriptor is read by the project's edit model, as its descriptor resource. */
+				protected Resource demandCreateResource(URI uri) {
+					if ("ejb-jar.xml".equals(uri.lastSegment()) && EJBNatureRuntime.hasRuntime(owner)) //$NON-NLS-1$
+						EJBNatureRuntime.getRuntime(owner).getEJBJar();
+					Resource read = getResource(uri, false);
+					return read != null ? read : super.demandCreateResource(uri);
+				}
+			};
 			Map factories = set.getResourceFactoryRegistry().getExtensionToFactoryMap();
 			for (int i = 0; i < XMI_EXTENSIONS.length; i++)
 				factories.put(XMI_EXTENSIONS[i], new ReferencedXMIFactoryImpl());

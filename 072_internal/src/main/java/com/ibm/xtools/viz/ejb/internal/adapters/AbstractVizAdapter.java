@@ -13,6 +13,7 @@ import com.ibm.wtp.emf.workbench.ProjectUtilities;
 import com.ibm.xtools.emf.msl.internal.EObjectUtil;
 import com.ibm.xtools.viz.core.internal.IVizElement;
 import com.ibm.xtools.viz.core.internal.cache.SemanticCache;
+import com.ibm.xtools.viz.core.internal.cache.VizRefSemanticKey;
 import com.ibm.xtools.viz.core.internal.util.VizCoreUtil;
 import com.ibm.xtools.viz.core.internal.vizref.VizRef;
 import com.ibm.xtools.viz.core.internal.vizref.VizRefManager;
@@ -124,11 +125,15 @@ public abstract class AbstractVizAdapter
 	}
 
 	/**
-	 * Resolves a reference through the visualization service; the UML element
-	 * already made for it is found in the cache.
+	 * Resolves a reference: the UML element already made for it is found in
+	 * the cache, else it is made again from the model element it names.
 	 */
 	public EObject resolve(VizRef vizRef) {
-		return UMLEJBVisualizationProvider.getInstance().resolve(vizRef);
+		EObject cached = SemanticCache.getCachedElement(new VizRefSemanticKey(vizRef));
+		if (cached != null)
+			return cached;
+		Object element = resolveToPSMElement(vizRef, null);
+		return element == null ? null : adapt(element, VizCoreUtil.getAdaptedEClass(vizRef));
 	}
 
 	/**
