@@ -658,8 +658,8 @@ public class JavaVisualizationIT {
 
 	@Test
 	public void thePaletteClassToolWritesANewClass() {
-		assertTrue(output, output.indexOf("palette | Java: Package Class Interface Inheritance Implementation Association"
-				+ " | Notes: Comment") >= 0);
+		assertTrue(output, output.indexOf("palette | null: Select | Java: Package Class Interface Inheritance Implementation"
+				+ " Association | Notes: Comment") >= 0);
 		assertTrue(output, output.indexOf("class tool wrote package shop; public class Customer {") >= 0);
 		assertTrue(output, output.indexOf("inheritance tool wrote package shop; public class Customer extends Order {") >= 0);
 		assertTrue(output, output.indexOf("class diagram ClassDiagram.dnx shows Order | items : Item [*] | count : int | note : String | ship | total Customer") >= 0);

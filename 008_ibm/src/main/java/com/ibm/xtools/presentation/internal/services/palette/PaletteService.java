@@ -1,6 +1,8 @@
 package com.ibm.xtools.presentation.internal.services.palette;
 
+import org.eclipse.gef.palette.PaletteGroup;
 import org.eclipse.gef.palette.PaletteRoot;
+import org.eclipse.gef.palette.SelectionToolEntry;
 import org.eclipse.ui.IEditorPart;
 
 import com.ibm.xtools.common.core.internal.service.ExecutionStrategy;
@@ -9,7 +11,8 @@ import com.ibm.xtools.common.core.internal.service.Service;
 /**
  * The palette service: makes the palette of an editor from the entries of
  * all the providers of the <code>paletteProviders</code> extension point of
- * the presentation plug-in that provide for it.
+ * the presentation plug-in that provide for it, below the selection tool
+ * (the arrow) that a finished or aborted tool returns to.
  */
 public class PaletteService
 	extends Service {
@@ -37,11 +40,16 @@ public class PaletteService
 	 * @param editor the editor of the palette
 	 * @param content what the editor shows
 	 * @param type the kind of palette
-	 * @return the palette
+	 * @return the palette, its selection tool the default entry
 	 */
 	public static PaletteRoot createPalette(IEditorPart editor, Object content,
 			PaletteType type) {
 		PaletteRoot root = new PaletteRoot();
+		PaletteGroup tools = new PaletteGroup(null);
+		SelectionToolEntry select = new SelectionToolEntry();
+		tools.add(select);
+		root.add(tools);
+		root.setDefaultEntry(select);
 		getInstance().execute(ExecutionStrategy.FORWARD,
 			new ContributeToPaletteOperation(editor, content, root, type));
 		return root;
