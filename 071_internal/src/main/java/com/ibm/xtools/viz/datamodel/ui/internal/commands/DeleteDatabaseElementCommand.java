@@ -1,25 +1,41 @@
 package com.ibm.xtools.viz.datamodel.ui.internal.commands;
 
+import com.ibm.etools.rsc.core.ui.extensions.RSCCoreUIExtensionsPlugin;
+import com.ibm.etools.rsc.extensions.RSCExtensionsPlugin;
 import com.ibm.wtp.emf.workbench.WorkbenchResourceHelper;
 import com.ibm.xtools.common.core.internal.command.CommandResult;
+import com.ibm.xtools.viz.core.internal.cache.SemanticCache;
+import com.ibm.xtools.viz.datamodel.internal.factory.UMLDataVizProvider;
 import com.ibm.xtools.viz.datamodel.ui.internal.commands.CreateDataElementCommand.DataElementInfo;
 import com.ibm.xtools.viz.datamodel.ui.internal.l10n.DatamodelResourceManager;
 import com.ibm.xtools.viz.ui.internal.commands.AbstractPSMElementCommand;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.common.util.TreeIterator;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EReference;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.util.EcoreUtil;
+import org.eclipse.emf.ecore.xmi.XMLResource;
 
 /**
  * Undoable removal of a data element (database, schema, table, view, column,
  * key or routine) from the element containing it; undo puts it back at the
- * same place.
+ * same place, with the ids its document kept for it and its contents. Each
+ * saves the document, as the data wizards save theirs, and takes out or puts
+ * back the UML element showing the element, so that its owner's shape lists
+ * it no more or again.
  */
 public class DeleteDatabaseElementCommand extends AbstractPSMElementCommand {
 
@@ -28,6 +44,24 @@ public class DeleteDatabaseElementCommand extends AbstractPSMElementCommand {
 	private EReference feature = null;
 
 	private int index = -1;
+
+	/** The document holding the element. */
+	private Resource document = null;
+
+	/**
+	 * The ids its document kept for the element and its contents, which
+	 * removal drops.
+	 */
+	private Map ids = new HashMap();
+
+	/** The UML element showing the element, where it was and at which index. */
+	private EObject umlElement = null;
+
+	private EObject umlContainer = null;
+
+	private EReference umlFeature = null;
+
+	private int umlIndex = -1;
 
 	public DeleteDatabaseElementCommand(DataElementInfo elementInfo) {
 		super(DatamodelResourceManager.getInstance().getString("Command.Delete"), elementInfo); //$NON-NLS-1$
@@ -44,6 +78,18 @@ public class DeleteDatabaseElementCommand extends AbstractPSMElementCommand {
 			return newCancelledCommandResult();
 		container = element.eContainer();
 		feature = element.eContainmentFeature();
+		document = element.eResource();
+		if (document instanceof XMLResource)
+			for (TreeIterator i = EcoreUtil.getAllContents(Collections
+				.singleton(element), false); i.hasNext();) {
+				EObject e = (EObject) i.next();
+				ids.put(e, ((XMLResource) document).getID(e));
+			}
+		umlElement = UMLDataVizProvider.getInstance().adapt(element, null);
+		if (umlElement != null) {
+			umlContainer = umlElement.eContainer();
+			umlFeature = umlElement.eContainmentFeature();
+		}
 		return doRedo();
 	}
 
@@ -55,16 +101,24 @@ public class DeleteDatabaseElementCommand extends AbstractPSMElementCommand {
 				index = element.eResource().getContents().indexOf(element);
 				element.eResource().getContents().remove(element);
 			}
-			return newOKCommandResult();
-		}
-		if (feature.isMany()) {
+		} else if (feature.isMany()) {
 			EList list = (EList) container.eGet(feature);
 			index = list.indexOf(element);
 			list.remove(element);
 		} else {
 			container.eSet(feature, null);
 		}
-		return newOKCommandResult();
+		// after the element, so that its views no longer find it to show again
+		if (umlContainer != null && umlFeature.isMany()) {
+			EList umlList = (EList) umlContainer.eGet(umlFeature);
+			umlIndex = umlList.indexOf(umlElement);
+			umlList.remove(umlElement);
+			// still cached, so that the views Undo puts back find it
+			for (TreeIterator i = EcoreUtil.getAllContents(Collections
+				.singleton(umlElement), false); i.hasNext();)
+				SemanticCache.cache((EObject) i.next());
+		}
+		return save();
 	}
 
 	protected CommandResult doUndo() {
@@ -78,6 +132,35 @@ public class DeleteDatabaseElementCommand extends AbstractPSMElementCommand {
 			} else {
 				container.eSet(feature, element);
 			}
+			for (Iterator i = ids.entrySet().iterator(); i.hasNext();) {
+				Map.Entry e = (Map.Entry) i.next();
+				((XMLResource) document).setID((EObject) e.getKey(),
+					(String) e.getValue());
+			}
+			if (umlIndex >= 0) {
+				EList umlList = (EList) umlContainer.eGet(umlFeature);
+				umlList.add(Math.min(umlIndex, umlList.size()), umlElement);
+			}
+			return save();
+		}
+		return newOKCommandResult();
+	}
+
+	/**
+	 * Saves the element's document; one that cannot be saved stays modified.
+	 * 
+	 * @return an OK result, or a warning telling that the document could not
+	 *         be saved
+	 */
+	private CommandResult save() {
+		if (document == null)
+			return newOKCommandResult();
+		try {
+			RSCExtensionsPlugin.save(document);
+		} catch (IOException e) {
+			document.setModified(true);
+			return newWarningCommandResult(RSCCoreUIExtensionsPlugin.getString("CUI_RESOURCESAVE_UI_") //$NON-NLS-1$
+				+ " " + document.getURI() + RSCCoreUIExtensionsPlugin.getString("CUI_SAVEERROR_UI_"), null); //$NON-NLS-1$ //$NON-NLS-2$
 		}
 		return newOKCommandResult();
 	}
