@@ -4,10 +4,12 @@ import java.util.List;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.gef.commands.Command;
 
 import com.ibm.xtools.common.core.internal.command.AbstractCommand;
 import com.ibm.xtools.common.core.internal.command.CommandResult;
+import com.ibm.xtools.emf.msl.internal.ProxyUtil;
 import com.ibm.xtools.presentation.internal.services.semantic.requests.CreateElementRequest;
 
 /**
@@ -22,6 +24,13 @@ public class SemanticCreateCommand
 	private final CreateElementRequest.ElementDescriptor descriptor;
 
 	private final XtoolsProxyCommand createCommand;
+
+	/**
+	 * A proxy with the URI of the element made, by which a redo finds the
+	 * element when it makes it anew (a visualized element is made again from
+	 * its source, in no resource until then).
+	 */
+	private EObject elementProxy;
 
 	/**
 	 * @param descriptor the descriptor of the new element
@@ -66,6 +75,9 @@ public class SemanticCreateCommand
 			}
 			if (value instanceof EObject) {
 				descriptor.setElement((EObject) value);
+				if (((EObject) value).eResource() != null)
+					elementProxy = ProxyUtil.createProxy(((EObject) value)
+						.eClass(), EcoreUtil.getURI((EObject) value));
 			}
 		}
 		return result;
@@ -78,6 +90,13 @@ public class SemanticCreateCommand
 
 	protected CommandResult doRedo() {
 		createCommand.redo();
+		if (elementProxy != null
+			&& descriptor.getElement().eResource() == null) {
+			// made anew: the commands that follow find the new one by its URI
+			EObject redone = ProxyUtil.resolve(elementProxy);
+			if (!redone.eIsProxy())
+				descriptor.setElement(redone);
+		}
 		return createCommand.getCommandResult();
 	}
 }

@@ -2,6 +2,7 @@ package com.ibm.xtools.viz.j2se.ui.internal.commands;
 
 import com.ibm.xtools.common.core.internal.command.CommandResult;
 import com.ibm.xtools.common.core.internal.util.Trace;
+import com.ibm.xtools.viz.core.internal.services.UMLVisualizationService;
 import com.ibm.xtools.viz.j2se.internal.annotation.AnnotationWriterCommand;
 import com.ibm.xtools.viz.j2se.internal.util.CollectionTypeHelper;
 import com.ibm.xtools.viz.j2se.ui.internal.UMLJDTUIDebugOptions;
@@ -32,6 +33,7 @@ import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.uml2.UML2Package;
 
 /**
  * Command that creates a J2SE association in the java model.
@@ -187,6 +189,10 @@ public class CreateJ2SEAssociationCommand extends CreateJ2SERelationshipCommand 
 				// earlier redo.
 				annotationWriterCommand = null;
 			}
+			// adapted now, so that the class holds the field's property when a
+			// redone connector names it (the sync of the source comes later)
+			UMLVisualizationService.getInstance().adapt(field,
+				UML2Package.eINSTANCE.getProperty());
 
 		} catch (JavaModelException jme) {
 			// A model failure is only traced; the command still returns OK and the editor is still

@@ -317,7 +317,7 @@ public class CreateJ2SEGeneralizationCommand extends
 
             // Set the shape to dirty, so we get the new inheritance decls added
             EObject ebc = UMLVisualizationService.getInstance().adapt(sourceType,UML2Package.eINSTANCE.getClassifier());
-            ((IVizElement)ebc).setDirty(ebc.eClass().getEStructuralFeature(26), null);
+            ((IVizElement)ebc).setDirty(UML2Package.eINSTANCE.getClassifier_Generalization(), null);
         }
         catch (Exception e)
         {
