@@ -34,6 +34,7 @@ import com.ibm.xtools.presentation.internal.services.editpolicy.EditPolicyServic
 import com.ibm.xtools.presentation.internal.ui.parts.IDiagramEditDomain;
 import com.ibm.xtools.presentation.internal.view.IDiagramView;
 import com.ibm.xtools.presentation.internal.view.IPrimaryView;
+import com.ibm.xtools.presentation.internal.view.ILabelView;
 import com.ibm.xtools.presentation.internal.view.IShapeView;
 import com.ibm.xtools.presentation.internal.view.IView;
 
@@ -642,11 +643,14 @@ public abstract class GraphicalEditPart
 
 	/**
 	 * @return the part of the view's primary child (the text that stands for
-	 *         a shape, e.g. its name or a note's body), or <code>null</code>
+	 *         a shape, e.g. its name or a note's body, or a label's last text,
+	 *         its name below a stereotype), or <code>null</code>
 	 */
 	private EditPart getPrimaryChildEditPart() {
 		IView child = getView() instanceof IShapeView ? ((IShapeView) getView())
 			.getPrimaryChild() : null;
+		if (getView() instanceof ILabelView && !getView().getChildren().isEmpty())
+			child = (IView) getView().getChildren().get(getView().getChildren().size() - 1);
 		Object part = child == null || getViewer() == null ? null : getViewer()
 			.getEditPartRegistry().get(child);
 		return part instanceof EditPart && part != this ? (EditPart) part : null;
