@@ -4,15 +4,12 @@ import com.ibm.etools.rdbschema.RDBAbstractTable;
 import com.ibm.etools.rdbschema.RDBDatabase;
 import com.ibm.etools.rdbschema.RDBField;
 import com.ibm.etools.rdbschema.RDBSchema;
-import com.ibm.etools.rsc.core.ui.extensions.RSCCoreUIExtensionsPlugin;
-import com.ibm.etools.rsc.extensions.RSCExtensionsPlugin;
 import com.ibm.wtp.emf.workbench.WorkbenchResourceHelper;
 import com.ibm.xtools.common.core.internal.command.CommandResult;
 import com.ibm.xtools.viz.datamodel.ui.internal.l10n.DatamodelResourceManager;
 import com.ibm.xtools.viz.ui.internal.commands.AbstractPSMElementCommand;
 import com.ibm.xtools.viz.ui.internal.util.PSMElementInfo;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -105,23 +102,13 @@ public class DataChangeNameCommand extends AbstractPSMElementCommand {
 	  }
 
 	  /**
-	   * Saves the document holding the element, as the data wizards save theirs; one that
-	   * cannot be saved stays modified.
+	   * Saves the document holding the element, as the delete command saves its own.
 	   * 
 	   * @return an OK result, or a warning telling that the document could not be saved
 	   */
 	  private CommandResult save(Object obj) {
-		  Resource document = obj instanceof EObject ? ((EObject) obj).eResource() : null;
-		  if (document == null)
-			  return newOKCommandResult();
-		  try {
-			  RSCExtensionsPlugin.save(document);
-		  } catch (IOException e) {
-			  document.setModified(true);
-			  return newWarningCommandResult(RSCCoreUIExtensionsPlugin.getString("CUI_RESOURCESAVE_UI_") //$NON-NLS-1$
-				  + " " + document.getURI() + RSCCoreUIExtensionsPlugin.getString("CUI_SAVEERROR_UI_"), null); //$NON-NLS-1$ //$NON-NLS-2$
-		  }
-		  return newOKCommandResult();
+		  String error = DeleteDatabaseElementCommand.save(obj instanceof EObject ? ((EObject) obj).eResource() : null);
+		  return error == null ? newOKCommandResult() : newWarningCommandResult(error, null);
 	  }
 	
 	  /**

@@ -147,22 +147,35 @@ public class DeleteDatabaseElementCommand extends AbstractPSMElementCommand {
 	}
 
 	/**
-	 * Saves the element's document; one that cannot be saved stays modified.
+	 * Saves the element's document.
 	 * 
 	 * @return an OK result, or a warning telling that the document could not
 	 *         be saved
 	 */
 	private CommandResult save() {
+		String error = save(document);
+		return error == null ? newOKCommandResult() : newWarningCommandResult(error, null);
+	}
+
+	/**
+	 * Saves a data element's document, as the data wizards save theirs; one
+	 * that cannot be saved stays modified.
+	 * 
+	 * @param document the document, or <code>null</code> for none
+	 * @return <code>null</code>, or the text telling that the document could
+	 *         not be saved
+	 */
+	static String save(Resource document) {
 		if (document == null)
-			return newOKCommandResult();
+			return null;
 		try {
 			RSCExtensionsPlugin.save(document);
 		} catch (IOException e) {
 			document.setModified(true);
-			return newWarningCommandResult(RSCCoreUIExtensionsPlugin.getString("CUI_RESOURCESAVE_UI_") //$NON-NLS-1$
-				+ " " + document.getURI() + RSCCoreUIExtensionsPlugin.getString("CUI_SAVEERROR_UI_"), null); //$NON-NLS-1$ //$NON-NLS-2$
+			return RSCCoreUIExtensionsPlugin.getString("CUI_RESOURCESAVE_UI_") //$NON-NLS-1$
+				+ " " + document.getURI() + RSCCoreUIExtensionsPlugin.getString("CUI_SAVEERROR_UI_"); //$NON-NLS-1$ //$NON-NLS-2$
 		}
-		return newOKCommandResult();
+		return null;
 	}
 
 	/**
