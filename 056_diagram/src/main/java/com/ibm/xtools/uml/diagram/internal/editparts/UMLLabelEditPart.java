@@ -57,6 +57,11 @@ public class UMLLabelEditPart
             return 4;
         
         EObject semanticElement = resolveSemanticElement();
+        // An attribute drawn as a line from its class to its type shows its name and
+        // multiplicity at the type's end.
+        if (semanticElement instanceof Property && getParent() instanceof IGraphicalEditPart
+            && ((IGraphicalEditPart) getParent()).resolveSemanticElement() == semanticElement)
+            return 3;
         if (semanticElement instanceof Property) {
 
             Property p = (Property) semanticElement;

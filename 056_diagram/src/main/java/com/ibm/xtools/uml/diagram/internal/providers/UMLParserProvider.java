@@ -6,6 +6,7 @@ import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jface.text.contentassist.IContentAssistProcessor;
 import org.eclipse.uml2.Comment;
+import org.eclipse.uml2.MultiplicityElement;
 import org.eclipse.uml2.NamedElement;
 import org.eclipse.uml2.Property;
 import org.eclipse.uml2.UML2Package;
@@ -27,8 +28,10 @@ import com.ibm.xtools.uml.core.internal.providers.parser.OperationParser;
  * Provides the parsers that the name and stereotype compartments and the
  * attribute and operation list items of the UML diagrams ask for with the
  * hints <code>Name</code>, <code>Stereotype</code>, <code>Attribute</code>
- * and <code>Operation</code>, the kind compartments with <code>Kind</code>
- * and the comments' bodies with <code>CommentBody</code>.
+ * and <code>Operation</code>, the kind compartments with <code>Kind</code>,
+ * the comments' bodies with <code>CommentBody</code> and the labels at an
+ * association's ends with <code>FromRole</code>, <code>ToRole</code>,
+ * <code>FromMultiplicity</code> and <code>ToMultiplicity</code>.
  */
 public class UMLParserProvider
 	extends AbstractProvider
@@ -52,6 +55,15 @@ public class UMLParserProvider
 	/** The hint of the comments' bodies. */
 	private static final String COMMENT_BODY = "CommentBody"; //$NON-NLS-1$
 
+	/** The hints of the role name labels at an association's ends. */
+	private static final String FROM_ROLE = "FromRole", TO_ROLE = "ToRole"; //$NON-NLS-1$ //$NON-NLS-2$
+
+	/** The hints of the multiplicity labels at an association's ends. */
+	private static final String FROM_MULTIPLICITY = "FromMultiplicity", TO_MULTIPLICITY = "ToMultiplicity"; //$NON-NLS-1$ //$NON-NLS-2$
+
+	/** The parser of the ends' multiplicities. */
+	private static final IParser MULTIPLICITY_PARSER = new EndMultiplicityParser();
+
 	/** The parser of comment bodies. */
 	private static final IParser COMMENT_BODY_PARSER = new CommentBodyParser();
 
@@ -69,8 +81,10 @@ public class UMLParserProvider
 	 */
 	public IParser getParser(IAdaptable hint) {
 		String type = (String) hint.getAdapter(String.class);
-		if (NAME.equals(type))
+		if (NAME.equals(type) || FROM_ROLE.equals(type) || TO_ROLE.equals(type))
 			return NAME_PARSER;
+		if (FROM_MULTIPLICITY.equals(type) || TO_MULTIPLICITY.equals(type))
+			return MULTIPLICITY_PARSER;
 		if (STEREOTYPE.equals(type))
 			return NameParser.getStereotypeParser();
 		if (ATTRIBUTE.equals(type))
@@ -85,8 +99,8 @@ public class UMLParserProvider
 	}
 
 	/**
-	 * Provides for the name, stereotype, attribute, operation, kind and
-	 * comment body hints.
+	 * Provides for the name, stereotype, attribute, operation, kind, comment
+	 * body, role and multiplicity hints.
 	 */
 	public boolean provides(IOperation operation) {
 		return operation instanceof GetParserOperation
@@ -170,6 +184,34 @@ public class UMLParserProvider
 			Object feature = event instanceof Notification ? ((Notification) event).getFeature() : null;
 			return super.isAffectingEvent(event, flags) || feature == UML2Package.eINSTANCE.getTypedElement_Type()
 				|| feature == UML2Package.eINSTANCE.getMultiplicityElement_LowerValue()
+				|| feature == UML2Package.eINSTANCE.getMultiplicityElement_UpperValue();
+		}
+	}
+
+	/**
+	 * Prints the multiplicity of an association's end ("0..1", "*"); typed
+	 * text does not change it.
+	 */
+	private static class EndMultiplicityParser
+		extends ElementNameParser {
+
+		public String getEditString(IAdaptable adaptable, int flags) {
+			Object element = adaptable == null ? null : adaptable.getAdapter(EObject.class);
+			return element instanceof MultiplicityElement
+				? MultiplicityParser.getMultiplicityString((MultiplicityElement) element, false) : ""; //$NON-NLS-1$
+		}
+
+		public String getPrintString(IAdaptable adaptable, int flags) {
+			return getEditString(adaptable, flags);
+		}
+
+		public ICommand getParseCommand(IAdaptable adaptable, String newString, int flags) {
+			return null;
+		}
+
+		public boolean isAffectingEvent(Object event, int flags) {
+			Object feature = event instanceof Notification ? ((Notification) event).getFeature() : null;
+			return feature == UML2Package.eINSTANCE.getMultiplicityElement_LowerValue()
 				|| feature == UML2Package.eINSTANCE.getMultiplicityElement_UpperValue();
 		}
 	}

@@ -1,18 +1,24 @@
 package com.ibm.xtools.viz.ejb.ui.internal.editparts;
 
+import com.ibm.etools.ejb.CommonRelationshipRole;
 import com.ibm.xtools.emf.msl.internal.MRunnable;
 import com.ibm.xtools.emf.msl.internal.OperationUtil;
 import com.ibm.xtools.gef.internal.figures.WrapLabel;
 import com.ibm.xtools.presentation.internal.editparts.TextCompartmentEditPart;
+import com.ibm.xtools.presentation.internal.listener.NotificationEvent;
+import com.ibm.xtools.presentation.internal.listener.PresentationListener;
 import com.ibm.xtools.presentation.internal.view.ITextCompartmentView;
 import com.ibm.xtools.uml.diagrams.clazz.internal.editparts.AssociationEditPart;
 import com.ibm.xtools.uml.diagrams.component.internal.editparts.ComponentEditPart;
+import com.ibm.xtools.viz.core.internal.IVizElement;
+import com.ibm.xtools.viz.core.internal.vizref.VizRefManager;
 import com.ibm.xtools.viz.ejb.ui.internal.editpolicies.MultiplicityDirectEditPolicy;
 import com.ibm.xtools.viz.ejb.ui.internal.tools.MultiplicityComboboxEditManager;
 
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Rectangle;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.EditPolicy;
 import org.eclipse.gef.Request;
@@ -29,6 +35,9 @@ public class MultiplicityTextCompartmentEditPart extends
         TextCompartmentEditPart {
 
     private MultiplicityWrapLabel label;
+
+    /** The id under which the part listens to the relationship role. */
+    private static final String ROLE_LISTENER = "RoleListener"; //$NON-NLS-1$
 
     /**
      * Cached after the first direct edit so the class is looked up by name only once.
@@ -126,6 +135,60 @@ public class MultiplicityTextCompartmentEditPart extends
             }
         }
 
+    }
+
+    /**
+     * The multiplicity of the relationship role, as the combo box offers it.
+     */
+    protected String getLabelText() {
+        String text = MultiplicityComboboxEditManager.getMultiplicity(getRole());
+        return text == null ? super.getLabelText() : text;
+    }
+
+    /**
+     * @return the relationship role that the association's end stands for, or
+     *         <code>null</code>
+     */
+    private Object getRole() {
+        EObject element = resolveSemanticElement();
+        return element instanceof IVizElement && ((IVizElement) element).getVizRef() != null
+                ? VizRefManager.resolveToPSMElement(((IVizElement) element).getVizRef()) : null;
+    }
+
+    /**
+     * Listens to the relationship role too, whose multiplicity the label shows.
+     */
+    protected void addSemanticListeners() {
+        super.addSemanticListeners();
+        Object role = getRole();
+        if (role instanceof EObject)
+            addListenerFilter(ROLE_LISTENER, this, PresentationListener.getNotifier((EObject) role));
+    }
+
+    /**
+     * Stops listening to the relationship role too.
+     */
+    protected void removeSemanticListeners() {
+        super.removeSemanticListeners();
+        removeListenerFilter(ROLE_LISTENER);
+    }
+
+    /**
+     * A change of the relationship role (its multiplicity chosen, or undone)
+     * shows the label again.
+     */
+    protected void handleNotificationEvent(NotificationEvent event) {
+        if (event.getNotifier() instanceof CommonRelationshipRole)
+            refreshLabel();
+        else
+            super.handleNotificationEvent(event);
+    }
+
+    /**
+     * The label is selected on its own: a click opens its combo box.
+     */
+    public boolean isSelectable() {
+        return getFigure().isShowing();
     }
 
     public void setSelected(int value) {

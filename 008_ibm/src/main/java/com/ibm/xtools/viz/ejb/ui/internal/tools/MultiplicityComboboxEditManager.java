@@ -247,8 +247,17 @@ public class MultiplicityComboboxEditManager extends TextDirectEditManager {
 	private String getCommonRelationshipRoleMultiplicity() {
 		Property relationshipRole = (Property) ((IView) getEditPart()
 				.getModel()).resolveSemanticElement();
-		CommonRelationshipRole commonRole = (CommonRelationshipRole) VizRefManager
-				.resolveToPSMElement(((IVizElement) relationshipRole).getVizRef());
+		return getMultiplicity(VizRefManager
+				.resolveToPSMElement(((IVizElement) relationshipRole).getVizRef()));
+	}
+
+	/**
+	 * @param commonRole
+	 *            a relationship role
+	 * @return its multiplicity as the combo box offers it ("0..1", "0..*"),
+	 *         or null when it is of neither known kind
+	 */
+	public static String getMultiplicity(Object commonRole) {
 		if (commonRole instanceof EjbRelationshipRole) {
 			EjbRelationshipRole role = (EjbRelationshipRole) commonRole;
 			return role.getMultiplicity().toString();
