@@ -131,7 +131,7 @@ public abstract class EnterpriseBeanVizAdapter
 	}
 
 	/**
-	 * The name of the component follows the bean's name; the owned attributes
+	 * The name of the component follows the bean's shown name; the owned attributes
 	 * of a container-managed entity's component are its persistent fields.
 	 * The bean is given, or named by the component's reference.
 	 */
@@ -152,19 +152,28 @@ public abstract class EnterpriseBeanVizAdapter
 		}
 		if (feature != null && feature != UML2Package.eINSTANCE.getNamedElement_Name())
 			return false;
-		((Component) element).setName(((EnterpriseBean) vizObj).getName());
+		((Component) element).setName(getShownName((EnterpriseBean) vizObj));
 		return true;
 	}
 
 	/**
-	 * Names the component after the bean and gives it the stereotype of the
-	 * bean's kind.
+	 * @param bean a bean
+	 * @return the name the bean is shown by: its display name, or its name
+	 *         where it has none
+	 */
+	private static String getShownName(EnterpriseBean bean) {
+		return bean.getDisplayName() == null ? bean.getName() : bean.getDisplayName();
+	}
+
+	/**
+	 * Names the component after the bean's shown name and gives it the
+	 * stereotype of the bean's kind.
 	 * 
 	 * @param component the component showing the bean
 	 * @param bean the bean
 	 */
 	public void initUML2Component(Component component, EnterpriseBean bean) {
-		component.setName(bean.getName());
+		component.setName(getShownName(bean));
 		EJBProfileUtil.setStereotype(component, PROFILE, getStereotypeName());
 	}
 

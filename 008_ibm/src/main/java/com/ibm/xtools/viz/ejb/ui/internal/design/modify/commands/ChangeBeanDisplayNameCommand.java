@@ -70,15 +70,21 @@ public class ChangeBeanDisplayNameCommand
 	}
 
 	protected CommandResult doUndo() {
-		EnterpriseBean bean = (EnterpriseBean) getPSMElementInfo()
-			.getPsmElement();
-		// Undo sets the name without taking the edit model, so the restored value is not saved
-		// here as redo's change is.
-		bean.setDisplayName(oldBeanDisplayName);
+		setDisplayName(oldBeanDisplayName);
 		return newOKCommandResult();
 	}
 
 	protected CommandResult doRedo() {
+		setDisplayName(newBeanDisplayName);
+		return newOKCommandResult();
+	}
+
+	/**
+	 * Sets the bean's display name and saves the descriptor.
+	 * 
+	 * @param displayName the display name
+	 */
+	private void setDisplayName(String displayName) {
 		EnterpriseBean bean = (EnterpriseBean) getPSMElementInfo()
 			.getPsmElement();
 		IProject project = ProjectUtilities.getProject(bean);
@@ -87,14 +93,13 @@ public class ChangeBeanDisplayNameCommand
 		EJBEditModel ejbEditModel = EJBUtil.getEJBEditModelForWrite(project,
 			this);
 		try {
-			bean.setDisplayName(newBeanDisplayName);
+			bean.setDisplayName(displayName);
 		} finally {
 			// Save comes before release so the change is written while this command still holds
 			// access.
 			ejbEditModel.saveIfNecessary(this);
 			ejbEditModel.releaseAccess(this);
 		}
-		return newOKCommandResult();
 	}
 
 	/**

@@ -1,6 +1,8 @@
 package com.ibm.xtools.viz.ejb.ui.internal.design.modify.commands;
 
+import com.ibm.etools.ejb.ejbproject.EJBEditModel;
 import com.ibm.etools.j2ee.common.EjbRef;
+import com.ibm.wtp.emf.workbench.ProjectUtilities;
 import com.ibm.xtools.common.core.internal.command.CommandResult;
 import com.ibm.xtools.common.core.internal.util.Trace;
 import com.ibm.xtools.viz.ejb.internal.util.EJBUtil;
@@ -50,13 +52,30 @@ public class ChangeEjbRefNameCommand extends AbstractPSMElementCommand {
 	}
 
 	protected CommandResult doUndo() {
-		((EjbRef) getPSMElementInfo().getPsmElement()).setName(oldEjbRefName);
+		setName(oldEjbRefName);
 		return newOKCommandResult();
 	}
 
 	protected CommandResult doRedo() {
-		((EjbRef) getPSMElementInfo().getPsmElement()).setName(newEjbRefName);
+		setName(newEjbRefName);
 		return newOKCommandResult();
+	}
+
+	/**
+	 * Sets the reference's name and saves the descriptor.
+	 * 
+	 * @param name the name
+	 */
+	private void setName(String name) {
+		EjbRef ejbRef = (EjbRef) getPSMElementInfo().getPsmElement();
+		EJBEditModel ejbEditModel = EJBUtil.getEJBEditModelForWrite(
+			ProjectUtilities.getProject(ejbRef), this);
+		try {
+			ejbRef.setName(name);
+		} finally {
+			ejbEditModel.saveIfNecessary(this);
+			ejbEditModel.releaseAccess(this);
+		}
 	}
 
 	public Collection getAffectedObjects() {
