@@ -46,6 +46,9 @@ public class EJBViewProvider
 			return null;
 
 		EObject eObject = (EObject) semanticAdapter.getAdapter(EObject.class);
+		// an element read from a saved diagram is a proxy until it is resolved
+		if (eObject != null)
+			eObject = ProxyUtil.resolve(eObject);
 		// Custom views are given only with no semantic hint, and only for visualization elements
 		// that refer to enterprise beans or web services; an empty hint is required, and a null
 		// hint throws.
