@@ -137,11 +137,13 @@ public class VizModelUpdateChange
 		// The state is marked new before the children run, so handlers resolve to post-change
 		// paths.
 		deltaState.setNew();
+		// The children leave this change as they are performed, so they are taken first: they
+		// are the keys of their undo changes.
+		Change[] children = getChildren();
 		Change undoChange = super.perform(pm);
 		runner.run();
 		List undoModels = new ArrayList(4);
 		if (undoChange instanceof CompositeChange) {
-			Change[] children = ((CompositeChange) undoChange).getChildren();
 			List undoChildren = new ArrayList(4);
 			for (int i = 0; i < children.length; i++)
 			{

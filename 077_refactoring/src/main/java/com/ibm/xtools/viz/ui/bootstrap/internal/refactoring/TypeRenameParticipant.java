@@ -6,19 +6,24 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.OperationCanceledException;
-import org.eclipse.jdt.core.IType;
+import org.eclipse.jdt.core.IField;
+import org.eclipse.jdt.core.IMember;
 import org.eclipse.ltk.core.refactoring.Change;
 import org.eclipse.ltk.core.refactoring.RefactoringStatus;
 import org.eclipse.ltk.core.refactoring.participants.CheckConditionsContext;
 import org.eclipse.ltk.core.refactoring.participants.RenameParticipant;
 import org.eclipse.swt.widgets.Display;
 
+/**
+ * Rename participant that updates visualizer model references when a Java type or field is
+ * renamed, through the type's or the field's change factory.
+ */
 public class TypeRenameParticipant
 	extends RenameParticipant
 {
-	IType type;
+	IMember type;
 	/**
-	 * Create the Change for the renamed type. Returns null if the workspace
+	 * Create the Change for the renamed type or field. Returns null if the workspace
 	 * holds no visualizer model files referring to Java elements, or if
 	 * references are not to be updated.
 	 */
@@ -38,7 +43,8 @@ public class TypeRenameParticipant
 		{
 			Class clazz = Util
 				.loadClass(
-					"com.ibm.xtools.viz.j2se", "com.ibm.xtools.viz.j2se.internal.refactoring.TypeRenameChangeFactory");
+					"com.ibm.xtools.viz.j2se", type instanceof IField ? "com.ibm.xtools.viz.j2se.internal.refactoring.FieldRenameChangeFactory" //$NON-NLS-1$ //$NON-NLS-2$
+						: "com.ibm.xtools.viz.j2se.internal.refactoring.TypeRenameChangeFactory"); //$NON-NLS-1$
 			final IChangeFactory factory = (IChangeFactory)clazz.newInstance();
 			String str = getArguments().getNewName();
 			// Strips a trailing ".java" case-insensitively, so "Foo.java" and "Foo.JAVA" both
@@ -88,7 +94,7 @@ public class TypeRenameParticipant
 
 	protected boolean initialize(Object element)
 	{
-		this.type = (IType)element;
+		this.type = (IMember)element;
 		return true;
 	}
 
