@@ -9,6 +9,7 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.ltk.core.refactoring.Change;
 import org.eclipse.ltk.core.refactoring.CompositeChange;
+import org.eclipse.swt.widgets.Display;
 
 /**
  * <code>Undo</code> <code>Change</code> object for the updates that must be reversed
@@ -82,7 +83,13 @@ public class VizModelUndoChange
 		// paths after the undo.
 		deltaState.setNew();
 		super.perform(pm);
-		runner.run();
+		// The viz models are shown by the open diagrams, whose figures are updated on the UI thread
+		// only, while a refactoring may be performed on another thread.
+		Display.getDefault().syncExec(new Runnable() {
+			public void run() {
+				runner.run();
+			}
+		});
 		pm.done();
 		// Returns no redo change.
 		return null;

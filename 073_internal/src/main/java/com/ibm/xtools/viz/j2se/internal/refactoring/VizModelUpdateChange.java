@@ -17,6 +17,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.Assert;
 import org.eclipse.ltk.core.refactoring.Change;
 import org.eclipse.ltk.core.refactoring.CompositeChange;
+import org.eclipse.swt.widgets.Display;
 
 /**
  * Composite refactoring Change holding one ReferenceUpdateChange for each model that references
@@ -141,7 +142,13 @@ public class VizModelUpdateChange
 		// are the keys of their undo changes.
 		Change[] children = getChildren();
 		Change undoChange = super.perform(pm);
-		runner.run();
+		// The viz models are shown by the open diagrams, whose figures are updated on the UI thread
+		// only, while a refactoring may be performed on another thread.
+		Display.getDefault().syncExec(new Runnable() {
+			public void run() {
+				runner.run();
+			}
+		});
 		List undoModels = new ArrayList(4);
 		if (undoChange instanceof CompositeChange) {
 			List undoChildren = new ArrayList(4);
