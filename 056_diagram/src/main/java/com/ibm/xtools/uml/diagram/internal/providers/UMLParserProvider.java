@@ -109,7 +109,8 @@ public class UMLParserProvider
 
 	/**
 	 * Prints the name of a named element (with the qualified name of its
-	 * owner when the options ask for the parent's name), edits and sets it.
+	 * owner when the options ask for the parent's name), edits and sets it;
+	 * the name it already has needs no command.
 	 */
 	private static class ElementNameParser
 		implements IParser {
@@ -136,6 +137,8 @@ public class UMLParserProvider
 
 		public ICommand getParseCommand(IAdaptable adaptable, final String newString, int flags) {
 			final NamedElement element = getElement(adaptable);
+			if (element != null && newString.equals(element.getName()))
+				return null;
 			return new UmlModelCommand("Set name", element) { //$NON-NLS-1$
 
 				protected CommandResult doExecute(IProgressMonitor progressMonitor) {
