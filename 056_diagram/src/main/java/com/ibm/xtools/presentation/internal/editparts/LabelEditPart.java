@@ -19,9 +19,9 @@ import com.ibm.xtools.presentation.internal.view.IView;
 
 /**
  * The edit part of a label attached to a connection (or another figure):
- * it sits at the offset its view stores from a key point of the
- * connection. Offsets to snap labels back to are kept by label type in
- * {@link #snapBackMap}.
+ * it sits at the offset its view stores from its reference point, by
+ * default the key point of the connection. Offsets to snap labels back to
+ * are kept by label type in {@link #snapBackMap}.
  */
 public class LabelEditPart
 	extends TopGraphicEditPart {
@@ -75,7 +75,18 @@ public class LabelEditPart
 	}
 
 	/**
-	 * Places the label at the stored offset from the key point.
+	 * @return the point the label is placed from, in the parent's
+	 *         coordinates: the one its key point names
+	 */
+	public Point getReferencePoint() {
+		if (!(getParent() instanceof GraphicalEditPart))
+			return new Point();
+		return new LabelLocator(((GraphicalEditPart) getParent()).getFigure(),
+			new Point(), getKeyPoint()).getReferencePoint();
+	}
+
+	/**
+	 * Places the label at the stored offset from its reference point.
 	 */
 	protected void refreshBounds() {
 		Object x = getPropertyValue(Properties.ID_POSITIONX);
@@ -86,7 +97,12 @@ public class LabelEditPart
 		if (getParent() instanceof GraphicalEditPart) {
 			GraphicalEditPart parent = (GraphicalEditPart) getParent();
 			parent.setLayoutConstraint(this, getFigure(), new LabelLocator(
-				parent.getFigure(), offset, getKeyPoint()));
+				parent.getFigure(), offset, getKeyPoint()) {
+
+				public Point getReferencePoint() {
+					return LabelEditPart.this.getReferencePoint();
+				}
+			});
 		}
 	}
 

@@ -61,7 +61,7 @@ public class UMLLabelEditPart
         // multiplicity at the type's end.
         if (semanticElement instanceof Property && getParent() instanceof IGraphicalEditPart
             && ((IGraphicalEditPart) getParent()).resolveSemanticElement() == semanticElement)
-            return 3;
+            return 2;
         if (semanticElement instanceof Property) {
 
             Property p = (Property) semanticElement;

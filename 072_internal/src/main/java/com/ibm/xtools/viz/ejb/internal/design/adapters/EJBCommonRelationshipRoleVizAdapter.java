@@ -18,7 +18,8 @@ import com.ibm.xtools.viz.ejb.internal.adapters.PropertyVizAdapter;
 /**
  * Shows a role of a relationship between entity beans as a UML property of
  * the component of the role's source bean, named after the role and typed by
- * the component of the bean the role leads to.
+ * that component: the role names and counts its source bean, so its labels
+ * stand at that bean's end of the line.
  */
 public class EJBCommonRelationshipRoleVizAdapter
 		extends PropertyVizAdapter {
@@ -101,14 +102,14 @@ public class EJBCommonRelationshipRoleVizAdapter
 
 	/**
 	 * Names the property after the role and types it by the component of the
-	 * bean the role leads to.
+	 * role's source bean.
 	 * 
 	 * @param role the relationship role
 	 * @param property the property showing it
 	 */
 	public void initUML2Property(CommonRelationshipRole role, Property property) {
 		property.setName(getRoleName(role));
-		EObject type = adaptBean(role.getTypeEntity());
+		EObject type = adaptBean(role.getSourceEntity());
 		if (type instanceof Type)
 			property.setType((Type) type);
 	}
