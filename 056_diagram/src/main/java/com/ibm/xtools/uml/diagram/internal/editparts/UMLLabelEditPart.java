@@ -86,9 +86,9 @@ public class UMLLabelEditPart
                 // To/From key points are swapped relative to the default mapping below. Only one
                 // of the two ends has to match.
                 if ((connectionSourceEditPart != null && end1 != null && end1.getType() == connectionSourceEditPart
-                    .getView().getSemanticElement())
+                    .resolveSemanticElement())
                     || (connectionTargetEditPart != null && end2 != null && end2.getType() == connectionTargetEditPart
-                        .getView().getSemanticElement())) {
+                        .resolveSemanticElement())) {
 
                     if (getSemanticType().equals("ToMultiplicityLabel")) { //$NON-NLS-1$
                         return 2;
