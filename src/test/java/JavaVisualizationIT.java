@@ -393,6 +393,14 @@ public class JavaVisualizationIT {
 				if ("note".equals(call(call(item, "resolveSemanticElement", new Object[0]), "getName", new Object[0])))
 					note = item;
 			}
+		// drawn as a line by Show Related Elements, the field is selected by its line
+		for (Iterator l = ((List) call(order, "getSourceConnections", new Object[0])).iterator(); note == null && l.hasNext();) {
+			Object connection = l.next();
+			Object element = call(connection, "resolveSemanticElement", new Object[0]);
+			if ("Property".equals(call(call(element, "eClass", new Object[0]), "getName", new Object[0]))
+				&& "note".equals(call(element, "getName", new Object[0])))
+				note = connection;
+		}
 		runItem(context, display, viewer, note, "J2SE_ACTION_DELETE_FROM_PROJECT");
 		System.out.println("delete from project on note left " + new String(Files.readAllBytes(new File((String) call(call(
 				call(file, "getProject", new Object[0]), "getLocation", new Object[0]), "toOSString", new Object[0]),

@@ -120,6 +120,22 @@ public class AttributeListCompartmentEditPart
 			.getI18NString("AttributeListCompartmentEditPart.title"); //$NON-NLS-1$
 	}
 
+	/**
+	 * Also listens to the shape's view, whose connectors are the attributes shown as lines, so
+	 * that their changes reach {@link #handlePropertyChangeEvent(PropertyChangeEvent)}.
+	 */
+	protected void addNotationalListeners()
+	{
+		super.addNotationalListeners();
+		addListenerFilter("ShapeView", this, getView().getContainerView().getPropertyChangeNotifier()); //$NON-NLS-1$
+	}
+
+	protected void removeNotationalListeners()
+	{
+		super.removeNotationalListeners();
+		removeListenerFilter("ShapeView"); //$NON-NLS-1$
+	}
+
 	protected void handlePropertyChangeEvent(PropertyChangeEvent event)
 	{
 		// A connection added or removed can change which attributes are shown as connectors, so
