@@ -29,9 +29,12 @@ public class InterfaceFilter implements ISolutionFunctor {
         // range.
         n = NodeFinder.perform(n, link.getStartPosition(), link.getEndPosition() - link.getStartPosition());
         if (n instanceof FieldDeclaration) {
-            // The cast assumes the field sits directly in a TypeDeclaration; a field in an enum or
-            // anonymous class body would throw ClassCastException.
-            return !((TypeDeclaration) ((FieldDeclaration) n).getParent()).isInterface();
+            // A field in an enum or anonymous class body does not sit in an interface.
+            final ASTNode parent = n.getParent();
+            if (!(parent instanceof TypeDeclaration)) {
+                return true;
+            }
+            return !((TypeDeclaration) parent).isInterface();
         }
         // Any node other than a field declaration yields no solution.
         return false;
