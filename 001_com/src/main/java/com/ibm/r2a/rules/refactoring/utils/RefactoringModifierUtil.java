@@ -16,12 +16,12 @@ public class RefactoringModifierUtil {
 	 * @param modifiers original modifiers
 	 * @param modifierToRemove the modifier to remove
 	 * @param modifierToAdd the modifier to add
-	 * @return the original modifiers or-ed with the exclusive or of both given modifiers
+	 * @return the original modifiers with modifierToRemove cleared and modifierToAdd set
 	 */
 	public static int exchangeModifiers(int modifiers, int modifierToRemove, int modifierToAdd) {
-		// Java binds ^ tighter than |, so this is modifiers | (modifierToAdd ^ modifierToRemove).
-		// Example: 0x1 | (0x2 ^ 0x4) = 0x7.
-		int result= modifiers | modifierToAdd ^ modifierToRemove;
+		// Clears modifierToRemove, then sets modifierToAdd.
+		// Example: (0x2 & ~0x2) | 0x1 = 0x1.
+		int result= (modifiers & ~modifierToRemove) | modifierToAdd;
 		Modifier.isPrivate(result);
 		Modifier.isPublic(result);
 		return result;

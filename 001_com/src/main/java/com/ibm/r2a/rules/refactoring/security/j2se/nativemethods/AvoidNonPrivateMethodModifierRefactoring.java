@@ -133,9 +133,9 @@ final class AvoidNonPrivateMethodModifierRefactoring
         // The replaced flag is PUBLIC when present and otherwise PROTECTED; other modifiers such
         // as static or native are passed through. A package-private method has neither flag, so
         // PROTECTED is the one exchanged.
-        method.setModifiers(RefactoringModifierUtil.exchangeModifiers(Modifier.PRIVATE,
+        method.setModifiers(RefactoringModifierUtil.exchangeModifiers(aMethod.getModifiers(),
                                 (Modifier.isPublic(aMethod.getModifiers())) ? Modifier.PUBLIC : Modifier.PROTECTED,
-                                aMethod.getModifiers()));
+                                Modifier.PRIVATE));
         return method;
     }
 }
