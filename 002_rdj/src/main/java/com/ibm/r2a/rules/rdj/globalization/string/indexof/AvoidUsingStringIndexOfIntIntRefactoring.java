@@ -36,11 +36,13 @@ final class AvoidUsingStringIndexOfIntIntRefactoring extends AbstractAvoidUsingS
 	}
 	
 	/**
-	 * Wraps the char code in String.valueOf so it can serve as the search pattern.
+	 * Wraps the char code in Character.toChars and String.valueOf so it can serve as the search pattern.
 	 */
 	protected IExpressionBuilder getFirstArgument(Expression expression) {
 		MethodInvocationBuilder methodInvocation = new MethodInvocationBuilder("String", "valueOf");
-		methodInvocation.setParameters(new ExpressionEncapsulation(expression));
+		MethodInvocationBuilder toChars = new MethodInvocationBuilder("Character", "toChars");
+		toChars.setParameters(new ExpressionEncapsulation(expression));
+		methodInvocation.setParameters(toChars);
 		return methodInvocation;
 	}
 	

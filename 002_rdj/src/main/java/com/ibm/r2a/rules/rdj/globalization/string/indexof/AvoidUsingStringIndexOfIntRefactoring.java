@@ -29,11 +29,13 @@ final class AvoidUsingStringIndexOfIntRefactoring extends AbstractAvoidUsingStri
 	}
 	
 	/**
-	 * Same conversion as the two-argument int form: String.valueOf on the argument.
+	 * Same conversion as the two-argument int form: Character.toChars and String.valueOf on the argument.
 	 */
 	protected IExpressionBuilder getFirstArgument(Expression expression) {
 		MethodInvocationBuilder methodInvocation = new MethodInvocationBuilder("String", "valueOf");
-		methodInvocation.setParameters(new ExpressionEncapsulation(expression));
+		MethodInvocationBuilder toChars = new MethodInvocationBuilder("Character", "toChars");
+		toChars.setParameters(new ExpressionEncapsulation(expression));
+		methodInvocation.setParameters(toChars);
 		return methodInvocation;
 	}
 	
