@@ -3,6 +3,8 @@ package com.ibm.r2a.rules.rdj.j2se.comparison;
 import com.ibm.r2a.internal.refactoring.builders.expression.ExpressionEncapsulation;
 import com.ibm.r2a.internal.refactoring.handlers.basic.ASTNodeReplace;
 
+import org.eclipse.jdt.core.dom.Expression;
+import org.eclipse.jdt.core.dom.ITypeBinding;
 import org.eclipse.jdt.core.dom.MethodInvocation;
 import org.eclipse.text.edits.TextEditGroup;
 
@@ -17,9 +19,12 @@ final class ClassNameFromMethodInvocationRequest extends AbstractClassNameCompar
 	}
 	
 	public void execute(TextEditGroup group) {
-		// Only checks the method name, so any method called getName on any receiver is treated as
+		// Only getName called on a java.lang.Class receiver is treated as
 		// a Class name lookup; other calls use the forName fallback.
-		if ("getName".equals(rightInvocation.getName().getIdentifier()))
+		Expression receiver = rightInvocation.getExpression();
+		ITypeBinding receiverType = receiver == null ? null : receiver.resolveTypeBinding();
+		if ("getName".equals(rightInvocation.getName().getIdentifier()) && receiverType != null
+				&& "java.lang.Class".equals(receiverType.getErasure().getQualifiedName()))
 			add(new ASTNodeReplace(mainInvocation, createComparison(mainInvocation, new ExpressionEncapsulation(rightInvocation.getExpression()))));
 		else 
 			add(new ClassNameFromExpressionRequest(mainInvocation));
