@@ -9,7 +9,6 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.SubProgressMonitor;
 import org.eclipse.jdt.core.ICompilationUnit;
-import org.eclipse.jdt.core.dom.SimpleName;
 import org.eclipse.jdt.core.dom.TypeDeclaration;
 import org.eclipse.ltk.core.refactoring.Change;
 
@@ -27,9 +26,9 @@ final class AvoidNonExtendingExceptionRefactoring extends AbstractRDJRefactoring
 	protected Change buildChanges(IProgressMonitor pm) throws CoreException {
 		RequestHandler rh = createRequestHandler(typeDeclaration);
 		
-		// The cast assumes the superclass is written as a simple name; a qualified name such as
-		// java.lang.Error would throw ClassCastException here.
-		rh.execute(new ASTNodeReplace(typeDeclaration.getSuperclass(),new SimpleNameBuilder("java.lang.Exception",true)), getRDJMessage("Replace",new Object[]{((SimpleName)typeDeclaration.getSuperclass()).getIdentifier(), "Exception"}), new SubProgressMonitor(pm, 1));
+		// The superclass may be written as a simple name or as a qualified name such as
+		// java.lang.Error; the message shows it as written.
+		rh.execute(new ASTNodeReplace(typeDeclaration.getSuperclass(),new SimpleNameBuilder("java.lang.Exception",true)), getRDJMessage("Replace",new Object[]{typeDeclaration.getSuperclass().getFullyQualifiedName(), "Exception"}), new SubProgressMonitor(pm, 1));
 		return getChanges(rh);
 	}
 
