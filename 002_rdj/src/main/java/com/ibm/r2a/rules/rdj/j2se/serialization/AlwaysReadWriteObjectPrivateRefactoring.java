@@ -27,10 +27,10 @@ final class AlwaysReadWriteObjectPrivateRefactoring extends AbstractRDJRefactori
 
 	protected Change buildChanges(IProgressMonitor pm) throws CoreException {
 		RequestHandler general = createRequestHandler(methodDeclaration);
-		// The modifier set is replaced with PRIVATE alone, so any other modifiers on the method
-		// are dropped.
+		// The access level is replaced with PRIVATE; any other modifiers on the method are kept.
+		int modifiers = (methodDeclaration.getModifiers() & ~(Modifier.PUBLIC | Modifier.PROTECTED)) | Modifier.PRIVATE;
 		general.execute(
-				new ChangeModifiersRequest(methodDeclaration, Modifier.PRIVATE),
+				new ChangeModifiersRequest(methodDeclaration, modifiers),
 				getChangesMessage(),
 				new SubProgressMonitor(pm, 1));
 		return getChanges(general);

@@ -27,10 +27,10 @@ final class AlwaysResolveObjectProtectedRefactoring extends AbstractRDJRefactori
 
 	protected Change buildChanges(IProgressMonitor pm) throws CoreException {
 		RequestHandler general = createRequestHandler(methodDeclaration);
-		// The modifier set becomes PROTECTED alone, so the previous access and any other flags are
-		// discarded.
+		// The access level is replaced with PROTECTED; any other modifiers on the method are kept.
+		int modifiers = (methodDeclaration.getModifiers() & ~(Modifier.PUBLIC | Modifier.PRIVATE)) | Modifier.PROTECTED;
 		general.execute(
-				new ChangeModifiersRequest(methodDeclaration, Modifier.PROTECTED),
+				new ChangeModifiersRequest(methodDeclaration, modifiers),
 				getChangesMessage(),
 				new SubProgressMonitor(pm, 1));
 		return getChanges(general);
