@@ -16,6 +16,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.SubProgressMonitor;
 import org.eclipse.jdt.core.ICompilationUnit;
 import org.eclipse.jdt.core.dom.ASTNode;
+import org.eclipse.jdt.core.dom.Block;
 import org.eclipse.jdt.core.dom.IfStatement;
 import org.eclipse.jdt.core.dom.Statement;
 import org.eclipse.jdt.internal.corext.refactoring.util.JavaStatusContext;
@@ -53,9 +54,16 @@ final class AvoidEmptyIfStatementRefactoring extends AbstractRDJRefactoring
     {
         RequestHandler handler = createRequestHandler(matchedStatement);
 
+        // An empty statement in a block that holds other statements is removed on its own.
+        if (matchedStatement.getParent() instanceof Block
+                && ((Block) matchedStatement.getParent()).statements().size() > 1)
+        {
+            handler.execute(new ASTNodeDeletion(matchedStatement), getRDJMessage(
+                    "Remove.Statement", ";"), new SubProgressMonitor(monitor, 1));
+        }
         // With no else branch, an empty then branch leaves the whole if doing nothing but
         // evaluating its condition, so the entire if is removed.
-        if (ifStatement.getElseStatement() == null)
+        else if (ifStatement.getElseStatement() == null)
         {
             handler.execute(new ASTNodeDeletion(ifStatement), getRDJMessage(
                     "Remove.Statement", "if"), new SubProgressMonitor(monitor, 1));
