@@ -5,6 +5,7 @@ import com.ibm.r2a.internal.refactoring.common.AbstractRefactoring;
 
 import org.eclipse.jdt.core.ICompilationUnit;
 import org.eclipse.jdt.core.dom.ASTNode;
+import org.eclipse.jdt.core.dom.Block;
 import org.eclipse.jdt.core.dom.Statement;
 
 public final class AvoidEmptyStatementsBuilder implements IRefactoringBuilder
@@ -34,9 +35,11 @@ public final class AvoidEmptyStatementsBuilder implements IRefactoringBuilder
             // know which branch it is in.
             return new AvoidEmptyIfStatementRefactoring(cpUnit, (Statement)node);
         }
-        else if(statementKind.getNodeType() == ASTNode.FOR_STATEMENT || 
+        else if((statementKind.getNodeType() == ASTNode.FOR_STATEMENT || 
                 statementKind.getNodeType() == ASTNode.WHILE_STATEMENT ||
-                statementKind.getNodeType() == ASTNode.DO_STATEMENT
+                statementKind.getNodeType() == ASTNode.DO_STATEMENT) &&
+                (node.getParent().getNodeType() != ASTNode.BLOCK ||
+                 ((Block)node.getParent()).statements().size() == 1)
                 )
         {
             return new AvoidEmptyLoopStatementRefactoring(cpUnit, (Statement)statementKind);
