@@ -245,21 +245,26 @@ final class AvoidSwitchFewBranchesRefactoring extends AbstractRDJRefactoring
             // restStatements;
             // }
             MultiStatementBuilder newThenStatement = new MultiStatementBuilder();
-            // The default code always runs, and then falls through into the second group's guarded
-            // code.
-            newThenStatement.add(then.getStatementsBuilder()); // Add the then statement
-            newThenStatement.add(new IfStatementBuilder(second.getConditionBuilder(), new BlockBuilder(second
+            // The default code runs only when the second condition fails, and then falls through
+            // into the second group's code, which always runs.
+            newThenStatement.add(new IfStatementBuilder(new PrefixExpressionBuilder(PrefixExpression.Operator.NOT,
+                    new ParenthesizedExpressionBuilder(second.getConditionBuilder())), new BlockBuilder(then
                     .getStatementsBuilder())));
+            newThenStatement.add(second.getStatementsBuilder());
             return new ASTNodeReplace(fSwitchStatement, newThenStatement);
         }
         else
         {
             // switch(a) { case b: f(); case c: g(); } is replaced by:
-            // if (a==b) { f(); } if (a==c) { g(); }
+            // if (a==b) { f(); } if (a==b || a==c) { g(); }
             MultiStatementBuilder newThenStatement = new MultiStatementBuilder();
-            // Falling through runs g() after f() when a==b, so the second if must test a==c alone.
+            // Falling through runs g() after f() when a==b, so the second if tests both conditions.
             newThenStatement.add(thenElseBuilder); // Add the then statement
-            newThenStatement.add(new IfStatementBuilder(second.getConditionBuilder(), new BlockBuilder(second
+            // The first if already holds the first condition, so a new copy is collected here.
+            InfixExpressionBuilder newCondition = new InfixExpressionBuilder(InfixExpression.Operator.CONDITIONAL_OR,
+                    new TwoSwitchCaseCollector(fSwitchStatement).getThenSwitchCase().getConditionBuilder(),
+                    second.getConditionBuilder());
+            newThenStatement.add(new IfStatementBuilder(newCondition, new BlockBuilder(second
                     .getStatementsBuilder())));
             return new ASTNodeReplace(fSwitchStatement, newThenStatement);
         }
