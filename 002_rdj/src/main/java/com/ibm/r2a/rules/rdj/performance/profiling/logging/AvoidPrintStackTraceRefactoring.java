@@ -99,12 +99,13 @@ final class AvoidPrintStackTraceRefactoring extends AbstractRDJRefactoring {
    * matches the class created in the same package.
    */
   private IExpressionBuilder createNewLogExpression() {
-    if (loggerNameClass == null) {
-      loggerNameClass = LOGGER_NAMES_CLASS;
+    String className = loggerNameClass;
+    if (className == null) {
+      className = LOGGER_NAMES_CLASS;
     }
 
     MethodInvocationBuilder loggerBuilder = new MethodInvocationBuilder("java.util.logging.Logger", "getLogger");
-    loggerBuilder.setParameters(new FieldAccessBuilder(new SimpleNameBuilder(loggerNameClass), LOGGER_NAME));
+    loggerBuilder.setParameters(new FieldAccessBuilder(new SimpleNameBuilder(className), LOGGER_NAME));
 
     MultiExpressionBuilder argsBuilder = new MultiExpressionBuilder();
     // inputNotifier must be non-null here; the level name becomes a field of
