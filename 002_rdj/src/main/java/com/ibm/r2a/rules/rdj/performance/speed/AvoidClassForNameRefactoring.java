@@ -62,6 +62,7 @@ final class AvoidClassForNameRefactoring extends AbstractRDJRefactoring {
 		// replaced by a constructor call; otherwise only the forName call becomes a class literal.
 		ASTNode parent = forNameInvocation.getParent();
 		boolean newInstance = parent.getNodeType() == ASTNode.METHOD_INVOCATION &&
+			((MethodInvocation) parent).getExpression() == forNameInvocation &&
 			"newInstance".equals(
 				((MethodInvocation) parent).getName().getIdentifier() //$NON-NLS-1$
 			);
