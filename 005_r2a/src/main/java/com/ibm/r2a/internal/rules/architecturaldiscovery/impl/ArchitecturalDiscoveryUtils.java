@@ -69,11 +69,15 @@ public class ArchitecturalDiscoveryUtils {
 	public static String getName(IRule rule) {
 		// Structural patterns are looked up by class name and graph level
 		String name = null;
-		// The lookup key is the runtime class name with the graph level appended, so only entries
-		// built the same way in the static block can match.
+		// The lookup key is the name of an interface implemented by the rule's class or its
+		// superclasses, with the graph level appended, matching the entries built in the static block.
 		if (rule instanceof IStructuralPattern)
-			name = (String) patternNames.get(rule.getClass().getName()
-					+ ((IStructuralPattern) rule).getGraphLevel());
+			for (Class c = rule.getClass(); name == null && c != null; c = c.getSuperclass()) {
+				Class[] interfaces = c.getInterfaces();
+				for (int i = 0; name == null && i < interfaces.length; i++)
+					name = (String) patternNames.get(interfaces[i].getName()
+							+ ((IStructuralPattern) rule).getGraphLevel());
+			}
 		// If there is no mapped entry, or the rule is not a structural pattern, the rule's own
 		// name is returned.
 		if (name == null)
@@ -121,8 +125,8 @@ public class ArchitecturalDiscoveryUtils {
 
 	static {
 		// Each key is an interface name plus a graph level suffix, for example the ISingleton name
-		// followed by "components", and must match what getName builds from the rule's runtime
-		// class name and getGraphLevel(). A rule whose class name differs from the interface name
+		// followed by "components", and must match what getName builds from an interface the
+		// rule's class implements and getGraphLevel(). A rule implementing none of these interfaces
 		// gets no entry here and falls back to rule.getName().
 		patternNames.put((singletonClass != null ? singletonClass
 				: (singletonClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.ISingleton")))
