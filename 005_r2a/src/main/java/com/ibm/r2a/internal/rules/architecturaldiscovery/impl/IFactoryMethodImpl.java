@@ -120,6 +120,7 @@ public class IFactoryMethodImpl extends ISingleObjectPatternImpl implements IFac
 				AlgorithmUtils.GraphInclusionFilter graphFilter = new AlgorithmUtils.GraphInclusionFilter();
 
 				//iterate over the global output edges and look for a concrete creator
+				creatorLoop:
 				for (Iterator it = outputGraph.edges(); it.hasNext();)
 				{
 					Object to = ((IEdge) it.next()).getTo();
@@ -168,7 +169,7 @@ public class IFactoryMethodImpl extends ISingleObjectPatternImpl implements IFac
 									if (this.product.equals(product) == false)
 									{
 										iProductFound = false;
-										break;
+										break creatorLoop;
 									}
 								}
 
