@@ -93,6 +93,8 @@ public class IVisitorImpl extends ISingleObjectPatternImpl implements IVisitor {
 			// Check if node has methods called visitXXX
 			IType owner = (IType)node;
 			IType parameter = null;
+			// clear the state recorded for any earlier node
+			initPattern(true);
 
 			
 			IMethod[] visitMethods = findVisitMethods(owner, null);
