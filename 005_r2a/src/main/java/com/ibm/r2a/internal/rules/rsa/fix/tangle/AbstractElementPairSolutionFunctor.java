@@ -49,21 +49,22 @@ abstract class AbstractElementPairSolutionFunctor extends
 
             final Iterator classesFromPath = graphPath.nodes();
             IType currentClass, nextClass;
+            boolean closed = false;
+            currentClass = classesFromPath.hasNext() ? (IType)classesFromPath.next() : null;
 
-            while ( classesFromPath.hasNext() )
+            while ( currentClass != null )
             {
-                currentClass = (IType)classesFromPath.next();
-
                 if ( classesFromPath.hasNext() )
                 {
-                    // Reads two nodes per pass, so pairs do not overlap: for A,B,C,D it tests A-B
-                    // and C-D, and for A,B,C it tests A-B and C-A.
+                    // Consecutive pairs overlap: for A,B,C,D it tests A-B, B-C, C-D
+                    // and D-A, and for A,B,C it tests A-B, B-C and C-A.
                     nextClass = (IType)classesFromPath.next();
                 }
                 else
                 {
                     // wrap around to the first class of the cycle
                     nextClass = (IType)graphPath.nodes().next();
+                    closed = true;
                 } // end-if
 
                 if ( hasSolutions( currentClass, nextClass ) )
@@ -71,6 +72,7 @@ abstract class AbstractElementPairSolutionFunctor extends
                     result = true;
                     break cycleLoop;
                 }
+                currentClass = closed ? null : nextClass;
             }
         }
 
