@@ -16,6 +16,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import com.ibm.r2a.command.line.mode.CommandLineModeTask;
+
+import org.apache.tools.ant.types.Parameter;
 import org.junit.Test;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
@@ -164,5 +167,28 @@ public class CodeReviewHeadlessIT {
 		assertEquals(read(log), 0, exit);
 		String source = read(new File(workspace, "demo/src/demo/Stop.java"));
 		assertTrue(source, source.indexOf("System.exit") < 0 && source.indexOf("public void stop()") > 0);
+	}
+
+	/** The Ant task starts its child JVM whole when the installation and workspace paths hold a space. */
+	@Test
+	public void theAntTaskKeepsPathsWithASpaceWhole() throws Exception {
+		File dir = Files.createTempDirectory(new File("target").toPath(), "review").toFile().getAbsoluteFile();
+		File eclipse = new File(dir, "my eclipse");
+		File java = new File(eclipse, "jre/bin/java");
+		File args = new File(dir, "args");
+		write(java, "#!/bin/sh\nprintf '%s\\n' \"$@\" > '" + args + "'\n");
+		java.setExecutable(true);
+		CommandLineModeTask task = new CommandLineModeTask();
+		task.setEclipseDirectory(eclipse.getPath());
+		task.setWorkspaceDirectory(new File(dir, "my workspace").getPath());
+		Parameter reports = new Parameter();
+		reports.setName("reportDirectory");
+		reports.setValue(new File(dir, "my reports").getPath());
+		task.addConfiguredParameter(reports);
+		task.execute();
+		String lines = read(args);
+		assertTrue(lines, lines.indexOf("\n" + eclipse + "/startup.jar\n") > 0);
+		assertTrue(lines, lines.indexOf("\n-data\n" + dir + "/my workspace\n") > 0);
+		assertTrue(lines, lines.endsWith("\n-reportDirectory\n" + dir + "/my reports\n"));
 	}
 }

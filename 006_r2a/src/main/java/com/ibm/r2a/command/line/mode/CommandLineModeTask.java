@@ -52,9 +52,9 @@ public final class CommandLineModeTask extends Task{
     	 
     	try {
     		Runtime runtime = Runtime.getRuntime();
-    		// The command is one string, so exec splits it on whitespace; a directory or parameter
-    		// value containing spaces becomes several arguments.
-    		Process launcher = runtime.exec(getCommand(), null);
+    		// The command is passed as separate arguments, so a directory or parameter value
+    		// containing spaces stays one argument.
+    		Process launcher = runtime.exec(getCommandArguments(), null);
     		System.out.println(getCommand());
     		
 			// Output readers start before waitFor, so the child cannot block on a full stdout or
@@ -153,12 +153,44 @@ public final class CommandLineModeTask extends Task{
 		// An unset eclipseDirectory is concatenated as the text "null", and the same holds for
 		// workspaceDirectory below.
 		// The installation's own jre is used when it has one, else the JVM running Ant.
-		String java = new java.io.File(eclipseDirectory + "/jre/bin/java").exists() ? eclipseDirectory + "/jre/bin/java"
-			: System.getProperty("java.home") + "/bin/java";
+		String java = getJava();
 		return java+" -Dorg.eclipse.swt.browser.internal.flash -Dorg.eclipse.emf.ecore.EPackage.Registry.INSTANCE=org.eclipse.emf.ecore.impl.EPackageRegistryImpl -cp "
         +eclipseDirectory+"/startup.jar  "+ECLIPSE_LAUNCHER
         +COMMAND_LINE_APPLICATION
         ;
+    }
+
+    private String getJava() {
+		return new java.io.File(eclipseDirectory + "/jre/bin/java").exists() ? eclipseDirectory + "/jre/bin/java"
+			: System.getProperty("java.home") + "/bin/java";
+    }
+
+    private String[] getCommandArguments() {
+		List args = new ArrayList();
+		args.add(getJava());
+		args.add("-Dorg.eclipse.swt.browser.internal.flash");
+		args.add("-Dorg.eclipse.emf.ecore.EPackage.Registry.INSTANCE=org.eclipse.emf.ecore.impl.EPackageRegistryImpl");
+		args.add("-cp");
+		args.add(eclipseDirectory + "/startup.jar");
+		args.add(ECLIPSE_LAUNCHER);
+		String[] application = COMMAND_LINE_APPLICATION.trim().split(SPACE);
+		for (int i = 0; i < application.length; i++) {
+			args.add(application[i]);
+		}
+		args.add(DATA.trim());
+		args.add(String.valueOf(workspaceDirectory));
+		for (Iterator iter = list.iterator(); iter.hasNext();) {
+			Parameter parameter = (Parameter)iter.next();
+			if (parameter.getName()!=null)
+			{
+				args.add(MINUS + parameter.getName());
+				String value = extractValue(parameter);
+				if (value.length() > 0) {
+					args.add(value);
+				}
+			}
+		}
+		return (String[]) args.toArray(new String[args.size()]);
     }
 
     private String getWorkspaceTarget() {
