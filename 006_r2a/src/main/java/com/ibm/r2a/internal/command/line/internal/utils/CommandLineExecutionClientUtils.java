@@ -21,16 +21,16 @@ public final class CommandLineExecutionClientUtils {
 	private CommandLineExecutionClientUtils(){}
 	
 	/**
-	 * Passes the clients of each given {@link IExecutionClientExtension} to {@link ArrayUtils#append} and returns the initial {@link ICommandLineExecutionClient} array.
+	 * Passes the clients of each given {@link IExecutionClientExtension} to {@link ArrayUtils#append} and returns the resulting {@link ICommandLineExecutionClient} array.
 	 * @return a {@link ICommandLineExecutionClient} array
 	 */
 	public static ICommandLineExecutionClient[] getClients(IExecutionClientExtension[] extensions){
 		
-		// The clients array is created empty and never reassigned, so the array returned always
-		// has length zero, whatever append does with the extension clients.
+		// The clients array is created empty and reassigned with the result of each append, so
+		// the array returned holds the clients of all extensions.
 		ICommandLineExecutionClient clients[] = new ICommandLineExecutionClient[0];
 		for (int i = 0; i < extensions.length; i++){
-			ArrayUtils.append(
+			clients = (ICommandLineExecutionClient[]) ArrayUtils.append(
 					clients, extensions[i].getClients(),
 					commandLineExecutionClientClass == null ? commandLineExecutionClientClass = loadClass("com.ibm.r2a.internal.command.line.execution.ICommandLineExecutionClient") : commandLineExecutionClientClass);
 		}
