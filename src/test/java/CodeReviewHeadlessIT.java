@@ -18,6 +18,7 @@ import java.util.Arrays;
 
 import com.ibm.r2a.command.line.mode.CommandLineModeTask;
 
+import org.apache.tools.ant.BuildException;
 import org.apache.tools.ant.types.Parameter;
 import org.junit.Test;
 import org.osgi.framework.Bundle;
@@ -190,5 +191,18 @@ public class CodeReviewHeadlessIT {
 		assertTrue(lines, lines.indexOf("\n" + eclipse + "/startup.jar\n") > 0);
 		assertTrue(lines, lines.indexOf("\n-data\n" + dir + "/my workspace\n") > 0);
 		assertTrue(lines, lines.endsWith("\n-reportDirectory\n" + dir + "/my reports\n"));
+	}
+
+	/** A child JVM that ends with a failure code such as 1 fails the Ant task. */
+	@Test(expected = BuildException.class)
+	public void theAntTaskFailsWhenTheRunEndsWithAFailureCode() throws Exception {
+		File eclipse = Files.createTempDirectory(new File("target").toPath(), "review").toFile().getAbsoluteFile();
+		File java = new File(eclipse, "jre/bin/java");
+		write(java, "#!/bin/sh\nexit 1\n");
+		java.setExecutable(true);
+		CommandLineModeTask task = new CommandLineModeTask();
+		task.setEclipseDirectory(eclipse.getPath());
+		task.setWorkspaceDirectory(eclipse.getPath());
+		task.execute();
 	}
 }

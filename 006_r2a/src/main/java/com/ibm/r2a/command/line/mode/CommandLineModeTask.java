@@ -69,9 +69,8 @@ public final class CommandLineModeTask extends Task{
 			
 			System.out.println(pid);
             
-			// Only an exit value of -1 (255 where exit values are unsigned bytes) fails the build;
-			// any other nonzero value is printed and accepted.
-			if (pid==-1 || pid==255)    throw new BuildException(new Integer(pid).toString());
+			// Any nonzero exit value fails the build.
+			if (pid!=0)    throw new BuildException(new Integer(pid).toString());
 		    
             
 		} catch (IOException e) {

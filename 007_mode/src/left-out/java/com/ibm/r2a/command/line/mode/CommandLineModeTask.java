@@ -8,6 +8,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.StringTokenizer;
 
 import org.apache.tools.ant.BuildException;
 import org.apache.tools.ant.Task;
@@ -38,9 +39,9 @@ public final class CommandLineModeTask extends Task {
 	  try {
 
 		
-		// getCommand is built again for the print below, so both strings come from the same fields
-		// and match.
-		Process process = Runtime.getRuntime().exec(getCommand(),null);
+		// The arguments are passed separately so paths with spaces stay whole; getCommand builds
+		// the printed form from the same fields.
+		Process process = Runtime.getRuntime().exec(getCommandArray(),null);
 		
 		System.out.println(getCommand());
 
@@ -54,9 +55,8 @@ public final class CommandLineModeTask extends Task {
 
 		System.out.println(returnCode);
 
-		// Only an exit code of -1 fails the build; any other nonzero code is printed and treated
-		// as success.
-		if (returnCode == -1) {
+		// Any nonzero exit code fails the build.
+		if (returnCode != 0) {
 			throw new BuildException(new Integer(returnCode).toString());
 		}
 	  }
@@ -114,13 +114,41 @@ public final class CommandLineModeTask extends Task {
 	}
 
 	public String getCommand() {
-		// The command is one space-separated string and exec splits it on whitespace, so a
-		// directory or parameter value containing a space ends up as separate arguments.
+		// The command is one space-separated string used for display; execute passes the
+		// arguments separately through getCommandArray.
 		return getStartCommand() + getWorkspaceTarget() + getOthersParameter();
 	}
 
+	private String[] getCommandArray() {
+		List args = new ArrayList();
+		args.add(eclipseDirectory + "/jre/bin/java");
+		addTokens(args, JVM_OPTIONS);
+		args.add(eclipseDirectory + "/startup.jar");
+		addTokens(args, ECLIPSE_LAUNCHER + COMMAND_LINE_APPLICATION + DATA);
+		args.add(this.workspaceDirectory);
+		Iterator iter = list.iterator();
+		while (iter.hasNext()) {
+			Parameter param = (Parameter) iter.next();
+			if (param.getName() != null) {
+				args.add(MINUS + param.getName());
+				String value = extractValue(param);
+				if (value.length() > 0) {
+					args.add(value);
+				}
+			}
+		}
+		return (String[]) args.toArray(new String[args.size()]);
+	}
+
+	private static void addTokens(List args, String text) {
+		StringTokenizer tokens = new StringTokenizer(text);
+		while (tokens.hasMoreTokens()) {
+			args.add(tokens.nextToken());
+		}
+	}
+
 	private String getStartCommand() {
-		return eclipseDirectory +  "/jre/bin/java -Xj9 -Dorg.eclipse.swt.browser.internal.flash -Dorg.eclipse.emf.ecore.EPackage.Registry.INSTANCE=org.eclipse.emf.ecore.impl.EPackageRegistryImpl -cp " + eclipseDirectory + "/startup.jar  " + ECLIPSE_LAUNCHER + COMMAND_LINE_APPLICATION;
+		return eclipseDirectory +  "/jre/bin/java" + JVM_OPTIONS + eclipseDirectory + "/startup.jar  " + ECLIPSE_LAUNCHER + COMMAND_LINE_APPLICATION;
 		
 	}
 
@@ -157,6 +185,8 @@ public final class CommandLineModeTask extends Task {
 	private static final String MINUS = "-";
 	private static final String SPACE = " ";
 	private static final String DCOT  = "\"";
+
+	private static final String JVM_OPTIONS = " -Xj9 -Dorg.eclipse.swt.browser.internal.flash -Dorg.eclipse.emf.ecore.EPackage.Registry.INSTANCE=org.eclipse.emf.ecore.impl.EPackageRegistryImpl -cp ";
 
 	private static final String DATA = " -data ";
 	private static final String COMMAND_LINE_APPLICATION = " -application com.ibm.r2a.command.line.mode.CommandLineModeApplication  ";
