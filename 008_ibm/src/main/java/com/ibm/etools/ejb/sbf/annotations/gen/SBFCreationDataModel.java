@@ -469,7 +469,11 @@ public class SBFCreationDataModel extends WTPOperationDataModel implements SBFTa
             EJBSDOCreationDataModel selectedSDODataModel = (EJBSDOCreationDataModel) sdoDataModels.get(ij);
             // Selected SDOs already listed in the SBF named by SBF_NAME are skipped.
             List valueObjects = getValueObjectList(getSBFName());
-            if (!(valueObjects.contains(selectedSDODataModel))) {
+            boolean listed = false;
+            for (Iterator it = valueObjects.iterator(); it.hasNext();) {
+                if (selectedSDODataModel.getSDOName().equals(((SDOModel) it.next()).getSdoName())) listed = true;
+            }
+            if (!listed) {
                 sBuff.append(selectedSDODataModel.getSDOName());
                 // The separator is based on the index, not on what was appended, so a skipped last
                 // item can leave a trailing space.
