@@ -147,9 +147,12 @@ public class SBFAnnotationRemovalOperation extends WTPOperation {
 				}
 				List models = pModel.getModelsThatReference( sdoChild );
 				Iterator k = models.iterator();
-				// Removable when nothing references the child or the first referencing model is
-				// this one; any further referencing models are not looked at.
-				if ( !k.hasNext() || k.next() == model ) {
+				// Removable when no model other than this one references the child.
+				boolean removable = true;
+				while ( removable && k.hasNext() ) {
+					removable = k.next() == model;
+				}
+				if ( removable ) {
 					List docletObjects =
 						 AnnotationUtil.INSTANCE.getDocletObjects( sdoChild );
 					if ( docletObjects != null ) {
