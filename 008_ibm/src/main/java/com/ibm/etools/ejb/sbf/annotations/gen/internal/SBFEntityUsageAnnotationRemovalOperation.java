@@ -135,8 +135,7 @@ extends SBFAnnotationRemovalOperation {
 		// Remove the @ws.sbf.session-facade tag element; if it carries a name
 		//   property, another session facade doclet may have to become the primary one
 		String docletTag = te.getTagName();
-		// Unlike the base class, a null tag name here would throw.
-		if ( docletTag.equals( SESSION_FACADE_CLASS ) ) {
+		if ( SESSION_FACADE_CLASS.equals( docletTag ) ) {
 			List fragments = te.fragments();
 			int size = fragments.size();
 			for ( int x = 0; x < size; x++ ) {
@@ -230,7 +229,7 @@ extends SBFAnnotationRemovalOperation {
 		for ( Iterator i = javadoc.tags().iterator(); i.hasNext() && !done; /* no-op */ ) {
 			TagElement te = (TagElement)i.next();
 			String docletTag = te.getTagName();
-			if ( docletTag.equals( SESSION_FACADE_CLASS ) ) {
+			if ( SESSION_FACADE_CLASS.equals( docletTag ) ) {
 				List replacees = te.fragments();
 				int size = replacees.size();
 				for ( int x = 0; x < size && !done; x++ ) {
