@@ -13,6 +13,7 @@ import com.ibm.ws.rd.annotations.core.IAnnotationProcessor;
 import com.ibm.wtp.common.logger.proxy.Logger;
 
 import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
@@ -179,19 +180,19 @@ public class SBFGenerator extends EJBAnnotationGenerator
         if(removedSdoRootDescriptors == null)
             removedSdoRootDescriptors = new HashSet();
 
-        List valueObjects = model.getValueObjects();
-        // Removes value objects still referenced by any SBF model, so only unshared roots are
-        // scheduled for removal. This edits the model's live list before it is cleared.
-        filterNonSharedValueObjects(valueObjects);
-        removedSdoRootDescriptors.addAll(valueObjects);
+        List valueObjects = new ArrayList(model.getValueObjects());
+        List queries = new ArrayList(model.getQueries());
         // Clearing detaches the value objects from the deleted model, so later reference checks no
         // longer see this model as holding them.
-        valueObjects.clear();
+        model.getValueObjects().clear();
+        model.getQueries().clear();
+        // Removes value objects still referenced by any SBF model, so only unshared roots are
+        // scheduled for removal. This edits a copy taken before the model's lists were cleared.
+        filterNonSharedValueObjects(valueObjects);
+        removedSdoRootDescriptors.addAll(valueObjects);
 
-        List queries = model.getQueries();
         filterNonSharedValueObjectsFromQueries(queries);
         removedSdoRootDescriptors.addAll(queries);
-        queries.clear();
     }
 
     private void filterNonSharedValueObjectsFromQueries(List queries)
