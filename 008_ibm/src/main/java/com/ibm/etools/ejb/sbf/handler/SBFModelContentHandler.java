@@ -112,13 +112,12 @@ public class SBFModelContentHandler extends AbstractModelContentHandlerImpl {
 		StringBuffer selectClause = new StringBuffer();
 		selectClause.append("select");
 		selectClause.append(optionalWhitespace);
-		// The square brackets make a character class, so this part accepts one or more characters
-		// from the cast and in patterns rather than matching either clause as a whole.
-		selectClause.append('[');
+		// The group matches either the cast clause or the in clause as a whole.
+		selectClause.append('(');
 		selectClause.append(castClause);		// select {$value_object_name}
 		selectClause.append("|");				// or select in (parent_alias.child_cmr_name)
 		selectClause.append(inClause);
-		selectClause.append("]+");
+		selectClause.append(")");
 		selectClause.append(optionalWhitespace);
 		selectClause.append(AS);
 		selectClause.append(optionalWhitespace);
@@ -531,9 +530,8 @@ public class SBFModelContentHandler extends AbstractModelContentHandlerImpl {
 				bcsm = currentProjectSDOModel.getBeanClassModel(type.getFullyQualifiedName());
 		}
 		// The value object must belong to the same bean class as the facade's own type; an
-		// unresolved proxy has no bean class and is reported as cross-file when the facade
-		// resolves to one.
-		if (sdoModel != null && bcsm != sdoModel.getBeanClassSDOModel()) {
+		// unresolved proxy has no bean class yet and is added so it is reported as missing.
+		if (sdoModel != null && !sdoModel.eIsProxy() && bcsm != sdoModel.getBeanClassSDOModel()) {
 		    addCrossFileRefValueObjectError(sbfModel, name, sfc);
             
         } else if (sdoModel != null && !sbfModel.getValueObjects().contains(sdoModel)) {
@@ -1047,10 +1045,11 @@ public class SBFModelContentHandler extends AbstractModelContentHandlerImpl {
 	 */
 	private void processQueries(QueryModel model) {
 		
-		// Only need to clear the fragments since the doclet is already populated by
-		// now and no action is required against it.
+		// Only need to clear the fragments and the doclet's markers since the doclet is
+		// already populated by now.
 		model.getFragments().clear();
 		parsedQueries.add(model);
+		transformer.clearMarkers(model.getQueryDoclet());
 		
 		QueryDoclet queryDoclet = model.getQueryDoclet();	
 		String selectClause = queryDoclet.getQuery();
@@ -1167,9 +1166,9 @@ public class SBFModelContentHandler extends AbstractModelContentHandlerImpl {
 	private void addDerivedFragments(QueryFragment fragment, Map fragMap) {
 		
 		SDOModel sdoModel = fragment.getSdo();
-		// Fragments whose SDO cannot be generated, including unresolved proxies, get no derived
-		// children.
-		if (!sdoModel.canGenerate()) 
+		// Fragments without an SDO or whose SDO cannot be generated, including unresolved
+		// proxies, get no derived children.
+		if (sdoModel == null || !sdoModel.canGenerate()) 
 			return;
 			
 		Collection explicitCMRs = fragment.getChildrenCMRNames();
@@ -1248,7 +1247,7 @@ public class SBFModelContentHandler extends AbstractModelContentHandlerImpl {
 		String cmrName = queryFragment.getCmr();
 		SDOModel parentSDO = parentFragment.getSdo();
 		
-		if (!parentSDO.canGenerate()) {
+		if (parentSDO == null || !parentSDO.canGenerate()) {
 			return;
 		}
 
@@ -1288,9 +1287,9 @@ public class SBFModelContentHandler extends AbstractModelContentHandlerImpl {
 		while (st.hasMoreElements()) {
 			String curr = st.nextToken();
 			String currLower = curr.toLowerCase();
-			// Once inside a where clause every token is appended, and the check below reads the
-			// following token to spot an "order" keyword.
-			if (foundWhere) {
+			// Once inside a where clause every token but "order" is appended, and the check below
+			// reads the following token to spot an "order" keyword.
+			if (foundWhere && !"order".equals(currLower)) {
 				whereClause.append(' ').append(curr);
 			} else if (foundOrderBy) {
 				orderByClause.append(' ').append(curr);
@@ -1308,7 +1307,7 @@ public class SBFModelContentHandler extends AbstractModelContentHandlerImpl {
 			}
 			
 			// inside the where clause, look at the following token for an order by
-			if (foundWhere) {
+			if (foundWhere && !"order".equals(currLower)) {
 				// Reads one token ahead inside the where clause; when the clause ends here the
 				// loop stops without a second append.
 				if (!st.hasMoreTokens()) break;
@@ -1353,7 +1352,7 @@ public class SBFModelContentHandler extends AbstractModelContentHandlerImpl {
 		String idClause = cmrClause.substring(cmrClause.indexOf('(')+1, cmrClause.indexOf(')')).trim();
 		
 		int dotIndex = idClause.indexOf('.');
-		queryFragment.setParentAlias(idClause.substring(0, dotIndex));
+		queryFragment.setParentAlias(idClause.substring(0, dotIndex).toLowerCase());
 		queryFragment.setCmr(idClause.substring(dotIndex+1));
 		setSDOAndValidateCMRFragment(queryFragment, queryDoclet, fragMap);
 	}
@@ -1569,9 +1568,10 @@ public class SBFModelContentHandler extends AbstractModelContentHandlerImpl {
 	}
 
 	private void addMissingReferenceErrors(QueryModel queryModel) {
-		// Markers are cleared before errors are recomputed, so this must run before any new marker
-		// is added to the query doclet in this pass.
-		transformer.clearMarkers(queryModel.getQueryDoclet());
+		// Markers of queries parsed in this pass were cleared before parsing; the others are
+		// cleared here before errors are recomputed.
+		if (!parsedQueries.contains(queryModel))
+			transformer.clearMarkers(queryModel.getQueryDoclet());
 
 		List fragments = queryModel.getFragments();
 		for (int x=0; x < fragments.size(); x++) {
