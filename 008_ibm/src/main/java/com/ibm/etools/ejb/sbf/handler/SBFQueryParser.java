@@ -130,9 +130,9 @@ public class SBFQueryParser {
     }
 
     private String getAlias(String fragment, int offset) {
-        // Finds the first "as" anywhere in the fragment, even inside a word; the offset argument
-        // is not used. Returns null when "as" is missing or is at index 0.
-        int idx = fragment.indexOf("as");
+        // Finds the first "as" at or after the offset, even inside a word. Returns null when
+        // "as" is missing or is at index 0.
+        int idx = fragment.indexOf("as", offset);
         if (idx > 0) {
             int length = fragment.length();
             idx += 2;
