@@ -720,7 +720,7 @@ public class SDOModelImpl extends EObjectImpl implements SDOModel {
 					buffer.append(rootCMPAlias);
 					buffer.append('.');
 					buffer.append(fieldName);
-					buffer.append(" = ?1");
+					buffer.append(" = ?" + (cmpBean.getKeyAttributes().indexOf(cmpBean.getKeyAttribute(fieldName)) + 1));
 				}
 			} //end for each field descriptor
 		}
