@@ -304,8 +304,8 @@ public class SDOModelContentHandler extends AbstractModelContentHandlerImpl {
                             if (targetModel == null) {
                                 addUnresolvedTargetError(descriptor);
                             }
-                            // This is called even when targetModel is null. The single-valued,
-                            // opposite-contained branch then dereferences it.
+                            // This is called even when targetModel is null. The single-valued
+                            // branch then skips the opposite descriptor lookup.
                             addContainedErrorIfNecessary(descriptor, targetModel);
     					} 
     				}
@@ -343,7 +343,7 @@ public class SDOModelContentHandler extends AbstractModelContentHandlerImpl {
             addMultiplicityContainmentError(descriptor, otherSide);
         else {
             CMRField oppositeField = otherSide.getCmrField();
-            if (oppositeField == null)
+            if (oppositeField == null || targetModel == null)
                 return;
             
             FieldDescriptor field = targetModel.getFieldDescriptor(oppositeField.getName());
