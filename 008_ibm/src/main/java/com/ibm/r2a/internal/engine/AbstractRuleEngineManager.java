@@ -191,7 +191,7 @@ abstract class AbstractRuleEngineManager extends AbstractBaseRuleEngineManager {
 	}
     
     private boolean hasToCreateCategories(IRuleEngine engine, String[] path){
-        return EngineUtils.findCategoryByPath(engine,path) != null;
+        return EngineUtils.findCategoryByPath(engine,path) == null;
     }
     
 	private IRuleEngine getEngineFromWhichThisTemplateIs(IRuleTemplate template) {
@@ -219,8 +219,8 @@ abstract class AbstractRuleEngineManager extends AbstractBaseRuleEngineManager {
 	/**
 	 * A null path is logged, and the algorithm is placed under a localized default root category,
 	 * with its path rewritten to that label. Otherwise each segment is nested under the previous
-	 * one, starting from a root named path[0]. For example, ["a","b"] yields root a, then a/a,
-	 * then a/a/b.
+	 * one, starting from a root named path[0]; createCategory returns a category that already has
+	 * the name, so path[0] is not nested again. For example, ["a","b"] yields root a, then a/b.
 	 */
 	private ICategory getCategoryForPath(IEngineAlgorithm algorithm, IRuleEngine engine) {
 		String[] path = algorithm.getCategoryPath();
