@@ -32,14 +32,11 @@ public class ResourceFilterResourceConverter implements IObjectConverter {
 		else {
 			// object is a ResourceFilter so convert into a IResource
 			ResourceFilter resourceFilter = (ResourceFilter)object;
-			// The stored string is treated as a file system location, not a workspace path, even
-			// though the other direction stores getFullPath().
-			IContainer[] foundContainers = ResourcesPlugin.getWorkspace().getRoot().findContainersForLocation(new Path(resourceFilter.getResource()));
-			if( foundContainers == null || foundContainers.length == 0 )
+			// The stored string is a workspace path, matching the getFullPath() stored by the other direction.
+			IResource found = ResourcesPlugin.getWorkspace().getRoot().findMember(new Path(resourceFilter.getResource()));
+			if( found == null )
 				return null;
-			// When several containers map to the same location, only the first one returned is
-			// used.
-			return foundContainers[0];
+			return found;
 		}
 		return result;
 	}
