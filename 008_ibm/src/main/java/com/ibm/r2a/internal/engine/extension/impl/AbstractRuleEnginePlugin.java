@@ -563,6 +563,7 @@ abstract class AbstractRuleEnginePlugin extends BaseSaver implements
 	}
 
 	private void loadMetricsFromMetadata() {
+		setUsualConfiguration();
 		Object[] objects = getLoader().getObjects(
 				getIOConfiguration(),
 				metricClass == null ? metricClass = loadClass("com.ibm.r2a.internal.engine.IMetric")
