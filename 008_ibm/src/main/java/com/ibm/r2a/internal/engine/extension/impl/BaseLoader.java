@@ -143,8 +143,8 @@ class BaseLoader implements ILoader {
     private List loadFromFileWay(IIOConfiguration iIOConfiguration, Class objetClass, String fileExtension) {
         URI root = iIOConfiguration.getResourceLink(objetClass).getUri(objetClass);
 
-        // With isFile false, parsePath returns bare file names, and compose resolves each against
-        // the root through UtilURI.
+        // With isFile false, parsePath returns paths relative to the root, and compose resolves
+        // each against the root through UtilURI.
         boolean isFile = false;
         // processURL is true, so processRuleInformation never sets the XML file URL on this path.
         boolean processURL = true;
@@ -269,9 +269,8 @@ class BaseLoader implements ILoader {
         List result = new Vector();
         for (int i = 0; i < files.length; i++) {
             if ((files[i].isFile()) && (files[i].canRead()) && (files[i].getAbsolutePath().endsWith(extension))) {
-                // With wayIsFile false only the name is kept, so a file in a subdirectory loses
-                // its folder. Files with the same name in different folders then give the same
-                // entry.
+                // With wayIsFile false only the name is kept; the recursion below prefixes the
+                // subdirectory names, so the entry is relative to the starting directory.
                 if (wayIsFile)
                     result.add(files[i].getAbsolutePath());
                 else result.add(files[i].getName());
@@ -280,7 +279,7 @@ class BaseLoader implements ILoader {
                 // still logs the message described above.
                 String[] relativePaths = parsePath(files[i].getAbsolutePath(), wayIsFile, extension);
                 for (int j = 0; j < relativePaths.length; j++) {
-                    result.add(relativePaths[j]);
+                    result.add(wayIsFile ? relativePaths[j] : files[i].getName() + "/" + relativePaths[j]);
                 }
             }
         }

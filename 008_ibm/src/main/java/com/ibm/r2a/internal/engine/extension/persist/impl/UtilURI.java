@@ -14,7 +14,7 @@ public final class UtilURI
     public static URI getExtendedURI(URI baseURI, String suffix)
     {
         // Appends to the path even if the base URI ends in "/", which gives an empty segment
-        // before the suffix.
-        return baseURI.appendSegment(suffix);
+        // before the suffix. A relative path such as "sub/x.emf" gives one segment per part.
+        return baseURI.appendSegments(suffix.split("/"));
     }
 }
