@@ -59,7 +59,9 @@ public abstract class BaseNewRuleEngineExtension extends AbstractRuleEnginePlugi
 	 */
 	protected void updateAndReconcile(Class c) {
 		if (RevisionControl.isNewerRevision(getRootPathForEMFRead(),getPlugin())){
+			ruleListingFailed = false;
 			performNewRevision(c);
+			if (ruleListingFailed) return;
 			try {
 				RevisionControl.createRevisionControl(getRootFileURLForEMFRead(),getPlugin());
 				PathControl.createPathControl(getRootFileURLForEMFRead(), new Path(getPluginURLForInformation().getFile()),getPlugin());
@@ -125,6 +127,7 @@ public abstract class BaseNewRuleEngineExtension extends AbstractRuleEnginePlugi
 		if (c.equals(ruleClass == null ? (ruleClass = BaseNewRuleEngineExtension.loadClass("com.ibm.r2a.internal.engine.IRule")) : ruleClass)) {	
 			List algos = getRulesFromXMLOrEMF();
 			IEngineAlgorithm[] init = getEngineAlgorithmFromInitialize(ruleClass == null ? (ruleClass = BaseNewRuleEngineExtension.loadClass("com.ibm.r2a.internal.engine.IRule")) : ruleClass);
+			if (ruleListingFailed) return;
 			removeUnused(algos,init);
 			updateCommon(algos,init,ruleClass == null ? (ruleClass = BaseNewRuleEngineExtension.loadClass("com.ibm.r2a.internal.engine.IRule")) : ruleClass);
 			addNews(algos, init);
@@ -263,7 +266,7 @@ public abstract class BaseNewRuleEngineExtension extends AbstractRuleEnginePlugi
 					R2ARuleEnginePlugin.getDefault().error(ruleURLs[i].getPath(), e);
 				}
 			}
-			} catch (IOException e) {getPlugin().error(e);}
+			} catch (IOException e) {ruleListingFailed = true; getPlugin().error(e);}
 			// Yields an empty array when the rule URLs cannot be listed, and leaves out each file
 			// that fails to load.
 			return (IRule[])rules.toArray(new IRule[0]);
@@ -317,6 +320,7 @@ public abstract class BaseNewRuleEngineExtension extends AbstractRuleEnginePlugi
 	
 	private EngineURLLoader urlLoader;
 	private List hardCodedRules;
+	private boolean ruleListingFailed = false;
 	static Class styleSheetClass;
 	static Class categoryClass;
 	static Class ruleClass;
