@@ -171,9 +171,8 @@ final class RuleXMLFileCreation {
 			String all = "";
 			while ((line = reader.readLine()) != null)
 	        {
-	          // Line breaks are dropped when lines are joined, so the rewritten file is a single
-	          // line.
-	          all = all + line;
+	          // Line breaks are kept when lines are joined, so multi-line content is preserved.
+	          all = all + line + "\n";
 	        }
 			reader.close();
 			
