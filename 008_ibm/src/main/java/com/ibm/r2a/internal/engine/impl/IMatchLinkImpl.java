@@ -30,14 +30,14 @@ import org.eclipse.emf.ecore.impl.EObjectImpl;
 public class IMatchLinkImpl extends EObjectImpl implements IMatchLink {
 	
 	public int hashCode () {
-		return getResourceName().hashCode();
+		return getResourceName() == null ? 0 : getResourceName().hashCode();
 	}
 	
 	public boolean equals (Object object) {
 		boolean result = false;
 		if (object instanceof IMatchLink) {
 			IMatchLink match = (IMatchLink)object;
-			result = match.getLineNumber() == getLineNumber() && match.getStartPosition() == getStartPosition() && match.getEndPosition() == getEndPosition() && match.getResourceName().equals(getResourceName());
+			result = match.getLineNumber() == getLineNumber() && match.getStartPosition() == getStartPosition() && match.getEndPosition() == getEndPosition() && (match.getResourceName() == null ? getResourceName() == null : match.getResourceName().equals(getResourceName()));
 		}
 		return result;
 	}
