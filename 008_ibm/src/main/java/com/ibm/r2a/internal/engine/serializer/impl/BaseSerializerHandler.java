@@ -22,11 +22,22 @@ public class BaseSerializerHandler implements ISerializerHandler {
 	}
 
 	/**
-	 * Looks up the exact class only: superclasses and interfaces are not searched, so a subclass
-	 * instance finds nothing.
+	 * Looks up the exact class first, then its interfaces and superclasses, so a subclass
+	 * instance finds the serializer registered for its nearest type.
 	 */
 	protected ISerializer extractClass(Class type) {
-		return (ISerializer)map.get(type);
+		if (type == null)
+			return null;
+		ISerializer serializer = (ISerializer)map.get(type);
+		if (serializer != null)
+			return serializer;
+		Class[] interfaces = type.getInterfaces();
+		for (int i = 0; i < interfaces.length; i++) {
+			serializer = this.extractClass(interfaces[i]);
+			if (serializer != null)
+				return serializer;
+		}
+		return this.extractClass(type.getSuperclass());
 	}
 
 	/**

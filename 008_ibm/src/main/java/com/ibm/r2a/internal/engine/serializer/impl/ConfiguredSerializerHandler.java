@@ -4,8 +4,8 @@ public class ConfiguredSerializerHandler extends BaseSerializerHandler {
 
 	public ConfiguredSerializerHandler() {
 		super();
-		// Lookup is by exact class, so these keys match only objects whose runtime class equals
-		// the key, never implementing classes.
+		// Lookup tries the exact class first, then its interfaces and superclasses, so these keys
+		// also serve implementing classes.
 		this.registerISerializer(new DocumentSerializer(),
 				(documentClass == null) ? (documentClass = classForName("org.w3c.dom.Document")) : documentClass);
 		this.registerISerializer(new IResourceSerializer(),
