@@ -1,10 +1,12 @@
 package com.ibm.r2a.rules;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.r2a.internal.engine.expression.impl.BaseExpression;
 import com.ibm.r2a.internal.engine.expression.impl.EngineMap;
+import com.ibm.r2a.internal.engine.tagcondition.expression.java.impl.ASTLiner;
 import com.ibm.r2a.internal.engine.tagcondition.expression.java.impl.BaseObjectsFactory;
 import com.ibm.r2a.internal.engine.tagcondition.impl.NodeConditionExpression;
 import com.ibm.r2a.internal.engine.tagcondition.impl.NodeConditionType;
@@ -143,5 +145,18 @@ public class RuleDataTest {
 			else if (new String(java.nio.file.Files.readAllBytes(children[i].toPath()), "UTF-8").indexOf("<xmldefinition>") >= 0)
 				files.add(children[i]);
 		}
+	}
+
+	@Test
+	public void linesOfANodeAreOnlyItsOwn() {
+		String source = "class A {\n int x;\n}\nclass B { int y; }";
+		ASTParser parser = ASTParser.newParser(AST.JLS2);
+		parser.setSource(source.toCharArray());
+		CompilationUnit unit = (CompilationUnit) parser.createAST(null);
+		ASTLiner liner = new ASTLiner();
+		assertTrue(liner.doesLinesContains((ASTNode) unit.types().get(0), "x", source));
+		assertFalse(liner.doesLinesContains((ASTNode) unit.types().get(0), "y", source));
+		// B ends on the last line of the text
+		assertFalse(liner.doesLinesContains((ASTNode) unit.types().get(1), "x", source));
 	}
 }

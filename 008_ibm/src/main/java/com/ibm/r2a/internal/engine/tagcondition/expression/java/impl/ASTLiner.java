@@ -58,9 +58,8 @@ private String [] getLines(int aStartLine , int aNumberOfLines , String aCompila
            while(cond){
                line = bf.readLine();
                ++counter;
-               // The upper bound is inclusive, so aNumberOfLines plus one lines are taken; a null
-               // past the end can be added.
-               if(counter >= aStartLine && counter <= aStartLine+aNumberOfLines)
+               // The upper bound is exclusive, so exactly aNumberOfLines lines are taken.
+               if(counter >= aStartLine && counter < aStartLine+aNumberOfLines)
                    resultList.add(line);
                if(line == null) break;
            }
