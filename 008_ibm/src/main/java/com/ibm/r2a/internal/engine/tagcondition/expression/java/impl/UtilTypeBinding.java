@@ -379,8 +379,11 @@ public final class UtilTypeBinding implements ITypeInformation, Serializable {
 			Name element = (Name) iterator.next();
 		
 			// resolveTypeBinding can return null when a name does not resolve, and such an entry
-			// would fail at the comparison.
-			types.add(element.resolveTypeBinding());
+			// is skipped because it cannot match anything.
+			ITypeBinding resolved = element.resolveTypeBinding();
+			if(resolved != null) {
+				types.add(resolved);
+			}
 		}
 		
 		return (ITypeBinding[]) types.toArray(new ITypeBinding[0]);
