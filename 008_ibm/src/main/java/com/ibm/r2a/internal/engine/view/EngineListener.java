@@ -97,15 +97,17 @@ public final class EngineListener implements IEngineListener {
 	 */
 	public void processingFile(final IFile file) {
 		iFiles++;
-		// When the engine moves past the current editor file, markers are made for the file now
-		// being processed and the flag is cleared.
+		// When the engine moves past the current editor file, markers are made for the editor file
+		// and the flag is cleared.
 		getDisplay().syncExec(new Runnable() {
 			public void run() {
 				IFile currentFile = JavaCoreUtils.getCurrentJavaFile();
 				if (file.equals(currentFile)) {
 					bCreateMarkers = true;
 				} else if (bCreateMarkers) {
-					view.getMarkerManager().createMarkers(file);
+					if (currentFile != null) {
+						view.getMarkerManager().createMarkers(currentFile);
+					}
 					bCreateMarkers = false;
 				}
 				// Refreshes only every 10th file, for example files 10, 20 and 30, which limits UI
