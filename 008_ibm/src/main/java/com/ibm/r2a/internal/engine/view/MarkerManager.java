@@ -17,6 +17,7 @@ import com.ibm.r2a.internal.util.ui.propertysheet.impl.emf.AbstractEmfAdapter;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -52,6 +53,7 @@ public class MarkerManager {
 	private IFile currentFile;
 	private IRuleEngine engine;
 	private Map htMarkers, htHolders;
+	private List lAdapted = new ArrayList();
 	
 	public MarkerManager(
 		IRuleEngine engine,	
@@ -161,8 +163,9 @@ public class MarkerManager {
 						}
 						// Listeners are attached to every match and rule of the file, even ones
 						// without markers, so a status change can later make a marker appear.
-						// clearMarkers only detaches those that reached htHolders.
+						// clearMarkers detaches them all again through lAdapted.
 						match.eAdapters().add(changeListener);
+						lAdapted.add(match);
 						IRule rule = engine.findRule(match.getRuleName());
 						rule.eAdapters().add(changeListener);
 					}
@@ -216,14 +219,15 @@ public class MarkerManager {
 							R2ARuleEnginePlugin.getDefault().error(e);
 						}
 					}
-					for (Iterator iterator = htHolders.values().iterator(); iterator.hasNext();) {
-						MatchLinkMatchHolder holder = (MatchLinkMatchHolder) iterator.next();
-						// Each holder removes the adapter again. Matches that share a rule remove
-						// it repeatedly, which does no harm once it is gone.
-						holder.match.eAdapters().remove(changeListener);
-						IRule rule = engine.findRule(holder.match.getRuleName());
+					for (Iterator iterator = lAdapted.iterator(); iterator.hasNext();) {
+						IMatch match = (IMatch) iterator.next();
+						// Each registered match removes the adapter again, from itself and once
+						// from its rule, as often as createMarkers added it.
+						match.eAdapters().remove(changeListener);
+						IRule rule = engine.findRule(match.getRuleName());
 						rule.eAdapters().remove(changeListener);
 					}					
+					lAdapted.clear();
 					htMarkers.clear();
 					htHolders.clear();			
 				}
