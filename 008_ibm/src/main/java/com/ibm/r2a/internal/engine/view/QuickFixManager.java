@@ -601,7 +601,7 @@ public class QuickFixManager
         {
             if ( currentFile == null || !currentFile.equals( files[i] ) )
             {
-                removeFromWatchList( currentFile );
+                removeFromWatchList( files[i] );
                 if ( lConnectedFiles.contains( files[i] ) )
                 {
                     try
