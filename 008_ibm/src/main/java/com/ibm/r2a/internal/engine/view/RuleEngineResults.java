@@ -445,14 +445,26 @@ public class RuleEngineResults implements IQuickFixChecker
 	 */
 	private void putAllMaps(RuleEngineResults target)
 	{
-		// Clearing first leaves the target with only this instance's entries. putAll copies the
-		// map entries but not the lists they hold, so both instances then share the same match and
-		// metric lists, and later add or remove calls on either one are seen by the other.
+		// Clearing first leaves the target with only this instance's entries. Each match and
+		// metric list is copied, so later add or remove calls on either instance are not seen by
+		// the other.
 		target.clear(); // Clear old values if any
-		target.getHtMatches().putAll(htMatches);
-		target.getHtMatchesByFile().putAll(htMatchesByFile);
-		target.getHtMetrics().putAll(htMetrics);
+		putAllListCopies(htMatches, target.getHtMatches());
+		putAllListCopies(htMatchesByFile, target.getHtMatchesByFile());
+		putAllListCopies(htMetrics, target.getHtMetrics());
 		target.getHtQuickFix().putAll(htQuickFix);
+	}
+
+	/**
+	 * Puts a copy of every list of the source map into the target map under the same key
+	 */
+	private static void putAllListCopies(Map source, Map target)
+	{
+		for (Iterator iter = source.entrySet().iterator(); iter.hasNext();)
+		{
+			Map.Entry entry = (Map.Entry) iter.next();
+			target.put(entry.getKey(), new LinkedList((List) entry.getValue()));
+		}
 	}
 
 	/**
