@@ -170,7 +170,7 @@ public class RuleEngineView extends ViewPart {
 		// UI thread, skipping the refresh once the control is disposed.
 		ResourcesPlugin.getWorkspace().addResourceChangeListener(new EclipseUtils.ResourceChangeListener() {
 			protected void projectClosing(IProject project) {
-				treeViewer.getControl().getDisplay().syncExec(new Runnable() { public void run() {
+				if (!treeViewer.getControl().isDisposed()) treeViewer.getControl().getDisplay().syncExec(new Runnable() { public void run() {
 					if (!treeViewer.getControl().isDisposed())
 						treeViewer.refresh();			
 				}});
