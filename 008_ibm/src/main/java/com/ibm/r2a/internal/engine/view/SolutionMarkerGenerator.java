@@ -45,9 +45,15 @@ public class SolutionMarkerGenerator implements IMarkerResolutionGenerator2 {
 	public IMarkerResolution[] getResolutions(IMarker marker) {
 		IMarkerResolution[] markers = new IMarkerResolution[0];
         try {			
-			// Unlike hasResolutions, this does not check for a missing view or match; both are
-			// assumed present.
-			IMatch match = getRuleEngineView().getMarkerManager().getMatch(marker);
+			// Like hasResolutions, a missing view or match yields no resolutions.
+			RuleEngineView ruleEngineView = getRuleEngineView();
+			if (ruleEngineView == null) {
+				return markers;
+			}
+			IMatch match = ruleEngineView.getMarkerManager().getMatch(marker);
+			if (match == null) {
+				return markers;
+			}
 			ISolution[] solutions = getSolutions(match);
 			
 			markers = new IMarkerResolution[solutions.length];
