@@ -17,6 +17,7 @@ public class SolutionMarkerResolution implements IMarkerResolution2
     private IMatch match;
     private Image img;
     private RuleEngineView view;
+    private static Image sharedImg;
 
     /**
      * Constructor.
@@ -34,9 +35,13 @@ public class SolutionMarkerResolution implements IMarkerResolution2
         // The resolution is performed on the match
         this.match = match;
 
-        // The image is created here, once per resolution, and is never disposed by this class, so
-        // each instance holds one native SWT image handle.
-        img = R2ARuleEnginePlugin.getDefault().getImageDescriptor("eview16/code_review_view.gif").createImage();
+        // The image is created once and shared by all resolutions, so only one native SWT image
+        // handle is held.
+        if (sharedImg == null || sharedImg.isDisposed())
+        {
+            sharedImg = R2ARuleEnginePlugin.getDefault().getImageDescriptor("eview16/code_review_view.gif").createImage();
+        }
+        img = sharedImg;
 
     }
     
