@@ -78,8 +78,10 @@ public class ReviewCodeAction extends Action implements IMenuCreator {
 		} else {
 			toggleRunning( false );
 			// actualListener is only assigned once the job body runs. A cancel that arrives before
-			// the job starts executing finds it null.
-			actualListener.setCanceled( true );
+			// the job starts executing finds it null, so the job itself is cancelled as well.
+			if ( actualListener != null )
+				actualListener.setCanceled( true );
+			job.cancel();
 		}
 	}
 	
