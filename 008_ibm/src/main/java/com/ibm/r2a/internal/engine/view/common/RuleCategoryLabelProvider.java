@@ -12,6 +12,7 @@ import com.ibm.r2a.internal.engine.view.LabelProviderUtils;
 import com.ibm.r2a.internal.util.filter.impl.AbstractFilterImpl;
 
 import java.util.HashMap;
+import java.util.Iterator;
 
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.viewers.LabelProvider;
@@ -170,4 +171,12 @@ public class RuleCategoryLabelProvider extends LabelProvider {
     protected Image getStoredImage(String fullyNameQualifiedClassName) {
         return (Image) imagesByNames.get(fullyNameQualifiedClassName);
 	}
+
+    public void dispose() {
+        for (Iterator it = imagesByNames.values().iterator(); it.hasNext();) {
+            ((Image) it.next()).dispose();
+        }
+        imagesByNames.clear();
+        super.dispose();
+    }
 }
