@@ -361,6 +361,7 @@ public class ExcludesPreferencePage	extends PreferencePage
 		public MatchLabelProvider(Composite parent) {
 			// This label is created in the table and reused to pass text and image on each call.
 			this.label = new Label(parent,SWT.NONE);
+			loadImages();
 		}
 
 		/* (non-Javadoc)
@@ -423,6 +424,13 @@ public class ExcludesPreferencePage	extends PreferencePage
 			this.highSeverityImg = LabelProviderUtils.createObj16Icon(LabelProviderUtils.ICONS.PROBLEM_OBJ);
 			this.mediumSeverityImg = LabelProviderUtils.createObj16Icon(LabelProviderUtils.ICONS.WARNING_OBJ);
 			this.lowSeverityImg = LabelProviderUtils.createObj16Icon(LabelProviderUtils.ICONS.RECOMMENDATION_OBJ);
+		}
+
+		public void dispose() {
+			highSeverityImg.dispose();
+			mediumSeverityImg.dispose();
+			lowSeverityImg.dispose();
+			super.dispose();
 		}
 	}
 
