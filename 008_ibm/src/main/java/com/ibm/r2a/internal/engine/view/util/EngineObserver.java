@@ -31,7 +31,7 @@ public final class EngineObserver {
 	}
 	/**
 	 * Rules and metrics get their adapters and paths first. The category pass then resets category
-	 * adapters and runs ruleAdded again on every rule.
+	 * adapters and runs ruleAdded and metricAdded again on every rule and metric.
 	 */
 	private void updateForExistingObjects(IRuleEngine engine) {
 		IRule[] allRules = EngineUtils.getAllRules(engine);
@@ -243,6 +243,10 @@ public final class EngineObserver {
 		IRule[] allRules = EngineUtils.getAllRules(category);
 		for (int i = 0; i < allRules.length; i++) {
 			ruleAdded(EngineUtils.findCategory(getRuleEngine(),allRules[i]),allRules[i]);
+		}
+		IMetric[] allMetrics = EngineUtils.getAllMetrics(category);
+		for (int i = 0; i < allMetrics.length; i++) {
+			metricAdded(EngineUtils.findCategory(getRuleEngine(),allMetrics[i]),allMetrics[i]);
 		}
 	}
 	private void ruleAdded(ICategory parent, IRule rule) {
