@@ -68,6 +68,14 @@ public class RulePropertiesPage
 		parent = parent2;
 		try
 		{
+			if ( sheet != null )
+			{
+				if ( sheet.getModel() != null )
+					sheet.getModel().removePropertyChangeListener( modelListener );
+				if ( sheet.getComponent() != null && !sheet.getComponent().isDisposed() )
+					sheet.getComponent().dispose();
+				sheet = null;
+			}
 			// User-defined rules also get categoryPath as an editable property, and the caller's
 			// excluded names are added to the provider's excludes.
 			sheet = PropertyDetailsProvider.createPropertySheet( parent, rule, (String[])ArrayUtils.append(
