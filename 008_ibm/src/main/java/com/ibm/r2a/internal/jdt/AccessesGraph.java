@@ -30,18 +30,21 @@ public class AccessesGraph extends AbstractJavaASTGraph
             
             public boolean visit(FieldAccess access)
             {
-            	// This assumes the field binding resolves. A null binding throws here, and that
-            	// exception is not collected by the visitor.
-            	edgeCandidate(access.resolveFieldBinding().getDeclaringClass(), access);
+            	// An unresolved field gives a null binding, which produces no edge.
+            	IVariableBinding fb = access.resolveFieldBinding();
+            	if (fb != null)
+            	{
+            		edgeCandidate(fb.getDeclaringClass(), access);
+            	}
                 return true;
             }
             
             public boolean visit(QualifiedName name)
             {                
-                // An unresolved name gives a null binding and would throw here. Only variable
+                // An unresolved name gives a null binding and is skipped here. Only variable
                 // (field) references produce an edge.
                 IBinding b = name.resolveBinding();
-                if (b.getKind() == IBinding.VARIABLE)
+                if (b != null && b.getKind() == IBinding.VARIABLE)
                 {
                 	IVariableBinding vb = (IVariableBinding)b;
                 	edgeCandidate(vb.getDeclaringClass(), name);
