@@ -24,12 +24,11 @@ public class CallsGraph extends AbstractJavaASTGraph
         return new AbstractASTGraphVisitor(to, this){
             public boolean visit(MethodInvocation invocation)
             {
-                // The binding must resolve. A null binding throws an exception that is not
-                // collected by the visitor.
+                // A binding that does not resolve is skipped.
                 IMethodBinding mb = invocation.resolveMethodBinding();
                 // Constructor invocations are left out, because instantiation is modelled by a
                 // separate graph.
-                if (!mb.isConstructor())
+                if (mb != null && !mb.isConstructor())
                     edgeCandidate(mb.getDeclaringClass(), invocation);
                 return true;
             }
@@ -39,7 +38,7 @@ public class CallsGraph extends AbstractJavaASTGraph
                 IBinding b = name.resolveBinding();
                 // A qualified name only counts as a call when it binds to a non-constructor
                 // method.
-                if (b.getKind() == IBinding.METHOD)
+                if (b != null && b.getKind() == IBinding.METHOD)
                 {
                 	IMethodBinding mb = (IMethodBinding)b;
                 	if (!mb.isConstructor())

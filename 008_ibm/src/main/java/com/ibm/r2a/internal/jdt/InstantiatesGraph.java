@@ -3,6 +3,7 @@ package com.ibm.r2a.internal.jdt;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.dom.AnonymousClassDeclaration;
 import org.eclipse.jdt.core.dom.ClassInstanceCreation;
+import org.eclipse.jdt.core.dom.IMethodBinding;
 import org.eclipse.jdt.core.dom.ITypeBinding;
 
 /**
@@ -29,7 +30,10 @@ public class InstantiatesGraph extends AbstractJavaASTGraph
             	AnonymousClassDeclaration acd = creation.getAnonymousClassDeclaration();
             	if (acd == null)
             	{
-            		edgeCandidate(creation.resolveConstructorBinding().getDeclaringClass(), creation);
+            		// A constructor that does not resolve gives a null binding and is skipped.
+            		IMethodBinding mb = creation.resolveConstructorBinding();
+            		if (mb != null)
+            			edgeCandidate(mb.getDeclaringClass(), creation);
             	}
             	else
             	{
