@@ -43,9 +43,12 @@ public class InstantiatesGraph extends AbstractJavaASTGraph
             		if (OBJECT.equals(superclass.getQualifiedName()))
             		{
             			ITypeBinding[] interfaces = typeBinding.getInterfaces();
-            			// The first declared interface is taken as the instantiated type. This
-            			// assumes the anonymous class has at least one interface.
-            			superclass = interfaces[0];
+            			// The first declared interface is taken as the instantiated type. With
+            			// no interface, Object itself is the instantiated type.
+            			if (interfaces.length > 0)
+            			{
+            				superclass = interfaces[0];
+            			}
             		}
             		edgeCandidate(superclass, creation);
             	}
