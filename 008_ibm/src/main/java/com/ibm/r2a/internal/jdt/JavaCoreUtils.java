@@ -360,7 +360,7 @@ public class JavaCoreUtils {
 		if (!isPrimitiveType(type.getFullyQualifiedName())) {
 			String superClassName = type.getSuperclassName();
 			if (superClassName != null) {
-				superClass = getType(superClassName);
+				superClass = getType(type, superClassName);
 			}
 		}
 		return superClass;
