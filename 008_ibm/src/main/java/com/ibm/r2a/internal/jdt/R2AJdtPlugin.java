@@ -220,8 +220,9 @@ public class R2AJdtPlugin extends AbstractR2APlugin {
 	public boolean isGraphChanged(IResource[] resources, IProgressMonitor monitor) {
 		try {
 			// This refreshes first, which also moves lLastUpdate forward. The change check then
-			// runs against the new stamp.
-			return JavaGraphBuilder.graphChanged(getGraphManager(true,resources, monitor), resources, lLastUpdate, monitor);
+			// runs against the stamp taken before the refresh.
+			long lPreviousUpdate = lLastUpdate;
+			return JavaGraphBuilder.graphChanged(getGraphManager(true,resources, monitor), resources, lPreviousUpdate, monitor);
 		}
 		catch (Exception e) {
 			error(e);
