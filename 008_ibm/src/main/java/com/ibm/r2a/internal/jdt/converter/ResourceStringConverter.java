@@ -41,17 +41,20 @@ public class ResourceStringConverter extends StringConverter
 	public Object fromString(String string) throws UnsupportedOperationException, IllegalArgumentException
 	{
 		IWorkspaceRoot root = ResourcesPlugin.getWorkspace().getRoot();
-		// The string is treated as a filesystem location, not a workspace path, so toString output
-		// does not always read back to the same resource. When several containers match, the first
-		// one is taken.
-		IContainer[] containers = root.findContainersForLocation(new Path(string));
-		IResource res = null;
-		if (containers != null && containers.length != 0)
+		// The string is read as a workspace path first, as written by toString. If no member
+		// matches, it is treated as a filesystem location, and when several containers match,
+		// the first one is taken.
+		IResource res = root.findMember(new Path(string));
+		if (res == null)
 		{
-			res = containers[0];
+			IContainer[] containers = root.findContainersForLocation(new Path(string));
+			if (containers != null && containers.length != 0)
+			{
+				res = containers[0];
+			}
 		}
 		// With validation on, a resource that doesn't exist gives null. Null is also returned
-		// whenever no container matches.
+		// whenever nothing matches.
 		if (bValidate && res != null && !res.exists())
 		{
 			res = null;
