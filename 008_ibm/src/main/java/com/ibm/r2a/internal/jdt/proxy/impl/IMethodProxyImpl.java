@@ -204,7 +204,7 @@ public class IMethodProxyImpl extends IMemberProxyImpl implements IMethodProxy
 	{
 		// Constructors are looked up by the component type's name rather than the member name,
 		// which may be "<init>".
-		String name = isConstructor() ? getComponentProxy().getName() : getName();
+		String name = isConstructor() ? removeEnclosing(getComponentProxy().getName()) : getName();
 
 		// A candidate must be an IMethod with the given name, and each proxy parameter must match
 		// at its index. Only the listed indexes are tested, so a method with extra trailing
