@@ -99,9 +99,8 @@ public final class ASTNodeUtils {
   public static String getTypeName(final Type type) {
     switch (type.getNodeType()) {
     case ASTNode.SIMPLE_TYPE:
-      // Assumes the simple type's name is a SimpleName; a qualified name here would throw on the
-      // cast.
-      return ((SimpleName) ((SimpleType) type).getName()).getIdentifier();
+      // The simple type's name may be a SimpleName or a QualifiedName; both give the dotted form.
+      return getCompleteName(((SimpleType) type).getName());
     case ASTNode.ARRAY_TYPE:
       return getTypeName(((ArrayType) type).getElementType());
     case ASTNode.QUALIFIED_TYPE:
