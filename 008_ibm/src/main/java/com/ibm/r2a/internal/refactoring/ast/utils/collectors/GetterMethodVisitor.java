@@ -8,6 +8,7 @@ import org.eclipse.jdt.core.dom.MethodDeclaration;
 import org.eclipse.jdt.core.dom.Name;
 import org.eclipse.jdt.core.dom.QualifiedName;
 import org.eclipse.jdt.core.dom.SimpleName;
+import org.eclipse.jdt.core.dom.ThisExpression;
 
 /**
  * ASTVisitor which searches for a usage of the field that is the only statement
@@ -33,8 +34,8 @@ final class GetterMethodVisitor extends ASTVisitor {
 	        return false;
 	    }
 
-		// Only qualifiers that are names, as in this-less Type.field, are checked; for this.field
-		// the qualifier is a ThisExpression, which is not a Name.
+		// Qualifiers that are names, as in this-less Type.field, are checked against the type; for
+		// this.field the qualifier is a ThisExpression and the field name is checked.
 		if (node.getExpression() instanceof Name) {
 			// On compare si le nom du champ utilisé correspond à celui du MappedType
 			Name qualifier = (Name) node.getExpression();
@@ -43,6 +44,10 @@ final class GetterMethodVisitor extends ASTVisitor {
 			    // Stops descending on success; on failure the search continues below this node.
 			    return getterDeclaration == null;
 			}
+		} else if (node.getExpression() instanceof ThisExpression
+		        && node.getName().getIdentifier().equals(this.fieldName)) {
+		    getterDeclaration = getGetterMethod(node);
+		    return getterDeclaration == null;
 		}
 		return true;
 	}
