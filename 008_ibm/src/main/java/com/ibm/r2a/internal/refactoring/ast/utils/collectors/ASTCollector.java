@@ -206,8 +206,8 @@ public final class ASTCollector {
 	 * @return all variable names within the given ast node.
 	 */
 	public static Expression[] collectVariableNames(ASTNode node) {
-		// SimpleName, QualifiedName and FieldAccess nodes all reach the filter, so one source name
-		// can produce several overlapping entries.
+		// SimpleName, QualifiedName and FieldAccess nodes all reach the filter; the last name of a
+		// collected QualifiedName or FieldAccess is not collected again.
 		return collectVariableNames(node, new AlwaysTrueVariableNameFilter());
 	}
 	

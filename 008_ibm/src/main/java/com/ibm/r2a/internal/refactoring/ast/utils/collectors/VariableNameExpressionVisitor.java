@@ -21,17 +21,23 @@ final class VariableNameExpressionVisitor extends ASTVisitor {
 	}
 	
 	public boolean visit(FieldAccess node) {
-		// The SimpleName child of this FieldAccess is visited next and may be added again.
-		if (this.filter.satisfies(node.getName().getIdentifier()))
+		// On a match only the expression of this FieldAccess is visited, not its SimpleName child.
+		if (this.filter.satisfies(node.getName().getIdentifier())) {
 			names.add(node);
+			node.getExpression().accept(this);
+			return false;
+		}
 		return true;
 	}
 	
 	public boolean visit(QualifiedName node) {
-		// A QualifiedName match is followed by its qualifier and SimpleName parts, which can also
+		// A QualifiedName match is followed by its qualifier only, which can also
 		// match.
-		if (this.filter.satisfies(node.getName().getIdentifier()))
+		if (this.filter.satisfies(node.getName().getIdentifier())) {
 			names.add(node);
+			node.getQualifier().accept(this);
+			return false;
+		}
 		return true;
 	}	
 
