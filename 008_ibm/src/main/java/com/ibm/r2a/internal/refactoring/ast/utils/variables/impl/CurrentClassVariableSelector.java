@@ -1,5 +1,6 @@
 package com.ibm.r2a.internal.refactoring.ast.utils.variables.impl;
 
+import com.ibm.r2a.internal.refactoring.ast.utils.ASTParentFinder;
 import com.ibm.r2a.internal.refactoring.ast.utils.variables.IVarDeclarationMatch;
 import com.ibm.r2a.internal.refactoring.iterators.ForFragmentsIterator;
 import com.ibm.r2a.internal.refactoring.iterators.StatementsIterator;
@@ -36,10 +37,17 @@ final class CurrentClassVariableSelector extends AbstractVariableDeclarationSele
      */
     public IVarDeclarationMatch search(ASTNode location, boolean allowExternalCompilationUnit) {
         ASTNode declaration = search(start, start);
+        if (declaration == null)
+            return null;
         // Reaching the method without finding a local means the name may be a parameter, so a
         // parameter selector is chained and null passes control to it.
         if (declaration.getNodeType() == ASTNode.METHOD_DECLARATION) {
             addSelector(new InternalParameterDeclarationSelector((MethodDeclaration) declaration, varName));
+            return null;
+        }
+        // Reaching an initializer without finding a local means the name may be a field.
+        if (declaration.getNodeType() == ASTNode.INITIALIZER) {
+            addSelector(new FieldSelector(ASTParentFinder.getEnclosingTypeDeclaration(declaration), varName));
             return null;
         }
         // Any other node returned by the walk is the declaring fragment.
@@ -79,11 +87,14 @@ final class CurrentClassVariableSelector extends AbstractVariableDeclarationSele
                 }
                 return search(parent.getParent(), parent);
                 
-            // The method is the outermost scope scanned for locals.
+            // The method or initializer is the outermost scope scanned for locals.
             case ASTNode.METHOD_DECLARATION: return parent;            
+            case ASTNode.INITIALIZER: return parent;
             default:
-                // Other nodes just pass the search up; the walk assumes a method declaration is
-                // reached, since a null parent would fail here.
+                // Other nodes just pass the search up; a walk that reaches the root without a
+                // method declaration or initializer yields null.
+                if (parent.getParent() == null)
+                    return null;
                 return search(parent.getParent(), parent);
         }
     }
