@@ -53,14 +53,14 @@ final class ExternalClassVariableSelector extends AbstractExternalClassSelector 
     }
     
     /**
-     * Maps the qualifier to the class that declares it; for a variable or method qualifier that is
-     * its declaring class.
+     * Maps the qualifier to the class to search; for a variable qualifier that is its type, for a
+     * method qualifier its declaring class.
      */
     private String getVariableDeclaringClass(QualifiedName node) {
         IBinding binding = node.getQualifier().resolveBinding();
         switch (binding.getKind()) {
             case IBinding.TYPE: return ((ITypeBinding) binding).getQualifiedName();
-            case IBinding.VARIABLE: return ((IVariableBinding) binding).getDeclaringClass().getQualifiedName();
+            case IBinding.VARIABLE: return ((IVariableBinding) binding).getType().getQualifiedName();
             case IBinding.METHOD:   return ((IMethodBinding) binding).getDeclaringClass().getQualifiedName();
             default:
                 return null;
