@@ -39,9 +39,11 @@ final class ExternalParameterDeclarationSelector extends AbstractExternalClassSe
         
         MethodDeclaration methodDecl = BindingUtils.findASTDeclaration(typeDecl, binding); 
         if (methodDecl == null) return null;
-        // The argument index is also the parameter index; if context is not an argument the index
-        // is -1 and get throws.
-        VariableDeclaration decl = (VariableDeclaration) methodDecl.parameters().get(getArgumentPosition(context));
+        // The argument index is also the parameter index, except that extra variable-arity arguments
+        // map to the last parameter; if context is not an argument the index is -1 and get throws.
+        int position = getArgumentPosition(context);
+        if (binding.isVarargs() && position >= methodDecl.parameters().size()) position = methodDecl.parameters().size() - 1;
+        VariableDeclaration decl = (VariableDeclaration) methodDecl.parameters().get(position);
         status.setVariableDeclaration(decl);
         return status;
     }
