@@ -47,10 +47,11 @@ final class VariableInitSelector extends AbstractVariableInitSelector {
 			case ASTNode.METHOD_DECLARATION:				// stop the discovery
 			    break;
 
-			// Non-block nodes are just climbed; reaching the root without a method declaration
-			// would pass a null parent.
+			// Non-block nodes are just climbed; the walk stops at the root when no method
+			// declaration encloses the start node.
 			default:
-			    collectLocalVars(expressions, node.getParent(), node, varName, filter);
+			    if (node.getParent() != null)
+			        collectLocalVars(expressions, node.getParent(), node, varName, filter);
 				break;
 		}
 	}
