@@ -5,13 +5,19 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.eclipse.jdt.core.dom.AST;
+import org.eclipse.jdt.core.dom.ParenthesizedExpression;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import com.ibm.r2a.internal.refactoring.builders.expression.ConditionInvertBuilder;
+import com.ibm.r2a.internal.refactoring.changes.ITextChanger;
 
 /**
  * Runs the two command-line tools of the rule base, CheckWin2KPath and RenameRules, as their own processes
@@ -85,5 +91,17 @@ public class RdjToolsTest {
 		assertTrue(names.toString(), names.containsAll(Arrays.asList("rules0.xml", "rules1.xml", "notes.txt")));
 		assertEquals(3, names.size());
 		assertFalse(new File(rules, "a.xml").exists());
+	}
+
+	@Test
+	public void conditionInvertBuilderNegatesAParenthesizedName() {
+		AST ast = AST.newAST(AST.getJLSLatest(), false);
+		ParenthesizedExpression condition = ast.newParenthesizedExpression();
+		condition.setExpression(ast.newSimpleName("done"));
+		ITextChanger changer = (ITextChanger) Proxy.newProxyInstance(ITextChanger.class.getClassLoader(),
+				new Class[] {ITextChanger.class}, (proxy, method, args) -> ast);
+		ConditionInvertBuilder builder = new ConditionInvertBuilder(condition);
+		builder.create(changer);
+		assertEquals("(!done)", builder.getExpression(0).toString());
 	}
 }

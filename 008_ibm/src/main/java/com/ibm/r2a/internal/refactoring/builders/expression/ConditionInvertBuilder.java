@@ -78,6 +78,15 @@ public final class ConditionInvertBuilder extends AbstractLeafExpressionBuilder 
         return (Expression) ASTNode.copySubtree(ast, expression);
     }
 
+    private Expression newParenthesizedNot(Expression expression, AST ast) {
+        ParenthesizedExpression paren = ast.newParenthesizedExpression();
+        paren.setExpression(copyNode(ast, expression));
+        PrefixExpression prefix = ast.newPrefixExpression();
+        prefix.setOperator(PrefixExpression.Operator.NOT);
+        prefix.setOperand(paren);
+        return prefix;
+    }
+
     private Expression getNewInfixExpression(InfixExpression infix,
             InfixExpression.Operator operator, AST ast) {
         InfixExpression expr = ast.newInfixExpression();
@@ -93,19 +102,19 @@ public final class ConditionInvertBuilder extends AbstractLeafExpressionBuilder 
 
     private Expression getNewParenthesizedContent(ParenthesizedExpression expr, AST ast) {
         ParenthesizedExpression newExpr = ast.newParenthesizedExpression();
-        // The inner content is inverted with booleanTest false, so a plain operand inside
-        // parentheses is copied without being negated.
-        newExpr.setExpression(invertCondition(expr.getExpression(), ast, false));
+        // The inner content is inverted as a boolean test, so a plain operand inside
+        // parentheses is negated.
+        newExpr.setExpression(invertCondition(expr.getExpression(), ast, true));
         return newExpr;
     }
 
     /**
-     * Reads the parent of the node, so the node must still be attached to a tree; a detached root
-     * would make getParent() null.
+     * Reads the parent of the node; a detached node, whose getParent() is null, counts as not
+     * parenthesized.
      */
     private boolean hasParenthesizedParent(Expression node) {
-        return (node.getParent().getNodeType() == ASTNode.PARENTHESIZED_EXPRESSION || node
-                .getParent().getNodeType() == ASTNode.IF_STATEMENT);
+        return (node.getParent() != null && (node.getParent().getNodeType() == ASTNode.PARENTHESIZED_EXPRESSION || node
+                .getParent().getNodeType() == ASTNode.IF_STATEMENT));
     }
 
     /**
@@ -121,9 +130,16 @@ public final class ConditionInvertBuilder extends AbstractLeafExpressionBuilder 
             case (ASTNode.INFIX_EXPRESSION):
                 return invertInfixExpression((InfixExpression) expression, ast);
             case (ASTNode.PARENTHESIZED_EXPRESSION):
+                if (!booleanTest) {
+                    return copyNode(ast, expression);
+                }
                 return getNewParenthesizedContent((ParenthesizedExpression) expression, ast);
             default:
                 if (booleanTest) {
+                    if (expression.getNodeType() == ASTNode.INSTANCEOF_EXPRESSION
+                            || expression.getNodeType() == ASTNode.CONDITIONAL_EXPRESSION) {
+                        return newParenthesizedNot(expression, ast);
+                    }
                     PrefixExpression prefix = ast.newPrefixExpression();
                     prefix.setOperator(PrefixExpression.Operator.NOT);
                     prefix.setOperand(copyNode(ast, expression));
@@ -150,6 +166,10 @@ public final class ConditionInvertBuilder extends AbstractLeafExpressionBuilder 
             return getNewInfixExpression(infix, InfixExpression.Operator.LESS, ast);
         } else if (infix.getOperator() == InfixExpression.Operator.GREATER) {
             return getNewInfixExpression(infix, InfixExpression.Operator.LESS_EQUALS, ast);
+        } else if (infix.getOperator() == InfixExpression.Operator.AND
+                || infix.getOperator() == InfixExpression.Operator.OR
+                || infix.getOperator() == InfixExpression.Operator.XOR) {
+            return newParenthesizedNot(infix, ast);
         } else {
             // Operators with no listed opposite, such as arithmetic ones, are returned as an
             // unchanged copy.
