@@ -67,12 +67,11 @@ public final class InfixExpressionBuilder extends AbstractLeafExpressionBuilder 
     }
 
     /**
-     * Wraps an operand in parentheses when it is a "!" prefix or an infix whose operands are not
-     * already parenthesized, so "a || b" used as an operand becomes "(a || b)"; an infix whose
-     * operand is already parenthesized stays bare.
+     * Wraps an operand in parentheses when it is a "!" prefix or an infix, so "a || b" used as an
+     * operand becomes "(a || b)".
      */
     private Expression surroundOperand(AST ast, Expression expr) {
-        if ((expr.getNodeType() == ASTNode.INFIX_EXPRESSION && isSimpleInfixExpression((InfixExpression) expr))
+        if ((expr.getNodeType() == ASTNode.INFIX_EXPRESSION)
                 || (expr.getNodeType() == ASTNode.PREFIX_EXPRESSION && ((PrefixExpression) expr).getOperator() == 
                    PrefixExpression.Operator.NOT)) {
             ParenthesizedExpression parent = ast.newParenthesizedExpression();
