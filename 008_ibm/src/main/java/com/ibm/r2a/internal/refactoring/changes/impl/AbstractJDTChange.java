@@ -79,12 +79,14 @@ abstract class AbstractJDTChange extends Change {
             if (changedFile.exists()) {
                 ITextFileBufferManager manager = FileBuffers.getTextFileBufferManager();
                 ITextFileBuffer buffer = manager.getTextFileBuffer(changedFile.getFullPath());
+                boolean connected = false;
                 // With no buffer open for the file, connecting creates one so its dirty state can
                 // be read.
                 if (null == buffer) {
                     // connect so that a buffer is available for the file
                     try {
                         manager.connect(changedFile.getFullPath(), EclipseUtils.EMPTY_MONITOR);
+                        connected = true;
                         buffer = manager.getTextFileBuffer(changedFile.getFullPath());
                     } catch (CoreException e) {
                         R2ARuleEnginePlugin.getDefault().error(e);
@@ -97,11 +99,13 @@ abstract class AbstractJDTChange extends Change {
                                                             "File.Unsaved", //$NON-NLS-1$
                                                             changedFile.getFullPath().toString()));
                 }
-                try {
-                    // Disconnect always runs, even when the buffer existed before this call.
-                    manager.disconnect(changedFile.getFullPath(), EclipseUtils.EMPTY_MONITOR);
-                } catch (CoreException e) {
-                    R2ARuleEnginePlugin.getDefault().error(e);
+                if (connected) {
+                    try {
+                        // Disconnect runs only when this call made the connection.
+                        manager.disconnect(changedFile.getFullPath(), EclipseUtils.EMPTY_MONITOR);
+                    } catch (CoreException e) {
+                        R2ARuleEnginePlugin.getDefault().error(e);
+                    }
                 }
             }
         }
