@@ -52,6 +52,7 @@ final class DeleteFileChange extends AbstractDeleteChange {
 	 */
 	protected Change processDeletion(IProgressMonitor pm) throws CoreException {
 		ITextFileBufferManager bufferManager= FileBuffers.getTextFileBufferManager();
+		boolean connected= false;
 		try {
 			if (file.exists()) {
 				ITextFileBuffer buffer= bufferManager.getTextFileBuffer(file.getFullPath());
@@ -59,6 +60,7 @@ final class DeleteFileChange extends AbstractDeleteChange {
 					// No buffer was open, so one is connected only to read the contents that undo
 					// needs.
 					bufferManager.connect(file.getFullPath(), EclipseUtils.EMPTY_MONITOR);
+					connected= true;
 					buffer= bufferManager.getTextFileBuffer(file.getFullPath());
 					buffer.commit(EclipseUtils.EMPTY_MONITOR, false);
 				}
@@ -73,7 +75,9 @@ final class DeleteFileChange extends AbstractDeleteChange {
 			}
 			return new NullChange();
 		} finally {
-			bufferManager.disconnect(file.getFullPath(), EclipseUtils.EMPTY_MONITOR);
+			if (connected) {
+				bufferManager.disconnect(file.getFullPath(), EclipseUtils.EMPTY_MONITOR);
+			}
 		}
 	}
 
