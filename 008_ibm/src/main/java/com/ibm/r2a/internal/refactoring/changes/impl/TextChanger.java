@@ -201,8 +201,8 @@ public final class TextChanger implements ITextChanger {
 	}
 
 	/**
-	 * Prefers the document of a text file buffer connected here. Otherwise it falls back to a
-	 * standalone Document that copies the unit's buffer contents.
+	 * Prefers a standalone copy of the document of a text file buffer connected here for the read.
+	 * Otherwise it falls back to a standalone Document that copies the unit's buffer contents.
 	 */
 	private IDocument getDocument(ICompilationUnit cpUnit) throws JavaModelException{
 		ITextFileBufferManager bufferManager= FileBuffers.getTextFileBufferManager();
@@ -210,14 +210,23 @@ public final class TextChanger implements ITextChanger {
 		ITextFileBuffer buffer= bufferManager.getTextFileBuffer(path);
 		IDocument document= null;
 		if (buffer == null) {
+			boolean connected= false;
 			try{
 				bufferManager.connect(path, EclipseUtils.EMPTY_MONITOR);
+				connected= true;
 			} catch(Exception e){
 				R2ARuleEnginePlugin.getDefault().error(e);
 			}
 			buffer= bufferManager.getTextFileBuffer(path);
 			if (buffer != null) {
-				document= buffer.getDocument();
+				document= new Document(buffer.getDocument().get());
+			}
+			if (connected) {
+				try{
+					bufferManager.disconnect(path, EclipseUtils.EMPTY_MONITOR);
+				} catch(Exception e){
+					R2ARuleEnginePlugin.getDefault().error(e);
+				}
 			}
 		}
 		if(document==null){
