@@ -79,7 +79,7 @@ public class RefactoringDirector {
     * @throws Exception
     */
    public static boolean startHeadlessMode(AbstractRefactoring refactoring, String name) throws Exception {
-      CheckConditionsOperation conditions = new CheckConditionsOperation(refactoring, 2);
+      CheckConditionsOperation conditions = new CheckConditionsOperation(refactoring, CheckConditionsOperation.ALL_CONDITIONS);
       // Change creation is stopped only when the condition check reaches FATAL. Errors and
       // warnings below that still proceed.
       CreateChangeOperation createChange = new CreateChangeOperation(conditions, RefactoringStatus.FATAL);
