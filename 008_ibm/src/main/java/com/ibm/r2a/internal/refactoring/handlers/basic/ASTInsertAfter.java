@@ -36,9 +36,9 @@ public final class ASTInsertAfter extends AbstractNodeOperation {
         // A null rewriter means no list holds the reference node, and then nothing is inserted at
         // all.
         if (listRewriter != null) {
-            for (int i = 0; i < nodeBuilder.getNbNodes(); i++) {
-                // Each node goes directly after the reference node, so later nodes land nearer it:
-                // built order 0,1,2 comes out as 2,1,0.
+            for (int i = nodeBuilder.getNbNodes() - 1; i >= 0; i--) {
+                // Each node goes directly after the reference node, so nodes are inserted last first
+                // to keep the built order 0,1,2.
                 listRewriter.insertAfter(nodeBuilder.getNode(i), getRefNode(), textEditDescription);
             }
         }
