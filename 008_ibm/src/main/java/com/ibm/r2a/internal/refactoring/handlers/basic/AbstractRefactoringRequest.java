@@ -22,6 +22,7 @@ public abstract class AbstractRefactoringRequest implements IRefactoringRequest 
     private ITextChanger textChanger;
     private TextEditGroup textEditDescription;
     private CommonData commonData;
+    private ICompilationUnit pendingUnit;
 
     /** 
      * The core operation to be performed 
@@ -42,6 +43,13 @@ public abstract class AbstractRefactoringRequest implements IRefactoringRequest 
     public final IRefactoringRequest add(ICompilationUnit cu, IRefactoringRequest request) {
     	// Every request must be an AbstractRefactoringRequest, or this cast fails.
     	AbstractRefactoringRequest abstractRequest = (AbstractRefactoringRequest) request;
+    	abstractRequest.commonData = commonData;
+    	if (commonData == null) {
+    	    // No shared data yet: the changer is bound to the unit when the request runs.
+    	    addRequest(abstractRequest, null);
+    	    abstractRequest.pendingUnit = cu;
+    	    return abstractRequest;
+    	}
     	// The changer is bound to the given compilation unit, then reused when linking.
     	abstractRequest.setTextChanger(cu);
         return addRequest((AbstractRefactoringRequest)request, abstractRequest.textChanger);
@@ -152,6 +160,7 @@ public abstract class AbstractRefactoringRequest implements IRefactoringRequest 
        
         // The changer given here replaces any changer set earlier on the added request.
         nextRequest.textChanger = codeChanger;
+        nextRequest.pendingUnit = null;
         this.nextRequest = nextRequest;
         return this.nextRequest;
     }
@@ -165,6 +174,10 @@ public abstract class AbstractRefactoringRequest implements IRefactoringRequest 
     private void doInternalRequest(TextEditGroup description, IProgressMonitor pm) throws CoreException {
     	// One unit of work for this request, one more for the chained requests
     	pm.beginTask(null,(nextRequest == null) ? 1 : 2 );
+    	if (pendingUnit != null) {
+    	    setTextChanger(pendingUnit);
+    	    pendingUnit = null;
+    	}
     	// The request own description wins over the one passed in.
     	execute(textEditDescription != null ? textEditDescription : description , new SubProgressMonitor(pm,1));
         if (nextRequest != null ) {
