@@ -33,10 +33,10 @@ public final class CopyDeclarationToNewASTRequest implements IIntermediateCreati
             // it is added.
             final BodyDeclaration copy = (BodyDeclaration) ASTNode.copySubtree(typeDeclaration.getAST(),
                     bodyDeclarations[i]);
-            // Across packages the copies need public access to stay visible, so PUBLIC is added to
-            // their existing modifiers.
+            // Across packages the copies need public access to stay visible, so PUBLIC replaces any
+            // private or protected modifier.
             if (!isSamePackage) {
-                copy.setModifiers(copy.getModifiers() | Modifier.PUBLIC);
+                copy.setModifiers((copy.getModifiers() & ~(Modifier.PRIVATE | Modifier.PROTECTED)) | Modifier.PUBLIC);
             }
             
             // Every declaration is cast to MethodDeclaration, so only methods may be passed in.
