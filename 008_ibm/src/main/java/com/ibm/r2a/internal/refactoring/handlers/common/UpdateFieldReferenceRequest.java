@@ -25,6 +25,8 @@ import org.eclipse.jdt.core.IMember;
 import org.eclipse.jdt.core.dom.ASTNode;
 import org.eclipse.jdt.core.dom.Expression;
 import org.eclipse.jdt.core.dom.FieldAccess;
+import org.eclipse.jdt.core.dom.IBinding;
+import org.eclipse.jdt.core.dom.ITypeBinding;
 import org.eclipse.jdt.core.dom.Name;
 import org.eclipse.jdt.core.dom.QualifiedName;
 import org.eclipse.jdt.internal.corext.dom.NodeFinder;
@@ -100,19 +102,19 @@ public final class UpdateFieldReferenceRequest extends AbstractRefactoringReques
 		// across the whole unit.
 		Expression[] expressions = ASTCollector.collectFieldAccess(
 				NodeFinder.perform(changer.getCompilationUnitNode(), member.getSourceRange()), 
-				new FieldAccessFilter(field.getDeclaringType().getFullyQualifiedName(), 
+				new FieldAccessFilter(field.getDeclaringType().getFullyQualifiedName('.'), 
 									field.getElementName()));
 		
-		// Only the first name-shaped access within a member is replaced, and the method returns
-		// right away. Plain FieldAccess nodes are skipped, so a member that uses the field twice
-		// gets only one edit per run.
+		// Every name-shaped access within a member is replaced, each edit chained onto the
+		// previous one. Plain FieldAccess nodes are skipped.
+		AbstractRefactoringRequest result = request;
 		for (int i = 0; i < expressions.length; i++)
 			if (expressions[i].getNodeType() == ASTNode.QUALIFIED_NAME || expressions[i].getNodeType() == ASTNode.SIMPLE_NAME)
-				return request.add(changer,
+				result = result.add(changer,
 								EngineMessages.get(AbstractRefactoringRequest.class, "Update.References"),
 								new ASTNodeReplace(expressions[i], createNewExpression(field.getElementName())));
 		
-		return request;
+		return result;
 	}
 	
 	/**
@@ -161,8 +163,8 @@ public final class UpdateFieldReferenceRequest extends AbstractRefactoringReques
 		{
 			if (!node.getName().getIdentifier().equals(this.fieldName))
 				return false;
-			// The qualifier is checked through its binding, so a qualifier whose binding does not
-			// resolve fails here instead of being rejected.
+			// The qualifier is checked through its binding; a qualifier whose binding does not
+			// resolve to a type is rejected.
 			return satisfies((Name)node.getQualifier());
 		}
 
@@ -176,9 +178,11 @@ public final class UpdateFieldReferenceRequest extends AbstractRefactoringReques
 		 */
 		private boolean satisfies(final Name name)
 		{
-			// getName on a binding gives the simple name, while typeName holds the fully qualified
-			// name, so the two strings are compared as they are.
-			return name.resolveBinding().getName().equals(typeName);
+			// typeName holds the fully qualified name, so it is compared with the qualified name
+			// of the type binding.
+			IBinding binding = name.resolveBinding();
+			return binding instanceof ITypeBinding
+					&& ((ITypeBinding) binding).getQualifiedName().equals(typeName);
 		}
 	}
 }

@@ -206,8 +206,7 @@ public final class UpdateStaticMethodReferenceRequest extends AbstractRefactorin
 			// call through a value, so it is left unchanged.
 			if (className.resolveBinding().getKind() != IBinding.TYPE)
 				return false;
-			// Here the qualified name is compared with the declaring type's fully qualified name,
-			// unlike the field filter, which compares simple names.
+			// Here the qualified name is compared with the declaring type's fully qualified name.
 			return ((ITypeBinding)className.resolveBinding()).getQualifiedName().equals(typeName);
 		}			
 	}
