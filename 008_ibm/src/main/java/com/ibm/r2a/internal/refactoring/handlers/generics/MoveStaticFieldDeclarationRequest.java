@@ -197,8 +197,8 @@ public final class MoveStaticFieldDeclarationRequest extends AbstractRefactoring
 				
 		try
 		{
-			// Public fields may be referenced elsewhere: redirect them to the new class
-			if (Flags.isPublic(fieldEntryPoint.getFlags()))
+			// Non-private fields may be referenced elsewhere: redirect them to the new class
+			if (!Flags.isPrivate(fieldEntryPoint.getFlags()))
 				req.add(new UpdateFieldReferenceRequest(classInfo.getClassName(), fieldEntryPoint));
 		}
 		catch (JavaModelException e)
