@@ -8,9 +8,9 @@ public final class JavaClassUtils {
 	 * Returns the file name for the given class name.
 	 */
 	public static String getJavaFileName(String javaClassName) {
-		// Only the part before the last '$' is kept, so "a.b.Outer$Inner" gives "Outer.java" and
+		// Only the part before the first '$' of the simple name is kept, so "a.b.Outer$Inner" gives "Outer.java" and
 		// nested inner classes still map to the outermost file.
-		int dollarIndex = javaClassName.lastIndexOf('$');
+		int dollarIndex = javaClassName.indexOf('$', javaClassName.lastIndexOf('.') + 1);
 		StringBuffer javaFileNameBuffer = new StringBuffer(
 				dollarIndex != -1 ? javaClassName.substring(javaClassName
 						.lastIndexOf('.') + 1, dollarIndex) : javaClassName
