@@ -108,10 +108,10 @@ public class ReportContents implements IReportContents {
 			labelProvider.setByFileMode(true);
 		
 		_nbFilteredFiles = jscribReport.getNumberOfFilteredFiles(); 
-		// Counts the files in the scope of the engine named "Code Review", not of the result set's
-		// engine, then removes the filtered ones. The result can be negative when the filtered
+		// Counts the files in the scope of the result set's engine, then removes the filtered
+		// ones. The result can be negative when the filtered
 		// count exceeds the resource count.
-		_nbReportedFiles = ResultSetUtils.countFiles(R2ARuleEnginePlugin.getDefault().getEngine("Code Review").getScope().getResources()) - _nbFilteredFiles; //$NON-NLS-1$
+		_nbReportedFiles = ResultSetUtils.countFiles(engine.getScope().getResources()) - _nbFilteredFiles;
 		// This must run last, because the percentages divide by _nbReportedFiles, which is set on
 		// the line above.
 		computeContents();
