@@ -532,7 +532,23 @@ public class TreeSelector extends Container
 			// Makes the element's tree item exist, so the check can be set on it.
 			treeViewer.expandToLevel(element, 0);
 			
-			checkElement(element, true);
+			boolean wasChecked = treeViewer.getChecked(element);
+			
+			// An element already checked through an earlier entry is not counted again for its
+			// parent; a grayed one only takes its children and its own full check.
+			if(wasChecked && !treeViewer.getGrayed(element))
+			{
+				continue;
+			}
+			else if(wasChecked)
+			{
+				setGrayed(element, false, true);
+				updateTreeItems(element, true);
+			}
+			else
+			{
+				checkElement(element, true);
+			}
 			
 			// The check is set again explicitly, because checkElement may have changed the
 			// element's own state while updating the gray state.
