@@ -80,14 +80,14 @@ public class StylesFieldEditor extends FieldEditor {
 	}
 
 	protected void adjustForNumColumns(int numColumns) {
-		((GridData) list.getLayoutData()).horizontalSpan = numColumns - 1;
+		((GridData) list.getLayoutData()).horizontalSpan = Math.max(1, numColumns - 2);
 	}
 
 	protected void doFillIntoGrid(Composite parent, int numColumns) {
 		getLabelControl(parent);
 		list = new org.eclipse.swt.widgets.List(parent, SWT.BORDER | SWT.SINGLE | SWT.V_SCROLL);
 		GridData data = new GridData(GridData.FILL_BOTH);
-		data.horizontalSpan = Math.max(1, numColumns - 1);
+		data.horizontalSpan = Math.max(1, numColumns - 2);
 		data.heightHint = 150;
 		list.setLayoutData(data);
 		buttons = new Composite(parent, SWT.NONE);
