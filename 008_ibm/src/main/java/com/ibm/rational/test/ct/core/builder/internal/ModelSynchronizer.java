@@ -188,7 +188,7 @@ public class ModelSynchronizer extends EContentAdapter {
 		case 12: //expected exception
 			// Only a SET counts; unsetting the expected exception (a null new value) leads to
 			// nothing.
-			if( n.getEventType() == Notification.SET )
+			if( n.getEventType() == Notification.SET && n.getNewValue() != null )
 				notifyExpectedExceptionSet( expression, (NXTExpectedException) n.getNewValue() );
 			break;
 		case 10: //arguments
