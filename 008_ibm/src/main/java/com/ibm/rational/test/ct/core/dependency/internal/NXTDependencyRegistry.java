@@ -154,11 +154,12 @@ public class NXTDependencyRegistry implements ISaveParticipant,
 	}
 
 	/**
-	 * Throws NullPointerException if the element's project is closed, missing, or not a test
+	 * Returns an empty list if the element's project is closed, missing, or not a test
 	 * project, since getRegistry then returns null.
 	 */
 	public List getDependentElementsInSameProject(IWorkspaceElement element, String dependencyType) {
-		return getRegistry(element).getDependentElements(element, dependencyType);
+		TestProjectDependencyRegistry registry = getRegistry(element);
+		return registry != null ? registry.getDependentElements(element, dependencyType) : new ArrayList();
 	}	
 
 	/**
@@ -230,12 +231,13 @@ public class NXTDependencyRegistry implements ISaveParticipant,
 	}
 
 	/**
-	 * Like getDependentElementsInSameProject, this throws when the target's project has no
+	 * Like getDependentElementsInSameProject, this returns an empty list when the target's project has no
 	 * registry.
 	 */
 	public List getSourceElements(IWorkspaceElement targetElement,
 			String dependencyType) {
-		return getRegistry(targetElement).getSourceElements(targetElement, dependencyType);
+		TestProjectDependencyRegistry registry = getRegistry(targetElement);
+		return registry != null ? registry.getSourceElements(targetElement, dependencyType) : new ArrayList();
 	}
 
 }
