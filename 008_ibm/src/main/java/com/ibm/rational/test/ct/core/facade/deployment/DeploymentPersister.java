@@ -85,17 +85,15 @@ public class DeploymentPersister extends ModelResourcePersister {
 		if (getDefaultDeployment(testSuite) != null) {
 			throw new ModelException("A default deployment already exists for the Test Suite"); //$NON-NLS-1$
 		}
+		CFGArtifact localJ2EEArtifact = ArtifactUtils.getJ2EELocalDefaultArtifact(testSuite);
+		// A missing local artifact stops the creation before the deployment is registered.
+		if (localJ2EEArtifact == null) {
+		     throw new ModelException("No local artifact was found for the Test Suite"); //$NON-NLS-1$
+		}
 		TPFTestSuite testSuiteModel = TestSuiteUtils.loadNXTTestSuite(testSuite);
 		TPFDeployment deployment = DeploymentFacade.createDefaultDeployment(testSuiteModel);
 		IFile deploymentFile = getPotentialDefaultDeploymentResource(testSuite);
 		modelPersister.registerResource(deployment, deploymentFile);
-		
-		CFGArtifact localJ2EEArtifact = ArtifactUtils.getJ2EELocalDefaultArtifact(testSuite);
-		// A missing local artifact is only logged; the null artifact is then passed on to
-		// addArtifactLocationPair.
-		if (localJ2EEArtifact == null) {
-		     Log.error(NXTCore.getDefault(), 66, "No local artifact was found for the Test Suite");    //$NON-NLS-1$   
-		}
 		
 		CFGLocation local = ProjectUtils.getLocalLocation(testSuite.getProject());
 		DeploymentFacade.addArtifactLocationPair(deployment, localJ2EEArtifact, local);
