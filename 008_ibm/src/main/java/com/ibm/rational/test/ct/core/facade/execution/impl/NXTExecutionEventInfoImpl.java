@@ -57,7 +57,8 @@ public abstract class NXTExecutionEventInfoImpl extends EObjectImpl
 	public void setExecutionEvent(TPFExecutionEvent newExecutionEvent) {
 		TPFExecutionEvent oldExecutionEvent = executionEvent;
 		executionEvent = newExecutionEvent;
-		attachExecutionEvent();
+		if (executionEvent != null)
+			attachExecutionEvent();
 		
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, 0,
@@ -135,6 +136,12 @@ public abstract class NXTExecutionEventInfoImpl extends EObjectImpl
 		return false;
 	}
 	
+	public int hashCode() {
+		if (getExecutionEvent() != null)
+			return EcoreUtil.getURI(getExecutionEvent()).hashCode();
+		return super.hashCode();
+	}
+
 	protected void storeProperty(String name, String value) {
 		ExecutionFacadeImpl.storeProperty(getExecutionEvent(),
 				name,
