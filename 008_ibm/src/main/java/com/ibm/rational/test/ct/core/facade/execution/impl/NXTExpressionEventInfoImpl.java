@@ -204,6 +204,7 @@ public class NXTExpressionEventInfoImpl extends NXTExecutionEventInfoImpl
 		int i = 0;
 		// Every argument must be an NXTValuedElementEventInfo or the cast fails. A trailing comma
 		// is kept, e.g. "[EXPR] f (Arg#0=a,Arg#1=b,)".
+		if (getExecutionEvent() != null)
 		for (Iterator j = getArguments().iterator(); j.hasNext();) {
 			NXTValuedElementEventInfo element = (NXTValuedElementEventInfo) j
 					.next();
