@@ -87,7 +87,7 @@ public class NXTTestSuiteEventInfoImpl extends NXTExecutionEventInfoImpl impleme
 	 * @generated
 	 */
 	public void setProcessProxy(TRCProcessProxy processProxy) {
-        storeProperty(PROPERTY_PROFILE_PROCESS_URI, EcoreUtil.getURI(processProxy).toString());
+        storeProperty(PROPERTY_PROFILE_PROCESS_URI, processProxy == null ? null : EcoreUtil.getURI(processProxy).toString());
 	}
 	
 	/**
