@@ -32,11 +32,12 @@ public class StubDependencyContributor implements IDependencyContributor {
 		} else {
 			try {
 				AbstractStubHandle stub;
-				// loadStub returns null for an unknown stub type, which would make the next call
-				// throw a NullPointerException; load failures are only logged so the rest of the
-				// build can continue.
+				// loadStub returns null for an unknown stub type, which is then skipped; load
+				// failures are only logged so the rest of the build can continue.
 				stub = (AbstractStubHandle)StubFacade.getStubFactory().loadStub(resource);
-				stub.computeDependencies(registry, deltaKind);
+				if (stub != null) {
+					stub.computeDependencies(registry, deltaKind);
+				}
 			} catch (CoreException e) {
 				Log.warning(NXTCore.getDefault(), -1,
 					"Exception caught when trying to update stub dependencies", e);
