@@ -301,8 +301,8 @@ public class WSStubHandle extends AbstractStubHandle {
 	 * @return the workspace element representing the WSDL file from which this stub was created
 	 */
 	public IWorkspaceElement getOriginalElementAsWorkspaceElement() {
-		// The element is always created, even when no WSDL file is set, so callers never receive
-		// null here.
-		return new FileWorkspaceElement(getOriginalWsdlFileLocation());
+		// Returns null when no WSDL file is set.
+		IFile original = getOriginalWsdlFileLocation();
+		return original == null ? null : new FileWorkspaceElement(original);
 	}
 }
