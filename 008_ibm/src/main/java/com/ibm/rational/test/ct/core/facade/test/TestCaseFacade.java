@@ -31,7 +31,7 @@ public class TestCaseFacade
 	 */
 	public static IMethod getJavaBehavior(TPFTestCase tc) throws JavaModelException, ModelException
 	{
-		NXTTestCaseBehavior behavior = getTestCaseBehavior(tc);
+		NXTTestCaseBehavior behavior = tc.getBehavior() != null ? getTestCaseBehavior(tc) : null;
 		
 
 		if (behavior != null)
