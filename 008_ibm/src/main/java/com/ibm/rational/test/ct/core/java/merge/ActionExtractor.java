@@ -406,7 +406,7 @@ public class ActionExtractor extends ActionAnalyser {
 				ITypeBinding	typeB	=	expr.resolveTypeBinding();
 				String			type	= "<bind failure>"; 
 				if (typeB != null) {
-					StringBuffer	bufType		=	new StringBuffer(typeB.getQualifiedName());
+					StringBuffer	bufType		=	new StringBuffer(typeB.isArray() ? typeB.getElementType().getQualifiedName() : typeB.getQualifiedName());
 					// Array dimensions are appended as "[]" pairs. For example, a binding of
 					// dimension 2 gives "T[][]".
 					for (int i2 = 0; i2 < typeB.getDimensions(); i2++) {
@@ -1172,10 +1172,9 @@ public class ActionExtractor extends ActionAnalyser {
 									String []	param 		= 	extractInternalParam(methInv);
 									String		varName		=	"";
 									String		varValue	=	param[0];
-									// The memo is stored with kind EXCEPTION, not RETURN, so
-									// fillData treats a recorded return value as an expected
-									// exception type.
-									InternalMemo im			=	new InternalMemo(varName, varValue, InternalCommands.EXCEPTION);
+									// The memo is stored with kind RETURN, so fillData handles
+									// it as a return value.
+									InternalMemo im			=	new InternalMemo(varName, varValue, InternalCommands.RETURN);
 									internalStack.add(im);
 								}
 								myDelta = new CodeDelta(node.getStartPosition(), "", nodeImage(node));
