@@ -206,6 +206,9 @@ public class DefaultModelFill
     	 NXTSingleValue rgMax  = rg_value.getMax();
     	 NXTSingleValue rgStep = rg_value.getStep();
     	 
+    	 if (rgMin == null) rg_value.setMin(rgMin = DataFactory.eINSTANCE.createNXTSingleValue());
+    	 if (rgMax == null) rg_value.setMax(rgMax = DataFactory.eINSTANCE.createNXTSingleValue());
+    	 if (rgStep == null) rg_value.setStep(rgStep = DataFactory.eINSTANCE.createNXTSingleValue());
     	 if (emptyVal(rgMin)) rgMin.setValue(getDefaultValue(ip.getType()));
     	 if (emptyVal(rgMax)) rgMax.setValue(getDefaultValue(ip.getType()));
     	 if (emptyVal(rgStep)) rgStep.setValue(getDefaultValue(ip.getType()));
@@ -237,8 +240,10 @@ public class DefaultModelFill
     		// Unlike emptyVal, only an empty string counts here; a null string value is treated as
     		// set.
     		if (((ret_value == null) || "".equals(ret_value.getValue())) 
-    		&&  ((ex_value  == null) || "".equals(ex_value.getValue())))
+    		&&  ((ex_value  == null) || "".equals(ex_value.getValue()))) {
+    			if (ret_value == null) odata.setOutputValue(ret_value = DataFactory.eINSTANCE.createNXTSingleValue());
     			ret_value.setValue(getDefaultValue(ret.getType()));
+    		}
     	}
    }
 	}	// refillModel(NXTStubMethod)
