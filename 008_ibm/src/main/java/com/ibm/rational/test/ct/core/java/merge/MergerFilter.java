@@ -78,8 +78,8 @@ public class MergerFilter {
     // candidate closest before it.
     while (i.hasNext() && hit == false) {
       Object o = i.next();
-      if (anchors.contains(o)) start = o;
       if (o == lnbr) hit = true;
+      else if (anchors.contains(o)) start = o;
     }
     // The maps are passed swapped to fixHypothesis, matching the swapped order in which callers
     // pass them here.
@@ -175,10 +175,10 @@ public class MergerFilter {
       }
     }
     // On ajuste les position precedentes exactes
+    alist = null;
     i = left.iterator();
     while (i.hasNext()) {
-      // Holds the candidate list of the previous left element, and holds the last one seen before
-      // this loop on the first pass.
+      // Holds the candidate list of the previous left element, and is null on the first pass.
       lnbrs = alist;
       o1 = i.next();
       alist = (List)leftList.get(o1);
