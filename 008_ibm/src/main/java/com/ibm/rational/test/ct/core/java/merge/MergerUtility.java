@@ -416,10 +416,12 @@ public class MergerUtility
       case KIND_TEST_CASE :
       {
       	NXTTestCaseBehavior n_TestCase = (NXTTestCaseBehavior)source;
-      	// Expects the test case to have both a main block and a trash block. A missing block
-      	// causes a NullPointerException here.
+      	// Expects the test case to have a main block. A missing main block causes a
+      	// NullPointerException here; a missing trash block is skipped.
       	cleanUndoList(n_TestCase.getMainBlock().getActions());
-      	cleanTrash(n_TestCase.getTrashBlock().getActions());
+      	NXTBlock trash = n_TestCase.getTrashBlock();
+      	if (null != trash)
+      	  cleanTrash(trash.getActions());
         break;
       }
       case KIND_BLOCK :
