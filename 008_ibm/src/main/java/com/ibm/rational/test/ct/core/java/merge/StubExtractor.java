@@ -272,8 +272,8 @@ public class StubExtractor extends ActionAnalyser {
 			initialize();
 		}
 
-		// Interfaces produce no stub and are not pushed, so endTestSuite's empty check is needed
-		// to avoid popping an outer class.
+		// Interfaces produce no stub; a null entry is pushed so endTestSuite pops it rather than
+		// an outer class.
 		if (!classdcl.isInterface()) {
 			this.stubmodel = this.factory.createNXTStub();
 			this.allstub.add(this.stubmodel);
@@ -285,11 +285,12 @@ public class StubExtractor extends ActionAnalyser {
 			this.allStubMethod = null;
 			this.currentMethod = null;
 			this.stubmodel = null;
+			allClasses.push(null);
 		}
 	}
 
 	public void endTestSuite() {
-		// Guarded because interfaces begin a suite without pushing anything.
+		// Guarded so an unmatched end does not pop an empty stack.
 		if (!allClasses.isEmpty()) {
 			allClasses.pop();
 		}
