@@ -185,14 +185,15 @@ public class NXTTestInvocationValueImpl extends NXTValueImpl implements NXTTestI
 
 	/**
 	 * The class is set first and the name afterwards, so the final name is always this value's
-	 * name even when the lookup found nothing. Calling this on an uncontained value fails inside
-	 * getEquivalenceClass.
+	 * name even when the lookup found nothing. The lookup is skipped when this value is not
+	 * contained in test invocation data.
 	 */
 	@Override
 	public NXTValue copy()
 	{
 		final NXTTestInvocationValue copy = DataFactory.eINSTANCE.createNXTTestInvocationValue();
-		copy.setEquivalenceClass( getEquivalenceClass() );
+		if (eContainer() instanceof NXTTestInvocationData)
+			copy.setEquivalenceClass( getEquivalenceClass() );
 		copy.setEquivalenceClassName( getEquivalenceClassName() );
 		copy.setNegated( isNegated() );
 		return copy;
