@@ -209,8 +209,9 @@ public class ProjectUtils extends ResourceUtils
 		String stubPackageName = "";
 		try {
 			// Takes the first package declaration; a compilation unit in the default package has
-			// none, and indexing it then fails.
-			stubPackageName = stubCode.getPackageDeclarations()[0].getElementName();
+			// none, and keeps the empty package name.
+			if (stubCode.getPackageDeclarations().length > 0)
+				stubPackageName = stubCode.getPackageDeclarations()[0].getElementName();
 			IPackageFragment stubPackage = JavaProjectHelper.createPackage(javaProject,stubPackageName,"Stub");
 			// If the package was not created
 			if (stubPackage == null) return null;
