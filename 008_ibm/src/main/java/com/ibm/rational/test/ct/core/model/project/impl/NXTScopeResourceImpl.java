@@ -101,7 +101,7 @@ public class NXTScopeResourceImpl extends EObjectImpl implements NXTScopeResourc
 
 	public void setJavaElement(IJavaElement newJavaElement) {
 		IJavaElement oldJavaElement = newJavaElement;
-		setPath(((IJavaElement)oldJavaElement).getHandleIdentifier());
+		setPath(oldJavaElement == null ? PATH_EDEFAULT : ((IJavaElement)oldJavaElement).getHandleIdentifier());
 	}
 
 	public NXTProject getProject() {
