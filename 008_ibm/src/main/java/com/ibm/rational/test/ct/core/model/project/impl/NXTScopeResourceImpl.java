@@ -86,6 +86,9 @@ public class NXTScopeResourceImpl extends EObjectImpl implements NXTScopeResourc
 
 	public IJavaElement getJavaElement() {
 		
+		if(getPath()==null){
+			return null;
+		}
 		IJavaElement element=JavaCore.create(getPath());
 		if(element==null){
 			// Older files stored a workspace resource path instead of a Java element handle

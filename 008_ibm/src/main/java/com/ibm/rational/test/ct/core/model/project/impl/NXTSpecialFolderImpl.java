@@ -78,6 +78,9 @@ public class NXTSpecialFolderImpl extends EObjectImpl implements NXTSpecialFolde
 
 	public IFolder getFolder() {
 	
+		if(getPath()==null){
+			return null;
+		}
 		IResource resource=ResourcesPlugin.getWorkspace().getRoot().findMember(getPath());
 		if(resource instanceof IFolder){
 			return (IFolder)resource;
@@ -88,7 +91,7 @@ public class NXTSpecialFolderImpl extends EObjectImpl implements NXTSpecialFolde
 
 	public void setFolder(IFolder newFolder) {
 		IFolder oldFolder = newFolder;
-		setPath(((IFolder)oldFolder).getFullPath().toString());
+		setPath(oldFolder == null ? PATH_EDEFAULT : ((IFolder)oldFolder).getFullPath().toString());
 	}
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {

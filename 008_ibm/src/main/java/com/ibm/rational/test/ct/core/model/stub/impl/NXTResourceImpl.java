@@ -90,6 +90,8 @@ public class NXTResourceImpl extends EObjectImpl implements NXTResource {
 	public IResource getResource() {
 		// The resource is never cached. It is looked up from the path on every call, so it follows
 		// later workspace changes and is null when nothing exists at that path.
+		if (getPath() == null)
+			return null;
 		return ResourcesPlugin.getWorkspace().getRoot().findMember(getPath());
 	}
 
@@ -99,7 +101,7 @@ public class NXTResourceImpl extends EObjectImpl implements NXTResource {
 	public void setResource(IResource newResource) {
 		// Only the path string is kept. For example, a file at src/A.java in project P is stored
 		// as "/P/src/A.java".
-		setPath(newResource.getFullPath().toString());
+		setPath(newResource == null ? PATH_EDEFAULT : newResource.getFullPath().toString());
 	}
 
 	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class inverseFeatureClass, NotificationChain msgs) {
