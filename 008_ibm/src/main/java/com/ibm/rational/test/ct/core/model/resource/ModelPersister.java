@@ -418,7 +418,8 @@ public class ModelPersister implements IModelPersister {
 	}
 
 	private void updateResourceTimestamp(IFile file) {
-		resourcesTimestamps.put(file, new Long(file.getModificationStamp()));
+		if (file != null)
+			resourcesTimestamps.put(file, new Long(file.getModificationStamp()));
 	}
 
 	/*
