@@ -51,6 +51,7 @@ public class ConfigurationUtils extends ResourceUtils {
     		// Only the last extension is stripped, so "a.b.java" maps to "a.b.nextstub".
     		name = name.substring(0, name.lastIndexOf(".")); //$NON-NLS-1$
     	}
+    	else if (STUB_DEFINITION_EXTENSION.equals(extension)) return javaSource;
     	else name = javaSource.getName();
         // The stub model always sits in the same folder as the source it belongs to.
         return javaSource.getParent().getFile(new Path(name + "." + STUB_DEFINITION_EXTENSION)); //$NON-NLS-1$
