@@ -192,7 +192,7 @@ public class NXTResourceImpl extends EObjectImpl implements NXTResource {
 				setPath(PATH_EDEFAULT);
 				return;
 			case 2:
-				setResource(RESOURCE_EDEFAULT);
+				setPath(PATH_EDEFAULT);
 				return;
 		}
 		eDynamicUnset(eFeature);
