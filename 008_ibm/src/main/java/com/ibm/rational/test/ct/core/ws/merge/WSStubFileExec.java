@@ -88,8 +88,10 @@ public class WSStubFileExec {
 
 		buf.append(" (WSStubFileExec|type " + getStubType() + "|");
 
-		// May be null for a failed lookup or a bad type, which would make the loop below throw.
+		// May be null for a failed lookup or a bad type; then the description ends here.
 		NXTStubFile stubFile = getStubFile();
+		if (stubFile == null)
+			return buf.append("Stub File = null)").toString();
 
 		for (Iterator i = stubFile.getStubClasses().iterator(); i.hasNext();) {
 
