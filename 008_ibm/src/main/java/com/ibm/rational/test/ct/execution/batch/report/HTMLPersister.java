@@ -51,7 +51,7 @@ public class HTMLPersister extends AbstractJScribPersister {
 			dwriter.write(dpolicy,docs);
 		} catch (Exception ex) {
 			if(!isError){
-				rv= ex.getLocalizedMessage();
+				rv= ex.getLocalizedMessage()!=null ? ex.getLocalizedMessage() : ex.toString();
 				isError=true;
 			}
 		}

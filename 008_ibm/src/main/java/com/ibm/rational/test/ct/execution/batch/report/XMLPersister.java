@@ -66,7 +66,7 @@ public class XMLPersister extends AbstractJScribPersister {
 				fo.close();
 			} catch (Exception ex0) {
 				if(!isError){
-					rv=ex0.getLocalizedMessage();
+					rv=ex0.getLocalizedMessage()!=null ? ex0.getLocalizedMessage() : ex0.toString();
 					isError=true;
 				}
 			}
