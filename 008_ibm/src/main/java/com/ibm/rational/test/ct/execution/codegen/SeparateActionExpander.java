@@ -907,10 +907,6 @@ extends ActionAnalyser   {
 		List allEq = currentTestCase.getEquivalenceClasses();
 		List allp = act.getArguments();
 
-		if (allp.size() == 0) {
-			return;
-		}
-
 		for (Iterator it = allEq.iterator(); it.hasNext();) {
 			Object obj = it.next();
 			if (obj instanceof NXTEquivalenceClass) {
@@ -1603,15 +1599,20 @@ extends ActionAnalyser   {
 							Expression message = assert1.getMessage();
 							if( message != null ){
 								TemplateTxt helptxt3 = new TemplateTxt();							
-								// The message temporary is declared with the type of the condition
-								// expression, not the type of the message.
-								helptxt3.getTxt().append(new StringBuffer().append("\t\t").append(typeBinding).append(" ").append(ROOT_INSTRUMENT).append("assert_msg").append(currentActionIdx+1).append(" = ").append(getDefaultValue(typeBinding)).append(";\n").toString());
+								// The message temporary is declared with the type of the message
+								// expression.
+								ITypeBinding msgBinding = message.resolveTypeBinding();
+								String msgType = "<UNKNOWN : BIND FAILED>";
+								if (msgBinding != null) {
+									msgType = msgBinding.getName();
+								}
+								helptxt3.getTxt().append(new StringBuffer().append("\t\t").append(msgType).append(" ").append(ROOT_INSTRUMENT).append("assert_msg").append(currentActionIdx+1).append(" = ").append(getDefaultValue(msgType)).append(";\n").toString());
 								testCaseBloc.addCurrent(helptxt3);
 								codeBuffer = new StringBuffer();
-								// The post-increment makes getCurrentAction return the message
+								// The pre-increment makes getCurrentAction return the message
 								// action. The decrement afterwards restores the index for the
 								// assert line, and both indices are passed below.
-								codeBuffer.append(new StringBuffer().append(ROOT_INSTRUMENT).append("assert_msg").append(currentActionIdx++).append(" = ").append(nodeImage( message ) ).append(";\n").toString() );
+								codeBuffer.append(new StringBuffer().append(ROOT_INSTRUMENT).append("assert_msg").append(++currentActionIdx).append(" = ").append(nodeImage( message ) ).append(";\n").toString() );
 								list2 = instrumentAnExpression( (NXTExpression)getCurrentAction() ,codeBuffer, initBuffer, terminalBuffer, indent);
 								testCaseBloc.addCurrent(list2);
 								currentActionIdx--;
@@ -2770,7 +2771,7 @@ extends ActionAnalyser   {
 	
 	/**
 	 * Builds the members added to the test class: the runtime field, one eqid_<method> field per
-	 * method (not only tests), the counters and range variables used by the run_ methods, the
+	 * method name (not only tests), the counters and range variables used by the run_ methods, the
 	 * optional datapool runtime, init(NXTLog) and run(NXTLog). run() calls run_<test>(<class>) for
 	 * each selected class. It reads the list from the test suite when one is given and from the
 	 * behaviors otherwise. Each test's calls are framed by beginTestCase/endTestCase only when at
@@ -2800,6 +2801,15 @@ extends ActionAnalyser   {
 		retour.append(comment);
 
 		for (int i=0;i<mdecl.length;i++) {
+			boolean seen = false;
+			for (int j=0;j<i;j++) {
+				if (mdecl[j].getName().getIdentifier().equals(mdecl[i].getName().getIdentifier())) {
+					seen = true;
+				}
+			}
+			if (seen) {
+				continue;
+			}
 			comment = new StringBuffer().append(indent).append("private int ").append(ROOT_INSTRUMENT).append("eqid_").append(mdecl[i].getName().getIdentifier()).append(" = -1;\n").toString();
 			retour.append(comment);
 		}
