@@ -156,10 +156,12 @@ public class NXTTestLaunchConfigurationFacade {
       
       // Gets the restricted equivalence classes (if any) and store them in the launch configuration
       NXTEquivalenceClass[] equivalenceClasses = nxtLaunchedElements.getEquivalenceClassesRestriction();
-      // When there is no restriction the equivalence class attributes are left untouched, so a
-      // restriction stored earlier on this working copy remains in place.
+      // When there is no restriction the equivalence class attributes are emptied, so a
+      // restriction stored earlier on this working copy is cleared.
       if (equivalenceClasses != null) {
          storeReferences(copy, EQUIVALENCE_CLASSES_KEY, Arrays.asList(equivalenceClasses));
+      } else {
+         storeReferences(copy, EQUIVALENCE_CLASSES_KEY, new ArrayList());
       }
    }
 
