@@ -42,8 +42,9 @@ public class NXTTestSuiteEventLoader extends XMLtypedEventLoader
 
     private TPFTestSuite getTestSuite()
     {
-        // Throws if the context has no session, since getSession is dereferenced directly.
-        return getContext().getSession().getTestSuite();
+        // Returns null if the context has no session.
+        INXTExecutionSession session = getContext().getSession();
+        return (session != null) ? session.getTestSuite() : null;
     }
 
     private String sessionId;
