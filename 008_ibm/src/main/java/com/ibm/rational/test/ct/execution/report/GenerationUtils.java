@@ -618,7 +618,6 @@ public class GenerationUtils {
         p.addChild(type_obj);
         p.insertChild(new DText(" " + NXTExecutionCore.getString("TDC_TYPE_COLUMN_NAME")), type_obj);
         cell.setStyle(headerStyle);
-        firstRow.addChild(previous);
         firstRow.insertChild(cell, previous);
         cell.addChild(p);
 
