@@ -309,7 +309,7 @@ public class ParseResults {
 				// add actions
 				long[] res = getActions(info1, dtable,GenerationUtils.instance().createHeader(dtable,info.getName()));
 				// Folds this test's time span into the report-wide span. An unset 0 from a test
-				// with no timestamps can overwrite the minimum here.
+				// with no timestamps is left out.
 				computeTimeStamp(res);
 				dtable.setColumnWidth(new float[] {0.2f, 0.2f, 0.2f, 0.2f, 0.2f} );
 				
@@ -392,8 +392,8 @@ public class ParseResults {
 	}
 	
 	private void computeTimeStamp(long[] timestamps) {
-		if (newtimestamps[0] == 0 || timestamps[0] < newtimestamps[0]) newtimestamps[0] = timestamps[0]; 
-		if (newtimestamps[1] == 0 || timestamps[1] > newtimestamps[1]) newtimestamps[1] = timestamps[1];
+		if (timestamps[0] != 0 && (newtimestamps[0] == 0 || timestamps[0] < newtimestamps[0])) newtimestamps[0] = timestamps[0]; 
+		if (timestamps[1] != 0 && (newtimestamps[1] == 0 || timestamps[1] > newtimestamps[1])) newtimestamps[1] = timestamps[1];
 	}
 	
 	/**
