@@ -73,14 +73,20 @@ public class NXTMixedStubSession implements INXTStubSession {
 	      stubList.toArray(stubOfSameType);
 
 	      // A factory may return null, as the Java factory does for a non-Java execution session;
-	      // such a null is stored in the array and later calls on it are caught only in cleanup
-	      // and stop.
+	      // such a null is not kept as a sub-session.
 	      INXTStubSession session = sessionFactory.createStubSession(stubOfSameType,
 	          execSession);
 
 	      // The order of sub-sessions follows HashMap key iteration, so run and setup order across
 	      // types is not defined.
-	      stubSessions[index++] = session;
+	      if (session != null) {
+	        stubSessions[index++] = session;
+	      }
+	    }
+	    if (index < stubSessions.length) {
+	      INXTStubSession[] created = new INXTStubSession[index];
+	      System.arraycopy(stubSessions, 0, created, 0, index);
+	      stubSessions = created;
 	    }
 
 	  }
