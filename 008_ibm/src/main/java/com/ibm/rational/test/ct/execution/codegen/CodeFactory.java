@@ -160,7 +160,7 @@ public class CodeFactory {
 	private static ActionExpanderOutput createFileFromScriptAndModel(ICompilationUnit cu,IContainer container, TPFTestSuite ts, List ancestorModels)
 	throws IOException,JavaModelException,CoreException{
 		NXTTestSuiteBehavior model = BehaviorUtils.getTestSuiteBehavior(cu);
-		String packageName = cu.getPackageDeclarations()[0].getElementName();
+		String packageName = (cu.getPackageDeclarations().length > 0) ? cu.getPackageDeclarations()[0].getElementName() : "";
 		IJavaProject javaProject=JavaCore.create(container.getProject());
 		// Returns null when there is no Java project; the ancestor loop dereferences the result,
 		// so a null there throws.

@@ -18,6 +18,7 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.jdt.core.ICompilationUnit;
 import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.IPackageDeclaration;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.core.JavaModelException;
 
@@ -46,9 +47,10 @@ public class JunitImportFactory {
      */
     public static IFile importJunitSimple(ICompilationUnit iCompilationUnit, IFolder importedFolder, IJunitImportOverwrite writeopt) throws IOException, JavaModelException, ModelException, CoreException {
 
-        // Takes the first package declaration; a unit in the default package has none, and this
-        // index then throws.
-        String ilePackageName = iCompilationUnit.getPackageDeclarations()[0].getElementName();
+        // Takes the first package declaration; a unit in the default package has none, and then
+        // the name is empty.
+        IPackageDeclaration[] packageDeclarations = iCompilationUnit.getPackageDeclarations();
+        String ilePackageName = packageDeclarations.length == 0 ? "" : packageDeclarations[0].getElementName();
 
         // A null project here means nothing is imported and the caller gets null.
         IJavaProject ijp = JavaCore.create(importedFolder.getProject());
