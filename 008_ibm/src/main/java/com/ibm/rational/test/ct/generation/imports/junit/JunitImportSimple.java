@@ -332,7 +332,7 @@ public class JunitImportSimple extends ActionAnalyser
 	 */
 	private void memo(String equiv, boolean equals, boolean isSimpleType)
 	{
-		modelmemo.add(new Memo(equiv, equals, isSimpleType));
+		modelmemo.add(new Memo(equiv, !equals, isSimpleType));
 	}
 	private Memo getMemo(int index)
 	{
@@ -718,7 +718,7 @@ public class JunitImportSimple extends ActionAnalyser
 
 			String tmpName = ROOT_INSTRUMENT + "converted_expression_" + assertNumber;
 
-			block.addTxt("boolean " + tmpName + " = false;\n");
+			block.addTxt("boolean " + tmpName + " = " + txt + ";\n");
 			block.addTxt(indentation + utilNameClass + "." + ActionAnalyser.Commands.image[1] + "(" + tmpName + ");\n");
 			block.addTxt(indentation + utilNameClass + "." + ActionAnalyser.Commands.image[2] + "(" + tmpName + complement + ");\n");
 		}
