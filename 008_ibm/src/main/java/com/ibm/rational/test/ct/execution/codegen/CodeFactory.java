@@ -91,9 +91,8 @@ public class CodeFactory {
 	 */
 	public static void createFileFromStubAndModel(ICompilationUnit cu,IContainer container) throws IOException,JavaModelException,CoreException{
 		NXTStubFile stub = ConfigurationUtils.getStubFile(cu);
-		// Assumes the unit declares a package; the default package throws
-		// ArrayIndexOutOfBoundsException.
-		String packageName = cu.getPackageDeclarations()[0].getElementName();
+		// A unit in the default package has no package declaration and gets the empty name.
+		String packageName = (cu.getPackageDeclarations().length > 0) ? cu.getPackageDeclarations()[0].getElementName() : "";
 		IJavaProject javaProject=JavaCore.create(container.getProject());
 		if(javaProject == null){
 			return;

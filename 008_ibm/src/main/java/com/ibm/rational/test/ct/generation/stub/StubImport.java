@@ -335,6 +335,8 @@ public class StubImport extends ActionAnalyser{
 				String mod = Flags.toString(f);
 				if (Flags.isStrictfp(f))
 					mod = mod.replaceFirst("strictfp", "");
+				if (Flags.isVarargs(f))
+					mod = mod.replaceFirst("transient", "");
 				sb.append(mod);
 				sb.append(" ");
 				String meType = Signature.toString(curMethod.getReturnType());
@@ -731,9 +733,9 @@ public class StubImport extends ActionAnalyser{
 					.getASTCompilationUnit(compilationUnit);
 			codeSource = compilationUnit.getSource() ;
 			this.currentproject= currentproject ;
-			// Assumes the unit has a package declaration; a unit in the default package has none,
-			// and indexing [0] then throws.
-			this.currentOriginalPackage =compilationUnit.getPackageDeclarations()[0].getElementName() ;
+			// A unit in the default package has no package declaration and gets the empty name.
+			this.currentOriginalPackage = (compilationUnit.getPackageDeclarations().length > 0)
+					? compilationUnit.getPackageDeclarations()[0].getElementName() : "" ;
 			return(extract(astCompilationUnit)) ; 
 		}
 
@@ -801,7 +803,7 @@ private List extract(CompilationUnit curCompilationUnit) throws CoreException {
 
 
 	private String suppressAbstractKeyword(String txt) {
-		return(txt.replaceAll("\\sabstract\\s", " "));
+		return(txt.replaceAll("(^|\\s)abstract\\s", "$1"));
 	}
 
 	/**
@@ -895,7 +897,8 @@ private List extract(CompilationUnit curCompilationUnit) throws CoreException {
 		// could be a super call
 		if (isConstructor) {
 			String superCl = "Object";
-			Name parentType = currentClass.getSuperclass();
+			Name parentType = ((node.getParent() instanceof TypeDeclaration)
+					? (TypeDeclaration) node.getParent() : currentClass).getSuperclass();
 			if (parentType != null) {
 				t2 = parentType.resolveTypeBinding();
 			} else {
