@@ -483,6 +483,11 @@ public class StubMerger {
 
         if (tName.equals(source.getElementName()) == false) {
             type.rename(source.getElementName(), true, monitor);
+            if (type.getDeclaringType() != null) {
+                type = type.getDeclaringType().getType(source.getElementName());
+            } else {
+                type = type.getCompilationUnit().getType(source.getElementName());
+            }
         }
 
         List fields = reconcile(toList(type.getFields()),
@@ -539,7 +544,7 @@ public class StubMerger {
                 siblings = declaringType.getTypes();
             } else {
                 cu = (ICompilationUnit) type.getParent();
-                siblings = cu.getAllTypes();
+                siblings = cu.getTypes();
             }
             IType nextType = null;
             boolean bool = false;
@@ -574,6 +579,7 @@ public class StubMerger {
 
         if (f1.getElementName().equals(f2.getElementName()) == false) {
             f1.rename(f2.getElementName(), true, monitor);
+            f1 = f1.getDeclaringType().getField(f2.getElementName());
         }
 
         if (f1.getTypeSignature().equals(f2.getTypeSignature()) == false) {
@@ -628,7 +634,7 @@ public class StubMerger {
         ISourceRange range = type.getSourceRange();
         int start = range.getOffset();
         // The final character of the range is the type's closing brace and is left out of the
-        // scan. The substring appended afterwards still runs to the end of the whole source,
+        // scan. The substring appended afterwards runs to the end of the type's range,
         // beginning at the first top-level '{'.
         int length = range.getLength() - 1;
         int end = start + length;
@@ -697,9 +703,8 @@ public class StubMerger {
             }
         }
         if (found) {
-            // Appends everything from the body brace to the end of the stub source, so any text
-            // after this type in the file is included as well.
-            buffer.append(stubSource.substring(bodyStart));
+            // Appends everything from the body brace to the closing brace of this type.
+            buffer.append(stubSource.substring(bodyStart, start + range.getLength()));
         }
     }
 
