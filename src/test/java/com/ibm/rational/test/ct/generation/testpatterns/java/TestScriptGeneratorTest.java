@@ -243,4 +243,12 @@ public class TestScriptGeneratorTest {
 					}
 				});
 	}
+
+	@Test
+	public void uniqueNameForTakenNameWithNonNumericEnding() {
+		List taken = new ArrayList();
+		taken.add("a");
+		taken.add("a_b");
+		assertEquals("a_b_2", TSGToolBox.makeUniqueName("a_b", taken));
+	}
 }

@@ -476,12 +476,15 @@ public class TSGToolBox {
       if (prefixList.contains(test)) {
         // calculate index
         String suffix = name.substring(lastIndex + 1);
-        // Relies on the text after the last underscore being a number; a name such as "a_b" with
-        // "a" already taken makes parseInt throw NumberFormatException, which nothing here
-        // catches.
-        int idx = Integer.parseInt(suffix) + 1;
-        ext = "_" + idx;//$NON-NLS-1$
-        radical = test;
+        // A suffix that is not a number, as in "a_b" with "a" already taken, is kept as part of
+        // the name and "_2" is appended to the whole name.
+        try {
+          int idx = Integer.parseInt(suffix) + 1;
+          ext = "_" + idx;//$NON-NLS-1$
+          radical = test;
+        } catch (NumberFormatException e) {
+          radical = name;
+        }
       } else {
         // reset !
         radical = name;
