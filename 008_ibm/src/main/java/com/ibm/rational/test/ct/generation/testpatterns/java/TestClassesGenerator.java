@@ -32,9 +32,8 @@ public class TestClassesGenerator extends TestPattern {
       
       
       String testdriverCls = null;
-      // Assumes a non-empty list; an empty sut makes get(0) throw IndexOutOfBoundsException, which
-      // the JavaModelException catch does not handle.
-      Object o = sut.get(0);
+      // The test driver class is taken from the first element; an empty sut yields none.
+      Object o = sut.isEmpty() ? null : sut.get(0);
       if (o instanceof IMethod) {
         // The cast requires the method's parent to be a type, which holds for methods declared
         // directly in a class.
