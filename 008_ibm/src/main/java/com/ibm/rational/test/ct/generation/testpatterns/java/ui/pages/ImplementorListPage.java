@@ -195,12 +195,13 @@ public class ImplementorListPage extends NXTWizardPage implements ICheckStateLis
 
 
 	/**
-	 * Rebuilds the selector from scratch. Only the implementors of the last IType in
-	 * classesUnderTest survive, because implementorsList is reassigned on every pass of the loop.
+	 * Rebuilds the selector from scratch from the implementors of every IType in
+	 * classesUnderTest.
 	 */
 	public void populate (Object[] classesUnderTest) {
 		viewer.setInput(null);
 		List typesEligibleForDefaultConstructor = new ArrayList();
+		List allImplementors = null;
 		for(int i=0;i<classesUnderTest.length;i++) {
 			if (classesUnderTest[i] instanceof IType) {
 				List eligibleClasses = new ArrayList();
@@ -237,7 +238,19 @@ public class ImplementorListPage extends NXTWizardPage implements ICheckStateLis
 					}
 				}
 				 
-				implementorsList = CodeAnaUtil.findFirstImplementers((IType)classesUnderTest[i], null, eligibleClasses);
+				List found = CodeAnaUtil.findFirstImplementers((IType)classesUnderTest[i], null, eligibleClasses);
+				if (found != null) {
+					if (allImplementors == null) {
+						allImplementors = new ArrayList();
+					}
+					for (Iterator iter = found.iterator(); iter.hasNext();) {
+						Object implementor = iter.next();
+						if (!allImplementors.contains(implementor)) {
+							allImplementors.add(implementor);
+						}
+					}
+				}
+				implementorsList = allImplementors;
 			}
 		}
 		
