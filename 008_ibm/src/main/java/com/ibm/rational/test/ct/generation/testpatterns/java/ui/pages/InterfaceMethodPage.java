@@ -124,8 +124,9 @@ public class InterfaceMethodPage extends NXTWizardPage
        	
            
         try {
-        	// Assumes input is already set and non-empty with an IType at index 0; a null or empty
-        	// input fails here before any method is listed.
+        	// When input is not set yet, setInput populates the list later; otherwise it is assumed
+        	// non-empty with an IType at index 0.
+        	if(input!=null)
         	populate(((IType)input[0]).getMethods(),input);
         } catch (JavaModelException e) {
            Log.error(NXTGenerationPlugin.getDefault(),
