@@ -392,7 +392,12 @@ public class SUTSelectionPage extends NXTStatusWizardPage implements
 							return true;
 						}
 						IType primary = null;
-						IType[] types = unit.getTypes();
+						IType[] types;
+						try {
+							types = unit.getTypes();
+						} catch (JavaModelException e) {
+							return true;
+						}
 						for (int i = 0; i < types.length; i++) {
 							if (isAddable(types[i])) {
 								ret.add(types[i]);
