@@ -78,7 +78,7 @@ public class ScenarioLevelPage extends NXTWizardPage {
 
 	protected IType mother = null;
 
-	protected SUTContentProvider contentProvider;
+	protected SUTContentProvider contentProvider = new SUTContentProvider();
 
 	protected boolean isUpdatePage = false;
 
@@ -199,7 +199,9 @@ public class ScenarioLevelPage extends NXTWizardPage {
 		if (sut == null) return;
 
 		SUTLabelProvider labelProvider = new SUTLabelProvider(2067);
+		boolean showInherited = contentProvider != null && contentProvider.showInheritedMethods;
 		contentProvider = new SUTContentProvider();
+		contentProvider.showInheritedMethods = showInherited;
 
 		// Both tables share one content provider, so the inherited-methods flag set on it also
 		// affects the constructors table.
@@ -212,7 +214,7 @@ public class ScenarioLevelPage extends NXTWizardPage {
 		if (methodsList != null) {
 			methodsList.setContentProvider(contentProvider);
 			methodsList.setLabelProvider(labelProvider);
-			methodsList.setInput(sut.getArrayMuts());
+			methodsList.setInput(showInherited ? getArrayMutsWithHierachy() : sut.getArrayMuts());
 		}
 	}
 
@@ -400,6 +402,7 @@ public class ScenarioLevelPage extends NXTWizardPage {
 				// Toggles the provider flag rather than reading the checkbox state, so the flag
 				// and the checkbox only stay in step while every click reaches this listener.
 				contentProvider.showInheritedMethods = !contentProvider.showInheritedMethods;
+				if (sut == null) return;
 				methodsList.setInput(getArrayMutsWithHierachy());
 				methodsList.refresh();
 				methodsList.getTable().update();
