@@ -128,6 +128,8 @@ public class PreScriptTable
 	
 	protected class ScenarioLabelProvider implements ITableLabelProvider
 	{
+		private Image constructorImage;
+		
 		public Image getColumnImage(Object element, int columnIndex)
 		{
 			// Only the first column of a two-column row gets an icon, and only for constructors.
@@ -139,7 +141,11 @@ public class PreScriptTable
 					TestMethod tm = (TestMethod)els[2];
 					// kind 0: constructor
 					if (tm.getKind() == 0)
-						return JavaPluginImages.DESC_OVR_CONSTRUCTOR.createImage();
+					{
+						if (constructorImage == null)
+							constructorImage = JavaPluginImages.DESC_OVR_CONSTRUCTOR.createImage();
+						return constructorImage;
+					}
 				}
 			}
 			return null;
@@ -158,6 +164,11 @@ public class PreScriptTable
 	
 		public void dispose()
 		{
+			if (constructorImage != null)
+			{
+				constructorImage.dispose();
+				constructorImage = null;
+			}
 		}
 	
 		public boolean isLabelProperty(Object element, String property)
