@@ -3,6 +3,7 @@ package com.ibm.rational.test.ct.generation.testpatterns.java.ui.util;
 import com.ibm.rational.test.ct.infrastructure.java.util.MethodUnderTest;
 
 import org.eclipse.jdt.core.IType;
+import org.eclipse.jdt.internal.ui.JavaPlugin;
 import org.eclipse.jdt.internal.ui.viewsupport.ImageImageDescriptor;
 import org.eclipse.jdt.ui.JavaElementImageDescriptor;
 import org.eclipse.jdt.ui.JavaElementLabelProvider;
@@ -64,8 +65,8 @@ public class SUTLabelProvider extends JavaElementLabelProvider
 			{
 				img_desc = new JavaElementImageDescriptor(desc, JavaElementImageDescriptor.OVERRIDES, new Point(rect.width, rect.height));
 			}
-			// A new image is created on every call for a MethodUnderTest and is not disposed here.
-			img = img_desc.createImage();
+			// The image is taken from the shared registry, which caches and disposes it.
+			img = JavaPlugin.getImageDescriptorRegistry().get(img_desc);
 		}
 		return img;
 	}
