@@ -33,7 +33,7 @@ import org.eclipse.jdt.core.JavaModelException;
 
 /**
  * Builds test behavior files for a class under test: one generated Java test suite, and then one
- * behavior file, per selected element.
+ * behavior file, per selected method.
  */
 public class TestGeneToolBox {
 
@@ -98,6 +98,8 @@ public class TestGeneToolBox {
 				}
 
 				testNames.add(testMethodName);
+			} else {
+				continue;
 			}
 
 			// Each element gets its own generator, so every suite covers exactly one element.
@@ -111,8 +113,7 @@ public class TestGeneToolBox {
 				return null;
 			}
 
-			// testNames only grows for IMethod elements, so this lookup by count assumes every
-			// element is an IMethod; otherwise the index runs past the list.
+			// Only IMethod elements reach this point, so testNames stays in step with count.
 			testSuite = new TestSuite(testNames.get(count).toString(), generator);
 			testSuite.setPackageName(packageName);
 			testSuite.setTestInterfaceName(interfaceName);
