@@ -395,9 +395,10 @@ public class NXTUpdateWizard extends NXTWizard {
 					TestMethod tMethod = null;
 
 					// findMethod returns null when no overload matches the collected argument
-					// types. tMethod is then not created, and the dereferences below rely on a
-					// match being found.
+					// types. Such a call is then not added to the script.
 					IMethod method = findMethod(node.getName().toString(), temp, declaringType);
+					if (method == null)
+						return true;
 
 					try {
 						tMethod = new TestMethod(methodsList, method.getElementName(), elementKind, method, false);
@@ -421,10 +422,12 @@ public class NXTUpdateWizard extends NXTWizard {
 					}
 
 					Object[] children = rootTestScript.getChildren();
-					// This assumes a test method element already exists. It holds for calls inside
-					// test methods that come after at least one test method declaration.
-					TestMethodElement rootelem = (TestMethodElement) children[children.length - 1];
-					rootelem.addChildren(tMethod);
+					// Calls seen before the first test method has been visited have no element
+					// to attach to and are dropped.
+					if (children.length > 0) {
+						TestMethodElement rootelem = (TestMethodElement) children[children.length - 1];
+						rootelem.addChildren(tMethod);
+					}
 				}
 
 				return true;
@@ -483,14 +486,14 @@ public class NXTUpdateWizard extends NXTWizard {
 
 					// Each entry is {type signature, variable name}. A fragment such as "x=new
 					// Foo()" is cut at the first '=', giving the name "x". The declared type is
-					// stored as a resolved signature, for example "LFoo;".
+					// stored as an unresolved signature, for example "QFoo;".
 					String[] newvar = new String[] { "", "" };
 					if (name.indexOf("=") != -1) {
 						String varName = new String(name.substring(0, name.indexOf("=")));
-						newvar[0] = Signature.createTypeSignature(node.getType().toString(), true);
+						newvar[0] = Signature.createTypeSignature(node.getType().toString(), false);
 						newvar[1] = varName;
 					} else {
-						newvar[0] = Signature.createTypeSignature(node.getType().toString(), true);
+						newvar[0] = Signature.createTypeSignature(node.getType().toString(), false);
 						newvar[1] = name;
 					}
 
@@ -775,7 +778,7 @@ public class NXTUpdateWizard extends NXTWizard {
 					generator = createGenerator(sut, false);
 
 					try {
-						if (Flags.isAbstract(selected.findPrimaryType().getFlags())) {
+						if ((mother != null) && Flags.isAbstract(selected.findPrimaryType().getFlags())) {
 							generator.setInterfaceMode(true);
 							generator.setInterfaceName(mother.getElementName());
 						}
@@ -929,11 +932,12 @@ public class NXTUpdateWizard extends NXTWizard {
 		try {
 			if ((method == null) && (mainType.getSuperclassName() != null)) {
 
-				// findType can return null for a superclass outside the workspace. This recursive
-				// call then dereferences it.
+				// findType can return null for a superclass outside the workspace. Such a
+				// superclass is then not searched.
 				IType unit = CodeAnaUtil.findType(mainType.getSuperclassName(), mainType);
 
-				method = findMethod(metName, types, unit);
+				if (unit != null)
+					method = findMethod(metName, types, unit);
 			}
 
 		} catch (JavaModelException e2) {
@@ -996,7 +1000,7 @@ public class NXTUpdateWizard extends NXTWizard {
 
 						IType ptype = CodeAnaUtil.findType(el, selected.findPrimaryType());
 						if (ptype != null) {
-							String impor = ptype.getFullyQualifiedName();
+							String impor = ptype.getFullyQualifiedName().replace('$', '.');
 							if (!importList.contains(impor))
 								importList.add(impor);
 						}
@@ -1029,6 +1033,7 @@ public class NXTUpdateWizard extends NXTWizard {
 						if (returnTypeElement != null) {
 							String impor = returnTypeElement.getFullyQualifiedName();
 							// java.lang.Void is skipped, because it never needs an import.
+							impor = impor.replace('$', '.');
 							if (!importList.contains(impor) && (!impor.equalsIgnoreCase("java.lang.Void")))
 								importList.add(impor);
 						}
