@@ -56,6 +56,7 @@ public class UpdateTestImplementers extends LaunchNewWizardAction {
 			}
 		};
 
+		type = null ;
 		try {
 			// Failures and cancellation are only logged; either one leaves type unset, which ends
 			// in the error box below.
@@ -66,7 +67,7 @@ public class UpdateTestImplementers extends LaunchNewWizardAction {
 		catch (InterruptedException e) {
 			Log.error(NXTGenerationPlugin.getDefault(), 9098, "InterruptedException during monitordialog in update", e);
 		}
-		// A type left over from an earlier run that succeeded is never reset here, so it can mask
+		// The type is cleared before each run, so a result from an earlier run cannot mask
 		// a failed init.
 		if (type == null)
 		{	
