@@ -125,6 +125,8 @@ public class TestProjectSelectionWithScopeDialog extends TestProjectSelectionDia
      * 
      */
     protected void handleTestScopeModified() {
+        if (validator == null)
+            return;
         // Once the scope is modified, keepSelectedTestScope will copy the preview's checked
         // elements into the last selected project's entry before the preview is cleared.
         testScopeModified = true;
@@ -195,8 +197,8 @@ public class TestProjectSelectionWithScopeDialog extends TestProjectSelectionDia
             IJavaProject javaProject = (IJavaProject) tableSelector.getSelectedElement();
             boolean createElement = false;
             if (javaProject != null) {
-                TestProjectValidationElement element = validator
-                                .get(javaProject.getElementName());
+                TestProjectValidationElement element = validator != null ? validator
+                                .get(javaProject.getElementName()) : null;
                 List scopeElements = null;
                 if (element != null) {
                     scopeElements = element.getDirtyTestScope();
@@ -219,7 +221,7 @@ public class TestProjectSelectionWithScopeDialog extends TestProjectSelectionDia
             // With no project selected, this sets an empty list.
             testScopePreview.getSelector().setInitialCheckedElements(elements);
 
-            if (createElement) {
+            if (createElement && validator != null) {
                 TestProjectValidationElement element = new TestProjectValidationElement(
                                 javaProject, elements);
                 validator.put(javaProject.getElementName(), element);
@@ -282,6 +284,10 @@ public class TestProjectSelectionWithScopeDialog extends TestProjectSelectionDia
      * @see com.ibm.rational.test.ct.generation.ui.dialogs.TestProjectSelectionDialog#okPressed()
      */
     protected void okPressed() {
+        if (validator == null) {
+            super.okPressed();
+            return;
+        }
         // Captures the edits for the currently shown project, which no project switch has stored
         // yet.
         keepSelectedTestScope();
@@ -330,6 +336,10 @@ public class TestProjectSelectionWithScopeDialog extends TestProjectSelectionDia
      * @see com.ibm.rational.test.ct.generation.ui.dialogs.TestProjectSelectionDialog#cancelPressed()
      */
     protected void cancelPressed() {
+        if (validator == null) {
+            super.cancelPressed();
+            return;
+        }
         for (Iterator iter = validator.getTpvElementMap().keySet().iterator(); iter.hasNext();) {
             String key = (String) iter.next();
             TestProjectValidationElement element = validator.get(key);
