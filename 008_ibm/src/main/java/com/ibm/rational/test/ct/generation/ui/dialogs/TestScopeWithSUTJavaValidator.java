@@ -8,6 +8,7 @@ import org.eclipse.jdt.core.ICompilationUnit;
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IPackageFragment;
+import org.eclipse.jdt.core.IPackageFragmentRoot;
 import org.eclipse.jdt.core.IType;
 
 /**
@@ -48,9 +49,8 @@ public class TestScopeWithSUTJavaValidator extends TestScopeWithSUTValidator {
             boolean found = false;
             for (int j = 0; j < scopeList.length; j++) {
                 IJavaElement javaElement = (IJavaElement) scopeList[j];
-                // Coverage is by direct match on the type's project, package fragment or
-                // compilation unit. Other scope element kinds, such as package fragment roots,
-                // never match.
+                // Coverage is by direct match on the type's project, package fragment root,
+                // package fragment or compilation unit. Other scope element kinds never match.
                 if (javaElement instanceof IJavaProject) {
                     if (sutType.getJavaProject().equals(javaElement))
                         found = true;
@@ -59,6 +59,9 @@ public class TestScopeWithSUTJavaValidator extends TestScopeWithSUTValidator {
                         found = true;
                 } else if (javaElement instanceof ICompilationUnit) {
                     if (sutType.getCompilationUnit().equals(javaElement))
+                        found = true;
+                } else if (javaElement instanceof IPackageFragmentRoot) {
+                    if (javaElement.equals(sutType.getAncestor(IJavaElement.PACKAGE_FRAGMENT_ROOT)))
                         found = true;
                 }
             }
