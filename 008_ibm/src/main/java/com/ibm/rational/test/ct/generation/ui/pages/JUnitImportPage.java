@@ -173,6 +173,8 @@ public class JUnitImportPage extends NXTTestProjectSelectionPage {
 			public void modifyText(ModifyEvent event)
 			{
 				// Every keystroke revalidates the page.
+				if (junitScriptCU!=null && !junitScriptCU.getPath().toString().equals(junitScriptText.getText()))
+					junitScriptCU = null;
 				setPageComplete(validatePage(false, 3));
 			}
 				});
@@ -210,8 +212,8 @@ public class JUnitImportPage extends NXTTestProjectSelectionPage {
 			Object[] result = dialog.getResult();
 			try
 			{
-				// The validator guarantees result[0] is a compilation unit. Note that typing in
-				// the text field does not update junitScriptCU.
+				// The validator guarantees result[0] is a compilation unit. Typing a different
+				// path in the text field clears junitScriptCU.
 				junitScriptCU = (ICompilationUnit)result[0];
 				// Full workspace path, for example "/Proj/src/a/FooTest.java".
 				IPath p = junitScriptCU.getCorrespondingResource().getFullPath();
@@ -247,13 +249,14 @@ public class JUnitImportPage extends NXTTestProjectSelectionPage {
 			// script is non-null here, because getJUnitScript returns "" when no widget exists.
 			IFolder testSuitesFolder = ProjectUtils.getTestSuiteFolder(getSelectedTestProject().getProject());
 			Path testSuitePath;
-			// Strips ".java", for example "/P/src/FooTest.java" becomes "/P/src/FooTest"; any
-			// other name gets ".testsuite" appended instead.
+			// Replaces ".java", for example "/P/src/FooTest.java" becomes "/P/src/FooTest.testsuite";
+			// any other name gets ".testsuite" appended.
 			if(script.endsWith(".java"))
-				testSuitePath=new Path(script.substring(0, script.length()-5));
+				testSuitePath=new Path(script.substring(0, script.length()-5)+'.'+ "testsuite");
 			else testSuitePath=new Path(script+'.'+ "testsuite");
-			// An existing suite raises only a warning, so the page can still complete.
-			if (testSuitesFolder!=null && testSuitesFolder.getFile(testSuitePath).exists()){
+			// An existing suite raises only a warning, so the page can still complete. The suite
+			// is looked up by its file name, directly in the test suites folder.
+			if (testSuitesFolder!=null && testSuitesFolder.getFile(testSuitePath.lastSegment()).exists()){
 				statusList.add(StatusUtil.createStatus(NXTGenerationPlugin.getString("JUnitImportWizard.testSuitealreadyExists_WARN_MESSAGE"), IStatus.WARNING, NXTGenerationPlugin.getPluginId()));
 			}
 		}
