@@ -26,6 +26,7 @@ import java.util.List;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaModelException;
@@ -314,6 +315,8 @@ public class NXTJavaTestDefinitionPage extends NXTStatusWizardPage implements IC
                     monitor.beginTask("",g.getVertices().size()); //$NON-NLS-1$
                     monitor.setTaskName(NXTGenerationPlugin.getString("NXTJavaTestDefinitionPage.ComputingMetrics")); //$NON-NLS-1$
                     getMetricsCalculator().computeMetrics(g, newMetrics, monitor);
+                    if(monitor.isCanceled())
+                        throw new OperationCanceledException();
                     }
 
                 catch(JavaModelException ex)
@@ -334,6 +337,7 @@ public class NXTJavaTestDefinitionPage extends NXTStatusWizardPage implements IC
             
         catch(InvocationTargetException ex)
         {
+            computedMetrics.removeAll(newMetrics);
             if(ex.getTargetException() instanceof CoreException)
                 Log.error(NXTGenerationPlugin.getDefault(), 8025, "CoreException: error while modifying the next page",ex.getTargetException()); //$NON-NLS-1$
             else
@@ -343,6 +347,7 @@ public class NXTJavaTestDefinitionPage extends NXTStatusWizardPage implements IC
             
         catch(InterruptedException ex)
         {
+            computedMetrics.removeAll(newMetrics);
             Log.error(NXTGenerationPlugin.getDefault(), 8027, "InterruptedException", ex); //$NON-NLS-1$
             }
 
