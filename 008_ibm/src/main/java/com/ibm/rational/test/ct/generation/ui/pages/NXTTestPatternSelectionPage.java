@@ -112,8 +112,8 @@ public abstract class NXTTestPatternSelectionPage extends NXTWizardSelectionPage
         this.createTestPatternSelectionPart(panel);
         this.createDescriptionPart(panel);
      
-        // Starts incomplete until a valid pattern is selected.
-        this.setPageComplete(false);
+        // Description and completion follow the initial selection made in setRootCategory.
+        this.selectionChanged(new SelectionChangedEvent(testPatternTreeViewer, testPatternTreeViewer.getSelection()));
         
         this.setControl(panel); 
     }  
@@ -176,9 +176,8 @@ public abstract class NXTTestPatternSelectionPage extends NXTWizardSelectionPage
         // Must run after the content and label providers are set, because setRootCategory sets the
         // viewer input and then calls readyToDisplay, which reads the built tree items.
         setRootCategory(rootCategory);
-        // Registered after the initial selection was made in setRootCategory, so that first
-        // selection does not reach this page's listener and the page stays incomplete until the
-        // user selects.
+        // Registered after the initial selection was made in setRootCategory, because the
+        // description label does not exist yet; createControl applies that first selection.
         testPatternTreeViewer.addSelectionChangedListener(this);
         testPatternTreeViewer.addDoubleClickListener(new IDoubleClickListener()
         {
@@ -489,8 +488,8 @@ public abstract class NXTTestPatternSelectionPage extends NXTWizardSelectionPage
         }
         if( selectedObjectInTestPatternTree != null ) 
         {
-            // Setting the selection fires selectionChanged, so the description text and page
-            // completion are refreshed without an explicit call here.
+            // Once the page listens to the viewer, setting the selection fires selectionChanged;
+            // the first selection, made before that, is applied by createControl.
             testPatternTreeViewer.setSelection(new StructuredSelection(selectedObjectInTestPatternTree));
         }
     }
