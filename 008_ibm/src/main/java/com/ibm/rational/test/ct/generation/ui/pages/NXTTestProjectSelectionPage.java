@@ -460,7 +460,7 @@ public class NXTTestProjectSelectionPage
                             // The name is checked as a unit name first so that non-source
                             // resources are not looked up as compilation units.
                             if (JavaConventions.validateCompilationUnitName(name).getSeverity() != IStatus.ERROR &&
-                                ((IPackageFragment)element).getCompilationUnit(name) != null ) {
+                                ((IPackageFragment)element).getCompilationUnit(name).exists() ) {
                                 return project;
                             }
                             if (((IPackageFragment)element).equals(current)) {
@@ -469,7 +469,8 @@ public class NXTTestProjectSelectionPage
                         }
                         else if (current instanceof IResource) {
                             String name = ((IResource)current).getName();
-                            if (((IPackageFragment)element).getCompilationUnit(name) != null ) {
+                            if (JavaConventions.validateCompilationUnitName(name).getSeverity() != IStatus.ERROR &&
+                                ((IPackageFragment)element).getCompilationUnit(name).exists() ) {
                                 return project;
                             }
                         }
