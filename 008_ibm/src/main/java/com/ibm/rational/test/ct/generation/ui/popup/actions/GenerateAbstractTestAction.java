@@ -78,7 +78,7 @@ public class GenerateAbstractTestAction extends LaunchNewWizardAction {
 						try {
 							// For a compilation unit, only its primary type is considered.
 							IType t = cu.findPrimaryType();
-							if (isComponentUnderTest(t))
+							if (t != null && isComponentUnderTest(t))
 								sut = t;
 						} catch (JavaModelException e) {
 							Log.error(NXTGenerationPlugin.getDefault(), 8003,
