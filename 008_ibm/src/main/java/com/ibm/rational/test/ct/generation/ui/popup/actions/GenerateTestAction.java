@@ -104,10 +104,9 @@ public class GenerateTestAction extends LaunchNewWizardAction {
 		if (selected instanceof ICompilationUnit) {
 			ICompilationUnit cu = (ICompilationUnit) selected;
 			try {
-				// The primary type may be null; isComponentUnderTest would then throw
-				// NullPointerException, which is not caught here.
+				// The primary type may be null; such a unit is then treated as not qualifying.
 				IType t = cu.findPrimaryType();
-				if (isComponentUnderTest(t)) {
+				if (t != null && isComponentUnderTest(t)) {
 					sut.add(t);
 				} else {
 					badSelectedElements.add(t);
