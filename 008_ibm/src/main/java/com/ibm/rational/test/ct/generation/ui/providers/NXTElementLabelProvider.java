@@ -6,12 +6,19 @@ import com.ibm.rational.test.ct.infrastructure.ui.CommonPluginImages;
 import com.ibm.rational.test.ct.infrastructure.ui.InfrastructureUiPlugin;
 import com.ibm.rational.test.ct.infrastructure.ui.images.OverlayImage;
 
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.ImageData;
 
 public class NXTElementLabelProvider extends LabelProvider {
+
+	private final Map warningImages = new HashMap();
+	private final Map errorImages = new HashMap();
 
 	/**
 	 * For a test pattern with a warning or error status, its image is redrawn with the matching
@@ -21,6 +28,14 @@ public class NXTElementLabelProvider extends LabelProvider {
 		if (element instanceof TestPatternElement) {
 			Image img = ((TestPatternElement)element).getImage();
 			if (img!=null) {
+				Map cache = null;
+				if (((TestPatternElement)element).getStatus()!=null) {
+					int severity = ((TestPatternElement)element).getStatus().getSeverity();
+					cache = severity==IStatus.WARNING ? warningImages : (severity==IStatus.ERROR ? errorImages : null);
+				}
+				if (cache!=null && cache.containsKey(img)) {
+					return (Image)cache.get(img);
+				}
 				OverlayImage overlayImage = new OverlayImage(img.getImageData());
 				if (((TestPatternElement)element).getStatus()!=null) {
 					ImageData data = null;
@@ -37,7 +52,9 @@ public class NXTElementLabelProvider extends LabelProvider {
 						// The base image is drawn over the overlay's start at offset 0,0, and the
 						// combined image replaces img.
 						overlayImage.drawImage(img.getImageData(),0,0);
+						Image base = img;
 						img = overlayImage.getImage();
+						cache.put(base, img);
 					}
 				}
 			}
@@ -50,6 +67,18 @@ public class NXTElementLabelProvider extends LabelProvider {
 		return super.getImage(element); 
 	}
 	
+	public void dispose() {
+		for (Iterator i = warningImages.values().iterator(); i.hasNext();) {
+			((Image)i.next()).dispose();
+		}
+		warningImages.clear();
+		for (Iterator i = errorImages.values().iterator(); i.hasNext();) {
+			((Image)i.next()).dispose();
+		}
+		errorImages.clear();
+		super.dispose();
+	}
+
 	public String getText(Object element) {
 		if (element instanceof INXTElement) {
 			return ((INXTElement)element).getLabel(); 
