@@ -52,12 +52,15 @@ public class TestGeneratorsExtensionRegistryReader {
 	public CategoryElement read (String target){
 		
 		// rootCategory is set in the constructor, so only a change of target triggers a new read.
-		// Wizards, categories and the pattern count are not cleared first, so they pile up across
-		// targets.
+		// Wizards, categories and the pattern count are cleared first, so each target starts afresh.
 		if ((rootCategory == null) 
 				|| !Objects.equals(this.currentTarget, target)){
 			
 			this.currentTarget = target;
+			categories = new HashMap();
+			wizards = new ArrayList();
+			rootCategory = new CategoryElement(null);
+			nbOfPatterns = 0;
 			
 			IExtensionRegistry registry = Platform.getExtensionRegistry();
 			IExtensionPoint extensionPoint = registry.getExtensionPoint(
