@@ -224,8 +224,9 @@ public class JUnitImportWizard extends NXTWizard implements IImportWizard
 		IFolder behaviorFolder = ProjectUtils.getBehaviorFolder(project);
 		try
 		{
-			// newBehavior is shared wizard state that buildTestSuite reads. If the import throws,
-			// the value from the previous script is still there.
+			// newBehavior is shared wizard state that buildTestSuite reads. It is cleared first,
+			// so it stays null if the import throws.
+			newBehavior = null;
 			newBehavior = JunitImportFactory.importJunitSimple(cu, behaviorFolder,overwrite);
 		}
 		catch(CoreException x)
@@ -237,8 +238,9 @@ public class JUnitImportWizard extends NXTWizard implements IImportWizard
 			monitor.worked(1);
 		}
 		try {
-			// Skips building the suite once the user has cancelled the overwrite dialog.
-			if(!overwrite.wasCancelled())
+			// Skips building the suite once the user has cancelled the overwrite dialog, or when
+			// no behavior was imported.
+			if(!overwrite.wasCancelled() && newBehavior != null)
 			{
 				buildTestSuite();
 			}
