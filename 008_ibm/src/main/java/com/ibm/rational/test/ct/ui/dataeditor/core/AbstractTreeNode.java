@@ -273,10 +273,10 @@ public abstract class AbstractTreeNode extends AdapterImpl implements ITreeNode 
      * Moves an existing child from oldPosition to newPosition. The order of the remove and the
      * insert depends on the direction. Moving backward, the child is removed first, so the
      * positions in front of it stay valid: [A,B,C,D], moving C from 2 to 0, gives [A,B,D] and then
-     * [C,A,B,D]. Moving forward, the child is inserted first, so the entry at oldPosition keeps
-     * its index and is removed by index: [A,B,C,D], moving A from 0 to 2, gives [A,B,A,C,D] and
-     * then [B,A,C,D]. Swapping the two orders would shift indexes and put the child in the wrong
-     * place.
+     * [C,A,B,D]. Moving forward, the child is inserted first, just after newPosition, so the entry
+     * at oldPosition keeps its index and is removed by index: [A,B,C,D], moving A from 0 to 2,
+     * gives [A,B,C,A,D] and then [B,C,A,D]. Swapping the two orders would shift indexes and put
+     * the child in the wrong place.
      */
     public void moveChild(final ITreeNode child, 
                           final int oldPosition, final int newPosition) {
@@ -295,9 +295,9 @@ public abstract class AbstractTreeNode extends AdapterImpl implements ITreeNode 
                 children.add(child);
         } else {
             // check the new position
-            if (newPosition >= 0 && newPosition <= children.size())
-                // add at the new position
-                children.add(newPosition, child);
+            if (newPosition >= 0 && newPosition + 1 <= children.size())
+                // add after the new position, the removal below shifts it back
+                children.add(newPosition + 1, child);
             else 
                 // default behavior : append !
                 children.add(child);
