@@ -1,6 +1,7 @@
 package com.ibm.rational.test.ct.execution.runtime;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -19,7 +20,12 @@ import org.eclipse.hyades.models.common.datapool.DPLVariable;
 import org.eclipse.hyades.models.common.facades.behavioral.impl.FacadeResourceFactoryImpl;
 import org.junit.Test;
 
+import com.ibm.rational.test.ct.core.model.data.DataFactory;
+import com.ibm.rational.test.ct.core.model.data.NXTTestInvocationData;
+import com.ibm.rational.test.ct.core.model.data.NXTTestInvocationValue;
 import com.ibm.rational.test.ct.execution.runtime.agents.INXTEventWriter;
+import com.ibm.rational.test.ct.ui.dataeditor.datapool.DatapoolUtil;
+import com.ibm.rational.test.ct.ui.dataeditor.values.NXTEmptyValue;
 
 /**
  * Saves a datapool file and reads its values back through the runtime datapool helper of the tests.
@@ -78,5 +84,13 @@ public class DatapoolUtilsTest {
 			assertTrue(e.getMessage(), e.getMessage().indexOf("abc is not a int") >= 0);
 		}
 		assertEquals(-1, datapools.getDatapoolCount(path, "noSuchClass"));
+	}
+
+	@Test
+	public void testInvocationOutputIsStoredForAnEmptyInput() throws Exception {
+		NXTTestInvocationData data = DataFactory.eINSTANCE.createNXTTestInvocationData();
+		NXTTestInvocationValue output = DataFactory.eINSTANCE.createNXTTestInvocationValue();
+		assertTrue(DatapoolUtil.setDataValues(data, new NXTEmptyValue(), output));
+		assertSame(output, data.getValue());
 	}
 }

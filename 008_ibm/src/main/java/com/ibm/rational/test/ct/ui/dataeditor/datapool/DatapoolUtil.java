@@ -483,14 +483,14 @@ public class DatapoolUtil
                 }
                 break;
             
-            // The condition tests the output, but the value stored is the input.
+            // The condition tests the output, and the value stored is the output.
             case 17:
                 if ( ( input instanceof NXTEmptyValue )
                      && !( output instanceof NXTEmptyValue )
                      && ( ( output instanceof NXTTestInvocationValue ) || ( output == null ) ) )
                 {
                     result = true;
-                    ((NXTTestInvocationData)data).setValue( (NXTTestInvocationValue)input );
+                    ((NXTTestInvocationData)data).setValue( (NXTTestInvocationValue)output );
                 }
                 break;	
 	            
