@@ -276,7 +276,7 @@ public class TreeNodeGeneratedExceptionDataItem extends AbstractTreeNodeItem {
             if(isComplex()) {
                 
                 // use setValue in order to re-initialize the internal type of all decretized param
-                if(getValue() != null) {
+                if(getValue() != null || data.getValue() != null) {
                 
                     setValue(null);
                 }

@@ -861,10 +861,10 @@ public class TreeNodeInOutDataItem extends AbstractTreeNodeItem {
 		try {
 			if (data != null) {
 				// A complex item is cleared through setSingleValue(null) so the complex value is
-				// rebuilt, and only when something is shown; a simple item has its model value
-				// nulled directly.
+				// rebuilt, and only when something is shown or stored; a simple item has its model
+				// value nulled directly.
 				if (isComplex()) {
-					if (getValue() != null) {
+					if (getValue() != null || getNXTValue() != null) {
 						setSingleValue(null);
 					}
 				} else {

@@ -597,7 +597,7 @@ public class TreeNodeInputDataItem extends AbstractTreeNodeItem {
             	// for input columns.
             	if(isComplex())
 	            {
-	            	if(getValue() != null)
+	            	if(getValue() != null || getNXTValue() != null)
             			setSingleValue(null);
 	            }
             	else

@@ -514,7 +514,7 @@ public class TreeNodeOutputDataItem
 				{
 				// Get value of the complex datapool //
 				String temp_value = getValue();
-				if ( temp_value != null )
+				if ( temp_value != null || getNXTValue() != null )
 					{
 					// A complex value is cleared through setSingleValue(null), which rebuilds the
 					// complex model; a plain output value is simply nulled.
