@@ -271,8 +271,7 @@ public class TreeNodeInputDataItem extends AbstractTreeNodeItem {
     
     public void initializeEditor(AbstractCellEditor editor) throws CoreException
 	{
-		// This method assumes data is non-null; an item built with null data would throw here.
-		NXTValue value = data.getInputValue();
+		NXTValue value = (data != null) ? data.getInputValue() : null;
 		// Each editor kind must be paired with its matching editor class; kind 21 accepts either a
 		// string editor or a true/false choice editor, and any other pairing throws.
 		if(getEditorKind() == 21 && (Object)editor instanceof CellStringEditor)

@@ -151,7 +151,7 @@ public class TreeNodeOutputDataItem
 	public void initializeEditor( AbstractCellEditor editor )
 	throws CoreException
 	    {
-		NXTValue temp_value = data.getOutputValue();
+		NXTValue temp_value = ( data != null ) ? data.getOutputValue() : null;
 
 		if( getEditorKind() == 21 && (Object) editor instanceof CellStringEditor )
 			{
