@@ -548,11 +548,11 @@ public class CodeCompletionAction extends Action {
 		// relies on proposal.apply having written the replacement string at exactly that offset.
 		proposalValue = result.substring(endPos, endPos + proposal.getReplacementString().length());
 		
-		tdtValueSubstring = fieldText.trim();
+		tdtValueSubstring = fieldText;
 		// Everything after the field selection is kept as the trailing part of the value; the
 		// larger selection bound is used, so a selected range is replaced rather than kept.
 		// Example: text "abc.de|fg" with caret at 6 keeps "fg". The bounds refer to the untrimmed
-		// text but are applied to the trimmed text, so leading spaces shift the cut.
+		// text and are applied to the untrimmed text.
 		tdtValueSubstring = tdtValueSubstring.substring(fieldSelection.y > fieldSelection.x ? fieldSelection.y : fieldSelection.x);
 		
 		text = new StringBuffer();
