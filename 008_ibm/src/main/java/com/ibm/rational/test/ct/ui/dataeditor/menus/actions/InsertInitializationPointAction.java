@@ -107,13 +107,13 @@ public class InsertInitializationPointAction extends Action
 			// Example: a selected action at index 2 gives index 2 when inserting before and 3 when
 			// inserting after; with no selected action the point goes first.
 			insert_index = 0;
+			NXTBlock b = tcb.getMainBlock();
 			if (a != null) {
-				NXTBlock b = a.getParentBlock();
+				b = a.getParentBlock();
 				insert_index  = b.getActions().indexOf(a);
 				if (!before)
 					insert_index ++;				
 			} 
-			NXTBlock b = tcb.getMainBlock();
 			if (b != null) {
 				NXTInitializationPoint nip = (NXTInitializationPoint)createIP (results);	
 				MergerUtility.insertAction(insert_index, nip, b);
