@@ -107,7 +107,7 @@ public class InsertTimerVerificationPointAction extends Action
 				if (!before)
 					insert_index ++;				
 			} 
-			NXTBlock b = tcb.getMainBlock();
+			NXTBlock b = (a != null) ? a.getParentBlock() : tcb.getMainBlock();
 			if (b != null) {
 				NXTTimerVerificationPoint cnv = (NXTTimerVerificationPoint)createTimerVP(results);				
 				MergerUtility.insertAction(insert_index, cnv, b);
