@@ -107,7 +107,7 @@ public class InsertVerificationPointAction extends Action
 				if (!before)
 					insert_index ++;				
 			} 
-			NXTBlock b = tcb.getMainBlock();
+			NXTBlock b = (a != null) ? a.getParentBlock() : tcb.getMainBlock();
 			if (b != null) {
 				NXTVerificationPoint nip = (NXTVerificationPoint)createVP (results);				
 				MergerUtility.insertAction(insert_index, nip, b);
