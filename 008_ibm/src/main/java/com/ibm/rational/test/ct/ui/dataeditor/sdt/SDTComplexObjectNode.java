@@ -61,7 +61,7 @@ public class SDTComplexObjectNode extends AbstractSDTNode {
   public void setType(String newType){
   	if(attribute != null){
   		String type = Signature.createTypeSignature(newType, false);
-  		attribute.setDataType(Signature.getElementType(type));
+  		attribute.setDataType(Signature.toString(Signature.getElementType(type)));
   		attribute.setArrayDimension(Signature.getArrayCount(type));
   	}
   }

@@ -103,8 +103,8 @@ public class TDTComplexObjectNode extends AbstractTDTNode {
 		if (attribute != null) {
 			// get the array signature from the specified type. It may be a primitive or a non primitive type
 			String arraySignature = Signature.createTypeSignature(type, false);
-			// get the primitive signature (without the array dimensions)
-			attribute.setDataType(Signature.getElementType(arraySignature));
+			// get the element type name (without the array dimensions)
+			attribute.setDataType(Signature.toString(Signature.getElementType(arraySignature)));
 			// get the dimensions of the array
 			attribute.setArrayDimension(Signature.getArrayCount(arraySignature));
 		}
