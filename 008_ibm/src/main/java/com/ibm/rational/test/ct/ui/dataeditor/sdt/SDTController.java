@@ -362,7 +362,7 @@ public class SDTController {
         dataViewer.getHeader().addColumn(headerColumn, name, column, SDTInEqClassIcon);
 
         // Add the output value column to the table.
-        column = new TableColumn(tblSDT, SWT.CENTER, 2 + (stateIndex * 2));
+        column = new TableColumn(tblSDT, SWT.CENTER, 2 + (stateIndex * 2) + 1);
         column.setWidth(160);
         name = DataPlugin.getString("SDT_OUT_VALUE_COLUMN_NAME"); //$NON-NLS-1$
         dataViewer.getHeader().addColumn(headerColumn, name, column, SDTOutEqClassIcon);
@@ -507,7 +507,9 @@ public class SDTController {
                 }
             }
             // Fill the thrown exception
-            addVElementValues(itemBodies, ((NXTStubMethod) modelNode).getThrownException(), stubState);
+            if (((NXTStubMethod) modelNode).getThrownException() != null) {
+                addVElementValues(itemBodies, ((NXTStubMethod) modelNode).getThrownException(), stubState);
+            }
         }
         return itemBodies;
     }
@@ -541,7 +543,9 @@ public class SDTController {
                 }
             }
             // Fill the thrown exception
-            addVElementData(collectionBodies, ((NXTStubMethod) modelNode).getThrownException(), stubState);
+            if (((NXTStubMethod) modelNode).getThrownException() != null) {
+                addVElementData(collectionBodies, ((NXTStubMethod) modelNode).getThrownException(), stubState);
+            }
             // Copy the item bodies array into the data bodies one
             result = Controller.copyDataBodyToItemBody(itemBodies, collectionBodies);
         }
