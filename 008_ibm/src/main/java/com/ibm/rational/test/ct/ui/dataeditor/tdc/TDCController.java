@@ -271,9 +271,8 @@ public class TDCController
         table.setLinesVisible (true);
         viewer.setInfoBarVisible (false);
         viewer.setHelpContextualId ("tdc0001");
-        // This context holds no registered style objects; setUpContext builds the one with the
-        // font and colour entries.
-        viewer.setUiContext (new DataViewerStyleContext ("tdcUIContext", "tdcCellStyleNormalFontType"));
+        // setUpContext builds the context with the font and colour entries.
+        viewer.setUiContext (setUpContext ());
 
         // Create the general tree columns
         if (table.getColumnCount () == 0)
