@@ -1,6 +1,6 @@
 package com.ibm.r2a.rules.rdj.j2se.cloneable;
 
-import com.ibm.r2a.internal.refactoring.ast.utils.ASTNodeUtils;
+import com.ibm.r2a.internal.refactoring.ast.utils.ASTParentFinder;
 import com.ibm.r2a.rules.rdj.common.AbstractRDJSolution;
 
 import org.eclipse.jdt.core.ICompilationUnit;
@@ -20,8 +20,8 @@ public class AlwaysCallSuperCloneSolution extends AbstractRDJSolution {
 	}
 	
 	protected final boolean fixLink(ICompilationUnit unit, ASTNode object) throws Exception {
-		// The reported node's parent is taken as the clone method declaration.
-		MethodDeclaration md = ASTNodeUtils.toMethodDeclaration(object.getParent());
+		// The reported node is the clone method declaration, or a node inside it.
+		MethodDeclaration md = ASTParentFinder.getMethodDeclaration(object);
 		return apply(
 				new AlwaysCallSuperCloneRefactoring(unit, md),
 				md

@@ -1,6 +1,6 @@
 package com.ibm.r2a.rules.rdj.j2se.serialization;
 
-import com.ibm.r2a.internal.refactoring.ast.utils.ASTNodeUtils;
+import com.ibm.r2a.internal.refactoring.ast.utils.ASTParentFinder;
 import com.ibm.r2a.rules.rdj.common.AbstractRDJSolution;
 
 import org.eclipse.jdt.core.ICompilationUnit;
@@ -14,11 +14,10 @@ public class AlwaysReadWriteObjectPrivateSolution extends AbstractRDJSolution {
 	}
 
 	/**
-	 * The matched node is a child of the method declaration, so its parent is converted into the
-	 * method to change.
+	 * The matched node is the method declaration, or a node inside it.
 	 */
 	protected final boolean fixLink(ICompilationUnit affectedUnit, ASTNode matchNode) throws Exception {
-		MethodDeclaration methodDecl = ASTNodeUtils.toMethodDeclaration(matchNode.getParent());
+		MethodDeclaration methodDecl = ASTParentFinder.getMethodDeclaration(matchNode);
 		return apply(new AlwaysReadWriteObjectPrivateRefactoring(affectedUnit, methodDecl), methodDecl);
 	}
 

@@ -1,6 +1,6 @@
 package com.ibm.r2a.rules.rdj.j2se.serialization;
 
-import com.ibm.r2a.internal.refactoring.ast.utils.ASTNodeUtils;
+import com.ibm.r2a.internal.refactoring.ast.utils.ASTParentFinder;
 import com.ibm.r2a.rules.rdj.common.AbstractRDJSolution;
 
 import org.eclipse.jdt.core.ICompilationUnit;
@@ -14,11 +14,10 @@ public class AlwaysResolveObjectProtectedSolution extends AbstractRDJSolution {
 	}
 
 	/**
-	 * The matched node lies directly inside the method declaration, so the method is reached
-	 * through getParent.
+	 * The matched node is the method declaration, or a node inside it.
 	 */
 	protected final boolean fixLink(ICompilationUnit affectedUnit, ASTNode matchNode) throws Exception {
-		MethodDeclaration methodDecl = ASTNodeUtils.toMethodDeclaration(matchNode.getParent());
+		MethodDeclaration methodDecl = ASTParentFinder.getMethodDeclaration(matchNode);
 		return apply(new AlwaysResolveObjectProtectedRefactoring(affectedUnit, methodDecl), methodDecl);
 	}
 
