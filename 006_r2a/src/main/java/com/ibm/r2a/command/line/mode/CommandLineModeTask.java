@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -153,7 +154,7 @@ public final class CommandLineModeTask extends Task{
 		// workspaceDirectory below.
 		// The installation's own jre is used when it has one, else the JVM running Ant.
 		String java = getJava();
-		return java+" -Dorg.eclipse.swt.browser.internal.flash -Dorg.eclipse.emf.ecore.EPackage.Registry.INSTANCE=org.eclipse.emf.ecore.impl.EPackageRegistryImpl -cp "
+		return java+SPACE+JVM_OPTIONS+" -cp "
         +eclipseDirectory+"/startup.jar  "+ECLIPSE_LAUNCHER
         +COMMAND_LINE_APPLICATION
         ;
@@ -167,16 +168,10 @@ public final class CommandLineModeTask extends Task{
     private String[] getCommandArguments() {
 		List args = new ArrayList();
 		args.add(getJava());
-		args.add("-Dorg.eclipse.swt.browser.internal.flash");
-		args.add("-Dorg.eclipse.emf.ecore.EPackage.Registry.INSTANCE=org.eclipse.emf.ecore.impl.EPackageRegistryImpl");
+		args.addAll(Arrays.asList(JVM_OPTIONS.split(SPACE)));
 		args.add("-cp");
 		args.add(eclipseDirectory + "/startup.jar");
-		args.add(ECLIPSE_LAUNCHER);
-		String[] application = COMMAND_LINE_APPLICATION.trim().split(SPACE);
-		for (int i = 0; i < application.length; i++) {
-			args.add(application[i]);
-		}
-		args.add(DATA.trim());
+		args.addAll(Arrays.asList((ECLIPSE_LAUNCHER + COMMAND_LINE_APPLICATION + DATA).trim().split(" +")));
 		args.add(String.valueOf(workspaceDirectory));
 		for (Iterator iter = list.iterator(); iter.hasNext();) {
 			Parameter parameter = (Parameter)iter.next();
@@ -222,6 +217,8 @@ public final class CommandLineModeTask extends Task{
     private final static String MINUS = "-";
     
     private final static String SPACE= " ";
+
+    private final static String JVM_OPTIONS = "-Dorg.eclipse.swt.browser.internal.flash -Dorg.eclipse.emf.ecore.EPackage.Registry.INSTANCE=org.eclipse.emf.ecore.impl.EPackageRegistryImpl";
     
     private final static String DCOT = "\"";
     
