@@ -511,7 +511,7 @@ public class TDTController {
 		dataViewer.getHeader().addColumn(header_column, DataPlugin.getString("TDT_IN_VALUE_COLUMN_NAME"), column, TDTInEqClassIcon); //$NON-NLS-1$
 		
 		//Create the OUT_VALUE Header Column
-		column = new TableColumn(table, SWT.CENTER, 2+index*2);
+		column = new TableColumn(table, SWT.CENTER, 2+index*2+1);
 		column.setWidth(160);	
 		dataViewer.getHeader().addColumn(header_column, DataPlugin.getString("TDT_OUT_VALUE_COLUMN_NAME"), column, TDTOutEqClassIcon); //$NON-NLS-1$
 		
