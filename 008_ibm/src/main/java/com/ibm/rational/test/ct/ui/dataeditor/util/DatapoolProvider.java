@@ -4,8 +4,10 @@ import com.ibm.rational.test.ct.ui.dataeditor.values.DatapoolValue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
@@ -38,6 +40,8 @@ import org.eclipse.ui.model.IWorkbenchAdapter;
 public class DatapoolProvider extends LabelProvider implements ITreeContentProvider {
 
 	private ResourceSet resourceSet = new ResourceSetImpl();
+	
+	private Map imageCache = new HashMap();
 	
 	/**
 	 * Searches the whole subtree depth-first and returns on the first file with extension
@@ -166,14 +170,31 @@ public class DatapoolProvider extends LabelProvider implements ITreeContentProvi
 		
 	}
 	
+	public void dispose() {
+		Iterator it = imageCache.values().iterator();
+		while (it.hasNext()) {
+			Image image = (Image)it.next();
+			if (image != null) {
+				image.dispose();
+			}
+		}
+		imageCache.clear();
+		super.dispose();
+	}
+	
 	public Image getImage(Object element) {
 		if (element instanceof IContainer) {
 			IWorkbenchAdapter adapter = getWorkbenchAdapter(element);
 			if (adapter != null) {
 				ImageDescriptor descriptor = adapter.getImageDescriptor(element);
 				if (descriptor != null) {
-					// A new image is created on each call and the provider never disposes it.
-					return descriptor.createImage();	
+					// One image is created per descriptor and disposed with the provider.
+					Image image = (Image)imageCache.get(descriptor);
+					if (image == null) {
+						image = descriptor.createImage();
+						imageCache.put(descriptor, image);
+					}
+					return image;	
 				}
 			}
 		}
