@@ -18,14 +18,16 @@ public class InsertBlockDisableAction implements IEditorActionDelegate {
     private ITextEditor editor;
 
     /**
-     * Disables the action when the input is not a test compilation unit, but never re-enables it;
+     * Enables the action only when the input is a test compilation unit;
      * a non-text editor only clears the field.
      */
     public void setActiveEditor(IAction action, IEditorPart targetEditor) {
             if (targetEditor instanceof ITextEditor) {
                 editor = (ITextEditor)targetEditor;
                 ICompilationUnit cu = JavaEditorUtils.getInputAsTestCompilationUnit(editor);
-                if (cu == null) {
+                if (cu != null) {
+                    action.setEnabled(true);
+                } else {
                     action.setEnabled(false);
                 }   
             } else {
