@@ -16,7 +16,7 @@ public class InsertCheckTimerAction implements IEditorActionDelegate {
     private ITextEditor editor;
 
     /**
-     * Disables the action for non-test compilation units; enabling is never restored here, and a
+     * Enables the action for test compilation units and disables it for others, and a
      * non-text editor just clears the field.
      */
     public void setActiveEditor(IAction action, IEditorPart targetEditor) {
@@ -26,6 +26,8 @@ public class InsertCheckTimerAction implements IEditorActionDelegate {
                 ICompilationUnit cu = JavaEditorUtils.getInputAsTestCompilationUnit(editor);
                 if (cu == null) {
                     action.setEnabled(false);
+                } else {
+                    action.setEnabled(true);
                 }   
             } else {
                 editor = null;
