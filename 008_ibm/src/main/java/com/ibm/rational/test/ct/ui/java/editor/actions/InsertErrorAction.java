@@ -21,17 +21,15 @@ public class InsertErrorAction implements IEditorActionDelegate {
     private ITextEditor editor;
 
     /**
-     * Disables the action unless the input is a test compilation unit; this method never
-     * re-enables it.
+     * Enables the action only when the input is a test compilation unit, and disables it
+     * otherwise.
      */
     public void setActiveEditor(IAction action, IEditorPart targetEditor) {
         if (targetEditor instanceof ITextEditor) {
             editor = (ITextEditor)targetEditor;
             //update the state of the action: enabled depending on the cu being a test cu (or not)
             ICompilationUnit cu = JavaEditorUtils.getInputAsTestCompilationUnit(editor);
-            if (cu == null) {
-                action.setEnabled(false);
-            }   
+            action.setEnabled(cu != null);
         } else {
             editor = null;
         }
