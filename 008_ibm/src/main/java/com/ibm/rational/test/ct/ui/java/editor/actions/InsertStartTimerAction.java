@@ -16,16 +16,14 @@ public class InsertStartTimerAction implements IEditorActionDelegate {
     private ITextEditor editor;
 
     /**
-     * Disables the action for non-test compilation units; it is never re-enabled here.
+     * Enables the action only for test compilation units.
      */
     public void setActiveEditor(IAction action, IEditorPart targetEditor) {
             if (targetEditor instanceof ITextEditor) {
                 editor = (ITextEditor)targetEditor;
                 //update the state of the action: enabled depending on the cu being a test cu (or not)
                 ICompilationUnit cu = JavaEditorUtils.getInputAsTestCompilationUnit(editor);
-                if (cu == null) {
-                    action.setEnabled(false);
-                }   
+                action.setEnabled(cu != null);
             } else {
                 editor = null;
             }
