@@ -17,7 +17,7 @@ public class InsertVPAction implements IEditorActionDelegate {
     private ITextEditor editor;
 
     /**
-     * Disables the action for non-test compilation units; nothing here re-enables it.
+     * Disables the action for non-test compilation units and enables it for test compilation units.
      */
     public void setActiveEditor(IAction action, IEditorPart targetEditor) {
             if (targetEditor instanceof ITextEditor) {
@@ -26,6 +26,8 @@ public class InsertVPAction implements IEditorActionDelegate {
                 ICompilationUnit cu = JavaEditorUtils.getInputAsTestCompilationUnit(editor);
                 if (cu == null) {
                     action.setEnabled(false);
+                } else {
+                    action.setEnabled(true);
                 }   
             } else {
                 editor = null;
