@@ -93,7 +93,7 @@ public class JavaEditorUtils {
 
 	/**
 	 * Collects the first argument of every call whose name is ActionAnalyser.Commands.image[3].
-	 * That argument must be a string literal, or the cast throws ClassCastException.
+	 * Calls whose first argument is missing or is not a string literal are skipped.
 	 */
 	class TimerIdentifierVisitor extends ASTVisitor {
 		private LinkedList identifiers;
@@ -108,7 +108,8 @@ public class JavaEditorUtils {
 
 		public boolean visit(MethodInvocation node) {
 			if (node.getName().getIdentifier().equals(
-					ActionAnalyser.Commands.image[3])) {
+					ActionAnalyser.Commands.image[3]) && !node.arguments().isEmpty()
+					&& node.arguments().get(0) instanceof StringLiteral) {
 				StringLiteral literal = (StringLiteral) node.arguments().get(0);
 				identifiers.add(literal.getLiteralValue());
 			}
