@@ -273,7 +273,7 @@ public class NXTMainProvider implements IHyadesTestNavigatorProvider {
 			}
 		} else if (element instanceof TPFTestCase) {
 			// The literal on the left keeps a null type from throwing.
-			if (((TPFTestCase) element).getType().equals("com.ibm.rational.test.ct.testCase"))
+			if ("com.ibm.rational.test.ct.testCase".equals(((TPFTestCase) element).getType()))
 				return getImage("icons/obj16/testCase_obj.gif"); //$NON-NLS-1$
 			else
 				return TestUIImages.INSTANCE.getImage("testcase_obj.gif"); //$NON-NLS-1$
