@@ -31,6 +31,8 @@ public class PreferencesInitializer extends com.ibm.rational.test.ct.core.prefer
 		// se si propone la finestra di dialogo "Define Java Scope"
 		NXTCore.getDefault().getPluginPreferences().setDefault("showDialog",
 				true);
+		NXTUiPlugin.getDefault().getPluginPreferences().setDefault("showDialog",
+				true);
 		NXTUiPlugin.getDefault().getPluginPreferences().setDefault(
 				"rememberDecision", false);
 		NXTUiPlugin.getDefault().getPluginPreferences().setDefault("decision",
