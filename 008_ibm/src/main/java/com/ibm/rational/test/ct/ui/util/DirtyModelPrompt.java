@@ -60,7 +60,7 @@ public class DirtyModelPrompt
 	/**
 	 * Prompts only when the model is loaded and has unsaved changes.
 	 */
-	public static void promptSave(IFile aModelFile)//model file is behaviour file or stub file
+	public static void promptSave(IFile aModelFile)//the editor's file: test script or stub script
 	{
 		Resource resource =  DirtyModelsManager.getResource(aModelFile);
 		if((null != resource) && resource.isModified())
@@ -97,10 +97,16 @@ public class DirtyModelPrompt
 			prompt.append('\n');
 		}
 		// getShell returns null when there is no active workbench window.
-		MessageBox mbox = new MessageBox(getShell(),SWT.YES | SWT.NO | SWT.ICON_QUESTION);
+		Shell shell = getShell();
+		boolean ownShell = (shell == null);
+		if (ownShell)
+			shell = new Shell(NXTUiPlugin.getDefault().getWorkbench().getDisplay());
+		MessageBox mbox = new MessageBox(shell,SWT.YES | SWT.NO | SWT.ICON_QUESTION);
 		mbox.setText(NXTUiPlugin.getString("DirtyModelsManager.unsavedDialogTitle")); //$NON-NLS-1$
 		mbox.setMessage(prompt.toString());
 		int response = mbox.open();
+		if (ownShell)
+			shell.dispose();
 		//1) If they respond with yes, simply save the changed file.
 		if(response == SWT.YES)
 		{	
