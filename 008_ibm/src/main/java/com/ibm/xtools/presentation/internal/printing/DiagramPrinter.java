@@ -87,8 +87,8 @@ public class DiagramPrinter
 				/ (source.height * scaleY)));
 			int width = (int) (source.width * scaleX * fit);
 			int height = (int) (source.height * scaleY * fit);
-			gc.drawImage(image, 0, 0, source.width, source.height, -trim.x,
-				-trim.y, Math.max(1, width), Math.max(1, height));
+			gc.drawImage(image, 0, 0, source.width, source.height, area.x,
+				area.y, Math.max(1, width), Math.max(1, height));
 		} finally {
 			image.dispose();
 		}
