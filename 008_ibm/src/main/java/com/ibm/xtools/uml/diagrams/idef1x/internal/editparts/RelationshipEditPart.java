@@ -78,6 +78,13 @@ public class RelationshipEditPart extends AssociationConnectionEditPart{
 		if(conn == null)
 			return;
 		
+		// remove the circle decorations added by an earlier call
+		Object[] children = conn.getChildren().toArray();
+		for (int i = 0; i < children.length; i++) {
+			if (children[i] instanceof IDEF1XCircleDecoration)
+				conn.remove((IDEF1XCircleDecoration)children[i]);
+		}
+		
 		// create default diamond decoration
 		PolygonDecoration diamond = createSolidDiamondDecoration();
 		diamond.setBackgroundColor(ColorConstants.white);		
