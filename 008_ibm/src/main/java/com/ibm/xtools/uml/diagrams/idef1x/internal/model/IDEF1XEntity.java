@@ -128,10 +128,16 @@ public class IDEF1XEntity {
 	}
 	
 	/**
-	 * Keys are filled before relationships; the two are independent, and each call appends to the
-	 * lists again.
+	 * Keys are filled before relationships; the two are independent, and each call clears the
+	 * lists before filling them again.
 	 */
 	public void refreshEntity(){
+		this.primaryKeyelements.clear() ;
+		this.PrimaryForeignKeyelements.clear() ;
+		this.foreignKeyelements.clear() ;
+		this.columnTVelements.clear() ;
+		this.identifyingRelationships.clear() ;
+		this.nonIdentifyingRelationships.clear() ;
 		this.fillKeyCollections() ;
 		this.fillRelationships() ;
 	}	
