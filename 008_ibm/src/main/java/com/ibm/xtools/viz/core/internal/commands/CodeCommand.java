@@ -108,23 +108,23 @@ public class CodeCommand
 		RunState currentState = getRunState();
 
 		if (RunState.EXECUTING.equals(currentState)) {
-			// Display.getCurrent() is null off a display thread, so this must be reached on the UI
-			// thread.
-			Display.getCurrent().syncExec(new Runnable() {
+			// Display.getDefault() is used, so this may be reached from any thread; the wrapped
+			// operation runs on the UI thread.
+			Display.getDefault().syncExec(new Runnable() {
 
 				public void run() {
 					command.execute(progressMonitor);
 				}
 			});
 		} else if (RunState.UNDOING.equals(currentState)) {
-			Display.getCurrent().syncExec(new Runnable() {
+			Display.getDefault().syncExec(new Runnable() {
 
 				public void run() {
 					command.undo();
 				}
 			});
 		} else if (RunState.REDOING.equals(currentState)) {
-			Display.getCurrent().syncExec(new Runnable() {
+			Display.getDefault().syncExec(new Runnable() {
 
 				public void run() {
 					command.redo();
