@@ -99,9 +99,8 @@ public final class VizDeltaListener
 				final CodeCommand codeCommand = CodeCommand.wrap(emitCommand, ((MSLCompoundCommand)interval).getDomain());
 				if(codeCommand.canExecute()) {
 					// Runs the code command synchronously on the display thread;
-					// Display.getCurrent() is null off the UI thread, so this method expects to be
-					// called on it.
-					Display.getCurrent().syncExec(new Runnable() {
+					// Display.getDefault() is used so this method may be called from any thread.
+					Display.getDefault().syncExec(new Runnable() {
 						public void run() {
 							codeCommand.execute();
 						}
