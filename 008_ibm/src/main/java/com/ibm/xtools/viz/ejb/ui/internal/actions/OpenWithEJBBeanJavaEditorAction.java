@@ -232,8 +232,8 @@ public class OpenWithEJBBeanJavaEditorAction
 						// Home and local home methods are matched by the "ejb" prefix plus the
 						// capitalized name, e.g. "create" becomes "ejbCreate", with the same
 						// parameter types.
-						if (beanToReveal.getHomeInterface().equals(mofClass)
-							|| beanToReveal.getLocalHomeInterface().equals(mofClass)) { // the element is at the home interface level
+						if (mofClass.equals(beanToReveal.getHomeInterface())
+							|| mofClass.equals(beanToReveal.getLocalHomeInterface())) { // the element is at the home interface level
 							StringBuffer buff = new StringBuffer();
 							buff.append(FILTER_PREFIX);
 							buff.append(EJBUIUtil.setFirstAsUppercase(methodName));
@@ -241,8 +241,8 @@ public class OpenWithEJBBeanJavaEditorAction
 								.getParameterTypes());
 
 						}
-						else if (beanToReveal.getRemoteInterface().equals(mofClass)
-							|| beanToReveal.getLocalInterface().equals(mofClass)) {
+						else if (mofClass.equals(beanToReveal.getRemoteInterface())
+							|| mofClass.equals(beanToReveal.getLocalInterface())) {
 							method = jdomJavaClassToOpen.getMethod(methodName, jdomMethodToRevealIn
 								.getParameterTypes());
 						}
@@ -273,8 +273,8 @@ public class OpenWithEJBBeanJavaEditorAction
 
 						// B) reveal a particular method in the Java editor
 						IMethod method = null;
-						if (bean.getHomeInterface().equals(mofClass)
-							|| bean.getLocalHomeInterface().equals(mofClass)) { // the element is at the home interface level
+						if (mofClass.equals(bean.getHomeInterface())
+							|| mofClass.equals(bean.getLocalHomeInterface())) { // the element is at the home interface level
 							StringBuffer buff = new StringBuffer();
 							buff.append(FILTER_PREFIX);
 							buff.append(EJBUIUtil.setFirstAsUppercase(methodName));
@@ -282,8 +282,8 @@ public class OpenWithEJBBeanJavaEditorAction
 								.getParameterTypes());
 
 						}
-						else if (bean.getRemoteInterface().equals(mofClass)
-							|| bean.getLocalInterface().equals(mofClass)) {
+						else if (mofClass.equals(bean.getRemoteInterface())
+							|| mofClass.equals(bean.getLocalInterface())) {
 							method = jdomJavaClassToOpen.getMethod(methodName, jdomMethodToRevealIn
 								.getParameterTypes());
 						}
