@@ -216,7 +216,7 @@ public class OpenWithEJBInterfaceJavaEditorAction
 										if (hasValidFilterMethodNames(eb,
 											method)) {
 											if (classToOpen == LAUNCH_HOME_EDITOR) {
-												return eb.getHomeInterface()
+												return eb.hasRemoteClient() && eb.getHomeInterface()
 													.getMethodExtended(
 														getPromotedMethodName(
 															method.getElementName(),
@@ -229,7 +229,7 @@ public class OpenWithEJBInterfaceJavaEditorAction
 																	.getParameterTypes())) != null
 													&& eb.hasRemoteClient();
 											} else if (classToOpen == LAUNCH_LOCAL_HOME_EDITOR) {
-												return eb.getLocalHomeInterface()
+												return eb.hasLocalClient() && eb.getLocalHomeInterface()
 													.getMethodExtended(
 														getPromotedMethodName(
 															method.getElementName(),
@@ -254,12 +254,12 @@ public class OpenWithEJBInterfaceJavaEditorAction
 										}
 
 										if (classToOpen == LAUNCH_LOCAL_EDITOR) {
-											return eb.getLocalInterface().getMethodExtended(
+											return eb.hasLocalClient() && eb.getLocalInterface().getMethodExtended(
 												method.getElementName(),
 												EJBUIUtil.translateParamTypesFromJDT2MOF(method.getDeclaringType(), method.getParameterTypes())) != null
 												&& eb.hasLocalClient();
 										} else if (classToOpen == LAUNCH_REMOTE_EDITOR) {
-											return eb
+											return eb.hasRemoteClient() && eb
 												.getRemoteInterface()
 												.getMethodExtended(
 													method.getElementName(),
