@@ -27,6 +27,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.gef.Request;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.ui.IWorkbenchPage;
 
 /**
@@ -191,13 +192,18 @@ public class CombineMethodPermissionAction
 
         // Run the change command
         try {
-            // Exceptions from the combine are swallowed, and the refresh below still runs.
+            // If the combine fails, the user is told; the refresh below still runs, since a failure
+            // part way may already have changed some permissions.
             EJBCombineMethodPermissionOperation operation = new EJBCombineMethodPermissionOperation(ejbModel
                     .getEJBNature(), psmMethodPermissions);
 
             operation.run(progressMonitor);
         }
-        catch(Exception e) {}
+        catch(Exception e) {
+            Trace.trace(UMLEjbUIPlugin.getDefault(), UMLEjbUIDebugOptions.DEBUG,
+                    "CombineMethodPermissionAction.doRun failed: " + e); //$NON-NLS-1$
+            MessageDialog.openError(null, getText(), e.toString());
+        }
 
         // Redraws connectors on the affected views so the diagram matches the combined
         // permissions.
