@@ -90,6 +90,8 @@ public class RemoveCMPAttributeFromKeyAction extends PresentationAction {
 						} else {
 							allowed[0] = false;
 						}
+					} else {
+						allowed[0] = false;
 					}
 				} else {
 					allowed[0] = false;
