@@ -197,7 +197,7 @@ public class CreateCMPAttributeCommand
                             ((IVizElement)umlBean).enableSynchronization(false);
                             // Runs in the UI thread (fork false) and can be cancelled; failures
                             // arrive as InvocationTargetException or InterruptedException, which
-                            // are only traced, and the method still returns OK.
+                            // are traced and reported as an error result.
                             context.run(false, true, runnable);
 
                             // add CMP attributes to existing properties for this operation
@@ -269,10 +269,12 @@ public class CreateCMPAttributeCommand
                         Trace.catching(UMLEjbUIPlugin.getDefault(),
                             UMLEjbUIDebugOptions.EXCEPTIONS_CATCHING, getClass(),
                             "doExecute", e); //$NON-NLS-1$
+                        return newErrorCommandResult("Failed to create the PSM Element"); //$NON-NLS-1$
                     } catch (InterruptedException e) {
                         Trace.catching(UMLEjbUIPlugin.getDefault(),
                             UMLEjbUIDebugOptions.EXCEPTIONS_CATCHING, getClass(),
                             "doExecute", e); //$NON-NLS-1$
+                        return newErrorCommandResult("Failed to create the PSM Element"); //$NON-NLS-1$
                     }
                 }
             }

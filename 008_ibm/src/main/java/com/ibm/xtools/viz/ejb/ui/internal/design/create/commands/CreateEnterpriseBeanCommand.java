@@ -250,7 +250,7 @@ public class CreateEnterpriseBeanCommand extends AbstractModelCommand {
 					try {
 						ProgressMonitorDialog dialog = new ProgressMonitorDialog(EJBUIUtil.getShell());
 						// Runs in the UI thread (fork false) and can be cancelled; an interrupt or
-						// failure is only traced, and the method still reports OK.
+						// failure is traced and reported as an error result.
 						dialog.run(false, true, runnable);
 						final EnterpriseBean bean[] = new EnterpriseBean[]{null};
 						// The generic EJB wizard keeps the type-specific data model under a
@@ -281,8 +281,12 @@ public class CreateEnterpriseBeanCommand extends AbstractModelCommand {
 						},14);
 					} catch (InvocationTargetException e) {
 						Trace.trace(UMLEjbUIPlugin.getDefault(), e.toString());
+						preferenceStore.setValue("EJB_OPEN_IN_DIAGRAM", origOpenInDesigner); //$NON-NLS-1$
+						return newErrorCommandResult("Failed to create the PSM Element");
 					} catch (InterruptedException e) {
 						Trace.trace(UMLEjbUIPlugin.getDefault(), e.toString());
+						preferenceStore.setValue("EJB_OPEN_IN_DIAGRAM", origOpenInDesigner); //$NON-NLS-1$
+						return newErrorCommandResult("Failed to create the PSM Element");
 					}
 				}
 			}
