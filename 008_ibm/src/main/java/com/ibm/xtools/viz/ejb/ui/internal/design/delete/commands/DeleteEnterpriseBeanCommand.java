@@ -30,6 +30,7 @@ import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IEditorPart;
+import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.IWorkbenchSite;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
@@ -64,8 +65,8 @@ public class DeleteEnterpriseBeanCommand extends AbstractModelCommand {
 		// The delete operation data model is built for the bean resolved from the viz reference,
 		// not for the UML component.
 		WTPOptionalOperationDataModel dataModel = WTPOptionalOperationDataModel.createDataModel(id, new StructuredSelection(bean));
-		// The site comes from the active editor of the active workbench window, so running this
-		// with no open editor will fail.
+		// The site comes from the active editor of the active workbench window, or from the
+		// active part when no editor is open.
 		dataModel.setProperty("IWORKBENCH_SITE", getWorkbenchSite()); //$NON-NLS-1$
 
 		IOperationNode rootNode = (IOperationNode) dataModel.getProperty("WTPOptionalOperationDataModel.OPERATION_TREE"); //$NON-NLS-1$
@@ -105,6 +106,10 @@ public class DeleteEnterpriseBeanCommand extends AbstractModelCommand {
 	private IWorkbenchSite getWorkbenchSite() {
 		IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
 		IEditorPart editorPart = window.getActivePage().getActiveEditor();
+		if (editorPart == null) {
+			IWorkbenchPart part = window.getActivePage().getActivePart();
+			return part != null ? part.getSite() : null;
+		}
 
 		return editorPart.getSite();
 	}
