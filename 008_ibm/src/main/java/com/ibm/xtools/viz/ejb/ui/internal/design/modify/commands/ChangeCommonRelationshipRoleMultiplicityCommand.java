@@ -171,10 +171,16 @@ public class ChangeCommonRelationshipRoleMultiplicityCommand extends
 				dm.setProperty(
 						"EJBRelationshipDataModel.BEAN_A_MULTIPLICITY", //$NON-NLS-1$
 						oldMultiplicityValue);
+				dm.setProperty(
+						"EJBRelationshipDataModel.BEAN_A_CMR_TYPE", //$NON-NLS-1$
+						"0..*".equals(oldMultiplicityValue) ? "java.util.Collection" : ""); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 			} else {
 				dm.setProperty(
 						"EJBRelationshipDataModel.BEAN_B_MULTIPLICITY", //$NON-NLS-1$
 						oldMultiplicityValue);
+				dm.setProperty(
+						"EJBRelationshipDataModel.BEAN_B_CMR_TYPE", //$NON-NLS-1$
+						"0..*".equals(oldMultiplicityValue) ? "java.util.Collection" : ""); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 			}
 			op = new UpdateEjbRelationshipOperationWTP(dm);
 		}
