@@ -178,8 +178,8 @@ public class EjbGeneralizationHelper extends EjbConnectorHelper
 			return dialog.open() == WizardDialog.OK;
 		}
 
-		// Non-entity beans are changed directly without a wizard, yet this path returns false even
-		// when the operation succeeds.
+		// Non-entity beans are changed directly without a wizard; the result is true only when the
+		// operation completes.
 		EjbInheritanceOperation operation = new EjbInheritanceOperation(model);
 		if (operation != null)
 		{
@@ -189,6 +189,7 @@ public class EjbGeneralizationHelper extends EjbConnectorHelper
 			{
 				new ProgressMonitorDialog(EJBUIUtil.getShell()).run(false
 						, true, op);
+				return true;
 			}
 			catch (InvocationTargetException x)
 			{
