@@ -32,9 +32,9 @@ public class PropertiesModifierPolicy implements IProviderPolicy {
 									: (eObjectClass = loadClass("org.eclipse.emf.ecore.EObject"))); //$NON-NLS-1$
 				}
 			}
-			// A value that is neither an EObject nor an IAdaptable stays non-null here, so the
-			// cast below would fail for it.
-			if (editableValue != null) {
+			// A value that is neither an EObject nor an IAdaptable stays non-null here, so only
+			// an EObject goes on to the cast below.
+			if (editableValue instanceof EObject) {
 				MObjectType objectType = EObjectUtil
 						.getType((EObject) editableValue);
 				String modelObject = PropertiesConfigurationManager.getString(
