@@ -424,7 +424,7 @@ public class EJBCodeProvider extends AbstractCodeProvider implements ICodeProvid
             EStructuralFeature feature = delta.getFeature();
             if(type == MCommand.ADD && feature == UML2Package.eINSTANCE.getPackage_OwnedMember() && delta.getOwner() instanceof IVizElement) {
                 VizRef ref = ((IVizElement)delta.getOwner()).getVizRef();
-                if(delta.getValue() instanceof Component && ref.getHandlerId().equals("ejbRootPackage")) {
+                if(delta.getValue() instanceof Component && ref != null && ref.getHandlerId().equals("ejbRootPackage")) {
                     result = delta;
                 }
             }
@@ -451,7 +451,7 @@ public class EJBCodeProvider extends AbstractCodeProvider implements ICodeProvid
             if(type == MCommand.REMOVE && feature == UML2Package.eINSTANCE.getPackage_OwnedMember() && delta.getOwner() instanceof IVizElement && delta.getOldValue() instanceof IVizElement) {
                 VizRef ref = ((IVizElement)delta.getOwner()).getVizRef();
                 VizRef ref2 = ((IVizElement)delta.getOldValue()).getVizRef();
-                if(delta.getOldValue() instanceof Component && EJBUtil.isEnterpriseBeanVizRef(ref2) && ref.getHandlerId().equals("ejbRootPackage")) {
+                if(delta.getOldValue() instanceof Component && EJBUtil.isEnterpriseBeanVizRef(ref2) && ref != null && ref.getHandlerId().equals("ejbRootPackage")) {
                     result = delta;
                 }
             }
@@ -550,6 +550,7 @@ public class EJBCodeProvider extends AbstractCodeProvider implements ICodeProvid
                 && delta.getFeature() == UML2Package.eINSTANCE.getPackage_OwnedMember()
                 && delta.getOldValue() instanceof Association
                 && ((IVizElement) delta.getOwner()).getVizRef() != null
+                && ((IVizElement) delta.getOldValue()).getVizRef() != null
                 && ((IVizElement) delta.getOldValue()).getVizRef().getHandlerId().equals(
                         "ejbCommonRelationship")
                 && ((IVizElement) delta.getOwner()).getVizRef().getHandlerId().equals(
@@ -561,6 +562,7 @@ public class EJBCodeProvider extends AbstractCodeProvider implements ICodeProvid
                 && delta.getFeature() == UML2Package.eINSTANCE.getPackage_OwnedMember()
                 && delta.getOldValue() instanceof Usage
                 && ((IVizElement) delta.getOwner()).getVizRef() != null
+                && ((IVizElement) delta.getOldValue()).getVizRef() != null
                 && ((IVizElement) delta.getOldValue()).getVizRef().getHandlerId().equals(
                         "ejbRef")
                 && ((IVizElement) delta.getOwner()).getVizRef().getHandlerId().equals(
@@ -575,6 +577,7 @@ public class EJBCodeProvider extends AbstractCodeProvider implements ICodeProvid
         return delta.getType() == MCommand.REMOVE
                 && delta.getFeature() == UML2Package.eINSTANCE.getStructuredClassifier_OwnedAttribute()
                 && delta.getOldValue() instanceof Property
+                && ((IVizElement) delta.getOldValue()).getVizRef() != null
                 && ((IVizElement) delta.getOldValue()).getVizRef().getHandlerId().equals("ejbCMPAttribute")
                 && EJBUtil.isEnterpriseBeanVizRef(((IVizElement) delta.getOwner()).getVizRef());
     }
