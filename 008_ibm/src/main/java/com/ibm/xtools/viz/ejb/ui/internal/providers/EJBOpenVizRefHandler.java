@@ -132,6 +132,10 @@ public class EJBOpenVizRefHandler implements IVizRefOpenHandler {
 			ejbDescriptor = getMapEditorDescriptor();
 		}
 
+		if (ejbDescriptor == null) {
+			return;
+		}
+
 		try {
 			// The cast needs the resource to be a file; the binary jar resource and the edit model
 			// result are both passed through this cast.
