@@ -68,6 +68,9 @@ public class EJBViewProvider
 			return null;
 
 		EObject eObject = (EObject) semanticAdapter.getAdapter(EObject.class);
+		// an element read from a saved diagram is a proxy until it is resolved
+		if (eObject != null)
+			eObject = ProxyUtil.resolve(eObject);
 		// Connectors are limited to visualizations whose handler id marks them as common
 		// relationships.
 		if (eObject != null && semanticHint.length() == 0 && EObjectUtil.getType(eObject).equals(
