@@ -1170,7 +1170,7 @@ public class EJBVizShowRelatedElementsHandler extends AbstractVizShowElementsHan
 						if (validElements.contains(sfs.get(h))) {
 							usage = (Usage) FacadeVizAdapter.getInstance().adapt((Session) sfs.get(h), cmp,
 									UML2Package.eINSTANCE.getUsage());
-							facade = UMLVisualizationService.getInstance().adapt(bean,
+							facade = UMLVisualizationService.getInstance().adapt(sfs.get(h),
 									UML2Package.eINSTANCE.getComponent());
 							usage.getClients().add(facade);
 							if (shownRelnTypes.contains(EJBDesignType.SESSION_FACADE)) {
