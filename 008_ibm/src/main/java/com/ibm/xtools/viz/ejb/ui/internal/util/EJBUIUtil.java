@@ -182,8 +182,8 @@ public class EJBUIUtil {
                 && inSig.endsWith(";")) { //$NON-NLS-1$
             // Strips the leading L or Q and the trailing semicolon, so "QList;" gives "List".
             String abbrevType = inSig.substring(1, inSig.length() - 1);
-            // Names that already contain a dot are taken as qualified and left with their L/Q
-            // prefix and semicolon intact.
+            result = abbrevType;
+            // Names that already contain a dot are taken as qualified and returned as stripped.
             if (abbrevType.indexOf('.') == -1) {
                 //No package, fully qualify it
                 String[][] fully = inIType.resolveType(abbrevType);
