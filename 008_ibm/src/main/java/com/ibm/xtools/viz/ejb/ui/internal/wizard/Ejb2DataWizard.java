@@ -188,9 +188,8 @@ public class Ejb2DataWizard
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			// A failed operation still reports finish as done, so the wizard closes and
-			// getEJBRDBDocRoot() may stay null.
-			return true;
+			// A failed operation reports finish as not done, so the wizard stays open.
+			return false;
 		}
 
 		return setMapperTables(selectedBean.getName());
