@@ -440,7 +440,10 @@ public final class ShowVizRelatedElementsCommand extends
                 // The element's map entry is a List of views, so every view of the element is
                 // recorded as a related shape; addElement has just ensured the entry exists unless
                 // the element is a Relationship, which createNewShape skips.
-                relatedShapes.addAll((Collection) elementToViewMap.get(newElement));
+                Collection newElementViews = (Collection) elementToViewMap.get(newElement);
+                if( newElementViews != null ) {
+                    relatedShapes.addAll(newElementViews);
+                }
                 if( renderingTask.isCanceled() ) {
                     return;
                 }
