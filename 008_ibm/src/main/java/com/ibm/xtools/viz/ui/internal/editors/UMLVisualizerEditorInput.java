@@ -38,7 +38,12 @@ public class UMLVisualizerEditorInput
 	 */
 	public Object clone(IFile file) {
 		// The clone shares the same diagram, which may already be null if collected.
-		return new UMLVisualizerEditorInput(file, getDiagram());
+		return new UMLVisualizerEditorInput(file, diagram);
+	}
+
+	private UMLVisualizerEditorInput(IFile file, WeakReference diagram) {
+		super(file);
+		this.diagram = diagram;
 	}
 
 	/**
