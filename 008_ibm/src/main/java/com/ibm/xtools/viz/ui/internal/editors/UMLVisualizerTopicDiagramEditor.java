@@ -215,9 +215,8 @@ public class UMLVisualizerTopicDiagramEditor
 								project = newFile.getProject();
 								newFile
 									.refreshLocal(IResource.DEPTH_ZERO, null);
-								// The moved file holds the same content on disk, so the editor is
-								// reset to clean.
-								dirty = false;
+								// The moved file holds the same content on disk, and unsaved
+								// edits keep the editor dirty.
 								updateDirtyFlag();
 								// Now refresh the editor input
 								ResourceUtil.setFilePath(
@@ -486,6 +485,8 @@ public class UMLVisualizerTopicDiagramEditor
 			MessageDialog.openError(getSite().getShell(), title,
 				MessageFormat.format(message, new Object[] { theFile.getName() }));
 			// A read-only target gets an error dialog and nothing is written.
+			if (getInputFile() != null)
+				addResourceChangeListener();
 			return;
 		}
 		try {
@@ -518,7 +519,7 @@ public class UMLVisualizerTopicDiagramEditor
 			removeResourceChangeListener();
 		resourceListener = null;
 		project = null;
-		if (getQuery().eResource() != null) {
+		if (getQuery() != null && getQuery().eResource() != null) {
 			ResourceUtil.unload(getQuery().eResource());
 		}
 		queryListener.stopListening();
@@ -732,10 +733,10 @@ public class UMLVisualizerTopicDiagramEditor
 			}
 			fileClass = clazz;
 		}
-		// Paths are compared by filesystem location. Choosing the current file writes nothing and
-		// still returns true.
+		// Paths are compared by filesystem location. Choosing the current, still existing file
+		// writes nothing and still returns true.
 		boolean sameFile = ((IFile) getEditorInput().getAdapter(clazz))
-			.getLocation().equals(theFile.getLocation());
+			.getLocation().equals(theFile.getLocation()) && theFile.exists();
 		// Save the diagram
 		//
 		if (!sameFile) {
@@ -744,9 +745,12 @@ public class UMLVisualizerTopicDiagramEditor
 				// against the file field.
 				file = theFile;
 				project = theFile.getProject();
-				saveQuery();
+				ResourceUtil.setFilePath(getQuery().eResource(),
+					theFile.getLocation().toOSString());
+				// A failed save leaves the editor dirty and Save As reports failure.
+				if (!saveQuery())
+					return false;
 				theFile.refreshLocal(IResource.DEPTH_ZERO, null);
-				dirty = false;
 				updateDirtyFlag();
 				// Now refresh the editor input
 				super.setInput(new TopicDiagramEditorInput(
@@ -1090,8 +1094,9 @@ public class UMLVisualizerTopicDiagramEditor
 	/**
 	 * Save the Query and all contents for this Root (just its encoded contents)
 	 *
+	 * @return true if the query was saved
 	 */
-	protected void saveQuery() {
+	protected boolean saveQuery() {
 		try {
 			WorkspaceModifyOperation op = new WorkspaceModifyOperation() {
 
@@ -1110,6 +1115,8 @@ public class UMLVisualizerTopicDiagramEditor
 				}
 			};
 			op.run(null);
+			dirty = false;
+			return true;
 		}
 		catch (Exception e) {
 			// notify the user
@@ -1129,8 +1136,8 @@ public class UMLVisualizerTopicDiagramEditor
 					getClass(),
 					"saveQuery", e); //$NON-NLS-1$
 		}
-		// This runs whether or not the save succeeded, because failures are caught above.
-		dirty = false;
+		// The editor is marked clean only when the save succeeded.
+		return false;
 	}
 
 }
