@@ -10,6 +10,9 @@ import com.ibm.xtools.viz.ui.internal.UMLVisualizerDebugOptions;
 import com.ibm.xtools.viz.ui.internal.UMLVisualizerPlugin;
 import com.ibm.xtools.viz.ui.internal.l10n.VisualizerResourceManager;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.eclipse.core.resources.IFile;
@@ -206,10 +209,15 @@ public class EMFNotationModelFactory {
 		throws EmfNotationException {
 
 		Resource notationModel = null;
+		byte[] content = null;
 
 		try {
 			// The first attempt uses option 1 and the compatible retry uses 9, which differ from
 			// the 8 used for files.
+			if (bTryCompatibile) {
+				content = readAll(inputStream);
+				inputStream = new ByteArrayInputStream(content);
+			}
 			notationModel = ResourceUtil.load(name, 1, inputStream);
 		} catch (MSLRuntimeException e) {
 			ResourceUtil.unload(notationModel);
@@ -252,9 +260,9 @@ public class EMFNotationModelFactory {
 					// If we are here, then we must attempt to open the file in compatibility
 					// mode.
 					try {
-						// The stream was already partly read by the first attempt, so this retry
-						// reads the same InputStream from wherever it stopped.
-						notationModel = ResourceUtil.load(name, 9, inputStream);
+						// The retry reads a fresh copy of the buffered stream content from the
+						// beginning.
+						notationModel = ResourceUtil.load(name, 9, new ByteArrayInputStream(content));
 					} catch (MSLRuntimeException ex) {
 						ResourceUtil.unload(notationModel);
 						Trace.catching(UMLVisualizerPlugin.getInstance(),
@@ -415,6 +423,17 @@ public class EMFNotationModelFactory {
 		}
 
 		return bLoadAgain;
+	}
+
+	private static byte[] readAll(InputStream in)
+		throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[8192];
+		int n;
+		while ((n = in.read(buffer)) != -1) {
+			out.write(buffer, 0, n);
+		}
+		return out.toByteArray();
 	}
 
 }
