@@ -795,7 +795,8 @@ public class ShowRelatedTopicProvider
                             // Each change to the details re-checks whether radial layout is
                             // allowed and updates the page error state. The page is complete only
                             // when validate gives no message.
-                            enableRadialLayout(isExpandLevelSupportedForRadial());
+                            enableRadialLayout(vizRefs.size() == 1
+                                    && isExpandLevelSupportedForRadial());
                             if (sreComposite != null) {
                                 String explanation =
                                         sreComposite.validate(false);
