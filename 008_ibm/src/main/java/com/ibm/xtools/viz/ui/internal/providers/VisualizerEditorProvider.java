@@ -36,11 +36,13 @@ public class VisualizerEditorProvider
             Diagram diagram = diaEditor.getDiagram();
             if (diagram == null)
                 return false;
-            // Assumes the diagram belongs to a resource; the path suffix decides whether it can be
-            // opened.
+            // A diagram without a resource or a file path is not opened here; otherwise the path
+            // suffix decides whether it can be opened.
             Resource notationModel = ((EObject)diagram).eResource();
+            if (notationModel == null)
+                return false;
             String fileName = ResourceUtil.getFilePath(notationModel);
-            return(fileName.endsWith(Names.EXTENSION_LETTERS));
+            return(fileName != null && fileName.endsWith(Names.EXTENSION_LETTERS));
         } else
             return false;
     }
