@@ -138,10 +138,12 @@ public final class VizShowHideRelationshipsGlobalActionHandler
 					new ShowHideVizRelationshipsRequest(
 						selectedObjects, selectedRelTypes, 
 						unselectedRelTypes);
-				// Assumes the part is a diagram workbench part; otherwise getDiagramEditPart
-				// returns null and this throws.
-				shrCommand = getDiagramEditPart(wbPart)
-					.getCommand(request);
+				// When the part is not a diagram workbench part there is no diagram edit part
+				// and no command is built.
+				DiagramEditPart diagramEditPart = getDiagramEditPart(wbPart);
+				if (diagramEditPart != null) {
+					shrCommand = diagramEditPart.getCommand(request);
+				}
 			}
 		}
 
@@ -182,7 +184,7 @@ public final class VizShowHideRelationshipsGlobalActionHandler
 	public ICommand getCommand(IGlobalActionContext cntxt) {
 
 		List selectedObjects = getSelectedObjects(cntxt.getSelection());
-		if (selectedObjects != null) {
+		if (selectedObjects != null && !selectedObjects.isEmpty()) {
 
 			ShowHideRelationshipsDialogRunnable dialogRunnable = 
 				new ShowHideRelationshipsDialogRunnable(selectedObjects, cntxt
@@ -250,7 +252,7 @@ public final class VizShowHideRelationshipsGlobalActionHandler
 	public boolean canHandle(IGlobalActionContext cntxt) {
 
 		List selectedObjects = getSelectedObjects(cntxt.getSelection());
-		if (selectedObjects != null) {
+		if (selectedObjects != null && !selectedObjects.isEmpty()) {
 			// A selected diagram is enough when the active part is a visualization editor;
 			// otherwise the check falls through to the handler check.
 			if (selectedObjects.get(0) instanceof DiagramEditPart) {

@@ -129,9 +129,12 @@ public final class VizShowRelatedElementsGlobalActionHandler extends
 						selectedObjects, selectedRelTypes, expandIndefinitely,
 						expandLevels, consumerToSel, selectionToSupplier,
 						false, LayoutType.DEFAULT);
-				// getDiagramEditPart returns null when the part is not a diagram workbench part,
-				// so this line assumes a diagram editor is active.
-				sreCommand = getDiagramEditPart(wbPart).getCommand(request);
+				// When the part is not a diagram workbench part there is no diagram edit part
+				// and no command is built.
+				DiagramEditPart diagramEditPart = getDiagramEditPart(wbPart);
+				if (diagramEditPart != null) {
+					sreCommand = diagramEditPart.getCommand(request);
+				}
 			}
 		}
 
