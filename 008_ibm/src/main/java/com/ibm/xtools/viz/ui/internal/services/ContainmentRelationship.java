@@ -71,12 +71,15 @@ public final class ContainmentRelationship {
 	 * @see java.lang.Object#equals(java.lang.Object)
 	 */
 	public boolean equals(Object obj) {
-		// This throws a NullPointerException if the other relationship's ends have been collected
+		// This returns false if the other relationship's ends have been collected
 		// or set to null. Equality compares ends by equals, not by identity.
 		if (obj instanceof ContainmentRelationship) {
 			ContainmentRelationship objRel = (ContainmentRelationship) obj;
-			if (objRel.getContained().equals(getContained())
-					&& objRel.getContainer().equals(getContainer())) {
+			EObject objContained = objRel.getContained();
+			EObject objContainer = objRel.getContainer();
+			if (objContained != null && objContainer != null
+					&& objContained.equals(getContained())
+					&& objContainer.equals(getContainer())) {
 				return true;
 			}
 		}
