@@ -54,6 +54,9 @@ public class ResourceContentProvider
 	 */
 	protected boolean providesForGetCorrespondingElements(ViewPartInstanceId targetViewerId,
 			Object[] elementData) {
+		if (!isTargetViewer(targetViewerId.getViewPartId())) {
+			return false;
+		}
 		for (int i = 0; i < elementData.length; i++) {
 			if (elementData[i] instanceof IContainer) {
 				return true;
