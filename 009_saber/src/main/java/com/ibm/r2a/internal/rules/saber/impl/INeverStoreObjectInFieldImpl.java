@@ -723,7 +723,7 @@ public class INeverStoreObjectInFieldImpl extends ISaberRuleWrapperImpl implemen
     if (_servletRootMethods == null) {
     IPackageProxy servletPkg = ProxyFactory.eINSTANCE.createIPackageProxy();
     servletPkg.setIncludeSubPackages(false);
-    servletPkg.setName("javax.servlet"); //$NON-NLS-1$
+    servletPkg.setName("javax.servlet.http"); //$NON-NLS-1$
 
     IClassProxy httpServleClz = ProxyFactory.eINSTANCE.createIClassProxy();
     httpServleClz.setName("HttpServlet"); //$NON-NLS-1$
