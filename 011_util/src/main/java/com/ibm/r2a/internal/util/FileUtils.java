@@ -100,7 +100,7 @@ public class FileUtils
     		reader = new BufferedReader(new FileReader(file));
     		line = null;
     		while ((line = reader.readLine()) != null)
-    			buffer.append(line).append(FileUtils.EOL);
+    			buffer.append(line).append(System.getProperty("line.separator"));
     	} 
     	finally 
     	{
@@ -359,6 +359,8 @@ public class FileUtils
 	throws ZipException, IOException
 	{
 		ZipFile zipFile = new ZipFile(input);
+		try
+		{
 		ZipEntry entry = null;
 		// The trailing separator keeps a sibling such as "out2" from passing the prefix check for
 		// "out".
@@ -385,7 +387,7 @@ public class FileUtils
                 if (filter.satisfies(file)) 
                 {
 					os = new FileOutputStream(file);
-					// The entry's input stream is never closed here, and neither is zipFile.
+					// The entry's input stream is never closed here.
 					copyBytes(zipFile.getInputStream(entry), os);
                 }
 			} 
@@ -394,6 +396,11 @@ public class FileUtils
 				if (os != null)
 					os.close();
 			}
+		}
+		}
+		finally
+		{
+			zipFile.close();
 		}
 	}
     
