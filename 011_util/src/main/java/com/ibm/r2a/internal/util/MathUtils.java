@@ -98,7 +98,7 @@ public class MathUtils
 	return lenSq;
     }
 
-    final static public int SMALL_PRIMES[] = new int[] {2,3,5,7,11,13,17,23,29,31,37,41,43,47,53};
+    final static public int SMALL_PRIMES[] = new int[] {2,3,5,7,11,13,17,19,23,29,31,37,41,43,47,53};
     static public int[] kUniqueRandomNumbers(int k, int n)
     {
         int ranNum;
@@ -193,7 +193,7 @@ public class MathUtils
             // for vertical.
             return Double.MAX_VALUE;
         }
-        return 1/m;
+        return -1/m;
     }
 
     static public double lineB(double m, double y, double x)
