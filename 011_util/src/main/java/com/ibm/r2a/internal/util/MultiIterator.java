@@ -46,12 +46,11 @@ public class MultiIterator implements Iterator
   public Object next() {
       if (firstTime) {
           oNext = findNext();
-          firstTime=false;
       }
+      firstTime = true;
       Object o = oNext;
-      // Looking one element ahead means currentIter may already have moved to a later iterator, so
+      // Nothing is fetched ahead here, so currentIter is still the iterator that returned o and
       // remove acts on that one.
-      oNext = findNext();
       return o;
   }
     	
