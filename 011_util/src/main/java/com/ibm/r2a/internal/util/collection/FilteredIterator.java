@@ -11,6 +11,7 @@ public class FilteredIterator implements Iterator {
 	protected Iterator iter;
 	private AbstractFilter filter;
 	private Object oNext;
+	private boolean bFetched = true;
 
 	/**
 	 * Create a new iterator to filter over an underlying iterator. The source
@@ -36,6 +37,10 @@ public class FilteredIterator implements Iterator {
 	public boolean hasNext() {
 		// A null element cannot be told apart from the end, so null elements accepted by the
 		// filter end iteration early.
+		if (!bFetched) {
+			oNext = findNext();
+			bFetched = true;
+		}
 		return oNext != null;
 	}
 
@@ -43,10 +48,13 @@ public class FilteredIterator implements Iterator {
 	 * @see java.util.Iterator#next()
 	 */
 	public Object next() {
+		if (!bFetched) {
+			oNext = findNext();
+		}
 		Object oRet = oNext;
-		// Looking ahead moves the source past the returned element, so remove below may delete a
-		// later element than the one just returned.
-		oNext = findNext();
+		// The following match is fetched lazily, so the source stays on the returned element
+		// until hasNext or next is called again.
+		bFetched = false;
 		return oRet;
 	}
 
