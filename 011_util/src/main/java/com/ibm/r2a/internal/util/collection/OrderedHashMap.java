@@ -63,8 +63,7 @@ public final class OrderedHashMap extends HashMap {
 		// Removing first keeps each key in the vectors only once and moves a replaced key to the
 		// end of the order.
 		remove(key); // drop an earlier entry so the key moves to the end
-		// After remove, this is false unless the key was mapped to null, in which case the new
-		// value is neither stored nor added to the vectors.
+		// After remove, this is false, so the new value is stored and added to the vectors.
 		if (!contains(key)) {
 			// Stored in the map before the vectors, so a failure here leaves the vectors
 			// unchanged.
@@ -143,13 +142,15 @@ public final class OrderedHashMap extends HashMap {
 	 */
 
 	public Object remove(Object key) {
+		boolean present = containsKey(key);
 		Object value = super.remove(key);
-		if (value != null) {
-			// Removal is skipped for null values, so a key mapped to null stays in the vectors.
-			vKeys.remove(key);
-			// Vector.remove drops the first equal value, which may belong to another key when
-			// values repeat.
-			vValues.remove(value);
+		if (present) {
+			// The key and its value share a position, so both are removed at that index.
+			int index = vKeys.indexOf(key);
+			if (index >= 0) {
+				vKeys.remove(index);
+				vValues.remove(index);
+			}
 		}
 		return value;
 	}
