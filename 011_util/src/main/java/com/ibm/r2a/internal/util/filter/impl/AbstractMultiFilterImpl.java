@@ -45,7 +45,7 @@ public class AbstractMultiFilterImpl extends AbstractFilterImpl implements Abstr
 		AbstractFilter filter = null;
 		for (Iterator i = getFilters().iterator(); i.hasNext();) {
 			 AbstractFilter f = (AbstractFilter) i.next();			
-			 if (f.getName().equals(filterName)) {
+			 if (f.getName() != null && f.getName().equals(filterName)) {
 			 	filter = f;
 			 	break;
 			 }
