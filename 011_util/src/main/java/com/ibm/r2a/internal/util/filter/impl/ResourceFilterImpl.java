@@ -37,13 +37,14 @@ public class ResourceFilterImpl extends AbstractFilterImpl implements
     
     
     public int hashCode () {
-        return getResource().hashCode();
+        return getResource() == null ? 0 : getResource().hashCode();
     }
     
     public boolean equals (Object o) {
         if (!(o instanceof ResourceFilter))
             return false;
-        return ((ResourceFilter) o).getResource().equals(getResource());
+        String other = ((ResourceFilter) o).getResource();
+        return other == null ? getResource() == null : other.equals(getResource());
     }
     
     /* (non-Javadoc)
