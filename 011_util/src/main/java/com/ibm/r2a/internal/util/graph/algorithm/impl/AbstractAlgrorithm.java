@@ -33,8 +33,7 @@ abstract public class AbstractAlgrorithm implements IAlgorithm {
 		this.reset();
 		this.iter = this.getIterator();
 		this.counter = 0;
-		// bRunning is never cleared here, so isRunning() stays true after the iteration finishes
-		// or is stopped.
+		// bRunning is cleared by stepThrough() once the iteration finishes or is stopped.
 		bRunning = true;
 		bStopped = false;
 		doContinue();
@@ -137,6 +136,9 @@ abstract public class AbstractAlgrorithm implements IAlgorithm {
 				pauseFaunctor.apply( element );
 				bPaused = false;
 			}
+		}
+		if( !bPaused ){
+			bRunning = false;
 		}
 	}
 	
