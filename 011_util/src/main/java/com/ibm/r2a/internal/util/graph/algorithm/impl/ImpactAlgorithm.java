@@ -310,6 +310,8 @@ public class ImpactAlgorithm extends AbstractAlgrorithm implements IAlgorithm {
 		private Map htNode;
 		/** accumulated flow per component */
 		private Map htFlow;
+		/** components whose children have already been merged */
+		private Set done = new HashSet();
 	}
 	
 	/**
@@ -423,6 +425,9 @@ public class ImpactAlgorithm extends AbstractAlgrorithm implements IAlgorithm {
 			// dependents, and incoming traversal fills dependencies.
 			ICDependencyInfo info = ipl.getTraverseOutputs() ? outputs : inputs;	
 			
+			// a component reached by several traversals is merged only once per direction
+			if(!info.done.add(childCc))
+				return;
 			int count = AlgorithmUtils.getChildCount(dag, ipl,childCc);
 			for(int i = 0; i < count; i++){
 				IEdge edge = (IEdge)AlgorithmUtils.getChild(dag, ipl, childCc, i);
