@@ -83,9 +83,10 @@ public abstract class AbstractMergedGraph extends AbstractGraph implements IMerg
   }
 
   protected void remove(IGraph subGraph) {
-    // Only the graph and its listener are dropped; its nodes stay in lNodes.
+    // The graph and its listener are dropped, then nodes no other contained graph holds.
     if (lGraphs.remove(subGraph)) {
       subGraph.removeListener(gl);
+      for (Iterator it = subGraph.nodes(); it.hasNext();) nodeRemoved(it.next());
     }
   }
 
@@ -240,13 +241,28 @@ public abstract class AbstractMergedGraph extends AbstractGraph implements IMerg
     * Removes the node from this graph.
     */
   protected void nodeRemoved(Object node) {
+    // The node is kept while another contained graph still holds it.
+    if (containsNode(node)) return;
     super.nodeRemoved(node);
-    // Removes the node even if another contained graph still holds it.
     lNodes.remove(node);
   }
 
   protected void allNodesRemoved(IGraph subGraph) {
-    for (Iterator it = subGraph.nodes(); it.hasNext();) lNodes.remove(it.next());
+    for (Iterator it = subGraph.nodes(); it.hasNext();) {
+      Object node = it.next();
+      if (!inOtherGraph(node, subGraph)) {
+        super.nodeRemoved(node);
+        lNodes.remove(node);
+      }
+    }
+  }
+
+  private boolean inOtherGraph(Object node, IGraph subGraph) {
+    for (Iterator it = lGraphs.iterator(); it.hasNext();) {
+      IGraph g = (IGraph)it.next();
+      if (g != subGraph && g.containsNode(node)) return true;
+    }
+    return false;
   }
   
   static Class graphClass = null;
