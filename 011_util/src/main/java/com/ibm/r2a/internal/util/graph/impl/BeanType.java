@@ -92,9 +92,8 @@ public class BeanType extends StringConverter implements INodeType{
    * @see java.lang.Object#equals(Object)
    */
   public boolean equals(Object object){
-    // Equality is one-directional: a type for a subclass equals a type for its superclass, but not
-    // the reverse, and the hash uses the exact class.
-    return object instanceof BeanType && ((BeanType)object).cBean.isAssignableFrom(cBean);
+    // Equality compares the exact bean class, as the hash does.
+    return object instanceof BeanType && ((BeanType)object).cBean.equals(cBean);
   }
 
   /**
