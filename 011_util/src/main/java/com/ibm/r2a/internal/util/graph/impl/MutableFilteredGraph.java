@@ -52,7 +52,8 @@ public class MutableFilteredGraph extends FilteredGraph implements IMutableGraph
       //Look up the edge in the underlying graph
       IEdge e= getWrappedGraph().findEdge(from, to);
       //only a single edge between the two nodes is taken into account
-      filter.includeEdge(e);
+      if (e != null)
+         filter.includeEdge(e);
       return e;
    }
    public void createEdge(IEdge edge)
