@@ -55,6 +55,7 @@ public class BreadthFirstIterator
     */
    public void init(IGraph iGraph) {
       super.init(iGraph);
+      queue.clear();
       // Every node of the graph is a possible start, so components that cannot be reached from one
       // another are still covered.
       iter = iGraph.nodes();
@@ -65,6 +66,7 @@ public class BreadthFirstIterator
     */
    public void init(IGraph iGraph, Object oNode) {
       super.init(iGraph);
+      queue.clear();
       this.oNode = oNode;
       // Only the given node is used as a start, so only elements reachable from it are returned.
       iter = new UtilIterator (oNode);
