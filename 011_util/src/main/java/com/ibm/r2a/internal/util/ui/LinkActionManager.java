@@ -68,13 +68,15 @@ public class LinkActionManager {
 	
 	public void register(Browser browser) {
 		lBrowsers.add(browser);
-		// This listener is not removed on unregister; the browser stays hooked until it is
-		// disposed.
+		// This listener is removed again on unregister.
 		browser.addLocationListener(listener);
 	}
 	
 	public void unregister(Browser browser) {
 		lBrowsers.remove(browser);
+		if (!browser.isDisposed()) {
+			browser.removeLocationListener(listener);
+		}
 	}
 	
 	public void addLinkHandler(LinkHandler linkHandler) {
