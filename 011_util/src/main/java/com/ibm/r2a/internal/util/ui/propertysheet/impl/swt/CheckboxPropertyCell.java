@@ -4,8 +4,8 @@ import com.ibm.r2a.internal.util.ui.propertysheet.IPropertyDescriptor;
 import com.ibm.r2a.internal.util.ui.propertysheet.impl.AbstractPropertyCell;
 
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.events.MouseEvent;
-import org.eclipse.swt.events.MouseListener;
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
@@ -37,13 +37,9 @@ public class CheckboxPropertyCell extends AbstractPropertyCell {
 	
 	protected Control create(Composite parent) {
 		btn = new Button(parent, SWT.CHECK);
-		btn.addMouseListener(new MouseListener() {
-			public void mouseDoubleClick(MouseEvent e) {}
-
-			public void mouseDown(MouseEvent e) {}
-
-			public void mouseUp(MouseEvent e) {
-				// Reads the selection on mouse-up, after SWT has toggled it.
+		btn.addSelectionListener(new SelectionAdapter() {
+			public void widgetSelected(SelectionEvent e) {
+				// Reads the selection after SWT has toggled it, by mouse or keyboard.
 				updateModel(btn.getSelection() ? Boolean.TRUE : Boolean.FALSE);
 			}
 		});
