@@ -144,7 +144,7 @@ public class ListPropertyCell extends AbstractPropertyCell {
 	 * the cell's control and btnRemove and btnEdit stay null.
 	 */
 	private void createComponent(Composite parent) {
-		Composite composite = new Composite(parent, SWT.NONE);
+		Composite composite = getPropertyDescriptor().isEditable() ? new Composite(parent, SWT.NONE) : parent;
 		listViewer = new ListViewer(composite);
 		List list = (List) listViewer.getControl();
 		if (getPropertyDescriptor().isEditable()) {
