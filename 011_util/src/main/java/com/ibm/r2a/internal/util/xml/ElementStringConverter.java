@@ -2,7 +2,7 @@ package com.ibm.r2a.internal.util.xml;
 
 import com.ibm.r2a.internal.util.converter.StringConverter;
 
-import java.io.StringBufferInputStream;
+import java.io.ByteArrayInputStream;
 
 import org.w3c.dom.Element;
 
@@ -34,9 +34,8 @@ public class ElementStringConverter extends StringConverter {
 		throws UnsupportedOperationException, IllegalArgumentException {
 		Element elem = null;
 		try {
-			// StringBufferInputStream keeps only the low byte of each character, so non-Latin-1
-			// text does not survive parsing.
-			elem = XmlUtils.getDocument (new StringBufferInputStream(strValue)).getDocumentElement();
+			// The text is encoded as UTF-8 so that every character survives parsing.
+			elem = XmlUtils.getDocument (new ByteArrayInputStream(strValue.getBytes("UTF-8"))).getDocumentElement();
 		}
 		catch (Exception exc) {
 			// Parse errors are swallowed, so unparseable input yields null.
