@@ -258,7 +258,7 @@ public class XmlUtils {
 		format.setPreserveSpace (preserveSpace);
 		format.setOmitXMLDeclaration (true);
 		format.setOmitDocumentType (true);
-		org.apache.xml.serialize.DOMSerializer serializer = SerializerFactory.getSerializerFactory (org.apache.xml.serialize.Method.HTML).makeSerializer (writer, format).asDOMSerializer ();
+		org.apache.xml.serialize.DOMSerializer serializer = SerializerFactory.getSerializerFactory (org.apache.xml.serialize.Method.XML).makeSerializer (writer, format).asDOMSerializer ();
 		serializer.serialize (el);
 		
 		return writer.getBuffer ().toString ();
