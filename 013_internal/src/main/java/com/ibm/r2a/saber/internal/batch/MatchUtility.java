@@ -202,8 +202,7 @@ public final class MatchUtility {
 				continue;
 			}
 
-			// getParametersArray skips the character right after '(', so the first parameter loses
-			// its first letter and cannot compare equal.
+			// getParametersArray returns the parameter types listed between the parentheses.
 			String[] parms = getParametersArray(unResolvedNameWithParams);
 
 			if (parms.length != tempMethod.getNumberOfParameters()) {
@@ -293,9 +292,8 @@ public final class MatchUtility {
 	}
 
 	private static String[] getParametersArray(String qualifiedMethodName) {
-		// Adding 1 makes date_start never negative, so a string without '(' gets start 0, which
-		// the check below does not reject.
-		int date_start = qualifiedMethodName.indexOf('(') + 1;
+		// A string without '(' gives a negative date_start, which the check below rejects.
+		int date_start = qualifiedMethodName.indexOf('(');
 		int date_end = qualifiedMethodName.indexOf(')');
 
 		if ((date_start < 0) || (date_start + 1) > qualifiedMethodName.length() || (date_end < 0)) {
@@ -308,7 +306,8 @@ public final class MatchUtility {
 		String[] parameterArray = new String[tokenizer.countTokens()];
 		int i = 0;
 		while (tokenizer.hasMoreTokens()) {
-			parameterArray[i++] = tokenizer.nextToken();
+			// readable signatures separate parameters with ", ", so the blank is trimmed
+			parameterArray[i++] = tokenizer.nextToken().trim();
 		}
 		return parameterArray;
 	}
