@@ -608,7 +608,7 @@ public abstract class AbstractProjectCommunicator extends AbstractEngineListener
       return;
     }
     /* Location where the archive is written for the engine. */
-    appJarFileName = fappDir + "/" + theArchive.getName() + getExtension();
+    appJarFileName = fappDir + "/" + theArchive.getName() + (theArchive.getName().endsWith(getExtension()) ? "" : getExtension());
   }
 
 
@@ -638,7 +638,7 @@ public abstract class AbstractProjectCommunicator extends AbstractEngineListener
     getAppJarFileName(theArchive);
     String aSource = p.getProperty("loader.source.3");
     // Adds to the classDirs list with ";" even though classDirs separates its entries with ",",
-    // e.g. "a.jar,;/tmp/app.jar".
+    // e.g. "a.jar,;/tmp/app.jar"; the engine's loaders split on both.
     if (aSource != null &&
       aSource.length() > 0) {
       aSource += ";" + appJarFileName;
