@@ -21,6 +21,7 @@ import java.util.Map;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.JavaCore;
 
 /**
  * Communicator for an EAR project: it analyzes the web projects it contains one at a time and
@@ -103,10 +104,9 @@ public class EARProjectCommunicator extends AbstractProjectCommunicator
         Iterator it = containedProjects.iterator();
         while (it.hasNext())
         {
-        	// The list holds the objects returned by nature.getProject(), so this cast relies on
-        	// those being IJavaProject instances.
-        	IJavaProject proj = (IJavaProject) it.next();
-        	String name = proj.getProject().getName();
+        	// The list holds the IProject objects returned by nature.getProject().
+        	IProject proj = (IProject) it.next();
+        	String name = proj.getName();
         	retValue.add(name);
         }
 		return retValue;
@@ -148,20 +148,23 @@ public class EARProjectCommunicator extends AbstractProjectCommunicator
 			int size = containedProjects.size();
 			int currentIdx = 0;
 			if (selProject != null)
-				currentIdx = containedProjects.indexOf(selProject) + 1; // continue after the previously selected project
+				currentIdx = containedProjects.indexOf(selProject.getProject()) + 1; // continue after the previously selected project
 			int i = 0; 
 			for (i = currentIdx; i < size; i++)
 			{
-				IJavaProject proj = (IJavaProject) containedProjects.get(i);
-				if (J2EEUtilities.isWebProject(proj.getProject()))
+				IProject proj = (IProject) containedProjects.get(i);
+				if (J2EEUtilities.isWebProject(proj))
 				{
-					selProject = (IJavaProject) proj;
+					selProject = JavaCore.create(proj);
 					break;
 				}
 			}
-			// If the loop runs to the end with no break, no web project is left, so this EAR pass
-			// ends after the current run. selProject keeps its last value.
-			if (i == size)
+			// If no web project follows the selected one, this EAR pass ends after the current
+			// run. If the loop runs to the end with no break, selProject keeps its last value.
+			int j = i + 1;
+			while (j < size && !J2EEUtilities.isWebProject((IProject) containedProjects.get(j)))
+				j++;
+			if (j >= size)
 				analysisComplete = true;
 		}
 		catch (CoreException e)
