@@ -4,6 +4,9 @@ import com.ibm.r2a.internal.util.filter.impl.AbstractFilterImpl;
 
 import java.io.File;
 
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.ResourcesPlugin;
+
 import org.eclipse.jdt.core.IClasspathEntry;
 
 /**
@@ -21,6 +24,12 @@ final class DB2ClasspathFilter extends AbstractFilterImpl implements IClasspathF
             	// Only file entries count; a folder or a missing path named db2java.zip is not
             	// filtered.
             	File jar = entry.getPath().toFile();
+            	if (!jar.isFile()) {
+            	    IResource res = ResourcesPlugin.getWorkspace().getRoot().findMember(entry.getPath());
+            	    if (res != null && res.getLocation() != null) {
+            	        jar = res.getLocation().toFile();
+            	    }
+            	}
             	return jar.isFile() && jar.getName().endsWith("db2java.zip");
             }
         }
