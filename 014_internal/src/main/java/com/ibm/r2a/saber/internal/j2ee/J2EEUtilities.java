@@ -224,8 +224,9 @@ public final class J2EEUtilities {
         
         IResource servletResource = null;
         try {
-            // A servlet with no servlet class, such as a JSP-mapped one, would fail here with a
-            // runtime error that is not caught.
+            // A servlet with no servlet class, such as a JSP-mapped one, has no class file.
+            if (servlet.getServletClass() == null)
+                return null;
             String servletClassName = servlet.getServletClass().getQualifiedName();
             IJavaElement servletElement = JavaCore.create(project).findType(servletClassName);
             if (servletElement != null)
