@@ -639,9 +639,9 @@ public abstract class SaberAnalysisObserver extends AnalysisObserver {
 			while (iter.hasNext()) {
 				ObjRefNode predNode = (ObjRefNode)iter.next();
 				List result = visit(predNode, node1, aoSet);
-				// visit never returns null, so this branch is not taken and the first recursive
-				// result, even an empty one, is extended and returned.
-				if (result == null) {
+				// An empty result means no path through this predecessor, so the next one is
+				// tried.
+				if (result == null || result.isEmpty()) {
 					/** no more paths visit next child - go to next predecessor */
 					continue;
 				} else {/** path return - extend it and add to path_set */
@@ -1376,8 +1376,8 @@ public abstract class SaberAnalysisObserver extends AnalysisObserver {
 				// The order of assigning is creating paths is not changed.
 				JCSClass node1 = null;
 				// The path's root node is replaced by the grouping class: the field type when it
-				// was annotated, otherwise the declaring class; the list is then stored under that
-				// key, which may differ from the key it was found under.
+				// was annotated, otherwise the declaring class; the path is then added to the list
+				// stored under that key.
 				if (dataFlowPath.isAnnotation()) node1 = fldJCSField.getType();
 				else node1 = declaringClass;
 				// a store into the session is shown where the servlet makes it
@@ -1385,6 +1385,9 @@ public abstract class SaberAnalysisObserver extends AnalysisObserver {
 				if (session) node1 = ref.getPutReference().getMethod().getDeclaringClass();
 				ReporterUtility.updatePath(dataFlowPath, node1);
 				if (session) dataFlowPath.setLineNumber(ref.getPutReference().getSourceLineNumber());
+			List stored = (List)sessionStoresProblemReports.get(node1);
+			if (stored != null) problemPaths = stored;
+			else if (key1 != null) problemPaths = new LinkedList();
 			problemPaths.add(dataFlowPath);
 			sessionStoresProblemReports.put(node1, problemPaths);
 			++pathsNo;
