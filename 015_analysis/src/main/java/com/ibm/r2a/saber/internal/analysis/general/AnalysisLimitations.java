@@ -82,8 +82,10 @@ public class AnalysisLimitations extends SaberAnalysisObserver
 			// The root subgraph values are re-read for every method checked.
 			Collection rootMethods =
 			   MethodAnalysisBase.getRootSubgraphMethods ().values ();
-			if (rootMethods.contains (jcsMethod))
-			   return true;
+			Iterator rootItr = rootMethods.iterator ();
+			while (rootItr.hasNext ())
+			   if (((Collection)rootItr.next ()).contains (jcsMethod))
+				  return true;
 		 }
 	  }
 	  return false;
