@@ -184,9 +184,9 @@ public class BadMethodCalls extends SaberAnalysisObserver {
 			// the match already holds.
 			if (pathsSize > 20)
 			{
-				// Caps the summary at 20 paths less the links the match already holds; with 3
-				// existing links and 30 paths, paths 0 to 16 are kept, 17 in all.
-				matchEndMarkers = pathList.subList(0, 20 - r2aMatch.getMatchLinks().size());
+				// Caps the summary at 20 paths less the links the match already holds, but keeps at
+				// least one; with 3 existing links and 30 paths, paths 0 to 16 are kept, 17 in all.
+				matchEndMarkers = pathList.subList(0, Math.max(1, 20 - r2aMatch.getMatchLinks().size()));
 			}
 			else 
 			{
