@@ -255,7 +255,7 @@ public class BadStores extends SaberAnalysisObserver {
         ObjRefNode keyObjRefNode = oNode;
         //if field is walking an array, make the key the component type beyond the array itself..
         if(keyObjRefNode.getType() instanceof TypeNewArray)
-            keyObjRefNode = (ObjRefNode) ((ObjRefNode)keyObjRefNode.getPreds().iterator().next()).getPreds().iterator().next();
+            keyObjRefNode = (ObjRefNode) ((ObjRefEdge) ((ObjRefNode) ((ObjRefEdge)keyObjRefNode.getPreds().iterator().next()).getFromNode()).getPreds().iterator().next()).getFromNode();
 
         // An empty gpset is never stored, so every key in SNodesMap has at least one put
         // reference. When the key already exists its sets are merged rather than replaced.
