@@ -73,8 +73,8 @@ public class CodeCoverage extends SaberAnalysisObserver {
         Set referencedClasses = getReferencedClasses(allAnalyzedMethods);
         Set unreferencedClasses = getUnreferencedClasses(referencedClasses);
 
-        // The total printed is referenced plus unreferenced. Referenced classes come from the
-        // analyzed methods, and those may include classes that are not in the application loader.
+        // The total printed is referenced plus unreferenced. Referenced classes are the
+        // application loader's classes that declare at least one analyzed method.
         reportSummary(log,  referencedClasses.size(), unreferencedClasses.size());
         reportReferencedClasses(log, referencedClasses);
         reportUnreferencedClasses(log, unreferencedClasses);
@@ -133,12 +133,16 @@ public class CodeCoverage extends SaberAnalysisObserver {
      */
     private Set getReferencedClasses(Set analyzedAppMethods) {
         Set referencedClasses = new HashSet();
+        Set appClasses = new HashSet();
+        for(Iterator cls = appLoader.getClasses(); cls.hasNext();) {
+            appClasses.add(cls.next());
+        }
 
         for(Iterator method = analyzedAppMethods.iterator(); method.hasNext();) {
             JCSMethod m = (JCSMethod) method.next();
             JCSClass clsObj =  m.getDeclaringClass();
 
-            referencedClasses.add(clsObj);
+            if(appClasses.contains(clsObj)) referencedClasses.add(clsObj);
         }
         return referencedClasses;
     }
