@@ -203,12 +203,12 @@ public class BadMethodCalls extends SaberAnalysisObserver {
   
   public void visitUncaughtException(Exception e, AnalysisObserver ao)
   {
-	  // Reports only when this class is the observer's class or a subclass of it; the exception is
-	  // cast to SaberException, so any other exception type throws here.
+	  // Reports only when this class is the observer's class or a subclass of it; any other
+	  // exception type is wrapped in a SaberException.
 	  if ((ao.getClass()).isAssignableFrom((this.getClass()) )) 
 	  {
 		  ReporterHelper.reportErrors(
-				  (SaberException)e,
+				  e instanceof SaberException ? (SaberException)e : new SaberException(e.getMessage(), e),
 				  SaberValidatorPlugin.getPlugin()
 				  .getString(MessageConstants.class, 
 						  "EXC_TERM_AO", 

@@ -804,6 +804,6 @@ public final class EqualsCompareToCheck extends SaberAnalysisObserver {
         String msg = SaberValidatorPlugin.getPlugin().getString(MessageConstants.class,
                 "EXC_TERM_AO", new Object[]{ec.getId()});
         if (ec.getClass().isAssignableFrom(getClass()))
-            ReporterHelper.reportErrors((SaberException)e, msg);
+            ReporterHelper.reportErrors(e instanceof SaberException ? (SaberException)e : new SaberException(e.getMessage(), e), msg);
     }
 }

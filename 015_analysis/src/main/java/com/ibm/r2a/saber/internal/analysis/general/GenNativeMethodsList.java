@@ -142,9 +142,9 @@ public class GenNativeMethodsList extends AnalysisObserver
   	public void visitUncaughtException (Exception ex, AnalysisObserver obs)
 	{
     	String errorMsg = ex.getMessage();
-    	// Errors are reported only when the failing observer is of this class or a subclass; the
-    	// cast assumes the exception is a SaberException.
+    	// Errors are reported only when the failing observer is of this class or a subclass; other
+    	// exceptions are wrapped in a SaberException.
     	if (obs.getClass().isAssignableFrom(this.getClass()))
-    	 	ReporterHelper.reportErrors((SaberException)ex, errorMsg);
+    	 	ReporterHelper.reportErrors((ex instanceof SaberException) ? (SaberException)ex : new SaberException(errorMsg), errorMsg);
 	}
 }

@@ -191,7 +191,7 @@ public class MethodAnalysisBase extends SaberAnalysisObserver
   {
     String prefix = SaberValidatorPlugin.getPlugin().getString(MessageConstants.class, "EXC_TERM_AO", new Object[] {obs.getId()});
     if (obs.getClass().isAssignableFrom(this.getClass()))
-      ReporterHelper.reportErrors((SaberException)e, prefix);
+      ReporterHelper.reportErrors(e instanceof SaberException ? (SaberException)e : new SaberException(e.getMessage(), e), prefix);
 
   }
 

@@ -235,9 +235,9 @@ public class MustCallX extends SaberAnalysisObserver
   public void visitUncaughtException(Exception e, AnalysisObserver obs)
   {
     String prefix = SaberValidatorPlugin.getPlugin().getString(MessageConstants.class, "EXC_TERM_AO", new Object[] {obs.getId()});
-    // Same reporting rule as the base analysis: only this observer type's failures, assumed to be
-    // SaberExceptions.
+    // Same reporting rule as the base analysis: only this observer type's failures; any other
+    // exception type is wrapped in a SaberException.
     if (obs.getClass().isAssignableFrom(this.getClass()))
-      ReporterHelper.reportErrors((SaberException)e, prefix);
+      ReporterHelper.reportErrors(e instanceof SaberException ? (SaberException)e : new SaberException(e.getMessage(), e), prefix);
   }
 }

@@ -189,11 +189,11 @@ public class FieldModification extends SaberAnalysisObserver {
         final String msgMsg;
         msgMsg = SaberValidatorPlugin.getPlugin().getString(MessageConstants.class, msgId, new Object[]{ob.getId()});
 
-        // Same rule as Swallowed: only this class or its superclasses trigger reporting, and the
-        // exception must be a SaberException.
+        // Same rule as Swallowed: only this class or its superclasses trigger reporting; any other
+        // exception type is wrapped in a SaberException.
         if (ob.getClass().isAssignableFrom(this.getClass()))
         {
-            ReporterHelper.reportErrors((SaberException) exception, msgMsg);
+            ReporterHelper.reportErrors(exception instanceof SaberException ? (SaberException) exception : new SaberException(exception.getMessage(), exception), msgMsg);
         }
     }
     

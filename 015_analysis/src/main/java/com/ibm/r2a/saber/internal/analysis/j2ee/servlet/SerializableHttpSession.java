@@ -141,10 +141,10 @@ public class SerializableHttpSession extends SaberAnalysisObserver {
 	{
 		// The message constants class is loaded once and cached in messageConstantsClass.
 		String propValue = SaberValidatorPlugin.getPlugin().getString(messageConstantsClass==null?(messageConstantsClass=classForName("com.ibm.r2a.saber.internal.plugin.MessageConstants")):messageConstantsClass, "EXC_TERM_AO", new Object[] {observer.getId()});
-		// Reports only when this class is the observer's class or a subclass of it; the cast below
-		// requires e to be a SaberException.
+		// Reports only when this class is the observer's class or a subclass of it; any other
+		// exception type is wrapped in a SaberException.
 		if( observer.getClass().isAssignableFrom(getClass()) ) {
-			ReporterHelper.reportErrors((SaberException)e , propValue);
+			ReporterHelper.reportErrors(e instanceof SaberException ? (SaberException)e : new SaberException(e.getMessage(), e), propValue);
 		}
 	}
 
