@@ -963,7 +963,7 @@ public class MustHappenAfterCalls extends SaberAnalysisObserver
                            }
                            else 
                            {
-                               gotBegin     = priorResult.thisMethodHasBegin;
+                               gotBegin     = thisMethodHasBegin || priorResult.thisMethodHasBegin;
                                if(!allPathsInMethodHaveEnd) 
                                {
                                   allPathsInMethodHaveEnd = priorResult.allPathsInMethodHaveEnd;
