@@ -157,6 +157,7 @@ private void computePaths() {
         int tLength = 0;
         if (ed != null) tLength = ed.getDistance();
         EdgeDistance sEd = (EdgeDistance)sMap.get(cgcs);
+        if (!sMap.containsKey(cgcs)) continue;  //  Not reachable from the source.
         int sLength = 0;
         if (sEd != null) sLength = sEd.getDistance();
         int pathLength = sLength + tLength;
