@@ -56,9 +56,13 @@ public class SourceToHtml extends SaberAnalysisObserver {
         String msg = SaberValidatorPlugin.getPlugin().getString(MessageConstants.class, "EXC_TERM_AO", 
                                                                 new Object[] { ao.getId() });
         // Errors are reported only when the failing observer's class is this class or a superclass
-        // of it. The cast assumes that the exception is a SaberException.
+        // of it. Other exception types are written to the trace output.
         if (ao.getClass().isAssignableFrom(getClass())) {
-            ReporterHelper.reportErrors((SaberException)exception, msg);
+            if (exception instanceof SaberException) {
+                ReporterHelper.reportErrors((SaberException)exception, msg);
+            } else {
+                JCSSys.out(msg + " " + exception);
+            }
         }
     }
 }
