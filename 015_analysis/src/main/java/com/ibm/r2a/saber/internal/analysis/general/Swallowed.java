@@ -401,11 +401,14 @@ public class Swallowed extends SaberAnalysisObserver implements
                         msgId,
                         new Object[]{analysisObserver.getId()});
 
-        // Reports only when the failing observer's class is this class or a superclass of it. The
-        // cast assumes the exception is a SaberException; any other type throws
-        // ClassCastException.
+        // Reports only when the failing observer's class is this class or a superclass of it. A
+        // SaberException goes to the reporter; any other type is written to the error log.
         if (analysisObserver.getClass().isAssignableFrom(this.getClass())) {
-            ReporterHelper.reportErrors((SaberException) exception, msgMsg);
+            if (exception instanceof SaberException) {
+                ReporterHelper.reportErrors((SaberException) exception, msgMsg);
+            } else {
+                JCSSys.err(msgMsg + " " + exception); //$NON-NLS-1$
+            }
         }
     }
 
