@@ -66,7 +66,7 @@ public class ObjRefEdge implements JCSEdge {
 		if (toN != null)
 	    	edgeProbe.hashValue ^= toN.hashCode();
 
-		// hashCode is not overridden, so the lookup hashes by identity; hashValue is never read.
+		// hashCode hashes the identities of the two endpoints; hashValue is never read.
 		ObjRefEdge result = (ObjRefEdge) cache.get(edgeProbe);
 
 		if (result == null) {
@@ -109,6 +109,10 @@ public class ObjRefEdge implements JCSEdge {
 		// identity.
 		ObjRefEdge that = (ObjRefEdge) obj;
 		return (this.fromNode == that.fromNode && this.toNode == that.toNode) ;
+    }
+
+    public int hashCode() {
+		return System.identityHashCode(fromNode) ^ System.identityHashCode(toNode);
     }
 
 
