@@ -175,6 +175,9 @@ public class DOMMessageBuilder {
 		NodeList children = node.getChildNodes();
 		for (int i = 0; i < children.getLength(); i++) {
 			Node path = children.item(i);
+			if (path.getNodeType() != Node.ELEMENT_NODE) {
+				continue;
+			}
 			Path path1 = new Path();
 			NamedNodeMap pathAttributes = path.getAttributes();
 			path1.setId(pathAttributes.getNamedItem(this.TAG_ID).getFirstChild().getNodeValue());
@@ -201,7 +204,7 @@ public class DOMMessageBuilder {
 		NodeList children = edges.getChildNodes();
 		for (int i = 0; i < children.getLength(); i++) {
 			Node child = children.item(i);
-			// Every child that is not named Edge is read as modification point info.
+			// Every element child that is not named Edge is read as modification point info.
 			if(child.getNodeName().equals(this.TAG_EDGE)){
 				Edge edge = new EdgeImpl();
 
@@ -211,25 +214,29 @@ public class DOMMessageBuilder {
 				
 				edgeList.add(edge);
 			}
-			else{
+			else if(child.getNodeType() == Node.ELEMENT_NODE){
 				ModificationPointInfo mInfo = new ModificationPointInfo();
 				NodeList mInfoChildren = child.getChildNodes();
 				for(int i1 = 0; i1 < mInfoChildren.getLength();i1++){
 					Node mInfoChild = mInfoChildren.item(i1);
 					if(this.TAG_MODFICATION_POINT_FIELD.equals(mInfoChild.getNodeName())){
-						// getNodeValue on an element node returns null, so these fields get null
-						// unless the children are non-element nodes that share these names.
-						mInfo.setField(mInfoChild.getNodeValue());
+						// These children are elements, so the value is read from their text child.
+						mInfo.setField(textOf(mInfoChild));
 					} else if(this.TAG_MODFICATION_POINT_LINENUM.equals(mInfoChild.getNodeName())){
-						mInfo.setLineNum(mInfoChild.getNodeValue());
+						mInfo.setLineNum(textOf(mInfoChild));
 					} else if(this.TAG_MODFICATION_POINT_BADCLASS.equals(mInfoChild.getNodeName())){
-						mInfo.setBadClass(mInfoChild.getNodeValue());
+						mInfo.setBadClass(textOf(mInfoChild));
 					}
 				}
 				value.add(mInfo);
 			}
 		}
 		return value;
+	}
+
+	private String textOf(Node node) {
+		Node text = node.getFirstChild();
+		return text == null ? null : text.getNodeValue();
 	}
 
 	/**
@@ -350,7 +357,8 @@ public class DOMMessageBuilder {
 		short nodeType = node.getNodeType();
 		if (nodeType == Node.ELEMENT_NODE){
 			currentParam = node.getNodeName();
-		} else if (nodeType == Node.TEXT_NODE){
+		} else if (nodeType == Node.TEXT_NODE
+				&& node.getParentNode().getNodeName().equals(currentParam)){
 			currentValue = node.getNodeValue();
 			if(this.TAG_MESSAGE_ID.equals(currentParam)){
 				m.setMessageId(currentValue);
@@ -391,9 +399,13 @@ public class DOMMessageBuilder {
 					DataFlow dFlow = new DataFlow();
 					Node rNode = nodeList.item(i);
 					if(rNode.hasChildNodes()){
-						// Only the first child of Reachability is taken as the ControlFlow.
-						// Whitespace or text in that position would be read as the flow element.
-						cFlow = buildControlFlow(rNode.getChildNodes().item(0));
+						// The first element child of Reachability is taken as the ControlFlow.
+						Node cNode = rNode.getFirstChild();
+						while (cNode.getNodeType() != Node.ELEMENT_NODE
+								&& cNode.getNextSibling() != null) {
+							cNode = cNode.getNextSibling();
+						}
+						cFlow = buildControlFlow(cNode);
 					}
 					else{
 						// An empty Reachability still gets one path with one blank edge, so
@@ -427,7 +439,8 @@ public class DOMMessageBuilder {
 		short nodeType = node.getNodeType();
 		if (nodeType == Node.ELEMENT_NODE){
 			currentParam = node.getNodeName();
-		} else if (nodeType == Node.TEXT_NODE){
+		} else if (nodeType == Node.TEXT_NODE
+				&& node.getParentNode().getNodeName().equals(currentParam)){
 			currentValue = node.getNodeValue();
 			if(this.TAG_MESSAGE_ID.equals(currentParam)){
 				edge.setMessageId(currentValue);
