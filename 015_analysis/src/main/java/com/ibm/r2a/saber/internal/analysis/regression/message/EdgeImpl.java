@@ -84,10 +84,11 @@ public class EdgeImpl extends Message implements Edge{
 				thisClassName.equals(thatClassName)){
 			return 0;
 		}else {
-			return thisMethodName.hashCode() +
-				thisLineNumber.hashCode() +
-				thisClassName.hashCode() +
-				thisMessageKey.hashCode();
+			int result = thisClassName.compareTo(thatClassName);
+			if (result == 0) result = thisMessageKey.compareTo(thatMessageKey);
+			if (result == 0) result = thisMethodName.compareTo(thatMethodName);
+			if (result == 0) result = thisLineNumber.compareTo(thatLineNumber);
+			return result;
 		}	
 	}
 
