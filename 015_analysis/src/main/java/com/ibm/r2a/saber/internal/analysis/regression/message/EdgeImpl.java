@@ -47,7 +47,7 @@ public class EdgeImpl extends Message implements Edge{
 	
 	/**
 	 * Sums the hashes of the same four fields equals compares, so edges equal under equals get the
-	 * same value. This does not override hashCode.
+	 * same value. Message.hashCode delegates to this.
 	 */
 	public int hashcode(){
 

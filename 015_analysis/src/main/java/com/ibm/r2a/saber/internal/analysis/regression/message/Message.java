@@ -394,10 +394,14 @@ public class Message implements Comparable
 	
 
 	/**
-	 * This is spelled with a lower-case c, so it does not override Object.hashCode, and hash sets
-	 * such as Report's message set still hash by identity. The type field is left out, which stays
+	 * Object.hashCode delegates to this, so hash sets such as Report's message set hash by
+	 * value. The type field is left out, which stays
 	 * consistent with equals because equal messages then still get equal sums.
 	 */
+	public int hashCode() {
+		return hashcode();
+	}
+
 	public int hashcode() {
 		String methodName1 = (this.methodName == null)?" ":this.methodName;
 		String fieldName1 = (this.fieldName == null)?" ":this.fieldName;
@@ -461,17 +465,22 @@ public class Message implements Comparable
 			// Zero is returned only when every compared field matches, the same rule as equals.
 			return 0;
 		}	
-		else return (this.family.compareTo(((Message) o).family) 
-					+this.nature.compareTo(((Message) o).nature) 
-					+this.type.compareTo(((Message) o).type) 
-					+this.severity.compareTo(((Message) o).severity)
-					+this.className.compareTo(((Message) o).className) 
-					+this.packageName.compareTo(((Message) o).packageName)
-					+this.messageType.compareTo(((Message) o).messageType) 
-					+methodName1.compareTo(methodName2) 
-					+lineNumber1.compareTo(lineNumber2) 
-					+fieldName1.compareTo(fieldName2)
-					+originatorClassName1.compareTo(originatorClassName2));
+		else {
+			Message other = (Message) o;
+			int result = this.family.compareTo(other.family);
+			if (result == 0) result = this.nature.compareTo(other.nature);
+			if (result == 0) result = this.type.compareTo(other.type);
+			if (result == 0) result = this.severity.compareTo(other.severity);
+			if (result == 0) result = this.className.compareTo(other.className);
+			if (result == 0) result = this.packageName.compareTo(other.packageName);
+			if (result == 0) result = this.messageType.compareTo(other.messageType);
+			if (result == 0) result = methodName1.compareTo(methodName2);
+			if (result == 0) result = lineNumber1.compareTo(lineNumber2);
+			if (result == 0) result = fieldName1.compareTo(fieldName2);
+			if (result == 0) result = originatorClassName1.compareTo(originatorClassName2);
+			if (result == 0) result = this.messageKey.compareTo(other.messageKey);
+			return result;
+		}
 	}
 	/**
 	 * Returns the class name of the edge with the lowest id.

@@ -11,8 +11,7 @@ public class Report
     private String version;
 
     /**
-     * A HashSet, and Message does not override hashCode, so messages equal by equals can sit here
-     * side by side.
+     * A HashSet; Message hashes by value, so messages equal by equals are held once.
      */
     private Set messageSet = new HashSet();
 
