@@ -66,18 +66,19 @@ public class MessageTester {
 							{
 								return 0;
 							    }
-			else return (((Message) o1).getFamily().compareTo(((Message) o2).getFamily())
-		        				+((Message) o1).getNature().compareTo(((Message) o2).getNature())
-								+((Message) o1).getType().compareTo(((Message) o2).getType()) 
-								+((Message) o1).getSeverity().compareTo(((Message) o2).getSeverity())
-								+((Message) o1).getClassName().compareTo(((Message) o2).getClassName())
-								+((Message) o1).getPackageName().compareTo(((Message) o2).getPackageName())
-								+((Message) o1).getMessageType().compareTo(((Message) o2).getMessageType()) 
-								+methodName1.compareTo(methodName2) 
-								+fieldName1.compareTo(fieldName2)
-								+lineNumber1.compareTo(lineNumber2)
-								+originatorClassName1.compareTo(originatorClassName2)
-								);
+			// The first field whose compareTo value is non-zero decides the result.
+			int result = ((Message) o1).getFamily().compareTo(((Message) o2).getFamily());
+			if (result == 0) result = ((Message) o1).getNature().compareTo(((Message) o2).getNature());
+			if (result == 0) result = ((Message) o1).getType().compareTo(((Message) o2).getType());
+			if (result == 0) result = ((Message) o1).getSeverity().compareTo(((Message) o2).getSeverity());
+			if (result == 0) result = ((Message) o1).getClassName().compareTo(((Message) o2).getClassName());
+			if (result == 0) result = ((Message) o1).getPackageName().compareTo(((Message) o2).getPackageName());
+			if (result == 0) result = ((Message) o1).getMessageType().compareTo(((Message) o2).getMessageType());
+			if (result == 0) result = methodName1.compareTo(methodName2);
+			if (result == 0) result = fieldName1.compareTo(fieldName2);
+			if (result == 0) result = lineNumber1.compareTo(lineNumber2);
+			if (result == 0) result = originatorClassName1.compareTo(originatorClassName2);
+			return result;
 		}
 	}
 	MessageComparator msgcomp = new MessageComparator();

@@ -91,20 +91,20 @@ public class Runner {
                 originatorClassName1.equals(originatorClassName2))
                 return 0; 
                 
-                // The result is the sum of the field-wise compareTo values, so only its sign is
-                // meaningful. A difference in one field can be outweighed by differences in
-                // others.
-                return  ((Message)msg1).getFamily().compareTo(((Message)msg2).getFamily()) +
-                        ((Message)msg1).getNature().compareTo(((Message)msg2).getNature()) +
-                        ((Message)msg1).getType().compareTo(((Message)msg2).getType()) +
-                        ((Message)msg1).getSeverity().compareTo(((Message)msg2).getSeverity()) +
-                        ((Message)msg1).getClassName().compareTo(((Message)msg2).getClassName()) +
-                        ((Message)msg1).getPackageName().compareTo(((Message)msg2).getPackageName()) +
-                        ((Message)msg1).getMessageType().compareTo(((Message)msg2).getMessageType()) + 
-                        methodName1.compareTo(methodName2) +
-                        fieldName1.compareTo(fieldName2) +
-                        lineNumber1.compareTo(lineNumber2) +
-                        originatorClassName1.compareTo(originatorClassName2);
+                // The first field, in the order listed above, whose compareTo value is non-zero
+                // decides the result.
+                int result = ((Message)msg1).getFamily().compareTo(((Message)msg2).getFamily());
+                if (result == 0) result = ((Message)msg1).getNature().compareTo(((Message)msg2).getNature());
+                if (result == 0) result = ((Message)msg1).getType().compareTo(((Message)msg2).getType());
+                if (result == 0) result = ((Message)msg1).getSeverity().compareTo(((Message)msg2).getSeverity());
+                if (result == 0) result = ((Message)msg1).getClassName().compareTo(((Message)msg2).getClassName());
+                if (result == 0) result = ((Message)msg1).getPackageName().compareTo(((Message)msg2).getPackageName());
+                if (result == 0) result = ((Message)msg1).getMessageType().compareTo(((Message)msg2).getMessageType());
+                if (result == 0) result = methodName1.compareTo(methodName2);
+                if (result == 0) result = fieldName1.compareTo(fieldName2);
+                if (result == 0) result = lineNumber1.compareTo(lineNumber2);
+                if (result == 0) result = originatorClassName1.compareTo(originatorClassName2);
+                return result;
                         
              }
             
