@@ -346,8 +346,11 @@ public class ReporterHelper extends SaberAnalysisObserver
 
 	public static void analysisCompleted()
 	{
-		// Throws a NullPointerException if no reporter was configured.
-		reporter.cleanup();
+		// Does nothing if no reporter was configured.
+		if (reporter != null)
+		{
+			reporter.cleanup();
+		}
 	}
 
 	public static void reportErrors(SaberException e, String msg)
@@ -400,10 +403,10 @@ public class ReporterHelper extends SaberAnalysisObserver
 				messageConstantsClass == null ? (messageConstantsClass = ReporterHelper.classForName("com.ibm.r2a.saber.internal.plugin.MessageConstants")) : messageConstantsClass,
 				"EXC_TERM_AO",
 				new Object[] { ao.getId()});
-		// Only reports when the failing observer's class is this class or a superclass of it; the
-		// cast fails unless the exception is a SaberException.
+		// Only reports when the failing observer's class is this class or a superclass of it; an
+		// exception that is not a SaberException is reported as one carrying its message.
 		if (ao.getClass().isAssignableFrom(this.getClass()))
-			reportErrors((SaberException) e, msg);
+			reportErrors(e instanceof SaberException ? (SaberException) e : new SaberException(e.getMessage()), msg);
 
 	}
 
