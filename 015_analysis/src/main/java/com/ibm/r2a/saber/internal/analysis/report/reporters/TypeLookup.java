@@ -108,8 +108,7 @@ public final class TypeLookup {
 			_saberToWAS5JRE.put("com.ibm.r2a.saber.internal.engine.roots.servletdf.RequestDispatcherDF", "javax.servlet.RequestDispatcher");
 			_saberToWAS5JRE.put("com.ibm.r2a.saber.internal.engine.roots.servletdf.ServletConfigDF", "javax.servlet.ServletConfig");
 			_saberToWAS5JRE.put("com.ibm.r2a.saber.internal.engine.roots.servletdf.ServletContextDF", "javax.servlet.ServletContext");
-			// The enumeration key here has no DF suffix, unlike its WAS6 counterpart, so each
-			// table matches only its own spelling.
+			// The enumeration class has no DF suffix, unlike the other servlet stand-ins.
 			_saberToWAS5JRE.put("com.ibm.r2a.saber.internal.engine.roots.servletdf.SingleEnumeration", "java.util.Enumeration");
 		}
 		
@@ -142,7 +141,7 @@ public final class TypeLookup {
 			_saberToWAS6JRE.put("com.ibm.r2a.saber.internal.engine.roots.servletdf.RequestDispatcherDF", "javax.servlet.RequestDispatcher");
 			_saberToWAS6JRE.put("com.ibm.r2a.saber.internal.engine.roots.servletdf.ServletConfigDF", "javax.servlet.ServletConfig");
 			_saberToWAS6JRE.put("com.ibm.r2a.saber.internal.engine.roots.servletdf.ServletContextDF", "javax.servlet.ServletContext");
-			_saberToWAS6JRE.put("com.ibm.r2a.saber.internal.engine.roots.servletdf.SingleEnumerationDF", "java.util.Enumeration");
+			_saberToWAS6JRE.put("com.ibm.r2a.saber.internal.engine.roots.servletdf.SingleEnumeration", "java.util.Enumeration");
 		}
 		
 		return _saberToWAS6JRE;		
