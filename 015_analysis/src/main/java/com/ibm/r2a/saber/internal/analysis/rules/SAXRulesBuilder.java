@@ -116,9 +116,9 @@ class SAXRulesBuilder extends DefaultHandler
     }
 
     public void characters(char[] ch, int start, int length) {
-       // A parser may split one text node into several calls; each piece is trimmed before
-       // joining, so "a b" split after "a " reads "ab".
-       String val = new String(ch, start, length).trim();
+       // A parser may split one text node into several calls; the pieces are joined untrimmed
+       // and the whole value is trimmed at the end tag.
+       String val = new String(ch, start, length);
  	   if (appendChars == false) {
           currentValue = val;
        }
@@ -137,6 +137,9 @@ class SAXRulesBuilder extends DefaultHandler
       // Reset on every end tag so the next element's text starts fresh. Text after a child's end
       // tag replaces, not extends, the value.
       appendChars = false;
+      if ( currentValue != null ) {
+          currentValue = currentValue.trim();
+      }
         
       if ( "".equals(localName) ) {
           localName = qName;
