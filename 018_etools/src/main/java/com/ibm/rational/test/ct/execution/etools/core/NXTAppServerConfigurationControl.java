@@ -82,8 +82,10 @@ public class NXTAppServerConfigurationControl {
 	    try {
 		synchronized (this) {
 		    // The wait lasts 1000 * 60 * 2 = 120000 ms. A done() arriving before this call still
-		    // counts, because the flag is checked after waking.
-		    this.wait(1000L * 60 * TIME_DELAY);
+		    // counts, because the flag is checked before waiting.
+		    if (!notification) {
+			this.wait(1000L * 60 * TIME_DELAY);
+		    }
 		    // A false flag here means the timeout expired, or the thread woke without a matching
 		    // job.
 		    if (!notification) {
