@@ -5,6 +5,7 @@ import com.ibm.rational.test.ct.infrastructure.log.Log;
 import com.ibm.wtp.server.core.IServer;
 import com.ibm.wtp.server.core.IServerConfiguration;
 import com.ibm.wtp.server.core.IServerProject;
+import com.ibm.wtp.server.core.IServerWorkingCopy;
 import com.ibm.wtp.server.core.ServerCore;
 import com.ibm.wtp.server.core.model.IModule;
 
@@ -15,6 +16,7 @@ import java.util.List;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.SubProgressMonitor;
 
 /**
@@ -240,7 +242,13 @@ public class NXTAppServerControl {
    *             core exception
    */
   public void setServerConfiguration(IServer server, IServerConfiguration conf) throws CoreException {
-    server.getWorkingCopy().setServerConfiguration(conf);
+    IServerWorkingCopy wc = server.getWorkingCopy();
+    try {
+      wc.setServerConfiguration(conf);
+      wc.save(new NullProgressMonitor());
+    } finally {
+      wc.release();
+    }
   }
 
   /**
