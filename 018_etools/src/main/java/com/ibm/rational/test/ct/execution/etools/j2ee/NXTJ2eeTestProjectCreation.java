@@ -801,8 +801,8 @@ public class NXTJ2eeTestProjectCreation
 		   if ( ctaEjbProj != null )
 			   projMgr.addCheckedJARDependency ( ctaCltProj, ctaEjbProj, testEarProj );
 	   } else {
-		   if (ctaCltProj != null) {
-			   // userEjbProjList is not null-checked on this path.
+		   if (ctaCltProj != null && userEjbProjList != null) {
+			   // Nothing is added when no user EJB project list is set.
 			   for (int i=0; i<userEjbProjList.length; i++) {
 				   IProject proj = (IProject) userEjbProjList[i];
 				   projMgr.addCheckedJARDependency ( ctaCltProj, proj, testEarProj );
