@@ -63,17 +63,19 @@ public class NXTTesterAgent implements INXTAgent {
 	}
 
 	/**
-	 * Returns false if the command hasn't arrived after a single wait of timeOut ms. A timeOut of
-	 * 0 waits without limit.
+	 * Returns false if the command hasn't arrived within timeOut ms; wakeups for other commands
+	 * keep waiting for the rest of the time. A timeOut of 0 waits without limit.
 	 */
 	public boolean wait(String commandID, long timeOut) {
 		synchronized (this) {
+			long deadline = System.currentTimeMillis() + timeOut;
 			while (!isCommandReceived(commandID))
 				try {
-					wait(timeOut);
-					if (!isCommandReceived(commandID)) {
+					long remaining = timeOut>0 ? deadline - System.currentTimeMillis() : timeOut;
+					if (timeOut>0 && remaining<=0) {
 						return false;
 					}
+					wait(remaining);
 				} catch (InterruptedException ex) {
 				}
 		}
