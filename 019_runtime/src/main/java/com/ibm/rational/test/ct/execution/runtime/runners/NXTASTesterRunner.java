@@ -146,11 +146,13 @@ public class NXTASTesterRunner implements INXTRunner
 		catch (InactiveAgentException e1)
 		{
 			e1.printStackTrace();
+			throw e1;
 		}
 		catch (InactiveProcessException e1)
 		{
 		
 			e1.printStackTrace();
+			throw new RuntimeException("Remote process is inactive", e1);
 		}
 		
 		// Only byte data is forwarded; character and invalid data are ignored.
