@@ -4,6 +4,7 @@ import com.ibm.rational.test.ct.execution.runtime.NXTLog;
 import com.ibm.rational.test.ct.execution.runtime.values.SimpleCheckValue;
 import com.ibm.rational.test.ct.execution.runtime.vc.IDefiningAttributes;
 import com.ibm.rational.test.ct.execution.runtime.vc.IModelElement;
+import com.ibm.rational.test.ct.execution.runtime.vc.NXTLogStub;
 import com.ibm.rational.test.ct.execution.runtime.vc.core.IAuxiliaryDataManager;
 import com.ibm.rational.test.ct.execution.runtime.vc.core.ICompareValueClass;
 import com.ibm.rational.test.ct.execution.runtime.vc.core.IManageValueClass;
@@ -194,8 +195,8 @@ public class AttributeValue implements IManageValueClass {
 	}
 
 	/**
-	 * Arrays of different sizes fail. With equal sizes, each element of a is compared with every
-	 * element of b, so n elements produce n*n compare calls.
+	 * Arrays of different sizes fail. With equal sizes, each element of a is compared with the
+	 * first unmatched element of b that compares equal to it; an element without one fails.
 	 */
 	private void compareVectorOrderIndependent(ArrayInfo a, ArrayInfo b, ICompareValueClass c, IModelElement attr, NXTLog datalogger, boolean not) throws CompareNotSupportedException {
 
@@ -210,15 +211,36 @@ public class AttributeValue implements IManageValueClass {
 			return; 					
 		}
 
+		boolean[] matched = new boolean[b.size()];
 		for (int i = 0; i < a.size(); i++) {
-			// Compare each original element against every element of the other array.
+			// Compare each original element against the first unmatched element of the other array
+			// that a silent trial comparison finds equal.
 			Object searchElement = a.get(i);
-			for (int j = 0; j < b.size(); j++) {
-				Object vectorElement = b.get(j);
-				
-				c.compare(searchElement, vectorElement, attr, datalogger, not);	
-				
+			int found = -1;
+			for (int j = 0; j < b.size() && found < 0; j++) {
+				if (!matched[j]) {
+					NXTLogStub probe = new NXTLogStub();
+					probe.start();
+					try {
+						c.compare(searchElement, b.get(j), attr, probe, false);
+					} catch (RuntimeException e) {
+						// The probe rethrows any exception it is given to log; such a pair is no match.
+						continue;
+					}
+					if (probe.isEqual()) {
+						found = j;
+					}
+				}
 			}
+			if (found < 0) {
+				value.setPassed(c.XOR(not, false));
+				datalogger.logValue(value);
+				continue;
+			}
+			matched[found] = true;
+			Object vectorElement = b.get(found);
+				
+			c.compare(searchElement, vectorElement, attr, datalogger, not);	
 		}
 	}
 
