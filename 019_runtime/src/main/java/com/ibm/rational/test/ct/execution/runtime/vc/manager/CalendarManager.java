@@ -87,10 +87,10 @@ public class CalendarManager implements IDefiningAttributesManager,
 	}
 
 	/**
-	 * Only an object whose runtime class name is exactly java.util.Calendar matches.
+	 * Any object that is an instance of java.util.Calendar matches.
 	 */
 	public boolean canConvertObject(Object obj, NXTLog log) {
-		if (obj.getClass().getName().equals(CLASSNAME))
+		if (obj instanceof Calendar)
 			return true;
 		else
 			return false;
@@ -117,8 +117,8 @@ public class CalendarManager implements IDefiningAttributesManager,
 		// Calendar.MONTH is zero-based, so March is stored as "2".
 		month.setValue(Integer.toString(cal.get(Calendar.MONTH)));
 		date.setValue(Integer.toString(cal.get(Calendar.DATE)));
-		// HOUR is the 12-hour field, 0 to 11, so 15:00 is stored as "3".
-		hour.setValue(Integer.toString(cal.get(Calendar.HOUR)));
+		// HOUR_OF_DAY is the 24-hour field, 0 to 23, so 15:00 is stored as "15".
+		hour.setValue(Integer.toString(cal.get(Calendar.HOUR_OF_DAY)));
 		minute.setValue(Integer.toString(cal.get(Calendar.MINUTE)));
 		second.setValue(Integer.toString(cal.get(Calendar.SECOND)));
 
