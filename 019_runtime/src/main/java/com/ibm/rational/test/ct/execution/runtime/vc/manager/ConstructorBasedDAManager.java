@@ -74,9 +74,14 @@ public class ConstructorBasedDAManager implements IDefiningAttributesManager {
 						String typeName = paramTypes[j].getName();
 						if(paramTypes[j].isArray())
 						{
-							// the index of the L is used as the array dimension
-							dim = typeName.indexOf(L);
-							typeName = typeName.substring(dim+1);
+							// the number of nested component types is used as the array dimension
+							Class base = paramTypes[j];
+							while(base.isArray())
+							{
+								dim++;
+								base = base.getComponentType();
+							}
+							typeName = base.getName();
 						}											
 						Attribute a = new Attribute(typeName, ARG + Integer.toString(j), dim);
 						da.addAttribute(a);
