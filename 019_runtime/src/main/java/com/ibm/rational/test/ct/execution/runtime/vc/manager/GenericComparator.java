@@ -7,6 +7,7 @@ import com.ibm.rational.test.ct.execution.runtime.vc.IModelElement;
 import com.ibm.rational.test.ct.execution.runtime.vc.core.ICompareValueClass;
 
 import java.lang.reflect.Array;
+import java.util.Arrays;
 
 /**
  * Fallback comparator that claims every class and compares by equals() or, for primitive arrays,
@@ -76,7 +77,13 @@ public class GenericComparator implements IDefiningAttributesComparator
 					}					
 				}
 				log.exitComplexObject();
-			}	
+			}
+			else
+			{
+				// lengths differ, actual is not an array, or components are objects
+				cValue.setPassed(comparator.XOR(negate, Arrays.deepEquals(new Object[] { expectedObj }, new Object[] { actualObj })));
+				log.logValue(cValue);
+			}
 		}
 		else
 		{
