@@ -60,7 +60,7 @@ public class HashMapComparator implements IDefiningAttributesComparator {
 				
 				Object value = map.get(key);
 				// Unwraps the index wrapper so the logged found map shows plain values; a null key
-				// or value here throws.
+				// or value is written as null.
 				if(value instanceof IndexValuePair){
 					value= ((IndexValuePair)value).getVal();
 				}
@@ -70,9 +70,9 @@ public class HashMapComparator implements IDefiningAttributesComparator {
 				}else{
 					mapBuffer.append(',');
 				}
-				mapBuffer.append(key.toString());
+				mapBuffer.append(String.valueOf(key));
 				mapBuffer.append('=');
-				mapBuffer.append(value.toString());
+				mapBuffer.append(String.valueOf(value));
 			}
 			mapBuffer.append('}');
 			return mapBuffer.toString();
@@ -164,8 +164,8 @@ public class HashMapComparator implements IDefiningAttributesComparator {
 					IndexValuePair nextVPPair = (IndexValuePair) foundEntry;
 					Object nextVp = nextVPPair.getVal();
 					int keyIndex = nextVPPair.getIdx();
-					// Expected keys absent from the found map are never visited, so extra expected
-					// entries go unreported.
+					// Expected keys absent from the found map are not visited here; they are
+					// reported separately after this loop.
 					combinedTable[0][keyIndex] = nextFoundKey;
 					// the key may be in the found map but not in the expected map
 					if (expMap.containsKey(nextFoundKey))
@@ -186,6 +186,20 @@ public class HashMapComparator implements IDefiningAttributesComparator {
 			
 			// the key-value pair attributes of the model, in index order
 			ArrayInfo aInfo = (ArrayInfo)((Attribute) manager.getAttributes().get(0)).getValue();
+
+			// expected keys missing from the found map fail
+			for (Iterator itr = expMap.keySet().iterator(); itr.hasNext();)
+			{
+				Object nextExpKey = itr.next();
+				if (!foundMap.containsKey(nextExpKey))
+				{
+					log.startComplexObject(value);
+					SimpleCheckValue missingFound = new SimpleCheckValue(RegisteredManager.toString(nextExpKey), keyNotFoundMessage);
+					missingFound.setPassed(comparator.XOR(not, false));
+					log.logValue(missingFound);
+					log.exitComplexObject();
+				}
+			}
 
 			// Index slots never filled leave null keys and values, and these still go through the
 			// value comparison.
