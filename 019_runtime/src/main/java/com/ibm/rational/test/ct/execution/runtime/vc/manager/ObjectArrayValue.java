@@ -275,9 +275,14 @@ public class ObjectArrayValue implements IManageValueClass
 		}
 		
 		// With an array model, elements are compared one by one, each through the model's element;
-		// the count follows the shorter of the left list and the model, and the right list must
-		// have at least that many.
+		// lists of different lengths fail at once, and the count follows the shorter of the lists
+		// and the model.
 		if (modelRoot instanceof ArrayInfo) {
+			if (leftList.size() != rightList.size()) {
+				value.setPassed(comparator.XOR(inverted, false));
+				logger.logValue(value);
+				return;
+			}
 			ArrayInfo mm = (ArrayInfo) modelRoot;
 			int count = Math.min(leftList.size(), mm.size());
 			
