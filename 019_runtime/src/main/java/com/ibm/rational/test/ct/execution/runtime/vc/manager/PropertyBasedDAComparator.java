@@ -255,7 +255,10 @@ public class PropertyBasedDAComparator implements IDefiningAttributesComparator 
 						}
 						comparator.compare(leftN, rightN, modelN, logger, inverted);
 					} catch (Exception e) {
-						return;
+						logger.logError(e.toString());
+						SimpleCheckValue failed = new SimpleCheckValue(leftRepresentation, rightRepresentation);
+						failed.setPassed(false);
+						logger.logValue(failed);
 					}
 				}
 			}
