@@ -693,6 +693,7 @@ public class RegisteredManager
 
                 return;
             } catch (CompareNotSupportedException e) {
+                app.exitComplexObject();
                 app.logException(e);
             }
 
@@ -718,6 +719,7 @@ public class RegisteredManager
 
                         return;
                     } catch (Exception e) {
+                        app.exitComplexObject();
                         app.logException(e);
                     }
                 }
