@@ -74,7 +74,7 @@ public class Set extends ArrayList {
 	public String toString() {
 		String ret = "{";
 		for(int i = 0; i < size(); i++) {
-			ret += get(i).toString();
+			ret += String.valueOf(get(i));
 			if(i != (size() - 1)) {
 				ret += ", ";
 			}
