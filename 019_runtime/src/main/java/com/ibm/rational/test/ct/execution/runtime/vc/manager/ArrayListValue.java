@@ -18,14 +18,14 @@ public class ArrayListValue implements IManageValueClass {
 	private static final String CANONICALNAME = ".ArrayList";
 
 	/**
-	 * Zero items return null rather than an empty list; compare then treats that side as null.
+	 * Zero items return an empty list.
 	 */
 	public Object persistIn(IPersistInNamed pin, IAuxiliaryDataManager aux, NXTLog datalogger) 
 	{
 
 		int itemCount = pin.getItemCount();
 
-		ArrayList list = null;
+		ArrayList list = new ArrayList();
 		if (itemCount != 0)
 			list = new ArrayList(itemCount);
 

@@ -22,9 +22,9 @@ public class VectorValue implements IManageValueClass {
 	private static final String CANONICALNAME = ".Vector";
 
 	public Object persistIn(IPersistInNamed ipin, IAuxiliaryDataManager idmgr, NXTLog log) {
-		Vector ret = null;
+		Vector ret = new Vector();
 		int count = ipin.getItemCount();
-		// Zero items leave ret null, so an empty persisted Vector comes back as null.
+		// Zero items leave ret as an empty Vector.
 		if (count != 0) {
 			ret = new Vector(count);
 		}
