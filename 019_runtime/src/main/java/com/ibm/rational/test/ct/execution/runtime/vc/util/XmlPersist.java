@@ -8,6 +8,7 @@ import com.ibm.rational.test.ct.execution.runtime.vc.manager.RegisteredManager;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.util.Collection;
 import java.util.Hashtable;
 import java.util.Stack;
@@ -321,8 +322,8 @@ public class XmlPersist extends XSDParser implements IPersistInNamed {
 	public Object persistInFromString(String xmlStrData) {
 		Object newObject = null;
 
-		// Uses the platform default charset, not the UTF-8 that XmlUtfSerializer writes, so
-		// non-ASCII text may decode differently.
+		// The parser is given the characters of xmlStrData directly, so no charset decoding
+		// applies to the text.
 		ByteArrayInputStream baInputstream = new ByteArrayInputStream(xmlStrData.getBytes());
 
 		BufferedInputStream is = new BufferedInputStream(baInputstream, FILECACHESIZE);
@@ -338,6 +339,7 @@ public class XmlPersist extends XSDParser implements IPersistInNamed {
 			compositeObjects = new Stack();
 			current = new CompositeObject("#base", "#baseClass"); //$NON-NLS-1$ //$NON-NLS-2$
 			InputSource in = new InputSource(is);
+			in.setCharacterStream(new StringReader(xmlStrData));
 			parse(in);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -552,7 +554,7 @@ public class XmlPersist extends XSDParser implements IPersistInNamed {
 					Object value = null;
 					if (typeName.equals("java.lang.Character")) {//$NON-NLS-1$
 						value =
-							new Character((cdata.length() > 0) ? cdata.charAt(0) : '\u0020');
+							new Character((cdata != null && cdata.length() > 0) ? cdata.charAt(0) : '\u0020');
 					} else {
 						value =
 							FtReflection.invokeConstructor(
