@@ -133,9 +133,11 @@ public class MatrixDisplay3d extends  Window {
          if(level == 0)
             return;
          
-         // The exit floor lies one depth further than the cell reached, so level 6 would read
-         // index 7 and overflow the 7-entry arrays.
+         // The exit floor lies one depth further than the cell reached, so at level 6 it is
+         // beyond the last depth of the 7-entry arrays and is not drawn.
          i = level + 1;
+         if(i >= posxl.length)
+            return;
          int t[] = {
             posxl[i -1], posyd[i - 1],
             posxl[i], posyd[i],
