@@ -34,8 +34,8 @@ public class EntityGen implements IEjbStubGen
 				ProjectUtils.createStubFile(_targetJavaProject, iCompUnit);
 				IBuffer ejbBuf = iCompUnit.getBuffer();
 				StringBuffer strbufOriginalFile = null;
-				// The text is copied out of the buffer, and the edit below is made on that copy
-				// only.
+				// The text is copied out of the buffer, edited below, and written back to the
+				// buffer.
 				strbufOriginalFile = new StringBuffer(ejbBuf.getContents());
 				
 				// indexOf returns -1 when no "public void setEntityContext" text is present, and
@@ -50,6 +50,7 @@ public class EntityGen implements IEjbStubGen
 						.append(_entityEjb.getPrimaryKey().getQualifiedName())
 						.append(new String(" primaryKey) throws javax.ejb.FinderException {\n\treturn null;\n\t}\n\n" ))
 						.toString()) );
+				ejbBuf.setContents(strbufOriginalFile.toString());
 				
 			} 
 			catch (CoreException eException) 
