@@ -815,7 +815,8 @@ public class NXTUpdateWizard extends NXTWizard {
 				TextEdit te = codeFormatter.format(CodeFormatter.K_CLASS_BODY_DECLARATIONS, content, 0, content.length(), 1, null);
 
 				try {
-					te.apply(document2);
+					if (te != null)
+						te.apply(document2);
 				} catch (MalformedTreeException e) {
 					Log.error(NXTGenerationPlugin.getDefault(), 9082, "MalformedTreeException in text edition in NXT Update wizard", e);
 				} catch (BadLocationException e) {

@@ -200,7 +200,8 @@ public boolean patternPerformFinish()
 
 				try
 					{
-					edit.apply(doc);
+					if (edit != null)
+						edit.apply(doc);
 
 					} catch (MalformedTreeException e)
 					{
