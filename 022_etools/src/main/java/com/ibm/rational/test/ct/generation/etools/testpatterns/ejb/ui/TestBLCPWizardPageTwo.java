@@ -250,11 +250,11 @@ public class TestBLCPWizardPageTwo extends NXTWizardPage {
 				// We select the default combo entry
 				if(model.getTableEntry()[j].getSetters().length > 0)
 				{
-					// This check state overwrites the getter's, so a row with a getter but no
-					// setter ends unchecked though still grayed.
+					// A row is checked only when it has both a getter and a setter; a row with a
+					// setter but no getter stays unchecked and grayed.
 					setter.setText(model.getTableEntry()[j].getSetters()[model.getTableEntry()[j].defaultSetter].label);
 					setter.setToolTipText(model.getTableEntry()[j].getSetters()[model.getTableEntry()[j].defaultSetter].label);
-					items[j].setChecked(true);
+					items[j].setChecked(model.getTableEntry()[j].getGetters().length > 0);
 				}
 				else {
 					items[j].setChecked(false);
