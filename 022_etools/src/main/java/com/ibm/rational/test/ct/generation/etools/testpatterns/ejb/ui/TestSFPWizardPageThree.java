@@ -323,7 +323,7 @@ public class TestSFPWizardPageThree extends NXTWizardPage
 		{
 			SubSystemMethods subSystemMethods = (SubSystemMethods) subSystemMethodsList.get(i);
 			
-			TreeParent tp2 = new TreeParent(subSystemMethods.sessionMethod, JDTUtility.getInstance().getSignature(subSystemMethods.sessionMethod));
+			TreeParent tp2 = new TreeParent(subSystemMethods, JDTUtility.getInstance().getSignature(subSystemMethods.sessionMethod));
 			tp.addChild(tp2);
 			
 	    		ArrayList subSystemElementList = subSystemMethods.subSystemElementList;
@@ -480,11 +480,18 @@ public class TestSFPWizardPageThree extends NXTWizardPage
 					if (treeObject.el instanceof SubSystemElement) 
 					{
 						((SubSystemElement) treeObject.el).generate = event.getChecked();
+						// The tree checks the method node again with its element, so its flag follows.
+						if (event.getChecked() && treeObject.getParent() != null && treeObject.getParent().getElement() instanceof SubSystemMethods)
+							((SubSystemMethods) treeObject.getParent().getElement()).generate = true;
 					}
 					else
 					if (treeObject.el instanceof SubSystemMethods) 
 					{
 						((SubSystemMethods) treeObject.el).generate = event.getChecked();
+						// The tree checks or unchecks all elements of the method with it.
+						TreeObject[] children = ((TreeParent) treeObject).getChildren();
+						for (int i = 0; i < children.length; i++)
+							((SubSystemElement) children[i].el).generate = event.getChecked();
 					}
 				}
 			}
