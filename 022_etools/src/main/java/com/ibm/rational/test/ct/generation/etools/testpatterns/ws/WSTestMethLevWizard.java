@@ -278,9 +278,9 @@ public class WSTestMethLevWizard extends NXTTestPatternWizard {
 
 	// now load data:
 	IWizardPage page = this.getStartingPage();
-	// scope is read here even when testDesc was not an IWSTestDescription; in that case it may
-	// still be null.
-	if (page instanceof SUTSelectionPage) {
+	// scope is read here only when it is set; it stays null when testDesc was not an
+	// IWSTestDescription.
+	if (page instanceof SUTSelectionPage && scope != null) {
 	  SUTSelectionPage sPage = (SUTSelectionPage) page;
 	  // the scope is the set of types declaring the methods under test
 	  List interfaces = new ArrayList();
