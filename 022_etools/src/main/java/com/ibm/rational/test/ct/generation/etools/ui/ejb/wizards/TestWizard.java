@@ -173,7 +173,8 @@ public class TestWizard extends NXTNewTestWizard  {
     }
     
     public boolean canFinish() {
-        // Finish is always disabled here.
+        // Finish is always disabled here: the dialog offers it on the pages of the selected
+        // pattern wizard (a nested wizard), whose canFinish then applies.
         return false;
     }
     
@@ -305,10 +306,10 @@ public class TestWizard extends NXTNewTestWizard  {
     }
     
     public void storeDialogSettings(){
-        List displayedMetrics = new LinkedList() ;
+        final List displayedMetrics = new LinkedList() ;
         displayedMetrics.addAll(page2.getTableTreeSelector().getColumnsList());
         
-        List sortingMethods = new LinkedList() ;
+        final List sortingMethods = new LinkedList() ;
         SUTSorter sorter = page2.getTableTreeSelector().getSorter() ;
         for(int i=0,l=sorter.getSorterItems().length;i<l;i++)  {
         	// The metric id is signed by the sort direction, for example id 3 descending with
