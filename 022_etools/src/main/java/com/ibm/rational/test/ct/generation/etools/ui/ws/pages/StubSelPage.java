@@ -38,9 +38,10 @@ public class StubSelPage extends WsdlSelectionPage {
     // The array is replaced on every call, so an empty check list leaves zero selections.
     wsdlStubSelections = (String[]) selections.toArray(new String[0]);
     if (!anySelected) {
-      // With nothing selected the error is shown but page completeness is left as it was.
+      // With nothing selected the error is shown and the page is marked incomplete.
       setErrorMessage(NXTGenerationEtoolsPlugin
           .getString("NXTWSStubSelectionPage.BINDING_MUST_BE_SELECTED_ERROR_"));
+      setPageComplete(false);
     } else {
       setPageComplete(validatePage(false));
     }
