@@ -410,6 +410,7 @@ public abstract class WsdlSelectionPage
         try
         {
             // Check wsdlFile
+            String location = wsdlTextBox.getText();
             if( wsdlTextBox == null || wsdlTextBox.getText() == null || !checkWsdlLocation( wsdlTextBox.getText() ) )
             {
                 setErrorMessage( NXTGenerationEtoolsPlugin
@@ -418,6 +419,9 @@ public abstract class WsdlSelectionPage
                 setBadWsdlFile(true);
                 return;
             }
+            // Location replaced by the project copy: the nested update already handled it
+            if( !location.equals( wsdlTextBox.getText() ) )
+                return;
             if( !UtilManager.validateWsdlFile( wsdlTextBox.getText() ) )
             {
                 setErrorMessage( NXTGenerationEtoolsPlugin
@@ -448,20 +452,24 @@ public abstract class WsdlSelectionPage
                 getContainer().run( false, false, op );
             } catch( InvocationTargetException e ) {
                 if ( e.getTargetException() instanceof GE ) {
+                    setPageComplete( false );
                     return;
                 }                
                 setErrorMessage(NXTGenerationEtoolsPlugin.getString("WsdlSelectionPage.WSDL_TO_JAVA_GENERATION_FAILED_ERROR_")); //$NON-NLS-1$
                 Log.error(NXTGenerationEtoolsPlugin.getDefault(), 8425, "Error during wsdl to java invocation.", e);
+                setPageComplete( false );
                 return;
             } catch( Throwable e ) {
                 setErrorMessage(NXTGenerationEtoolsPlugin.getString("WsdlSelectionPage.WSDL_TO_JAVA_GENERATION_FAILED_ERROR_")); //$NON-NLS-1$
                 Log.error(NXTGenerationEtoolsPlugin.getDefault(), 8426, "Error during wsdl to java invocation.", e);
+                setPageComplete( false );
                 return;
             }
             
         } catch( Exception e ) { 
             setErrorMessage(NXTGenerationEtoolsPlugin.getString("WsdlSelectionPage.WSDL_TO_JAVA_GENERATION_FAILED_ERROR_")); //$NON-NLS-1$
             Log.error(NXTGenerationEtoolsPlugin.getDefault(), 8427, "Error during wsdl to java invocation.", e);
+            setPageComplete( false );
             return;
         }
         // complete ?
