@@ -150,6 +150,7 @@ public class StubWizard extends NXTWizard implements INXTNewStubWizard {
 							// destroying this handle; later selections are not processed.
 							if (wsdlFile == null) {
 								handle.destroy(new SubProgressMonitor(monitor,1));
+								createdStubHandle.remove(handle);
 								Log.error(NXTGenerationEtoolsPlugin.getDefault(), 8438, "Could not find the WSDL file in the workspace: "+stubPage.getWsdlLocation()); //$NON-NLS-1$
 								return;
 							}
@@ -176,6 +177,7 @@ public class StubWizard extends NXTWizard implements INXTNewStubWizard {
 							// the handle is only set once the stub has been created
 							if (handle != null) {
 								handle.destroy(new SubProgressMonitor(monitor,1));
+								createdStubHandle.remove(handle);
 							}
 							Log.error(NXTGenerationEtoolsPlugin.getDefault(), 8439, "Error generating stub", e); //$NON-NLS-1$
 						}
