@@ -122,6 +122,8 @@ public class WSMergerUpdate extends MergerUpdate {
 		if (!targetFileName.equals(sourceFileName)) {
 			try {
 				WSOriginalElementChangeListener.pseudoMoveStub(one.getWsStubHandle(), sourcePackage, sourceFileName);
+				trg_stub = one.getStubFile();
+				target = ConfigurationUtils.getJavaStub(trg_stub);
 			} catch (CoreException ce) {
 				Log.error(NXTCore.getDefault(), -1, "Error when pseudo moving ws stub handle in Stub Exec", ce);
 			}
