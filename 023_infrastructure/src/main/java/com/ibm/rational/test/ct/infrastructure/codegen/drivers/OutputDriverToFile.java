@@ -9,9 +9,9 @@ import org.eclipse.core.runtime.CoreException;
 public class OutputDriverToFile implements IOutputDriver {
 	private int _currentNumLine = 0;
 	/**
-	 * The writer is static, so a new driver replaces the one shared by all instances.
+	 * Each driver has its own writer for its own file.
 	 */
-	private static BufferedWriter _writer = null;
+	private BufferedWriter _writer = null;
 
 	public OutputDriverToFile(String fileName) throws IOException {
 		_writer = new BufferedWriter(new FileWriter(fileName));
