@@ -47,7 +47,7 @@ public class OutputDriverToUTF8File implements IOutputDriver {
 			fos = new FileOutputStream(fileName);
 		} catch (IOException e) {
 			System.err.println("problem creating " + fileName);
-			return;
+			throw e;
 		}
 
 		if (fos != null && contens != null) {
@@ -55,11 +55,13 @@ public class OutputDriverToUTF8File implements IOutputDriver {
 				fos.write(contens.toString().getBytes("UTF-8"));
 			} catch (IOException e) {
 				System.err.println("problem filling " + fileName);
-			}
-			try {
-				fos.close();
-			} catch (IOException e) {
-				System.err.println("problem closing " + fileName);
+				throw e;
+			} finally {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					System.err.println("problem closing " + fileName);
+				}
 			}
 		}
 	}
