@@ -37,8 +37,8 @@ public class BestConstructor {
   private boolean isDebugOn;
 
   /**
-   * Cached with prj and rebuilt only when the project changes, since building a hierarchy is
-   * costly.
+   * Cached with prj and rebuilt only when the project or the focus type changes, since building a
+   * hierarchy is costly.
    */
   private ITypeHierarchy hierarchy;
 
@@ -115,8 +115,9 @@ public class BestConstructor {
     if (Flags.isAbstract(iflags) || Flags.isInterface(iflags)) {
       List tol = getImportsFromIType(type);
       IJavaProject prjloc = type.getJavaProject();
-      // Rebuilds the hierarchy only when the project differs from the cached one.
-      if (prj == null || prjloc == null || !(prjloc.equals(prj))) {
+      // Rebuilds the hierarchy only when the project or the focus type differs from the cached one.
+      if (prj == null || prjloc == null || !(prjloc.equals(prj)) || hierarchy == null
+          || !type.equals(hierarchy.getType())) {
         try {
           prj = prjloc;
           hierarchy = type.newTypeHierarchy(prj, new NullProgressMonitor());
@@ -186,11 +187,12 @@ public class BestConstructor {
             csig = new CtorAndWeight(null, Integer.MAX_VALUE);
           } else
             csig = getBestConstructor(aparent);
-          // Stays pinned at MAX_VALUE so the sum never overflows; later primitive parameters still
-          // add 1 and can wrap it negative.
-          if (csig.weight == Integer.MAX_VALUE)
+          // Stays pinned at MAX_VALUE and the remaining parameters are skipped, so the sum never
+          // overflows.
+          if (csig.weight == Integer.MAX_VALUE) {
             tot = Integer.MAX_VALUE;
-          else
+            break;
+          } else
             tot += csig.weight;
         }
       }
