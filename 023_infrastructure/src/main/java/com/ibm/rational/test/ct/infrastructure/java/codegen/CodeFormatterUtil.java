@@ -24,14 +24,14 @@ public class CodeFormatterUtil {
 				pos++;
 				if (pos < length) {
 					carCur = src.charAt(pos);
-					if (carCur!='*' && carCur!='/') dest += '/'+carCur; // appends the sum of both char codes
+					if (carCur!='*' && carCur!='/') dest += "/"+carCur; // appends both chars
 				} else 
 					dest += carCur;
 			} else if (carCur=='*') {
 				pos++;
 				if (pos < length) {
 					carCur = src.charAt(pos);
-					if (carCur!='/') dest += '*'+carCur; // appends the sum of both char codes
+					if (carCur!='/') dest += "*"+carCur; // appends both chars
 				} else 
 					dest += carCur;
 			} else 
