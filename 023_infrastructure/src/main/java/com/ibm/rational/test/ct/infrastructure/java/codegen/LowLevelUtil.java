@@ -193,6 +193,10 @@ public class LowLevelUtil {
 			// Any read error is logged and yields "", the same as an empty file.
 			displayException(e);
 			return "";
+		} finally {
+			if (reader != null) {
+				try { reader.close(); } catch (Exception e) { }
+			}
 		}
 	}
 	
@@ -216,6 +220,10 @@ public class LowLevelUtil {
 		} catch (Exception e) {
 			// On a read error the lines read so far are still returned.
 			displayException(e);
+		} finally {
+			if (reader != null) {
+				try { reader.close(); } catch (Exception e) { }
+			}
 		}
 		
 		String [] ret = new String[tabInitialFile.size()];
