@@ -187,7 +187,7 @@ public class Blueratbridge {
 						// lists are often in the same order.
 						int idx = l+j;
 						if(idx >= otherMethodCount) 
-							idx -= otherMethodCount;
+							idx %= otherMethodCount;
 						Object other = otherMethods.get(idx);
 						if(other instanceof TRCMethodWithLLData) {
 							otherTmwll = (TRCMethodWithLLData) other;
