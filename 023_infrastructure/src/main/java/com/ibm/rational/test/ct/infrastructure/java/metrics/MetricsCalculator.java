@@ -80,17 +80,18 @@ public class MetricsCalculator
 		
 		Map graphMetric = null;
 		// Test metrics are computed once over all vertices before the per-vertex loop, because the
-		// calculator works on sets of classes rather than one unit at a time. A vertex without a
-		// compilation unit leaves a null slot in listCUs.
+		// calculator works on sets of classes rather than one unit at a time. Vertices without a
+		// compilation unit are left out of listCUs.
 		if(test){
 			IMetricCalculator graphMetricCalculator = (IMetricCalculator)InfrastructurePlugin.getDefault().getMetricExtensionRegistry().getCalculatorsMap().get(new Integer(11));
-			ICompilationUnit[] listCUs = new ICompilationUnit[vertices.size()];
+			List cuList = new ArrayList();
 		    
-		    int i = 0;
 		    for (Iterator iterator = vertices.iterator(); iterator.hasNext();) {
 		        Vertex vertex = (Vertex) iterator.next();
-		        listCUs[i++] = retrieveCompilationUnit(vertex);
+		        ICompilationUnit vertexCU = retrieveCompilationUnit(vertex);
+		        if (vertexCU != null) cuList.add(vertexCU);
 		    }
+		    ICompilationUnit[] listCUs = (ICompilationUnit[]) cuList.toArray(new ICompilationUnit[cuList.size()]);
 		    
 			graphMetric = computeTestSuiteMetrics (graphMetricCalculator, listCUs);
   		}
@@ -520,7 +521,7 @@ public class MetricsCalculator
 		public boolean visit(MethodInvocation node) {
 			// Method invocations are counted per call site, so repeated calls to the same external
 			// method each add one to the total.
-			ITypeBinding type = node.resolveMethodBinding().getDeclaringClass();
+			ITypeBinding type = node.resolveMethodBinding() != null ? node.resolveMethodBinding().getDeclaringClass() : null;
 			if (type!=null && isSubType(classFullName, type)) internalUses++;
 			return true;
 		}
@@ -559,7 +560,7 @@ public class MetricsCalculator
 		 * @see org.eclipse.jdt.core.dom.ASTVisitor#visit(org.eclipse.jdt.core.dom.MethodInvocation)
 		 */
 		public boolean visit(MethodInvocation node) {
-			ITypeBinding type = node.resolveMethodBinding().getDeclaringClass();
+			ITypeBinding type = node.resolveMethodBinding() != null ? node.resolveMethodBinding().getDeclaringClass() : null;
 			if (type!=null && !isSubType(classFullName, type)) fanOut++;
 			return true;
 		}
