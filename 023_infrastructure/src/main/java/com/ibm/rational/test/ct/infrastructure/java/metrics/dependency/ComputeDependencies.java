@@ -155,8 +155,8 @@ public class ComputeDependencies {
 	}
 	
 	/**
-	 * Adds map2's values into map1 key by key. Every key of map2 must already be in map1, or
-	 * intValue throws NullPointerException on the missing entry.
+	 * Adds map2's values into map1 key by key. A key of map2 that is not yet in map1 starts
+	 * at 0.
 	 */
 	private void sumMaps(HashMap map1, HashMap map2) {
 		Integer val;
@@ -165,7 +165,7 @@ public class ComputeDependencies {
 		while (iterator.hasNext()) {
 			String key = (String) iterator.next();
 			val = (Integer) map1.get(key);
-			value = val.intValue();
+			value = (val == null) ? 0 : val.intValue();
 			val = (Integer) map2.get(key);
 			value += val.intValue();
 			map1.put(key, new Integer(value));
