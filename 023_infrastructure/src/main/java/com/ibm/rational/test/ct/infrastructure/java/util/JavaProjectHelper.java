@@ -511,7 +511,8 @@ public class JavaProjectHelper {
 					if (loc == null)
 						// If the entry doesn't have a custom output, use the one defined for the project
 						loc = project.getOutputLocation();
-					classpath.append(InfrastructurePlugin.getWorkspace().getRoot().findMember(loc).getLocation().toString());
+					IResource resource = InfrastructurePlugin.getWorkspace().getRoot().findMember(loc);
+					if(null != resource) classpath.append(resource.getLocation().toString());
 					break;
 				}
 			}
