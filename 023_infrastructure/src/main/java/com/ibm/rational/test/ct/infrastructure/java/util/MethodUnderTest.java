@@ -293,10 +293,15 @@ public class MethodUnderTest implements IMethod {
 	public boolean equals(Object other) {
 		boolean result = false;
 		if (other instanceof MethodUnderTest) {
-			// Equality relies on equals but hashCode is not overridden here.
+			// Equality relies on equals, and hashCode below is built from the same two handles.
 			result = ((MethodUnderTest)other).getIMethod().equals(original) && ((MethodUnderTest)other).getIType().equals(parent);
 		}
 		return result;
+	}
+
+	@Override
+	public int hashCode() {
+		return 31 * original.hashCode() + (parent == null ? 0 : parent.hashCode());
 	}
 
 	public IType getType(String name, int occurrence) {
