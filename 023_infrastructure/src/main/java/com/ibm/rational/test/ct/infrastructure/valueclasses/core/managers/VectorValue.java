@@ -132,9 +132,9 @@ public class VectorValue
 				break;
 			}
 		}
-		// If no pair scored exactly 100, which includes the case where either vector is empty, the
-		// result is 0.
-		if (eqit == true || score < 0) {
+		// If no pair scored exactly 100, which includes one empty vector against a non-empty one,
+		// the result is 0; two empty vectors keep 100. A negative score is clamped to 0.
+		if ((eqit == true && maxc > 0) || score < 0) {
 			score = 0;
 		}
 		return score;
