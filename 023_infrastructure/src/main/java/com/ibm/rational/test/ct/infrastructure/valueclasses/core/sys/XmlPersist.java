@@ -358,6 +358,7 @@ extends XSDParser
 		// diagnostics collection is also treated as a parse failure.
 		Collection c = (Collection)getDiagnostics();
 		if((c != null) && (c.size() > 0)){
+			c.clear();
 			  throw new RationalTestXmlFormatException(
 					MessageFormat.format(
 							ResourceBundleLoader.getTranslatedBundle().getString("XT_ERRMSG_Exception_parsing_file_x"),//$NON-NLS-1$
