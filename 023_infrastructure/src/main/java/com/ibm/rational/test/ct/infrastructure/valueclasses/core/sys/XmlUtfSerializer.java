@@ -5,8 +5,7 @@ import java.io.OutputStream;
 
 /**
  * This writes XML bytes straight to the stream. ASCII text goes out as is and other chars are
- * encoded as UTF-8 by hand. Surrogate pairs are encoded one half at a time, not as single
- * four-byte sequences.
+ * encoded as UTF-8 by hand. Surrogate pairs are encoded as single four-byte sequences.
  */
 public class XmlUtfSerializer {
 
@@ -129,6 +128,12 @@ public class XmlUtfSerializer {
 					writeBytes("&#13;");	
 				else
 					stream.write(c);
+			} else if (Character.isHighSurrogate(c) && i + 1 < strlen && Character.isLowSurrogate(str.charAt(i + 1))) {
+				int cp = Character.toCodePoint(c, str.charAt(++i));
+				stream.write(0xF0 | ((cp >> 18) & 0x07));
+				stream.write(0x80 | ((cp >> 12) & 0x3F));
+				stream.write(0x80 | ((cp >>  6) & 0x3F));
+				stream.write(0x80 | ((cp >>  0) & 0x3F));
 			} else if (c > 0x07FF) {
 				stream.write(0xE0 | ((c >> 12) & 0x0F));
 				stream.write(0x80 | ((c >>  6) & 0x3F));
