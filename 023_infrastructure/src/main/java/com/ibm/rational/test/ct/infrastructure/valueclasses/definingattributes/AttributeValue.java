@@ -174,6 +174,7 @@ public class AttributeValue implements IManageValueClass {
             {
                 right.setValue(".equals comparison was successful.");
                 left.setValue(".equals comparison was successful.");
+                return 100;
             }
             else
             {
@@ -201,7 +202,7 @@ public class AttributeValue implements IManageValueClass {
         {
             Object itemLeft = leftArray.get(indLeft);
             bMatch = false;
-            for (int indRight = 0; indRight < rightArray.size(); indRight++)
+            for (int indRight = indLeft; indRight < rightArray.size(); indRight++)
             {
                 Object itemRight = rightArray.get(indRight);
                 if (itemLeft instanceof Attribute)
