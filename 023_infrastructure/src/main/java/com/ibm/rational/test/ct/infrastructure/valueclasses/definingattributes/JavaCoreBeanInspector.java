@@ -194,6 +194,7 @@ public class JavaCoreBeanInspector {
 
 		arguments = m.getParameterTypes();
 		String formattingType = m.getReturnType() ;
+		if (setters == null) return false ;
 		Iterator it= setters.iterator() ;
 		while (it.hasNext())
 		{
