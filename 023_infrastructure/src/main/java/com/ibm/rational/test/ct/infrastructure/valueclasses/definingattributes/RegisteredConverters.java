@@ -523,13 +523,21 @@ public class RegisteredConverters implements ICompareValueClass, IConvertToDefin
 				 (inThisObject instanceof Byte) || (inThisObject instanceof Character) || (inThisObject instanceof Short)) {
 			if (sameClass)
 				return inThisObject.equals(withThisOtherObject) ? 100 : 0;
-			else
+			else if ((withThisOtherObject instanceof Float) || (withThisOtherObject instanceof Double))
+				return (convertToLong(inThisObject) == ((Number) withThisOtherObject).doubleValue()) ? 100 : 0;
+			else if ((withThisOtherObject instanceof Number) || (withThisOtherObject instanceof Character))
 				return (convertToLong(inThisObject) == convertToLong(withThisOtherObject)) ? 100 : 0;
+			else
+				return 0;
 		} else if((inThisObject instanceof Float) || (inThisObject instanceof Double)) {
 			if (sameClass)
 				return inThisObject.equals(withThisOtherObject) ? 100 : 0;
-			else
+			else if (withThisOtherObject instanceof Character)
+				return (((Number)inThisObject).doubleValue() == convertToLong(withThisOtherObject)) ? 100 : 0;
+			else if (withThisOtherObject instanceof Number)
 				return (((Number)inThisObject).doubleValue() == ((Number) withThisOtherObject).doubleValue()) ? 100 : 0;
+			else
+				return 0;
 		}
 		
 		// Search for value class manager and compare

@@ -598,6 +598,9 @@ public class RegisteredManager
                 long expectedAsLong = convertToLong(expected);
 
                 boolean istrue = (actualAsLong == expectedAsLong);
+                // A Float or Double expected keeps its fraction: 3 does not match 3.5.
+                if (expected instanceof java.lang.Float || expected instanceof java.lang.Double)
+                    istrue = (actualAsLong == ((Number)expected).doubleValue());
 
                 cv.setPassed(XOR(isExclusiveVerification, istrue));
 
