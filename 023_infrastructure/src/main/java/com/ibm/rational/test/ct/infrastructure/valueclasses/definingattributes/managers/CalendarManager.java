@@ -357,10 +357,10 @@ public class CalendarManager
     public boolean canConvertObject(Object object)
     {
         // We only support one class and it is the Calendar
-        if (object.getClass().getName().equals(CLASSNAME))
+        if (Calendar.class.isAssignableFrom(object.getClass()))
         {
-            // The match is on the exact runtime class name, so subclass instances do not match; a
-            // null object throws NullPointerException.
+            // Any instance of a Calendar subclass matches; a null object throws
+            // NullPointerException.
             return true;
         }
 
