@@ -29,14 +29,13 @@ public class CollectionConverter implements IDefiningAttributesConverter {
 
 		// find the first class in the hierarchy that directly implements java.util.Collection
 		String className = null;
-		// Only interfaces declared directly on each class are checked. A class that gets
-		// Collection only through a subinterface such as List finds no match, and the conversion
-		// throws.
+		// The interfaces declared on each class are checked, and one that extends Collection, such
+		// as List, also matches; with no match the conversion throws.
 		Class oClass = o.getClass();
 		while (oClass != null) {
 			Class[] i = oClass.getInterfaces();
 			for (int k = 0; k < i.length; k++) {
-				if (i[k].getName().equals(JAVAUTILCOLLECTION)) {
+				if (Collection.class.isAssignableFrom(i[k])) {
 					className = oClass.getName();
 					break;
 				}

@@ -32,15 +32,15 @@ public class CollectionConverter implements IDefiningAttributesConverter {
 	 */
 	public IDefiningAttributes convert(Object object, IConvertToDefiningAttributes converter) throws ConvertNotSupportedException {
 		
-		// The walk goes up the superclass chain and checks only the interfaces each class declares
-		// directly, so a class whose Collection comes through a sub-interface such as List is not
-		// matched and the method throws.
+		// The walk goes up the superclass chain and checks the interfaces each class declares
+		// directly, matching Collection or any sub-interface of it such as List; if none is found
+		// the method throws.
 		Class cls1 = object.getClass();
 		String sClassName = null;
 		while(cls1!=null){
 			Class[] interfaces = cls1.getInterfaces();
 			for(int i=0; i<interfaces.length; i++){
-				if(interfaces[i].getName().equals(JAVAUTILCOLLECTION)){
+				if(Collection.class.isAssignableFrom(interfaces[i])){
 					sClassName = cls1.getName();
 					break;
 				}
