@@ -20,8 +20,8 @@ public class CollectionManager implements IDefiningAttributesManager {
 	private static final String JAVA_LANG_OBJECT = "java.lang.Object"; //$NON-NLS-1$
 
 	/**
-	 * True when the class or one of its superclasses directly declares java.util.Collection; a
-	 * class that cannot be loaded is unsupported.
+	 * True when the class or one of its superclasses declares java.util.Collection or an interface
+	 * that extends it; a class that cannot be loaded is unsupported.
 	 */
 	public boolean canSupportClass(String className, NXTLog logger) {
 		Class cname;
@@ -37,7 +37,7 @@ public class CollectionManager implements IDefiningAttributesManager {
 		while (nextInterface != null) {
 			Class[] i = nextInterface.getInterfaces();
 			for (int k = 0; k < i.length; k++) {
-				if (i[k].getName().equals(JAVAUTILCOLLECTION)) {
+				if (java.util.Collection.class.isAssignableFrom(i[k])) {
 					isCollection = true;
 					break;
 				}

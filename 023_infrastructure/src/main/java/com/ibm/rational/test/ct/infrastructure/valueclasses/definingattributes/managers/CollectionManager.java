@@ -42,12 +42,12 @@ IDefiningAttributesCodeFactory {
 			return false;
 		}
 
-		// Only interfaces declared directly on each class in the superclass chain are checked, so
-		// a match through a sub-interface alone is not found.
+		// Interfaces declared on each class in the superclass chain are checked, and one that
+		// extends java.util.Collection also matches.
 		while(cls!=null){
 			Class[] interfaces = cls.getInterfaces();
 			for(int i=0; i<interfaces.length; i++){
-				if(interfaces[i].getName().equals(JAVAUTILCOLLECTION)){
+				if(interfaces[i].getName().equals(JAVAUTILCOLLECTION) || java.util.Collection.class.isAssignableFrom(interfaces[i])){
 					return true;
 				}
 			}
