@@ -107,7 +107,7 @@ public class ConstructorBasedDAManager implements IDefiningAttributesManager,
 	public IDefiningAttributesSet getDefiningAttributes(IJavaProject jp,String className) {
 		
 		DefiningAttributesSet attributesSet = new DefiningAttributesSet();
-		boolean success = false;
+		boolean success = className != null;
 		
 		if( jp != null && className != null) {
 			try {
@@ -170,11 +170,12 @@ public class ConstructorBasedDAManager implements IDefiningAttributesManager,
 							
 						}
 					}
+					success = (nComp == 0);
 				}
 				
 			} catch (Throwable throwable) {	
-				// The flag really means that the model path failed: any throwable sends the method
-				// to the reflection fallback, and sets already added stay in the result.
+				// The flag really means that the model path failed or found nothing: any throwable
+				// sends the method to the reflection fallback, and sets already added stay in the result.
 				success = true;
 			}
 		}
@@ -202,14 +203,13 @@ public class ConstructorBasedDAManager implements IDefiningAttributesManager,
 								// array : "[[Ljava.lang.String;"
 								String fullName = parms[i].getName();
 								// For an object array the name looks like "[[Ljava.lang.String;",
-								// so 'L' sits at index 2, which is the dimension count, and the
-								// rest is kept; the trailing ';' stays part of the type, and
-								// primitive arrays contain no 'L'.
+								// so the count of leading '[' is the dimension count, and the
+								// rest is an element signature, object or primitive.
 								if (parms[i].isArray()) {
-									// the index of 'L' is the number of
-									// dimensions; everything after it is kept
-									nbDim = fullName.indexOf(OBJECT_SIGNATURE_PREFIX);
-									fullName = fullName.substring(nbDim + 1);
+									// the count of '[' is the number of
+									// dimensions; the rest is converted to a type name
+									nbDim = fullName.lastIndexOf('[') + 1;
+									fullName = Signature.toString(fullName.substring(nbDim));
 								}
 								Attribute attr = new Attribute(fullName, ARG + Integer.toString(i), nbDim);
 								daAttributes.addAttribute(attr);
