@@ -4,6 +4,7 @@ import com.ibm.rational.test.ct.infrastructure.valueclasses.core.ICompareValueCl
 import com.ibm.rational.test.ct.infrastructure.valueclasses.definingattributes.BeanInspector;
 import com.ibm.rational.test.ct.infrastructure.valueclasses.definingattributes.IDefiningAttributesComparator;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
@@ -63,6 +64,7 @@ public class PropertyBasedDAComparator implements IDefiningAttributesComparator 
 		for(int i = 0 ; i < getters.size() ; i++) {
 			Method m = (Method)getters.get(i);
 			int event;
+			int indexedEvent = 100;
 			try {
 				if(m.getParameterTypes().length == 0) {
 					// simple getter method
@@ -71,22 +73,44 @@ public class PropertyBasedDAComparator implements IDefiningAttributesComparator 
 				}else if(m.getParameterTypes().length == 1) {
 					// indexed property getter method
 					// we assume that the passed parameter type is a int
-					// the loop only ends through an exception, which scores the objects as different
+					// the loop ends when either object rejects the index, and each element is compared
 					int index = 0;
-					// This loop has no normal exit; the first failing call raises an exception,
-					// which gives a score of 0 for any class with an indexed getter.
+					// The first index that one of the objects rejects ends the loop; if only one
+					// object rejects it, the two objects hold a different number of elements.
 					while(true) {
 						Object[] param = new Object[]{
 								new Integer(index)
 						};
-						m.invoke(object1, param);
-						m.invoke(object2, param);
+						Object item1 = null;
+						Object item2 = null;
+						boolean end1 = false;
+						boolean end2 = false;
+						try {
+							item1 = m.invoke(object1, param);
+						}catch(InvocationTargetException ite) {
+							end1 = true;
+						}
+						try {
+							item2 = m.invoke(object2, param);
+						}catch(InvocationTargetException ite) {
+							end2 = true;
+						}
+						if(end1 || end2) {
+							if(end1 != end2) {
+								indexedEvent = 0;
+							}
+							break;
+						}
+						if(comparator.compare(item1, item2) != 100) {
+							indexedEvent = 0;
+							break;
+						}
 						index++;
 					}
 				}
 				// now compare the getting partial results
 				// with the comparator
-				event = comparator.compare(attribute1, attribute2);
+				event = (m.getParameterTypes().length == 1) ? indexedEvent : comparator.compare(attribute1, attribute2);
 			}catch(Exception e) {
 				// Any failure in a getter or in the comparator makes the whole comparison score 0.
 				score = 0;
