@@ -74,6 +74,7 @@ public class PropertyBasedDAConverter implements IDefiningAttributesConverter {
 				}else if(m.getParameterTypes().length == 1) {
 					// indexed property getter-method
 					// we will assume that the parameter type that we pass is a int
+					ArrayInfo info = new ArrayInfo();
 					int index = 0;
 					// Indices are probed from 0 until a call throws InvocationTargetException;
 					// other exceptions reach the outer catch and fail the whole conversion.
@@ -83,10 +84,8 @@ public class PropertyBasedDAConverter implements IDefiningAttributesConverter {
 									new Integer(index)
 							};
 							returnValue = m.invoke(o, param);
-							// A new list is created and set on every index, so only the last
-							// element read remains, and the attribute itself is never added to the
-							// result.
-							ArrayInfo info = new ArrayInfo();
+							// Each element read is appended to the same list, which is added to the
+							// result once all indices have been read.
 							Attribute aa = new Attribute(m.getReturnType().getName(), 
 									m.getName().substring(3) + "[" + Integer.toString(index), 0); //$NON-NLS-1$
 							try {
@@ -102,6 +101,7 @@ public class PropertyBasedDAConverter implements IDefiningAttributesConverter {
 							break;
 						}
 					}
+					da.addAttribute(a);
 				}
 			}catch(Exception e) {
 				throw new ConvertNotSupportedException();
