@@ -111,15 +111,33 @@ public class StringBufferManager implements IDefiningAttributesCodeFactory, IDef
 		Attribute attribute = (Attribute)da.getAttributes().get(0);
 		
 		// The text is wrapped in double quotes so it reads as a string literal: content abc
-		// becomes "abc". Quotes or backslashes inside the text are not escaped.
+		// becomes "abc". Quotes, backslashes and line breaks inside the text are escaped.
 		StringBuffer finalStr = new StringBuffer();
 		finalStr = finalStr.append("\""); //$NON-NLS-1$
-		finalStr = finalStr.append(sb.toString());
+		finalStr = finalStr.append(escapeLiteral(sb.toString()));
 		finalStr = finalStr.append("\""); //$NON-NLS-1$
 		
 		attribute.setValue(finalStr.toString());
 		
 		return da;
+	}
+
+	/**
+	 * Escapes text so it can be placed between double quotes in Java source.
+	 */
+	private static String escapeLiteral(String text) {
+		StringBuffer out = new StringBuffer();
+		for (int i = 0; i < text.length(); i++) {
+			char c = text.charAt(i);
+			switch (c) {
+				case '\\': out.append("\\\\"); break; //$NON-NLS-1$
+				case '"': out.append("\\\""); break; //$NON-NLS-1$
+				case '\n': out.append("\\n"); break; //$NON-NLS-1$
+				case '\r': out.append("\\r"); break; //$NON-NLS-1$
+				default: out.append(c);
+			}
+		}
+		return out.toString();
 	}
 
 	/**
