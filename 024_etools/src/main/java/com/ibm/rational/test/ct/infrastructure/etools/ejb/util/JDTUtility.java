@@ -460,7 +460,7 @@ public class FindMethodBindingVisitor extends ASTVisitor{
 		      		params3[i] = CodeAnaUtil.findType(params3[i],methodToVisit.getDeclaringType()).getFullyQualifiedName();
        		 // Resolved names are compared in fully qualified form, so equal simple names from
        		 // different packages do not match.
-       		 if  (!params3[i].equals(parameterTypes1[i].getQualifiedName()))
+       		 if  (!params3[i].equals(parameterTypes1[i].isArray() ? parameterTypes1[i].getElementType().getQualifiedName() : parameterTypes1[i].getQualifiedName()))
 	          		return false;
 		   }
 		   return true;
