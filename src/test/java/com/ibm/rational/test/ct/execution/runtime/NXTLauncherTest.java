@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.rational.test.ct.execution.runtime.vc.manager.RegisteredManager;
+import com.ibm.rational.test.ct.execution.runtime.vc.util.ValueClassesUtil;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -50,6 +51,24 @@ public class NXTLauncherTest {
 		}
 	}
 
+	/** A test class whose value class check compares, order-independently, two arrays equal apart from order. */
+	public static class OrderIndependentArrayTest extends TestCase {
+		static String array(String x, String y, String z) {
+			String e = "<e L=\".Attribute\"><DataType>java.lang.String</DataType><CompareMode>0</CompareMode><Array>0</Array><VALUE>";
+			return "<v L=\".Attribute\"><DataType>java.lang.String</DataType><CompareMode>2</CompareMode><Array>1</Array>"
+					+ "<VALUE L=\".ArrayInfo\">" + e + x + "</VALUE></e>" + e + y + "</VALUE></e>" + e + z + "</VALUE></e></VALUE></v>";
+		}
+
+		public void run(NXTLog log) {
+			log.startTestSuite("suite1");
+			log.startTestCase("case1", "case1");
+			new RuntimeUtility(log).AssertVc(ValueClassesUtil.persistObjectFromString(array("x", "y", "z"), log),
+					array("z", "x", "y"), ValueClassesUtil.persistObjectFromString(array("z", "x", "y"), log), "letters");
+			log.exitTestCase();
+			log.exitTestSuite();
+		}
+	}
+
 	/** A value class that only the unmade manager is registered for. */
 	public static class Price {
 	}
@@ -63,6 +82,16 @@ public class NXTLauncherTest {
 		String events = new String(Files.readAllBytes(trace.toPath()), StandardCharsets.UTF_8);
 		assertTrue(events, events.contains(
 				"Exception: The value manager demo.NoSuchManager cannot be created: java.lang.ClassNotFoundException"));
+	}
+
+	@Test
+	public void orderIndependentArraysEqualApartFromOrderPass() throws Exception {
+		File trace = File.createTempFile("nxt", ".trace");
+		trace.deleteOnExit();
+		NXTLauncher.main(new String[] { "-ctest", OrderIndependentArrayTest.class.getName(), "-tracefile", trace.getPath(),
+				"-wait_agent", "0", "-noconsole" });
+		String events = new String(Files.readAllBytes(trace.toPath()), StandardCharsets.UTF_8);
+		assertTrue(events, events.contains("passed=\"true\"") && !events.contains("passed=\"false\""));
 	}
 
 	@Test
