@@ -57,7 +57,7 @@ public class ExceptionContainer extends Exception
     {
         StringBuffer buffer = new StringBuffer();
         for (Iterator iterator = exceptions(); iterator.hasNext();)
-			buffer.append(((Throwable)iterator.next()).getMessage()).append(System.getProperty("line.separator"));   
+			buffer.append(((Throwable)iterator.next()).getMessage()).append(FileUtils.EOL);   
         return buffer.toString();
     }
     
@@ -69,7 +69,7 @@ public class ExceptionContainer extends Exception
     {
         StringBuffer buffer = new StringBuffer();
         for (Iterator iterator = exceptions(); iterator.hasNext();)
-        	buffer.append(((Throwable)iterator.next()).getLocalizedMessage()).append(System.getProperty("line.separator"));         
+        	buffer.append(((Throwable)iterator.next()).getLocalizedMessage()).append(FileUtils.EOL);         
         return buffer.toString();
     }
 

@@ -29,9 +29,9 @@ Provide File/Directory utilites.
 public class FileUtils 
 {
 	/**
-	 * The system default end of line character.
+	 * The system default end of line.
 	 */
-	public static final char EOL = System.getProperty("line.separator").charAt(0);	
+	public static final String EOL = System.getProperty("line.separator");	
 	
     /**
     Returns the extension for a given File.
@@ -100,7 +100,7 @@ public class FileUtils
     		reader = new BufferedReader(new FileReader(file));
     		line = null;
     		while ((line = reader.readLine()) != null)
-    			buffer.append(line).append(System.getProperty("line.separator"));
+    			buffer.append(line).append(FileUtils.EOL);
     	} 
     	finally 
     	{

@@ -145,6 +145,6 @@ public class GenNativeMethodsList extends AnalysisObserver
     	// Errors are reported only when the failing observer is of this class or a subclass; other
     	// exceptions are wrapped in a SaberException.
     	if (obs.getClass().isAssignableFrom(this.getClass()))
-    	 	ReporterHelper.reportErrors((ex instanceof SaberException) ? (SaberException)ex : new SaberException(errorMsg), errorMsg);
+    	 	ReporterHelper.reportErrors((ex instanceof SaberException) ? (SaberException)ex : new SaberException(errorMsg, ex), errorMsg);
 	}
 }

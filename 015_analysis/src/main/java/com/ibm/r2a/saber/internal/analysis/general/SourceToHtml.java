@@ -56,13 +56,9 @@ public class SourceToHtml extends SaberAnalysisObserver {
         String msg = SaberValidatorPlugin.getPlugin().getString(MessageConstants.class, "EXC_TERM_AO", 
                                                                 new Object[] { ao.getId() });
         // Errors are reported only when the failing observer's class is this class or a superclass
-        // of it. Other exception types are written to the trace output.
+        // of it; any other exception type is wrapped in a SaberException.
         if (ao.getClass().isAssignableFrom(getClass())) {
-            if (exception instanceof SaberException) {
-                ReporterHelper.reportErrors((SaberException)exception, msg);
-            } else {
-                JCSSys.out(msg + " " + exception);
-            }
+            ReporterHelper.reportErrors(exception instanceof SaberException ? (SaberException)exception : new SaberException(exception.getMessage(), exception), msg);
         }
     }
 }

@@ -401,14 +401,10 @@ public class Swallowed extends SaberAnalysisObserver implements
                         msgId,
                         new Object[]{analysisObserver.getId()});
 
-        // Reports only when the failing observer's class is this class or a superclass of it. A
-        // SaberException goes to the reporter; any other type is written to the error log.
+        // Reports only when the failing observer's class is this class or a superclass of it; any
+        // other exception type is wrapped in a SaberException.
         if (analysisObserver.getClass().isAssignableFrom(this.getClass())) {
-            if (exception instanceof SaberException) {
-                ReporterHelper.reportErrors((SaberException) exception, msgMsg);
-            } else {
-                JCSSys.err(msgMsg + " " + exception); //$NON-NLS-1$
-            }
+            ReporterHelper.reportErrors(exception instanceof SaberException ? (SaberException) exception : new SaberException(exception.getMessage(), exception), msgMsg);
         }
     }
 

@@ -406,7 +406,7 @@ public class ReporterHelper extends SaberAnalysisObserver
 		// Only reports when the failing observer's class is this class or a superclass of it; an
 		// exception that is not a SaberException is reported as one carrying its message.
 		if (ao.getClass().isAssignableFrom(this.getClass()))
-			reportErrors(e instanceof SaberException ? (SaberException) e : new SaberException(e.getMessage()), msg);
+			reportErrors(e instanceof SaberException ? (SaberException) e : new SaberException(e.getMessage(), e), msg);
 
 	}
 

@@ -47,7 +47,7 @@ IDefiningAttributesCodeFactory {
 		while(cls!=null){
 			Class[] interfaces = cls.getInterfaces();
 			for(int i=0; i<interfaces.length; i++){
-				if(interfaces[i].getName().equals(JAVAUTILCOLLECTION) || java.util.Collection.class.isAssignableFrom(interfaces[i])){
+				if(java.util.Collection.class.isAssignableFrom(interfaces[i])){
 					return true;
 				}
 			}

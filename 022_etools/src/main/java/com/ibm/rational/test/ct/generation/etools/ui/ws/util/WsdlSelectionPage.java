@@ -410,7 +410,7 @@ public abstract class WsdlSelectionPage
         try
         {
             // Check wsdlFile
-            String location = wsdlTextBox.getText();
+            String location = wsdlTextBox == null ? null : wsdlTextBox.getText();
             if( wsdlTextBox == null || wsdlTextBox.getText() == null || !checkWsdlLocation( wsdlTextBox.getText() ) )
             {
                 setErrorMessage( NXTGenerationEtoolsPlugin
@@ -420,7 +420,7 @@ public abstract class WsdlSelectionPage
                 return;
             }
             // Location replaced by the project copy: the nested update already handled it
-            if( !location.equals( wsdlTextBox.getText() ) )
+            if( !wsdlTextBox.getText().equals( location ) )
                 return;
             if( !UtilManager.validateWsdlFile( wsdlTextBox.getText() ) )
             {
