@@ -54,9 +54,10 @@ public class NXTEjbMethodUtil {
 	public IMethod addBusinessMethodToEjb(String variableCode, String signature, String methodCode, Object ejb, IProject ejbProject, IProgressMonitor monitor) throws CoreException {
 		EnterpriseBean anEJB = (EnterpriseBean)ejb;
 		IMethod impl=addMethodToEjbBeanImplementationClass(variableCode, signature, methodCode, true, anEJB, ejbProject, monitor);
-		// Promotion always targets the remote interface; a bean without one is not handled here.
+		// Promotion always targets the remote interface; a bean without one only gets the bean method.
 		// This uses a sub-monitor on top of the monitor that the add step has already marked done.
-		NXTEjbMethodPromotion(anEJB.getRemoteInterface(), signature, new SubProgressMonitor(monitor, 1));
+		if (anEJB.getRemoteInterface()!=null)
+			NXTEjbMethodPromotion(anEJB.getRemoteInterface(), signature, new SubProgressMonitor(monitor, 1));
 		return impl;
 	}
 	
