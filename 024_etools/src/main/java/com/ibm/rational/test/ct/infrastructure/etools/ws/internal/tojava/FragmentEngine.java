@@ -52,7 +52,7 @@ public class FragmentEngine {
 		CommandFragment subfragment = fragment.getFirstSubFragment();
 
 		// Walks only the direct sub-fragments of the root; a command that fails is logged and the
-		// loop goes on with the next one.
+		// run ends with a CoreException.
 		while (subfragment != null) {
 			flowManager.process(subfragment);
 
@@ -81,6 +81,8 @@ public class FragmentEngine {
 								.getThrowable());
 						status.getThrowable().printStackTrace();
 					}
+					Log.throwException(InfrastructureEtoolsPlugin.getDefault(), "Error executing command: "
+							+ command + "-" + status.getMessage(), null);
 				}
 			} else {
 				Log.warning(
