@@ -142,11 +142,11 @@ public class DFW2STNoUi extends SimpleCommand {
 		                         null);
 		        }
 
-		        // Only the first service and its first port are used; an empty service map throws
-		        // rather than reaching the null check.
-		        Service service = (Service) definition.getServices().values().iterator().next();
+		        // Only the first service and its first port are used; an empty service map or a
+		        // service without ports is reported as an error status.
+		        Service service = definition.getServices().isEmpty() ? null : (Service) definition.getServices().values().iterator().next();
 
-		        if (service == null) {
+		        if (service == null || service.getPorts().isEmpty()) {
 		            return new SimpleStatus(
 		                         "",
 		                         InfrastructureEtoolsPlugin.getString("MSG_ERROR_NO_SERVICE",
