@@ -37,6 +37,8 @@ public class UpdateWXMLCmdNoUi extends SimpleCommand {
 
 	private IProject serviceProject;
 
+	private Exception addServletError = null;
+
 	public UpdateWXMLCmdNoUi() {
 		super();
 	}
@@ -63,6 +65,8 @@ public class UpdateWXMLCmdNoUi extends SimpleCommand {
 			return new SimpleStatus("", InfrastructureEtoolsPlugin.getString("MSG_ERROR_JAVA_WSDL_PARAM_NOT_SET"), 4);
 		}
 		
+		addServletError = null;
+		
 		// process EJB and JavaBean differently by getting server side
 		if (javaWSDLParam.getServerSide() == 2) {
 			return executeEJB(environment);
@@ -85,6 +89,10 @@ public class UpdateWXMLCmdNoUi extends SimpleCommand {
 			}
 		}
 		
+		if (addServletError != null) {
+			return new SimpleStatus("", addServletError.toString(), 4);
+		}
+		
 		return new SimpleStatus("");
 	}
 
@@ -102,12 +110,16 @@ public class UpdateWXMLCmdNoUi extends SimpleCommand {
 			}
 		}
 		
+		if (addServletError != null) {
+			return new SimpleStatus("", addServletError.toString(), 4);
+		}
+		
 		return new SimpleStatus("");
 	}
 
 	/**
 	 * Does nothing when a servlet with this name already exists, so running it again adds no
-	 * duplicates. Every exception is swallowed, so callers cannot detect a failure.
+	 * duplicates. Every exception is caught and recorded so that execute can report the failure.
 	 */
 	public void addServlet(IProject j2efeProject, String servletName, String servletClassName, boolean isEJB) {
         J2EEWebNatureRuntime j2eeNature = null;
@@ -170,6 +182,7 @@ public class UpdateWXMLCmdNoUi extends SimpleCommand {
             webEditModel.save(this);
         }
         catch (Exception e) {
+            addServletError = e;
         }
         finally {
             // Access taken for write must be released by the same owner (this) on every path,
