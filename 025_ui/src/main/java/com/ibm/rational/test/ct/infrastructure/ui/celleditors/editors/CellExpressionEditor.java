@@ -132,10 +132,11 @@ public class CellExpressionEditor extends AbstractCellEditor {
 		// lets decorate the composite that represent the complete editor
 		editorBox.addPaintListener(new  PaintListener() {
 			public void paintControl(PaintEvent e) {
-				// A new Font is created on every paint and not disposed here.
+				// A new Font is created on every paint and disposed at its end.
 				FontData newFontData[] = getFont().getFontData();
 				newFontData[0].setStyle(SWT.BOLD);
 				Font newFont = new Font(Display.getDefault(),newFontData[0]);
+				Font oldFont = e.gc.getFont();
 				
 				Rectangle parentBounds = editorBox.getParent().getClientArea();
 				
@@ -155,6 +156,8 @@ public class CellExpressionEditor extends AbstractCellEditor {
 				resizeAccordingToConstraints(editorBox);
 				
 				drawChildrenFieldsDecoration(e.gc,fieldDecorator);
+				e.gc.setFont(oldFont);
+				newFont.dispose();
 				
 			}
 			
