@@ -108,6 +108,7 @@ public class CellMultipleChoiceEditor extends AbstractCellEditor {
 				
 
 				drawChildrenFieldsDecoration(e.gc,fieldDecorator);
+				newFont.dispose();
 			}
 			
 		});
@@ -142,7 +143,6 @@ public class CellMultipleChoiceEditor extends AbstractCellEditor {
 				valComboField.getField().setFont(getFont());
 			}
 			valComboField.getField().setFocus();
-			((Combo)valComboField.getField()).select(0);
 		}		
 	}
 	
@@ -172,7 +172,11 @@ public class CellMultipleChoiceEditor extends AbstractCellEditor {
 			}
 			((Combo)valComboField.getField()).setVisibleItemCount(values.length);
 			((Combo)valComboField.getField()).setItems(values);
-			((Combo)valComboField.getField()).select(0);
+			if (values[0].equals(currentValue)) {
+				((Combo)valComboField.getField()).select(0);
+			} else {
+				((Combo)valComboField.getField()).setText(currentValue);
+			}
 		}
 		valComboField.getField().update();
 	}
