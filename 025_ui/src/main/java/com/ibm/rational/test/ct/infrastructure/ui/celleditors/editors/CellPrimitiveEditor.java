@@ -120,8 +120,9 @@ public class CellPrimitiveEditor extends AbstractCellEditor {
 			public void paintControl(PaintEvent e) {
 				FontData bfd = getFont().getFontData()[0];
 				bfd.setStyle(SWT.BOLD);
-				// A new Font is built on every paint and never disposed here.
+				// A new Font is built on every paint and disposed at the end of the paint.
 				Font bf = new Font(Display.getDefault(), bfd);
+				Font oldFont = e.gc.getFont();
 				Rectangle rect = editorBox.getParent().getClientArea();
 				
 				e.gc.setFont(bf);                                                                                                              
@@ -145,6 +146,9 @@ public class CellPrimitiveEditor extends AbstractCellEditor {
 				resizeAccordingToConstraints(editorBox);
 				
 				drawChildrenFieldsDecoration(e.gc, valTextField_decoratorField);
+				
+				e.gc.setFont(oldFont);
+				bf.dispose();
 			}
 		});
 		
