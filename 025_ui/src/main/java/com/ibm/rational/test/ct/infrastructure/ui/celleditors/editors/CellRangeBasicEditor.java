@@ -129,6 +129,8 @@ public class CellRangeBasicEditor extends AbstractCellEditor {
 				
 				drawChildrenFieldsDecoration(e.gc, minTextField_decoratorField);
 				drawChildrenFieldsDecoration(e.gc, maxTextField_decoratorField);
+				e.gc.setFont(null);
+				bf.dispose();
 			}
 		});
 		
