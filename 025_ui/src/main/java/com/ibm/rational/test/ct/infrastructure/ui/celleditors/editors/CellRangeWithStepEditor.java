@@ -139,6 +139,7 @@ public class CellRangeWithStepEditor extends AbstractCellEditor {
 				drawChildrenFieldsDecoration(e.gc, minTextField_decoratorField);
 				drawChildrenFieldsDecoration(e.gc, maxTextField_decoratorField);
 				drawChildrenFieldsDecoration(e.gc, stepTextField_decoratorField);
+				bf.dispose();
 			}
 		});
 		
