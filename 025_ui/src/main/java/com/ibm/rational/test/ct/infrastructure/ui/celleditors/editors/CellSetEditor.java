@@ -477,7 +477,7 @@ public class CellSetEditor extends AbstractCellEditor
 	{
 		FontData fontData = getFont().getFontData()[0] ;
 		fontData.setStyle(SWT.BOLD) ;
-		// A new Font is created on every paint and is not disposed here.
+		// A new Font is created on every paint and is disposed at the end of this method.
 		Font boldFont = new Font(Display.getDefault(), fontData) ;
 		Rectangle bounds = editorBox
 									.getParent()
@@ -518,6 +518,7 @@ public class CellSetEditor extends AbstractCellEditor
 		// Applies the new min and max sizes to the box after layout.
 		this.resizeAccordingToConstraints(editorBox) ;
 		drawChildrenFieldsDecoration(e.gc, decorator) ;
+		boldFont.dispose() ;
 	}
 
 	private void setCursor(Cursor cursor)
