@@ -120,8 +120,8 @@ public class CellStringEditor extends AbstractCellEditor
 										{
 											FontData fontData = getFont().getFontData()[0] ;
 											fontData.setStyle(SWT.BOLD) ;
-											// A new Font is created on each paint and is not
-											// disposed here.
+											// A new Font is created on each paint and is
+											// disposed at the end of the paint.
 											final Font boldFont = new Font(Display.getDefault(), fontData) ;
 											Rectangle bounds = editorBox
 																		.getParent().getClientArea() ;
@@ -145,6 +145,8 @@ public class CellStringEditor extends AbstractCellEditor
 											minHeight = rowHeight + 6 ;
 											resizeAccordingToConstraints(editorBox) ;
 											drawChildrenFieldsDecoration(e.gc, decorator);
+											e.gc.setFont(null);
+											boldFont.dispose();
 										}	
 									});
 		addMouseTrackListener(editorBox) ;
