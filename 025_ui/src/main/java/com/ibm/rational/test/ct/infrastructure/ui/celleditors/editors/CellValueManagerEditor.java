@@ -70,7 +70,7 @@ public class CellValueManagerEditor extends AbstractCellEditor {
 			public void paintControl(PaintEvent event) {						
 				FontData fontData = getFont().getFontData()[0];
 				fontData.setStyle(SWT.BOLD);
-				// A new bold Font is created on every paint and never disposed here.
+				// A new bold Font is created on every paint and disposed at the end of it.
 				Font font = new Font(Display.getDefault(), fontData);
 				Rectangle rec = editorBox.getParent().getClientArea();
 				
@@ -102,6 +102,7 @@ public class CellValueManagerEditor extends AbstractCellEditor {
 				
 				drawChildrenFieldsDecoration(event.gc, deco);
 				
+				font.dispose();
 			}
 		});
 		addMouseTrackListener(editorBox);
