@@ -21,8 +21,8 @@ public class FieldDeleteAction extends Action {
 		 Control  currentField = this.editor.getCurrentField();
 		if (currentField != null && currentField instanceof Text) {
 			Text text = (Text)currentField;
-			// Calls clearSelection on the Text.
-			text.clearSelection();
+			// Replaces the current selection in the Text with an empty string.
+			text.insert("");
 		}
 	}
 }
