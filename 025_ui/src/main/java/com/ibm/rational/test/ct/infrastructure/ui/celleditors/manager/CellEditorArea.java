@@ -236,13 +236,13 @@ public class CellEditorArea extends Canvas {
 
   /**
    * Cleanup is deferred with asyncExec so it runs after the dispose event returns. As in
-   * controlAreDisposed, tableTree is read without a null check. The MouseDoubleClick and Paint
+   * controlAreDisposed, a null tableTree is allowed. The MouseDoubleClick and Paint
    * table listeners are left on the table.
    */
   protected void dispose(Event event) {
     getDisplay().asyncExec(new Runnable() {
       public void run() {
-        if (tableTree.isDisposed()) {
+        if (tableTree != null && tableTree.isDisposed()) {
           return;
         }
         if (table.isDisposed()) {
@@ -473,8 +473,8 @@ public class CellEditorArea extends Canvas {
 
   /**
    * Any exception from checkWidget, such as a disposed widget or the wrong thread, counts as
-   * disposed. tableTree is read without a null check, so on an area built over a plain Table this
-   * throws instead.
+   * disposed. A null tableTree, as on an area built over a plain Table, is not treated as
+   * disposed.
    */
   private boolean controlAreDisposed() {
     try {
@@ -495,7 +495,7 @@ public class CellEditorArea extends Canvas {
     if (this.isDisposed()) {
       return true;
     }
-    if (tableTree.isDisposed()) {
+    if (tableTree != null && tableTree.isDisposed()) {
       return true;
     }
     if (table.isDisposed()) {
@@ -793,7 +793,7 @@ public class CellEditorArea extends Canvas {
    * keyDown then hands it to the tree to expand or collapse.
    */
   protected void tableMouseDoubleClick(org.eclipse.swt.widgets.Event e) {
-    if (column != 0) {
+    if (column != 0 || tableTree == null) {
       return;
     }
     ArrayList items = (ArrayList) CellEditorUtils.getVisibleTableTreeItems(tableTree.getItems());
