@@ -101,8 +101,9 @@ public class CellEditorFieldListener implements ICellEditorFieldListener {
                                                         
                             // check if some characters are selected, and then delete them...
                             if (widget.getSelectionCount() > 0) {
-                                // Assumes the selection starts at the caret: with "abcdef", caret
-                                // 2 and 2 selected, the result is "abef" with the caret at 2.
+                                // Deletes from the selection start: with "abcdef", selection
+                                // start 2 and 2 selected, the result is "abef" with the caret at 2.
+                                currentPosition = widget.getSelection().x;
                                 widget.setText((new StringBuffer())
                                                 .append(textData.substring(0,currentPosition))
                                                 .append(textData.substring(currentPosition + sel_count))
