@@ -689,7 +689,9 @@ public class CellManager {
 			int keyPressed = cellEditor.lastKeyPressed;
 			if (isUpdate)
 				cellEditor.updateDataModel();
-			cellEditor.dispose();
+			AbstractCellEditor editor = cellEditor;
+			cellEditor = null;
+			editor.dispose();
 			if (cellEditorArea != null && !cellEditorArea.isDisposed()) {
 				Point currentColumnId = cellEditorArea.getCellPosition();
 				Point target = new Point(currentColumnId.x, currentColumnId.y); 
