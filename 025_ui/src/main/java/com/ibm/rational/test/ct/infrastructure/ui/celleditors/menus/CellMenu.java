@@ -7,8 +7,11 @@ import java.util.List;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
@@ -61,9 +64,17 @@ public class CellMenu implements ICellMenu{
 				item.setText(action.getText());
 				item.setAccelerator(action.getAccelerator());
 				ImageDescriptor ig = action.getImageDescriptor();
-				// An image is created per fill from the descriptor; actions without a descriptor
-				// get no image.
-				item.setImage(ig == null ? null : ig.createImage());
+				// An image is created per fill from the descriptor and released with its item;
+				// actions without a descriptor get no image.
+				final Image image = ig == null ? null : ig.createImage();
+				item.setImage(image);
+				if (image != null) {
+					item.addDisposeListener(new DisposeListener() {
+						public void widgetDisposed(DisposeEvent e) {
+							image.dispose();
+						}
+					});
+				}
 
 				item.addSelectionListener(new SelectionListener(){
 					
