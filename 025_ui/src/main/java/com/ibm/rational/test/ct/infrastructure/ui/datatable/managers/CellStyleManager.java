@@ -493,6 +493,7 @@ public class CellStyleManager  {
 					// of the row are still styled.
 					continue;
 				}
+				if (cellStyle == null) continue;
 				setStyleColorsFromCellStyleKind(cellStyle.getKind(), table.getItem(row), column, new CellStyle(table.getItem(row).getForeground(column), table.getItem(row).getBackground(column), table.getItem(row).getFont(column), -1));					
 			}
 		}
