@@ -513,7 +513,7 @@ styleList.add(tdcFailedStyle);
 	*/
 	private void initDefaultExportCellStyles() {
 		// Export styles are rebuilt from the default values. They reach the store only through
-		// updatePreferenceFromCurrentCellStyle, which writes none of the export ids.
+		// updatePreferenceFromCurrentCellStyle.
 		exportStyleList.clear();
 	
 		for (int i=0;i<UICst.PrefsKeys.Editors.EXPORT.CELL_STYLE_DEFAULTS.length;i++) {
@@ -918,6 +918,11 @@ styleList.add(tdcFailedStyle);
 			fgPrefs = "metricsCellStyleHilightedFgColor";
 			bgPrefs = "metricsCellStyleHilightedBgColor";
 		}						
+		else if (exportStyleList.contains(currentStyle)) {
+			fontPrefs = currentStyle.getId() + "FontType";
+			fgPrefs = currentStyle.getId() + "FgColor";
+			bgPrefs = currentStyle.getId() + "BgColor";
+		}
 
 		// An empty key means the style id matched no branch above; that style is skipped.
 		if (!fontPrefs.equals(""))
