@@ -5,12 +5,11 @@ public interface IStyleObject
     public class Kind
     {
         /**
-         * These are non-final statics with no initializer, so all three are 0 and equal to each
-         * other unless assigned elsewhere.
+         * These are non-final statics initialized to distinct values.
          */
-        public static int NONE_TYPE;
-        public static int FONT_TYPE;
-        public static int COLOR_TYPE;
+        public static int NONE_TYPE = 0;
+        public static int FONT_TYPE = 1;
+        public static int COLOR_TYPE = 2;
     }
 
     public int getKind();
