@@ -145,7 +145,7 @@ public class DataViewer extends TableTreeViewer {
 			header.setBounds(new Rectangle(infobarVisible ? infoBar.getWidth()-1 : 0, 0, pRect.width-(infobarVisible ? infoBar.getWidth() : 0)+1, getHeaderHeight()+1));
 			// A hidden status bar gets zero width and height, so it takes no space; the content
 			// height already subtracts getStatusBarHeight(), which is 0 when hidden.
-			statusBar.setBounds(new Rectangle(0, statusbarVisible ? pRect.height : 0, statusbarVisible ? pRect.width : 0, statusbarVisible ? pRect.height : 0));
+			statusBar.setBounds(new Rectangle(0, statusbarVisible ? pRect.height - getStatusBarHeight() : 0, statusbarVisible ? pRect.width : 0, statusbarVisible ? getStatusBarHeight() : 0));
 			// The info bar spans from just under the header to the bottom of the client area;
 			// hidden, its bounds collapse to an empty rectangle at the origin.
 			infoBar.setBounds(new Rectangle(0, infobarVisible ? getHeaderHeight()+1 : 0, infobarVisible ? infoBar.getWidth() : 0, infobarVisible ? pRect.height - getHeaderHeight()-1 : 0));
