@@ -249,9 +249,9 @@ public class Header extends Composite {
           while(iterator.hasNext()){
             headerCol = (HeaderColumn) iterator.next();
             
-            // The test is on the node itself. When nothing below it points at a table column,
-            // every child is removed. Otherwise each child is checked in turn.
-            if(headerCellHasNoRefToTableColumn(node)){
+            // Each child is tested in turn. A child with nothing below it pointing at a table
+            // column is removed. Otherwise it is checked recursively.
+            if(headerCellHasNoRefToTableColumn(headerCol)){
               v1.add(headerCol);
             } else {
               v3.add(headerCol);
