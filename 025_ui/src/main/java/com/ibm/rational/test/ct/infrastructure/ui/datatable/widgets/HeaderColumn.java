@@ -313,10 +313,10 @@ public class HeaderColumn {
 	}
 	/**
 	 * 
-	 * Test if the cursor is over the left icon (checked against the bottom left icon bounds).
+	 * Test if the cursor is over the left icon.
 	 */
 	public boolean hasMouseOverItsLeftIcon(MouseEvent event) {
-		return getBottomLeftIconBounds() == null ? false : getBottomLeftIconBounds().intersects(new Rectangle(event.x, event.y, 1 ,1));
+		return getLeftIconBounds() == null ? false : getLeftIconBounds().intersects(new Rectangle(event.x, event.y, 1 ,1));
 	}	
 	
 	
