@@ -199,7 +199,7 @@ public class WorkingSetSelectionDialog extends SelectionDialog implements
 			IWorkingSet element = (IWorkingSet) iterator.next();
 			// Only working sets with the Java working set page id are listed; all others are left
 			// out.
-			if (element.getId().equals("org.eclipse.jdt.ui.JavaWorkingSetPage")){ //$NON-NLS-1$
+			if ("org.eclipse.jdt.ui.JavaWorkingSetPage".equals(element.getId())){ //$NON-NLS-1$
 				filteredSet.add(element);
 			}
 		}
@@ -209,7 +209,7 @@ public class WorkingSetSelectionDialog extends SelectionDialog implements
 		IWorkingSet[] selectedWorkingSets = workingSetManager.getRecentWorkingSets();
 		filteredSet = new LinkedList();
 		for (int i = 0; i < selectedWorkingSets.length; i++) {
-			if (selectedWorkingSets[i].getId().equals("org.eclipse.jdt.ui.JavaWorkingSetPage")){ //$NON-NLS-1$
+			if ("org.eclipse.jdt.ui.JavaWorkingSetPage".equals(selectedWorkingSets[i].getId())){ //$NON-NLS-1$
 				filteredSet.add(selectedWorkingSets[i]);
 			}
 		}
