@@ -307,8 +307,8 @@ public class SUTSorter extends ViewerSorter {
         boolean reverseMode = true;
         int index = 0;
 		for (int i=numOfTableTreeItems; i>=0; i--) {
-                // The check compares stored metric ids against unmapped positions.
-                if (sorterItems[i].getMetricId() != to-index) {
+                // The check compares stored metric ids against the ids of the mapped positions.
+                if (sorterItems[i].getMetricId() != ((Integer)mappedIndexis.get(to-index)).intValue()) {
 				    reverseMode = false;
 				    break;
                 }
@@ -319,7 +319,7 @@ public class SUTSorter extends ViewerSorter {
 		for (int i=to; i>=from; i--) {
             setTopSorterItem(i, false, true);
                 if (reverseMode) {
-                    reverseSorterItem(i);
+                    reverseSorterItem(0);
             }
 		}
 		
