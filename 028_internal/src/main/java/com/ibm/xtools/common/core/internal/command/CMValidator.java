@@ -58,10 +58,11 @@ public class CMValidator {
 
 			/* test whether the file can be edited */
 			IStatus status = ResourcesPlugin.getWorkspace().validateEdit(files, Display.getCurrent() == null ? null : Display.getCurrent().getActiveShell());
-			// A failed validateEdit is reported with the workspace status message, and false is
-			// returned without checking read-only external files.
+			// A failed validateEdit is reported, when there is a current display, with the workspace
+			// status message, and false is returned without checking read-only external files.
 			if(!status.isOK()) {
 				/* putup an error dialog in the current UI thread context */
+				if(Display.getCurrent() != null)
 				MessageDialog.openError(Display.getCurrent().getActiveShell(), 
 					MessageFormat.format(editProblemDialogTitle, new Object[] { modificationReason }),
 					new StringBuffer()
@@ -73,6 +74,7 @@ public class CMValidator {
 						.toString());
 				bRet = false;
 			}else if(command.involvesReadOnlyNonWorkSpaceFiles()) {
+				if(Display.getCurrent() != null)
 				MessageDialog.openError(Display.getCurrent().getActiveShell(), 
 						MessageFormat.format(editProblemDialogTitle, new Object[] { modificationReason}),
 						new StringBuffer()
