@@ -284,7 +284,7 @@ abstract public class BaseViewerContentProvider
 				// nothing is found.
 				Object adaptedElement = convertDataElement(dataElements[i]);
 				if (null != adaptedElement) {
-					List viewerElements = getViewerElements(targetViewerId, viewerSettingsDescriptor, adaptedElement, true);
+					List viewerElements = getViewerElements(targetViewerId, viewerSettingsDescriptor, adaptedElement, force);
 					if (null != viewerElements) {
 						result.addAll(viewerElements);
 					}
