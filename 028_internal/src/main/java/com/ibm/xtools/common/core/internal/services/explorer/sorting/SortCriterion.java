@@ -116,10 +116,10 @@ public abstract class SortCriterion implements ISortCriterion {
 	 * @see #compareTo(Object)
 	 */
 	public int compareTo(ISortCriterion criteria) {
-		// An unknown criterion on the right is never compared by value, so the subclass doCompare
-		// does not need to handle it.
-		if (criteria instanceof IUnknownSortCriterion) {
-			return Integer.MAX_VALUE;
+		// An unknown criterion on the right of a known one is never compared by value, so the
+		// subclass doCompare does not need to handle it; the class names decide, as below.
+		if (criteria instanceof IUnknownSortCriterion && !(this instanceof IUnknownSortCriterion)) {
+			return getClass().getName().compareTo(criteria.getClass().getName());
 		}
 
 		// Subclasses return Integer.MAX_VALUE when they cannot compare with the other type.
