@@ -3,6 +3,7 @@ package com.ibm.xtools.common.core.internal.viewers.explorer;
 import com.ibm.xtools.common.core.internal.services.explorer.IViewerElement;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -273,7 +274,7 @@ public class BaseTreeViewerDecorator extends StructuredViewerDecorator implement
 	 * @see org.eclipse.jface.viewers.AbstractTreeViewer#getExpandedElements()
 	 */
 	public IViewerElement[] getExpandedElements() {
-		return (IViewerElement[])getAbstractTreeViewer().getExpandedElements();
+		return (IViewerElement[])Arrays.asList(getAbstractTreeViewer().getExpandedElements()).toArray(new IViewerElement[0]);
 	}
 
 	/**
@@ -319,7 +320,7 @@ public class BaseTreeViewerDecorator extends StructuredViewerDecorator implement
      * @return the elements corresponding to expanded nodes
      */
 	public IViewerElement[] getVisibleExpandedElements() {
-		return (IViewerElement[])getAbstractTreeViewer().getVisibleExpandedElements();
+		return (IViewerElement[])Arrays.asList(getAbstractTreeViewer().getVisibleExpandedElements()).toArray(new IViewerElement[0]);
 	}
 
 	protected List getTreeListeners() {
