@@ -3,8 +3,11 @@ package com.ibm.xtools.common.ui.internal.action;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.action.MenuManager;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Menu;
@@ -102,7 +105,14 @@ public class ActionMenuManager extends MenuManager {
 	private void updateItem(ToolItem item) {
 		item.setToolTipText(defaultAction.getToolTipText());
 		if (defaultAction.getImageDescriptor() != null) {
-			item.setImage(defaultAction.getImageDescriptor().createImage());
+			final Image image = defaultAction.getImageDescriptor().createImage();
+			item.setImage(image);
+			item.addDisposeListener(new DisposeListener() {
+
+				public void widgetDisposed(DisposeEvent e) {
+					image.dispose();
+				}
+			});
 		} else {
 			item.setText(String.valueOf(defaultAction.getText()));
 		}
