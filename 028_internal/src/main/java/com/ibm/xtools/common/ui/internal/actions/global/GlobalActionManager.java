@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 import org.eclipse.ui.IActionBars;
+import org.eclipse.ui.IPartListener;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchPart;
 
@@ -73,6 +74,7 @@ public final class GlobalActionManager {
 		if (actions == null) {
 			actions = new HashMap();
 			partActions.put(part, actions);
+			forgetOnClose(part);
 		}
 		GlobalAction[] result = new GlobalAction[actionIds.length];
 		for (int i = 0; i < actionIds.length; i++) {
@@ -80,6 +82,36 @@ public final class GlobalActionManager {
 			actions.put(actionIds[i], result[i]);
 		}
 		return result;
+	}
+
+	/**
+	 * Forgets, and disposes, the actions made for a part when the part closes.
+	 *
+	 * @param part the part
+	 */
+	private void forgetOnClose(final IWorkbenchPart part) {
+		final IWorkbenchPage page = part.getSite().getPage();
+		page.addPartListener(new IPartListener() {
+			public void partClosed(IWorkbenchPart closed) {
+				if (closed == part) {
+					page.removePartListener(this);
+					synchronized (GlobalActionManager.this) {
+						Map actions = (Map) partActions.remove(part);
+						for (Iterator i = actions.values().iterator(); i.hasNext();) {
+							((GlobalAction) i.next()).dispose();
+						}
+					}
+				}
+			}
+			public void partActivated(IWorkbenchPart p) {
+			}
+			public void partBroughtToTop(IWorkbenchPart p) {
+			}
+			public void partDeactivated(IWorkbenchPart p) {
+			}
+			public void partOpened(IWorkbenchPart p) {
+			}
+		});
 	}
 
 	/**
