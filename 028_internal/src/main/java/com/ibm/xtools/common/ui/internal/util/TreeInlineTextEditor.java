@@ -124,10 +124,11 @@ public class TreeInlineTextEditor {
 	 * Stops editing, dropping the text.
 	 */
 	public void dispose() {
-		if (text != null && !text.isDisposed()) {
-			text.dispose();
-		}
+		Text editedText = text;
 		text = null;
+		if (editedText != null && !editedText.isDisposed()) {
+			editedText.dispose();
+		}
 		if (treeEditor != null) {
 			treeEditor.dispose();
 			treeEditor = null;
@@ -139,8 +140,9 @@ public class TreeInlineTextEditor {
 			return;
 		}
 		String newString = text.getText();
-		text.dispose();
+		Text editedText = text;
 		text = null;
+		editedText.dispose();
 		enableActions(disabled);
 		if (apply) {
 			IStatus status = editStringProvider.setEditString(element, newString);
