@@ -205,9 +205,10 @@ public class Adder extends Copier {
 				if (copyReferencedEObject == null) {
 					// Not in the copy list; use the match from the target
 					if (!isBidirectional) {
-						// May set null when the target has no match, unlike the many-valued case,
-						// which falls back to the source object.
-						copyEObject.eSet(getTarget(eReference), getFromTarget(referencedEObject));
+						// As in the many-valued case, falls back to the source object when the
+						// target has no match.
+						EObject targetObject = getFromTarget(referencedEObject);
+						copyEObject.eSet(getTarget(eReference), targetObject == null ? referencedEObject : targetObject);
 					}
 				} else {
 					// Object is in the copy list; just set the reference over
