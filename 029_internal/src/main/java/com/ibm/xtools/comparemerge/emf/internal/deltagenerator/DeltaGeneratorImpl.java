@@ -769,7 +769,10 @@ public class DeltaGeneratorImpl implements DeltaGenerator {
 			
 			if (!featureSet.contains(context.feature)) {
 				featureSet.add(context.feature);
-				compareReference();
+				
+				if (LocationUtil.isReference(context.feature)) {
+					compareReference();
+				}
 			}
 			
 		}
