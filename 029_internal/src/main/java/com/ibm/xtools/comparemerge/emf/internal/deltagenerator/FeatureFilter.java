@@ -203,9 +203,9 @@ public class FeatureFilter implements Filter
 			{
 				EClass supertype = (EClass) supertypeIterator.next();
 				int id = supertype.getClassifierID();
-				// Only the classifier id is compared, so a supertype from another package with the
-				// same id also matches.
-				if (id == classId)
+				// The classifier id is only compared for supertypes declared in the same package,
+				// since ids are only unique within one package.
+				if (id == classId && packageNsUri.equals(supertype.getEPackage().getNsURI()))
 				{
 					// this subclass is an instance of the indicated supertype.
 					// Save its id.
