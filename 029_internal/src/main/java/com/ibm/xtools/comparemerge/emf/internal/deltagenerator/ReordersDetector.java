@@ -411,8 +411,8 @@ public class ReordersDetector
 		int UP = 2;
 		int DOWN = 3;
 		int direction = -1;
-		// Pairs are looked up by source index as a list position. This holds only if list2
-		// contains every list1 element, so that no pair was dropped.
+		// Pairs are scanned by their position in sourceSortedPairs, which can differ from their
+		// source index when list2 lacks some list1 elements and their pairs were dropped.
 		int size = sourceSortedPairs.size();
 		int start = -1;
 		int end = -1;
@@ -421,13 +421,13 @@ public class ReordersDetector
 		// source to the end, and moving up runs from the start to its source.
 		if(intersector.getDistance()>0){
 			direction = DOWN;	
-			start = intersector.sourceIndex;
+			start = sourceSortedPairs.indexOf(intersector);
 			end = size;
 		}
 		else{
 			direction = UP;
 			start = 0;
-			end = intersector.sourceIndex;
+			end = sourceSortedPairs.indexOf(intersector);
 		}
 		
 		for(int i = start; i < end; i++)
