@@ -698,16 +698,17 @@ public class DeltaResolverImpl implements DeltaResolver {
 			contents.move(destinationIndex, movedObject);
 		} else {
 			// If the destination container lies inside the moved object, detach it
-			// from the moved object first so no containment cycle is created.
+			// from its own container first so no containment cycle is created.
 			EObject movedEObject = (EObject) movedObject;
 			// Inserting the moved object under one of its own descendants would form a containment
-			// cycle. The destination container is first detached from the moved object.
+			// cycle. The destination container is first detached from its container inside the moved object.
 			if (EcoreUtil.isAncestor(movedEObject, destinationContainer)) {
 				EStructuralFeature containmentFeature = destinationContainer.eContainmentFeature();
+				EObject destinationParent = destinationContainer.eContainer();
 				if (containmentFeature.isMany()) {
-					((List) movedEObject.eGet(containmentFeature)).remove(destinationContainer);
+					((List) destinationParent.eGet(containmentFeature)).remove(destinationContainer);
 				} else {
-					movedEObject.eSet(containmentFeature, null);
+					destinationParent.eSet(containmentFeature, null);
 				}
 
 			}
