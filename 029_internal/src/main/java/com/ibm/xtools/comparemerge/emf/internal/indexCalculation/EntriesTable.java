@@ -66,7 +66,10 @@ public class EntriesTable implements Printable {
 				}
 				return 0;
 			}
-			return -1;
+			if (location1 == null) {
+				return location2 == null ? 0 : -1;
+			}
+			return 1;
 		}
 
 	}
@@ -92,7 +95,10 @@ public class EntriesTable implements Printable {
 				}
 				return 0;
 			}
-			return -1 ;
+			if (location1 == null) {
+				return location2 == null ? 0 : -1;
+			}
+			return 1;
 		
 		}
 	}
