@@ -197,7 +197,7 @@ public class MatcherImpl
 				matchingId = matchingId.substring(0, index);
 			}
 		}
-		else if (object.eClass() == EcorePackage.eINSTANCE.getEAnnotation())
+		else if (parent != null && object.eClass() == EcorePackage.eINSTANCE.getEAnnotation())
 		{
 			// The prefix starts empty. If the parent ID is already composite it carries the
 			// marker, so it is not added twice.
@@ -207,8 +207,8 @@ public class MatcherImpl
 			String uriFragment = baseResource.getURIFragment(object);
 
 			eAnnotation = (EAnnotation) object;
-			// This recursion runs up the containment chain. Calling it on an annotation with no
-			// container would pass a null parent.
+			// This recursion runs up the containment chain. An annotation with no container
+			// takes the default ID instead.
 			parentID = getMatchingId(baseResource, parent);
 
 			// mark the id as composite unless the parent id already carries the marker
