@@ -37,13 +37,13 @@ public class ClassDescriptor {
     }
 
     /**
-     * Loads through this class's loader, not the contributing plugin's; any failure prints and
+     * Loads through the contributing plugin's bundle; any failure prints and
      * yields null.
      */
     public Class getClazz() {
         try {
         String className = configuration.getAttribute(CLASS_ATTRIBUTE);
-		return Class.forName(className);
+		return Platform.getBundle(configuration.getContributor().getName()).loadClass(className);
         } catch(ClassNotFoundException cnfe) {
         	cnfe.printStackTrace();
         }
