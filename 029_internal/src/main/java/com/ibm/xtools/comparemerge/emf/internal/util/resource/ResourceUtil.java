@@ -162,7 +162,7 @@ public class ResourceUtil {
 				// instead of acting on the resource's own instance.
 				URI resourceURI = URI.createURI(resource.getURI().toString());
 				// * now rebuild the href
-				resourceURI = resourceURI.trimSegments(resourceURI.segmentCount() - 1);
+				resourceURI = resourceURI.trimSegments(1);
 				resourceURI = resourceURI.appendSegment(name);
 
 				// Keeps the proxy's fragment, so the href still names the same object inside the
