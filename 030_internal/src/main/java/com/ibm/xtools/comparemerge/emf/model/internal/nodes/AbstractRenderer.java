@@ -46,9 +46,9 @@ abstract class AbstractRenderer
         if (sf.isMany()) {
             if (sf.isTransient() || !sf.isChangeable() || container.eIsSet(sf)) {
                 EList l = (EList) container.eGet(sf);
-                if (l.size() > 0) {
-                    // The location's index is used as is; an index past the end of a non-empty
-                    // list throws.
+                if (location.getIndex() < l.size()) {
+                    // The location's index is used as is; an index past the end of the list
+                    // yields null.
                     return l.get(location.getIndex());
                 }
             }
