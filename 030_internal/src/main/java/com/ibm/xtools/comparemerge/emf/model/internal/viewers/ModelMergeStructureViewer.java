@@ -340,6 +340,7 @@ public class ModelMergeStructureViewer
                 // Iterates over a copy, so changes to the session's conflict list during node
                 // building do not break this loop.
                 List conflictsList = new LinkedList(conflicts);
+                processGroupedConflicts(conflictsRoot, conflictsList);
                 for (Iterator conflictsIter = conflictsList.iterator(); conflictsIter.hasNext();) {
                     Conflict conflict = (Conflict) conflictsIter.next();
 
