@@ -692,8 +692,9 @@ public class ModelMergeManager
         // Saving an unfinished merge is refused, and the message gives the total and unresolved
         // conflict counts.
         if (!isMergeCompleted()) {
-            Integer total = new Integer(_session.getConflicts().size());
-            Integer unres = new Integer(((MergeSession) _session).getUnresolvedConflictCount());
+            Integer total = new Integer(_session != null ? _session.getConflicts().size() : 0);
+            Integer unres = new Integer(_session != null
+                    ? ((MergeSession) _session).getUnresolvedConflictCount() : 0);
 
             String msg =
                     ResourceManager.getInstance().formatMessage(
@@ -706,10 +707,8 @@ public class ModelMergeManager
             IInputOutputDescriptor source =
                     getSessionInfo().getDescriptor(getPickedVersion());
 
-            // In picker mode the picked file is copied as it is to the session's merged output,
-            // not to the output argument.
-            AbstractMergeManager.copyInputToOutput(source, getSessionInfo()
-                    .getMergedOutput());
+            // In picker mode the picked file is copied as it is to the output argument.
+            AbstractMergeManager.copyInputToOutput(source, output);
 
         } else {
 
@@ -733,8 +732,9 @@ public class ModelMergeManager
         }
 
         if (!isMergeCompleted()) {
-            Integer total = new Integer(_session.getConflicts().size());
-            Integer unres = new Integer(((MergeSession) _session).getUnresolvedConflictCount());
+            Integer total = new Integer(_session != null ? _session.getConflicts().size() : 0);
+            Integer unres = new Integer(_session != null
+                    ? ((MergeSession) _session).getUnresolvedConflictCount() : 0);
 
             String msg =
                     ResourceManager.getInstance().formatMessage(
