@@ -103,19 +103,20 @@ public class ModelerPlugin
 	}
 
 	/**
-	 * Each of these three accessors assumes the previous link exists, so calling them with no
-	 * active window or page fails.
+	 * Each of these three accessors returns null when there is no active window or page.
 	 */
 	public static IWorkbenchWindow getActiveWorkbenchWindow() {
 		return PlatformUI.getWorkbench().getActiveWorkbenchWindow();
 	}
 
 	public static IWorkbenchPage getActivePage() {
-		return getActiveWorkbenchWindow().getActivePage();
+		IWorkbenchWindow window = getActiveWorkbenchWindow();
+		return window != null ? window.getActivePage() : null;
 	}
 
 	public static IEditorPart getActiveEditor() {
-		return getActivePage().getActiveEditor();
+		IWorkbenchPage page = getActivePage();
+		return page != null ? page.getActiveEditor() : null;
 	}
 
 	

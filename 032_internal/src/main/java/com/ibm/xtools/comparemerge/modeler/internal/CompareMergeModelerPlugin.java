@@ -96,9 +96,9 @@ public class CompareMergeModelerPlugin extends XToolsUIPlugin {
 	 * @return the active page or null
 	 */
 	public static IWorkbenchPage getActivePage() {
-		// Unlike getActiveShell, there is no null check: with no active workbench window this
-		// throws NullPointerException rather than returning null.
-		return getActiveWorkbenchWindow().getActivePage();
+		// Like getActiveShell, returns null when there is no active workbench window.
+		IWorkbenchWindow window = getActiveWorkbenchWindow();
+		return window != null ? window.getActivePage() : null;
 	}
 
 	/**
@@ -108,9 +108,9 @@ public class CompareMergeModelerPlugin extends XToolsUIPlugin {
 	 * @return the active editor or null
 	 */
 	public static IEditorPart getActiveEditor() {
-		// Inherits the null handling of getActivePage, so it throws when there is no active window
-		// or page.
-		return getActivePage().getActiveEditor();
+		// Returns null when there is no active window or page.
+		IWorkbenchPage page = getActivePage();
+		return page != null ? page.getActiveEditor() : null;
 	}
 
 	/**

@@ -102,9 +102,9 @@ public class CompareMergeEmfModelPlugin
 	 * @return the active page of the active workbench window.
 	 */
 	public static IWorkbenchPage getActivePage() {
-		// There is no null check on the window here, unlike getActiveShell. With no active window
-		// this throws instead of returning null.
-		return getActiveWorkbenchWindow().getActivePage();
+		// Like getActiveShell, returns null when there is no active workbench window.
+		IWorkbenchWindow window = getActiveWorkbenchWindow();
+		return window != null ? window.getActivePage() : null;
 	}
 
 	/**
@@ -114,9 +114,9 @@ public class CompareMergeEmfModelPlugin
 	 *         or <code>null</code>.
 	 */
 	public static IEditorPart getActiveEditor() {
-		// Throws as well when there is no active page, because getActivePage() is not checked for
-		// null.
-		return getActivePage().getActiveEditor();
+		// Returns null when there is no active window or page.
+		IWorkbenchPage page = getActivePage();
+		return page != null ? page.getActiveEditor() : null;
 	}
 
 	/**
