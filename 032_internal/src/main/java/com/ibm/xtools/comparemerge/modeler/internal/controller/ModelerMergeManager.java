@@ -275,10 +275,10 @@ public class ModelerMergeManager
 			profileToApplicationsMap[i] = new HashMap();
 			XMLResource resource = (XMLResource) resources.get(i);
 			EObject rootElement = ResourceUtil.getFirstRoot(resource);
-			// A resource whose root is not a UML package stops the gathering loop, so later
-			// resources are not examined; their version slots stay null.
+			// A resource whose root is not a UML package is skipped, and later resources are
+			// still examined; its version slots stay null.
 			if (!(org.eclipse.uml2.Package.class).isInstance(rootElement)) {
-				break;
+				continue;
 			}
 			org.eclipse.uml2.Package rootPackage = (org.eclipse.uml2.Package) rootElement;
 
