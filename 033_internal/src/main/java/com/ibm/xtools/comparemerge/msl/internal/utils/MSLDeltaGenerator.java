@@ -43,9 +43,9 @@ public class MSLDeltaGenerator
 
 		// If it's an EAnnotation other than eObjectShortcut ignore it
 		if (object.eClass() == EcorePackage.eINSTANCE.getEAnnotation()
-				&& !((EAnnotation) object).getSource().equals("eObjectShortcut")) { //$NON-NLS-1$
+				&& !"eObjectShortcut".equals(((EAnnotation) object).getSource())) { //$NON-NLS-1$
 			// Annotations count only when their source is eObjectShortcut; any other annotation
-			// add or remove makes no delta. A null source would throw here.
+			// add or remove, including one without a source, makes no delta.
 			return;
 		}
 

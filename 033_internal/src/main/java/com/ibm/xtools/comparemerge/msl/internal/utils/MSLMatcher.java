@@ -86,7 +86,7 @@ public class MSLMatcher
 		if (container != null) {
 			if (container.eClass() == EcorePackage.eINSTANCE.getEAnnotation()) {
 				EAnnotation annotation = (EAnnotation) container;
-				if (annotation.getSource().equals("appliedStereotypes")) { //$NON-NLS-1$
+				if ("appliedStereotypes".equals(annotation.getSource())) { //$NON-NLS-1$
 					// Compares the eClass of the containing feature with that of the contents
 					// reference, so any containing feature that is a reference passes, not just
 					// contents.
@@ -104,7 +104,7 @@ public class MSLMatcher
 		// eObjectShortcut annotations skip the base lookup and take the id from getMatchingIdImpl
 		// directly.
 		if (object.eClass() == EcorePackage.eINSTANCE.getEAnnotation()
-				&& ((EAnnotation) object).getSource().equals("eObjectShortcut")) //$NON-NLS-1$
+				&& "eObjectShortcut".equals(((EAnnotation) object).getSource())) //$NON-NLS-1$
 		{
 			return getMatchingIdImpl(resource, object);
 		}

@@ -453,14 +453,14 @@ public class CompareMergeExtendedItemLabelAdapter extends ItemProviderAdapter
 		String type = getTypeText(ann);
 		String namekey = ann.getSource();
 		String name = null;
-		if (namekey.toLowerCase().startsWith("http:")) //$NON-NLS-1$
+		if (namekey != null && namekey.toLowerCase().startsWith("http:")) //$NON-NLS-1$
 			name = namekey;
 		else
 			name = getstr("Cme." + "annotations" + "." + namekey); //$NON-NLS-1$
 		// Shortcut annotations are labelled by their first reference. A proxy that resolves to
 		// another object uses that object's label; one that resolves to itself is reported as
 		// unresolved.
-		if (ann.getSource().equals("eObjectShortcut")) {
+		if ("eObjectShortcut".equals(ann.getSource())) {
 			// either an unresolvable proxy or a real reference
 			if (ann.getReferences().size() > 0) {
 				EObjectImpl sc = (EObjectImpl) ann.getReferences().get(0);
@@ -917,11 +917,11 @@ public class CompareMergeExtendedItemLabelAdapter extends ItemProviderAdapter
 			// Applied stereotype annotations use the stereotype icon; keyword and attribute
 			// annotations use the attribute icon. Any other annotation borrows the icon of its
 			// owner.
-			if (source.equals("appliedStereotypes")
+			if ("appliedStereotypes".equals(source)
 					&& stereotype_image != null) {
 				return stereotype_image;
-			} else if (source.equals("keywords")
-					|| source.equals("attributes")) {
+			} else if ("keywords".equals(source)
+					|| "attributes".equals(source)) {
 				return attribute_image;
 			} else {
 				EModelElement emodel = ann.getEModelElement();
@@ -935,8 +935,8 @@ public class CompareMergeExtendedItemLabelAdapter extends ItemProviderAdapter
 		if (o.getClass() == EObjectImpl.class) {
 			EObject eobj = (EObject) o;
 			if (eobj.eContainer() instanceof EAnnotationImpl
-					&& ((EAnnotationImpl) eobj.eContainer()).getSource()
-							.equals("appliedStereotypes")) {
+					&& "appliedStereotypes".equals(((EAnnotationImpl) eobj.eContainer())
+							.getSource())) {
 				String eclass = eobj.eClass().getName();
 				String objname = getstr("Cme." + "stereotypes" + "." + eclass); //$NON-NLS-1$
 				if (!objname.startsWith("Cme." + "stereotypes" + ".")) {
@@ -984,7 +984,7 @@ public class CompareMergeExtendedItemLabelAdapter extends ItemProviderAdapter
 		EObject container = object.eContainer();
 		if (container != null && container.eClass() == EcorePackage.eINSTANCE.getEAnnotation()) {
 			EAnnotation e = (EAnnotation) container;
-			if (e.getSource().equals("appliedStereotypes")
+			if ("appliedStereotypes".equals(e.getSource())
 					&& object.eContainingFeature().eClass() == EcorePackage.eINSTANCE.getEAnnotation_Contents()
 							.eClass()) {
 				return true;
