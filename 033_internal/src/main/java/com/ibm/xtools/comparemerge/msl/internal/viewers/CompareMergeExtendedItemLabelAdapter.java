@@ -520,6 +520,8 @@ public class CompareMergeExtendedItemLabelAdapter extends ItemProviderAdapter
 	 * Like makeElementNameCommentString, but also appends the type.
 	 */
 	private String makeElementTypeCommentString(String comment, String type) {
+		if (comment == null)
+			return makeTypeString(type);
 		if (comment.length() > MAX_COMMENT_LENGTH)
 			return format_string(
 					objectlabelstring,
@@ -535,6 +537,8 @@ public class CompareMergeExtendedItemLabelAdapter extends ItemProviderAdapter
 	}
 
 	private String makeElementNameCommentString(String comment) {
+		if (comment == null)
+			return ""; //$NON-NLS-1$
 		if (comment.length() > MAX_COMMENT_LENGTH)
 			return format_string(
 					shortenedcommentstring,
@@ -626,10 +630,10 @@ public class CompareMergeExtendedItemLabelAdapter extends ItemProviderAdapter
 			return getEdgeName((EdgeImpl) obj, stereotype);
 		} else if (obj instanceof EAnnotationImpl) {
 			EAnnotationImpl ann = (EAnnotationImpl) obj;
-			if (ann.getSource().equals("EObjectShortcut")) {
+			if ("EObjectShortcut".equals(ann.getSource())) {
 				if (ann.getReferences().size() > 0) {
 					objname = getEObjectName(
-							(EReference) ann.getReferences().get(0), null);
+							(EObject) ann.getReferences().get(0), null);
 				}
 			}
 		} else if (obj instanceof DiagramImpl) {
