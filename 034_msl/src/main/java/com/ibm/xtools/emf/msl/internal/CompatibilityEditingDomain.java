@@ -281,7 +281,9 @@ public final class CompatibilityEditingDomain
 		public void setResult(IStatus resultIn) {
 			// Converted so GMF validation statuses reach the client as this package's
 			// IValidationStatus.
-			super.setResult(CompatibilityValidationStatus.create(resultIn));
+			IStatus status = CompatibilityValidationStatus.create(resultIn);
+			super.setResult(status);
+			delegate.setResult(status);
 		}
 	}
 	
@@ -305,7 +307,9 @@ public final class CompatibilityEditingDomain
 		
 		@Override
 		public void setResult(IStatus resultIn) {
-			super.setResult(CompatibilityValidationStatus.create(resultIn));
+			IStatus status = CompatibilityValidationStatus.create(resultIn);
+			super.setResult(status);
+			delegate.setResult(status);
 		}
 	}
 }
