@@ -377,6 +377,7 @@ public abstract class MEditingDomain
 	public Object runWithOptions(MRunnable runnable, int options) {
 		boolean quiet = (options & OperationUtil.SILENT) != 0;
 		if (quiet) {
+			lock.lock();
 			silent++;
 		}
 		try {
@@ -387,6 +388,10 @@ public abstract class MEditingDomain
 		} finally {
 			if (quiet) {
 				silent--;
+				lock.unlock();
+				if (!lock.isHeldByCurrentThread()) {
+					dispatch();
+				}
 			}
 		}
 	}
