@@ -3,14 +3,13 @@ package com.ibm.xtools.modeler.internal.providers.explorer;
 public abstract class StorageOrderPriorityComparator
 {
 	/**
-	 * Equal priorities give -1 instead of 0, so the comparison is never symmetric for ties; only
-	 * two elements that both report Integer.MAX_VALUE compare as equal.
+	 * Equal priorities compare as 0.
 	 */
 	private static int compareStorageOrderPriority(IStorageOrderPriority element1,
 			IStorageOrderPriority element2)
 	{
 		int result = element1.getStorageOrderPriority() - element2.getStorageOrderPriority();
-		return result == 0 && element1.getStorageOrderPriority() != Integer.MAX_VALUE ? -1 : result;
+		return result;
 	}
 
 	public static int compareStorageOrderPriority(Object element1, Object element2)
