@@ -125,9 +125,9 @@ public class CreateShortcutActionDelegate extends AbstractModelActionDelegate
 	            if( !selectedShortcutUMLTargets.isEmpty() ) {
 		            ICommand cmd = new CreateShortcutCommand(CREATE_SHORTCUT_LABEL, shortcutOwner, selectedShortcutUMLTargets);
 		            CommandResult cmdResults = getCommandManager().execute(cmd);
-		            // Only an ERROR code counts as failure; warnings and other non-error statuses
+		            // ERROR and CANCEL severities count as failure; warnings and other statuses
 		            // still select the new shortcuts and return true.
-		            if(cmdResults.getStatus().getCode() != IStatus.ERROR) {
+		            if(!cmdResults.getStatus().matches(IStatus.ERROR | IStatus.CANCEL)) {
 			            IWorkbenchPart part = getWorkbenchPart(); 
 			            if (part instanceof ISetSelectionTarget) {
 				            ((ISetSelectionTarget) part).selectReveal(new StructuredSelection(((List) cmdResults.getReturnValue())));
