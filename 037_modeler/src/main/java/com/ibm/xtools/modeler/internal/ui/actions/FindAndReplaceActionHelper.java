@@ -486,6 +486,9 @@ public class FindAndReplaceActionHelper {
 		
 		// The query is given zero ticks, so this re-query does not advance the monitor.
 		Collection nameMatches = queryElements(elements, condition, monitor, 0);
+		if (nameMatches == null) {
+			return;
+		}
 
 		for (Iterator it = nameMatches.iterator(); it.hasNext();) {
 			Object obj = it.next();
@@ -594,6 +597,9 @@ public class FindAndReplaceActionHelper {
 							}
 
 							addToFoundElements(matches, foundElements, dlg, monitor);
+							if (monitor.isCanceled()) {
+								return;
+							}
 
 							// With replace mode and no confirmation, all replacements are applied
 							// at once as a single command. With confirmation, the new strings only
