@@ -188,9 +188,9 @@ public class ModelFixupResourceMarkerResolution implements IMarkerResolutionGene
 					{
 						//we've potentially found the correct reference already, but it's already the correct value
 						URI uri = EcoreUtil.getURI(obj);
-						// A resolved reference already in the chosen resource counts as already
-						// fixed and its marker is removed.
-						if(uri.trimFragment().toString().equals(path))
+						// A resolved reference to the broken element already in the chosen resource
+						// counts as already fixed and its marker is removed.
+						if(uri.trimFragment().toString().equals(path) && brokenElement.endsWith("#" + uri.fragment())) //$NON-NLS-1$
 						{
 							marker.delete();
 							result.status = ModelFixupResourceMarkerResolution.STATUS_ALREADY_FIXED;
