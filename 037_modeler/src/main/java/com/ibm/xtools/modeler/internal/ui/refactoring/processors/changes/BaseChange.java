@@ -681,7 +681,7 @@ public abstract class BaseChange extends Change {
 			final Status status = new Status(IStatus.ERROR, ModelerPlugin.getPluginId(), IStatus.ERROR, message, exceptionOccured[0]);
 
 			throw new CoreException(status);
-		} else if (!getExecutionStatus().isOK()) {
+		} else if (getExecutionStatus() != null && !getExecutionStatus().isOK()) {
 			String message = getExecutionStatus().getMessageMatchingSeverity(getExecutionStatus().getSeverity());
 
 			if (message == null) {
