@@ -14,6 +14,8 @@ import org.eclipse.ltk.core.refactoring.participants.MoveRefactoring;
 import org.eclipse.ltk.ui.refactoring.UserInputWizardPage;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.dnd.DND;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.layout.GridData;
@@ -154,8 +156,12 @@ public class MoveElementWizardPage
 		Composite result = selectElementComposite.createComposite(parent);
 		GridLayout layout = (GridLayout)result.getLayout();
 		layout.marginWidth = 2;		
-		// The label provider is disposed as soon as the composite has been created.
-		mlp.dispose();
+		// The label provider is disposed together with the composite.
+		result.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				mlp.dispose();
+			}
+		});
 	}	
 
 	final void setDestination(EObject destination){
