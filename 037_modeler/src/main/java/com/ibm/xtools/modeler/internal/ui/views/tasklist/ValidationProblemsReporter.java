@@ -494,6 +494,11 @@ public class ValidationProblemsReporter implements IValidationParticipant {
 			reset();
 			final Map statusMap = new HashMap();
 			makeStatusMap(statusMap, status);
+			// The workspace root group deletes markers on every resource, so it goes first.
+			Collection rootCollection = (Collection) statusMap.remove(getWorkspaceRoot());
+			if (rootCollection != null) {
+				makeMarkers(rootCollection, getWorkspaceRoot(), markerType);
+			}
 			Iterator it = statusMap.entrySet().iterator();
 			while (it.hasNext()) {
 				Map.Entry mapEntry = (Map.Entry) it.next();
@@ -545,6 +550,14 @@ public class ValidationProblemsReporter implements IValidationParticipant {
 						}
 					}
 				}
+			} else if (status instanceof IValidationStatus) {
+				IResource resource = getResource((IValidationStatus) status);
+				collection = (Collection) statusMap.get(resource);
+				if (collection == null) {
+					collection = new ArrayList();
+					statusMap.put(resource, collection);
+				}
+				collection.add(status);
 			}
 		}
 
