@@ -224,7 +224,7 @@ public class FileAndFolderHelper {
 		else if (nPos != -1) {
 			return Status.nameInvalidSyntax;
 		}
-		else if (filePath.charAt(0) != File.separatorChar && filePath.charAt(1) != File.separatorChar) {
+		else if (filePath.length() < 2 || filePath.charAt(0) != File.separatorChar) {
 			return Status.nameInvalidSyntax;
 		}
 		else {	// filePath is a network path ie. \\server\...
@@ -236,6 +236,9 @@ public class FileAndFolderHelper {
 					File.separator);
 			
 			// Once again two successive separator is not allowed
+			if (!tokenizer.hasMoreTokens()) {
+				return Status.nameInvalidSyntax;
+			}
 			nPos = 2 + tokenizer.nextToken ().length ();
 			if (nPos >= filePath.length ()) {
 				return Status.nameInvalidSyntax;
@@ -246,6 +249,9 @@ public class FileAndFolderHelper {
 				new StringTokenizer (
 					filePath.substring (nPos + 1),		// Exclude separator
 					File.separator);			
+			if (!tokenizer.hasMoreTokens()) {
+				return Status.nameInvalidSyntax;
+			}
 			
 			// Adds the share name: nPos becomes 8 + 1 + 5 = 14, so rootPath is "\\server\share".
 			// That root must already exist as a directory.
