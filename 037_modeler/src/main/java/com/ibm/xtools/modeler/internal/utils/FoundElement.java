@@ -106,8 +106,10 @@ public class FoundElement extends PlatformObject {
 
 			}
 
-			// A null name throws NullPointerException here, because only the comment branch
-			// replaces null with "".
+			// A null name or constraint string is shown as "".
+			if (fullElementString == null) {
+				fullElementString = "";
+			}
 			elementString = new String(fullElementString);
 			if (elementString.length() > MAX_CHARS_FOR_ELEMENT_NAME
 					+ "...".length()) {
