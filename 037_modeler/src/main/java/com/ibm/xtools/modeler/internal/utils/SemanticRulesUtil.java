@@ -330,9 +330,9 @@ public final class SemanticRulesUtil {
 		// Does the collection contain a parent element.
 		// ---------------------------------------------
 		for (int i = 0; i < collection.length; i++) {
-			// Each collection member is passed first and the element second; the order of these
+			// The element is passed first and each collection member second; the order of these
 			// two arguments decides which is taken as the ancestor.
-			if (EObjectContainmentUtil.isDescendentOf(collection[i], element))
+			if (EObjectContainmentUtil.isDescendentOf(element, collection[i]))
 				return true;
 		}
 
@@ -382,12 +382,12 @@ public final class SemanticRulesUtil {
 		Assert.isNotNull(target);
 		Assert.isNotNull(source);
 
-		// Only a composite state whose current container is itself a composite state is checked;
-		// the orthogonal test below casts that container to State.
-		if (UMLElementUtil.isCompositeState(source) && UMLElementUtil.isCompositeState(source.eContainer())) {
+		// Only a composite state dropped onto a composite state target is checked;
+		// the orthogonal test below casts that target to State.
+		if (UMLElementUtil.isCompositeState(source) && UMLElementUtil.isCompositeState(target)) {
 			// Check that we are not trying to drop a composite state inside an orthogonal state
 			// --------------------------------------------------------------------------
-			if (((State) source.eContainer()).isOrthogonal()) {
+			if (((State) target).isOrthogonal()) {
 				return false;
 			}
 		}
