@@ -120,7 +120,8 @@ public class RelationshipUtil {
 			return false;
 		}
 		if (relationship instanceof Dependency) {
-			return target instanceof NamedElement;
+			return target instanceof NamedElement && (!needsTargetReference(relationship.eClass())
+				|| findTargetReference(relationship.eClass(), (EObject) target) != null);
 		}
 		return findTargetReference(relationship.eClass(), (EObject) target) != null;
 	}
