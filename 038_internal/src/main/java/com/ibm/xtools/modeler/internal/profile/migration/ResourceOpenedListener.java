@@ -322,7 +322,7 @@ public class ResourceOpenedListener implements IEventListener,
                 dlg.setMessage(MessageFormat.format(PROFILE_W_UNAVAILABLE_PROFILE, new Object[] {NamedElementOperations
                     .getDisplayName(rootPackage)}));
             } else {
-                dlg.setMessage(MessageFormat.format(PROFILE_W_NEWER_PROFILE, new Object[] {profileName, NamedElementOperations
+                dlg.setMessage(MessageFormat.format(PROFILE_W_UNAVAILABLE_PROFILE, new Object[] {NamedElementOperations
                     .getDisplayName(rootPackage)}));
             }
         } else {
@@ -330,7 +330,7 @@ public class ResourceOpenedListener implements IEventListener,
                 dlg.setMessage(MessageFormat.format(MODEL_W_UNAVAILABLE_PROFILE, new Object[] {NamedElementOperations
                     .getDisplayName(rootPackage)}));
             } else {
-                dlg.setMessage(MessageFormat.format(MODEL_W_NEWER_PROFILE, new Object[] {profileName, NamedElementOperations
+                dlg.setMessage(MessageFormat.format(MODEL_W_UNAVAILABLE_PROFILE, new Object[] {NamedElementOperations
                     .getDisplayName(rootPackage)}));
             }
         }
