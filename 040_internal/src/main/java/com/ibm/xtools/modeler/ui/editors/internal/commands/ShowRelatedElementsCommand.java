@@ -258,13 +258,17 @@ public class ShowRelatedElementsCommand
 	}
 
 	private void addElement(EObject element) {
+		addElement(element, NonEClassType.OwnedElement);
+	}
+
+	private void addElement(EObject element, NonEClassType type) {
 		if (!addedElements.contains(element)) {
 			// List of all elements - which should include stopped elements
 			addedElements.add(element);
 
-			// Is owned element a stopping type? If so, don't add the new elemnt
+			// Is the connector type a stopping type? If so, don't add the new elemnt
 			// for further expansion processing
-			if (!isStoppingNonEClass(NonEClassType.OwnedElement))
+			if (!isStoppingNonEClass(type))
 				newElements.add(element);
 		}
 		Resource resource = element.eResource();
@@ -571,7 +575,7 @@ public class ShowRelatedElementsCommand
 					features[1] = UML2Package.eINSTANCE.getComment_AnnotatedElement();
 					Collection c = EObjectUtil.getReferencers(element, features);
 					for (Iterator i = c.iterator(); i.hasNext();) {
-						addElement((EObject) i.next());
+						addElement((EObject) i.next(), NonEClassType.Reference);
 					}
 				}
 				if (isUseOutgoing(type)) {
@@ -583,7 +587,7 @@ public class ShowRelatedElementsCommand
 					}
 
 					for (Iterator i = elements.iterator(); i.hasNext();) {
-						addElement((EObject) i.next());
+						addElement((EObject) i.next(), NonEClassType.Reference);
 					}
 				}
 			}
