@@ -606,9 +606,9 @@ public class ModelEditor
 		FileChangeManager.getInstance().removeFileObserver(this);
 		final String newLocation = newFile.getLocation().toOSString();
 		try {
-			// Runs forked and not cancelable. Save errors are logged and the input switch below
+			// Runs on the UI thread and not cancelable. Save errors are logged and the input switch below
 			// still happens.
-			new ProgressMonitorDialog(getSite().getShell()).run(true, false,
+			new ProgressMonitorDialog(getSite().getShell()).run(false, false,
 					new IRunnableWithProgress() {
 
 						public void run(final IProgressMonitor monitor)
