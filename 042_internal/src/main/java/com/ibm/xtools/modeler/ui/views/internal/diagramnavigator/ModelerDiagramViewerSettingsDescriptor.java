@@ -262,10 +262,10 @@ public class ModelerDiagramViewerSettingsDescriptor extends BaseViewerSettingsDe
 							|| (parentElement != null && parentElement
 									.equals(newParent)))
 					{
-						// Once the element is removed, later categories for it are still checked,
-						// but further removal is not attempted on the same iterator position
-						// beyond the first match.
+						// Once the element is removed, later categories for it are not checked,
+						// so removal is attempted only once per iterator position.
 						it.remove();
+						break;
 					}
 				}
 			}
