@@ -337,6 +337,7 @@ public class InheritanceHierarchyBuilder
         if(element instanceof Element)
         {
             final ArrayList subtypesList[] = new ArrayList[1];
+            subtypesList[0] = new ArrayList();
             try
             {
                 OperationUtil.runAsRead(new Runnable() {
@@ -385,8 +386,8 @@ public class InheritanceHierarchyBuilder
             {
                 e.printStackTrace();
             }
-            // If the read action is abandoned before its body runs, the array slot is still null
-            // here.
+            // If the read action is abandoned before its body runs, the array slot still holds
+            // the empty list here.
             return (EObject[])subtypesList[0].toArray(new EObject[subtypesList[0].size()]);
         } else
         {
@@ -440,6 +441,7 @@ public class InheritanceHierarchyBuilder
         if(element instanceof Element)
         {
             final ArrayList supertypesList[] = new ArrayList[1];
+            supertypesList[0] = new ArrayList();
             try
             {
                 OperationUtil.runAsRead(new Runnable() {
@@ -648,7 +650,7 @@ public class InheritanceHierarchyBuilder
         // tree walk, while newparents holds only the ones the caller still has to expand.
         parents.addAll(supertypesList[0]);
         newparents.addAll(supertypesList[0]);
-        if(isRoot[0])
+        if(isRoot[0] && !roots.contains(element))
             roots.add(element);
         return isRoot[0];
     }
