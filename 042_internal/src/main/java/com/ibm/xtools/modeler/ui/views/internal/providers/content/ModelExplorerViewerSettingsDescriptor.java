@@ -205,10 +205,12 @@ public class ModelExplorerViewerSettingsDescriptor
 		IModelServerElement mse = (IModelServerElement) getElementsMap().get(root);
 		if (mse != null) {
 			if (!mse.isDisposed()) {
-				// A live element is removed normally and null is returned, so callers get an
-				// element back only when it was already disposed.
+				// A live element is removed normally and is returned to the caller, with its parent
+				// link, which the removal clears, set back so the caller can reach the model file.
+				IViewerElement modelFile = mse.getParentElement();
 				removeViewerElement(mse, true);
-				return null;
+				mse.setParentElement(modelFile);
+				return mse;
 			} else {
 				if (root != null) {
 					// A disposed element's map entries are purged for every descendant and then
