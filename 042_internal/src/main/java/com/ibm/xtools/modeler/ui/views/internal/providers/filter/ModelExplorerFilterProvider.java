@@ -120,6 +120,7 @@ public class ModelExplorerFilterProvider extends BaseViewerFilterProvider {
 	
 	private List makeAttributes(String[] attributeIds) {
 		List attributes = new ArrayList();
+		Map activeDescs = new HashMap();
 		if(attributeIds.length == 0) {
 			return attributes;
 		}
@@ -137,8 +138,12 @@ public class ModelExplorerFilterProvider extends BaseViewerFilterProvider {
 						// EClass, or the one-per-EClass rule is broken.
 						Assert.isTrue(desc == cachedDesc);
 					}
+					StringTokenizer idTokenizer = new StringTokenizer(attributeIds[i], SEPARATOR);
+					idTokenizer.nextToken();
+					addActiveSubKind(attributes, activeDescs, desc.getEClass(), idTokenizer.nextToken());
+				} else {
+					attributes.add(desc);
 				}
-				attributes.add(desc);
 			} else {
 				StringTokenizer tokenizer = null;
 				EClass eClass = null;
@@ -178,8 +183,9 @@ public class ModelExplorerFilterProvider extends BaseViewerFilterProvider {
 								attribId2DescMap.put(attributeIds[i], cachedDesc);
 								// The second token is the subkind; adding it to the shared list
 								// widens the subkinds for every id of this EClass.
-								subKinds.add(tokenizer.nextToken());
-								attributes.add(cachedDesc);
+								String subKind = tokenizer.nextToken();
+								subKinds.add(subKind);
+								addActiveSubKind(attributes, activeDescs, eClass, subKind);
 							}
 						}
 					}
@@ -195,6 +201,20 @@ public class ModelExplorerFilterProvider extends BaseViewerFilterProvider {
 		return attributes;
 	}
 	
+
+	/**
+	 * Adds the subkind to a descriptor of the given EClass that holds only the subkinds of the
+	 * ids passed in this call.
+	 */
+	private void addActiveSubKind(List attributes, Map activeDescs, EClass eClass, String subKind) {
+		ElementFilterableAttributeDescriptor activeDesc = (ElementFilterableAttributeDescriptor) activeDescs.get(eClass);
+		if (activeDesc == null) {
+			activeDesc = new ElementFilterableAttributeDescriptor(eClass, new ArrayList());
+			activeDescs.put(eClass, activeDesc);
+			attributes.add(activeDesc);
+		}
+		activeDesc.subKinds.add(subKind);
+	}
 
 	protected ClassLoader getClassLoader() {
 		return getClass().getClassLoader();
