@@ -5,6 +5,7 @@ import com.ibm.xtools.publish.core.internal.PublishCorePlugin;
 import com.ibm.xtools.publish.core.internal.PublishDebugOptions;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 
 import javax.xml.transform.Result;
@@ -73,6 +74,7 @@ public class ChainedXSLTransform extends ChainedXSLTransformImpl {
 		}
 
 		// build the chain of SAX Transformer Handlers
+		FileOutputStream out = null;
 		try {
 			SAXTransformerFactory saxTFactory = (SAXTransformerFactory) tFactory;
 			XMLReader reader = XMLReaderFactory.createXMLReader();
@@ -94,9 +96,9 @@ public class ChainedXSLTransform extends ChainedXSLTransformImpl {
 				if (i + 1 == xslTemplates.length) {
 					// The output file is created here, while the chain is built, before any input
 					// is parsed.
+					out = new FileOutputStream(outputFile);
 					tHandler
-							.setResult(new StreamResult(new FileOutputStream(
-									outputFile)));
+							.setResult(new StreamResult(out));
 				} else {
 					TransformerHandler temp = saxTFactory
 							.newTransformerHandler(xslTemplates[i + 1]);
@@ -121,6 +123,14 @@ public class ChainedXSLTransform extends ChainedXSLTransformImpl {
 					args, 
 					5,
 					e);
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					// nothing more can be done with the output file
+				}
+			}
 		}
 	}
 
