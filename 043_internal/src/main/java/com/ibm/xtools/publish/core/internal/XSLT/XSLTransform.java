@@ -7,8 +7,10 @@ import com.ibm.xtools.publish.core.internal.l10n.LocalizedStrings;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.TooManyListenersException;
 
 import javax.xml.transform.Result;
 import javax.xml.transform.Source;
@@ -22,6 +24,7 @@ import org.apache.xalan.trace.GenerateEvent;
 import org.apache.xalan.trace.SelectionEvent;
 import org.apache.xalan.trace.TraceListener;
 import org.apache.xalan.trace.TracerEvent;
+import org.apache.xalan.transformer.TransformerImpl;
 
 /**
  * XSLTransform
@@ -94,6 +97,19 @@ public class XSLTransform extends XSLTransformImpl
 		
 		// Wrap the default error listener so that transformation errors are traced
 		m_transformer.setErrorListener(new TraceErrorListner(m_transformer.getErrorListener()));
+		
+		// Register the cancel listener when a cancel object is supplied
+		if (m_cancel != null && m_transformer instanceof TransformerImpl)
+		{
+			try
+			{
+				((TransformerImpl) m_transformer).getTraceManager().addTraceListener(traceListener);
+			}
+			catch (TooManyListenersException e)
+			{
+				throw new TransformerConfigurationException(e);
+			}
+		}
 	}	
 	
 	/**
@@ -178,10 +194,30 @@ public class XSLTransform extends XSLTransformImpl
 	 */
 	public void runTransformation(String xmlFile, String outputFile) throws TransformerException, FileNotFoundException
 	{
-		// The FileOutputStream opened here is passed inside the StreamResult and is not closed by
-		// this method.
+		// The FileOutputStream opened here is passed inside the StreamResult and is closed by
+		// this method once the transformation ends.
 		if( (xmlFile != null) && (outputFile != null) )
-			this.runTransformation(new StreamSource(xmlFile), new StreamResult(new FileOutputStream(outputFile)));
+		{
+			FileOutputStream out = new FileOutputStream(outputFile);
+			try
+			{
+				this.runTransformation(new StreamSource(xmlFile), new StreamResult(out));
+			}
+			finally
+			{
+				try
+				{
+					out.close();
+				}
+				catch (IOException e)
+				{
+					Trace.catching(PublishCorePlugin.getInstance(),
+							PublishDebugOptions.EXCEPTIONS_CATCHING,
+							XSLTransform.class,
+							e.getMessage(), e);
+				}
+			}
+		}
 		else
 			throw new IllegalArgumentException("empty file name(s) passed to runTransformation");
 	}
