@@ -144,7 +144,7 @@ class IconExtractorHelper implements Runnable
             baseName = Integer.toString(hashCode);
         }
         String ImageNamePart  = baseName + "_icon";
-        output_name = ImageNamePart + ".jpeg";
+        output_name = ImageNamePart + ".gif";
         
         // Each name is extracted once per transformation until the cache is cleaned; later calls
         // return the name without writing.
@@ -278,9 +278,9 @@ class IconExtractorHelper implements Runnable
 			buff.append(output_name);
 			String filename = buff.toString();
 	
-			// The 8-bit palette image is saved as JPEG under the ".jpeg" name built above.
+			// The 8-bit palette image is saved as GIF under the ".gif" name built above.
 			mImageLoader.data = new ImageData[] {gifImageData};
-	        mImageLoader.save(filename, SWT.IMAGE_JPEG);
+	        mImageLoader.save(filename, SWT.IMAGE_GIF);
         }
         finally
         {
