@@ -79,7 +79,7 @@ class UML2CommentRule
 		// Check if this is a relative file URL.
 		// This code only works with fully qualified file URLs.
 		String location = comment.getBody();
-		if (location.startsWith("file://")) { //$NON-NLS-1$
+		if (location != null && location.startsWith("file://")) { //$NON-NLS-1$
 			// It is a file URL so, copy the file to the transformation output
 			// directory.
 			try {
