@@ -177,9 +177,12 @@ public class UML2Publisher
 
 				URI xsltURI = URI.createURI(xsltPath);
 
-				// toFileString gives null for a URI that is not a file URI. new File(null) would
-				// then throw NullPointerException.
-				xsltPath = xsltURI.toFileString();
+				// toFileString gives null for a URI that is not a file URI. Such a path is then
+				// kept as given.
+				String xsltFileString = xsltURI.toFileString();
+				if (xsltFileString != null) {
+					xsltPath = xsltFileString;
+				}
 
 				File xsltFile = new File(xsltPath);
 
