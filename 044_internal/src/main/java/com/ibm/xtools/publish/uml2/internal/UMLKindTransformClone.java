@@ -55,9 +55,9 @@ public class UMLKindTransformClone extends UMLTransformClone
 	 */
 	public UMLKindTransformClone()
 	{
-		// This constructor skips initialize, so extractAll stays null and the accept condition is
-		// not set here.
+		// Sets up extractAll and the accept condition as the other constructors do.
 		super();
+		initialize();
 	}
 
 	/**
