@@ -628,9 +628,9 @@ public class CLReportPublish extends AbstractAntTask
 	   {
 		   // The path of the report manifests inside the plugin
 		   manifestPath = UML2PublishPlugin.getPluginOSPath();
-		   // The reports directory is appended with backslash separators after the plugin's OS
+		   // The reports directory is appended with the platform's separators after the plugin's OS
 		   // path.
-		   manifestPath += "\\resources\\reports";		   
+		   manifestPath += File.separator + "resources" + File.separator + "reports";		   
 
 	   } catch (IOException e) {
 		   e.printStackTrace();
