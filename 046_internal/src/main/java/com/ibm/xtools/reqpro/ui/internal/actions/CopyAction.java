@@ -48,8 +48,12 @@ public class CopyAction extends BusyAction
     private void copyToClipboard()
     {
         // Each selected element adds one line, so an empty selection or one with only unsupported
-        // types puts an empty string on the clipboard.
+        // types gives an empty buffer, and nothing is copied.
         StringBuffer buffer = getCopyBuffer();
+        if (buffer.length() == 0)
+        {
+            return;
+        }
         // Clipboard is created and disposed because it is used in a transient manner
         Clipboard clipboard = new Clipboard(Display.getDefault());
         // The data and transfer arrays are parallel: the single string at index 0 is sent as plain
