@@ -28,8 +28,7 @@ public class CreateNewRequirementAction extends Action
 
 	private StructuredViewer structuredViewer;
 	/**
-	 * Default type tag, replaced by the type-specific constructor or by a parent requirement's
-	 * prefix in run.
+	 * Default type tag, replaced by the type-specific constructor.
 	 */
 	String requirementTypeTag = "TAG";
 	String requirementName = ResourceManager.getI18NString("RequirementName.text");
@@ -91,8 +90,7 @@ public class CreateNewRequirementAction extends Action
 			{
 				RpRequirement req = (RpRequirement) parent;
 				// Use the type prefix of the parent requirement
-				requirementTypeTag = req.getReqType().getReqPrefix();
-				CommandFactory.executeCreateNewRequirementsCommand(requirementName, requirementTypeTag, parent);
+				CommandFactory.executeCreateNewRequirementsCommand(requirementName, req.getReqType().getReqPrefix(), parent);
 
 			}
 		}
