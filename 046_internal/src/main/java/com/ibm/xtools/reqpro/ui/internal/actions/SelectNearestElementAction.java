@@ -34,10 +34,10 @@ public class SelectNearestElementAction extends BusyAction {
 	public void doRun() {
 		IStructuredSelection selection = (IStructuredSelection) structuredViewer
 				.getSelection();
-		// Assumes the first selected element is the one broken-link requirement that enabled the
+		// Reduce the selection to the one broken-link requirement that enabled the
 		// action.
-		RpRequirement requirement = (RpRequirement) selection
-				.getFirstElement();
+		RpRequirement requirement = (RpRequirement) RequirementUtil
+				.getBrokenLinksRequirementSelection(selection).getFirstElement();
 
 		ILinkable linkage = getNearestElement(requirement);
 		// linkage is null when the URL cannot be decomposed; updateEnabledState is meant to rule
