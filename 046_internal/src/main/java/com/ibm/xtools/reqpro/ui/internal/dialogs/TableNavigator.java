@@ -102,7 +102,7 @@ public class TableNavigator extends KeyAdapter {
 			if (column == -1)
 				column = 0;
 			cursor.setSelection(items[0], column);
-		} else
+		} else if (table.getItemCount() > 0)
 			cursor.setSelection(0, 0);
 		return;
 	}
@@ -172,10 +172,9 @@ public class TableNavigator extends KeyAdapter {
 					editingDone();
 				}
 
-				// Any change to the value also ends the edit mode here, so the cursor comes back
-				// on the first keystroke.
+				// A change to the value does not end the edit mode; the edit ends on apply or
+				// cancel.
 				public void editorValueChanged(boolean oldValidState, boolean newValidState) {
-					editingDone();
 				}
 			});
 
