@@ -69,11 +69,11 @@ public class ElementCreationPolicyCellModifier implements ICellModifier {
 		CreationPolicy policy = (CreationPolicy) item.getData();
 		int index = ((Integer) value).intValue();
 
-		if (property.equals(ResourceManager
+		if (index >= 0 && property.equals(ResourceManager
 			.getI18NString("PropertiesDialog.ElementCreation.ElementKindColumn.text"))) {
 
 			// The index must be a valid position in elementKinds. An index of -1, which means no
-			// choice was made, would cause this get to throw.
+			// choice was made, leaves the policy unchanged.
 			ILinkableKind kind = (ILinkableKind) elementKinds.get(index);
 
 			if (kind == CreationPolicy.ELEMENT_KIND_NONE)

@@ -81,10 +81,10 @@ public class RequirementCreationPolicyCellModifier implements ICellModifier
         // is taken from its data.
         TableItem item = (TableItem) element;
         CreationPolicy policy = (CreationPolicy) item.getData();
-        // Assumes value is an Integer combo index; an index of -1 would throw in
-        // requirementTypes.get.
+        // Assumes value is an Integer combo index; an index of -1, which means no choice was
+        // made, leaves the policy unchanged.
         int value_index = ((Integer) value).intValue();
-        if (property.equals(ResourceManager.getI18NString("PropertiesDialog.RequirementCreation.RequirementTypeColumn.text"))) { //$NON-NLS-1$
+        if (value_index >= 0 && property.equals(ResourceManager.getI18NString("PropertiesDialog.RequirementCreation.RequirementTypeColumn.text"))) { //$NON-NLS-1$
             String requirementType = (String) requirementTypes.get(value_index);
             if (requirementType.equals(ResourceManager.getI18NString("PropertiesDialog.RequirementCreation.Type.UseElementKind.text"))) { //$NON-NLS-1$
                 policy.setRequirementTypeAsElementKind();

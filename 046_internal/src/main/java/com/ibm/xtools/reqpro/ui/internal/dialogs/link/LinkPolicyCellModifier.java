@@ -103,10 +103,9 @@ public class LinkPolicyCellModifier
             Object value) {
         TableItem item = (TableItem) element;
         LinkPolicy linkPolicy = (LinkPolicy) item.getData();
-        // The value is the selected combo index; the requirement type and proxy branches use it
-        // directly as a list index, so -1 or an out of range value throws.
+        // The value is the selected combo index; -1 (no item selected) leaves the policy unchanged.
         int index = ((Integer) value).intValue();
-        if (property.equals(ResourceManager.getI18NString("PropertiesDialog.Link.TypeColumn.text"))) { //$NON-NLS-1$
+        if (index >= 0 && property.equals(ResourceManager.getI18NString("PropertiesDialog.Link.TypeColumn.text"))) { //$NON-NLS-1$
 
             linkPolicy.setRequirementType((String) requirementTypes.get(index));
 
@@ -116,7 +115,7 @@ public class LinkPolicyCellModifier
             //Get the element kind name and domain.
             modifyLinkPolicy(linkPolicy, index);
 
-        } else if (property.equals(ResourceManager.
+        } else if (index >= 0 && property.equals(ResourceManager.
                 getI18NString("PropertiesDialog.Link.ProxyTypeColumn.text"))) { //$NON-NLS-1$
             String proxyDisplayText = (String) proxyTypes.get(index);
             if (proxyDisplayText.equals(ResourceManager.getI18NString("PropertiesDialog.Link.ProxyType.None.text"))) { //$NON-NLS-1$
@@ -170,7 +169,7 @@ public class LinkPolicyCellModifier
     private void modifyLinkPolicy(LinkPolicy linkPolicy, int index) {
         // Indexes above the size, or negative, fall through both branches and leave the policy
         // unchanged.
-        if (index < elementKinds.size()) {
+        if (index >= 0 && index < elementKinds.size()) {
             //Get the element kind name and domain.
             ILinkableKind elementKindAndDomain = (ILinkableKind) elementKinds.get(index);
 
