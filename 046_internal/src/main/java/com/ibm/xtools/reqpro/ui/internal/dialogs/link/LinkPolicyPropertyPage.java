@@ -85,7 +85,7 @@ public class LinkPolicyPropertyPage
 
 			// Reading the policies failed, so an empty composite is returned and none of the table
 			// or button fields are created. Callbacks that use them, such as performDefaults,
-			// would fail on this page.
+			// must check that they exist on this page.
 			return new Composite(parent, SWT.NONE);
 		}
 
@@ -377,6 +377,10 @@ public class LinkPolicyPropertyPage
 	 */
 	protected void performDefaults() {
 		super.performDefaults();
+
+		if (viewer == null) {
+			return;
+		}
 
 		// Defaults replace the working object instead of changing the old one, and the viewer is
 		// given the new input so the table and buttons follow it.
