@@ -184,9 +184,8 @@ public class SyncPolicyPropertyPage extends PropertyPage implements
                             .getMessage(
                                 "_ERROR_PropertiesDialog.Sync.Policy.Error.CantRead.text", //$NON-NLS-1$
                                 requirementType.getReqPrefix()), e);
-                // After a read error the loop stops, so requirement types after the failing one
-                // get no entry and getSyncPolicy returns null for them.
-                return;
+                // After a read error the failing requirement type keeps "None" and the loop goes on
+                // with the remaining types.
             }
             syncPolicySettings.put(requirementType, syncPolicy);
         }
@@ -262,8 +261,6 @@ public class SyncPolicyPropertyPage extends PropertyPage implements
      */
     public String getSyncPolicy(RpReqType requirementType)
     {
-        // Returns null for a requirement type that did not load, and getPolicyName would then
-        // throw a NullPointerException.
         return (String)syncPolicySettings.get(requirementType);
     }
 
