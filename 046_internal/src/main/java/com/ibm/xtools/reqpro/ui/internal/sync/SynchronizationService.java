@@ -363,10 +363,10 @@ public class SynchronizationService {
     private ISynchronizationPolicy refineElementWins(ISynchronizationPolicy policy, 
     												 RpRequirement requirement, 
     												 ILinkable linkage) {
-	    // The element name and the requirement text are what is checked here, not the element
-	    // description; when both are blank the user is told and asked instead.
+	    // The element name and the element description are what is checked here; when both
+	    // are blank the user is told and asked instead.
 	    if (isNullOrEmpty(linkage.getName())
-	        && isNullOrEmpty(requirement.getText())) {
+	        && isNullOrEmpty(linkage.getDescription())) {
 	    	// If both are blank, better warn them now
 	    	ErrorUtil.openInformation(
 	    	       ResourceManager.getI18NString("Sync.Info.ElementWins.BothBlank.text")); //$NON-NLS-1$
