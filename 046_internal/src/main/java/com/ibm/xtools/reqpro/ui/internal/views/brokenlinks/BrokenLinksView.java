@@ -88,9 +88,10 @@ public class BrokenLinksView extends RequirementViewPart
 						for(int i = 0 ; i < _instances.size() ; i ++)
 						{
 							BrokenLinksView view = (BrokenLinksView)_instances.get(i);
-							// A view whose part control returned early has a null viewer, and this
-							// call would then throw.
-							view.getTableViewer().refresh();
+							// A view whose part control returned early has a null viewer, and is
+							// skipped here.
+							if (view.getTableViewer() != null)
+								view.getTableViewer().refresh();
 						}
 					}
 				});
