@@ -586,9 +586,8 @@ public class RequirementPropertySource
 	public boolean isPropertySet(Object id) {
 		
 		try {
-			// The result is whatever hasDefaultAttrValue returns. The cast assumes the id is an
-			// attribute name string.
-			return RpRequirementUtil.hasDefaultAttrValue(requirement, (String) id) ;
+			// The cast assumes the id is an attribute name string.
+			return !RpRequirementUtil.hasDefaultAttrValue(requirement, (String) id) ;
 		} catch ( Exception ex ) {
 			
 			ErrorUtil.logError(new StringBuffer("Restore Default Value failed for ").append(id).toString(), ex); //$NON-NLS-1$
@@ -605,8 +604,22 @@ public class RequirementPropertySource
 	public void resetPropertyValue(Object id) {
 	
 		try {
-			// Failures are logged only; the cached attribute value is not refreshed here.
+			// Failures are logged only; on success the cached attribute value is re-read.
 			RpRequirementUtil.resetAttrValue(requirement, (String) id);
+			Iterator it = RpAttrValueUtil.getAttrValues(requirement).iterator();
+			while (it.hasNext()) {
+				RpAttrValue attrValue = (RpAttrValue) it.next();
+				String attrName = attrValue.getName();
+				if (id.equals(attrName) && !attrValue.isIsHidden()) {
+					if (attrValue.getDataType() == RpAttrDataType.LIST_LITERAL) {
+						List list = attrValue.getListValue();
+						list.add(0, noEntryString);
+						attrMap.put(attrName, new Integer(list.indexOf(attrValue.getValue())));
+					} else {
+						attrMap.put(attrName, attrValue.getValue());
+					}
+				}
+			}
 		} catch ( Exception ex ) {
 			
 			ErrorUtil.logError(new StringBuffer("Restore Default Value failed for ").append(id).toString(), ex); //$NON-NLS-1$
