@@ -293,9 +293,10 @@ public class ImpliedRelationshipsCommand
 				
 				//Add all dependencies between sender and receiver
 				if(receiveType != null){					
-					// sendType can be null here when the send end is not an EventOccurrence, and
-					// that null is passed as the source.
-					addRelationship(sendType, receiveType, DIRCETION_OUTGOING);
+					// sendType is null when the send end is not an EventOccurrence, and then no
+					// relationship is added.
+					if(sendType != null)
+						addRelationship(sendType, receiveType, DIRCETION_OUTGOING);
 				}
 			}
 		}
