@@ -248,7 +248,7 @@ public class TraceabilityAnalysisCommand extends ModelerCommand
 			{
 				// Add a task for each element in the Total Orphan elements list.
 				// The childless elements that are not orphans are collected in a separate
-				// set and reported on their own.
+				// set and reported on their own when childless elements are requested.
 				Set childlessElements = new HashSet();
 				// getOrphanChildlessElements fills childlessElements as an output parameter, so
 				// this call must come before the next one. Elements reported here as having
@@ -256,7 +256,8 @@ public class TraceabilityAnalysisCommand extends ModelerCommand
 				// an implementation.
 				generateTasks(TraceResourceManager.getI18NString("TraceabilityAnalysisCommand.NoImplementationNorRequirements_ERROR_"), //$NON-NLS-1$
 						traceElementsTree.getOrphanChildlessElements(childlessElements));
-				generateTasks(TraceResourceManager.getI18NString("TraceabilityAnalysisCommand.NoImplementation_ERROR_"), //$NON-NLS-1$
+				if ( (showFlags & SHOW_CHILDLESS) != 0)
+					generateTasks(TraceResourceManager.getI18NString("TraceabilityAnalysisCommand.NoImplementation_ERROR_"), //$NON-NLS-1$
 						childlessElements);
 			}
 			checkCancel();
@@ -331,12 +332,15 @@ public class TraceabilityAnalysisCommand extends ModelerCommand
 			// Type 4 marks a broken implied relationship
 			if (trace.getType() == 4)
 			{
+				if ((showFlags & SHOW_BROKEN_IMPLIED) != 0)
+				{
 				// Argument order is {0} source name and {1} target name. The INFO pattern below
 				// takes the relationship type name first.
 				message = MessageFormat.format(TraceResourceManager.getI18NString("TraceabilityAnalysisCommand.BrokenImpliedRelationship_ERROR_"), //$NON-NLS-1$
 						new String[] { TraceabilityHelper.getElementName(trace.getSource()), TraceabilityHelper.getElementName(trace.getTarget()) });
 				taskListRecords
 				.add(new TraceRecord(relatedObjects, message, IStatus.ERROR));
+				}
 			}
 			// If we are showing implied relationships, add a record for this
 			else 
