@@ -174,10 +174,9 @@ public class ModelReportView extends ViewPart {
 			!((java.util.Collection)input).isEmpty();
 		exportAction.setEnabled(enable);
 		showInModelExplorerAction.setEnabled(enable);	
-		// The cast assumes a Collection whenever enable is true, since the callee only iterates
-		// when enable is true; a non-Collection input reaches it with enable false and is never
-		// iterated.
-		enableShowInRequirementExplorerAction(enable,(java.util.Collection)input);
+		// The cast is made only when enable is true; otherwise null is passed, which the callee
+		// never iterates since it only iterates when enable is true.
+		enableShowInRequirementExplorerAction(enable,enable ? (java.util.Collection)input : null);
 	}
 	
 	/**
