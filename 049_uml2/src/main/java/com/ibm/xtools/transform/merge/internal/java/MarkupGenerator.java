@@ -82,15 +82,21 @@ public class MarkupGenerator {
 		String comment = member.getComment();
 		StringBuffer javadoc = new StringBuffer();
 		int end = comment == null ? -1 : comment.lastIndexOf("*/"); //$NON-NLS-1$
-		if (end >= 0 && comment.trim().startsWith("/**")) { //$NON-NLS-1$
+		if (end >= 0 && comment.lastIndexOf("/**", end) >= 0) { //$NON-NLS-1$
 			String body = comment.substring(0, end);
 			int last = body.length();
 			while (last > 0 && (Character.isWhitespace(body.charAt(last - 1)) || body.charAt(last - 1) == '*')
-				&& last > body.indexOf("/**") + 3) { //$NON-NLS-1$
+				&& last > body.lastIndexOf("/**") + 3) { //$NON-NLS-1$
 				last--;
 			}
 			javadoc.append(body.substring(0, last));
 		} else {
+			if (comment != null && comment.length() > 0) {
+				javadoc.append(comment);
+				if (!comment.endsWith("\n") && !comment.endsWith("\r")) { //$NON-NLS-1$ //$NON-NLS-2$
+					javadoc.append(NL);
+				}
+			}
 			javadoc.append("/**"); //$NON-NLS-1$
 		}
 		for (int i = 0; i < tags.length; i++) {
