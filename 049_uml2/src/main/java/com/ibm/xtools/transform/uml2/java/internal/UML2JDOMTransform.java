@@ -208,6 +208,7 @@ public class UML2JDOMTransform extends UMLTransform implements IUML2Java {
 		interfaceTransform.add(new InterfaceRule());
 		interfaceTransform.add(getGeneralizationExtractor());
 		interfaceTransform.add(getClassExtractor());
+		interfaceTransform.add(getEnumerationExtractor());
 		interfaceTransform.add(getInterfaceExtractor());
 		interfaceTransform.add(getPropertyExtractor());
 		interfaceTransform.add(getOperationExtractor());
