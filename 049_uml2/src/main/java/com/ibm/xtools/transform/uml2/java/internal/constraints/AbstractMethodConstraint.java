@@ -25,9 +25,9 @@ public class AbstractMethodConstraint
         {
             Operation operation = (Operation)ctx.getTarget();
             org.eclipse.uml2.Class clazz = operation.getClass_();
-            // Assumes getClass_() is non-null, so an operation owned by an interface or other
-            // non-class would throw here.
-            if(operation.isAbstract() && !clazz.isAbstract())
+            // getClass_() is null for an operation owned by an interface or other
+            // non-class, which is not flagged here.
+            if(operation.isAbstract() && clazz != null && !clazz.isAbstract())
                 return createFailure(ctx);
         }
         return ctx.createSuccessStatus();
