@@ -113,12 +113,12 @@ public class SameNameConflictConstraint
             // Fields clash by name across kinds, so a property and an enumeration literal of the
             // same name conflict.
             if(mapsToField(source) && mapsToField(target))
-                return source.getName().equals(target.getName());
+                return source.getName() != null && source.getName().equals(target.getName());
             // Otherwise both must have the same metaclass, or the source's metaclass must be the
             // target's name plus the suffix, e.g. Property against
             // Property_PseudoStereotypedEClass.
             if(target.eClass().getName().equals(source.eClass().getName()) || (new StringBuffer(String.valueOf(target.eClass().getName()))).append("_PseudoStereotypedEClass").toString().equals(source.eClass().getName()))
-                return source.getName().equals(target.getName());
+                return source.getName() != null && source.getName().equals(target.getName());
             else
                 return false;
         } else
@@ -138,7 +138,7 @@ public class SameNameConflictConstraint
     protected boolean isClassifierDuplicate(NamedElement source, Object object)
     {
         Classifier target = (Classifier)object;
-        return source.getName().equals(target.getName());
+        return source.getName() != null && source.getName().equals(target.getName());
     }
 
     /**
@@ -150,7 +150,7 @@ public class SameNameConflictConstraint
         if(!(source instanceof Operation))
             return false;
         Operation targetOp = (Operation)object;
-        if(!targetOp.getName().equals(source.getName()))
+        if(targetOp.getName() == null || !targetOp.getName().equals(source.getName()))
             return false;
         Operation sourceOp = (Operation)source;
         List sourceParameters = sourceOp.getOwnedParameters();
