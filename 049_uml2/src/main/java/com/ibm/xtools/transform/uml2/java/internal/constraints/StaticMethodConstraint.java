@@ -23,10 +23,9 @@ public class StaticMethodConstraint
         if(ctx.getTarget() instanceof Operation)
         {
             Operation operation = (Operation)ctx.getTarget();
-            // Assumes the operation belongs to a class; getClass_() returning null would throw
-            // below.
+            // getClass_() returns null when the operation is not owned by a class.
             org.eclipse.uml2.Class clazz = operation.getClass_();
-            if(operation.isStatic() && (clazz.getOwner() instanceof org.eclipse.uml2.Class))
+            if(operation.isStatic() && clazz != null && (clazz.getOwner() instanceof org.eclipse.uml2.Class))
                 return createFailure(ctx);
         }
         return ctx.createSuccessStatus();
