@@ -67,7 +67,7 @@ public class ImportList
 			}
 		}
 		
-		return list;
+		return null;
 	}
 	
 	public Element getSource()
