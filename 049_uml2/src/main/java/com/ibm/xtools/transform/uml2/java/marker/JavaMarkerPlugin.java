@@ -13,8 +13,12 @@ import org.eclipse.core.resources.IResourceChangeListener;
 import org.eclipse.core.resources.IResourceDelta;
 import org.eclipse.core.resources.IResourceDeltaVisitor;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.resources.WorkspaceJob;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Plugin;
+import org.eclipse.core.runtime.Status;
 import org.osgi.framework.BundleContext;
 
 /**
@@ -115,15 +119,30 @@ public class JavaMarkerPlugin
 		}
 	}
 
-	private static void warnIfGenerated(IFile file) {
+	private static void warnIfGenerated(final IFile file) {
 		try {
 			if (file.findMarkers(WARNING_MARKER, false, IResource.DEPTH_ZERO).length > 0 || !contains(file, GENERATED)) {
 				return;
 			}
-			IMarker marker = file.createMarker(WARNING_MARKER);
-			marker.setAttribute(IMarker.SEVERITY, IMarker.SEVERITY_WARNING);
-			marker.setAttribute(IMarker.MESSAGE,
-				"Generated file edited: the next UML to Java transformation replaces the members still marked @generated"); //$NON-NLS-1$
+			WorkspaceJob job = new WorkspaceJob("Generated file warning") { //$NON-NLS-1$
+
+				public IStatus runInWorkspace(IProgressMonitor monitor) {
+					try {
+						if (file.exists() && file.findMarkers(WARNING_MARKER, false, IResource.DEPTH_ZERO).length == 0) {
+							IMarker marker = file.createMarker(WARNING_MARKER);
+							marker.setAttribute(IMarker.SEVERITY, IMarker.SEVERITY_WARNING);
+							marker.setAttribute(IMarker.MESSAGE,
+								"Generated file edited: the next UML to Java transformation replaces the members still marked @generated"); //$NON-NLS-1$
+						}
+					} catch (CoreException e) {
+						// a file that cannot be marked gets no warning
+					}
+					return Status.OK_STATUS;
+				}
+			};
+			job.setRule(ResourcesPlugin.getWorkspace().getRuleFactory().markerRule(file));
+			job.setSystem(true);
+			job.schedule();
 		} catch (CoreException e) {
 			// a file that cannot be read or marked gets no warning
 		} catch (IOException e) {
