@@ -80,7 +80,7 @@ public final class MappingUtil {
 		}
 		Properties model = new Properties();
 		IFile file = getModelFile(context);
-		if (file.exists() && MappingMode.getMappingMode(context) != MappingMode.CREATE) {
+		if (file != null && file.exists() && MappingMode.getMappingMode(context) != MappingMode.CREATE) {
 			try {
 				InputStream in = file.getContents(true);
 				try {
