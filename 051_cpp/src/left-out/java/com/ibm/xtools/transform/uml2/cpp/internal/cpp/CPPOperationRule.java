@@ -164,9 +164,9 @@ public class CPPOperationRule extends CPPRule
 		String docString = CPPRule.getComment(sourceOps);
 		boolean isStatic = sourceOps.isStatic();
 		boolean isQuery = sourceOps.isQuery();
-		// Pure virtual follows only the UML abstract flag here. Operations owned by an interface,
-		// which isAbstract() in this class also treats as abstract, are not marked by this line.
-		boolean isPureVirtual = sourceOps.isAbstract();
+		// Pure virtual follows isAbstract() in this class, so operations owned by an interface
+		// are marked as well as those carrying the UML abstract flag.
+		boolean isPureVirtual = isAbstract(sourceOps);
 		boolean isInline = isInline(sourceOps, operationStereotypeName);
 		boolean isFriend = isFriend(sourceOps, operationStereotypeName);
 		boolean isVirtual = isVirtual(sourceOps, operationStereotypeName);
