@@ -134,6 +134,10 @@ public class CPPNameGenerator
 		availableOperators.put(">=", null);
 		availableOperators.put("<=", null);
 		availableOperators.put("==", null);
+		availableOperators.put("!=", null);
+		availableOperators.put("!", null);
+		availableOperators.put("->", null);
+		availableOperators.put("->*", null);
 		availableOperators.put("&&", null);
 		availableOperators.put("||", null);
 		availableOperators.put("&", null);
@@ -146,6 +150,8 @@ public class CPPNameGenerator
 		availableOperators.put("--", null);
 		availableOperators.put("new", null);
 		availableOperators.put("delete", null);
+		availableOperators.put("new[]", null);
+		availableOperators.put("delete[]", null);
 		availableOperators.put("[]", null);
 		availableOperators.put("()", null);
 		availableOperators.put("~", null);
