@@ -107,7 +107,7 @@ public class MorphTopicDiagramsRule
 	 * by each namespace before descending into its child namespaces.
 	 */
 	private void getTopicDiagramsFromNamespace(Namespace namespace, List ls){
-		if (ls == null)
+		if (namespace == null || ls == null)
 			return;
 		for (Iterator iterator = NamespaceOperations.getOwnedTopicQueries(namespace,
 			false).iterator(); iterator.hasNext();) {
@@ -115,7 +115,7 @@ public class MorphTopicDiagramsRule
 			if (query instanceof TopicQuery)
 				ls.add(query);
 		}
-		for (Iterator iterator = namespace.getMembers().iterator();iterator.hasNext();) {
+		for (Iterator iterator = namespace.getOwnedMembers().iterator();iterator.hasNext();) {
 			Object ns = iterator.next();
 			if (ns instanceof Namespace)
 				getTopicDiagramsFromNamespace((Namespace) ns, ls);
