@@ -94,6 +94,8 @@ public class RefreshConnectorsRule
 	 * links as morphed elements.
 	 */
 	private void addGeneralizations(Classifier umlObj, Classifier vizObj, HashMap map, List list){
+		if (vizObj == null)
+			return;
 		List umlGeneralizations = umlObj.getGeneralizations();
 		List vizGeneralizations = vizObj.getGeneralizations();
 		if (umlGeneralizations == null || vizGeneralizations == null)
