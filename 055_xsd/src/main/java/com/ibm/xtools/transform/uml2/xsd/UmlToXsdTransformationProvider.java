@@ -167,6 +167,7 @@ public class UmlToXsdTransformationProvider
 				validModelFileErrMsg = TransformUtility.isValidPackage(atcContext,
 					(org.eclipse.uml2.Package) sourceElt);
 			}
+			isValidModel = validModelFileErrMsg == null;
 		}
 
 		// Null means valid. A list with no Model or Package keeps the default error.
