@@ -13,9 +13,10 @@ public class AttributeGroupClassRule extends AbstractRule{
 	public static final  String  ID = "com.ibm.xtools.transform.uml2.xsd.attributeGroup.rule";
 
 	public AttributeGroupClassRule() {
-		// This constructor calls super directly, so no accept condition is set here, unlike the
+		// This constructor calls super directly and sets the same accept condition as the
 		// (id, name) constructor.
 		super(ID, LocalizedStrings.getIString("AttributeGroupClassRule.name")); //$NON-NLS-1$
+		setAcceptCondition(new IsAttributeGroupCondition());
 	}
 	
 	public AttributeGroupClassRule(String id, String name) {

@@ -16,9 +16,10 @@ public class AttributeGroupPropertyRule extends AbstractRule{
 	public static final  String  ID = "com.ibm.xtools.transform.uml2.xsd.attributeGroup.property.rule";
 
 	public AttributeGroupPropertyRule() {
-		// This reuses the attribute group class rule's name key and sets no accept condition,
-		// since it bypasses the (id, name) constructor.
+		// This reuses the attribute group class rule's name key and sets the same accept
+		// condition as the (id, name) constructor.
 		super(ID, LocalizedStrings.getIString("AttributeGroupClassRule.name")); //$NON-NLS-1$
+		setAcceptCondition(new IsElementKindCondition(UML2Package.eINSTANCE.getProperty()));
 	}
 	
 	public AttributeGroupPropertyRule(String id, String name) {
