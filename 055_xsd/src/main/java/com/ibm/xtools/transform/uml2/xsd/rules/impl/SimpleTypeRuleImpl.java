@@ -123,9 +123,12 @@ public class SimpleTypeRuleImpl {
 		// and it will need to be created before processing this class.
 		boolean isAnonymousBase = QueryUtility.isAnonymousSimpleType(superClass);
 		// An anonymous base is built here by recursion and its name is cleared so it nests inline.
-		// If that recursion returns null, setName throws.
+		// If that recursion returns null, no type is created for this class.
 		if(isAnonymousBase) {
 			baseSimpleType = createSimpleTypeFromClass(schema, superClass);
+			if(baseSimpleType == null) {
+				return null;
+			}
 			baseSimpleType.setName(null);
 		} else {
 			baseSimpleType = (XSDSimpleTypeDefinition)QueryUtility.resolveXsdTypeOfReferredType(
