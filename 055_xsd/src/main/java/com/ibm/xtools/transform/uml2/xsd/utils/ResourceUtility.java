@@ -4,6 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.io.Writer;
 
+import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
@@ -38,9 +39,9 @@ public class ResourceUtility
         IFolder folder = project.getFolder(folderName);
 
         if ( ! folder.exists() ) {
-            // Forced creation with local history; a parent folder that does not exist makes this
-            // throw CoreException, so only one new level of depth is created here.
-            folder.create(true, true, new NullProgressMonitor());
+            // Forced creation with local history; parent folders that do not exist are created
+            // first, so several new levels of depth may be created here.
+            createFolder(folder);
         }
         
         // Only a handle is returned; the file itself may not exist yet and is created by the
@@ -48,6 +49,15 @@ public class ResourceUtility
         IFile file = folder.getFile(fileName);
         
         return file;
+    }
+
+    private static void createFolder(IFolder folder) throws CoreException
+    {
+        IContainer parent = folder.getParent();
+        if (parent instanceof IFolder && ! parent.exists()) {
+            createFolder((IFolder) parent);
+        }
+        folder.create(true, true, new NullProgressMonitor());
     }
     
     /**
@@ -94,8 +104,10 @@ public class ResourceUtility
         // Assumes the element is attached to a resource whose URI maps to a workspace location;
         // for example, device "C:" plus path "/ws/p/m.emx" gives "C:/ws/p/m.emx".
         URI uri = element.eResource().getURI();
-        IFile modelFile = ResourcesPlugin.getWorkspace().getRoot().getFileForLocation(
-                new Path(uri.device() + uri.path()));
+        IFile modelFile = uri.isPlatformResource()
+                ? ResourcesPlugin.getWorkspace().getRoot().getFile(new Path(uri.toPlatformString(true)))
+                : ResourcesPlugin.getWorkspace().getRoot().getFileForLocation(
+                        new Path((uri.device() == null ? "" : uri.device()) + uri.path()));
 
         // getFileForLocation returns null for locations outside the workspace, so this call throws
         // NullPointerException in that case.
