@@ -49,7 +49,7 @@ public class StatusUtility {
             boolean targetOk, String targetErrorMsg, 
             boolean propertiesOk) {
         
-        // propertiesOk is not checked; only the source and target flags add children.
+        // Each of the source, target and properties flags adds a child when it is false.
         MultiStatus multiErrorStatus =
             new MultiStatus(pluginId, 1, 
                     LocalizedStrings.getIString("StatusUtility.invalidContext"), null); //$NON-NLS-1$
@@ -59,9 +59,13 @@ public class StatusUtility {
         if (! targetOk) {
             multiErrorStatus.add(new Status(Status.ERROR, pluginId, 2, targetErrorMsg, null));            
         }
+        if (! propertiesOk) {
+            multiErrorStatus.add(new Status(Status.ERROR, pluginId, 3, 
+                    LocalizedStrings.getIString("StatusUtility.invalidContext"), null)); //$NON-NLS-1$
+        }
         
         IStatus status;
-        // With no errors an OK status is returned; one error is returned unwrapped; two errors
+        // With no errors an OK status is returned; one error is returned unwrapped; more errors
         // keep the MultiStatus wrapper.
         if (multiErrorStatus.getChildren().length == 0) {
             status = new Status(IStatus.OK, pluginId, 1,  
@@ -94,9 +98,9 @@ public class StatusUtility {
             Dependency d = (Dependency)element;
             
             name = d.getName();
-            // Assumes the name is not null and, when it is empty, that there is at least one
+            // Assumes, when the name is null or empty, that there is at least one
             // client and one supplier, each a NamedElement.
-            if ( name.length() == 0 ) {
+            if ( name == null || name.length() == 0 ) {
                 StringBuffer nameBuffer = new StringBuffer("(");
                 nameBuffer.append(((NamedElement)d.getClients().get(0)).getName())
                     .append(":")
