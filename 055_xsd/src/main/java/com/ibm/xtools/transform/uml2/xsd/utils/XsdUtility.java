@@ -170,7 +170,7 @@ public class XsdUtility {
         // The same prefix cannot name both the target and the XML Schema namespace. Only a
         // non-null target prefix is compared, so a null target prefix with a null xsdPrefix
         // passes, and the XML Schema namespace then gets "xsd".
-        if (targetNamespacePrefix != null && targetNamespacePrefix.equals(xsdPrefix)) {
+        if (targetNamespacePrefix != null && targetNamespacePrefix.equals(xsdPrefix == null ? "xsd" : xsdPrefix)) { //$NON-NLS-1$
             throw new IllegalArgumentException();
         }
         // set the XSD prefix
