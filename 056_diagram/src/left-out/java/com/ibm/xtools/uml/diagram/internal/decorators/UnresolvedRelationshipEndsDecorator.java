@@ -152,10 +152,17 @@ public class UnresolvedRelationshipEndsDecorator extends AbstractDecorator {
     protected MEditingDomain editingDomain = null;
 
     public void activate() {
+        if (relationshipEndsEventListener == null) {
+            relationshipEndsEventListener = new RelationshipEndsEventListener(this);
+        }
         refresh();
     }
 
     public void deactivate() {
+        if (relationshipEndsEventListener != null) {
+            relationshipEndsEventListener.getEventListener().stopListening();
+            relationshipEndsEventListener = null;
+        }
         super.deactivate();
     }
 
@@ -193,8 +200,8 @@ public class UnresolvedRelationshipEndsDecorator extends AbstractDecorator {
 
         public RelationshipEndsEventListener(IDecorator decorator) {
             this.decorator = decorator;
-            // Every listener attaches to the shared editing domain instance. Nothing shown here
-            // stops it listening, so it outlives deactivate.
+            // Every listener attaches to the shared editing domain instance. It stops listening
+            // when the decorator is deactivated.
             initEditingDomain(MEditingDomain.INSTANCE);
         }
 
