@@ -407,6 +407,10 @@ public abstract class ConnectionEditPart
 		if (router != null
 			&& !(getConnectionFigure().getConnectionRouter() instanceof RectilinearRouter))
 			getConnectionFigure().setConnectionRouter(router);
+		else if (router == null
+			&& getConnectionFigure().getConnectionRouter() instanceof RectilinearRouter)
+			getConnectionFigure().setConnectionRouter(
+				new BendpointConnectionRouter());
 	}
 
 	/**
