@@ -226,6 +226,7 @@ public class DiagramCommandStack
 	}
 
 	public void flush() {
+		commands.clear();
 		super.flush();
 		changeCount = 0;
 	}
