@@ -115,6 +115,17 @@ public class ViewRefactorHelper {
 			newChild.setElement(newView.getElement());
 		}
 		newView.getChildren().add(newChild);
+		moveChildEdges(oldChildNode, newChild);
+	}
+
+	private static void moveChildEdges(View oldView, View newView) {
+		moveEdges(oldView.getSourceEdges(), newView, true);
+		moveEdges(oldView.getTargetEdges(), newView, false);
+		List oldChildren = oldView.getChildren();
+		List newChildren = newView.getChildren();
+		for (int i = 0; i < oldChildren.size() && i < newChildren.size(); i++) {
+			moveChildEdges((View) oldChildren.get(i), (View) newChildren.get(i));
+		}
 	}
 
 	/**
