@@ -326,14 +326,16 @@ public class UMLDiagramHelper implements IUMLDiagramHelper {
 					
 					eObjectClassRef = eObjectClass;
             	}
-                // Assumes every child View adapts to an EObject; a null adapter throws
-                // NullPointerException in the equals call.
-                EObject elemAtP = (EObject)childAdapter.getAdapter(eObjectClass);
+                // The adapter is the child view itself, so the element it shows is compared; a
+                // view with no element, such as a note, matches no end.
+                EObject elemAtP = ((View)childAdapter.getAdapter(eObjectClass)).getElement();
+                if (elemAtP == null)
+                    continue;
                 // When several children show the same end, the last one found wins. Only ends[0]
                 // and ends[1] are used, so further ends get no edge.
                 if (elemAtP.equals(ends[0]))
                     sourceView = (View)child;
-                else if (elemAtP.equals(ends[1]))
+                if (elemAtP.equals(ends[1]))
                     targetView = (View)child;
             }
         }
