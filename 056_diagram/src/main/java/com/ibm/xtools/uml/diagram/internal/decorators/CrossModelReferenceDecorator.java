@@ -183,9 +183,10 @@ public class CrossModelReferenceDecorator
             if (decoratorTarget.getAdapter(IConnectorView.class) != null) {
                 DecorationEditPolicy.DecoratorTarget hostDecoratorTarget = getDecoratorTarget();
                 Object host = hostDecoratorTarget.getAdapter(GraphicalEditPart.class);
-                // Only a host that is a draw2d Connection gets the marker; any other host is left
-                // undecorated.
-                if (host instanceof Connection) {
+                // Only a host whose figure is a draw2d Connection gets the marker; any other host
+                // is left undecorated.
+                if (host instanceof GraphicalEditPart
+                    && ((GraphicalEditPart) host).getFigure() instanceof Connection) {
                     setDecoration(getDecoratorTarget().addConnectionDecoration(
                         UMLDiagramResourceManager.getInstance().getImage(
                             "cross_model_reference.gif"), //$NON-NLS-1$
