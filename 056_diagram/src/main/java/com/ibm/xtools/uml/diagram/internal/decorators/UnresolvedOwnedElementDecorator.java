@@ -161,7 +161,7 @@ public class UnresolvedOwnedElementDecorator
         IView sourceView = view.getSourceView();
 
         // added source element listener
-        EObject element = sourceView.resolveSemanticElement();
+        EObject element = sourceView == null ? null : sourceView.resolveSemanticElement();
         if (element != null) {
             // Listens on the source element, since the ownership collections checked live on it.
             notifier = PresentationListener.getNotifier(element);
