@@ -16,7 +16,7 @@ public class HeaderContainerFigure extends Figure
 
 	public HeaderContainerFigure() {
 		super();
-		setLayoutManager(new ConstrainedToolbarLayout(true));
+		setLayoutManager(new HeaderContainerLayoutManager(true));
 	}
 
 	public void addHeader(IHeaderFigure drawConstant) {
@@ -83,7 +83,7 @@ public class HeaderContainerFigure extends Figure
 			return;
 		
 		orientation = orientationConstant;
-		setLayoutManager(new HeaderContainerLayoutManager(false));
+		setLayoutManager(new HeaderContainerLayoutManager(orientationConstant == DrawConstant.HORIZONTAL));
 		getLayoutManager().layout(this);
 	}
 	
