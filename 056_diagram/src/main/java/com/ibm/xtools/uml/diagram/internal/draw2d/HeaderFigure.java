@@ -256,6 +256,26 @@ public class HeaderFigure
 	}
 
 	/**
+	 * Called when this figure is removed from its parent. Disposes of the rotated image; it is
+	 * rendered again on the next vertical paint.
+	 * 
+	 * @see org.eclipse.draw2d.IFigure#removeNotify()
+	 */
+	public void removeNotify()
+	{
+		// Are we holding onto a rotated image?
+		if (tImage != null) {
+			// Detach it from the label before freeing it.
+			label.setIcon(null);
+			tImage.dispose();
+			tImage = null;
+		}
+
+		// Call up the inheritance tree.
+		super.removeNotify();
+	}
+
+	/**
 	 * Called when this object becomes eligible for garbage collection. Disposes of underlying SWT
 	 * resources.
 	 * 
