@@ -127,13 +127,15 @@ public class HeaderLayerXYLayout
 		viewport.getHorizontalRangeModel().addPropertyChangeListener(new PropertyChangeListener() {
 
 			public void propertyChange(PropertyChangeEvent evt) {
-				layout(parent);
+				if (parent != null)
+					layout(parent);
 			}
 		});
 		viewport.getVerticalRangeModel().addPropertyChangeListener(new PropertyChangeListener() {
 
 			public void propertyChange(PropertyChangeEvent evt) {
-				layout(parent);
+				if (parent != null)
+					layout(parent);
 			}
 		});
 	}
