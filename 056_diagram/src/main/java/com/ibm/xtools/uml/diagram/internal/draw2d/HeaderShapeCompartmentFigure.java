@@ -165,10 +165,14 @@ public class HeaderShapeCompartmentFigure
 	 */
 	public IHeaderContainerFigure removeHeaderContainer(DrawConstant key) {
 		validateDrawConstant(key);
-		// Removes from this figure only; a container placed in the HeaderLayer stays there. Does
-		// not guard against null when the side is empty.
-		remove((IFigure) getHeaderContainers().get(key));
-		return (IHeaderContainerFigure) getHeaderContainers().remove(key);
+		// Removes the container from whichever figure holds it as a child; returns null when the
+		// side is empty.
+		IFigure figure = (IFigure) getHeaderContainers().remove(key);
+		if (figure != null && figure.getParent() != null
+			&& figure.getParent().getChildren().contains(figure)) {
+			figure.getParent().remove(figure);
+		}
+		return (IHeaderContainerFigure) figure;
 	}
 
 	/**
