@@ -133,8 +133,10 @@ public abstract class StereotypedGatedEditPart
 	}
 
 	protected void refreshBorder() {
-		if(isImageCompartmentMode())
+		if(isImageCompartmentMode()) {
+			getBorder();
 			updateNodeFigureBorder(null);
+		}
 		else
 			updateNodeFigureBorder(getBorder());		
 	}
