@@ -49,11 +49,12 @@ public class UMLOperationListItemEditPart extends DecoratedListItemCompartmentEd
                 refreshLabel();
             } else if (feature == UML2Package.eINSTANCE.getFeature_IsStatic()) {
                 // A change to isStatic only toggles the underline. Any other event type or feature
-                // goes to the superclass, except that non-NotificationEvents are dropped entirely.
+                // goes to the superclass.
                 refreshUnderline();
             } else
                 super.handlePropertyChangeEvent(evt);
-        }
+        } else
+            super.handlePropertyChangeEvent(evt);
     }
 
     /**
