@@ -241,6 +241,10 @@ public class UMLParserProvider
 			return "\u00ab" + Character.toLowerCase(kind.charAt(0)) + kind.substring(1) + "\u00bb"; //$NON-NLS-1$ //$NON-NLS-2$
 		}
 
+		public ICommand getParseCommand(IAdaptable adaptable, String newString, int flags) {
+			return null;
+		}
+
 		public boolean isAffectingEvent(Object event, int flags) {
 			return false;
 		}
