@@ -57,11 +57,11 @@ public class AddCommentAction
 	 * @return Boolean indicating whether this action should be enabled
 	 */
 	protected boolean calculateEnabled() {
-		// An empty selection enables the action; run reads the first selected part, so it needs at
+		// An empty selection disables the action; run reads the first selected part, so it needs at
 		// least one.
 		List parts = getSelectedObjects();
 		if (parts.isEmpty())
-			return true;
+			return false;
 		for (int i = 0; i < parts.size(); i++) {
 			Object object = parts.get(i);
 			if (object instanceof INodeEditPart) {

@@ -49,7 +49,7 @@ public class AddUrlAction
 		List selectedEditParts = getSelectedObjects();
 		IDiagramWorkbenchPart editor = getDiagramWorkbenchPart();
 		// run reads the first selected part, so it needs a selection of at least one; the
-		// inherited enablement still allows an empty one.
+		// inherited enablement refuses an empty one.
 		IGraphicalEditPart primaryPart = (IGraphicalEditPart) selectedEditParts
 			.get(0);
 
