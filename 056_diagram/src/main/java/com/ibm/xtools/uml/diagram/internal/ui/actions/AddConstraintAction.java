@@ -53,11 +53,11 @@ public class AddConstraintAction
 
 	@Override
 	protected boolean calculateEnabled() {
-		// An empty selection enables the action; run reads the first selected part, so it needs at
+		// An empty selection disables the action; run reads the first selected part, so it needs at
 		// least one.
 		List parts = getSelectedObjects();
 		if (parts.isEmpty())
-			return true;
+			return false;
 		for (int i = 0; i < parts.size(); i++) {
 			Object object = parts.get(i);
 			if (object instanceof INodeEditPart) {
