@@ -130,10 +130,11 @@ public class CreateViewInDiagramAndElementAction
 
 		// Use the right edge instead when there is no room above
 		GraphicalEditPart part = (GraphicalEditPart) selectedObjects.get(0);
-		// When the new view would go above the top edge inside a shape compartment, it goes to the
-		// right of the first selected part instead.
+		// When the new view would go above the top edge inside a shape compartment or on the
+		// diagram itself, it goes to the right of the first selected part instead.
 		if (location.y < 0
-			&& part.getParent() instanceof ShapeCompartmentEditPart) {
+			&& (part.getParent() instanceof ShapeCompartmentEditPart
+				|| part.getParent() == getDiagramEditPart())) {
 			location.y = topLeft.y;
 			location.x = part.getFigure().getBounds().getRight().x
 				+ VERT_OFFSET;

@@ -147,10 +147,10 @@ public class CreateViewInDiagramAndElementAction
 		// If there isn't enough space the new shape above the selected items
 		// then position it to the right.
 		GraphicalEditPart part = (GraphicalEditPart) editParts.get(0);
-		// The fallback to the right applies only inside a shape compartment; on the diagram itself
-		// a negative y is kept.
+		// The fallback to the right applies inside a shape compartment and on the diagram itself.
 		if (location.y < 0
-				&& part.getParent() instanceof ShapeCompartmentEditPart) {
+				&& (part.getParent() instanceof ShapeCompartmentEditPart
+					|| part.getParent() == getDiagramEditPart())) {
 
 			location.y = referenceLocation.y;
 			// Uses the first selected part's right edge, not the compound bounds, plus the same
