@@ -132,10 +132,10 @@ public class UseAliasPropertySection extends AbstractModelerPropertySection {
 			EObject element) {
 		if (getEObjectList().size() > 0) {
 			EObject eventObject = element;
-			// Changes to an annotation or a diagram are mapped to their container before the
+			// Changes to an annotation or a style are mapped to their container before the
 			// lookup.
 			if (element instanceof EAnnotation
-				|| (element instanceof Diagram)) {
+				|| (element instanceof Style)) {
 				eventObject = element.eContainer();
 			}
 			// A null container means the element was removed, so the notification's old value is
