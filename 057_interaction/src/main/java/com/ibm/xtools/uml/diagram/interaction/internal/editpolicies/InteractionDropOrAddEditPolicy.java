@@ -113,9 +113,9 @@ public class InteractionDropOrAddEditPolicy
 				RefreshConnectorsRequest refreshRequest= new RefreshConnectorsRequest(result);
 				Command refreshCommand= getHost().getCommand(refreshRequest);
 
-				// Refresh is chained onto creation so connectors are refreshed after the views
+				// Refresh is added after creation so connectors are refreshed after the views
 				// exist.
-				createCommand.chain(refreshCommand);
+				cm.add(refreshCommand);
 
 				ArrangeRequest arrangeRequest= new ArrangeRequest("arrange_deferred");  //$NON-NLS-1$
 				arrangeRequest.setViewAdaptersToArrange(result);
