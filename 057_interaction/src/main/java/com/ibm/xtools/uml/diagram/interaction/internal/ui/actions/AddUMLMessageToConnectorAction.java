@@ -103,8 +103,9 @@ public class AddUMLMessageToConnectorAction extends PresentationAction {
 		if (selectedEditParts.size() < 1)
 			return;
 		IGraphicalEditPart gep = (IGraphicalEditPart) selectedEditParts.get(0);
-		// The selection is assumed to be a connector edit part; any other view type fails with a
-		// ClassCastException here.
+		// Only a connector edit part is handled; any other view type does nothing.
+		if (!(gep.getView() instanceof IConnectorView))
+			return;
 		IConnectorView theConnView = (IConnectorView) gep.getView();
 		
 		EObject theConnObj = theConnView.getSemanticElement();
