@@ -446,7 +446,7 @@ public class UnresolvedRelationshipEndsDecorator
 		}
 		
 		// An occurrence without a Collaboration type has no roles, so the binding is unresolved.
-		Collaboration collaboration = collaborationOccurrence.getType();
+		Collaboration collaboration = collaborationOccurrence == null ? null : collaborationOccurrence.getType();
 		if (collaboration != null)
 		{
 			boolean hasRole = false;
