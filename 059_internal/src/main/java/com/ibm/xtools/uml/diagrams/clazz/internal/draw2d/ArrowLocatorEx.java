@@ -62,7 +62,7 @@ public class ArrowLocatorEx extends ArrowLocator {
 				else
 					return returnList.getPoint(1);
 			}
-			else
+			else if (returnList.size() > 0)
 				return returnList.getFirstPoint();
 		}
 
