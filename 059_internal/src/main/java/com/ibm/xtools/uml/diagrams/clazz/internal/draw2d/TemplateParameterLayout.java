@@ -145,9 +145,9 @@ public class TemplateParameterLayout extends AbstractHintLayout {
         
         if(templateParameterFigure != null && templateParameterFigure.isVisible()){
         	int width = nodeFigure.getMinimumSize(wHint, hHint).width;
-            // The pane's maximum size is used here, so the minimum width still makes room for the
-            // pane's full content.
-            int widthToAccomdateTemplateParm = getWidthToAccommdateTemplateParameterPane(templateParameterFigure.getMaximumSize().width);
+            // The pane's minimum size is used here, so the minimum width still makes room for the
+            // pane at its smallest.
+            int widthToAccomdateTemplateParm = getWidthToAccommdateTemplateParameterPane(templateParameterFigure.getMinimumSize(wHint, hHint).width);
             width = Math.max(width, widthToAccomdateTemplateParm);
             Dimension minDimension = new Dimension(width, templateParameterFigure.getMinimumSize(wHint, hHint).height);
             minDimension.expand(0, templateParameterFigure.getInsets().getHeight());
