@@ -210,10 +210,10 @@ public abstract class StereotypedGatedEditPart
 			Connection conn = (Connection)curEditPart.getFigure();
 			
 			if(isImageCompartmentMode()) {
-				// Image mode implies this child exists; unlike the anchor lookups below, it is not
-				// null-checked here.
+				// Like the anchor lookups below, this falls back to the node figure when no image
+				// compartment child exists.
 				ImageCompartmentEditPart imageCompartment = (ImageCompartmentEditPart)getChildBySemanticHint("ImageCompartment"); //$NON-NLS-1$
-				conn.setTargetAnchor(((NodeFigure)imageCompartment.getFigure()).getConnectionAnchor(anchorId));
+				conn.setTargetAnchor(imageCompartment != null ? ((NodeFigure)imageCompartment.getFigure()).getConnectionAnchor(anchorId) : getNodeFigure().getConnectionAnchor(anchorId));
 			}
 			else {
 				conn.setTargetAnchor(getNodeFigure().getConnectionAnchor(anchorId));
@@ -233,7 +233,7 @@ public abstract class StereotypedGatedEditPart
 			
 			if(isImageCompartmentMode()) {
 				ImageCompartmentEditPart imageCompartment = (ImageCompartmentEditPart)getChildBySemanticHint("ImageCompartment"); //$NON-NLS-1$
-				conn.setSourceAnchor(((NodeFigure)imageCompartment.getFigure()).getConnectionAnchor(anchorId));
+				conn.setSourceAnchor(imageCompartment != null ? ((NodeFigure)imageCompartment.getFigure()).getConnectionAnchor(anchorId) : getNodeFigure().getConnectionAnchor(anchorId));
 			}
 			else {
 				conn.setSourceAnchor(getNodeFigure().getConnectionAnchor(anchorId));

@@ -401,10 +401,10 @@ public class ClassifierEditPart extends ShapeNodeEditPart {
 
                   if (!displayUsingClassifierShape() || (isIconicStereotype() && UMLShapeStyleUtil
                           .hasShapeStereotypeImage(getView()))) {
-                      // This assumes an image compartment child exists in image mode; unlike the
-                      // anchor getters, there is no null check here.
+                      // Like the anchor getters, this falls back to the node figure when no image
+                      // compartment child exists.
                       ImageCompartmentEditPart imageCompartment = (ImageCompartmentEditPart) getChildBySemanticHint("ImageCompartment");
-                      conn.setTargetAnchor(
+                      conn.setTargetAnchor(imageCompartment == null ? getNodeFigure().getConnectionAnchor(t) :
                               ((NodeFigure) imageCompartment.getFigure())
                                       .getConnectionAnchor(t));                      
                   } else
@@ -425,7 +425,7 @@ public class ClassifierEditPart extends ShapeNodeEditPart {
                     if (!displayUsingClassifierShape() || (isIconicStereotype() && UMLShapeStyleUtil
                             .hasShapeStereotypeImage(getView()))) {
                         ImageCompartmentEditPart imageCompartment = (ImageCompartmentEditPart) getChildBySemanticHint("ImageCompartment");
-                        conn.setSourceAnchor(
+                        conn.setSourceAnchor(imageCompartment == null ? getNodeFigure().getConnectionAnchor(t) :
                                 ((NodeFigure) imageCompartment.getFigure())
                                         .getConnectionAnchor(t));                      
                     } else
