@@ -405,8 +405,8 @@ public class PackageEditPart extends ShapeNodeEditPart {
 	 * connection points.
 	 */
 	protected void refreshConnectorAnchors() {
-		// Unlike the request-based lookups, these loops do not check for a missing image
-		// compartment before casting its figure.
+		// Like the request-based lookups, these loops fall back to the node figure when the image
+		// compartment is missing.
 		Iterator connectors = getTargetConnections().iterator();
 		while (connectors.hasNext()) {
 			ConnectionNodeEditPart curEditPart = (ConnectionNodeEditPart) connectors.next();
@@ -416,8 +416,8 @@ public class PackageEditPart extends ShapeNodeEditPart {
 			Connection conn = (Connection) curEditPart.getFigure();
 			if (isIconicStereotype() && UMLShapeStyleUtil.hasShapeStereotypeImage(getView())) {
 				ImageCompartmentEditPart imageCompartment = (ImageCompartmentEditPart) getChildBySemanticHint("ImageCompartment");
-				conn.setTargetAnchor(((NodeFigure) imageCompartment.getFigure())
-					.getConnectionAnchor(t));
+				conn.setTargetAnchor(imageCompartment != null ? ((NodeFigure) imageCompartment.getFigure())
+					.getConnectionAnchor(t) : getNodeFigure().getConnectionAnchor(t));
 			} else {
 				conn.setTargetAnchor(getNodeFigure().getConnectionAnchor(t));
 			}
@@ -432,8 +432,8 @@ public class PackageEditPart extends ShapeNodeEditPart {
 			Connection conn = (Connection) curEditPart.getFigure();
 			if (isIconicStereotype() && UMLShapeStyleUtil.hasShapeStereotypeImage(getView())) {
 				ImageCompartmentEditPart imageCompartment = (ImageCompartmentEditPart) getChildBySemanticHint("ImageCompartment");
-				conn.setSourceAnchor(((NodeFigure) imageCompartment.getFigure())
-					.getConnectionAnchor(t));
+				conn.setSourceAnchor(imageCompartment != null ? ((NodeFigure) imageCompartment.getFigure())
+					.getConnectionAnchor(t) : getNodeFigure().getConnectionAnchor(t));
 			} else {
 				conn.setSourceAnchor(getNodeFigure().getConnectionAnchor(t));
 			}
