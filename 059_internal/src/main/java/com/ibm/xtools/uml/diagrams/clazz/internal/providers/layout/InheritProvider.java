@@ -536,8 +536,8 @@ public class InheritProvider extends AbstractLayoutProvider {
 				}
 			}
 
-			// With zero or one connector the method falls through and returns false.
-			if (connectors.size() > 1) {
+			// With no connector the method falls through and returns false.
+			if (connectors.size() > 0) {
 
 				// Reorganize into trees !!!
 				for (ListIterator li = connectors.listIterator(); li
