@@ -26,7 +26,7 @@ public class ClassView extends ClassifierView {
 	protected void decorateView(IContainerView containerView, IAdaptable elementAdapter, String semanticHint,
 			int index, boolean persisted) {
 		super.decorateView(containerView, elementAdapter, semanticHint, index, persisted);
-		AbstractView.getViewService().createNodeView(elementAdapter, this, "AttributeCompartment", -1); //$NON-NLS-1$
+		AbstractView.getViewService().createNodeView(elementAdapter, this, "AttributeCompartment", -1, persisted); //$NON-NLS-1$
 		AbstractView.getViewService().createNodeView(elementAdapter,
 			this,
 			"OperationCompartment", -1, persisted); //$NON-NLS-1$
