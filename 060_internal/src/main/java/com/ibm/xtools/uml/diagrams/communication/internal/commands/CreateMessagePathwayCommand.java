@@ -57,13 +57,11 @@ public class CreateMessagePathwayCommand
 		if ((srcElement == null) || (targetElement == null)) {
 			return newInvalidEndsResult();
 		}
-		setSourceElement(targetElement);
-		setTargetElement(srcElement);
 		Trace.trace(UmlCorePlugin.getDefault(),
 			UmlCoreDebugOptions.METHODS_ENTERING,
 			"CreateMessagePathwayCommand.doExecute Entering"); //$NON-NLS-1$
 		EObject theParent = EObjectContainmentUtil.findContainerOfAnySubtype(
-			getSourceElement(), UML2Package.eINSTANCE.getInteraction());
+			targetElement, UML2Package.eINSTANCE.getInteraction());
 		ICommand command = new CreateEObjectCommand(getLabel(), theParent,
 			UML2Package.eINSTANCE.getStructuredClassifier_OwnedConnector(),
 			UML2Package.eINSTANCE.getConnector());
