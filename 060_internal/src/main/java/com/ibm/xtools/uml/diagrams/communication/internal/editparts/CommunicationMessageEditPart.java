@@ -108,10 +108,10 @@ public class CommunicationMessageEditPart
 						double slope = segment.slope();
 						double theta;
 						
-						// With a positive slope and a nonzero offset.y, the angle comes from the
-						// offset itself, not from the segment.
+						// With a positive slope and a nonzero offset.y, the angle also comes from
+						// the segment slope.
 						if (slope > 0 && offset.y != 0) {
-							theta = Math.atan(offset.x/offset.y);
+							theta = Math.atan(slope);
 						} else {		
 							theta = Math.atan(segment.slope());
 						}		
