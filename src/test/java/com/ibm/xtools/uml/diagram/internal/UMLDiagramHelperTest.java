@@ -12,6 +12,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -165,6 +166,32 @@ public class UMLDiagramHelperTest {
 		assertNotNull(helper.getChildView((com.ibm.xtools.notation.Node) made[1], "Name")); //$NON-NLS-1$
 		assertNotNull(helper.getChildView((com.ibm.xtools.notation.Node) made[1], "AttributeCompartment")); //$NON-NLS-1$
 		assertNotNull(helper.getChildView((com.ibm.xtools.notation.Node) made[1], "OperationCompartment")); //$NON-NLS-1$
+	}
+
+	@Test
+	public void selfAssociationShownOnTheDiagramGetsItsEdge() {
+		Object[] made = makeClassDiagram(false);
+		final Diagram diagram = (Diagram) made[0];
+		com.ibm.xtools.notation.Node order = (com.ibm.xtools.notation.Node) made[1];
+		CreateUMLAssociationCommand command = new CreateUMLAssociationCommand("Create association", //$NON-NLS-1$
+			UMLAssociationKindType.SIMPLE, true, true);
+		command.setSourceElement(order.getElement());
+		command.setTargetElement(order.getElement());
+		command.execute(new NullProgressMonitor());
+		final Association association = (Association) command.getCommandResult().getReturnValue();
+
+		final UMLDiagramHelper helper = new UMLDiagramHelper();
+		MEditingDomain.getEditingDomain(diagram).runAsWrite(new MRunnable() {
+
+			public Object run() {
+				return helper.createViews(diagram, Collections.singletonList(association));
+			}
+		});
+		assertEquals(1, diagram.getEdges().size());
+		Edge edge = (Edge) diagram.getEdges().get(0);
+		assertSame(association, edge.getElement());
+		assertSame(order, edge.getSource());
+		assertSame(order, edge.getTarget());
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.eclipse.jdt.core.jdom.DOMFactory;
 import org.eclipse.jdt.core.jdom.IDOMCompilationUnit;
+import org.eclipse.jdt.core.jdom.IDOMMember;
 import org.junit.Test;
 
 /**
@@ -42,5 +43,14 @@ public class JavaMergeUtilTest {
 		IDOMCompilationUnit unit = new DOMFactory().createCompilationUnit("class A { }", "A.java");
 		new MarkupGenerator(new TransformationIdentifier(null)).appendToJavadoc(
 			(org.eclipse.jdt.core.jdom.IDOMMember) unit.getChild("A"), new String[] {"@param x a */ b"});
+	}
+
+	@Test
+	public void markupKeepsTheCommentsBeforeTheMember() {
+		IDOMCompilationUnit unit = generated("class Order {\n\t// counted by the shop\n\t/** The items ordered. */\n\tint count;\n}");
+		String contents = unit.getContents();
+		assertTrue(contents, contents.indexOf("// counted by the shop") >= 0);
+		assertTrue(contents, contents.indexOf("The items ordered.") >= 0);
+		assertTrue(contents, MarkupGenerator.isGenerated((IDOMMember) unit.getChild("Order").getChild("count")));
 	}
 }

@@ -119,4 +119,30 @@ public class InheritanceHierarchyBuilderTest {
 		assertEquals(0, builder.getContainedElements(sportsCar, false, true).length);
 		assertEquals(1, builder.getContainedElements(sportsCar, true, true).length);
 	}
+
+	@Test
+	public void ancestorReachedTwiceIsOneRoot() {
+		// Pickup is a Car and a Truck, both of them Vehicles
+		final org.eclipse.uml2.Class[] pickup = new org.eclipse.uml2.Class[1];
+		OperationUtil.runAsUnchecked(new MRunnable() {
+
+			public Object run() {
+				Model model = (Model) vehicle.eContainer();
+				org.eclipse.uml2.Class truck = (org.eclipse.uml2.Class) model.createOwnedMember(UML2.getClass_());
+				truck.setName("Truck"); //$NON-NLS-1$
+				truck.createGeneralization().setGeneral(vehicle);
+				pickup[0] = (org.eclipse.uml2.Class) model.createOwnedMember(UML2.getClass_());
+				pickup[0].setName("Pickup"); //$NON-NLS-1$
+				pickup[0].createGeneralization().setGeneral(car);
+				pickup[0].createGeneralization().setGeneral(truck);
+				return null;
+			}
+		});
+		InheritanceHierarchyBuilder builder = new InheritanceHierarchyBuilder();
+		builder.setInput(pickup[0]);
+
+		IViewerElement[] roots = builder.getRoots();
+		assertEquals(1, roots.length);
+		assertSame(vehicle, roots[0].getElement());
+	}
 }
