@@ -81,9 +81,9 @@ public class NonDuplicateList
 		{
 			Object vObject = vIterator.next();
 
-			// Filters against this list only, not against earlier elements of the same argument,
-			// so a collection holding one new object twice still appends it twice.
-			if( contains(vObject) )
+			// Filters against this list and against earlier elements of the same argument,
+			// so a collection holding one new object twice appends it once.
+			if( contains(vObject) || vNewCollection.contains(vObject) )
 				;
 			else
 				vNewCollection.add(vObject);
@@ -108,7 +108,7 @@ public class NonDuplicateList
 		{
 			Object vObject = vIterator.next();
 
-			if( contains(vObject) )
+			if( contains(vObject) || vNewCollection.contains(vObject) )
 				;
 			else
 				vNewCollection.add(vObject);
