@@ -157,10 +157,11 @@ public class CreateInteractionOccurrenceCommand
                     Display.getCurrent().getActiveShell(), selectTypes));
             getElementCmd.execute(null);
 
-            // If the menu fails or is dismissed, menuSelection stays null and the occurrence is
-            // created with no referenced interaction.
+            // If the menu fails or is dismissed, the command is cancelled.
             if (getElementCmd.getCommandResult().getStatus().isOK())
                 menuSelection = getElementCmd.getCommandResult().getReturnValue();
+            else
+                return newCancelledCommandResult();
             if (menuSelection instanceof Interaction) {
                 interaction = (Interaction) menuSelection;
             } else if (menuSelection instanceof UMLType) {
