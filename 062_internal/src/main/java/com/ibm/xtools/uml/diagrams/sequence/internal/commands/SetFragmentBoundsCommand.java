@@ -54,7 +54,7 @@ public class SetFragmentBoundsCommand extends SetPropertyCommand {
 		if (!((view instanceof CombinedFragmentView) || (view instanceof InteractionOccurrenceView)))
 			return newOKCommandResult();
 
-		final List lifelines = getLifelines();
+		final List lifelines = getRectangularFragment() == null ? null : getLifelines();
 		
 		// With no newly reached lifelines, or no fragment set, only the bounds change.
 		if(lifelines == null || lifelines.size()<1 || getRectangularFragment() == null)
@@ -233,9 +233,10 @@ public class SetFragmentBoundsCommand extends SetPropertyCommand {
 			}
 		}
 
-		// Equal lists mean the resize reaches no new lifeline; the order of both lists follows
+		// Lifelines the old bounds already reached are not new; the order of both lists follows
 		// allLifelineEditParts.
-		if (oldLifelines.equals(coveredLifelineEditParts))
+		coveredLifelineEditParts.removeAll(oldLifelines);
+		if (coveredLifelineEditParts.isEmpty())
 			return Collections.EMPTY_LIST;
 		Collections.reverse(coveredLifelineEditParts);
 		
