@@ -715,6 +715,8 @@ public class LayoutHelper
 				if (message == null) {
 					message = messageEnd.getReceiveMessage();
 					sendMessageEnd = false;
+					if (message == null)
+						continue;
 				}
 				
 				if (sendMessageEnd) {
