@@ -101,10 +101,10 @@ public class RelativeLifelineAnchor extends AbstractConnectionAnchor implements 
 	public void setPreviousAnchor(RelativeLifelineAnchor previous)
 	{
 		previousAnchor = previous;
-		// This check compares previous.getPreviousAnchor(), not getNextAnchor(), so the reverse
-		// call is made even when the forward link is already set; the reverse call returns at once
+		// This check compares previous.getNextAnchor(), so the reverse call is made only when
+		// the forward link is not already set; the reverse call returns at once
 		// because the link already points back here.
-		if (previous != null && previous.getPreviousAnchor() != this)
+		if (previous != null && previous.getNextAnchor() != this)
 		{
 			previous.setNextAnchor(this);
 		}
