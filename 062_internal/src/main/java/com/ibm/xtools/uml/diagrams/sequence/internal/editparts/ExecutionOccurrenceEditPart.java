@@ -422,7 +422,7 @@ public class ExecutionOccurrenceEditPart extends ShapeEditPart {
 							if (nested.getFinish() == eo) {
 								nested = null;
 							}
-						} else if (eo instanceof ExecutionOccurrence
+						} else if (eo instanceof ExecutionOccurrence && nested == null
 								&& ((ExecutionOccurrence) eo).getStart() != null
 								&& ((ExecutionOccurrence) eo).getStart().getCovereds().get(0) == lifeline) {
 							nested = (ExecutionOccurrence) eo;
@@ -584,6 +584,9 @@ public class ExecutionOccurrenceEditPart extends ShapeEditPart {
 		// Reposition the execution occurrence when the outermost figure
 		// containing this execution occurrence or when the lifeline figure
 		// this execution occurrence attached to moves.
+		if (ownerMovedListener == null) {
+			ownerMovedListener = new OwnerMovedListener();
+		}
 		IFigure parent = getFigure().getParent();
 		// The loop continues to the root, so the last combined fragment frame met is the outermost
 		// one.
@@ -624,8 +627,7 @@ public class ExecutionOccurrenceEditPart extends ShapeEditPart {
 			lifelineFigure.removeFigureListener(ownerMovedListener);
 			lifelineFigure = null;
 		}
-		// The listener is discarded here, so after removal the same edit part cannot add listeners
-		// again.
+		// The listener is discarded here; a new one is created when listeners are added again.
 		ownerMovedListener = null;
 	}
 
