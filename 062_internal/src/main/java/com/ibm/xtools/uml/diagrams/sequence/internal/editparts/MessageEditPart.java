@@ -299,7 +299,8 @@ public class MessageEditPart extends ConnectionNodeEditPart implements IMessage 
 		refreshTargetAnchor();
 		// force the lifeline to be refreshed and laid out again if the anchor is moved
 		if (getSourceAnchor() instanceof RelativeAnchor
-				&& getSource() instanceof LifelineEditPart) {
+				&& getSource() instanceof LifelineEditPart
+				&& ((RelativeAnchor) getSourceAnchor()).getFragmentContainer() != null) {
 			IFragmentContainer fragmentContainer = ((RelativeAnchor) getSourceAnchor())
 					.getFragmentContainer();
 			IGraphicalEditPart fc = (IGraphicalEditPart) fragmentContainer;
@@ -308,7 +309,8 @@ public class MessageEditPart extends ConnectionNodeEditPart implements IMessage 
 					fc.getContentPane());
 		}
 		if (getTargetAnchor() instanceof RelativeAnchor
-				&& getTarget() instanceof LifelineEditPart) {
+				&& getTarget() instanceof LifelineEditPart
+				&& ((RelativeAnchor) getTargetAnchor()).getFragmentContainer() != null) {
 			IFragmentContainer fragmentContainer = ((RelativeAnchor) getTargetAnchor())
 					.getFragmentContainer();
 			IGraphicalEditPart fc = (IGraphicalEditPart) fragmentContainer;
