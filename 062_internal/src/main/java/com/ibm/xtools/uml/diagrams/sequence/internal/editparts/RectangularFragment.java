@@ -450,9 +450,11 @@ abstract public class RectangularFragment
 	protected void handleNotificationEvent(NotificationEvent event) {
 		super.handleNotificationEvent(event);
 		EObject obj = getView().resolveSemanticElement();
-		// IDs are compared by reference, so refresh runs only when getID returns the same String
-		// instance as the event.
-		if ((obj != null) && (EObjectUtil.getID(obj) == event.getElementId()))
+		// IDs are compared by value, so refresh runs when getID returns a String equal to the
+		// event's element ID.
+		if ((obj != null) && (EObjectUtil.getID(obj) == null
+				? event.getElementId() == null
+				: EObjectUtil.getID(obj).equals(event.getElementId())))
 			refresh();
 	}
 
