@@ -240,7 +240,7 @@ public class MessageMoveEditPolicy extends SelectionHandlesEditPolicy
 				cc.getCommands().add(0,eventCmd);
 				cc.getCommands().add(1,eventCmd2);
 				if(e2!=null) {
-					EObject beforeBlock = before2;
+					EObject beforeBlock = receiveEvent;
 					RepositionElementCommand blockCmd = new RepositionElementCommand(name,
 						containedEvents, e2,beforeBlock);
 					cc.getCommands().add(2,blockCmd);
