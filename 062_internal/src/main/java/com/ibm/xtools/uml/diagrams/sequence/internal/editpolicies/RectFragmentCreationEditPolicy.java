@@ -127,7 +127,8 @@ public class RectFragmentCreationEditPolicy
 
 				// A lifeline may not be created overlapping an existing one; the constraint
 				// rectangle is built at the translated point.
-				if (rect.intersects((Rectangle) getConstraintFor(clone)))
+				if (rect.contains(clone)
+					|| rect.intersects((Rectangle) getConstraintFor(clone)))
 					return UnexecutableCommand.INSTANCE;
 			}
 		}
