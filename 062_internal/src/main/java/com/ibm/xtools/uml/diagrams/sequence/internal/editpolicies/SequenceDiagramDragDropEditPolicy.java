@@ -33,7 +33,7 @@ public class SequenceDiagramDragDropEditPolicy
 		EObject element = (EObject) dropRequest.getObjects().get(0);
 		if (!(element instanceof Interaction))
 			return null;
-		EObject host = part.getView().resolveSemanticElement();
+		EObject host = part.getView().getNotationView();
 		if (host instanceof Diagram) {
 			Diagram diagram = (Diagram) host;
 			// Dropping is allowed only on an empty diagram.
