@@ -107,13 +107,14 @@ public class HeaderCanvasComposite
 			Control[] children = composite.getChildren();
 			int count = children.length;
 			int maxWidth = 0, maxHeight = 0;
+			height = 0;
 			for (int i = 0; i < count; i++) {
 
 				Control child = children[i];
 				Point pt = child.computeSize(SWT.DEFAULT, SWT.DEFAULT, flushCache);
 				maxWidth = Math.max(maxWidth, pt.x);
 				maxHeight = Math.max(maxHeight, pt.y);
-				// Height accumulates across calls and is never reset, so repeated calls grow it.
+				// Height sums the children's preferred heights for this call.
 				height = pt.y + height;
 
 			}
@@ -140,10 +141,10 @@ public class HeaderCanvasComposite
 			headerCanvas.headerComposite.setBounds(leftX, height, 1000000,
 				headerCanvas.headerComposite.getTable().getHeaderHeight());
 			// The canvas sits directly below the table header row, and its height is the
-			// accumulated height minus 17.
+			// rest of the client area.
 			tableComposite.setBounds(leftX, height
 				+ headerCanvas.headerComposite.getTable().getHeaderHeight(), width,
-				this.height - 17);
+				rect.height - headerCanvas.headerComposite.getTable().getHeaderHeight());
 
 		}
 	}
