@@ -56,6 +56,8 @@ public class HeaderCanvasGraphicalViewer
 		super.reveal(part);
 
 		Viewport viewport = getFigureCanvas().getViewport();
+		viewport.getHorizontalRangeModel().removePropertyChangeListener(
+				headerCanvasComposite.getHorizontalRangeModelListener());
 		viewport.getHorizontalRangeModel().addPropertyChangeListener(
 				headerCanvasComposite.getHorizontalRangeModelListener());
 
@@ -152,6 +154,8 @@ public class HeaderCanvasGraphicalViewer
 		
 		// Requires createControl to have run; otherwise getFigureCanvas returns null here.
 		Viewport viewport = getFigureCanvas().getViewport();
+		viewport.getHorizontalRangeModel().removePropertyChangeListener(
+				headerCanvasComposite.getHorizontalRangeModelListener());
 		viewport.getHorizontalRangeModel().addPropertyChangeListener(
 				headerCanvasComposite.getHorizontalRangeModelListener());
 	}
