@@ -391,11 +391,10 @@ public class MessageCreationTool
 			}
 
 			// Reached only when a self message stays in one container with no fragment between,
-			// where delta was computed above; that value is dropped and LayoutHelper.DELTA is
-			// returned instead.
+			// where delta was computed above and is returned.
 			if (cmvar.getSourceEditPart() == getTargetEditPart()) {
 
-				return LayoutHelper.DELTA;
+				return delta;
 			}
 
 			return 0;
