@@ -105,8 +105,11 @@ public class ChangeTypeDropElementEditPolicy
 		EObject element = editPart.getView().resolveSemanticElement();
 		if(element != null) {
 			// Exact metaclass comparison, so Property subclasses such as Port are not accepted.
-			if(UML2Package.eINSTANCE.getProperty() == element.eClass())
-				return (getDropElementCommand(element));
+			if(UML2Package.eINSTANCE.getProperty() == element.eClass()) {
+				Type type = ((Property)element).getType();
+				if(type != null)
+					return (getDropElementCommand(type));
+			}
 		}
 
 		return (null);
