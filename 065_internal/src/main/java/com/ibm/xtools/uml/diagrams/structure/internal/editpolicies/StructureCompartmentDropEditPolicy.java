@@ -124,9 +124,8 @@ public class StructureCompartmentDropEditPolicy
 				return cc;
 			}
 		} else if (NotationPackage.eINSTANCE.getDiagram() == eClass) {
-			// Diagrams go to the superclass handling for the whole request, not just this element,
-			// so a mixed drop can add them more than once.
-			return super.getDropObjectsCommand(request);
+			// Diagrams go to the superclass handling for this element alone: a view of it.
+			return super.getDropElementCommand(eObject, request);
 		}
 		return null;
 	}
