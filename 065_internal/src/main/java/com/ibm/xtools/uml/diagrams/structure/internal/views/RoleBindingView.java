@@ -44,10 +44,12 @@ public class RoleBindingView extends UMLConnectorView {
 		
 		IAdaptable adapterTo = new EObjectAdapter(end);
 		
-		// The same adapter must also provide a CreateRelationshipElementRequest, so this
-		// decoration works only while the relationship is being created.
+		// The source comes from the CreateRelationshipElementRequest while the relationship is
+		// being created, otherwise from the dependency's first client.
 		CreateRelationshipElementRequest elementCreRequest = (CreateRelationshipElementRequest) elementAdapter.getAdapter(CreateElementRequest.class);
-		EObject source = elementCreRequest.getSource();
+		EObject source = elementCreRequest != null
+			? elementCreRequest.getSource()
+			: ProxyUtil.resolve((InternalEObject)dependency.getClients().get(0));
 		// When the source is a collaboration occurrence the supplier's label sits at the "from"
 		// end, otherwise at the "to" end.
 		if(UML2Package.eINSTANCE.getCollaborationOccurrence().equals(source.eClass()))
