@@ -400,7 +400,7 @@ public class CreateActionCommand
 					if (action.getRequest() == null) {
 						// A missing or null entry gets a new pin, so request and target are always
 						// set after a successful run.
-						if (inputs == null || inputs[0] == null) {
+						if (inputs == null || inputs.length < 1 || inputs[0] == null) {
 							action.createRequest(UML2Package.eINSTANCE.getInputPin());
 						}
 						else {
