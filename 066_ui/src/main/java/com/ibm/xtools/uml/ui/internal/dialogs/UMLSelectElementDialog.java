@@ -116,13 +116,13 @@ public class UMLSelectElementDialog
 			if (criteria instanceof IElementType) {
 				if (((IElementType) criteria).getEClass().equals(((EObject) element).eClass())) {
 					// A type whose stereotype name is non-blank is skipped when the element
-					// already has that stereotype applied. The loop then goes on to the remaining
+					// does not have that stereotype applied. The loop then goes on to the remaining
 					// criteria instead of accepting the element.
 					if (criteria instanceof IUMLType) {
 						String sString = ((IUMLType) criteria).getStereotypeName();
 						if ((sString != null) && (sString.trim().length() > 0)
 							&& (element instanceof Element)
-							&& (((Element) element).getAppliedStereotype(sString) != null))
+							&& (((Element) element).getAppliedStereotype(sString) == null))
 							continue;
 					}
 					return true;
