@@ -79,9 +79,12 @@ public final class UMLPropertiesProvider
 		if (object instanceof IAdaptable) {
 
 			IAdaptable adaptable = (IAdaptable) object;
-			// Adaptables are replaced by their EObject adapter only, with no Element fallback;
-			// anything that is not then an Element fails the assertion.
+			// Adaptables are replaced by their EObject adapter, or failing that their Element
+			// adapter; anything that is not then an Element fails the assertion.
 			object = adaptable.getAdapter(EObject.class);
+			if (object == null) {
+				object = adaptable.getAdapter(Element.class);
+			}
 		}
 		Assert.isTrue(object instanceof Element);
 
