@@ -59,11 +59,12 @@ public class Classifiers
 	
 	/**
 	 * Depth-first search over parents; inCycle holds the current path, newest first, and is left
-	 * holding it when a cycle is found.
+	 * holding the cycle when one leads back to the start of the path. A cycle that does not pass
+	 * through the start is not entered again and does not count.
 	 */
 	private static boolean hasCycle(Classifier classifier, List inCycle) {
 		if (inCycle.contains(classifier))
-			return true;
+			return classifier == inCycle.get(inCycle.size() - 1);
 
 		// Inserting at the front keeps the list ordered from the most recently reached classifier
 		// back to the start of the path.
