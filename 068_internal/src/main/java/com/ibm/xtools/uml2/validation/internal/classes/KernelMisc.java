@@ -367,7 +367,11 @@ public boolean validate(IValidationContext ctx, Map extractions) {
 			Iterator inner = classifier.allFeatures().iterator();
 		
 			while(inner.hasNext()) {
-				StructuralFeature feature = (StructuralFeature)inner.next();
+				Object nextFeature = inner.next();
+				if(!(nextFeature instanceof StructuralFeature)) {
+					continue;
+				}
+				StructuralFeature feature = (StructuralFeature)nextFeature;
 			
 				if(tooManySlots(feature, instance)) {
 					// fail
