@@ -16,6 +16,7 @@ import org.eclipse.uml2.Operation;
 import org.eclipse.uml2.Parameter;
 import org.eclipse.uml2.Property;
 import org.eclipse.uml2.RedefinableElement;
+import org.eclipse.uml2.Type;
 
 /**
  * Constraint implementation for the redefinition and powertype rules. Each check reports the
@@ -248,8 +249,9 @@ public class Powertypes implements IConstraintWithExtractions
 							|| prop.getLowerValue( ) == null || property
 							.lowerBound( ) >= prop.lowerBound( ) )
 					&& ( property.getUpperValue( ) == null
-							|| prop.getUpperValue( ) == null || property
-							.upperBound( ) <= prop.upperBound( ) )
+							|| prop.getUpperValue( ) == null || prop.upperBound( ) == -1
+							|| ( property.upperBound( ) != -1 && property
+							.upperBound( ) <= prop.upperBound( ) ) )
 					&& ( !prop.isDerived( ) || property.isDerived( ) );
 		}
 		return false;
@@ -280,9 +282,9 @@ public class Powertypes implements IConstraintWithExtractions
 			{
 				// Types are compared by position. The redefined operation's type must conform to
 				// the redefining operation's type at the same index.
-				if ( !( ( (Parameter) op.getFormalParameters( ).get( i ) )
-						.getType( ).conformsTo( ( (Parameter) operation
-						.getFormalParameters( ).get( i ) ).getType( ) ) ) )
+				if ( !typeConformsTo( ( (Parameter) op.getFormalParameters( ).get( i ) )
+						.getType( ), ( (Parameter) operation
+						.getFormalParameters( ).get( i ) ).getType( ) ) )
 				{
 					return false;
 				}
@@ -290,9 +292,9 @@ public class Powertypes implements IConstraintWithExtractions
 			for ( int i = 0; i < operation.getReturnResults( ).size( ); i++ )
 			{
 				// Return results are compared in the same direction as the parameters.
-				if ( !( ( (Parameter) op.getReturnResults( ).get( i ) ).getType( )
-						.conformsTo( ( (Parameter) operation.getReturnResults( )
-								.get( i ) ).getType( ) ) ) )
+				if ( !typeConformsTo( ( (Parameter) op.getReturnResults( ).get( i ) ).getType( ),
+						( (Parameter) operation.getReturnResults( )
+								.get( i ) ).getType( ) ) )
 				{
 					return false;
 				}
@@ -300,6 +302,14 @@ public class Powertypes implements IConstraintWithExtractions
 			return true;
 		}
 		return false;
+	}
+
+	// Untyped matches only untyped; otherwise the first type must conform to the second.
+	private static boolean typeConformsTo( Type type, Type other )
+	{
+		if ( type == null || other == null )
+			return type == other;
+		return type.conformsTo( other );
 	}
 
 	// isRedefinitionContextValid(redefined : RedefinableElement) : Boolean
