@@ -352,8 +352,8 @@ public class Basic
 		boolean result = true;
 		Message msg = (Message)ctx.getTarget();
 		Lifeline lifeline = null;
-		if (msg.getSendEvent() != null) {
-			// The send event is cast to EventOccurrence without a check. Any covered lifeline is
+		if (msg.getSendEvent() instanceof EventOccurrence) {
+			// Only a send event that is an EventOccurrence is used. Any covered lifeline is
 			// used as the sender.
 			lifeline = (Lifeline)ConstraintHelper.any(((EventOccurrence)msg.getSendEvent()).getCovereds());
 		}
