@@ -263,6 +263,10 @@ public class Fragments implements IConstraintWithExtractions {
     			getContinuationsByName(next, name, continuations);
     		} else if (next instanceof InteractionOperand) {
     			getContinuationsByName(next, name, continuations);
+    		} else if (next instanceof CombinedFragment) {
+    			for (Iterator ops = ((CombinedFragment) next).getOperands().iterator(); ops.hasNext();) {
+    				getContinuationsByName((InteractionFragment) ops.next(), name, continuations);
+    			}
     		}
 		}
     }
