@@ -465,11 +465,15 @@ public class InteractionsUtil {
 					for (Iterator slotIter = slots.iterator(); slotIter.hasNext();) {
 						Slot slot = (Slot) slotIter.next();
 						
-						// contains compares the slot's ValueSpecifications with the
-						// InstanceSpecification. This differs from isAttributeOf, which unwraps
-						// InstanceValue.
-						if (slot.getValues().contains(value)) {
-							return true;
+						// The instance is matched by identity through an InstanceValue in a slot,
+						// as in isAttributeOf.
+						for (Iterator valIter = slot.getValues().iterator(); valIter.hasNext();) {
+							ValueSpecification val = (ValueSpecification) valIter.next();
+							
+							if (val instanceof InstanceValue
+									&& ((InstanceValue)val).getInstance() == value) {
+								return true;
+							}
 						}
 					}
 				}
