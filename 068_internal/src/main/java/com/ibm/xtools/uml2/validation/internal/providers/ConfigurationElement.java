@@ -205,16 +205,17 @@ class ConfigurationElement
 	}
 	
 	private void createSpec(OpaqueExpression spec) {
-		String lang = spec.getLanguage();
+		String lang = spec.getLanguage().trim();
 		
 		// A JavaClass body is a class name, exposed as lang "Java" plus a "class" attribute; other
 		// languages keep their body as the element value. A null language throws here.
 		if (lang.equalsIgnoreCase("JavaClass")) { //$NON-NLS-1$
 			putAttribute("lang", "Java"); //$NON-NLS-1$ //$NON-NLS-2$
-			putAttribute("class", spec.getBody()); //$NON-NLS-1$
+			String body = spec.getBody();
+			putAttribute("class", (body == null) ? null : body.trim()); //$NON-NLS-1$
 			createDeclaringExtension(spec.eResource());
 		} else {
-			putAttribute("lang", spec.getLanguage()); //$NON-NLS-1$
+			putAttribute("lang", lang); //$NON-NLS-1$
 			this.value = spec.getBody();
 		}
 	}

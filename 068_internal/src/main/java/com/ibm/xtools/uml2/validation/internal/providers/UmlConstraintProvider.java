@@ -385,8 +385,9 @@ public class UmlConstraintProvider
         // supported.
         if (specification instanceof OpaqueExpression) {
             OpaqueExpression expr = (OpaqueExpression) specification;
-            // Only the language value returned by getLanguage is checked.
-            return isSupportedLanguage(expr.getLanguage());
+            // The language is checked trimmed, as AdapterDescriptor.setBody does.
+            String language = expr.getLanguage();
+            return isSupportedLanguage((language == null) ? null : language.trim());
         }
 
         return false;
