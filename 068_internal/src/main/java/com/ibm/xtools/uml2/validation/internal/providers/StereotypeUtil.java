@@ -255,7 +255,7 @@ class StereotypeUtil {
 		// Climbs the nesting packages until a profile is found; null when none encloses the
 		// stereotype.
 		while ((result != null) && !(result instanceof Profile)) {
-			result = result.getNearestPackage();
+			result = (result.getOwner() == null) ? null : result.getOwner().getNearestPackage();
 		}
 		
 		return (Profile) result;
