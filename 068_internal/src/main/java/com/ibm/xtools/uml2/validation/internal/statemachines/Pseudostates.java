@@ -103,7 +103,7 @@ public class Pseudostates implements IConstraintWithExtractions {
 				Transition next = (Transition)iter.next();
 				// Transitions without a source are skipped but still counted in incoming.size(),
 				// so any such transition makes the size comparison fail.
-				if (next.getSource() != null) {
+				if (next.getSource() != null && next.getSource().getContainer() != null) {
 					Region reg = next.getSource().getContainer();
 					regions.add(reg);
 					// Null region owners collapse into one set entry, as HashSet accepts null.
