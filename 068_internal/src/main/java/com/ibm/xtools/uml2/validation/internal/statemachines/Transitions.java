@@ -174,8 +174,9 @@ public class Transitions implements IConstraintWithExtractions {
 		Transition transition = (Transition)ctx.getTarget();
 		boolean result = true;
 		if (transition.getKind() == TransitionKind.EXTERNAL_LITERAL) {
-			// External transitions are held to the same composite-state source rule as local ones.
-			result = (transition.getSource() instanceof State) && ((State)transition.getSource()).isComposite();
+			// An external transition may start from any vertex except an entry point.
+			Vertex source = transition.getSource();
+			result = !(source instanceof Pseudostate && ((Pseudostate)source).getKind() == PseudostateKind.ENTRY_POINT_LITERAL);
 		}
 		return result;
 	}	
