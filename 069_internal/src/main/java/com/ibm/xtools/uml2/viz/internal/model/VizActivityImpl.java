@@ -359,7 +359,7 @@ public class VizActivityImpl
             createOwnedElement(this, 
             		           super.getOwnedBehaviors(), 
             		           eClass,
-            		           35);
+            		           eClass().getFeatureID(UML2Package.eINSTANCE.getBehavioredClassifier_OwnedBehavior()));
     }
 
     
@@ -381,7 +381,7 @@ public class VizActivityImpl
             createOwnedElement(this, 
             		           super.getImplementations(), 
             		           eClass,
-            		           37);
+            		           eClass().getFeatureID(UML2Package.eINSTANCE.getBehavioredClassifier_Implementation()));
     }
 
     
@@ -397,7 +397,7 @@ public class VizActivityImpl
             createOwnedElement(this, 
             		           super.getOwnedStateMachines(), 
             		           eClass,
-            		           39);
+            		           eClass().getFeatureID(UML2Package.eINSTANCE.getBehavioredClassifier_OwnedStateMachine()));
     }
 
     
@@ -655,7 +655,7 @@ public class VizActivityImpl
             createOwnedElement(this, 
             		           super.getOwnedTriggers(), 
             		           eClass,
-            		           38);
+            		           eClass().getFeatureID(UML2Package.eINSTANCE.getBehavioredClassifier_OwnedTrigger()));
     }
 public EList getOwnedParameterSets() {
     synchronizeFeature(UML2Package.eINSTANCE.getBehavior_OwnedParameterSet(), null);
