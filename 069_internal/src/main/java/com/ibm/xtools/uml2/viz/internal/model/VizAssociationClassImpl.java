@@ -287,7 +287,7 @@ public class VizAssociationClassImpl extends AssociationClassImpl implements IVi
 
 	public Behavior createOwnedBehavior(EClass eClass) {
 		return (Behavior) VizUML2FactoryImpl.createOwnedElement(this, super.getOwnedBehaviors(), eClass,
-				35);
+				eClass().getFeatureID(UML2Package.eINSTANCE.getBehavioredClassifier_OwnedBehavior()));
 	}
 
 	public Behavior getClassifierBehavior() {
@@ -302,7 +302,7 @@ public class VizAssociationClassImpl extends AssociationClassImpl implements IVi
 
 	public Implementation createImplementation(EClass eClass) {
 		return (Implementation) VizUML2FactoryImpl.createOwnedElement(this, super.getImplementations(),
-				eClass, 37);
+				eClass, eClass().getFeatureID(UML2Package.eINSTANCE.getBehavioredClassifier_Implementation()));
 	}
 
 	public EList getOwnedStateMachines() {
@@ -312,7 +312,7 @@ public class VizAssociationClassImpl extends AssociationClassImpl implements IVi
 
 	public StateMachine createOwnedStateMachine(EClass eClass) {
 		return (StateMachine) VizUML2FactoryImpl.createOwnedElement(this, super.getOwnedStateMachines(),
-				eClass, 39);
+				eClass, eClass().getFeatureID(UML2Package.eINSTANCE.getBehavioredClassifier_OwnedStateMachine()));
 	}
 
 	public EList getOwnedOperations() {
@@ -362,7 +362,7 @@ public class VizAssociationClassImpl extends AssociationClassImpl implements IVi
 
 	public Property createOwnedEnd(EClass eClass) {
 		return (Property) VizUML2FactoryImpl.createOwnedElement(this, super.getOwnedEnds(), eClass,
-				37);
+				eClass().getFeatureID(UML2Package.eINSTANCE.getAssociation_OwnedEnd()));
 	}
 
 	/**
@@ -444,7 +444,7 @@ public class VizAssociationClassImpl extends AssociationClassImpl implements IVi
 
 	public Trigger createOwnedTrigger(EClass eClass) {
 		return (Trigger) VizUML2FactoryImpl.createOwnedElement(this, super.getOwnedTriggers(),
-				eClass, 38);
+				eClass, eClass().getFeatureID(UML2Package.eINSTANCE.getBehavioredClassifier_OwnedTrigger()));
 	}
 
 	/**
