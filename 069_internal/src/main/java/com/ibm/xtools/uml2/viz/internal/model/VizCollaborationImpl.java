@@ -316,7 +316,7 @@ public class VizCollaborationImpl
 
 	public Property createOwnedAttribute(EClass eClass) {
 		return (Property)VizUML2FactoryImpl.createOwnedElement(
-			this, super.getOwnedAttributes(), eClass, 35);
+			this, super.getOwnedAttributes(), eClass, eClass().getFeatureID(UML2Package.eINSTANCE.getStructuredClassifier_OwnedAttribute()));
 	}
 
 	public EList getOwnedConnectors() {
@@ -327,7 +327,7 @@ public class VizCollaborationImpl
 
 	public Connector createOwnedConnector(EClass eClass) {
 		return (Connector)VizUML2FactoryImpl.createOwnedElement(
-			this, super.getOwnedConnectors(), eClass, 38);
+			this, super.getOwnedConnectors(), eClass, eClass().getFeatureID(UML2Package.eINSTANCE.getStructuredClassifier_OwnedConnector()));
 	}
 
 	public EList getCollaborationRoles() {
