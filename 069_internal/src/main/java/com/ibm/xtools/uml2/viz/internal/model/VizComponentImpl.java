@@ -278,7 +278,7 @@ public class VizComponentImpl extends ComponentImpl implements IVizElement,
 
 	public Behavior createOwnedBehavior(EClass eClass) {
 		return (Behavior) VizUML2FactoryImpl.createOwnedElement(this, super
-			.getOwnedBehaviors(), eClass, 35);
+			.getOwnedBehaviors(), eClass, eClass().getFeatureID(UML2Package.eINSTANCE.getBehavioredClassifier_OwnedBehavior()));
 	}
 
 	public Behavior getClassifierBehavior() {
@@ -303,7 +303,7 @@ public class VizComponentImpl extends ComponentImpl implements IVizElement,
 
 	public StateMachine createOwnedStateMachine(EClass eClass) {
 		return (StateMachine) VizUML2FactoryImpl.createOwnedElement(this,
-			super.getOwnedStateMachines(), eClass, 39);
+			super.getOwnedStateMachines(), eClass, eClass().getFeatureID(UML2Package.eINSTANCE.getBehavioredClassifier_OwnedStateMachine()));
 	}
 
 	public EList getOwnedOperations() {
@@ -441,7 +441,7 @@ public class VizComponentImpl extends ComponentImpl implements IVizElement,
 	 */
 	public Trigger createOwnedTrigger(EClass eClass) {
 		return (Trigger) VizUML2FactoryImpl.createOwnedElement(this, super
-			.getOwnedTriggers(), eClass, 38);
+			.getOwnedTriggers(), eClass, eClass().getFeatureID(UML2Package.eINSTANCE.getBehavioredClassifier_OwnedTrigger()));
 	}
 
 	/**
