@@ -345,7 +345,7 @@ public class VizExecutionEnvironmentImpl extends ExecutionEnvironmentImpl implem
 
 	public Deployment createDeployment(EClass eClass) {
 		return (Deployment) VizUML2FactoryImpl.createOwnedElement(this, super.getDeployments(),
-			eClass, 11);
+			eClass, eClass().getFeatureID(UML2Package.eINSTANCE.getDeploymentTarget_Deployment()));
 	}
 
 	public EList getNestedNodes() {
