@@ -355,7 +355,7 @@ public class VizInteractionImpl
 
 	public Behavior createOwnedBehavior(EClass eClass) {
 		return (Behavior) VizUML2FactoryImpl.createOwnedElement(this,
-			super.getOwnedBehaviors(), eClass, 35);
+			super.getOwnedBehaviors(), eClass, eClass().getFeatureID(UML2Package.eINSTANCE.getBehavioredClassifier_OwnedBehavior()));
 	}
 
 
@@ -374,7 +374,7 @@ public class VizInteractionImpl
 
 	public Implementation createImplementation(EClass eClass) {
 		return (Implementation) VizUML2FactoryImpl.createOwnedElement(this,
-			super.getImplementations(), eClass, 37);
+			super.getImplementations(), eClass, eClass().getFeatureID(UML2Package.eINSTANCE.getBehavioredClassifier_Implementation()));
 	}
 
 
@@ -386,7 +386,7 @@ public class VizInteractionImpl
 
 	public StateMachine createOwnedStateMachine(EClass eClass) {
 		return (StateMachine) VizUML2FactoryImpl.createOwnedElement(this,
-			super.getOwnedStateMachines(), eClass, 39);
+			super.getOwnedStateMachines(), eClass, eClass().getFeatureID(UML2Package.eINSTANCE.getBehavioredClassifier_OwnedStateMachine()));
 	}
 
 
@@ -509,7 +509,7 @@ public class VizInteractionImpl
 
 	public GeneralOrdering createGeneralOrdering(EClass eClass) {
 		return (GeneralOrdering) VizUML2FactoryImpl.createOwnedElement(this,
-			super.getGeneralOrderings(), eClass, 12);
+			super.getGeneralOrderings(), eClass, eClass().getFeatureID(UML2Package.eINSTANCE.getInteractionFragment_GeneralOrdering()));
 	}
 
 
@@ -649,7 +649,7 @@ public class VizInteractionImpl
 
 	public Trigger createOwnedTrigger(EClass eClass) {
 		return (Trigger) VizUML2FactoryImpl.createOwnedElement(this,
-			super.getOwnedTriggers(), eClass, 38);
+			super.getOwnedTriggers(), eClass, eClass().getFeatureID(UML2Package.eINSTANCE.getBehavioredClassifier_OwnedTrigger()));
 	}
 
 
