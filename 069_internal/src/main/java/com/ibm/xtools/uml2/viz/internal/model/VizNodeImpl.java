@@ -410,7 +410,7 @@ public class VizNodeImpl extends NodeImpl
 	public Deployment createDeployment(EClass eClass) {
 		return (Deployment) VizUML2FactoryImpl.createOwnedElement(this,
 			super.getDeployments(), eClass,
-			11);
+			eClass().getFeatureID(UML2Package.eINSTANCE.getDeploymentTarget_Deployment()));
 	}
 
 	public EList getNestedNodes() {
