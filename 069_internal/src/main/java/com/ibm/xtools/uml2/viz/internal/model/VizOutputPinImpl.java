@@ -292,7 +292,7 @@ public class VizOutputPinImpl extends OutputPinImpl implements IVizElement,
 	}
 
 	public ValueSpecification createUpperValue(EClass ecEClass) {
-		return (ValueSpecification) VizUML2FactoryImpl.createOwnedElement(this, UML2Package.eINSTANCE.getMultiplicityElement_UpperValue(), ecEClass, 8);
+		return (ValueSpecification) VizUML2FactoryImpl.createOwnedElement(this, UML2Package.eINSTANCE.getMultiplicityElement_UpperValue(), ecEClass, eClass().getFeatureID(UML2Package.eINSTANCE.getMultiplicityElement_UpperValue()));
 	}
 
 	public ValueSpecification getLowerValue() {
@@ -301,7 +301,7 @@ public class VizOutputPinImpl extends OutputPinImpl implements IVizElement,
 	}
 
 	public ValueSpecification createLowerValue(EClass ecEClass) {
-		return (ValueSpecification) VizUML2FactoryImpl.createOwnedElement(this, UML2Package.eINSTANCE.getMultiplicityElement_LowerValue(), ecEClass, 9);
+		return (ValueSpecification) VizUML2FactoryImpl.createOwnedElement(this, UML2Package.eINSTANCE.getMultiplicityElement_LowerValue(), ecEClass, eClass().getFeatureID(UML2Package.eINSTANCE.getMultiplicityElement_LowerValue()));
 	}
 
 	public void deactivate() {
