@@ -424,7 +424,7 @@ public class VizProtocolStateMachineImpl
 			this,
 			super.getOwnedBehaviors(),
 			eClass,
-			35);
+			eClass().getFeatureID(UML2Package.eINSTANCE.getBehavioredClassifier_OwnedBehavior()));
 	}
 
 	//Redefined methods
