@@ -153,7 +153,7 @@ public class VizRedefinableTemplateSignatureImpl extends RedefinableTemplateSign
 	 */
 	public TemplateParameter createOwnedParameter(EClass eClass) {
 		return (TemplateParameter) VizUML2FactoryImpl.createOwnedElement(this, super
-			.getOwnedParameters(), eClass, 5);
+			.getOwnedParameters(), eClass, eClass().getFeatureID(UML2Package.eINSTANCE.getTemplateSignature_OwnedParameter()));
 	}
 
 	public EList getNestedSignatures() {
