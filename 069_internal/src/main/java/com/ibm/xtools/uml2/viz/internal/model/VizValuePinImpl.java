@@ -392,7 +392,7 @@ public class VizValuePinImpl extends ValuePinImpl implements IVizElement,
 	 */
 	public ValueSpecification createUpperValue(EClass eClass) {
 
-		return (ValueSpecification)VizUML2FactoryImpl.createOwnedElement(this, UML2Package.eINSTANCE.getMultiplicityElement_UpperValue(), eClass, 8);
+		return (ValueSpecification)VizUML2FactoryImpl.createOwnedElement(this, UML2Package.eINSTANCE.getMultiplicityElement_UpperValue(), eClass, eClass().getFeatureID(UML2Package.eINSTANCE.getMultiplicityElement_UpperValue()));
 	}
 
 	public ValueSpecification getLowerValue() {
@@ -402,7 +402,7 @@ public class VizValuePinImpl extends ValuePinImpl implements IVizElement,
 
 	public ValueSpecification createLowerValue(EClass eClass) {
 
-		return (ValueSpecification)VizUML2FactoryImpl.createOwnedElement(this, UML2Package.eINSTANCE.getMultiplicityElement_LowerValue(), eClass, 9);
+		return (ValueSpecification)VizUML2FactoryImpl.createOwnedElement(this, UML2Package.eINSTANCE.getMultiplicityElement_LowerValue(), eClass, eClass().getFeatureID(UML2Package.eINSTANCE.getMultiplicityElement_LowerValue()));
 	}
 
 	/**
