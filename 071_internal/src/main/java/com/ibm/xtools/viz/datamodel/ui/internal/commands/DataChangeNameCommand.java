@@ -112,8 +112,8 @@ public class DataChangeNameCommand extends AbstractPSMElementCommand {
 	  }
 	
 	  /**
-	   * Adds the file holding the element's resource so the workspace treats it as modified; a
-	   * schema adds no file because its resource is not looked up.
+	   * Adds the file holding the element's resource so the workspace treats it as modified; an
+	   * unsupported type adds no file because its resource is not looked up.
 	   */
 	  public Collection getAffectedObjects() {
 	    List affectedObjects = new ArrayList();
@@ -126,10 +126,12 @@ public class DataChangeNameCommand extends AbstractPSMElementCommand {
 			  resource = ((RDBField)obj).eResource();
 		  } else if (obj instanceof RDBDatabase) {
 			  resource = ((RDBDatabase)obj).eResource();
+		  } else if (obj instanceof RDBSchema) {
+			  resource = ((RDBSchema)obj).eResource();
 		  }
 		  
 	   
-	    // The resource stays null for schemas and unsupported types.
+	    // The resource stays null for unsupported types.
 	    IFile file = WorkbenchResourceHelper.getFile(resource);
 	    if (file != null) {
 	      affectedObjects.add(file);
