@@ -63,9 +63,12 @@ public class DataVizUIHandler
         }
         else if (psmElement instanceof IAdaptable)
         {
-            // Assumes the adapter returns an IResource; a null adapter throws NullPointerException
-            // here.
-            project = ((IResource) ((IAdaptable)psmElement).getAdapter(IResource.class)).getProject();
+            // Uses the IResource adapter when one is given; otherwise a project is created below.
+            IResource resource = (IResource) ((IAdaptable)psmElement).getAdapter(IResource.class);
+            if (resource != null)
+            {
+                project = resource.getProject();
+            }
         }
 
         if (project == null)
@@ -81,7 +84,7 @@ public class DataVizUIHandler
         IProject project = null;
         String sProjectName = null;
         // For a table, the project is named after the database's first connection; with no
-        // connection the name stays null and the name comparison below throws.
+        // connection name the default project name is used.
         if (element instanceof RDBTable)
         {
             RDBTable table = (RDBTable) element;
@@ -95,6 +98,10 @@ public class DataVizUIHandler
             }
         }
         else
+        {
+            sProjectName = "vizProject1"; //$NON-NLS-1$
+        }
+        if (sProjectName == null)
         {
             sProjectName = "vizProject1"; //$NON-NLS-1$
         }
