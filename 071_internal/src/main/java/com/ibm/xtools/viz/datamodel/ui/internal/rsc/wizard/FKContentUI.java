@@ -135,6 +135,7 @@ public class FKContentUI extends FKContentUIBase {
 		targetTable_val.setLayoutData(specTargetComb);
 		fillTargetTableCombo(targetTable_val,getPage().getDatabase());
 		targetTable_val.addSelectionListener(new ListSelListener());
+		targetTable_val.addFocusListener(new ComboFocusListener());
 		
 		/*******************TARGET BROWSE BUTTON***********************/
 		targetBrowseButton = widgetFactory.createButton(composite,SWT.PUSH);
@@ -692,9 +693,9 @@ public class FKContentUI extends FKContentUIBase {
 				String tabName = getPage().getTableName(true);
 				// The self-target is offered only while the page has a primary key name, and it is
 				// removed once that name is blank.
-				String pk_name = getPage().getPKName().trim();
+				String pk_name = getPage().getPKName();
 				int indx = targetTable_val.indexOf(tabName);
-				if(pk_name !=null && pk_name.length() > 0)  {
+				if(pk_name !=null && pk_name.trim().length() > 0)  {
 					if(indx ==-1)
 						targetTable_val.add(tabName);
 				} else {
