@@ -179,9 +179,9 @@ public class NewSchemaWizardPage extends WizardPage implements Listener {
                 RSCPlugin.getString("RSC_NEWSCHWIZARD_SCHNAME_LBL_UI_")); //$NON-NLS-1$
         fSchemaNameField = iFactory.createText(group, SWT.BORDER | SWT.SINGLE);
         fSchemaNameField.setLayoutData(GridUtil.createHorizontalFill());
-        // The name field listens to KeyDown, not Modify, so the programmatic setText calls in this
-        // class do not trigger handleEvent.
-        fSchemaNameField.addListener(SWT.KeyDown, this);
+        // The name field listens to Modify, so typed, pasted and programmatic changes all trigger
+        // handleEvent.
+        fSchemaNameField.addListener(SWT.Modify, this);
 
         // Without a database there is nothing to check for clashes, so the bare prefix is used.
         String s = "Schema"; //$NON-NLS-1$
@@ -248,6 +248,9 @@ public class NewSchemaWizardPage extends WizardPage implements Listener {
             }
             return false;
         }
+        if (iDatabase == null) {
+            iDatabase = getDatabaseByString(databaseNameField.getText().trim());
+        }
 
         // check for value domains that do not allow new schemas
         if (iDatabase != null && iDatabase.getDataTypeSet() != null) {
@@ -256,7 +259,9 @@ public class NewSchemaWizardPage extends WizardPage implements Listener {
             // until the next event re-enables it in handleEvent.
             if (v == 11 || v == 12) {
                 setErrorMessage(RSCPlugin.getString("RSC_NEWSCHWIZARD_VALDB_MSG2_UI_")); //$NON-NLS-1$
-                fSchemaNameField.setText(""); //$NON-NLS-1$
+                if (fSchemaNameField.getText().length() > 0) {
+                    fSchemaNameField.setText(""); //$NON-NLS-1$
+                }
                 fSchemaNameField.setEnabled(false);
                 return false;
             }
@@ -324,10 +329,12 @@ public class NewSchemaWizardPage extends WizardPage implements Listener {
                 // The return skips determinePageCompletion, so the folder error set by
                 // validateFolder stays shown.
                 databaseNameField.removeAll();
+                setPageComplete(false);
                 return;
             }
             // populate database combo based on folder selection
             populateDBCombo(selectedFolder);
+            iDatabase = getDatabaseByString(databaseNameField.getText().trim());
         } // DATABASE BROWSE BUTTON
         else if (source == databaseBrowseButton) {
             // open DBA Selection Dialog
