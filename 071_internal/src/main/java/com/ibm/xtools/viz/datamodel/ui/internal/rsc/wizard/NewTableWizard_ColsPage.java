@@ -684,6 +684,7 @@ public class NewTableWizard_ColsPage extends WizardPage implements SelectionList
 		        ((ContentItem) this.currentItem.getData()).getUI().prepareToHide();
 		        currentItem.dispose();
 		        currentItem = null;
+		        updateButtons();
 	    	} 
 	        setErrorMessage(null);
 	        setPageComplete(validateNrOfCols());
@@ -775,11 +776,14 @@ public class NewTableWizard_ColsPage extends WizardPage implements SelectionList
 	            }
 	            else if (event.widget instanceof MenuItem && (((MenuItem)(event.widget)).getText()).equals(RSCCoreUIExtensionsPlugin.getString("CUI_WIZUTILS_DELETEITEM_STR_UI_"))){
 	    	    	popupEvent = new PopupEvent ("delete");
+	    	 	    if (owner.okToDeleteColumn(popupItem.getName())){
 	    	 	    // As with the Delete button, the column is removed from the list before the
 	    	 	    // popup delete runs.
 	    	 	    owner.tblColList.removeElement(((RSCContentItem)popupItem).getColumn());
 	    	 	    popupItem.executePopup(popupEvent);
+	    	 	    }
 	    	 	    owner.setErrorMessage(null);
+	    	 	    owner.setPageComplete(owner.validateNrOfCols());
 	            }
 	            owner.updatePKPage();
 		    }
@@ -806,6 +810,7 @@ public class NewTableWizard_ColsPage extends WizardPage implements SelectionList
 		        ((ContentItem) this.currentItem.getData()).getUI().prepareToHide();
 		        currentItem.dispose();
 		        currentItem = null;
+		        updateButtons();
 		        }
 	        setErrorMessage(null);
 	        setPageComplete(validateNrOfCols());
