@@ -166,7 +166,7 @@ public class NewTableWizard_NamePage extends WizardPage implements Listener
 		fTableNameField.setText(toReturn);
 		data = new GridData(GridData.FILL_HORIZONTAL);
 		fTableNameField.setLayoutData(data);
-		fTableNameField.addListener(SWT.KeyDown, this);
+		fTableNameField.addListener(SWT.Modify, this);
 		PlatformUI.getWorkbench().getHelpSystem().setHelp(fTableNameField, "com.ibm.etools.rsc.tabl0005");
 	}
 
@@ -247,7 +247,7 @@ public class NewTableWizard_NamePage extends WizardPage implements Listener
 			handleSchemaBrowseButtonPressed();
 		}
 
-		// Every event that reaches this listener, including key presses in the table name field,
+		// Every event that reaches this listener, including edits in the table name field,
 		// recomputes whether the page is complete.
 		setPageComplete(determinePageCompletion());
 	}
