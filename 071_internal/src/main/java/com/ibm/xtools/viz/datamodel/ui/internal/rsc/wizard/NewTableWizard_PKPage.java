@@ -506,6 +506,12 @@ public class NewTableWizard_PKPage extends WizardPage
       }
 
       EList toMembers = primaryKey.getMembers();
+      // Members no longer in the target list are taken out; the others keep their order.
+      for (int i = toMembers.size() - 1; i >= 0; --i) {
+         if (!targetList.contains(((RDBColumn) toMembers.get(i)).getName())) {
+            toMembers.remove(i);
+         }
+      }
       String pkname = getPK_Name();
       // A name left blank gets a generated system constraint name, so the key is never unnamed.
       if (pkname.length() == 0) {
