@@ -870,8 +870,8 @@ public class Util {
 
         try {
             // Counts down from the expand level, so a level of 3 runs three passes. A level of
-            // zero or below never reaches 0 by decrementing and keeps looping, since no other exit
-            // is shown; that is why the monitor is begun with UNKNOWN for it.
+            // zero or below never reaches 0 by decrementing and keeps looping until a pass finds
+            // no new elements; that is why the monitor is begun with UNKNOWN for it.
             for (int i = counter; i != 0; i--) {
                 monitor.worked(1);
                 Iterator iterEle = origSet.iterator();
@@ -917,7 +917,9 @@ public class Util {
                 // is expanded at most once, because relatedElements records what has already been
                 // processed. Adding to origSet here, after its iterator is exhausted, avoids a
                 // ConcurrentModificationException.
-                origSet.addAll(rtn);
+                if (!origSet.addAll(rtn)) {
+                    break;
+                }
             }
         } catch (RuntimeException e) {
             // Abandon the operation and log the failure
