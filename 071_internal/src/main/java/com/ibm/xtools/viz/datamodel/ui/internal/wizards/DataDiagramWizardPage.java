@@ -95,13 +95,12 @@ public class DataDiagramWizardPage extends BaseDiagramWizardPage
             return szName;
 
         // Get project Name
-        int size = containerPath.segmentCount();
-        // This uses the last segment of the container path as a project name. For a nested folder
-        // that segment is the folder name, not the project.
+        // The first segment of the container path is the project name; any further segments are
+        // folders inside that project.
         IProject ipProject =
             IDEWorkbenchPlugin
                 .getPluginWorkspace().getRoot().getProject(
-                containerPath.segment(size - 1));
+                containerPath.segment(0));
 
         // if project isn't available, return name
         if (ipProject == null)
@@ -112,6 +111,7 @@ public class DataDiagramWizardPage extends BaseDiagramWizardPage
 
         if (ipPath == null)
             return szName;
+        ipPath = ipPath.append(containerPath.removeFirstSegments(1));
 
         String szPath = ipPath.toOSString();
 
