@@ -126,9 +126,9 @@ public class VizNewDataWizard extends NewTableWizard {
     * and the first failure keeps the dialog open.
     */
    public boolean performFinish() {
-	   	if (!saveDatabase(fDbPage.getDatabase()))
+	   	if (database == null && !saveDatabase(fDbPage.getDatabase()))
 	   		return false;
-	   	if (!saveSchema(fSchemaPage.getSchema(),fDbPage.getDatabase()))
+	   	if (!saveSchema(fSchemaPage.getSchema(), database != null ? database : fDbPage.getDatabase()))
 	   		return false;
 	   	
 	   	return super.performFinish();  // Will create a table here 
