@@ -75,7 +75,7 @@ public class VizNewFrKeyWizard extends Wizard {
 		resources[1] = targetTable.eResource();
 
 		// Check that the files may be edited
-		IFile[] files = new IFile[resources.length - 1];
+		IFile[] files = new IFile[resources.length];
 		for (int i = 0; i < files.length; i++) {
 			files[i] = WorkbenchResourceHelper.getFile((ReferencedXMIResourceImpl) resources[i]);
 		}
