@@ -86,7 +86,11 @@ public class VizNewWizard_FKPage
 		showItem(createdItem);
 		
 		// put the first source column into the target list
-		getContentUI().targetList.add(sourceTable.getColumns().get(0));
+		if (!columns.isEmpty()){
+			String firstName = ((RDBColumn)columns.get(0)).getName();
+			getContentUI().targetList.add(firstName);
+			getContentUI().sourceList.remove(firstName);
+		}
 	}
 	
 	public RDBDatabase getDatabase(){
