@@ -88,8 +88,8 @@ public class VizStoredProcWizard
 			//
 			// check out files
 			//
-			IFile[] ifiles = new IFile[files.length - 1];	
-			for (int i = 0; i < files.length - 1; i++)
+			IFile[] ifiles = new IFile[index + 1];	
+			for (int i = 0; i <= index; i++)
 				ifiles[i] = WorkbenchResourceHelper.getFile((ReferencedXMIResourceImpl)files[i]);
 	
 			IStatus iStatus = RSCPlugin.getWorkspace().validateEdit(ifiles, getShell());
