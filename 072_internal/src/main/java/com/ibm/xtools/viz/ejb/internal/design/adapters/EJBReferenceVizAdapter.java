@@ -1,6 +1,7 @@
 package com.ibm.xtools.viz.ejb.internal.design.adapters;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.emf.ecore.EClass;
@@ -157,6 +158,7 @@ public class EJBReferenceVizAdapter
 		}
 		if (supplier == null)
 			return false;
+		usage.getSuppliers().retainAll(Collections.singletonList(supplier));
 		if (!usage.getSuppliers().contains(supplier))
 			usage.getSuppliers().add(supplier);
 		return true;
