@@ -211,13 +211,8 @@ public class J2EEJavaClassProviderHelperVizAdapter extends AbstractVizAdapter {
 								&& (name.substring(0, FINDER.length())
 										.compareToIgnoreCase(FINDER) == 0)) {
 							EJBProfileUtil.setStereotype(op, "EJBDesignProfile", "EJBFinder");
-						} else if (name.substring(0, FINDER.length())
-								.compareToIgnoreCase(FINDER) == -1
-								&& name.substring(0, REMOVE.length())
-										.compareToIgnoreCase(REMOVE) == -1
-								&& name.substring(0, CREATE.length())
-										.compareToIgnoreCase(
-												CREATE) == -1) {
+						} else if (!name.regionMatches(true, 0, REMOVE, 0,
+								REMOVE.length())) {
 							EJBProfileUtil.setStereotype(op, "EJBDesignProfile", "EJBHome");
 						}
 						// Every operation also gets the local home method stereotype, whether or
@@ -253,13 +248,8 @@ public class J2EEJavaClassProviderHelperVizAdapter extends AbstractVizAdapter {
 								&& (name.substring(0, FINDER.length())
 										.compareToIgnoreCase(FINDER) == 0)) {
 							EJBProfileUtil.setStereotype(op, "EJBDesignProfile", "EJBFinder");
-						} else if (name.substring(0, FINDER.length())
-								.compareToIgnoreCase(FINDER) == -1
-								&& name.substring(0, REMOVE.length())
-										.compareToIgnoreCase(REMOVE) == -1
-								&& name.substring(0, CREATE.length())
-										.compareToIgnoreCase(
-												CREATE) == -1) {
+						} else if (!name.regionMatches(true, 0, REMOVE, 0,
+								REMOVE.length())) {
 							EJBProfileUtil.setStereotype(op, "EJBDesignProfile", "EJBHome");
 						}
 						// Every operation also gets the home method stereotype, whether or not a
