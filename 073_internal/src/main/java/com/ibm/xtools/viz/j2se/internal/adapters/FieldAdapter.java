@@ -208,9 +208,9 @@ public class FieldAdapter implements IVizAdapter,
 				fieldSourceCode= removeComments(fieldSourceCode);
 
 				String defaultValueStr = ""; //$NON-NLS-1$ // equals-sign means a default value
-				// The last '=' is used, so "int a = b == c" gives " c" instead of the whole
+				// The first '=' starts the initializer, so "int a = b == c" keeps the whole
 				// initializer.
-				int pos = fieldSourceCode.lastIndexOf('=');
+				int pos = fieldSourceCode.indexOf('=');
 				if (pos > -1) {
 					boolean isCut= false;
 					defaultValueStr = fieldSourceCode.substring(pos + 1);
