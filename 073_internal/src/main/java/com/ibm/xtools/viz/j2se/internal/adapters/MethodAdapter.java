@@ -962,8 +962,10 @@ public class MethodAdapter
 				operation = (Operation) methodAdapter.create(uml2
 								.getOperation());
 				operation.setName(methodBind.getName());
-				methodAdapter.syncProperties(method, operation, null);
-				methodAdapter.createParameters(method, operation, null);
+				if (method != null) {
+					methodAdapter.syncProperties(method, operation, null);
+					methodAdapter.createParameters(method, operation, null);
+				}
 			}
 
 			return operation;
@@ -1973,6 +1975,9 @@ public class MethodAdapter
 						ASTNode node)
 		{
 			ITypeBinding typeBind = getClassifierRoleType(node);
+			if (typeBind == null) {
+				return;
+			}
 			if (typeBind.isArray()) {
 				element.setIsOrdered(true);
 				element.setIsUnique(false);
@@ -2859,8 +2864,9 @@ public class MethodAdapter
 			/**
 			 * Handles statement lists that may contain switch cases. When there is more than one
 			 * case, statements are grouped per case, and each group is flushed as its own opt
-			 * fragment at a break or at the next case. Case labels are joined with " || ", for
-			 * example "x == 1 || x == 2". With at most one case, statements are visited directly.
+			 * fragment at a break, at the next case or at the end of the list. Case labels are joined
+			 * with " || ", for example "x == 1 || x == 2". With at most one case, statements are
+			 * visited directly.
 			 */
 			private void processStatements(List statements) {
 				String[] condition = new String[1];
@@ -2905,6 +2911,7 @@ public class MethodAdapter
 					{
 						if (bMultipleCaseStatements) {
 							processCondition(condition, body);
+							body[0] = null;
 						}
 					} else {
 						if (bMultipleCaseStatements) {
@@ -2913,6 +2920,9 @@ public class MethodAdapter
 							iterStatement.accept(this);
 						}
 					}
+				}
+				if (bMultipleCaseStatements && body[0] != null) {
+					processCondition(condition, body);
 				}
 			}
 
@@ -3165,6 +3175,9 @@ public class MethodAdapter
 				constraintSpec.setLanguage(Constants.JAVA);
 				operandConstraint.setSpecification(constraintSpec);
 				node.getBody().accept(this);
+				if (builder.getContext() == node.getBody()) {
+					builder.popContext(node.getBody());
+				}
 			}
 
 			protected void processNodeEnd(ForStatement node) {
@@ -3188,8 +3201,8 @@ public class MethodAdapter
 			 * Translates a switch into one alt or opt fragment. Consecutive labels without a break
 			 * merge into one condition, for example "k == 1 || k == 2". The default label becomes
 			 * "else". A default that follows other labels opens a second body, which collects the
-			 * remaining statements up to the break. A body is recorded only at a break, so a
-			 * trailing case without a break gets a condition with no matching body.
+			 * remaining statements up to the break. A body is recorded at a break, and a trailing
+			 * case without a break has its body recorded after the last statement.
 			 */
 			protected void processNodeStart(SwitchStatement node) {
 				builder.pushContext(node);
@@ -3244,6 +3257,12 @@ public class MethodAdapter
 						if (defaultCaseBlock != null) {
 							defaultCaseBlock.add(conditionStatement);
 						}
+					}
+				}
+				if (caseBlock != null) {
+					bodies.add(caseBlock);
+					if (defaultCaseBlock != null) {
+						bodies.add(defaultCaseBlock);
 					}
 				}
 				String[] conditionsArr = new String[conditions.size()];
