@@ -128,7 +128,7 @@ public class PackageAdapter implements IUMLVisualizationProvider, IVizAdapter {
 			 */
 			IType[] types = null;
 			if (pack.getKind() == IPackageFragmentRoot.K_BINARY) {
-				IClassFile[] files = new IClassFile[0];
+				IClassFile[] files = pack.getClassFiles();
 				List typeList = new ArrayList(files.length);
 				for (int i = 0; i < files.length; i++) {
 					IType t = files[i].getType();
