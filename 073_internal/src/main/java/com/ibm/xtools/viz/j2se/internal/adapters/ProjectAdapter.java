@@ -99,7 +99,7 @@ public class ProjectAdapter extends AbstractProvider implements IUMLVisualizatio
 		
 		// An unopened or missing project makes resolveToPSMElement return null, and adapt then
 		// fails its canSupport check.
-		return adapt(resolveToPSMElement(vr), UML2Package.eINSTANCE.getClass_());
+		return adapt(resolveToPSMElement(vr), UML2Package.eINSTANCE.getModel());
 	}
 
 	/**
