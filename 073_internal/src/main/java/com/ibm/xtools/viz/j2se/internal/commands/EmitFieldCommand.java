@@ -49,7 +49,7 @@ public class EmitFieldCommand
 	private AnnotationWriterCommand annotationWriterCommand;
 	
 	/**
-	 * Field code is split on the first occurrence of this keyword and of the semicolon.
+	 * Field code that starts with this keyword is split on it and on the first semicolon.
 	 */
 	private final String IMPORT = "import"; //$NON-NLS-1$
 	
@@ -105,7 +105,7 @@ public class EmitFieldCommand
 			StringBuffer fieldCodeString = new StringBuffer(fFieldCode);
 			String fieldDecl = fFieldCode;
 			int importLocation = fieldCodeString.indexOf(IMPORT);
-			if ( importLocation != -1)
+			if ( importLocation == 0 && fFieldCode.startsWith(IMPORT + " ")) //$NON-NLS-1$
 			{
 				// Create the import statement 
 				int importEnd  = fieldCodeString.indexOf(SEMI_COLON) ;
