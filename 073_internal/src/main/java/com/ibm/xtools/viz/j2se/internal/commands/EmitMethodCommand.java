@@ -104,10 +104,10 @@ public class EmitMethodCommand
 		try {
 			StringBuffer workingCopyBuffer = new StringBuffer(fMethodCode);
 			String methodDeclaration = fMethodCode;
-			// Any occurrence of "import" in the code counts as a sign that import statements come
-			// before the declaration. The text is expected to look like "import a.B;...import
-			// c.D;" followed by the method.
-			boolean hasImport = (workingCopyBuffer.indexOf(IMPORT) != -1);
+			// Code that starts, after leading white space, with "import " is taken to have import
+			// statements before the declaration. The text is expected to look like "import
+			// a.B;...import c.D;" followed by the method.
+			boolean hasImport = fMethodCode.trim().startsWith(IMPORT + " "); //$NON-NLS-1$
 			if (hasImport) {
 				int lastSemiColonIndex = workingCopyBuffer.lastIndexOf(SEMI_COLON);
 				int lastOpenBracketIndex = workingCopyBuffer.lastIndexOf(OPEN_BRACKET);
@@ -129,9 +129,8 @@ public class EmitMethodCommand
 				// semicolon. For example, "import a.B;" plus two separator characters and then
 				// "void m()" yields "void m()".
 				methodDeclaration = workingCopyBuffer.substring(lastSemiColonIndex + 3);
-				// Only the import section is kept. Note that the final character of the buffer
-				// also survives the delete.
-				workingCopyBuffer.delete(lastSemiColonIndex + 1, workingCopyBuffer.length() - 1);
+				// Only the import section is kept.
+				workingCopyBuffer.delete(lastSemiColonIndex + 1, workingCopyBuffer.length());
 				// Each pass strips one leading "import X;" and creates that import, so this loop
 				// ends once no semicolon is left.
 				while (workingCopyBuffer.lastIndexOf(SEMI_COLON) != -1) {
@@ -151,6 +150,7 @@ public class EmitMethodCommand
 			// already exists.
 			fMethod = fType.createMethod(methodDeclaration, null, true, new SubProgressMonitor(
 				progressMonitor, 1));
+			fMethodCode = methodDeclaration;
 			
 			// The viz element is bound to the newly created method and recorded in the semantic
 			// cache, so that later lookups resolve to it.
