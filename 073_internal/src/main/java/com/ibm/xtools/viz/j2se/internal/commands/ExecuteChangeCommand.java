@@ -82,6 +82,7 @@ public class ExecuteChangeCommand extends AbstractCommand implements IValidation
 
 		CommandResult retVal = null;
 		if (change != null) {
+			pendingStatus = Status.OK_STATUS;
 			try {
 				final Change[] undos = new Change[1];
 				// JavaCore.run batches the whole change into one workspace operation, so listeners
