@@ -426,10 +426,9 @@ public class JavaCodeProvider
 		// type and gets an import.
 		PrimitiveType.Code paramTypeCode = PrimitiveType.toCode(paramTypeName);
 		if (paramTypeCode == null) {
-			// The simple name is built from the UML name even though the import rewrite may choose
-			// a qualified form, so a name clash can leave this reference ambiguous.
-			type = ast.newSimpleType(ast.newSimpleName(paramTypeName));
-			addImportDeclaration(paramType);
+			// The name returned by the import rewrite is used, which is the qualified form when
+			// the simple name clashes.
+			type = ast.newSimpleType(ASTNodeFactory.newName(ast, addImportDeclaration(paramType)));
 		} else {
 			type = ast.newPrimitiveType(paramTypeCode);
 		}
@@ -483,8 +482,8 @@ public class JavaCodeProvider
 		if (!isConstructor(operation)) {
 			returnType = addReturnType(method, operation);
 		}
-		// Interfaces do not have bodies to their methods
-		if (!targetType.isInterface()) {
+		// Interfaces and abstract methods do not have bodies
+		if (!targetType.isInterface() && !operation.isAbstract()) {
 			body = this.ast.newBlock();
 			// Only non-void returns get a default return statement, such as "return 0;" for int or
 			// "return null;" for objects.
