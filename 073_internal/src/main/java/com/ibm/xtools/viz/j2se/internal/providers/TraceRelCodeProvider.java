@@ -124,6 +124,9 @@ public class TraceRelCodeProvider extends AbstractCodeProvider
 	 * Handle the fix for Abstraction deletion
 	 */
 	private ICommand handleAbstractionDeletion(DeletedAbstractionInfo info) {
+		if (!(info.source instanceof IVizElement)) {
+			return UnexecutableCommand.getInstance();
+		}
 		IVizElement vizEl = (IVizElement) info.source;
 
 		IType type = (IType) VizRefManager.resolveToPSMElement(vizEl
