@@ -39,9 +39,10 @@ public class PackageRenameChangeFactory implements IChangeFactory {
 
 		// Compute the old and new workspace paths.
 		IPath oldPath = pack.getResource().getFullPath();
-		IPath newPath = oldPath.removeLastSegments(1).append(newName);
+		int oldSegments = oldName.split("\\.").length;
+		IPath newPath = oldPath.removeLastSegments(oldSegments).append(newName.replace('.', '/'));
 		String oldPathString = pack.getResource().getLocation().toOSString();
-		String newPathString = pack.getResource().getLocation().removeLastSegments(1).append(newName).toOSString();
+		String newPathString = pack.getResource().getLocation().removeLastSegments(oldSegments).append(newName.replace('.', '/')).toOSString();
 		
 		// Return the composite change.
 		VizModelUpdateChange compositeChange = new VizModelUpdateChange(
