@@ -127,6 +127,11 @@ class CompilationUnitChangeSyncRequester
 					}
 				}
 			}
+
+			// No types are left in the unit, so resync the owning package through a type handle;
+			// the handle need not exist, only its package fragment is used.
+			if (needToHandleTopLevelTypeDeletion)
+				handleTopLevelTypeDeletion(cu.getType(cu.getElementName()));
 		} catch (JavaModelException e)
 		{
 			// A Java model failure ends the whole loop; types not yet visited are left
