@@ -12,6 +12,8 @@ import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jdt.core.Signature;
 
+import java.util.Arrays;
+
 /**
  * Handles method viz refs, keyed by name and a full method signature including the return type,
  * with the declaring type as the supporting ref.
@@ -138,9 +140,12 @@ public class MethodVizRefHandler implements IVizRefHandler {
 		if (!vr2.getHandlerId().equals(VIZREF_HANDLER_ID))
 			return false;
 
-		// Equality compares names and declaring types but not signatures, so overloads of one
-		// method count as equal.
+		// Equality compares names, parameter types and declaring types, so overloads of one
+		// method are distinct.
 		if (!vr1.getProperty(METHOD_NAME).equals(vr2.getProperty(METHOD_NAME)))
+			return false;
+		if (!Arrays.equals(Signature.getParameterTypes((String) vr1.getProperty(METHOD_SIGNATURE)),
+				Signature.getParameterTypes((String) vr2.getProperty(METHOD_SIGNATURE))))
 			return false;
 
 		// test declaring type
