@@ -52,9 +52,8 @@ public class SourceClassVizRefHandler
 
         if (parent instanceof ICompilationUnit) {
             IType type = ((ICompilationUnit) parent).getType(name);
-            // Unlike the member-type branch, the handle is returned without an exists check, so a
-            // missing top-level type still resolves to a handle.
-            return type;
+            // As in the member-type branch, a missing top-level type resolves to null.
+            return type.exists() ? type : null;
         } else if (parent instanceof IType) {
             IType type = ((IType) parent).getType(name);
             return type.exists() ? type : null;
