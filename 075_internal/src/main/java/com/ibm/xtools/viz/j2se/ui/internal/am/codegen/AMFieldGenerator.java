@@ -166,7 +166,7 @@ public class AMFieldGenerator extends AMAbstractCodeGenerator
 
 	/**
 	 * The first character of the generated name is upper-cased for the accessor name, e.g. "count"
-	 * gives "getCount"; an empty name throws from charAt(0). The return type ignores the field
+	 * gives "getCount"; an empty name throws from charAt(0). The return type includes the field
 	 * dimensions.
 	 */
 	protected String getGetterString( ) {
@@ -176,6 +176,7 @@ public class AMFieldGenerator extends AMAbstractCodeGenerator
 	    return new StringBuffer( )
 	            .append( "public " )
 	            .append( getFieldType( ) )
+	            .append( numToDimString( getFieldDimensions( ) ) )
 	            .append( " get" )
 	            .append( methodName)
 	            .append( "()\n{\n" )
@@ -200,6 +201,7 @@ public class AMFieldGenerator extends AMAbstractCodeGenerator
 	            .append( methodName)
 	            .append( "(" )
 	            .append( getFieldType( ) )
+	            .append( numToDimString( getFieldDimensions( ) ) )
 	            .append( " " )
 	            .append( getGeneratedElementName( ) )
 	            .append( ")\n{\n" )
