@@ -7,6 +7,7 @@ import com.ibm.xtools.viz.j2se.ui.internal.util.Spinner;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jdt.core.search.SearchEngine;
+import org.eclipse.jdt.ui.IJavaElementSearchConstants;
 import org.eclipse.jdt.ui.JavaUI;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.jface.preference.PreferencePage;
@@ -250,7 +251,8 @@ public abstract class AMPreferencePage
         {
             // The last argument, false, requests single selection from the JDT type dialog.
             dialog = JavaUI.createTypeDialog(shell, new ProgressMonitorDialog(shell),
-                SearchEngine.createWorkspaceScope(), 2, false);
+                SearchEngine.createWorkspaceScope(),
+                IJavaElementSearchConstants.CONSIDER_CLASSES | IJavaElementSearchConstants.CONSIDER_INTERFACES, false);
         } 
         catch (JavaModelException e) 
         {
