@@ -153,7 +153,7 @@ public class CreateJ2SEAssociationCommand extends CreateJ2SERelationshipCommand 
 			 * Create the import if one is needed
 			 * 
 			 */
-			int importIndex = buffer.indexOf(IMPORT);
+			int importIndex = buffer.toString().startsWith(IMPORT) ? 0 : -1;
 			if (importIndex != -1) {
 				// The first semicolon is taken as the end of the import, so the import text must
 				// come before any field code.
