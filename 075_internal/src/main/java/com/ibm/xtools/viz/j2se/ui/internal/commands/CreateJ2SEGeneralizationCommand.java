@@ -150,9 +150,17 @@ public class CreateJ2SEGeneralizationCommand extends
                 }
             } 
             else {
-                // For a class, everything from the name up to '{' is replaced by the name and a
-                // space. This removes the extends clause along with any implements clause.
+                // For a class, everything from the name up to '{' is replaced by the name, a
+                // space and any implements clause. This removes the extends clause only.
                 newDeclaration.append(" "); //$NON-NLS-1$
+                String[] superInterfaceNames = sourceType.getSuperInterfaceNames();
+                if (superInterfaceNames.length > 0)
+                {
+                    newDeclaration.append("implements "); //$NON-NLS-1$
+                    for (int j = 0; j < superInterfaceNames.length; j++) {
+                        newDeclaration.append(superInterfaceNames[j]).append((j + 1) < superInterfaceNames.length ? ", " : " "); //$NON-NLS-1$ //$NON-NLS-2$
+                    }
+                }
             }
 
             // replace the declaration from the type name up to '{' with the remaining clause
@@ -187,6 +195,7 @@ public class CreateJ2SEGeneralizationCommand extends
         {
             Trace.catching(UMLJDTUIPlugin.getDefault(),
                      UMLJDTUIDebugOptions.EXCEPTIONS_CATCHING, this.getClass(), "doUndo", e); //$NON-NLS-1$
+            return newCancelledCommandResult();
         }
         finally
         {
@@ -229,6 +238,15 @@ public class CreateJ2SEGeneralizationCommand extends
             
             if (superImport.exists()) { // if it does exist, find the import declaration for this fully qualified name
             	existingImportName = superImport.getElementName();
+            } else {
+            	// look for a single-type import of another type with the target's simple name
+            	IImportDeclaration[] imports = cu.getImports();
+            	for (int i = 0; i < imports.length; i++) {
+            		String importName = imports[i].getElementName();
+            		if (!imports[i].isOnDemand() && importName.endsWith("." + targetType.getElementName())) { //$NON-NLS-1$
+            			existingImportName = importName;
+            		}
+            	}
             }
                 
             IBuffer buffer = createdWorkingCopy.getBuffer();
@@ -321,10 +339,11 @@ public class CreateJ2SEGeneralizationCommand extends
         }
         catch (Exception e)
         {
-            // Failures are logged and not rethrown, so doRedo still reports OK after a failed
+            // Failures are logged and rethrown, so doRedo does not report OK after a failed
             // edit.
             Trace.catching(UMLJDTUIPlugin.getDefault(),
                      UMLJDTUIDebugOptions.EXCEPTIONS_CATCHING, this.getClass(), "run", e); //$NON-NLS-1$
+            throw new InvocationTargetException(e);
         }
         finally
         {
