@@ -201,6 +201,7 @@ public class CreateJ2SEImplementationCommand
 			Trace.catching(UMLJDTUIPlugin.getDefault(),
 				UMLJDTUIDebugOptions.EXCEPTIONS_CATCHING, getClass(), "doUndo", //$NON-NLS-1$
 				jme);
+			return newCancelledCommandResult();
 		} finally {
 			if (createdWorkingCopy != null) {
 				try {
@@ -234,11 +235,14 @@ public class CreateJ2SEImplementationCommand
 			cu.becomeWorkingCopy(null, null);
 			createdWorkingCopy = cu;
 
-			IImportDeclaration superImport = cu.getImport(targetType
-				.getFullyQualifiedName());
 			String existingImportName = null;
-			if (superImport.exists()) {
-				existingImportName = superImport.getElementName();
+			IImportDeclaration[] superImports = cu.getImports();
+			for (int j = 0; j < superImports.length; j++) {
+				if (!superImports[j].isOnDemand()
+					&& superImports[j].getElementName().endsWith(
+						"." + targetType.getElementName())) { //$NON-NLS-1$
+					existingImportName = superImports[j].getElementName();
+				}
 			}
 
 			String[] interfaceName = sourceType.getSuperInterfaceNames();
@@ -286,11 +290,13 @@ public class CreateJ2SEImplementationCommand
 						.toString());
 				}
 			} else {
-				// With no existing interfaces only the import clash matters; a name equal to the
-				// source type is not checked here.
-				if ((existingImportName != null)
+				// With no existing interfaces the import clash and a name equal to the source
+				// type matter.
+				if (((existingImportName != null)
 					&& (!existingImportName.equals(targetType
-						.getFullyQualifiedName()))) {
+						.getFullyQualifiedName())))
+					|| ((existingImportName == null) && (targetType
+						.getElementName().equals(sourceType.getElementName())))) {
 					newDeclaration.append(new StringBuffer(" implements ")//$NON-NLS-1$
 						.append(targetType.getFullyQualifiedName()).append(" ")//$NON-NLS-1$
 						.toString());
@@ -338,6 +344,7 @@ public class CreateJ2SEImplementationCommand
 			Trace.catching(UMLJDTUIPlugin.getDefault(),
 				UMLJDTUIDebugOptions.EXCEPTIONS_CATCHING, getClass(), "run", //$NON-NLS-1$
 				jme);
+			throw new InvocationTargetException(jme);
 		} finally {
 			if (createdWorkingCopy != null) {
 				try {
