@@ -9,6 +9,7 @@ import com.ibm.xtools.viz.j2se.ui.internal.util.J2SEUtil;
 import com.ibm.xtools.viz.ui.internal.commands.AbstractPSMElementCommand;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
@@ -131,6 +132,7 @@ public abstract class CreateJ2SERelationshipCommand
 			if (methodList.size() > 0) {
 				IMethod[] methods2Implement = new IMethod[methodList.size()];
 				methodList.toArray(methods2Implement);
+				List existingMethods = Arrays.asList(srcType.getMethods());
 
 				AddUnimplementedMethodsOperation op = new AddUnimplementedMethodsOperation(
 					astRoot, typeBinding,
@@ -147,13 +149,15 @@ public abstract class CreateJ2SERelationshipCommand
 
 				// Records handles by name and parameter types so undo can find the same methods
 				// after the source is rewritten.
-				unimplementedMethodsAdded = new IMethod[methods2Implement.length];
+				List addedList = new ArrayList();
+				IMethod[] currentMethods = srcType.getMethods();
 				// Add method from the newly created type
-				for (int i = 0; i < methods2Implement.length; i++) {
-					unimplementedMethodsAdded[i] = srcType.getMethod(
-						methods2Implement[i].getElementName(),
-						methods2Implement[i].getParameterTypes());
+				for (int i = 0; i < currentMethods.length; i++) {
+					if (!existingMethods.contains(currentMethods[i])) {
+						addedList.add(currentMethods[i]);
+					}
 				}
+				unimplementedMethodsAdded = (IMethod[]) addedList.toArray(new IMethod[addedList.size()]);
 			}
 		} catch (Exception e) {
 			bSuccess = false;
