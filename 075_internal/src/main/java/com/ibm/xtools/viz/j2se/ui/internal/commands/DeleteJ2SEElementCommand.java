@@ -97,6 +97,7 @@ public class DeleteJ2SEElementCommand
 									getClass(),
 									"doRedo", //$NON-NLS-1$
 									e);
+					return newCancelledCommandResult();
 				}
 			}
 		}

@@ -50,6 +50,7 @@ public class DeleteJavaMemberCommand
 				Trace.catching(UMLJDTUIPlugin.getDefault(),
 					UMLJDTUIDebugOptions.EXCEPTIONS_CATCHING, getClass(),
 					"doRedo", e); //$NON-NLS-1$
+				return newCancelledCommandResult();
 			}
 		}
 		return newOKCommandResult();
