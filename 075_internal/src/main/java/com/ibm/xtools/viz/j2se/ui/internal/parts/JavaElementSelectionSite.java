@@ -1,8 +1,12 @@
 package com.ibm.xtools.viz.j2se.ui.internal.parts;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.ISelectionProvider;
+import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchSite;
@@ -22,8 +26,24 @@ public class JavaElementSelectionSite
 	/** Gives the Java elements of the editor's selection. */
 	private final ISelectionProvider selectionProvider = new ISelectionProvider() {
 
-		public void addSelectionChangedListener(ISelectionChangedListener listener) {
-			site.getSelectionProvider().addSelectionChangedListener(listener);
+		/** The listeners given by callers, each to the listener that passes it converted events. */
+		private final Map wrappers = new HashMap();
+
+		public void addSelectionChangedListener(final ISelectionChangedListener listener) {
+			if (wrappers.containsKey(listener)) {
+				return;
+			}
+			final ISelectionProvider provider = this;
+			ISelectionChangedListener wrapper = new ISelectionChangedListener() {
+
+				public void selectionChanged(SelectionChangedEvent event) {
+					listener.selectionChanged(new SelectionChangedEvent(provider,
+						JavaElementSelectionConverter.convertSelection(event
+							.getSelection())));
+				}
+			};
+			wrappers.put(listener, wrapper);
+			site.getSelectionProvider().addSelectionChangedListener(wrapper);
 		}
 
 		public ISelection getSelection() {
@@ -32,7 +52,11 @@ public class JavaElementSelectionSite
 		}
 
 		public void removeSelectionChangedListener(ISelectionChangedListener listener) {
-			site.getSelectionProvider().removeSelectionChangedListener(listener);
+			ISelectionChangedListener wrapper = (ISelectionChangedListener) wrappers
+				.remove(listener);
+			if (wrapper != null) {
+				site.getSelectionProvider().removeSelectionChangedListener(wrapper);
+			}
 		}
 
 		public void setSelection(ISelection selection) {
