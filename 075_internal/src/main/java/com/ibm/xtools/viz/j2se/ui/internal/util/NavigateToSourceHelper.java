@@ -81,9 +81,10 @@ public class NavigateToSourceHelper {
                 };
 	
 	static {
-		// Runs once at class load; if there is no active workbench window then getActivePage
-		// returns null and this line fails.
-		getActivePage().addPartListener(partListener);
+		// Runs once at class load; if there is no active page yet, openInEditor adds the listener.
+		IWorkbenchPage page = getActivePage();
+		if (page != null)
+			page.addPartListener(partListener);
 	}
 	
 	/**
@@ -231,6 +232,7 @@ public class NavigateToSourceHelper {
 			IWorkbenchPage page = null;
 			page = getActivePage();
 			if (page == null) return;                                
+			page.addPartListener(partListener);
 			
 			IType type = null;
 			if(member instanceof IType)
