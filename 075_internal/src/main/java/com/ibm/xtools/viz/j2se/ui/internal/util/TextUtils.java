@@ -24,7 +24,7 @@ public class TextUtils implements IAMUIConstants  {
 		String result = null;
 		Point linePositions = getLinePositions(textEditor, lineNumber);
 		if(linePositions != null)
-			result = textEditor.getText(linePositions.x, linePositions.y);
+			result = textEditor.getTextRange(linePositions.x, linePositions.y - linePositions.x);
 		return(result);
 	}
 
@@ -84,9 +84,9 @@ public class TextUtils implements IAMUIConstants  {
 			
 			else //pos2 <= pos1
 			{
-				// A tie means "\n" is part of the platform delimiter, so it is taken as two
-				// characters. If only "\n" is found at this position, it is still skipped as 2.
-				delimLength = 2;
+				// The platform delimiter is found first, or at the same position as "\n", so
+				// the length of the platform delimiter is skipped.
+				delimLength = delim[1].length();
 				eolPositions[i] = pos2Effective;
 			}
 			
