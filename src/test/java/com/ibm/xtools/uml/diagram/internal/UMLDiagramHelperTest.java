@@ -58,6 +58,8 @@ import com.ibm.xtools.notation.Edge;
 import com.ibm.xtools.notation.View;
 import com.ibm.xtools.presentation.internal.PresentationPlugin;
 import com.ibm.xtools.presentation.internal.editparts.DiagramEditPart;
+import com.ibm.xtools.presentation.internal.properties.Properties;
+import com.ibm.xtools.presentation.internal.requests.DropObjectsRequest;
 import com.ibm.xtools.presentation.internal.services.editpart.EditPartService;
 import com.ibm.xtools.presentation.internal.services.layout.LayoutService;
 import com.ibm.xtools.presentation.internal.services.layout.LayoutType;
@@ -335,6 +337,37 @@ public class UMLDiagramHelperTest {
 		assertEquals(1, diagram.getEdges().size());
 		Edge edge = (Edge) diagram.getEdges().get(0);
 		assertSame(association, edge.getElement());
+	}
+
+	@Test
+	public void diagramDroppedOnAStructureCompartmentIsAnswered() {
+		Object[] made = makeClassDiagram(false);
+		final Diagram diagram = (Diagram) made[0];
+		final Model model = (Model) made[5];
+		final UMLDiagramHelper helper = new UMLDiagramHelper();
+		final View structure = helper.getChildView((com.ibm.xtools.notation.Node) made[1], "StructureCompartment"); //$NON-NLS-1$
+		Diagram overview = (Diagram) MEditingDomain.getEditingDomain(diagram).runAsWrite(new MRunnable() {
+
+			public Object run() {
+				// shown, as the toggle of the structure compartment shows it
+				ViewService.getInstance().incarnateView(structure).setPropertyValue(Properties.ID_ISVISIBLE, Boolean.TRUE);
+				return helper.createDiagram(model, UMLDiagramKind.FREEFORM_LITERAL);
+			}
+		});
+		Shell shell = new Shell(Display.getDefault());
+		try {
+			ScrollingGraphicalViewer viewer = showInViewer(shell, diagram);
+			EditPart compartment = (EditPart) viewer.getEditPartRegistry().get(ViewService.getInstance()
+				.incarnateView(structure));
+			// the diagram dragged from the model explorer onto the compartment
+			DropObjectsRequest drop = new DropObjectsRequest();
+			drop.setObjects(Collections.singletonList(overview));
+			drop.setLocation(new Point(10, 10));
+			// the compartment answers the drop without handing the diagram back to itself
+			assertNotNull(compartment.getCommand(drop));
+		} finally {
+			shell.dispose();
+		}
 	}
 
 	@Test

@@ -163,6 +163,16 @@ public class UmlConstraintProviderTest {
 			.getTarget());
 	}
 
+	/** A stereotype in a package nested in its profile is defined by that profile, whose strings localize its messages. */
+	@Test(timeout = 10000)
+	public void stereotypeInANestedPackageFindsItsProfile() {
+		Profile persistence = F.createProfile();
+		org.eclipse.uml2.Package entities = (org.eclipse.uml2.Package) persistence.createOwnedMember(UML2Package.eINSTANCE
+			.getPackage());
+		Stereotype entity = (Stereotype) entities.createOwnedMember(UML2Package.eINSTANCE.getStereotype());
+		assertSame(persistence, StereotypeUtil.getDefiningProfile(entity));
+	}
+
 	/** The configuration element of the constraint provider, as the platform would read it. */
 	private static IConfigurationElement provider() {
 		return (IConfigurationElement) Proxy.newProxyInstance(UmlConstraintProviderTest.class.getClassLoader(),
