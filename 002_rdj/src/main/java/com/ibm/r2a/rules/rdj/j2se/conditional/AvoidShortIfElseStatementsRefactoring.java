@@ -182,7 +182,7 @@ public class AvoidShortIfElseStatementsRefactoring extends
 			return ASTParentFinder.getMethodDeclaration(expression).getReturnType();
 		}
 		final IVarDeclarationMatch varBinding = SelectorCreator.createVariableDeclarationSelector().findDeclaration(
-				(ASTNode) expression.getParent(), false);
+				expression.getParent(), false);
 		// No matching variable declaration gives null, which disables the cast.
 		return varBinding.getMatch() == null ? null : VarMatchUtils.getVariableType(varBinding);
 	}	
