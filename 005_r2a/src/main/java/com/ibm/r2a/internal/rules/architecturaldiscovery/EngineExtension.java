@@ -161,7 +161,7 @@ public class EngineExtension extends BaseNewRuleEngineExtension{
 		// implementation class. Otherwise a ClassCastException is thrown.
 		StructuralanalysisFactoryImpl structrualFactoryImpl = (StructuralanalysisFactoryImpl) StructuralanalysisPackage.eINSTANCE.getEFactoryInstance();
 		
-		ArchitecturaldiscoveryPackage archDiscoveryPackage = (ArchitecturaldiscoveryPackage)ArchitecturaldiscoveryPackage.eINSTANCE ;
+		ArchitecturaldiscoveryPackage archDiscoveryPackage = ArchitecturaldiscoveryPackage.eINSTANCE ;
 		ArchitecturaldiscoveryFactory archDiscoveryFactory = (ArchitecturaldiscoveryFactory) archDiscoveryPackage.getEFactoryInstance();
 		
 		String[] structuralAnalysisCategory = new String[] {STRUCTURAL_PATTERNS};
