@@ -117,7 +117,7 @@ public class JavaGraphBuilder {
 		for (int i = 0; ! monitor.isCanceled() && i < objects.length; i++) {
 			// Anything that is not an IType is added as a package node, so only types and package
 			// fragments are expected here.
-			graph.addNode(objects[i], objects[i] instanceof IType? ClassNodeType.INSTANCE : (INodeType) PackageNodeType.INSTANCE);
+			graph.addNode(objects[i], objects[i] instanceof IType? ClassNodeType.INSTANCE : PackageNodeType.INSTANCE);
 		}
 	}
 	
@@ -132,7 +132,7 @@ public class JavaGraphBuilder {
 			// An updated node is removed and added again, which drops its old edges before the
 			// dependencies are rebuilt.
 			graph.removeNode(objects[i]);
-			graph.addNode(objects[i], objects[i] instanceof IType? ClassNodeType.INSTANCE : (INodeType) PackageNodeType.INSTANCE);
+			graph.addNode(objects[i], objects[i] instanceof IType? ClassNodeType.INSTANCE : PackageNodeType.INSTANCE);
 		}
 	}
 	

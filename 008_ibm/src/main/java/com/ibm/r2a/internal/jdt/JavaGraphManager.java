@@ -163,7 +163,7 @@ public final class JavaGraphManager extends AbstractGraphManager {
 	 * @see IGraphManager#nodeType(int)
 	 */
 	protected INodeType nodeType(int level) {
-		return (INodeType) (level == 0? ClassNodeType.INSTANCE : (INodeType) PackageNodeType.INSTANCE);
+		return level == 0? ClassNodeType.INSTANCE : PackageNodeType.INSTANCE;
 	}
 
 	/**
@@ -281,7 +281,7 @@ public final class JavaGraphManager extends AbstractGraphManager {
 			lChildren.add(element);
 		}
 		public Object[] getLevelNodes() {
-			return (Object[]) ArrayUtils.toTypedArray(lChildren, Object.class);
+			return ArrayUtils.toTypedArray(lChildren, Object.class);
 		}
 		public Object[] getParentNodes() {
 

@@ -931,7 +931,7 @@ public class SBFModelContentHandler extends AbstractModelContentHandlerImpl {
 		// The FeatureChange data value holds the old queries string; old names are removed, then
 		// the current names are added again, and only names that are truly gone count as removed
 		// descriptors.
-		List oldQueryNames = AnnotationUtil.INSTANCE.parseStringToList((String)change.getDataValue());
+		List oldQueryNames = AnnotationUtil.INSTANCE.parseStringToList(change.getDataValue());
 		
 		// removeModelsByName drops only the first model per name, so duplicate references leave
 		// one copy behind.
@@ -960,7 +960,7 @@ public class SBFModelContentHandler extends AbstractModelContentHandlerImpl {
 	 */
 	private void facadeValueObjectsChanged(SBFModel model, SessionFacadeClass sfc, FeatureChange change) {
 		List newSDONames = AnnotationUtil.INSTANCE.parseStringToList(sfc.getValueObjects());
-		List oldSDONames = AnnotationUtil.INSTANCE.parseStringToList((String)change.getDataValue());
+		List oldSDONames = AnnotationUtil.INSTANCE.parseStringToList(change.getDataValue());
 		
 		// Unlike queries, value objects are changed at once and not through a deferred linker.
 		removeModelsByName(model.getValueObjects(), oldSDONames);

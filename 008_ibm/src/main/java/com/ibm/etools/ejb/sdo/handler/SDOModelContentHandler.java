@@ -791,9 +791,9 @@ public class SDOModelContentHandler extends AbstractModelContentHandlerImpl {
 			// state 0 is the update pass, state 1 the clean pass
 			switch (SDOModelContentHandler.this.state) {
 			case 0:
-				return getOrCreateSDOModel((ValueObjectClass) object);
+				return getOrCreateSDOModel(object);
 			case 1: 
-				deleteValueObject((ValueObjectClass) object);
+				deleteValueObject(object);
             }
 			
 			return null;
@@ -802,11 +802,11 @@ public class SDOModelContentHandler extends AbstractModelContentHandlerImpl {
 		public Object caseValueObjectMethod(ValueObjectMethod object) {
 			switch (SDOModelContentHandler.this.state) {
 			case 0:
-				FieldDescriptor descriptor = createFieldDescriptor((ValueObjectMethod) object);
-				deferredLink(descriptor, (ValueObjectMethod)object);
+				FieldDescriptor descriptor = createFieldDescriptor(object);
+				deferredLink(descriptor, object);
 				break;
 			case 1: 
-				deleteFieldDescriptor((ValueObjectMethod) object);
+				deleteFieldDescriptor(object);
             }
 			
 			return null;

@@ -155,7 +155,7 @@ public class RuleEngineResults implements IQuickFixChecker
 		IMatch match;
 		for (int i = 0; i < matchArray.length; i++)
 		{
-			match = (IMatch) matchArray[i];
+			match = matchArray[i];
 			// Ignored matches and matches whose fix was already applied are left out, because only
 			// the remaining matches are annotated.
 			if (!MatchStatus.IGNORED_LITERAL.equals(match.getStatus()) && !MatchStatus.FIX_APPLIED_LITERAL.equals(match.getStatus()))
@@ -316,7 +316,7 @@ public class RuleEngineResults implements IQuickFixChecker
 		IMatch match;
 		for (int i = 0; i < matchArray.length; i++)
 		{
-			match = (IMatch) matchArray[i];
+			match = matchArray[i];
 			if (!MatchStatus.IGNORED_LITERAL.equals(match.getStatus()) && !MatchStatus.FIX_APPLIED_LITERAL.equals(match.getStatus()))
 				matches.add(match);
 		}
@@ -356,7 +356,7 @@ public class RuleEngineResults implements IQuickFixChecker
 		IMatch match;
 		for (int i = 0; i < matches.length; i++)
 		{
-			match = (IMatch) matches[i];
+			match = matches[i];
 			if (filter.satisfies(match))
 			{
 				// Only matches the filter accepts are counted. HIGH severity counts as a problem

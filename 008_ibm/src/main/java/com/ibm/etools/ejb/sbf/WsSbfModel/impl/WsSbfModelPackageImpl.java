@@ -58,9 +58,9 @@ public class WsSbfModelPackageImpl extends EPackageImpl implements WsSbfModelPac
 			return (WsSbfModelPackage)EPackage.Registry.INSTANCE.get("http://www.ibm.com/xmlns/prod/websphere/ejb/sbf/model/v6.0.0/");
 		// Reuses an instance already in the registry under this namespace URI, and creates one
 		// only when none is there.
-		WsSbfModelPackageImpl theWsSbfModelPackage = (WsSbfModelPackageImpl)(EPackage.Registry.INSTANCE
+		WsSbfModelPackageImpl theWsSbfModelPackage = EPackage.Registry.INSTANCE
 				.get("http://www.ibm.com/xmlns/prod/websphere/ejb/sbf/model/v6.0.0/") instanceof WsSbfModelPackageImpl ? (WsSbfModelPackageImpl)EPackage.Registry.INSTANCE
-				.get("http://www.ibm.com/xmlns/prod/websphere/ejb/sbf/model/v6.0.0/") : new WsSbfModelPackageImpl());
+				.get("http://www.ibm.com/xmlns/prod/websphere/ejb/sbf/model/v6.0.0/") : new WsSbfModelPackageImpl();
 		isInited = true;
 		// Referenced packages are initialized first, because initializePackageContents looks up
 		// their EClasses through the registry.

@@ -389,8 +389,8 @@ abstract class AbstractRuleEnginePlugin extends BaseSaver implements
 	}
 
 	protected final IPath getRootPathForEMFRead() {
-		return ((IPath) getPlugin()
-				.getStateLocation())
+		return getPlugin()
+				.getStateLocation()
 				.append(new Path(getLocalizationPathForEMFReadSave()))
 				.append(new Path(getUniqueName()));			
 	}
@@ -498,7 +498,7 @@ abstract class AbstractRuleEnginePlugin extends BaseSaver implements
 						.getObject(
 								filteredSolutionArrayClass == null ? filteredSolutionArrayClass = loadClass("[Lcom.ibm.r2a.internal.engine.solution.impl.FilteredSolution;")
 										: filteredSolutionArrayClass,
-								((URL) problem.getXmlFileURL()).openStream());
+								problem.getXmlFileURL().openStream());
 				solutionMap.put(problem, solutions);
 			} catch (Exception e) {
 				getPlugin().error(e);

@@ -264,7 +264,7 @@ final class ReconcilePolicy extends AbstractReconcilier {
 		NodeList l = doc.getDocumentElement().getChildNodes();
 
 		for (int i = 0; i < l.getLength(); ++i) {
-			Node node = (Node) l.item(i);
+			Node node = l.item(i);
 			if (node.getAttributes() != null) {
 				Node name = node.getAttributes().getNamedItem("name");
 				if (name != null) {

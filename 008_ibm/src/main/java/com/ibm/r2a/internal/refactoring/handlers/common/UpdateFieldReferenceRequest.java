@@ -165,7 +165,7 @@ public final class UpdateFieldReferenceRequest extends AbstractRefactoringReques
 				return false;
 			// The qualifier is checked through its binding; a qualifier whose binding does not
 			// resolve to a type is rejected.
-			return satisfies((Name)node.getQualifier());
+			return satisfies(node.getQualifier());
 		}
 
 		

@@ -257,7 +257,7 @@ public class DestinationAndFormatWizardPage
         if (currentReportElement == null) return null;
         
         final IUiReport report = (IUiReport) currentReportElement.getReport();
-        final RuleEngineView view = (RuleEngineView)RuleEngineView.getInstance();
+        final RuleEngineView view = RuleEngineView.getInstance();
         final boolean isCategoryMode = view.getTreeViewer().getContentProvider() instanceof CategoryMatchTreeContentProvider;
         
         // Only a Jscrib report gets a mode; the mode follows the tree layout of the rule engine

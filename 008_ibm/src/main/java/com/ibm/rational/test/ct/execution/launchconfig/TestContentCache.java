@@ -127,7 +127,7 @@ public class TestContentCache {
 			for (int i = 0; i < len; i++) {
 			    // If the resource is a project
 			    if ( ( projects[i] instanceof IProject ) ) {
-			    	IProject resource = (IProject) projects[i];
+			    	IProject resource = projects[i];
 			    	// verify project is open and is a NXT project
 			    	if ( resource.isOpen() && ProjectUtils.isNeXTProject(resource) ) 
 			    		tProjects.add(ProjectUtils.getNXTProject(resource));
@@ -168,7 +168,7 @@ public class TestContentCache {
 			IResource[] resources = container.members();
 			for (int i = 0; i < resources.length; i++) {
 				
-				IResource resource = (IResource)resources[i];												
+				IResource resource = resources[i];												
 				if ( resource instanceof IFile ) {		
 					IFile iResource = (IFile) resource;										
 					String extension = iResource.getFileExtension();

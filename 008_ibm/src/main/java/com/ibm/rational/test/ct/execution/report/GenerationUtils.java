@@ -812,7 +812,7 @@ public class GenerationUtils {
             case 2:
             case 3:
                 item = new DTitle(level);
-                ((DItem) item).addChild(new DText(label + " "));
+                item.addChild(new DText(label + " "));
                 IDStyle style = null;
                 if (level == 1) {
                     style = getStyle("REPORTS.PREFERENCES.TEXT_STYLE_TITLE1_ID");
@@ -825,9 +825,9 @@ public class GenerationUtils {
 
                 DImage image = getVerdictImage(verdict);
                 if (image != null) {
-                    ((DItem) item).addChild(image);
+                    item.addChild(image);
                 }
-                ((DItem) item).addChild(new DText("\n"));
+                item.addChild(new DText("\n"));
                 break;
             default:
                 item = new DText(label + "\n");

@@ -72,7 +72,7 @@ public class VizDelta {
 			delta.addDelta(d);
 		}
 		
-		return (VizDelta)delta.unwrap();
+		return delta.unwrap();
 	}
 
 	/*

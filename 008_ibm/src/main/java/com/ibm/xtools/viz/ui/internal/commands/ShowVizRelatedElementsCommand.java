@@ -145,7 +145,7 @@ public final class ShowVizRelatedElementsCommand extends
 
         EditPartViewer viewer = diagramEP.getViewer();
         if( viewer != null ) {
-            epRegistry = (Map) viewer.getEditPartRegistry();
+            epRegistry = viewer.getEditPartRegistry();
         }
         Assert.isNotNull(selectedObjects);
 

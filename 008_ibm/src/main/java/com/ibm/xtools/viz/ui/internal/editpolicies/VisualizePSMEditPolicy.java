@@ -303,7 +303,7 @@ public class VisualizePSMEditPolicy extends GraphicalEditPolicy implements VizRe
 	}
 
 	private Command createDiagramLinkCommand(List diagramObjects, DropVizObjectsRequest request) {
-		Iterator iter = ((List) diagramObjects).iterator();
+		Iterator iter = diagramObjects.iterator();
 
 		List diagrams = new ArrayList();
 
@@ -351,7 +351,7 @@ public class VisualizePSMEditPolicy extends GraphicalEditPolicy implements VizRe
 		Set adaptDescriptors = new HashSet();
 		
 		while (iter.hasNext()) {
-			Object iterUIObject = (Object) iter.next();
+			Object iterUIObject = iter.next();
 			List uiHandlers = VizUIService.getInstance().getVizUIHandlers(iterUIObject, diagramType);
 
 			if (uiHandlers != null) {

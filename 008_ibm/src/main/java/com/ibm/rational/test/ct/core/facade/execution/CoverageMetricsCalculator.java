@@ -147,7 +147,7 @@ public class CoverageMetricsCalculator implements IMetricCalculator
 	       // NeXT project check.
 	       if(projects[i] instanceof IProject)
 	       {
-	           IProject p = (IProject)projects[i];
+	           IProject p = projects[i];
 	           if(p.isOpen() && ProjectUtils.isNeXTProject(p))
 	           {
 	               accu.add(p);

@@ -76,9 +76,9 @@ public class TimerValue {
 		if (value != null) {
 			valueString = getTimerComparator(value);
 			valueString = valueString + " ";
-			valueString = valueString + ((NXTTimerValue)value).getValue();
+			valueString = valueString + value.getValue();
 			valueString = valueString + " ";
-			valueString = valueString + getTimerUnit((NXTTimerValue)value);
+			valueString = valueString + getTimerUnit(value);
 		}
 		return valueString;
 	}
@@ -128,7 +128,7 @@ public class TimerValue {
 		if (value == null) { // no value
 			valueString = NXTCore.getString("TIMER_DEFAULT_TIMER_VALUE"); //$NON-NLS-1$
 		} else {
-			valueString = "" + ((NXTTimerValue)value).getValue(); //$NON-NLS-1$
+			valueString = "" + value.getValue(); //$NON-NLS-1$
 		}
 		return valueString;
 	}

@@ -18,7 +18,7 @@ public class TypeValue {
 		String valueString = null;
 		
 		if (value != null) {
-			valueString = ((NXTTypeValue)value).getType();
+			valueString = value.getType();
 		}
 		return valueString;
 	}

@@ -154,7 +154,7 @@ public class ActionDbug
 		{
 			// Hypotheses are read as raw objects, so anything that is not an action is reported
 			// rather than cast.
-			Object hypoth = (Object) iterator.next();
+			Object hypoth = iterator.next();
 			
 			if ( hypoth instanceof NXTAction )
 			{			
@@ -215,7 +215,7 @@ public class ActionDbug
 			Iterator iterator = actions.iterator();
 			while (iterator.hasNext()) 
 			{
-				Object elem = (Object) iterator.next();	
+				Object elem = iterator.next();	
 				
 				if ( elem instanceof NXTAction )
 				{
@@ -277,7 +277,7 @@ public class ActionDbug
 			Iterator iterator = caseBehaviors.iterator();
 			while (iterator.hasNext()) 
 			{
-				Object aCase = (Object) iterator.next();
+				Object aCase = iterator.next();
 				if ( aCase instanceof NXTTestCaseBehavior )
 				{
 					display ( (NXTTestCaseBehavior)aCase );

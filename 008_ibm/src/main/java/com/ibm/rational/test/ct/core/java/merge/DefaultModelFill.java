@@ -106,7 +106,7 @@ public class DefaultModelFill
   if (modelElement instanceof List) {
   	List<Object> objList = (List<Object>) modelElement;
   	for (Object obj :objList) {
-  		refillModel((Object)obj);
+  		refillModel(obj);
   	}
   }
 
@@ -163,7 +163,7 @@ public class DefaultModelFill
    	  boolean missingVal = true;
    	
    	  NXTInputData data     = (NXTInputData) ip.getData(column);
-   	  value = (NXTValue) data.getInputValue();
+   	  value = data.getInputValue();
    	  if (value != null) {
    		// A single value is filled in place only when its string is empty.
    		if (value instanceof NXTSingleValue) {
@@ -228,7 +228,7 @@ public class DefaultModelFill
 	private void refillModel(NXTStubMethod m) {
     if (m == null) return;
 
-    NXTStubParameter   ret = (NXTStubParameter)getStubReturn(m.getParameters());
+    NXTStubParameter   ret = getStubReturn(m.getParameters());
     List <NXTDataColumn> clist = m.getThrownException().getApplicableDataColumns();
     if (ret != null) {
     	for (NXTDataColumn cl : clist) {

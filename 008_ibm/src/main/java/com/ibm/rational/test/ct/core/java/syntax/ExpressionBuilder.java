@@ -927,9 +927,9 @@ public class ExpressionBuilder implements INXTScriptValidator{
 	public void validate(NXTAction action, NXTSingleValue value) throws CoreException{
 
 		if(action instanceof NXTInitializationPoint)
-			validate((NXTInitializationPoint)action, (NXTSingleValue)value) ;
+			validate((NXTInitializationPoint)action, value) ;
 		else if(action instanceof NXTVerificationPoint)
-			validate((NXTVerificationPoint)action, (NXTSingleValue)value) ;
+			validate((NXTVerificationPoint)action, value) ;
 		else
 			Log.throwException(NXTCore.getDefault(), "Wrong Action Type") ;
 	}

@@ -54,7 +54,7 @@ public class BehaviorUtils extends ResourceUtils {
             //model source
             shortName = javaSource.getName();
         }
-        return (IFile)javaSource.getParent()
+        return javaSource.getParent()
                 .getFile(new Path(shortName + "." + TEST_SUITE_BEHAVIOR_EXTENSION));
     }
     
@@ -67,7 +67,7 @@ public class BehaviorUtils extends ResourceUtils {
         String name = behaviorModel.getName();
         int index=name.lastIndexOf(".");
         String shortName = name.substring(0, index);
-        return (IFile)behaviorModel.getParent()
+        return behaviorModel.getParent()
                 .getFile(new Path(shortName + "." + JAVA_EXTENSION));
     }
     

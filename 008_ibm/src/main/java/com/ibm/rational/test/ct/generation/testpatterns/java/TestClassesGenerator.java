@@ -66,7 +66,7 @@ public class TestClassesGenerator extends TestPattern {
     // are kept once, in first-seen order.
     if ((sut==null) || (!(sut instanceof TestMethodList))) return methodList;
     
-    Iterator it = ((List)sut).iterator();
+    Iterator it = sut.iterator();
     while (it.hasNext()) {
       TestMethod tmwas = (TestMethod) it.next();
       IMethod mwas = (IMethod) tmwas.getMethod();

@@ -343,9 +343,9 @@ public class NXTUpdateWizard extends NXTWizard {
 					// simple name, for example "QString;". findMethod compares these strings
 					// against IMethod.getParameterTypes without regard to case.
 					if (ptype.isPrimitive())
-						t = ((ITypeBinding) ptype).getBinaryName();
+						t = ptype.getBinaryName();
 					else
-						t = Signature.createTypeSignature(((ITypeBinding) ptype).getName(), false).toString();
+						t = Signature.createTypeSignature(ptype.getName(), false).toString();
 
 					temp.add(t);
 				}
@@ -623,7 +623,7 @@ public class NXTUpdateWizard extends NXTWizard {
 			// webTypes keeps one slot per declared interface, in the same order. A slot stays null
 			// when the type cannot be found, and the loops below skip null slots through the
 			// instanceof checks.
-			for (Iterator i = (Iterator) webS.iterator(); i.hasNext();) {
+			for (Iterator i = webS.iterator(); i.hasNext();) {
 				NXTWSInterface ws = (NXTWSInterface) i.next();
 				try {
 					webTypes[index] = fJavaProject.findType(ws.getName());
@@ -654,7 +654,7 @@ public class NXTUpdateWizard extends NXTWizard {
 
 									Object addicit = webTypes[typeIndex];
 									if (addicit instanceof IType) {
-										IType wtype = (IType) (webTypes[typeIndex]);
+										IType wtype = webTypes[typeIndex];
 										if (wtype.isInterface()) {
 											IMethod[] webMetas = wtype.getMethods();
 											for (int metaIndex = 0; metaIndex < webMetas.length; metaIndex++) {
@@ -681,7 +681,7 @@ public class NXTUpdateWizard extends NXTWizard {
 
 															Object addiobj = webTypes[wtIndex];
 															if (addiobj instanceof IType) {
-																IType wtType = (IType) (webTypes[wtIndex]);
+																IType wtType = webTypes[wtIndex];
 																// A class method counts as a constructor when its
 																// return type, written out as a string, equals the
 																// fully qualified name of a service interface.

@@ -82,7 +82,7 @@ public class UpdateTestImplementers extends LaunchNewWizardAction {
 	public void selectionChanged(IAction action, ISelection selection) {
 		if (selection instanceof IStructuredSelection) {
 			sel = (IStructuredSelection) selection;
-			if (((IStructuredSelection) sel).getFirstElement() instanceof ICompilationUnit) {
+			if (sel.getFirstElement() instanceof ICompilationUnit) {
 				selectedFile = (ICompilationUnit) sel.getFirstElement();
 				IFile file = null ;
 				try {

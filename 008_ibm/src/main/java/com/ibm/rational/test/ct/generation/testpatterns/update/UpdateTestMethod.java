@@ -80,7 +80,7 @@ public class UpdateTestMethod extends LaunchNewWizardAction {
 		if (selection instanceof IStructuredSelection) {
 			sel = (IStructuredSelection) selection;
 			// Only the first element of a multiple selection is looked at.
-			if (((IStructuredSelection) sel).getFirstElement() instanceof ICompilationUnit) {
+			if (sel.getFirstElement() instanceof ICompilationUnit) {
 				selectedFile = (ICompilationUnit) sel.getFirstElement();
 				IFile sourceFile; 
 				sourceFile = getSelectedFile(selection);

@@ -54,7 +54,7 @@ public class UpdateTestPopUp extends LaunchNewWizardAction {
 		if (selection instanceof IStructuredSelection) 
 		{
 			this.selection = (IStructuredSelection) selection;
-			if (((IStructuredSelection) this.selection).getFirstElement() instanceof ICompilationUnit) 
+			if (this.selection.getFirstElement() instanceof ICompilationUnit) 
 			{
 				try {
 					selectedFile = (ICompilationUnit) this.selection.getFirstElement();

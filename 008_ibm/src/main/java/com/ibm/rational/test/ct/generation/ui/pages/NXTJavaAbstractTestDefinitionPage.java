@@ -375,7 +375,7 @@ public class NXTJavaAbstractTestDefinitionPage extends NXTWizardSelectionPage  i
 	
 		if(o instanceof IType)
 		{
-			TSDef.computeNames((IType[])new IType[] {(IType) o});			
+			TSDef.computeNames(new IType[] {(IType) o});			
 			}
 		
 		setPageComplete(validatePage());
@@ -397,7 +397,7 @@ public class NXTJavaAbstractTestDefinitionPage extends NXTWizardSelectionPage  i
 		
 		IStatus[] status = analysePage();
 		// try to find one error
-		IStatus mostSevere = (IStatus)StatusUtil.findMostSevere(status);
+		IStatus mostSevere = StatusUtil.findMostSevere(status);
 		if (mostSevere.getSeverity() >= IStatus.ERROR)
 		{
 			// we have at least an error

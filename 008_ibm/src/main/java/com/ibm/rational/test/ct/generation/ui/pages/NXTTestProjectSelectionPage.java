@@ -125,7 +125,7 @@ public class NXTTestProjectSelectionPage
         for(int i=0, length=rscProjects.length; i<length; i++) {
         	// Always true for a non-null element of an IProject array; it only guards the cast.
         	if (rscProjects[i] instanceof IProject) {
-                IProject project = (IProject) rscProjects[i];
+                IProject project = rscProjects[i];
                 if( project.isOpen() &&
                 	ProjectUtils.isNeXTProject(project) &&
                     !PluginProjectHelper.isPluginProject(project) ) {

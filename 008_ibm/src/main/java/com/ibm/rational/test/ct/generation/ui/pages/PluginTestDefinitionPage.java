@@ -83,7 +83,7 @@ public class PluginTestDefinitionPage extends NXTTestDefinitionPage {
 		IProject [] allProjects = ResourcesPlugin.getWorkspace().getRoot().getProjects();
 		for (int i = 0, max = allProjects.length; i < max; i++) {
 			if (allProjects[i] instanceof IProject) {
-				IProject p = (IProject) allProjects[i];
+				IProject p = allProjects[i];
 				if (p.isOpen() && ProjectUtils.isNeXTProject(p) && PluginProjectHelper.isPluginProject(p)) {
 					IJavaProject javaProject = JavaCore.create(p);
 					// Both the list and the name map are filled, so a later project with the same

@@ -65,7 +65,7 @@ public class PluginTestProjectSelectionPage extends NXTJavaTestProjectSelectionP
 		IProject [] allProjects = ResourcesPlugin.getWorkspace().getRoot().getProjects();
 		for (int i = 0, max = allProjects.length; i < max; i++) {
 			if (allProjects[i] instanceof IProject) {
-				IProject p = (IProject) allProjects[i];
+				IProject p = allProjects[i];
 				if (p.isOpen() && ProjectUtils.isNeXTProject(p) && PluginProjectHelper.isPluginProject(p)) {
 					IJavaProject javaProject = JavaCore.create(p);
 					projects.add(javaProject);

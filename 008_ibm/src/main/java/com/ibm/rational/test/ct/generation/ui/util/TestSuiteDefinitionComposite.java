@@ -436,7 +436,7 @@ public class TestSuiteDefinitionComposite extends Composite {
         if (element instanceof IPackageFragmentRoot)
         	return (IPackageFragmentRoot)element;
         if (element != null) {
-        	root= (IPackageFragmentRoot)testProject.getPackageFragmentRoot(element.getResource());
+        	root= testProject.getPackageFragmentRoot(element.getResource());
         	if (root == null || root.isArchive()) {               		
         		IJavaProject javaProject= element.getJavaProject();
         		if (javaProject != null) {

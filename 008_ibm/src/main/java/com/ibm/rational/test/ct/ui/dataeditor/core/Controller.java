@@ -458,7 +458,7 @@ public class Controller {
 				for (parent = node.getParent() ; parent != null && (nextNode = parent.getNext()) == null ; parent = parent.getParent());
 			}
 		}
-		return ((ITreeNode)nextNode);
+		return nextNode;
 	}
 	
 	/**
@@ -487,7 +487,7 @@ public class Controller {
 				previousNode = node.getParent();
 			}
 		}
-		return ((ITreeNode)previousNode);
+		return previousNode;
 	}
 	
 	/**

@@ -272,7 +272,7 @@ public class CoreUtil {
 		int j = 0;
 
 		while (iter.hasNext() && j < expected) {
-			Object element = (Object)iter.next();
+			Object element = iter.next();
 			if(element instanceof NXTTimerInitializationPoint) {
 				result--;
 			}

@@ -45,7 +45,7 @@ public class ViewHeaderCellIconSelectionActionProvider implements
 
         // Only a test case behavior input has equivalence classes; any other input gives an empty
         // tooltip.
-        Object v = (Object) this.view.getViewer().getInput();
+        Object v = this.view.getViewer().getInput();
 
         if (v instanceof NXTTestCaseBehavior) {
             Iterator iter = ((NXTTestCaseBehavior) v)
@@ -159,7 +159,7 @@ public class ViewHeaderCellIconSelectionActionProvider implements
         if (viewer == null || viewer.isDisposed() || viewer.isDisabled())
             return;
 
-        Object v = (Object) this.view.getViewer().getInput();
+        Object v = this.view.getViewer().getInput();
         if (v instanceof NXTTestCaseBehavior) {
             Iterator iter = ((NXTTestCaseBehavior) v)
                     .getEquivalenceClasses().iterator();

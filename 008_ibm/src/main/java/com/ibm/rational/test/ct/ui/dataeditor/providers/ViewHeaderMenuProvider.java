@@ -173,7 +173,7 @@ public class ViewHeaderMenuProvider implements IHeaderMenuProvider {
             if (viewer == null || viewer.isDisposed() || viewer.isDisabled())
                 return synchro;
 
-            Object v = (Object) view.getViewer().getInput();
+            Object v = view.getViewer().getInput();
 
             if (v instanceof NXTTestCaseBehavior) {
                 Iterator iter = ((NXTTestCaseBehavior) v)

@@ -326,7 +326,7 @@ public class TDTComplexObjectNode extends AbstractTDTNode {
 								// string, marked complex; the old value object is replaced, not
 								// changed in place.
 								NXTSingleValue newColValue = SingleValue.createSingleValue(ValueClassesUtil.persistStringFromObject(valueComplexValue));
-								((NXTSingleValue) newColValue).setComplex(true);
+								newColValue.setComplex(true);
 								cols[i].setNXTValue(newColValue);
 							}
 						}

@@ -315,7 +315,7 @@ public class TDTController {
 			try {
 				// getAttributes() is cast to ArrayList, so an implementation that returns another
 				// List type fails here with ClassCastException.
-				for (Iterator iter = ((ArrayList)cObject.getAttributes()).iterator(); iter.hasNext();) {
+				for (Iterator iter = cObject.getAttributes().iterator(); iter.hasNext();) {
 					Attribute obj = (Attribute) iter.next();
 					create(action,-1,obj);
 				}
@@ -459,7 +459,7 @@ public class TDTController {
 					String name = equivalenceClass.getName();
 					header_column = dataViewer.getHeader().addColumn(name, 
 																	null, 
-																	(Image) TDTEqClassIcon,
+																	TDTEqClassIcon,
 																	null,
 																	null);
 					header_column.setCollapsable(true);
@@ -500,7 +500,7 @@ public class TDTController {
 		header_column = dataViewer.getHeader().addColumn((2+index),
 														name,
 														null, 
-														(Image) TDTEqClassIcon,
+														TDTEqClassIcon,
 														null,
 														null);
 		header_column.setCollapsable(true);

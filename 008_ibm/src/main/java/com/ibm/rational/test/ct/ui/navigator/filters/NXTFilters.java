@@ -36,7 +36,7 @@ class NXTFilters
         else
         if (element instanceof IFolder) {
             final IFolder  folder  = (IFolder)element;
-            final IProject project = ((IFolder)folder).getProject();
+            final IProject project = folder.getProject();
 
             try {
                 // Folders are hidden only in projects with this builder nature; otherwise all

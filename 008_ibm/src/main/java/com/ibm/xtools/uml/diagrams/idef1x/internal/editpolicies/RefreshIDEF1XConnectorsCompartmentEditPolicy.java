@@ -107,7 +107,7 @@ public class RefreshIDEF1XConnectorsCompartmentEditPolicy extends CanonicalShape
 
 		// get the classifier
 		StructuredClassifier parentClassifer = 
-			(StructuredClassifier)getClassifier();		
+			getClassifier();		
 		
 		if(parentClassifer != null){							
 			
@@ -133,7 +133,7 @@ public class RefreshIDEF1XConnectorsCompartmentEditPolicy extends CanonicalShape
 		
 		// get the classifier
 		StructuredClassifier parentClassifer = 
-			(StructuredClassifier)getClassifier();	
+			getClassifier();	
 		
 		if(parentClassifer != null){							
 			

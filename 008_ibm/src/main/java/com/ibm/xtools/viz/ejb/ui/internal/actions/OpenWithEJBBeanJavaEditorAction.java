@@ -140,7 +140,7 @@ public class OpenWithEJBBeanJavaEditorAction
 						List beans = ejbJar.getEnterpriseBeansWithReference(mofClass);
 						// Beyond a non-null bean list, the referenced class must also be an
 						// interface.
-						if (beans != null && ((JavaClass) mofClass).isInterface()) {
+						if (beans != null && mofClass.isInterface()) {
 							return true;
 						}
 					}

@@ -81,7 +81,7 @@ public class ShowHideRelationshipNameAction
 								Object childModel = childEditPart.getModel();
 								if (childModel instanceof ILabelView)
 								{
-									IView childView = ((GraphicalEditPart) childEditPart).getView();
+									IView childView = childEditPart.getView();
 									if (childView.getSemanticType().equals("NameLabel")) //$NON-NLS-1$
 									{
 										result.add(childEditPart);

@@ -217,7 +217,7 @@ public class AddToSelectedClassDiagramOperation extends WTPOperation {
 				retVal.add(bean);
 			retVal.addAll(dataModel.getSelectedCMPs());
 		} else if (model instanceof BottomUpMappingWizardDataModel) {
-			IProject project = ((WTPOperationDataModel)model).getProjectHandle("J2EEImportDataModel.PROJECT_NAME"); //$NON-NLS-1$
+			IProject project = model.getProjectHandle("J2EEImportDataModel.PROJECT_NAME"); //$NON-NLS-1$
 			List tableList = ((BottomUpMappingWizardDataModel) model).getRDBTables();
 			for (Iterator iterator = tableList.iterator(); iterator.hasNext();) {
 				RDBTable table = (RDBTable) iterator.next();

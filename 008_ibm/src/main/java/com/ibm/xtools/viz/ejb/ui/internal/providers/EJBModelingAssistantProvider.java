@@ -397,7 +397,7 @@ public class EJBModelingAssistantProvider
 			.getAdapter(IGraphicalEditPart.class);
 
 		if (editPart != null) {
-			result = ((IGraphicalEditPart) editPart).getView()
+			result = editPart.getView()
 				.resolveSemanticElement();
 		}
 

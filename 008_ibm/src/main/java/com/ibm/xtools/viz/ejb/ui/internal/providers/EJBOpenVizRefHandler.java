@@ -179,7 +179,7 @@ public class EJBOpenVizRefHandler implements IVizRefOpenHandler {
 		IResource result = null;
 
 		editModel = (EditModel) EJBVizEditModelManager.getInstance().getEditModelForProject(project);
-		resource = ((EditModel) editModel).getPrimaryResource();
+		resource = editModel.getPrimaryResource();
 		if (resource != null) {
 			result = WorkbenchResourceHelper.getFile(resource);
 		}

@@ -857,7 +857,7 @@ public class EJBVizShowRelatedElementsHandler extends AbstractVizShowElementsHan
 				if (includeIncoming) {
 
 					// Incoming manifestation comes from the jar that contains the bean.
-					ejbjar = ((EnterpriseBean) bean).getEjbJar();
+					ejbjar = bean.getEjbJar();
 
 					knownElems.add(UMLVisualizationService.getInstance().adapt(ejbjar,
 							UML2Package.eINSTANCE.getArtifact()));
@@ -868,7 +868,7 @@ public class EJBVizShowRelatedElementsHandler extends AbstractVizShowElementsHan
 				jar = (EJBJar) psmElem;
 				if (includeOutgoing) {
 					// Outgoing manifestation runs from a jar to every bean it contains.
-					beans = ((EJBJar) jar).getEnterpriseBeans();
+					beans = jar.getEnterpriseBeans();
 
 					for (int h = 0, i = beans.size(); h < i; h++) {
 						knownElems.add(UMLVisualizationService.getInstance().adapt(beans.get(h),

@@ -235,7 +235,7 @@ public final class VizShowHideRelationshipsGlobalActionHandler
 							// When the active part gives no command stack adapter, the command is
 							// silently not run.
 							if (adapter instanceof DiagramCommandStack) {
-								((DiagramCommandStack) adapter)
+								adapter
 										.execute(shrCommand, monitor);
 							}
 						}});

@@ -215,7 +215,7 @@ public final class VizShowRelatedElementsGlobalActionHandler extends
 								DiagramCommandStack adapter = (DiagramCommandStack) activePart
 										.getAdapter(CommandStack.class);
 								if (adapter instanceof DiagramCommandStack) {
-									((DiagramCommandStack) adapter).execute(
+									adapter.execute(
 											sreCommand, monitor);
 								}
 							}

@@ -227,7 +227,7 @@ public final class UtilTypeBinding implements ITypeInformation, Serializable {
 			// For an argument that is not a binding, the target is the runtime class name of that
 			// argument. For example, passing a String gives "java.lang.String", not the text of
 			// the string.
-			this.name=((Object)fullyQualifiedTypeBindingName).getClass().getName().trim();
+			this.name=fullyQualifiedTypeBindingName.getClass().getName().trim();
 		}
 		
 		return this.analyzeBindingTypeInformation(this.bind);
@@ -392,7 +392,7 @@ public final class UtilTypeBinding implements ITypeInformation, Serializable {
 
 	public boolean instanceOf(String fullyQualifiedTypeBindingName) throws Exception {
 		
-		this.name=((String)fullyQualifiedTypeBindingName).trim();
+		this.name=fullyQualifiedTypeBindingName.trim();
 
 		return this.analyzeBindingTypeInformation(this.bind);
 	}

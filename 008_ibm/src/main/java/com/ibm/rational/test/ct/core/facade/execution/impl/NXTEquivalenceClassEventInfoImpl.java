@@ -153,7 +153,7 @@ public class NXTEquivalenceClassEventInfoImpl extends NXTExecutionEventInfoImpl 
 	 * The verdict comes from the invoked result, not from this event's own history.
 	 */
 	public TPFVerdict getVerdict() {
-		TPFExecutionEvent invocationEvent = (TPFExecutionEvent)executionEvent;
+		TPFExecutionEvent invocationEvent = executionEvent;
 		TPFExecutionResult executionResult = ((TPFInvocationEvent)invocationEvent).getInvokedExecutionResult();
 		return executionResult.getVerdict();
 	}

@@ -264,8 +264,8 @@ public class EJBIconProvider
 
 					//Get the PSM reference element
 					Object psmElement = VizRefManager
-							.resolveToPSMElement(((VizRef) supportingRef
-									.getSupportingVizRefs()[0]));
+							.resolveToPSMElement(supportingRef
+									.getSupportingVizRefs()[0]);
 
 					EObject eObjectType = EJBUtil.getEObject(vizTypeURI,
 							(IProject) psmElement);
@@ -442,7 +442,7 @@ public class EJBIconProvider
 		if (stereo != null) {
 			byte[] data = StereotypeOperations.getExplorerImageData(stereo);
 			
-			ByteArrayInputStream bais = new ByteArrayInputStream((byte[]) data);
+			ByteArrayInputStream bais = new ByteArrayInputStream(data);
 			return bais;
 		}
 		return null;

@@ -267,7 +267,7 @@ public class InterfaceMethodPage extends NXTWizardPage
 	IProgressMonitor monitor = new NullProgressMonitor();
     // Assumes input holds at least one element; the first one is the type the test interface is
     // generated for.
-    Object o=(Object)input[0];
+    Object o=input[0];
     testInterfaceName=name;
     TestMethodList list=this.getSUT();
     

@@ -829,7 +829,7 @@ public class PreScriptTable
 			{
 				// An empty result from the selector clears the instance name instead of keeping
 				// the old one.
-				Object[] t = (Object[])selectwindow.getResult();
+				Object[] t = selectwindow.getResult();
 				if ((t != null) && (t.length > 0))
 					elt.setInstanceName((String)t[0]);
 				else

@@ -167,7 +167,7 @@ public class TestGeneToolBox {
 
 				new DefaultModelFill(behavior, 1);
 
-				createdFiles[count] = (IFile) ResourcesPlugin.getWorkspace().getRoot().getFile(compilUnit.getPath());
+				createdFiles[count] = ResourcesPlugin.getWorkspace().getRoot().getFile(compilUnit.getPath());
 				count++;
 			} catch (ModelException e) {
 				Log.error(NXTGenerationPlugin.getDefault(), 9054, "ModelException during generate", e);

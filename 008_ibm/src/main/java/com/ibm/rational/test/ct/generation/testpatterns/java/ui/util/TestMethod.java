@@ -104,7 +104,7 @@ public class TestMethod {
 				} else {
 					// By default : the last declared instance
 					instanceNumber = curList.getInstancesCount() - 1;
-					instanceName = (String) curList.getInstanceName(instanceNumber);
+					instanceName = curList.getInstanceName(instanceNumber);
 				}
 			} else {// If the method is static or a non instantiable method =>
 					// no instance needed, the declaring type name is stored
@@ -223,7 +223,7 @@ public class TestMethod {
 					}
 					ITypeHierarchy hier = (ITypeHierarchy) hierarchyMap.get(instanceType);
 					if (hier == null) {
-						hier = (ITypeHierarchy) instanceType.newSupertypeHierarchy(new NullProgressMonitor());
+						hier = instanceType.newSupertypeHierarchy(new NullProgressMonitor());
 						hierarchyMap.put(instanceType, hier);
 					}
 					if (hier.contains(testType)) {

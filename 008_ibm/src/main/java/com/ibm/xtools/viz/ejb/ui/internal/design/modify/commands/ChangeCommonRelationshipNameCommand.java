@@ -129,7 +129,7 @@ public class ChangeCommonRelationshipNameCommand
 		Assert.isNotNull(updateOperation, "UpdateOperation cannot be null"); //$NON-NLS-1$
 		// create the runnable
 		IRunnableWithProgress runnable = WTPUIPlugin
-			.getRunnableWithProgress((IHeadlessRunnableWithProgress) updateOperation);
+			.getRunnableWithProgress(updateOperation);
 		// run the update operation in the UI thread, cancelable;
 		// this creates a waiting on progress... dialog
 		try {
@@ -185,7 +185,7 @@ public class ChangeCommonRelationshipNameCommand
 			Assert.isNotNull(updateOperation, "UpdateOperation cannot be null"); //$NON-NLS-1$
 			// create the runnable
 			IRunnableWithProgress runnable = WTPUIPlugin
-				.getRunnableWithProgress((IHeadlessRunnableWithProgress) updateOperation);
+				.getRunnableWithProgress(updateOperation);
 			// run the update operation in the UI thread, cancelable;
 			// this creates a waiting on progress... dialog
 			try {
