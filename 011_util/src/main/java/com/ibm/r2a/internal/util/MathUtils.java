@@ -282,7 +282,7 @@ public class MathUtils
         }
     
         // An empty iterator averages to 0 instead of dividing by zero.
-        torque = i == 0 ? 0 : (double) (torque / i);
+        torque = i == 0 ? 0 : (torque / i);
         torque = round(torque, 2);
     
         return torque;   

@@ -45,7 +45,7 @@ public class BasicViewerFilter extends ViewerFilter {
 		all.add(filter);
 		// Creates the section's list on first use, so sections keep the order their filters were
 		// added.
-		List l = (List) CollectionUtils.getCreateList(sections, section);
+		List l = CollectionUtils.getCreateList(sections, section);
 		l.add(filter);
 	}
 	

@@ -23,12 +23,12 @@ public class GlobalAnalysis implements IGlobalAnalaysis {
 	/*
 	 * @see com.ibm.r2a.internal.util.graph.algorithm.IGlobalAnalaysis#getDependents(java.lang.Object)
 	 */
-	public int getDependents(Object obj) { return null == lookup ? 0 : (int)lookup.dependentsCount(obj); }
+	public int getDependents(Object obj) { return null == lookup ? 0 : lookup.dependentsCount(obj); }
 	
 	/*
 	 * @see com.ibm.r2a.internal.util.graph.algorithm.IGlobalAnalaysis#getDependencies(java.lang.Object)
 	 */
-	public int getDependencies(Object obj) { return null == lookup ? 0 : (int)lookup.dependenciesCount(obj); }
+	public int getDependencies(Object obj) { return null == lookup ? 0 : lookup.dependenciesCount(obj); }
 	
 	/*
 	 * @see com.ibm.r2a.internal.util.graph.algorithm.IGlobalAnalaysis#getImpacts(java.lang.Object)

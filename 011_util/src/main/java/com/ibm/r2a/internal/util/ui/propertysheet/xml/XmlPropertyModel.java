@@ -83,7 +83,7 @@ public class XmlPropertyModel extends AbstractPropertyModel {
 		// The value is copied into this document because a node owned by another document cannot
 		// be inserted directly.
 		Element e = (Element) XmlUtils.copy((Element) value, doc);
-		Element old = (Element) getElement(d);
+		Element old = getElement(d);
 
 		// With no existing match, the new element is appended under the document root rather than
 		// at the path's parent.
@@ -171,7 +171,7 @@ public class XmlPropertyModel extends AbstractPropertyModel {
 		int slash = ((IXmlPropertyDescriptor) d).getPath().lastIndexOf("/");
 		// Example: "config/items/item" yields parent path "config/items"; a path with no slash
 		// uses the document root. A path ending in "/" looks up the whole text before that slash.
-		return slash == -1 ? (Element) doc.getDocumentElement() : (Element) XPathAPI.selectSingleNode(doc, xpath.substring(0, slash));
+		return slash == -1 ? doc.getDocumentElement() : (Element) XPathAPI.selectSingleNode(doc, xpath.substring(0, slash));
 	}
 	
 	static Class elementClass;

@@ -88,7 +88,7 @@ protected void firePropertyChange(String propertyName, Object oldValue, Object n
 protected void firePropertyChange(String propertyName, int oldValue, int newValue) {
 	// The primitive values are boxed so the Object overload can compare them. Equal values, for
 	// example 3 and 3, fire no event.
-	support.firePropertyChange(propertyName, Integer.valueOf((int)oldValue), Integer.valueOf(newValue));
+	support.firePropertyChange(propertyName, Integer.valueOf(oldValue), Integer.valueOf(newValue));
 }
 /**
  * Indicates a bound property (ie a property with listeners) has changed value, and
@@ -100,7 +100,7 @@ protected void firePropertyChange(String propertyName, int oldValue, int newValu
 protected void firePropertyChange(String propertyName, double oldValue, double newValue) {
 	// Values are compared with Double.equals, so NaN equals NaN and fires nothing, while 0.0 and
 	// -0.0 are unequal and do fire.
-	support.firePropertyChange(propertyName,Double.valueOf((double)oldValue),Double.valueOf(newValue));
+	support.firePropertyChange(propertyName,Double.valueOf(oldValue),Double.valueOf(newValue));
 }
 /**
  * Indicates a bound property (ie a property with listeners) has changed value, and
@@ -110,7 +110,7 @@ protected void firePropertyChange(String propertyName, double oldValue, double n
  * @param newValue the new value for the property
  */
 protected void firePropertyChange(String propertyName, boolean oldValue, boolean newValue) {
-	support.firePropertyChange(propertyName, Boolean.valueOf((boolean)oldValue), Boolean.valueOf(newValue));
+	support.firePropertyChange(propertyName, Boolean.valueOf(oldValue), Boolean.valueOf(newValue));
 }
 /**
  * Indicates a bound property (ie a property with listeners) has changed value but will not send specific
