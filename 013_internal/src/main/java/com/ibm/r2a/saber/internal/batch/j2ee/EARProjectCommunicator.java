@@ -180,7 +180,7 @@ public class EARProjectCommunicator extends AbstractProjectCommunicator
 	        return archive;
 	    
 		try {
-	        IProject project = (IProject) this.project.getProject();
+	        IProject project = this.project.getProject();
 			
 	        // Without an EAR nature no archive can be opened, and null is returned.
 	        if (earNature == null)

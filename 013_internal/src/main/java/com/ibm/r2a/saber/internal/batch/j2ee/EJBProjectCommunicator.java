@@ -130,7 +130,7 @@ public class EJBProjectCommunicator extends AbstractProjectCommunicator {
 	public Archive getProjectAsArchive() throws ProcessException {
         if (archive != null)
             return archive;
-        IProject project = (IProject) getSelectedProject().getProject();
+        IProject project = getSelectedProject().getProject();
         try {
 			EJBNatureRuntime ejbNature = EJBNatureRuntime.getRuntime(project);
 			if (ejbNature == null)

@@ -101,7 +101,7 @@ public class JavaProjectCommunicator extends AbstractProjectCommunicator {
 		if (archive != null)
             return archive;        
         
-		IProject project = (IProject) this.project.getProject();
+		IProject project = this.project.getProject();
 
 		try {
 			JavaProjectLoadStrategyImpl javaProj = new JavaProjectLoadStrategyImpl(project);
