@@ -621,7 +621,7 @@ public class MustHappenAfterCalls extends SaberAnalysisObserver
        JCSMethod beginMethod = null;
     
        // Grab the "afterMethod" (end) and make sure it is valid
-       IMethodProxy mp = (IMethodProxy)rule.getAfterMethod();
+       IMethodProxy mp = rule.getAfterMethod();
        if (mp == null) 
        {
            return;

@@ -77,7 +77,7 @@ class RuleData implements Rule
         if (values == null)
            return null;
         else
-           return (String) values.get(i).toString();
+           return values.get(i).toString();
     }
 
     public String getParam(String paramName)
@@ -177,7 +177,7 @@ class RuleData implements Rule
         Set params = new HashSet();
         int numValues = getNumParam(paramName);
         for (int i = 0; i < numValues; i++) {
-            String value = (String) getParam(paramName, i);
+            String value = getParam(paramName, i);
             params.add(value);
         }
         return params;

@@ -106,7 +106,7 @@ public class MessageTester {
 		}
 		
 				if(isFound){
-					((Message)matchedMessage).setDiff(false);
+					matchedMessage.setDiff(false);
 					((Message)newMessages[i]).setDiff(false);
 					if(compareEdges(matchedMessage,(Message) newMessages[i])){
 						List l = new LinkedList();
@@ -217,7 +217,7 @@ public class MessageTester {
 			}
 			if(isFound)
 			{
-				((Edge)matchedEdge).setDiff(false);
+				matchedEdge.setDiff(false);
 				((Edge)newEdgeArray[i]).setDiff(false);
 				isFound = false;
 			}
