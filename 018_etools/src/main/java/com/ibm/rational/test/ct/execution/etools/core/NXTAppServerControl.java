@@ -304,7 +304,7 @@ public class NXTAppServerControl {
    * @return
    */
   public IModule[] getAllModules(IServer server) {
-    IServer serverId = (IServer) server;
+    IServer serverId = server;
     return serverId.getModules();
   }
 

@@ -804,7 +804,7 @@ public class NXTJ2eeTestProjectCreation
 		   if (ctaCltProj != null && userEjbProjList != null) {
 			   // Nothing is added when no user EJB project list is set.
 			   for (int i=0; i<userEjbProjList.length; i++) {
-				   IProject proj = (IProject) userEjbProjList[i];
+				   IProject proj = userEjbProjList[i];
 				   projMgr.addCheckedJARDependency ( ctaCltProj, proj, testEarProj );
 			   }
 		   }

@@ -571,7 +571,7 @@ public class NXTJ2EEExecutionSession extends NXTJavaExecutionSession
         IServer selectedServer = getSelectedServer();
         
         if (selectedServer!=null)
-        {   final IServer s = (IServer)selectedServer;
+        {   final IServer s = selectedServer;
         
             String iiop_port = null;
             
@@ -733,7 +733,7 @@ public class NXTJ2EEExecutionSession extends NXTJavaExecutionSession
         CFGLocation cfgLoc = DeploymentFacade.getLocationForArtifact(deployment,
                 DeploymentFacade.getRemoteJ2EEArtifact(deployment));
         
-        return EARLocationFacade.getEARLocationEarName((CFGLocation)cfgLoc);
+        return EARLocationFacade.getEARLocationEarName(cfgLoc);
     }
     
        
