@@ -381,7 +381,7 @@ public class RegisteredManager
 
         // String entries in this list are constructed on every call and never cached back into the
         // Vector.
-        Enumeration list = (Enumeration)definingAttributesConverters.elements();
+        Enumeration list = definingAttributesConverters.elements();
 
         IDefiningAttributesConverter foundConverter = null;
 
@@ -411,8 +411,8 @@ public class RegisteredManager
 
                         foundConverter = invokeDefiningAttributesConverterConstructor((String)entry, app);
 
-                        if (foundConverter != null && ((IDefiningAttributesConverter)foundConverter).canConvertObject(object, app)) {
-                            return ((IDefiningAttributesConverter)foundConverter).convert(object, this, app);
+                        if (foundConverter != null && foundConverter.canConvertObject(object, app)) {
+                            return foundConverter.convert(object, this, app);
                         }
 
                     }
@@ -732,7 +732,7 @@ public class RegisteredManager
 
         // Fallback: every registered comparator name in registration order, so GenericComparator,
         // which is added last, is tried last.
-        Enumeration list = (Enumeration)definingAttributesComparators.elements();
+        Enumeration list = definingAttributesComparators.elements();
 
         IDefiningAttributesComparator nc = null;
 

@@ -167,26 +167,26 @@ public class XmlUtfSerializer {
 					writeBytes("&#13;"); //$NON-NLS-1$
 				}
 				else {
-					stream.write((int) c);
+					stream.write(c);
 				}
 			} else if (Character.isHighSurrogate((char) c) && (i + 1 < strlen)
 					&& Character.isLowSurrogate(s.charAt(i + 1))) {
 				// Four bytes for a surrogate pair, U+10000 and up.
 				int cp = Character.toCodePoint((char) c, s.charAt(++i));
-				stream.write((int) (0xF0 | ((cp >> 18) & 0x07)));
-				stream.write((int) (0x80 | ((cp >> 12) & 0x3F)));
-				stream.write((int) (0x80 | ((cp >> 6) & 0x3F)));
-				stream.write((int) (0x80 | ((cp >> 0) & 0x3F)));
+				stream.write((0xF0 | ((cp >> 18) & 0x07)));
+				stream.write((0x80 | ((cp >> 12) & 0x3F)));
+				stream.write((0x80 | ((cp >> 6) & 0x3F)));
+				stream.write((0x80 | ((cp >> 0) & 0x3F)));
 			} else if (c > 0x07FF) {
 				// Three bytes for U+0800 and up; for '€' (0x20AC) this writes E2 82 AC. An
 				// unpaired surrogate is encoded on its own.
-				stream.write((int) (0xE0 | ((c >> 12) & 0x0F)));
-				stream.write((int) (0x80 | ((c >> 6) & 0x3F)));
-				stream.write((int) (0x80 | ((c >> 0) & 0x3F)));
+				stream.write((0xE0 | ((c >> 12) & 0x0F)));
+				stream.write((0x80 | ((c >> 6) & 0x3F)));
+				stream.write((0x80 | ((c >> 0) & 0x3F)));
 			} else {
 				// Two bytes for U+0080 to U+07FF; for 'é' (0xE9) this writes C3 A9.
-				stream.write((int) (0xC0 | ((c >> 6) & 0x1F)));
-				stream.write((int) (0x80 | ((c >> 0) & 0x3F)));
+				stream.write((0xC0 | ((c >> 6) & 0x1F)));
+				stream.write((0x80 | ((c >> 0) & 0x3F)));
 			}
 		}
 	}
