@@ -126,7 +126,7 @@ public class ExportWizardPage extends WizardPage implements ICheckStateListener
 		IWorkspaceRoot input = ResourcesPlugin.getWorkspace().getRoot();
         
         WorkbenchLabelProvider labelProvider = new WorkbenchLabelProvider();
-        ExecutionReportContentProvider contentProvider = new ExecutionReportContentProvider((IWorkspaceRoot) input);
+        ExecutionReportContentProvider contentProvider = new ExecutionReportContentProvider(input);
         
         viewer = new TreeSelector(top, input, contentProvider, labelProvider, 2048);
         viewer.getTreeViewer().addCheckStateListener(this);
