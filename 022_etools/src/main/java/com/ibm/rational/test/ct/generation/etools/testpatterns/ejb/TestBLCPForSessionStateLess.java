@@ -33,7 +33,7 @@ public class TestBLCPForSessionStateLess extends TestBLCPattern {
             
             // Only the first element of the SUT collection is checked. An empty collection throws
             // here, and the catch turns that into false.
-            Object x = (Object) getTheSUT().iterator().next();
+            Object x = getTheSUT().iterator().next();
             if (x == null)
                 return false;
             

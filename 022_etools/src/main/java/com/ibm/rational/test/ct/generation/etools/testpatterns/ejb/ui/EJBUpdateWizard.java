@@ -220,7 +220,7 @@ public boolean patternPerformFinish()
 				String finalTestMethod = doc.get();
 
 				/*** create test method ***/
-				((ICompilationUnit) behaviorUnit)
+				behaviorUnit
 					.findPrimaryType()
 					.createMethod(
 						finalTestMethod,
@@ -229,7 +229,7 @@ public boolean patternPerformFinish()
 						new SubProgressMonitor(monitor, 1));
 				/*** Write in the file ***/
 				ICompilationUnit currentEditorTCU =
-					((ICompilationUnit) behaviorUnit);
+					behaviorUnit;
 				// The method is only in the working copy until this commit; the builder below
 				// reads the resource on disk, so the commit must come first.
 				currentEditorTCU.commitWorkingCopy(

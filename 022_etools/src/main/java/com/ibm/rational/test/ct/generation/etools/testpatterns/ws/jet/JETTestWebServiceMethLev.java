@@ -79,7 +79,7 @@ public class JETTestWebServiceMethLev
     	stringBuffer.append(exceptionsString);
     	stringBuffer.append(TEXT_7);
     	
-    	IType type = (IType) method.getDeclaringType();
+    	IType type = method.getDeclaringType();
     	String instanceName = "";
     	
     	stringBuffer.append(TEXT_8);
