@@ -632,7 +632,7 @@ public class RegisteredConverters implements ICompareValueClass, IConvertToDefin
 		if (dummy instanceof Character)
 			return (long)((Character)dummy).charValue();
 		else
-			return (long)((Number)dummy).longValue();
+			return ((Number)dummy).longValue();
 	}
 
 	/**

@@ -233,7 +233,7 @@ public class FtReflection {
             }
             catch (InvocationTargetException e) {
             	invokeExceptionRaised = true;
-                lastException = (Throwable) e.getTargetException();
+                lastException = e.getTargetException();
             }            
             catch (IllegalAccessException e) {
             	invokeExceptionRaised = true;
@@ -492,7 +492,7 @@ public class FtReflection {
                  return obj;
             } catch (InvocationTargetException e) { 
             	invokeExceptionRaised = true;
-                lastException = (Throwable) e.getTargetException();
+                lastException = e.getTargetException();
             }
             catch (NoSuchMethodException e) { 
             	invokeExceptionRaised = true;
@@ -704,7 +704,7 @@ public class FtReflection {
             catch (InvocationTargetException e) 
             { 
                invokeExceptionRaised = true;
-               lastException = (Throwable) e.getTargetException();
+               lastException = e.getTargetException();
 
             }
             catch(Throwable t)

@@ -207,7 +207,7 @@ extends XSDParser
 		}
 		public Object	getChild(int index)
 		{
-			return (Object) children.elementAt(index);		
+			return children.elementAt(index);		
 		}
 
 		public int	getSize()

@@ -58,7 +58,7 @@ public class ConstructorBasedDAManager implements IDefiningAttributesManager,
 						Iterator it = methods.iterator();
 						Object object;
 						while (it.hasNext()) {
-							object = (Object) it.next();
+							object = it.next();
 							// Stops at the first constructor that has at least one parameter;
 							// no-argument constructors alone do not count.
 							if (!found){
@@ -119,7 +119,7 @@ public class ConstructorBasedDAManager implements IDefiningAttributesManager,
 						Iterator it = methods.iterator();
 						Object object = null;
 						while (it.hasNext()) {
-							object = (Object) it.next();
+							object = it.next();
 							IMethod method = (IMethod) object;
 							int nParm = method.getNumberOfParameters();
 							
