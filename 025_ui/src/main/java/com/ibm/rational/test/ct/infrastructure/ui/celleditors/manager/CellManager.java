@@ -269,8 +269,8 @@ public class CellManager {
 		// This dereferences the table tree, so it applies only to a manager built from a table
 		// tree. Scroll offsets are added so the point is in content coordinates and can be
 		// compared with summed column widths.
-		Point relativeLocation = (table != null && !table.isDisposed()) ? ((Point) tableTree.toControl(Display.getDefault()
-				.getCursorLocation()))
+		Point relativeLocation = (table != null && !table.isDisposed()) ? tableTree.toControl(Display.getDefault()
+				.getCursorLocation())
 				: new Point(0, 0);
 		int horizontalScrollValue = (table.getHorizontalBar() != null) ? table.getHorizontalBar().getSelection() : 0;
 		int verticalScrollValue = (table.getVerticalBar() != null) ? table.getVerticalBar().getSelection() : 0;
@@ -510,7 +510,7 @@ public class CellManager {
 				table.setSelection(selection);
 				Accessible accessibleObj = cellEditorArea.getAccessible();
 				if (accessibleObj != null)
-					accessibleObj.setFocus(selection[0] != null ? ((TableItem) selection[0]).hashCode() : -1);
+					accessibleObj.setFocus(selection[0] != null ? selection[0].hashCode() : -1);
 			}
 
 			public void widgetDefaultSelected(SelectionEvent e) {

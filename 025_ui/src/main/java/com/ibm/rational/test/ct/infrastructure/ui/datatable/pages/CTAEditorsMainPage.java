@@ -943,7 +943,7 @@ styleList.add(tdcFailedStyle);
 		else if (stylesTabFolder.getSelectionIndex()==1) styleListToUse=exportStyleList;
 		if (styleListToUse!=null) {
 			Style currentStyle;
-			Iterator styleIterator=(Iterator) styleListToUse.iterator();
+			Iterator styleIterator=styleListToUse.iterator();
 			while (styleIterator.hasNext()) {
 				currentStyle=(Style) styleIterator.next();
 				updatePreferenceFromCurrentCellStyle(currentStyle);
