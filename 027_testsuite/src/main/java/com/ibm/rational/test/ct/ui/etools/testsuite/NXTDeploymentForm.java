@@ -264,7 +264,7 @@ public class NXTDeploymentForm extends EditorForm {
         private List ejbListToString(List ejbList_){
             List lst = new ArrayList();
             for (Iterator iter = ejbList_.iterator(); iter.hasNext();) {
-                Object type = (Object) iter.next();
+                Object type = iter.next();
                 try {
                     String s = EJBModelUtility.getInstance().getEnterpriseBeanFullName(type);
                     lst.add(s);
