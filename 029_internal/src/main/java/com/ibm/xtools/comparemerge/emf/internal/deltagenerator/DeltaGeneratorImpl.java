@@ -1504,7 +1504,7 @@ public class DeltaGeneratorImpl implements DeltaGenerator {
 		
 		for (Iterator iterator = contents.iterator(); iterator.hasNext();) {
 			
-			Object val = (Object) iterator.next();
+			Object val = iterator.next();
 		
 			if (comparator.compare(val, object) == 0) {
 			

@@ -80,7 +80,7 @@ public class DepthFirstSearchAlgorithm
         visitState = new HashMap(newDirectedGraph.getVertexCount());
         Set vertices = newDirectedGraph.getVertices();
         for (Iterator i = vertices.iterator(); i.hasNext();) {
-            Object vertex = (Object) i.next();
+            Object vertex = i.next();
             visitState.put(vertex, UNVISITED);
         }
         initializeTime();
@@ -109,7 +109,7 @@ public class DepthFirstSearchAlgorithm
     private void searchGraph() {
         Set vertices = directedGraph.getVertices();
         for (Iterator i = vertices.iterator(); i.hasNext();) {
-            Object vertex = (Object) i.next();
+            Object vertex = i.next();
             if (visitState.get(vertex).equals(UNVISITED))
                 visit(vertex);
         }
@@ -130,7 +130,7 @@ public class DepthFirstSearchAlgorithm
         discoveryTime.put(vertex, nextTime());
         Set adjacentVertices = directedGraph.getAdjacentVertices(vertex);
         for (Iterator i = adjacentVertices.iterator(); i.hasNext();) {
-            Object adjacentVertex = (Object) i.next();
+            Object adjacentVertex = i.next();
             if (visitState.get(adjacentVertex).equals(UNVISITED))
                 visit(adjacentVertex);
         }

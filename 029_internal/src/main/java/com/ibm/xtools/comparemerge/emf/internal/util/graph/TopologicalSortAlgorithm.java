@@ -65,7 +65,7 @@ public class TopologicalSortAlgorithm
             for (ListIterator i =
                 reverseSortedVertices.listIterator(reverseSortedVertices.size()); i
                 .hasPrevious();) {
-                Object vertex = (Object) i.previous();
+                Object vertex = i.previous();
                 sortedVertices.add(vertex);
             }
         }
