@@ -737,7 +737,7 @@ public class ModelMergeController
                     writer.write(StringStatics.PLATFORM_NEWLINE);
                     writer.write(StringStatics.PLATFORM_NEWLINE);
 			
-			Resource left = (Resource)getModelMergeManager().getLeftResource();
+			Resource left = getModelMergeManager().getLeftResource();
 			String leftTitle = getSessionInfo().getNewerInput().getCaption();
 
             writer.write(ResourceManager.getString("DeltaLog.leftDeltasTitle", new Object[] { leftTitle })); //$NON-NLS-1$
@@ -755,7 +755,7 @@ public class ModelMergeController
 			
 			writer.write(StringStatics.PLATFORM_NEWLINE);
 			
-			Resource right = (Resource)getModelMergeManager().getRightResource();
+			Resource right = getModelMergeManager().getRightResource();
 			// In three-way mode the older input is the right contributor, so its caption titles
 			// the right deltas section.
 			String rightTitle = getSessionInfo().getOlderInput().getCaption();

@@ -86,7 +86,7 @@ public class EMFInputInterpreter
 	 * Return the <code>Resource</code> instance for target contributor
 	 */
 	protected Resource getPrimaryResource() {
-		return (Resource) getMergeManager().getResource(
+		return getMergeManager().getResource(
 			getContentViewerPane().getPrimaryContributor());
 	}
 
@@ -272,7 +272,7 @@ public class EMFInputInterpreter
 		if (delta == null) {
 			return viewModes;
 		}
-		Resource resource = (Resource) getMergeManager().getResource(
+		Resource resource = getMergeManager().getResource(
 			getContentViewerPane().getPrimaryContributor());
 		Location location = getLocation(delta, resource);
 		if (location == null)
@@ -283,7 +283,7 @@ public class EMFInputInterpreter
 			return viewModes;
 		}
 		String locationObjectId = location.getObjectMatchingId();
-		EObject locationObject = (EObject) getMergeManager().getSession().find(resource,
+		EObject locationObject = getMergeManager().getSession().find(resource,
 			locationObjectId);
 		ViewModeDescriptor deltaViewMode = findLocationViewMode(location);
 		// Returns the shared immutable empty list, which callers must not add to. The other empty
@@ -342,7 +342,7 @@ public class EMFInputInterpreter
 	protected final Object getContext(IContentViewerInput input, ViewModeDescriptor requestedViewMode) {
 		if (!canSupportViewMode(requestedViewMode))
 			return null;
-		Resource resource = (Resource) getMergeManager().getResource(
+		Resource resource = getMergeManager().getResource(
 			getContentViewerPane().getPrimaryContributor());
 		if (input.isShowAll()) {
 			return resource;
@@ -362,7 +362,7 @@ public class EMFInputInterpreter
 		}
 		EStructuralFeature locationFeature = location.getFeature();
 		String locationObjectId = location.getObjectMatchingId();
-		EObject locationObject = (EObject) getMergeManager().getSession().find(resource,
+		EObject locationObject = getMergeManager().getSession().find(resource,
 			locationObjectId);
 		ViewModeDescriptor deltaViewMode = findLocationViewMode(location);
 		if (deltaViewMode == null)
@@ -488,7 +488,7 @@ public class EMFInputInterpreter
 		String locationObjectId = location.getObjectMatchingId();
 		if (locationFeature == null || locationObjectId == null)
 			return null;
-		EObject locationObject = (EObject) getMergeManager().getSession().find(primaryResource,
+		EObject locationObject = getMergeManager().getSession().find(primaryResource,
 			locationObjectId);
 		if (locationObject == null || locationFeature == null)
 			return null;
@@ -866,7 +866,7 @@ public class EMFInputInterpreter
 		// delta's own contributor is searched first, then the others.
 		Resource resource = delta.getContributor();
 		String containerId = location.getObjectMatchingId();
-		EObject container = (EObject) getMergeManager().getSession().find(
+		EObject container = getMergeManager().getSession().find(
 			getMergeManager().getMergedResource(), containerId);
 		if (container != null)
 			return location;
@@ -874,7 +874,7 @@ public class EMFInputInterpreter
 		Delta ancestorDelta = getParentDeleteDelta(containerId, deltaContainer);
 		if (ancestorDelta != null) {
 			containerId = ancestorDelta.getSourceLocation().getObjectMatchingId();
-			container = (EObject) getMergeManager().getSession().find(
+			container = getMergeManager().getSession().find(
 				getMergeManager().getMergedResource(), containerId);
 			if (container != null)
 				return ancestorDelta.getSourceLocation();
@@ -888,7 +888,7 @@ public class EMFInputInterpreter
 			ancestorDelta = getParentDeleteDelta(containerId, deltaContainer);
 			if (ancestorDelta != null) {
 				containerId = ancestorDelta.getSourceLocation().getObjectMatchingId();
-				container = (EObject) getMergeManager().getSession().find(
+				container = getMergeManager().getSession().find(
 					getMergeManager().getMergedResource(), containerId);
 				if (container != null)
 					return ancestorDelta.getSourceLocation();
@@ -912,7 +912,7 @@ public class EMFInputInterpreter
 		if (delta != null)
 			return (delta.getType() == DeltaType.DELETE_DELTA_LITERAL) ? delta : null;
 		else {
-			EObject object = (EObject) getMergeManager().getSession().find(
+			EObject object = getMergeManager().getSession().find(
 				getMergeManager().getBaseResource(), objectId);
 			if (object == null)
 				return null;
@@ -953,7 +953,7 @@ public class EMFInputInterpreter
 			return resource;
 		String locationObjectId = location.getObjectMatchingId();
 		EObject locationObject = (locationObjectId == null) ? null
-			: (EObject) getMergeManager().getSession().find(resource, locationObjectId);
+			: getMergeManager().getSession().find(resource, locationObjectId);
 		return locationObject;
 	}
 
