@@ -81,7 +81,7 @@ public class CustomDiagramRootEditPart
 			currentContents = contents;
 			if (currentContents != null && !currentContents.isEmpty()) {
 				for (Iterator iter = currentContents.iterator(); iter.hasNext();) {
-					final Object content = (Object) iter.next();
+					final Object content = iter.next();
 					// Each part is inserted at index 0, so the child order ends up reversed from
 					// the list order.
 					addChild(((IDiagramContextDescriptor) content).getDiagramEditPart(), 0);
@@ -368,7 +368,7 @@ public class CustomDiagramRootEditPart
 
 		final List editParts = new ArrayList(editPart.getChildren());
 
-		final List editPartChildren = ((IGraphicalEditPart) editPart).getChildren();
+		final List editPartChildren = editPart.getChildren();
 		for (int j = 0; j < editPartChildren.size(); j++) {
 			final IGraphicalEditPart child = (IGraphicalEditPart) editPartChildren.get(j);
 			editParts.addAll(getChildren(child));
