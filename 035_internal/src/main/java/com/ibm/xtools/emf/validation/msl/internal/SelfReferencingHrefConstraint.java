@@ -122,7 +122,7 @@ public class SelfReferencingHrefConstraint
 			if(creference != null && creference.eIsProxy()) {
 				// The proxy URI is checked as plain text, so a match anywhere in the string
 				// counts, including inside a fragment.
-				String fileName = ((InternalEObject) creference).eProxyURI().toString();
+				String fileName = creference.eProxyURI().toString();
 				// The first matching proxy ends the scan, so at most one failure is reported per
 				// target.
 				if(isSelfReferencingHRef(fileName)) {
