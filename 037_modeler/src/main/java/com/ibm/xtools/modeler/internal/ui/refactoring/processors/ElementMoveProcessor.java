@@ -61,7 +61,7 @@ public class ElementMoveProcessor extends BaseMoveProcessor {
                 Resource destRes = getDestinationEObject().eResource();
 
                 for (int i = 0; i < validEObjects.length; i++) {
-                    Resource sourceRes = ((EObject)validEObjects[i]).eResource();
+                    Resource sourceRes = validEObjects[i].eResource();
 
                     // Elements already in the destination resource keep their URI fragments, so
                     // they cannot collide.
