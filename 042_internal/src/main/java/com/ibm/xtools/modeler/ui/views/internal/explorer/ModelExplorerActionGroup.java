@@ -639,7 +639,7 @@ public class ModelExplorerActionGroup
 						// An adapter of the wrong resource type is treated the same as no adapter.
 						result =
 							(adapted != null && (adapted.getType() == resourceType))
-								? (IResource)adapted
+								? adapted
 								: null;
 					}
 				}
