@@ -180,7 +180,7 @@ class DiagramRule extends UML2PublishDecoratingRule
 	                }
 	                else
 	                {
-	                	EObject obj = (EObject) element.eContainer();
+	                	EObject obj = element.eContainer();
 	                	guid = EObjectUtil.getID(obj);
 	                }
                 } else if (element instanceof Constraint)
@@ -200,7 +200,7 @@ class DiagramRule extends UML2PublishDecoratingRule
 	                }
 	                else
 	                {
-	                	EObject obj = (EObject) element.eContainer();
+	                	EObject obj = element.eContainer();
 	                	guid = EObjectUtil.getID(obj);
 	                }
                 }
@@ -232,7 +232,7 @@ class DiagramRule extends UML2PublishDecoratingRule
 					{
 						guid = EObjectUtil.getID( (EObject) classifiers.get( 0 )  );
 						((Element)subnode).setAttributeNS("http://publish.example/Publish", ANCHOR_ATTR,
-                				new StringBuffer( "#attribute" ).append( EObjectUtil.getID( (EObject) element ) ).toString() );
+                				new StringBuffer( "#attribute" ).append( EObjectUtil.getID( element ) ).toString() );
 					}
                 }
                 else if ((element instanceof Lifeline) || (element instanceof CombinedFragment) || (element instanceof InteractionOccurrence))
