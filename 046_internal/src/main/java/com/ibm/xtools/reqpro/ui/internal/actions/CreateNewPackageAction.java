@@ -119,7 +119,7 @@ public class CreateNewPackageAction extends Action
 		// enabled and disabled images.
 		if (selection.size() == 1)
 		{
-			Object element = (Object) selection.getFirstElement();
+			Object element = selection.getFirstElement();
 			if ((element instanceof RpPackage) || (element instanceof ProjectProxy))
 			{
 				setEnabled(true);

@@ -129,7 +129,7 @@ public class CreateNewRequirementAction extends Action
 		// A single selection is required; empty or multiple selections disable the action.
 		if (selection.size() == 1)
 		{
-			Object element = (Object) selection.getFirstElement();
+			Object element = selection.getFirstElement();
 			if (element instanceof RpRequirement)
 			{
 				RpRequirement req = (RpRequirement) element;
