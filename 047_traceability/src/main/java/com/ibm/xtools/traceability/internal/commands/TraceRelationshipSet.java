@@ -15,7 +15,7 @@ public class TraceRelationshipSet extends HashSet {
 		// check if element already in the set
 		Iterator itor = this.iterator();
 		while (itor.hasNext()) {
-			Object element = (Object) itor.next();
+			Object element = itor.next();
 			if (element.equals(relationship))
 				return false;
 		}
