@@ -49,7 +49,7 @@ public class EnumerationLiteralRule extends JavaTransformRule {
 		CompilationUnitProxy unitProxy = getUnitProxy(context);
 
 		// Create attribute
-		IDOMField enumAttribute = (IDOMField) getFactory().createField();
+		IDOMField enumAttribute = getFactory().createField();
 		// The field is attached before the Import is built, since the Import is given the field as
 		// its owner.
 		type.addChild(enumAttribute);
