@@ -325,7 +325,7 @@ public class CPPNameGenerator
 		}
 		for (int i = 1; i < len; i++)
 		{
-			c = (char) elementName.charAt(i);
+			c = elementName.charAt(i);
 			if (((c >= 'a') && (c <= 'z')) || ((c >= 'A') && (c <= 'Z')) || ((c >= '0') && (c <= '9')) || (c == '_'))
 			{
 				cName.append(c);
