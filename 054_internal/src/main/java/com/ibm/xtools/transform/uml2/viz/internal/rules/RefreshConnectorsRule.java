@@ -214,8 +214,8 @@ public class RefreshConnectorsRule
 
 			if (umlObj instanceof Classifier){
 				Classifier vizObj = (Classifier) map.get(umlObj);
-				addGeneralizations((Classifier) umlObj,(Classifier)vizObj, map, ls);
-				addImplementations((Classifier) umlObj,(Classifier)vizObj, map, ls);
+				addGeneralizations((Classifier) umlObj,vizObj, map, ls);
+				addImplementations((Classifier) umlObj,vizObj, map, ls);
 				
 			}
 			if (umlObj instanceof Property)
