@@ -32,7 +32,7 @@ public class SimpleTypeFinalConstraint extends AbstractClassConstraint
 		// Check if base type generalization is restricted using final
 		// Then issue an error
 		// A simple type can only have no, or one, base type generalization.
-		org.eclipse.uml2.Class baseType = SimpleTypeUtility.getSimpleTypeBaseClass((org.eclipse.uml2.Class) simpleType);
+		org.eclipse.uml2.Class baseType = SimpleTypeUtility.getSimpleTypeBaseClass(simpleType);
 		// A base that is not a simple type is left to other constraints and passes here.
 		if (baseType != null) {
 			if (!QueryUtility.isSimpleType(baseType)){
