@@ -101,7 +101,7 @@ public class AttributeSortFilterContentEditPolicy
 		List filteredObjects = style
 				.eIsSet(NotationPackage.eINSTANCE.getFilteringStyle_FilteredObjects())
 				? style.getFilteredObjects()
-				: (List) Collections.EMPTY_LIST;
+				: Collections.EMPTY_LIST;
 		for (Iterator i = filteredObjects.iterator(); i.hasNext();) {
 			EObject eObject = (EObject) i.next();
 			// Properties are left out here because getModelChildren already covers them; only
@@ -148,7 +148,7 @@ public class AttributeSortFilterContentEditPolicy
 		List filterList = style
 				.eIsSet(NotationPackage.eINSTANCE.getFilteringStyle_FilteredObjects())
 				? style.getFilteredObjects()
-				: (List) Collections.EMPTY_LIST;
+				: Collections.EMPTY_LIST;
 
 		// Add all visible attributes to the list
 		for (Iterator i = attributes.iterator(); i.hasNext();) {

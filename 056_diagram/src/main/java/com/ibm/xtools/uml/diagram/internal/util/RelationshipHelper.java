@@ -134,7 +134,7 @@ public class RelationshipHelper {
 				// An attribute with no association is never hidden by this check.
 				if (attribute.getAssociation() != null
 						&& filteredObjects
-								.contains(((Property) attribute).getAssociation())) {
+								.contains(attribute.getAssociation())) {
 					return false;
 				}
 			}

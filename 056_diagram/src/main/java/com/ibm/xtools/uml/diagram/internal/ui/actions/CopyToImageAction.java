@@ -361,7 +361,7 @@ public class CopyToImageAction
      */
     protected boolean isCopyAll()
     {
-        List selectObjects = (List) getStructuredSelection().toList();
+        List selectObjects = getStructuredSelection().toList();
         if (selectObjects.size() == 1
             && (selectObjects.get(0) instanceof DiagramEditPart || selectObjects
                 .get(0) instanceof IMachineShapeCompartmentEditPart))
