@@ -448,7 +448,7 @@ public class InheritProvider extends AbstractLayoutProvider {
 			// Sift data structures..
 			for (ListIterator li = layoutElements.listIterator(); li
 				.hasNext();) {
-				Object child = (Object) li.next();
+				Object child = li.next();
 				if (child instanceof IShapeView) {
 					final IShapeView shapeView = (IShapeView) child;
 

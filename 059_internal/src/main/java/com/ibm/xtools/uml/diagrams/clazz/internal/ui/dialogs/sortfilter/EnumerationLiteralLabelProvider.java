@@ -37,7 +37,7 @@ public class EnumerationLiteralLabelProvider
 			// literal named RED with public visibility shows "public" and "RED".
 			switch (columnIndex) {
 			case 1:
-				VisibilityKind typeKind = ((EnumerationLiteral) literal)
+				VisibilityKind typeKind = literal
 					.getVisibility();
 				result = typeKind.getName();
 				break;

@@ -36,14 +36,14 @@ public class SignalReceptionLabelProvider
 			// each shown by its literal name.
 			switch (columnIndex) {
 			case 1:
-				VisibilityKind typeKind = ((Reception) signal).getVisibility();
+				VisibilityKind typeKind = signal.getVisibility();
 				result = typeKind.getName();
 				break;
 			case 2:
 				result = signal.getName();
 				break;
 			case 3:
-				CallConcurrencyKind concurrency = ((Reception) signal)
+				CallConcurrencyKind concurrency = signal
 					.getConcurrency();
 				result = concurrency.getName();
 				break;

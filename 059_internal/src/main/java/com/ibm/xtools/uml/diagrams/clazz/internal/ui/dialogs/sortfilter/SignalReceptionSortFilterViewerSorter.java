@@ -127,7 +127,7 @@ public class SignalReceptionSortFilterViewerSorter
 		String result = "";
 		switch (criteria) {
 		case VISIBILITY:
-			VisibilityKind typeKind = ((Reception) reception).getVisibility();
+			VisibilityKind typeKind = reception.getVisibility();
 			result = typeKind.getName();
 			break;
 		case NAME:
