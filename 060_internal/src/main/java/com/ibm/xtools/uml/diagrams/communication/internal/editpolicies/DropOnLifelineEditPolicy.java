@@ -54,11 +54,11 @@ public class DropOnLifelineEditPolicy extends DragDropEditPolicy {
         // this branch.
         if (element instanceof Type) {
             TypedElementDropOnLifelineCommand typedElementDropOnLifelineCommand = new TypedElementDropOnLifelineCommand(
-                    "Changing Type", (Lifeline) lifeline, (Type) element);
+                    "Changing Type", lifeline, (Type) element);
             return new EtoolsProxyCommand(typedElementDropOnLifelineCommand);
         } else if (element instanceof ConnectableElement) {
             TypedElementDropOnLifelineCommand typedElementDropOnLifelineCommand = new TypedElementDropOnLifelineCommand(
-                    "Changing Type", (Lifeline) lifeline, (ConnectableElement) element);
+                    "Changing Type", lifeline, (ConnectableElement) element);
             return new EtoolsProxyCommand(typedElementDropOnLifelineCommand);
         }
 
