@@ -43,7 +43,7 @@ public class CreateSequenceDiagramCommand
 	protected Namespace createOwningElement(IProgressMonitor progressMonitor) {
 		// The cast holds because the helper returns either an Interaction context or the
 		// Interaction created by a nested command.
-		return (Namespace) createSequenceDiagramOwningElement(progressMonitor);
+		return createSequenceDiagramOwningElement(progressMonitor);
 	}
 
 	/**

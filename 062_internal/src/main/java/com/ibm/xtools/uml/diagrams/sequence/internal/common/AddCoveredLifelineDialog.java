@@ -122,7 +122,7 @@ public class AddCoveredLifelineDialog
 					for (ListIterator lIterator = lifelineEditPart.getChildren()
 							.listIterator(); lIterator.hasNext();)
 					{
-						Object element2 = (Object) lIterator.next();
+						Object element2 = lIterator.next();
 						if( element2 instanceof LifelineNameCompartmentEditPart )
 						{
 							LifelineNameCompartmentEditPart envelopeEP = (LifelineNameCompartmentEditPart) element2;

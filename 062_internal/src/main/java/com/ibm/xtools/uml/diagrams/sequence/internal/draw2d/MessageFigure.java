@@ -90,7 +90,7 @@ public class MessageFigure extends PolylineConnectionEx implements Comparable
 			return super.isVisible();
 		}
 		// Check the collapse state of the containing InteractionCompartmentEditPart
-		IFragmentContainer container = ((RelativeAnchor) sourceAnchor).getFragmentContainer();
+		IFragmentContainer container = sourceAnchor.getFragmentContainer();
 		if (container == null) return super.isVisible();
 
 		// The container is cast to ShapeCompartmentEditPart, so every IFragmentContainer reaching

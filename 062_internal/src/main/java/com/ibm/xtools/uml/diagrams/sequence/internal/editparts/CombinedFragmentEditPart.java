@@ -306,7 +306,7 @@ public class CombinedFragmentEditPart
         // an opaque background over messages that pass through.
         f.setOpaque(false);
         for (ListIterator iter = f.getChildren().listIterator(); iter.hasNext();) {
-            Object o = (Object)iter.next();
+            Object o = iter.next();
             if (o instanceof IFigure) {
                 IFigure child = (IFigure)o;
                 makeTransparent(child);
@@ -381,7 +381,7 @@ public class CombinedFragmentEditPart
         for (ListIterator iter = getChildren().listIterator(); iter.hasNext();) {
             // Operand figures are validated explicitly, because a fragment dropped into another
             // shape has not yet laid out its operands.
-            Object obj = (Object)iter.next();
+            Object obj = iter.next();
             if (obj instanceof InteractionOperandEditPart) {
                 InteractionOperandEditPart opep = (InteractionOperandEditPart)obj;
                 opep.getFigure().validate();

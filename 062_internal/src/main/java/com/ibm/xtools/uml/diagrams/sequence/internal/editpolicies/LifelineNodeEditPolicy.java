@@ -312,7 +312,7 @@ public class LifelineNodeEditPolicy
 				// to the new lifeline as well.
 				if (element instanceof EventOccurrence) {
 					EventOccurrence eventOccurrence = (EventOccurrence) element;
-					List oldLifelines = Collections.singletonList(((EventOccurrence) eventOccurrence)
+					List oldLifelines = Collections.singletonList(eventOccurrence
 						.getCovereds().get(0));
 					List newLifelines = Collections.singletonList(((IGraphicalEditPart) getHost())
 						.getView().resolveSemanticElement());

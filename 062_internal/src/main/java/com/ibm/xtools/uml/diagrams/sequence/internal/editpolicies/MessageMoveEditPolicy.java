@@ -108,7 +108,7 @@ public class MessageMoveEditPolicy extends SelectionHandlesEditPolicy
 				request.setLocation(location);
 				request.setMoveDelta(delta);
 			}
-			Message message = (Message) ((MessageEditPart) editPart).
+			Message message = (Message) editPart.
 				getView().resolveSemanticElement();
 			EventOccurrence sendEvent = (EventOccurrence) message.getSendEvent();
 			EventOccurrence receiveEvent = (EventOccurrence) message.getReceiveEvent();
@@ -121,7 +121,7 @@ public class MessageMoveEditPolicy extends SelectionHandlesEditPolicy
 			e2 = null;
 
 			List containedEvents = FragmentHelper.getContainedCollection(sendEvent);
-			IFragmentContainer container = (IFragmentContainer) sourceAnchor.getFragmentContainer();
+			IFragmentContainer container = sourceAnchor.getFragmentContainer();
 			boolean isSameTime = false;
 			// A message whose receive end sits at the same height as its send end, directly after
 			// it, is a candidate for reordering rather than a plain vertical shift.
@@ -448,7 +448,7 @@ public class MessageMoveEditPolicy extends SelectionHandlesEditPolicy
 		MessageEditPart message = (MessageEditPart) request.getEditParts().get(0);
 		IFragment sendFrag = (IFragment) message.getCachedSourceAnchor();
 		IFragment recFrag = (IFragment) message.getCachedTargetAnchor();
-		IFragmentContainer container = (IFragmentContainer) sendFrag.getFragmentContainer();
+		IFragmentContainer container = sendFrag.getFragmentContainer();
 		PreviousFragment pf = FragmentHelper.getPreviousFragment((IGraphicalEditPart) container,location);
 		IFragment afterRec = pf==null ? null :pf.getFragment();
 		if(afterRec==recFrag || (afterRec==sendFrag || afterRec==sendFrag.getPrevFragment()) ) {

@@ -244,7 +244,7 @@ public class ComboboxEditManager
                                 } else {
                                     // For signals, every element owned by the type's nearest
                                     // package is a candidate.
-                                    members.addAll(((Classifier) clsfr)
+                                    members.addAll(clsfr
                                             .getNearestPackage()
                                             .getOwnedElements());
                                 }
