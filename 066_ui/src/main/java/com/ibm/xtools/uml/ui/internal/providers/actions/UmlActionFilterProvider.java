@@ -211,7 +211,7 @@ public class UmlActionFilterProvider extends AbstractModelActionFilterProvider {
 				Diagram o = (Diagram) adaptable.getAdapter(c);
 				if (o != null) {
 					// The diagram type must equal the value exactly.
-					return ((Diagram) o).getType().equals(value);
+					return o.getType().equals(value);
 				}
 			}
 		}
