@@ -50,8 +50,8 @@ public class VizDeleteResourceAction extends DeleteDBAResourceAction {
 			//If its parent is already in the selection list, it will not be added.
 			if (selNonResource instanceof RDBDatabase) {
 				RDBDatabase selDB = (RDBDatabase)selNonResource;
-				if (!vizParentFolderSelected(((RDBDatabase)selDB).getDocumentPath()))
-					selectionVector.addElement((RDBDatabase)selDB);
+				if (!vizParentFolderSelected(selDB.getDocumentPath()))
+					selectionVector.addElement(selDB);
 			} else if (selNonResource instanceof RDBSchema) {
 				RDBSchema selSchema = (RDBSchema)selNonResource;
 				if (!vizParentFolderSelected(selSchema.getDocumentPath()))

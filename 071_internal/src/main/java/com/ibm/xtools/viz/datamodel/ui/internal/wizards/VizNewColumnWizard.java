@@ -88,6 +88,6 @@ public class VizNewColumnWizard extends Wizard {
 	}
 
 	public RSCCoreUIWidgetFactory getWidgetFactory() { return iWidgetFactory; }
-	public VizNewWizard_ColsPage getColsPage() { return (VizNewWizard_ColsPage)vizColsPage; }
-	public VizNewWizard_PKPage getPKPage() { return (VizNewWizard_PKPage)vizPkPage; }
+	public VizNewWizard_ColsPage getColsPage() { return vizColsPage; }
+	public VizNewWizard_PKPage getPKPage() { return vizPkPage; }
 }

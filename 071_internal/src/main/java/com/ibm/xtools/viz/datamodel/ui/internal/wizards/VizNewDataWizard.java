@@ -217,8 +217,8 @@ public class VizNewDataWizard extends NewTableWizard {
 		for (Iterator<RDBSchema> i1 = database.getSchemata().iterator();  i1.hasNext();) {  
 		   RDBSchema subSchema = i1.next();
 		   if (subSchema.getName().compareToIgnoreCase(ds.getName()) == 0) {
-		      fSchemaPage.setSchema((RDBSchema)subSchema);
-		      getNamePage().setSchema((RDBSchema)subSchema);			   
+		      fSchemaPage.setSchema(subSchema);
+		      getNamePage().setSchema(subSchema);			   
 		   }
 		}
 

@@ -83,7 +83,7 @@ public class VizNewWizard_PKPage
 	 * missing or of another type.
 	 */
 	public NewTableWizard_ColsPage getColPage(){
-		IWizardPage page = (IWizardPage)getWizard().getPage(VizNewColumnWizard.TABLE_COL_WIZARD_PAGE); 
+		IWizardPage page = getWizard().getPage(VizNewColumnWizard.TABLE_COL_WIZARD_PAGE); 
 		if (page instanceof NewTableWizard_ColsPage)
 			return (NewTableWizard_ColsPage)page;
 		else

@@ -366,7 +366,7 @@ public class NewTableWizard extends Wizard implements INewWizard
 			// Report which resource failed to save
 			String message = RSCCoreUIExtensionsPlugin.getString("CUI_RESOURCESAVE_UI_") + " " + resources[idx].getURI().toString();
 			String exceptionMsg = message + RSCCoreUIExtensionsPlugin.getString("CUI_SAVEERROR_UI_");
-			MessageDialog.openError((Shell)Display.getCurrent().getActiveShell(), RSCCoreUIExtensionsPlugin.getString("CUI_RESOURCESAVE_ERROR_"), exceptionMsg);
+			MessageDialog.openError(Display.getCurrent().getActiveShell(), RSCCoreUIExtensionsPlugin.getString("CUI_RESOURCESAVE_ERROR_"), exceptionMsg);
 		}
 
 		// The wait cursor is not disposed or cleared on success. Nulling the local only drops the

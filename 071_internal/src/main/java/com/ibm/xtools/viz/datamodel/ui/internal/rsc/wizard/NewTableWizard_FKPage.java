@@ -536,7 +536,7 @@ public class NewTableWizard_FKPage extends WizardPage implements SelectionListen
     public void removeItem(FKContentItemBase item)
     {
         removeFK(item);
-        FKContentItemBase fcitem = (FKContentItemBase)item.getParent();
+        FKContentItemBase fcitem = item.getParent();
         item.newlyAdded = false;
         TreeItem treenode = item.getNode();
         treenode.dispose();

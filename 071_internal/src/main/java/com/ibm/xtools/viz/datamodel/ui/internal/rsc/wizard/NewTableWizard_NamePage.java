@@ -72,7 +72,7 @@ public class NewTableWizard_NamePage extends WizardPage implements Listener
 		// Resolves the initial folder path against the workspace root. selectedFolder stays null
 		// if no member exists at that path.
 		Path p = new Path(iFolder);
-		this.selectedFolder = (IResource) ResourcesPlugin.getWorkspace().getRoot().findMember(p);
+		this.selectedFolder = ResourcesPlugin.getWorkspace().getRoot().findMember(p);
 	}
 
 	public void createControl(Composite parent)
