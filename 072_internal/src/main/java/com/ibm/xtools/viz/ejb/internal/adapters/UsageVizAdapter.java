@@ -37,7 +37,7 @@ public abstract class UsageVizAdapter
         VizRef ref = createVizRef(source, eClass);
         // A cached element wins, so internalGetElement runs only when nothing has been built yet
         // for the reference made from this source and class.
-        EObject elt = (EObject)SemanticCache.getCachedElement(new VizRefSemanticKey(ref));
+        EObject elt = SemanticCache.getCachedElement(new VizRefSemanticKey(ref));
         if (elt != null) return elt;
 
         return internalGetElement(source, eClass);

@@ -96,7 +96,7 @@ public class EJBRootPackageVizAdapter extends AbstractVizAdapter {
 
 		// First check the semantic cache - see if we've already generated an element for the given source.
 		VizRef ref = createVizRef(source, eClass);
-		EObject elt = (EObject) SemanticCache.getCachedElement(new VizRefSemanticKey(ref));
+		EObject elt = SemanticCache.getCachedElement(new VizRefSemanticKey(ref));
 		if (elt != null)
 			return elt;
 
@@ -233,7 +233,7 @@ public class EJBRootPackageVizAdapter extends AbstractVizAdapter {
 				CommonRelationship commonRel = (CommonRelationship) eventInfo.getNotifier();
 				VizRef vizRef = EJBCommonRelationshipVizAdapter.getInstance().createVizRef(commonRel, UML2Package.eINSTANCE.getAssociation(),
 						ProjectUtilities.getProject(commonRel));
-				EObject assocElt = (EObject) SemanticCache.getCachedElement(new VizRefSemanticKey(vizRef));
+				EObject assocElt = SemanticCache.getCachedElement(new VizRefSemanticKey(vizRef));
 				if (assocElt != null) {
 					destroyUMLElement(assocElt);
 				}
@@ -251,7 +251,7 @@ public class EJBRootPackageVizAdapter extends AbstractVizAdapter {
 				Relationships ejbRel = (Relationships) eventInfo.getNotifier();
 				VizRef vizRef = EJBCommonRelationshipVizAdapter.getInstance().createVizRef(eventInfo.getOldValue(),
 						UML2Package.eINSTANCE.getAssociation(), ProjectUtilities.getProject(ejbRel));
-				EObject assocElt = (EObject) SemanticCache.getCachedElement(new VizRefSemanticKey(vizRef));
+				EObject assocElt = SemanticCache.getCachedElement(new VizRefSemanticKey(vizRef));
 				if (assocElt != null) {
 					destroyUMLElement(assocElt);
 				}
