@@ -385,7 +385,7 @@ public class MethodAdapter
 			String[] signatures = method.getParameterTypes();
 			String[] names = method.getParameterNames();
 			for (int i = 0; i < signatures.length; i++) {
-				signature = (String) signatures[i];
+				signature = signatures[i];
 				param = createParameter(signature, oper,
 								ParameterDirectionKind.INOUT_LITERAL, helper);
 				if (param != null) {
@@ -549,7 +549,7 @@ public class MethodAdapter
 				return umlMethod;
 			}
 
-			IType type = (IType) method.getDeclaringType();
+			IType type = method.getDeclaringType();
 			helper = new SyncHelper(type);
 			// Adapt parent type to proper UML Class or Interface
 			Classifier classifier = (Classifier) ClassAdapter.getInstance()
@@ -671,7 +671,7 @@ public class MethodAdapter
 		} else if (source instanceof Interface) {
 			((Interface) source).getOwnedOperations();
 		}
-		EObject resolved = (EObject) SemanticCache.getCachedElement(key);
+		EObject resolved = SemanticCache.getCachedElement(key);
 		if (resolved == null) {
 			Object psmElement = MethodVizRefHandler.getInstance().resolveToPSMElement(vr);
 			if (psmElement != null) {
@@ -1430,12 +1430,12 @@ public class MethodAdapter
 		}
 		protected IJavaProject getJavaProject() {
 			IMethod method = getJavaMethod();
-			IJavaProject javaProject = (IJavaProject) method.getJavaProject();
+			IJavaProject javaProject = method.getJavaProject();
 			return javaProject;
 		}
 
 		protected IType getJavaType() {
-			return (IType) getJavaMethod().getDeclaringType();
+			return getJavaMethod().getDeclaringType();
 		}
 
 		protected ITypeHierarchy getJavaTypeHierarchy() {
@@ -1892,17 +1892,17 @@ public class MethodAdapter
 			element.setName(variableName);
 			((TypedElement) element).setType(clsrfBase);
 			setElementMultiplicity((MultiplicityElement) element, node);
-			((ConnectableElement) element).setVisibility(Visibility.getVisibility(node));
+			element.setVisibility(Visibility.getVisibility(node));
 			if (node.getNodeType() == ASTNode.QUALIFIED_NAME) {
-				addToRootContext((ConnectableElement) element);
+				addToRootContext(element);
 			} else {
-				addToContext((ConnectableElement) element);
+				addToContext(element);
 			}
 
 			node.setProperty(Properties.UML_CONNECTABLE_ELEMENT,
 				new WeakReference(element));
 
-			return (ConnectableElement) element;
+			return element;
 		}
 
 		protected Connector createConnector(ConnectableElement source,
@@ -3024,14 +3024,14 @@ public class MethodAdapter
 				ArrayList conditionsList = new ArrayList();
 				ArrayList bodiesList = new ArrayList();
 				conditionsList.add(node.getExpression().toString());
-				bodiesList.add((Statement) node.getThenStatement());
+				bodiesList.add(node.getThenStatement());
 				Statement elseStatement = node.getElseStatement();
 				while (elseStatement != null) {
 					if (elseStatement.getNodeType() == ASTNode.IF_STATEMENT) {
 						IfStatement ifStatement = (IfStatement) elseStatement;
 						conditionsList.add(ifStatement.getExpression()
 										.toString());
-						bodiesList.add((Statement) ifStatement.getThenStatement());
+						bodiesList.add(ifStatement.getThenStatement());
 						elseStatement = ifStatement.getElseStatement();
 					} else {
 						conditionsList.add(Constants.CONDITION_ELSE);
@@ -3291,7 +3291,7 @@ public class MethodAdapter
 					ConnectableElement connectableElem = builder
 								.findConnectableElement(node);
 					if (connectableElem != null) {
-						lifeline = (Lifeline) builder.getExistingLifeline(
+						lifeline = builder.getExistingLifeline(
 										connectableElem, builder.getDiscriminator(node));
 						if (lifeline != null && builder.displayGC()) {
 							builder.createDestroyMessage(
@@ -3342,7 +3342,7 @@ public class MethodAdapter
 				// expression is empty (signifying invocations on "this"
 				// Create "self" property and add it to the context
 				IMethodBinding methodBind = builder.methodDecl.resolveBinding();				
-				Classifier clsrfBase = builder.getUML2Classifier((ASTNode) node.getParent());				
+				Classifier clsrfBase = builder.getUML2Classifier(node.getParent());				
 				String selfLifelineName = !Modifier.isStatic(node.getModifiers()) && !node.isConstructor()
 								? Constants.IDENTIFIER_SELF
 								: clsrfBase.getName();
@@ -3364,7 +3364,7 @@ public class MethodAdapter
 					// Open method interaction fragment
 					builder.pushContext( node);
 					builder.openInteractionFragment(builder.getUML2Interaction());
-					Gate umlEnterGate = (Gate) builder.createGate(builder
+					Gate umlEnterGate = builder.createGate(builder
 							.getUML2Interaction(), builder.getUML2Interaction().getName());
 					EventOccurrence eventOccur = builder.createEventOccurrence(uml2.getEventOccurrence());
 					Message umlMessage = builder.createCallMessage(methodBind);
@@ -3618,7 +3618,7 @@ public class MethodAdapter
 	{
 		try {
 			List operParams = oper.getOwnedParameters();
-			String[] names = (String[]) method.getParameterNames();
+			String[] names = method.getParameterNames();
 			int i = 0;
 			for (Iterator iter = operParams.iterator(); iter.hasNext();) {
 				Parameter param = (Parameter) iter.next();

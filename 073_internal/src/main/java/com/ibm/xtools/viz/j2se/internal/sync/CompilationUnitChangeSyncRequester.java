@@ -55,7 +55,7 @@ class CompilationUnitChangeSyncRequester
 
 	public CompilationUnitChangeSyncRequester(IResourceDelta delta)
 	{
-		IJavaElement el = JavaCore.create((IResource) delta.getResource());
+		IJavaElement el = JavaCore.create(delta.getResource());
 		if (el instanceof ICompilationUnit)
 		{
 			this.cu = (ICompilationUnit) el;

@@ -35,7 +35,7 @@ public class PackageDeletionSyncRequester implements ISyncRequester
 	public PackageDeletionSyncRequester(IResourceDelta delta)
 	{
 
-		IJavaElement el = JavaCore.create((IResource) delta.getResource());
+		IJavaElement el = JavaCore.create(delta.getResource());
 		if (el instanceof IPackageFragment)
 		{
 			pack = (IPackageFragment) el;

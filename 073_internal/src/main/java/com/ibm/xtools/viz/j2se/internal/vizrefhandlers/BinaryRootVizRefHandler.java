@@ -106,7 +106,7 @@ public class BinaryRootVizRefHandler implements IVizRefHandler {
 	}
 
 	String getPath(VizRef vr) {
-		return (String) vr.getProperty(PATH_PROP);
+		return vr.getProperty(PATH_PROP);
 	}
 
 	public boolean equal(VizRef vr1, VizRef vr2) {

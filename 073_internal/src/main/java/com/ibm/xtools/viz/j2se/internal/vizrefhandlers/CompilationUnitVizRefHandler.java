@@ -59,7 +59,7 @@ public class CompilationUnitVizRefHandler implements IVizRefHandler {
 	 * @see com.ibm.xtools.viz.core.internal.vizref.IVizRefHandler#resolveToPSMElement(com.ibm.xtools.viz.core.internal.vizref.VizRef)
 	 */
 	public Object resolveToPSMElement(VizRef vr) {
-		String name = (String)vr.getProperty(NAME);
+		String name = vr.getProperty(NAME);
 		IJavaElement parent = (IJavaElement)VizRefManager.resolveToPSMElement(vr.getSupportingVizRefs()[0]);
 		
 		if (parent instanceof IPackageFragment) {

@@ -62,7 +62,7 @@ public class FieldVizRefHandler implements IVizRefHandler {
 		if (type == null)
 			return null;
 
-		String name = (String) vr.getProperty(FIELD_NAME);
+		String name = vr.getProperty(FIELD_NAME);
 
 		IField field = type.getField(name);
 
@@ -81,7 +81,7 @@ public class FieldVizRefHandler implements IVizRefHandler {
 	}
 
 	public String getFieldName(VizRef vr) {
-		return (String) vr.getProperty(FIELD_NAME);
+		return vr.getProperty(FIELD_NAME);
 	}
 
 	public boolean equal(VizRef vr1, VizRef vr2) {
@@ -112,7 +112,7 @@ public class FieldVizRefHandler implements IVizRefHandler {
 		if ("Name".equals(infoName)) { //$NON-NLS-1$
 			return vr.getProperty(FIELD_NAME);
 		} else if ("QualifiedName".equals(infoName)) { //$NON-NLS-1$
-			String name = (String) vr.getProperty(FIELD_NAME);
+			String name = vr.getProperty(FIELD_NAME);
 			String parentName = (String) VizRefManager.getInfo(vr.getSupportingVizRefs()[0],
 					infoName);
 

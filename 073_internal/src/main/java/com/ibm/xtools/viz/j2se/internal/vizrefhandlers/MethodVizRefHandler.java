@@ -80,8 +80,8 @@ public class MethodVizRefHandler implements IVizRefHandler {
 		if (type == null)
 			return null;
 
-		String name = (String) vr.getProperty(METHOD_NAME);
-		String signature = (String) vr.getProperty(METHOD_SIGNATURE);
+		String name = vr.getProperty(METHOD_NAME);
+		String signature = vr.getProperty(METHOD_SIGNATURE);
 
 		// Only parameter types are used for lookup; the return type in the stored signature does
 		// not affect which method is found.
@@ -98,8 +98,8 @@ public class MethodVizRefHandler implements IVizRefHandler {
 	 * @return Returns the Java key form of the viz ref (name + signature)
 	 */
 	public String getMethodId(VizRef vr) {
-		String name = (String) vr.getProperty(METHOD_NAME);
-		String signature = (String) vr.getProperty(METHOD_SIGNATURE);
+		String name = vr.getProperty(METHOD_NAME);
+		String signature = vr.getProperty(METHOD_SIGNATURE);
 		return getMethodId(name, signature);
 	}
 
@@ -144,8 +144,8 @@ public class MethodVizRefHandler implements IVizRefHandler {
 		// method are distinct.
 		if (!vr1.getProperty(METHOD_NAME).equals(vr2.getProperty(METHOD_NAME)))
 			return false;
-		if (!Arrays.equals(Signature.getParameterTypes((String) vr1.getProperty(METHOD_SIGNATURE)),
-				Signature.getParameterTypes((String) vr2.getProperty(METHOD_SIGNATURE))))
+		if (!Arrays.equals(Signature.getParameterTypes(vr1.getProperty(METHOD_SIGNATURE)),
+				Signature.getParameterTypes(vr2.getProperty(METHOD_SIGNATURE))))
 			return false;
 
 		// test declaring type
@@ -167,7 +167,7 @@ public class MethodVizRefHandler implements IVizRefHandler {
 		if ("Name".equals(infoName)) { //$NON-NLS-1$
 			return vr.getProperty(METHOD_NAME);
 		} else if ("QualifiedName".equals(infoName)) { //$NON-NLS-1$
-			String name = (String) vr.getProperty(METHOD_NAME);
+			String name = vr.getProperty(METHOD_NAME);
 			String parentName = (String) VizRefManager.getInfo(vr.getSupportingVizRefs()[0], infoName);
 
 			// An empty parent name yields the bare method name; otherwise they are joined with

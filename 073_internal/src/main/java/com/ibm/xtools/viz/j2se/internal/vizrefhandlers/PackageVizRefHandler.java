@@ -87,7 +87,7 @@ public class PackageVizRefHandler
     }
 
     String getName(VizRef vr) {
-        return (String) vr.getProperty(PACKAGE_NAME);
+        return vr.getProperty(PACKAGE_NAME);
     }
 
     public boolean equal(VizRef vr1, VizRef vr2) {
@@ -123,8 +123,8 @@ public class PackageVizRefHandler
      * name in any root of the project wins.
      */
     public IPackageFragment resolveUmlv1VizRef(VizRef vr) {
-        String projectId = (String) vr.getProperty("pid"); //$NON-NLS-1$
-        String packId = (String) vr.getProperty("nativeId1"); //$NON-NLS-1$
+        String projectId = vr.getProperty("pid"); //$NON-NLS-1$
+        String packId = vr.getProperty("nativeId1"); //$NON-NLS-1$
         if ((projectId == null) || (packId == null))
             return null;
 

@@ -45,7 +45,7 @@ public class SourceClassVizRefHandler
     }
 
     public Object resolveToPSMElement(VizRef vr) {
-        String name = (String) vr.getProperty(TYPE_NAME);
+        String name = vr.getProperty(TYPE_NAME);
 
         IJavaElement parent = (IJavaElement) VizRefManager
                 .resolveToPSMElement(vr.getSupportingVizRefs()[0]);
@@ -104,7 +104,7 @@ public class SourceClassVizRefHandler
         if ("Name".equals(infoName)) { //$NON-NLS-1$
             return vr.getProperty(TYPE_NAME);
         } else if ("QualifiedName".equals(infoName)) { //$NON-NLS-1$
-            String name = (String) vr.getProperty(TYPE_NAME);
+            String name = vr.getProperty(TYPE_NAME);
             String parentName = (String) VizRefManager.getInfo(vr
                     .getSupportingVizRefs()[0], infoName);
             // An empty parent name, such as the default package, yields the bare type name instead

@@ -59,7 +59,7 @@ public class SourceRootVizRefHandler
     }
 
     public Object resolveToPSMElement(VizRef vr) {
-        String name = (String) vr.getProperty(NAME_PROP);
+        String name = vr.getProperty(NAME_PROP);
         IProject project = getProject(vr);
         if (project == null)
             return null;
