@@ -60,7 +60,7 @@ public class ChangeCollectionTypeCommand extends AbstractCommand {
 		// The new type is always treated as many-valued, as a collection type is.
 		newTypeInfo.forceMultiplicityMany = true;
 		final Classifier[] classifier = new Classifier[1];
-		final IType type = (IType) elementToAdapt;
+		final IType type = elementToAdapt;
 
 		// Adapting the type to a classifier runs as an unchecked model operation, so it is allowed
 		// outside a write transaction; the array carries the result out of the runnable.
@@ -86,7 +86,7 @@ public class ChangeCollectionTypeCommand extends AbstractCommand {
 		// The annotation records the fully qualified name of the chosen collection element type
 		// against the field.
 		Map map = new HashMap(1);
-		map.put(CollectionTypeHelper.COLLECTION_TYPE_ANNOTATION, new String[] { ((IType) elementToAdapt)
+		map.put(CollectionTypeHelper.COLLECTION_TYPE_ANNOTATION, new String[] { elementToAdapt
 				.getFullyQualifiedName() });
 		command = new AnnotationWriterCommand(map, field);
 

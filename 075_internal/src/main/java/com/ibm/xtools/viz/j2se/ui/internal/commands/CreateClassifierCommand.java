@@ -54,7 +54,7 @@ public abstract class CreateClassifierCommand extends CreateJ2SEElementCommand {
 		}
 		NewTypeWizardPage fPage = (NewTypeWizardPage) wizard.getPage(getPageName());
 		try {
-			if (finishPage(((NewTypeWizardPage) fPage).getRunnable())) {
+			if (finishPage(fPage.getRunnable())) {
 				ICompilationUnit cu = fPage.getCreatedType().getCompilationUnit();
 				// The page may hand back a working copy; the primary unit is used so the returned
 				// type refers to the saved file rather than an editing buffer.
