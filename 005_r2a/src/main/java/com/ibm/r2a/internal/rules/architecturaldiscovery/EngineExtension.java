@@ -268,8 +268,7 @@ public class EngineExtension extends BaseNewRuleEngineExtension{
 	 */
 	public EmfFactorySupport getEmfFactorySuport() {
 		EFactory myFactory = ArchitecturaldiscoveryPackage.eINSTANCE.getEFactoryInstance();
-		EmfFactorySupport support = new EmfFactorySupport(myFactory, new EFactory[]{EnginePackage.eINSTANCE.getEFactoryInstance()});
-		return support;
+		return new EmfFactorySupport(myFactory, new EFactory[]{EnginePackage.eINSTANCE.getEFactoryInstance()});
 	}
 	
 	protected AbstractR2APlugin getPlugin() {

@@ -130,8 +130,7 @@ return true;
     throws Exception
     {
     getCompilationUnit(type).accept(visitor);
-    boolean visitor2 = visitor.isSelfLinked();
-    return visitor2;
+    return visitor.isSelfLinked();
     }
 
     private static CompilationUnit getCompilationUnit(IType type){

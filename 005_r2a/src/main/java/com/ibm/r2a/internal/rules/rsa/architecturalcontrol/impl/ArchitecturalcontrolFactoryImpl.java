@@ -133,13 +133,11 @@ public class ArchitecturalcontrolFactoryImpl extends EFactoryImpl implements Arc
 		// The cast relies on the data type's instance class being IEdge, as set by initEDataType
 		// in the package; a literal that the default conversion turns into some other type fails
 		// here with ClassCastException.
-		IEdge dataValue = (IEdge)super.createFromString(eDataType, literalValue);
-		return dataValue;
+		return (IEdge)super.createFromString(eDataType, literalValue);
 	}
 
 	public String convertIEdgeToString(EDataType eDataType, Object instanceValue) {
-		String dataValue = super.convertToString(eDataType, instanceValue);
-		return dataValue;
+		return super.convertToString(eDataType, instanceValue);
 	}
 
 	/**
