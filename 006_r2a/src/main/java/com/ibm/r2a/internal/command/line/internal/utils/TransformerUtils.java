@@ -74,8 +74,7 @@ public final class TransformerUtils {
         IExecutionClientCollector collector = plugin.getCollector();
         // The client's extension supplies its persisters; only those the filter accepts are kept,
         // in their original order.
-        IPersister[] persisters = ( IPersister[] )ListUtils.getFilteredList( filter, ListUtils.getList( collector.getExecutionClientExtensionFor( client.getUniqueName()).getPersisters( client, report))).toArray( new IPersister[ 0]);
-        return persisters;        
+        return ( IPersister[] )ListUtils.getFilteredList( filter, ListUtils.getList( collector.getExecutionClientExtensionFor( client.getUniqueName()).getPersisters( client, report))).toArray( new IPersister[ 0]);        
     }    
     
 
