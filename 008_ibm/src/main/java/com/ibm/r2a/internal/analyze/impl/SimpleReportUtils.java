@@ -40,16 +40,13 @@ public class SimpleReportUtils {
         // EObject array below.
         List ordered = reOrder(resultSet, engine);
 		
-        Document doc = XmlEmfUtils.getDocument((EObject[])ordered.toArray(new EObject[0]));
-        return doc;
+        return XmlEmfUtils.getDocument((EObject[])ordered.toArray(new EObject[0]));
     }
 
 	public static List sortListRules(IResultSet resultSet) throws Exception {
         IRuleEngine engine = ConfigurationUtils.getEngine("Code Review");
 		
-        List ordered = reOrder(resultSet, engine);
-		
-        return ordered;
+        return reOrder(resultSet, engine);
     }
 
 	/**

@@ -183,8 +183,7 @@ public class QueryModelImpl extends EObjectImpl implements QueryModel
    */
 	public String getSdoPackageRootFieldName()
 	{
-		String packageRootFieldName = AnnotationUtil.INSTANCE.toUpperCaseWordSplit(getName());
-		return packageRootFieldName;
+		return AnnotationUtil.INSTANCE.toUpperCaseWordSplit(getName());
 	}
 
     public String getQualifiedQueryModelRootName()

@@ -65,8 +65,7 @@ public abstract class AbstractBaseExpression implements IExpression {
         fillContext(object, context);
         // Uses the cached parsed expression, so getObjectEvaluated must have set it before this
         // runs.
-        Object evaluationResult = getEvaluableExpression().evaluate(context);
-        return evaluationResult;
+        return getEvaluableExpression().evaluate(context);
     }
 
     protected Object getThisObject() {

@@ -29,8 +29,7 @@ public class BaseExpressionFactory implements IExpressionFactory {
 	public IExpression getExpression() {
 		// Each expression receives the factory's own map, not a copy, so variables added through
 		// one expression appear in all of them.
-		IExpression expression = new BaseExpression(getVariables());
-		return expression;
+		return new BaseExpression(getVariables());
 	}
 
 	/**

@@ -302,8 +302,7 @@ final class RuleXMLFileCreation {
 	{
 		// The template is parsed again on every call, once for each requested tag name.
 		Document d = XmlUtils.getDocument(fileURLroot);
-		NodeList n = d.getElementsByTagName(type);
-		return n;
+		return d.getElementsByTagName(type);
 	}
 
 	

@@ -38,8 +38,7 @@ final class NodeConditionExpressionWrapper extends NodeConditionDefault {
    private INodeCondition getCodeSnippetCondition(Node element) {
 	   String code = UtilLangage.getCodeSnippet( element );
 	   iexpression=getExpressionFactory().getExpression();
-	   INodeCondition cond =new NodeConditionExpression( iexpression, code );
-	   return cond;
+	   return new NodeConditionExpression( iexpression, code );
    }
    private IExpressionFactory getExpressionFactory(){
   	 return expFactory;

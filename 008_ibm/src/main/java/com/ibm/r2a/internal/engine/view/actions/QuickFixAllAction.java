@@ -143,8 +143,7 @@ public class QuickFixAllAction extends AbstractToggleAction {
         RefactoringSaveHelper saveHelper= new RefactoringSaveHelper(RefactoringSaveHelper.SAVE_ALL);
         IWorkbenchWindow activeWindow= PlatformUI.getWorkbench().getActiveWorkbenchWindow();
         // Returns false when the user cancels the save prompt.
-        boolean saved=saveHelper.saveEditors(activeWindow.getShell());
-        return saved;
+        return saveHelper.saveEditors(activeWindow.getShell());
     }
 
     private void quickFixAllError(Exception e) {

@@ -28,9 +28,7 @@ public final class SortingUtils {
 		String fullName1 = StringUtils.toString(path1, ':');
 		String fullName2 = StringUtils.toString(path2, ':');
 		
-		int compare = fullName1.compareTo(fullName2);
-		
-		return compare;
+		return fullName1.compareTo(fullName2);
 	}
 	
 	/**

@@ -35,16 +35,12 @@ public class TemplateTreeContentProvider implements ITreeContentProvider {
 			return NO_CHILDREN;
 		}
 		
-		Object[] children = list.toArray();
-
-		return children;
+		return list.toArray();
 	}
 
 	public boolean hasChildren(Object parentElement) {
 		// Only category strings are keys in the map, so templates are always leaves.
-		boolean rc = htLookup.get(parentElement) != null;
-
-		return rc;
+		return htLookup.get(parentElement) != null;
 	}
 
 	/**

@@ -71,8 +71,7 @@ public final class CreateTextFileChange extends AbstractJDTChange {
 			if (encoding == null) {
 				initializeEncoding(file);
 			}
-			Change result= performChangeCreation(source, file, pm);
-			return result;
+			return performChangeCreation(source, file, pm);
 		} finally {
 			pm.done();
 			try {

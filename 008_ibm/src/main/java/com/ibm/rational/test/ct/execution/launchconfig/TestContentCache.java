@@ -222,8 +222,6 @@ public class TestContentCache {
 	 */
 	public List getTestCases( TPFTestSuite suite ) {
 		// Returns the suite's own live list, not a copy.
-		List testCases = suite.getTestCases();
-		
-		return testCases;
+		return suite.getTestCases();
 	}
 }

@@ -171,8 +171,7 @@ public class OriginalElementChangeListener implements IJavaSUTChangeListener {
         // null.
         if(ur.exists()){
 	        try {
-		        IStubHandle sh = StubFacade.getStubFactory().loadStub(ur);
-		        return sh;
+		        return StubFacade.getStubFactory().loadStub(ur);
 	        } catch (CoreException e) {
 		        Log.error(NXTCore.getDefault(), -1, "Error when loading stub resource", e);
 		        return null;

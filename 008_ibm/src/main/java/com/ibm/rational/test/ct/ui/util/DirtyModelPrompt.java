@@ -150,8 +150,7 @@ public class DirtyModelPrompt
 		 IWorkbenchWindow active = NXTUiPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow();
 		 if(active != null)
 		 {
-			 Shell shell =  active.getShell();
-			 return shell;
+			 return active.getShell();
 		 }
 		 return null;					
 	}	

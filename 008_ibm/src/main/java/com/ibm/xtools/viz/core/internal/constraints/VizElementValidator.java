@@ -120,8 +120,7 @@ public class VizElementValidator
 	}
 	
 	private boolean isValidatable(Notification notification) {
-		boolean validatable = notification.getNotifier() instanceof IVizElement;
-		return validatable;
+		return notification.getNotifier() instanceof IVizElement;
 	}
 	
 	/**

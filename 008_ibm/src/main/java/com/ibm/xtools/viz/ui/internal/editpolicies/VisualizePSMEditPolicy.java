@@ -333,9 +333,7 @@ public class VisualizePSMEditPolicy extends GraphicalEditPolicy implements VizRe
 		DropObjectsRequest dropObjectsRequest = new DropObjectsRequest();
 		dropObjectsRequest.setObjects(diagrams);
 		dropObjectsRequest.setLocation(request.getLocation());
-		Command viewCommand = getHost().getCommand(dropObjectsRequest);
-
-		return viewCommand;
+		return getHost().getCommand(dropObjectsRequest);
 	}
 
 	private Set getViewDescriptors(List uiObjects, EditPart editPart) {

@@ -211,9 +211,7 @@ public class VizUIService extends Service implements IVizUIProvider {
 			}
 			if (loadedClassMap.containsKey(className)) {
 				WeakReference value = (WeakReference)loadedClassMap.get(className);
-				Class retClass = (Class)value.get();
-
-				return retClass;
+				return (Class)value.get();
 			}
 			return null;
 		}

@@ -54,8 +54,7 @@ public final class RelationshipViewDesc{
 	public int hashCode() {
 		// Each end and the relationship are hashed and folded together with the class, so the ends
 		// are order-sensitive: swapping end0 and end1 gives a different description.
-		int retVal = HashUtil.hash(HashUtil.hash(HashUtil.hash(HashUtil.hash(fEnd0View.hashCode()),HashUtil.hash(fEnd1View)),HashUtil.hash(fRelationship)),HashUtil.hash(this.getClass()));
-		return retVal;
+		return HashUtil.hash(HashUtil.hash(HashUtil.hash(HashUtil.hash(fEnd0View.hashCode()),HashUtil.hash(fEnd1View)),HashUtil.hash(fRelationship)),HashUtil.hash(this.getClass()));
 	} 
 		
 	/**

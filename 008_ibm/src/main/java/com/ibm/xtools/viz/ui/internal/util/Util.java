@@ -75,8 +75,7 @@ protected static final String ELEMENTS_AND_RELATIONSHIPS_PATH =
 		if (resource == null)
 			return null;
 
-		IProject project = resource.getProject();
-		return project;
+		return resource.getProject();
 	}
 
 	/*

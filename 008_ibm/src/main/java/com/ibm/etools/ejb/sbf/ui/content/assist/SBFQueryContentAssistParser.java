@@ -300,8 +300,7 @@ public class SBFQueryContentAssistParser extends SBFQueryParser {
 		// The new alias is derived from the field's first character, e.g. "orders" gives a unique
 		// alias built from "o"; a field name must be non-empty.
 		buffer.append(" as ").append(ensureUniqueAlias(desc.getName().substring(0, 1)));		//$NON-NLS-1$
-		String result = buffer.toString();
-		return result;
+		return buffer.toString();
 	}
 
 
@@ -490,8 +489,7 @@ public class SBFQueryContentAssistParser extends SBFQueryParser {
 	        c = input.charAt(--index);
 	    }
 	    buffer.reverse();
-	    String queryAlias = buffer.toString();
-		return queryAlias;
+	    return buffer.toString();
 	}
 
     private boolean isValidPropertyName(String name) {

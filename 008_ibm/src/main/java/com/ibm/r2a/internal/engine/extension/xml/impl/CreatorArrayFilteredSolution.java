@@ -113,8 +113,7 @@ class CreatorArrayFilteredSolution implements ICreator {
         for (int i = 0; i < refactoringNodes.getLength(); i++) {
             l.add(loadSolution(refactoringNodes.item(i), loader));
         }
-        FilteredSolution s = new FilteredSolution(solutionFunctor, (ISolution[]) l.toArray(new ISolution[] {}));
-        return s;
+        return new FilteredSolution(solutionFunctor, (ISolution[]) l.toArray(new ISolution[] {}));
     }
 
     /**

@@ -57,8 +57,7 @@ final class EmfEClassPropDocumentProcessor implements IDocumentProcessor {
         String objectClass = getObjectClass(nameTag, doc);
         // The same string is used both to pick the factory and as the classifier name inside that
         // factory's package.
-        EClass result = (EClass) factorySupport.getFactoryForClass(objectClass).getEPackage().getEClassifier(objectClass);
-        return result;
+        return (EClass) factorySupport.getFactoryForClass(objectClass).getEPackage().getEClassifier(objectClass);
     }
 
     /**

@@ -24,8 +24,7 @@ final class XMLCustomProblemParameterConverterProcessor implements IDocumentProc
         Node parameterCustomNode = doc.getElementsByTagName("xmlproblemparameterconverter").item(0);
         if (parameterCustomNode == null)
             return new AbstractCustomConverter[0];
-        AbstractCustomConverter[] result = (AbstractCustomConverter[]) new CreatorArrayCustomParameters(loader).create("xmlproblemparameterconverter", doc);
-        return result;
+        return (AbstractCustomConverter[]) new CreatorArrayCustomParameters(loader).create("xmlproblemparameterconverter", doc);
     }
 
     public XMLCustomProblemParameterConverterProcessor(ClassLoader loader) {

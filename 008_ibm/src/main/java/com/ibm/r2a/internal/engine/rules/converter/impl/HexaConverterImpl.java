@@ -19,9 +19,7 @@ public class HexaConverterImpl extends AbstractCustomConverter {
 		String objectAsString = reg.findStringConverter(extractClassForConverter(o)).toString(o);
 		
 		// The output is the hex form of the registered converter's text, not of the object itself.
-		String hexaString = HexaConverter.toString(objectAsString);
-		
-		return hexaString;
+		return HexaConverter.toString(objectAsString);
 	}
 
 	public Object fromString(String inString) throws UnsupportedOperationException, IllegalArgumentException {

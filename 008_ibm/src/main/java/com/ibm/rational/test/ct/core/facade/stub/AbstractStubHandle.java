@@ -245,8 +245,7 @@ public abstract class AbstractStubHandle implements IStubHandle
 		if(create)
 		{
 			// A created property has only its type set; its name and value stay unset.
-			StubProperty newProperty = createStubProperty(type);
-			return newProperty;
+			return createStubProperty(type);
 		}
 		else
 		{

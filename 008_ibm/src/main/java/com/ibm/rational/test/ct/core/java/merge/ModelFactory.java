@@ -30,8 +30,7 @@ public class ModelFactory
     NXTStubFile stub = StubFactory.eINSTANCE.createNXTStubFile();
     createModelFromStub(unit, stub);
     MergeEvaluator n_evaluator = new MergeEvaluator();
-    RefactorStatus r_status = n_evaluator.evaluateRefactor(old_stub, stub);
-    return r_status;
+    return n_evaluator.evaluateRefactor(old_stub, stub);
   }
 
   public static void createModelFromScript(ICompilationUnit unit, NXTTestSuiteBehavior testsuite)

@@ -33,8 +33,7 @@ public class TestScopeValidator extends TestProjectValidator {
             List testScopeList = element.getDirtyTestScope();
             currentStatus = validateScope(testScopeList.toArray());
         }
-        IStatus status = StatusUtil.findMostSevere(result, currentStatus);
-        return status;
+        return StatusUtil.findMostSevere(result, currentStatus);
     }
 
     /**

@@ -148,8 +148,7 @@ public class TestGeneratorsExtensionRegistryReader {
 	}
 	
 	private CategoryElement getCategory (IConfigurationElement elem){
-		CategoryElement catElem = (CategoryElement) categories.get(elem.getAttribute(CATEGORY));
-		return catElem;
+		return (CategoryElement) categories.get(elem.getAttribute(CATEGORY));
 	}
 	
 	public int getNumberOfPatterns(){

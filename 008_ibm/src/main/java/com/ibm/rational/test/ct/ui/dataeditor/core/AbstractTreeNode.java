@@ -944,8 +944,7 @@ public abstract class AbstractTreeNode extends AdapterImpl implements ITreeNode 
      */
     public EList getNXTDatas() {
         // Base nodes have no data list. Subclasses that hold data return their own list.
-        EList nxtDatas = null;
-        return nxtDatas;
+        return null;
     }
     
     /**

@@ -31,10 +31,7 @@ public class BuildInfo {
 	 */
 	public static String getWSABuildLevel() {
 		// The WSA build level is always the same string as level().
-		String wsaBuildLevel = fgBuildLevel ;
-		
-		
-		return wsaBuildLevel ;
+		return fgBuildLevel;
 	}
 
 }

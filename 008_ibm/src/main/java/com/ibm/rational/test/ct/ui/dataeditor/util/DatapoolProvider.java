@@ -119,8 +119,7 @@ public class DatapoolProvider extends LabelProvider implements ITreeContentProvi
 			if ("datapool".equals(datapoolFile.getFileExtension())) {
 				// Variables are loaded into the shared resource set, so repeated loads of one file
 				// reuse that set.
-				Object [] variables = DatapoolValue.getDatapoolVariablesFromDatapoolEMFFile(datapoolFile,resourceSet);	
-				return variables;
+				return DatapoolValue.getDatapoolVariablesFromDatapoolEMFFile(datapoolFile,resourceSet);
 			}
 		}
 		return new Object[0];

@@ -370,7 +370,6 @@ public class DatapoolValue {
 	 */
 	public static IDatapool openDatapool(String path){
 		IDatapoolFactory idfw = new Common_DatapoolFactoryImpl ();
-		IDatapool idp = idfw.loadForEdit(new File(path), false);
-		return idp;
+		return idfw.loadForEdit(new File(path), false);
 	}	
 }

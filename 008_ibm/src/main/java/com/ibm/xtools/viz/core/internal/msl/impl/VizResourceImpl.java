@@ -69,9 +69,7 @@ class VizResourceImpl
 		IVizElement ve = (IVizElement) eObject;
 		Assert.isTrue(ve.getVizRef() != null);
 		
-		String uriFragment = VizRefSerializer.getURIfragment(ve.getVizRef());
-		
-		return uriFragment;
+		return VizRefSerializer.getURIfragment(ve.getVizRef());
 	}
 	
 	public EObject getEObject(String uriFragment) {

@@ -118,8 +118,7 @@ public class SingleBeanSelectionDataModelForRelationship
 				}else{
 					// in this case the sourceEnterpriseBean will already exist and will become the child
 					if(ejbJarEx.getSupertype(sourceEnterpriseBean) != null){
-						IStatus error = EjbPlugin.createErrorStatus(EJBResourceManager.getI18NString("Cannot_create_generalization_between_the_selected_beans"), null);
-						return error;
+						return EjbPlugin.createErrorStatus(EJBResourceManager.getI18NString("Cannot_create_generalization_between_the_selected_beans"), null);
 					}
 					status = generalizationHelper.canCreate(
 							sourceEnterpriseBean, selectedEnterpriseBean, relationshipToCreate);

@@ -64,11 +64,9 @@ public class ExecutionFacadeImpl implements ExecutionFacade {
 			// Expression and valued-element infos are not built fresh but deserialized from the
 			// event's "info" property, so they are null when that property is absent or
 			// unreadable.
-			NXTExecutionEventInfo nxtExpression = loadInfoFromEvent(executionEvent);
-			return nxtExpression;
+			return loadInfoFromEvent(executionEvent);
 		} else if("com.ibm.rational.test.ct.ve".equals(eventType)) {
-			NXTExecutionEventInfo nxtValuedElement = loadInfoFromEvent(executionEvent);
-			return nxtValuedElement;
+			return loadInfoFromEvent(executionEvent);
 		} else {
 			return null;
 		}

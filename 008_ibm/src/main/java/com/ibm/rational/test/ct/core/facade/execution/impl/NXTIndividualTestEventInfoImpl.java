@@ -271,9 +271,7 @@ public class NXTIndividualTestEventInfoImpl extends
 		TPFInvocationEvent ev = (TPFInvocationEvent)executionEvent;
 		
 		TPFExecutionResult result = ev.getInvokedExecutionResult();
-		TPFVerdict verdict = result.getVerdict();
-		
-		return verdict;
+		return result.getVerdict();
 	}
 
 }

@@ -59,8 +59,7 @@ public class NXTTestInvocationValueImpl extends NXTValueImpl implements NXTTestI
 	{
 		NXTTestInvocationData testInvocationData = (NXTTestInvocationData) eContainer();
 		NXTTestInvocation testInvocation = (NXTTestInvocation) testInvocationData.getValuedElement();
-		final NXTEquivalenceClass eqClass = testInvocation.getTestCaseBehavior().getEquivalenceClassByName( getEquivalenceClassName() );
-		return eqClass;
+		return testInvocation.getTestCaseBehavior().getEquivalenceClassByName( getEquivalenceClassName() );
 	}
 
 	/**

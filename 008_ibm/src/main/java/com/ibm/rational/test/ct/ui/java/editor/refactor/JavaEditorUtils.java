@@ -544,8 +544,7 @@ public class JavaEditorUtils {
 			IType testType = unit.findPrimaryType();
 			if (testType != null) {
 				// Looks up only the method with no parameters.
-				IMethod method = testType.getMethod(methodName, new String[] {});
-				return method;
+				return testType.getMethod(methodName, new String[] {});
 			}
 		}
 		return null;

@@ -75,8 +75,7 @@ public class CursorListener implements ISelectionChangedListener, INXTListener {
 		IEditorInput editorInput = JavaEditorUtils.getEditorInput(editor);
 
 		// Retrieve actual editor content
-		ICompilationUnit content = JavaPlugin.getDefault().getWorkingCopyManager().getWorkingCopy(editorInput);
-		return content;
+		return JavaPlugin.getDefault().getWorkingCopyManager().getWorkingCopy(editorInput);
 	}
 
 	private IMethod getEnclosingMethod(int offset) {

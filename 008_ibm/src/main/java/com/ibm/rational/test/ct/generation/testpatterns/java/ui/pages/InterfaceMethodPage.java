@@ -315,8 +315,7 @@ public class InterfaceMethodPage extends NXTWizardPage
 		}
 		// The workspace file is resolved from the compilation unit's path so the caller receives
 		// an IFile.
-		IFile scriptFile= ResourcesPlugin.getWorkspace().getRoot().getFile(cu.getPath());
-		return scriptFile;
+		return ResourcesPlugin.getWorkspace().getRoot().getFile(cu.getPath());
 	} catch (ModelException e) {
 		// A model failure is reported through the log and the caller gets null instead of a file.
 		Log.throwException(NXTGenerationPlugin.getDefault(), "Error", e);
