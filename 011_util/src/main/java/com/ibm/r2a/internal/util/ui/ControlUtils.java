@@ -191,8 +191,7 @@ public class ControlUtils {
 		Display display = wb.getDisplay();
 		// This can return null when no shell of this display is active, for example while another
 		// application has focus.
-		Shell shell = display.getActiveShell();
-		return shell;
+		return display.getActiveShell();
 	}
 
 	/**

@@ -23,8 +23,7 @@ public class ViewerFilterAbstractFilterAdapter extends ViewerFilter {
 	public boolean select(Viewer viewer, Object parentElement, Object element) {
 		// Only the element is passed on; the viewer and parent are ignored, and a null filter
 		// throws NullPointerException.
-		boolean b = this.filter.satisfies(element);
-		return b;
+		return this.filter.satisfies(element);
 	}
 
 }

@@ -116,9 +116,7 @@ public class ConnectedComponents {
 				connectedComponents.add(traversalTree);
 		
 		// An empty graph produces an empty array here, because no tree is ever started.
-		IConnectedComponent[] mapToCCTree = (IConnectedComponent[]) ArrayUtils.toTypedArray(connectedComponents, IConnectedComponent.class);
-		
-		return mapToCCTree;
+		return (IConnectedComponent[]) ArrayUtils.toTypedArray(connectedComponents, IConnectedComponent.class);
 	}
 	
 

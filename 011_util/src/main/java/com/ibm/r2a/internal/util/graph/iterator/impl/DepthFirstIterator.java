@@ -156,8 +156,7 @@ public class DepthFirstIterator extends AbstractGraphIterator {
    private ICStackElement createStackElement(Object oNode) {
       // An edge entry has a count of 1, so its single child is the far end as chosen by
       // getEdgeChild.
-      ICStackElement entry = new ICStackElement(oNode, getChildCount(oNode));
-      return entry;
+      return new ICStackElement(oNode, getChildCount(oNode));
    }
 
    /**

@@ -32,8 +32,7 @@ public class SwtPropertyCellFactory extends AbstractPropertyCellFactory {
 	public IPropertyCell createDefaultPropertyCell(IPropertyDescriptor pd) {
 		// Used when no editor is registered for the type: editable values get a text field,
 		// read-only ones a label.
-		IPropertyCell cell = pd.isEditable() ? (IPropertyCell) new TextFieldPropertyCell() : new LabelPropertyCell();
-		return cell;
+		return pd.isEditable() ? (IPropertyCell) new TextFieldPropertyCell() : new LabelPropertyCell();
 	}
 
 	/**
