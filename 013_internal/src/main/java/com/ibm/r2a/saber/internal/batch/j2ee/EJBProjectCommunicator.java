@@ -116,8 +116,7 @@ public class EJBProjectCommunicator extends AbstractProjectCommunicator {
 		
 		IJavaProject jp = getSelectedProject();
 		EJBProjectResources ejbResources = new EJBProjectResources(jp.getProject());
-		EJBJar ejbjar = ejbResources.getEJBJar();
-		return ejbjar;
+		return ejbResources.getEJBJar();
 	}
 	
 	protected boolean isExtensionsLibrary(File f)
