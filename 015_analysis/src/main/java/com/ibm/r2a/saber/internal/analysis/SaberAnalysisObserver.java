@@ -1050,11 +1050,7 @@ public abstract class SaberAnalysisObserver extends AnalysisObserver {
 		logProxy(rule,methodProxy, bError);
 		
 		
-		JCSMethod jCSMethod = convertJCSMethodSigToJCSMethod(methodSig);
-	
-
-
-		return jCSMethod;
+		return convertJCSMethodSigToJCSMethod(methodSig);
 	}
 
 	

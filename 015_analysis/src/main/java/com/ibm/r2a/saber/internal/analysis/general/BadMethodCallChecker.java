@@ -139,8 +139,7 @@ public class BadMethodCallChecker implements RuleConstants
 		 return null;
 	  } else {
 		 List excludedMethods = ((ISaberTemporalRuleWrapper)rule).getExcludedMethods();
-		 Set filterMethodSigs = owner.convertMethodProxiesToJCSMethods(rule,excludedMethods);
-		 return filterMethodSigs;
+		 return owner.convertMethodProxiesToJCSMethods(rule,excludedMethods);
 	  }
    }
 

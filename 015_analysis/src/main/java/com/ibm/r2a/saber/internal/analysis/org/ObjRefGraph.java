@@ -287,9 +287,7 @@ public class ObjRefGraph {
         JCSTraverse.traverse(start, new FifoNoDupPush(), 
                 new ObjRefEdgeForwardIterator(), pi);
 
-        Set cS = (Set) pi.getResult();
-        
-        return cS;
+        return (Set) pi.getResult();
     }
 
     public void stats() {

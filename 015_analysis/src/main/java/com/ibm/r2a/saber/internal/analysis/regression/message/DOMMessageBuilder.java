@@ -283,8 +283,7 @@ public class DOMMessageBuilder {
 		} catch (Exception ex) {
 			JCSLog.logException(ex);
 		}
-		Document xmlDoc = parser.getDocument();
-		return xmlDoc;
+		return parser.getDocument();
 	}
 	
 	/**

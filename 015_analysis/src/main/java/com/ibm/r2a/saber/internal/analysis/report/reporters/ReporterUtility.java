@@ -193,8 +193,7 @@ public final class ReporterUtility {
 	}
 	private static ISaberMatchLink createCGSitePath(CGCallSite site, LinkTypeEnum linkType) {
 		JCSMethod method = getCGSiteMethod(site);
-		ISaberMatchLink link = createMethodPath(method, linkType);
-		return link;
+		return createMethodPath(method, linkType);
 	}
 	private static ISaberMatchLink createMethodPath(JCSMethod method, LinkTypeEnum linkType) {
 		JCSClass jcsc = getClass(method);
