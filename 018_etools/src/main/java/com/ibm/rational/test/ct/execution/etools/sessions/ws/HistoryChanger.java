@@ -39,8 +39,7 @@ private boolean isATestOne(ILaunchConfiguration l)
 		// test launches.
 		String pi = t.getPluginIdentifier();
 
-		boolean isT = pi.equals(NEXT_DEPLOYMENT_PLUGIN);
-		return isT;
+		return pi.equals(NEXT_DEPLOYMENT_PLUGIN);
 	}
 	catch (CoreException ce){
 		return false;
