@@ -230,8 +230,7 @@ public class RegisteredManager
     public static IManageValueClass invokeValueManagerConstructor(String managerClassName, NXTLog app) throws ConverterException {
 
         try {
-            IManageValueClass valueManager = (IManageValueClass)FtReflection.invokeConstructorExt(managerClassName, app);
-            return valueManager;
+            return (IManageValueClass)FtReflection.invokeConstructorExt(managerClassName, app);
         } catch (Throwable e) {
             String msg = MessageFormat.format(ResourceBundleLoader.getTranslatedBundle().getString("XT_ERRMSG_construct_value_manager_failed"), new Object[] { managerClassName, causeOf(e) }); //$NON-NLS-1$
             throw new ConverterException(msg);
@@ -245,8 +244,7 @@ public class RegisteredManager
     public static IDefiningAttributesManager invokeDefiningAttributesManagerConstructor(String managerClassName, NXTLog app) throws ConverterException {
 
         try {
-            IDefiningAttributesManager m = (IDefiningAttributesManager)FtReflection.invokeConstructorExt(managerClassName, app);
-            return m;
+            return (IDefiningAttributesManager)FtReflection.invokeConstructorExt(managerClassName, app);
         } catch (Throwable e) {
             String msg = MessageFormat.format(ResourceBundleLoader.getTranslatedBundle().getString("XT_ERRMSG_construct_definingattributes_manager_failed"), new Object[] { managerClassName, causeOf(e) }); //$NON-NLS-1$
             throw new ConverterException(msg);
@@ -260,8 +258,7 @@ public class RegisteredManager
     public static IDefiningAttributesComparator invokeDefiningAttributesComparatorConstructor(String comparatorClassName, NXTLog app) throws ConverterException {
 
         try {
-            IDefiningAttributesComparator c = (IDefiningAttributesComparator)FtReflection.invokeConstructorExt(comparatorClassName, app);
-            return c;
+            return (IDefiningAttributesComparator)FtReflection.invokeConstructorExt(comparatorClassName, app);
         } catch (Throwable e) {
             String msg = MessageFormat.format(ResourceBundleLoader.getTranslatedBundle().getString("XT_ERRMSG_construct_definingattributes_comparator_failed"), new Object[] { comparatorClassName, causeOf(e) }); //$NON-NLS-1$
             throw new ConverterException(msg);
@@ -275,8 +272,7 @@ public class RegisteredManager
     public static IDefiningAttributesConverter invokeDefiningAttributesConverterConstructor(String converterClassName, NXTLog app) throws ConverterException {
 
         try {
-            IDefiningAttributesConverter c = (IDefiningAttributesConverter)FtReflection.invokeConstructorExt(converterClassName, app);
-            return c;
+            return (IDefiningAttributesConverter)FtReflection.invokeConstructorExt(converterClassName, app);
         } catch (Throwable e) {
             String msg = MessageFormat.format(ResourceBundleLoader.getTranslatedBundle().getString("XT_ERRMSG_construct_definingattributes_converter"), new Object[] { converterClassName, causeOf(e) }); //$NON-NLS-1$
             throw new ConverterException(msg);

@@ -354,9 +354,7 @@ public class XmlPersist extends XSDParser implements IPersistInNamed {
 			raiseInvalidFormat("Exception parsing data : " + xmlStrData); //$NON-NLS-1$
 		}
 		// The top-level object is the root's first child; an empty document makes elementAt throw.
-		Object obj = current.getChild(0);
-
-		return obj;
+		return current.getChild(0);
 	}
 	//util functions
 
