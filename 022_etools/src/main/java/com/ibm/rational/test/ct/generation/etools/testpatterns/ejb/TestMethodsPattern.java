@@ -227,8 +227,7 @@ public class TestMethodsPattern extends EJBTesPattern {
         try {
             if (testMethodName != null)
                 return testMethodName;
-            String str = "testMethods" + getEnterpriseBeanName();
-            return str;
+            return "testMethods" + getEnterpriseBeanName();
         } catch (CoreException ex) {
             Log.error(NXTGenerationEtoolsPlugin.getDefault(), -1, ex.getMessage());
             return null;
