@@ -55,8 +55,7 @@ public class BreakPointHelper {
    private IFile getResourceFile(String fileName) throws CoreException {
       IWorkspaceRoot wsRoot = ResourcesPlugin.getWorkspace().getRoot();     
       IPath containerLocation = new Path(fileName);
-      IFile file = wsRoot.getFileForLocation(containerLocation);
-      return file;
+      return wsRoot.getFileForLocation(containerLocation);
    }
    
    /**
@@ -93,8 +92,7 @@ public class BreakPointHelper {
          JavaCore.addJavaElementMarkerAttributes(map, javaElement);                                 
          // -1 for both character positions marks a whole-line breakpoint, 0 means no hit count,
          // and true registers it with the breakpoint manager.
-         IJavaLineBreakpoint bp = JDIDebugModel.createLineBreakpoint(file, typeName, lineNo, -1, -1, 0, true, map);
-         return bp;
+         return JDIDebugModel.createLineBreakpoint(file, typeName, lineNo, -1, -1, 0, true, map);
       }else
          print("Bp in "+javaFile+"at line "+lineNo+"aleady exists !!!");
       return null;

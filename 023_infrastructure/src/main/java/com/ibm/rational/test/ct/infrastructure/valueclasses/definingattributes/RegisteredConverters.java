@@ -650,8 +650,7 @@ public class RegisteredConverters implements ICompareValueClass, IConvertToDefin
 		try {
 			// The class name is resolved and instantiated by reflection; a missing class, a
 			// failing constructor or a type mismatch are all reported as ConverterException.
-			IManageValueClass addInValueManager = (IManageValueClass)(FtReflection.invokeConstructorExt(constName));
-			return addInValueManager;
+			return (IManageValueClass)(FtReflection.invokeConstructorExt(constName));
 		} catch (Throwable t) {
 			String s = MessageFormat.format(ResourceBundleLoader.getTranslatedBundle().getString("XT_ERRMSG_construct_value_manager_failed"), new Object[] {constName, causeOf(t)}); //$NON-NLS-1$
 			throw new ConverterException(s);
@@ -661,8 +660,7 @@ public class RegisteredConverters implements ICompareValueClass, IConvertToDefin
 	/** Instanciate the defining attributes manager constructor from its name (java.lang.Integer, ...) */
 	static public IDefiningAttributesManager invokeDefiningAttributesManagerConstructor(String constName) throws ConverterException {
 		try {
-			IDefiningAttributesManager addInValueManager = (IDefiningAttributesManager)(FtReflection.invokeConstructorExt(constName));
-			return addInValueManager;
+			return (IDefiningAttributesManager)(FtReflection.invokeConstructorExt(constName));
 		} catch (Throwable t) {
 			String s = MessageFormat.format(ResourceBundleLoader.getTranslatedBundle().getString("XT_ERRMSG_construct_definingattributes_manager_failed"), new Object[] {constName, causeOf(t)}); //$NON-NLS-1$
 			throw new ConverterException(s);
@@ -672,8 +670,7 @@ public class RegisteredConverters implements ICompareValueClass, IConvertToDefin
 	/** Instanciate the defining attributes comparator constructor from its name (java.lang.Integer, ...) */
 	static public IDefiningAttributesComparator invokeDefiningAttributesComparatorConstructor(String constName) throws ConverterException {
 		try {
-			IDefiningAttributesComparator addInValueManager = (IDefiningAttributesComparator)(FtReflection.invokeConstructorExt(constName));
-			return addInValueManager;
+			return (IDefiningAttributesComparator)(FtReflection.invokeConstructorExt(constName));
 		} catch (Throwable t) {
 			String s = MessageFormat.format(ResourceBundleLoader.getTranslatedBundle().getString("XT_ERRMSG_construct_definingattributes_comparator_failed"), new Object[] {constName, causeOf(t)}); //$NON-NLS-1$
 			throw new ConverterException(s);
@@ -683,8 +680,7 @@ public class RegisteredConverters implements ICompareValueClass, IConvertToDefin
 	/** Instanciate the defining attributes converter constructor from its name (java.lang.Integer, ...) */
 	static public IDefiningAttributesConverter invokeDefiningAttributesConverterConstructor(String constName) throws ConverterException {
 		try {
-			IDefiningAttributesConverter addInValueManager = (IDefiningAttributesConverter)(FtReflection.invokeConstructorExt(constName));
-			return addInValueManager;
+			return (IDefiningAttributesConverter)(FtReflection.invokeConstructorExt(constName));
 		} catch (Throwable t) {
 			String s = MessageFormat.format(ResourceBundleLoader.getTranslatedBundle().getString("XT_ERRMSG_construct_definingattributes_converter"), new Object[] {constName, causeOf(t)}); //$NON-NLS-1$
 			throw new ConverterException(s);

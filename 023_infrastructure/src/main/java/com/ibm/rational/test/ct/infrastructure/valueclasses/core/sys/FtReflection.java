@@ -306,15 +306,13 @@ public class FtReflection {
     public static Object invokeConstructor (String cls, Object[] args, Class[] parmCls) 
     {
         Class clazz = loadClass(cls);
-        Object obj = invokeConstructor(clazz, args, parmCls);
-        return obj;
+        return invokeConstructor(clazz, args, parmCls);
     }    
     
     public static Object invokeConstructorExt(String cls, Object[] args, Class[] parmCls) 
     {
        Class clazz = loadClassExt(cls);
-       Object obj = invokeConstructorExt(clazz, args, parmCls);
-       return obj;
+       return invokeConstructorExt(clazz, args, parmCls);
     }    
     
     /**

@@ -37,7 +37,6 @@ class BuildInfo
     public static
     String level()
     {
-    	String s = getWSABuildLevel();
-        return s;
+    	return getWSABuildLevel();
     }
 }
