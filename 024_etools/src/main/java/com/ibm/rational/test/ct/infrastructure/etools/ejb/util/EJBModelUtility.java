@@ -1505,8 +1505,7 @@ public class EJBModelUtility {
 					list.add(refes[jt].getProject());
 				}
 			}
-			IProject[] result = (IProject[]) list.toArray(new IProject[list.size()]);
-			return result;
+			return (IProject[]) list.toArray(new IProject[list.size()]);
 		} else
 			return null;
 	}

@@ -98,8 +98,7 @@ public class ApplicationServer implements IApplicationServer
 					tmpVector.add((IProjectModule)moduleList[i] );
 		}
 		
-		IProjectModule[] returnList = ( IProjectModule[])tmpVector.toArray(new IProjectModule[]{});
-		return returnList;
+		return ( IProjectModule[])tmpVector.toArray(new IProjectModule[]{});
 	}
 	
 	/**

@@ -69,8 +69,7 @@ public class InitCommandAxis extends SimpleCommand {
     public String getWsdlURI() {
         // Treats wsdlLocation as a file path and turns it into a file URI; it must be set first,
         // since new File(null) throws.
-        String uriString = new File(wsdlLocation).toURI().toString();
-        return uriString;
+        return new File(wsdlLocation).toURI().toString();
     }
 
 
