@@ -32,9 +32,7 @@ public class CommonPluginImages {
 			Log.error(InfrastructureUiPlugin.getDefault(),7401,"NXTPluginImages: bad specified protocol"); //$NON-NLS-1$
 			return null;
 		}
-		ImageDescriptor id = ImageDescriptor.createFromURL(url);
-
-		return id;
+		return ImageDescriptor.createFromURL(url);
 	}
 	
 	/**

@@ -556,10 +556,7 @@ public class CodeCompletionRequestor extends CompletionRequestorAdapter {
 		if(elementImageKey != null  && !elementImageKey.equals(""))
 			jElementImageDescriptor = (ImageDescriptor)imageDescriptorMap.get(elementImageKey); 
 		
-		Image jElementImage = 
-			jElementImageDescriptor == null ? voidImage : getImageFromRegistery(jElementImageDescriptor, elementImageKey, jImgFlags);
-		
-		return jElementImage;
+		return jElementImageDescriptor == null ? voidImage : getImageFromRegistery(jElementImageDescriptor, elementImageKey, jImgFlags);
 	}
 	
 	private Image getImageFromRegistery(ImageDescriptor jElementImageDescriptor, String elementImageKey, int jImgFlags) {
