@@ -173,8 +173,7 @@ public class NXTTestSuiteEditor extends TestSuiteEditorExtension  {
 				firstTime = false;
 			}
 		}
-		boolean success = super.pageActivated(pageIndex);
-		return success;
+		return super.pageActivated(pageIndex);
 	}
 
 }
