@@ -90,8 +90,7 @@ public abstract class ConflictStrategyImpl implements ConflictStrategy {
 			return null;
 		// Types are compared by identity, which works only because DeltaType values are shared
 		// literal constants.
-		Delta result = delta.getType() == type ? delta : null;
-		return result;
+		return delta.getType() == type ? delta : null;
 	}
 
 	/**
@@ -113,8 +112,7 @@ public abstract class ConflictStrategyImpl implements ConflictStrategy {
 		Delta delta = deltaContainer.getDeltaByLocationId(locationAnchorId);
 		if (delta == null)
 			return null;
-		Delta result = delta.getType() == type ? delta : null;
-		return result;
+		return delta.getType() == type ? delta : null;
 	}
 
 	/**

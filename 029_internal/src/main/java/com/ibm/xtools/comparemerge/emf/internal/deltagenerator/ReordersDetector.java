@@ -460,8 +460,7 @@ public class ReordersDetector
 	private Pair getLongetDistancePair()
 	{
 		// Requires a non-empty list that is sorted by distComparator.
-		Pair longPair = (Pair) distanceSortedPairs.get(0);
-		return longPair; 
+		return (Pair) distanceSortedPairs.get(0); 
 	}
 	
 	/**

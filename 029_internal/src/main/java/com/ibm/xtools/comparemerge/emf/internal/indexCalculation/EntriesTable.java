@@ -456,8 +456,7 @@ public class EntriesTable implements Printable {
 	 * 
 	 */
 	private Entry createBaseEntery() {
-		Entry baseEntry = new Entry(true, deltacontainers.length);
-		return baseEntry;
+		return new Entry(true, deltacontainers.length);
 	}
 
 	/**

@@ -56,8 +56,7 @@ public class ClassDescriptor {
      */
     public Object createInstance() {
         try {
-        Object instance = configuration.createExecutableExtension(CLASS_ATTRIBUTE);
-        return instance;
+        return configuration.createExecutableExtension(CLASS_ATTRIBUTE);
         } catch (CoreException ce) {
         	ce.printStackTrace();
         }
