@@ -586,8 +586,7 @@ public class ModelMergeStructureViewer
      * @see com.ibm.xtools.comparemerge.ui.internal.controller.IContentViewer#getContentViewerInputFromSelection()
      */
     public IContentViewerInput getContentViewerInputFromSelection() {
-        IContentViewerInput input = getCurrent();
-        return input;
+        return getCurrent();
     }
 
     /*

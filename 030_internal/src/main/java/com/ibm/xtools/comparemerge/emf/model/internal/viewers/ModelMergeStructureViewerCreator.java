@@ -26,7 +26,6 @@ public class ModelMergeStructureViewerCreator
      */
     public Viewer createViewer(Composite parent,
             CompareConfiguration config) {
-        Viewer viewer = new ModelMergeStructureViewer(parent, config);
-        return viewer;
+        return new ModelMergeStructureViewer(parent, config);
     }
 }
