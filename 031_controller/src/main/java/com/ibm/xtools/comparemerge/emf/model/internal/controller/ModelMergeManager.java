@@ -524,14 +524,12 @@ public class ModelMergeManager
             IResource platformResource = resourceNode.getResource();
             // getLocation can be null for a resource with no local file system location, and that
             // would throw here.
-            String absolutePath = platformResource.getLocation().toOSString();
-            return absolutePath;
+            return platformResource.getLocation().toOSString();
         }
 
         if (desc.getInputOutput() instanceof IResource) {
             IResource platformResource = (IResource) desc.getInputOutput();
-            String absolutePath = platformResource.getLocation().toOSString();
-            return absolutePath;
+            return platformResource.getLocation().toOSString();
         }
 
         return null;
@@ -552,9 +550,7 @@ public class ModelMergeManager
             return null;
         }
 
-        String platformPath = file.getFullPath().toString();
-
-        return platformPath;
+        return file.getFullPath().toString();
     }
 
     protected static IFile getFileInWorkspace(String absolutePath) {
