@@ -8,8 +8,7 @@ public abstract class StorageOrderPriorityComparator
 	private static int compareStorageOrderPriority(IStorageOrderPriority element1,
 			IStorageOrderPriority element2)
 	{
-		int result = element1.getStorageOrderPriority() - element2.getStorageOrderPriority();
-		return result;
+		return element1.getStorageOrderPriority() - element2.getStorageOrderPriority();
 	}
 
 	public static int compareStorageOrderPriority(Object element1, Object element2)

@@ -80,8 +80,7 @@ public class AddUMLWithDiagramActionDelegate
     {
         // Uses only the first selected item, which must adapt to EObject. Other items are ignored.
         IAdaptable adaptable = (IAdaptable)getStructuredSelection().getFirstElement();
-        EObject eObject = (EObject)adaptable.getAdapter(EObject.class);
-        return eObject;
+        return (EObject)adaptable.getAdapter(EObject.class);
     }
 
     /**

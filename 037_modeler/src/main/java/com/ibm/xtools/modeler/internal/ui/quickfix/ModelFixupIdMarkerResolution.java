@@ -348,8 +348,7 @@ public class ModelFixupIdMarkerResolution
 	private String getBrokenElementType(IMarker marker) {
 		try {     
 			String attr = (String) marker.getAttribute("elementType"); 
-			String result = attr.substring(attr.indexOf(" ")).trim();
-			return result;
+			return attr.substring(attr.indexOf(" ")).trim();
 		} catch (Exception e) {
 			return null;
 		}
