@@ -205,8 +205,7 @@ public class InheritanceHierarchyBuilder
                 });
                 EObject members[] = new EObject[elements.size()];
                 elements.toArray(members);
-                IViewerElement ownedElements[] = convertToIViewerElements(members, cacheInMembersMap);
-                return ownedElements;
+                return convertToIViewerElements(members, cacheInMembersMap);
             }
             catch(MSLActionAbandonedException e)
             {
