@@ -249,8 +249,7 @@ public class ReportManifestInfo {
 			}
 		};
 		// Not recursive: only direct children of dir are listed.
-		File[] files = dir.listFiles(manifestFilter);
-		return files;
+		return dir.listFiles(manifestFilter);
 	}
 
 	// ----------------------- private methods -----------------------
