@@ -106,8 +106,7 @@ public class RememberRequirementAction extends Action {
 			.getContents();
 		// Clipboard entries that do not resolve to requirements are left out, so the result may be
 		// shorter than the clipboard or empty.
-		List reqs = RequirementUtil.getRequirementList(rememberedElements);
-		return reqs;
+		return RequirementUtil.getRequirementList(rememberedElements);
 	}
 
 	/**

@@ -127,23 +127,20 @@ public class LinkCommand
 	private CommandResult redoDirectLink()
 	{
 		_coreCommand.redo();
-		CommandResult result = _coreCommand.getCommandResult();
-		return result;
+		return _coreCommand.getCommandResult();
 	}
 
 	private CommandResult undoDirectLink()
 	{
 		_coreCommand.undo();
-		CommandResult result = _coreCommand.getCommandResult();
-		return result;
+		return _coreCommand.getCommandResult();
 	}
 
 	private CommandResult executeDirectLink(ICommand command,
 			IProgressMonitor progressMonitor)
 	{
 		command.execute(progressMonitor);
-		CommandResult result = command.getCommandResult();
-		return result;
+		return command.getCommandResult();
 	}
 
 	/**
@@ -247,8 +244,7 @@ public class LinkCommand
 		{
 			Object value = _createElementCommand.getCommandResult()
 					.getReturnValue();
-			ILinkable irl = LinkUtil.wrap(value);
-			return irl;
+			return LinkUtil.wrap(value);
 		}
 	}
 

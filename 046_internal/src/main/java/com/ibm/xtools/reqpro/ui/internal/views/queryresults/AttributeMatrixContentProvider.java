@@ -133,8 +133,7 @@ public class AttributeMatrixContentProvider extends AbstractContentProvider
 	 */
 	private List getAttributeValues(RpRequirement requirement) throws RpException {
 		Integer key = new Integer(requirement.getKey());
-		List attributeValues = (List)content.getRequirementsToAttributeValues().get(key);
-		return attributeValues;
+		return (List)content.getRequirementsToAttributeValues().get(key);
 	}
 
 	public StructuredViewer getViewer() {
