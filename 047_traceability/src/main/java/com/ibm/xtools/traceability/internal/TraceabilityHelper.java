@@ -429,7 +429,6 @@ public class TraceabilityHelper {
 	
 	public static String getElementStereotypeName(IAdaptable e) {
 		IParser parser = NameParser.getStereotypeParser();
-		String res = parser.getPrintString(e, 0);
-		return res;
+		return parser.getPrintString(e, 0);
 	}
 }
