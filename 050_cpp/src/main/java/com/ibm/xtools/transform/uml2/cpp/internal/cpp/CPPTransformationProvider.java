@@ -25,8 +25,7 @@ public class CPPTransformationProvider extends AbstractTransformationProvider
 	 */
 	public AbstractTransform createTransformation(ITransformationDescriptor descriptor)
 	{
-		AbstractTransform transform = new CPPTransform(descriptor);
-		return transform;
+		return new CPPTransform(descriptor);
 	}
 	
 	public IStatus validateContext(

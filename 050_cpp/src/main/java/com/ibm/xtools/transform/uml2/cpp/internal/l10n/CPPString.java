@@ -59,9 +59,7 @@ public class CPPString extends AbstractResourceManager
 	    String pattern = getIString(key);
 	    final String[] arguments = new String[] { param1 };
 	    
-	    String output = MessageFormat.format(pattern, arguments);
-	    
-	    return output;
+	    return MessageFormat.format(pattern, arguments);
 	}
 
 	/**
@@ -78,9 +76,7 @@ public class CPPString extends AbstractResourceManager
 	    String pattern = getIString(key);
 	    final String[] arguments = new String[] { param1, param2 };
 	    
-	    String output = MessageFormat.format(pattern, arguments);
-	    
-	    return output;
+	    return MessageFormat.format(pattern, arguments);
 	}	
 	
 	
