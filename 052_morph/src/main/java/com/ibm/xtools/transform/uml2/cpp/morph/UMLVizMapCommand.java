@@ -589,7 +589,6 @@ public class UMLVizMapCommand
     private static String getUMLQualifiedName(Element element)
     {
         String[] names = CPPGenUtils.getQualifiedNames(element);
-        String qName = join(names, QualifiedNameDelimiter);
-        return qName;
+        return join(names, QualifiedNameDelimiter);
     }
 }
