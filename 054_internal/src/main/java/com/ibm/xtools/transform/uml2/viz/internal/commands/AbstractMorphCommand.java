@@ -39,18 +39,15 @@ public abstract class AbstractMorphCommand
 	protected CommandResult doExecute(IProgressMonitor progressMonitor){
 		// Execute and redo both apply the new object with bRedo set; undo applies the old object
 		// with bUndo set.
-		CommandResult result = doRun(newEobj, true, false);
-		return result;		
+		return doRun(newEobj, true, false);		
 	}
 		
 	protected CommandResult doRedo(){
-		CommandResult result = doRun(newEobj, true, false);
-		return result;
+		return doRun(newEobj, true, false);
 	}
 
 	protected CommandResult doUndo(){
-		CommandResult result = doRun(oldEobj, false, true);
-		return result;
+		return doRun(oldEobj, false, true);
 	}
 	
 	
