@@ -34,8 +34,7 @@ public class LocalizedStrings extends AbstractResourceManager{
 	public static String getFormattedString(String pattern, String arg) {
 		String transform = getIString(pattern);
 		String[] argList = {arg};
-		String formatted = MessageFormat.format(transform, argList);
-		return formatted;
+		return MessageFormat.format(transform, argList);
 	}
 
 	/**
@@ -44,8 +43,7 @@ public class LocalizedStrings extends AbstractResourceManager{
 	public static String getFormattedString(String pattern, String arg1, String arg2) {
 		String transform = getIString(pattern);
 		String[] argList = {arg1, arg2};
-		String formatted = MessageFormat.format(transform, argList);
-		return formatted;
+		return MessageFormat.format(transform, argList);
 	}
 	
     protected void initializeResources()

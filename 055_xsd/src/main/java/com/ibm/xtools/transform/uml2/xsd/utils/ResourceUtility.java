@@ -46,9 +46,7 @@ public class ResourceUtility
         
         // Only a handle is returned; the file itself may not exist yet and is created by the
         // caller.
-        IFile file = folder.getFile(fileName);
-        
-        return file;
+        return folder.getFile(fileName);
     }
 
     private static void createFolder(IFolder folder) throws CoreException

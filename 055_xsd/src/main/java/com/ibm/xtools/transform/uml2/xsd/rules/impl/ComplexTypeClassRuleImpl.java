@@ -37,8 +37,7 @@ public class ComplexTypeClassRuleImpl {
      */
     public static XSDComplexTypeDefinition processComplexTypeClass(final XSDSchema schema, final org.eclipse.uml2.Class srcClass)
     {
-        XSDComplexTypeDefinition complexType = createComplexTypeFromClass(schema, srcClass);
-        return complexType;
+        return createComplexTypeFromClass(schema, srcClass);
     }
 
     /**
