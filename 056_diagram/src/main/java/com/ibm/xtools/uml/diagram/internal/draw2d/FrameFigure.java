@@ -28,7 +28,6 @@ public class FrameFigure extends NodeFigure {
 		int width = Math.max(dim.width, getMinimumSize().width);
 		int height = Math.max(dim.height, getMinimumSize().height);
 
-		Dimension dim1 = new Dimension(width, height);
-		return dim1;
+		return new Dimension(width, height);
 	}
 }

@@ -315,11 +315,9 @@ public class HeaderCompartmentLayoutManager
 				// A horizontal header uses its maximum height and a vertical one its maximum
 				// width; visibility is not checked on these paths.
 				if (((IHeaderContainerFigure) child).getOrientation() == DrawConstant.HORIZONTAL) {
-					Dimension dim = new Dimension(headerContainerFigure.getPreferredSize().width, headerContainerFigure.getMaximumSize().height);
-					return dim;
+					return new Dimension(headerContainerFigure.getPreferredSize().width, headerContainerFigure.getMaximumSize().height);
 				} else if (headerContainerFigure.getOrientation() == DrawConstant.VERTICAL) {
-					Dimension dim = new Dimension(headerContainerFigure.getMaximumSize().width, headerContainerFigure.getPreferredSize().height);
-					return dim;
+					return new Dimension(headerContainerFigure.getMaximumSize().width, headerContainerFigure.getPreferredSize().height);
 				}
 			}
 			// Other figures count as 0x0 while hidden.

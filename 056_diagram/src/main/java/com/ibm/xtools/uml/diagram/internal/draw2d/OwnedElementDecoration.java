@@ -82,8 +82,7 @@ public class OwnedElementDecoration
 
 	private Rectangle getRecForOval(Point pt) {
 		// A square 18 device units wide, centred on pt.
-		Rectangle ovalRect = new Rectangle(pt.x - MapMode.DPtoLP(9), pt.y - MapMode.DPtoLP(9), MapMode.DPtoLP(18), MapMode.DPtoLP(18));
-		return ovalRect;
+		return new Rectangle(pt.x - MapMode.DPtoLP(9), pt.y - MapMode.DPtoLP(9), MapMode.DPtoLP(18), MapMode.DPtoLP(18));
 	}
 
 	/**

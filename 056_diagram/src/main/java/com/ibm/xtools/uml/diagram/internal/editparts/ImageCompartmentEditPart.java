@@ -364,8 +364,7 @@ public class ImageCompartmentEditPart
         EClass eClass = ProxyUtil.getProxyClass((InternalEObject) getView().getSemanticElement());
         byte[] imageData = UMLShapeStyleUtil.getNonClassifierSVGImageForElement(eClass);
         RenderedImage renderedImage = (imageData != null) ? RenderedImageFactory.getInstance(imageData) : null;
-        ScalableImageFigure f = new ScalableImageFigure(renderedImage);
-        return f;
+        return new ScalableImageFigure(renderedImage);
     }
 
     protected ScalableImageFigure createImageFigure() {

@@ -258,8 +258,7 @@ public class ShowAsAssociationEditPolicy extends AbstractEditPolicy {
                     cc.compose(new XtoolsProxyCommand(cmd));
                 }
             }
-            Command eCmd = new EtoolsProxyCommand(cc);
-            return eCmd;
+            return new EtoolsProxyCommand(cc);
         } else {
             // Null when no selected part produced a command, so the action stays disabled.
             return null;

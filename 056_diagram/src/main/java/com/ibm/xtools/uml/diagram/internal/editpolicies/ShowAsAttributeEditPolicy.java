@@ -106,8 +106,7 @@ public class ShowAsAttributeEditPolicy extends AbstractEditPolicy {
                 cc.compose(new XtoolsProxyCommand(c));
             }
 
-            Command eCmd = new EtoolsProxyCommand(cc);
-            return eCmd;
+            return new EtoolsProxyCommand(cc);
         } else {
             // Null keeps the action disabled when neither end could be toggled.
             return null;

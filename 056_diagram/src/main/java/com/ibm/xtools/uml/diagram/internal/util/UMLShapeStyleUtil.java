@@ -69,8 +69,7 @@ public class UMLShapeStyleUtil {
 		// initialization.
 		URL url = Platform.getBundle(pluginPath).getEntry("/"); //$NON-NLS-1$
 		try {
-			String rootPath = new File(Platform.resolve(url).getPath()).getAbsolutePath();
-			return rootPath;
+			return new File(Platform.resolve(url).getPath()).getAbsolutePath();
 		} catch (IOException e) {
 			throw new ExceptionInInitializerError(e);
 		}
