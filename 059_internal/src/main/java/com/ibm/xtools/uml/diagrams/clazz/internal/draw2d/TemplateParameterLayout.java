@@ -157,8 +157,7 @@ public class TemplateParameterLayout extends AbstractHintLayout {
             return minDimension;
         }
         
-        Dimension newMinSize = new Dimension(minClasifierCompartmentSize.width, minClasifierCompartmentSize.height);
-        return newMinSize;
+        return new Dimension(minClasifierCompartmentSize.width, minClasifierCompartmentSize.height);
     }
 
 	private int getWidthToAccommdateTemplateParameterPane(int templateParameterPaneWidth){

@@ -37,8 +37,7 @@ public class ClassEditPartProvider extends AbstractEditPartProvider {
 	 * Returns null when the semantic type has no entry in listCompartmentMap.
 	 */
 	protected Class getListCompartmentEditPartClass(IListCompartmentView view) {
-		final Class result = (Class) listCompartmentMap.get(view.getSemanticType());
-		return result;
+		return (Class) listCompartmentMap.get(view.getSemanticType());
 	}
 
 	/**
@@ -46,8 +45,7 @@ public class ClassEditPartProvider extends AbstractEditPartProvider {
 	 * null, not its parent's edit part.
 	 */
 	protected Class getConnectorEditPartClass(IConnectorView view) {
-		final Class result = (Class) connectorMap.get(getReferencedElementEClass(view));
-		return result;
+		return (Class) connectorMap.get(getReferencedElementEClass(view));
 	}
 
 	/**
@@ -55,8 +53,7 @@ public class ClassEditPartProvider extends AbstractEditPartProvider {
 	 * that reason.
 	 */
 	protected Class getShapeEditPartClass(IShapeView view) {
-		final Class result = (Class) shapeMap.get(getReferencedElementEClass(view));
-		return result;
+		return (Class) shapeMap.get(getReferencedElementEClass(view));
 	}
 
 	protected Class getTextCompartmentEditPartClass(ITextCompartmentView view) {
@@ -80,8 +77,7 @@ public class ClassEditPartProvider extends AbstractEditPartProvider {
 			// TemplateBinding has no edit part here.
 			return null;
 		}
-		final Class result = (Class) textCompartmentMap.get(type);
-		return result;
+		return (Class) textCompartmentMap.get(type);
 	}
 
 	protected Class getDiagramEditPartClass(IDiagramView view) {
