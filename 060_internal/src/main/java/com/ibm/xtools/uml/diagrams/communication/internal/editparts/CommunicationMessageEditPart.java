@@ -188,8 +188,7 @@ public class CommunicationMessageEditPart
 		// Assumes the parent is a connection edit part whose figure is a PolylineConnection;
 		// anything else throws ClassCastException.
 		ConnectionEditPart connEp = (ConnectionEditPart)epParent;
-		PolylineConnection theConnFig = (PolylineConnection)connEp.getFigure ();
-		return theConnFig;	
+		return (PolylineConnection)connEp.getFigure ();	
 	}
 	
 	protected EObject getSemantic (GraphicalEditPart ep)   {	
@@ -233,8 +232,7 @@ public class CommunicationMessageEditPart
 	protected PointList getConnectionPoints  ()   {
 		// Get the Polyline Connection figure for this editpart
 		PolylineConnection theConnFig = getPolylineConnection ();
-		PointList thePoints = theConnFig.getPoints ();
-		return thePoints;
+		return theConnFig.getPoints ();
 	}
 	
 	
@@ -248,9 +246,7 @@ public class CommunicationMessageEditPart
 		
 		if (theElement != null && theElement instanceof Message) {
 			Message theMsg = (Message)theElement;
-			Set theKeywordsSet = theMsg.getKeywords();
-			
-			return theKeywordsSet;
+			return theMsg.getKeywords();
 		}
 		return null;	
 	}

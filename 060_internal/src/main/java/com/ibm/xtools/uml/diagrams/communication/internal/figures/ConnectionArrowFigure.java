@@ -211,8 +211,7 @@ public class ConnectionArrowFigure
      */
     public Dimension getMinimumSize(int wHint,
             int hHint) {
-        Dimension d = new Dimension(LINE_LENGTH, LINE_LENGTH);
-        return d;
+        return new Dimension(LINE_LENGTH, LINE_LENGTH);
     }
 
     /** Set the arrow color to match that of the line. */
