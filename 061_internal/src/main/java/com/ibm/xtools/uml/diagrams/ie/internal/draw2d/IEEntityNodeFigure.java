@@ -133,8 +133,7 @@ public class IEEntityNodeFigure extends NodeFigure implements IPolygonAnchorable
 	public ConstrainedToolbarLayout getTextContainerFigureLayout() {
 		// Casts without a check, so this fails if createTextContainerFigure is overridden to use
 		// another layout manager.
-		ConstrainedToolbarLayout layoutManager = (ConstrainedToolbarLayout) getTextContainerPane().getLayoutManager();
-		return layoutManager;
+		return (ConstrainedToolbarLayout) getTextContainerPane().getLayoutManager();
 	}
 
 	/**
