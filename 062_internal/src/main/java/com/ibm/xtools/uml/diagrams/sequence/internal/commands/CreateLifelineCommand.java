@@ -495,8 +495,6 @@ public class CreateLifelineCommand
 		// The result is read back after execution; its return value is taken as the new
 		// collaboration.
 		command.execute(progressMonitor);
-		CommandResult result = command.getCommandResult();
-
-		return result;
+		return command.getCommandResult();
 	}	
 }

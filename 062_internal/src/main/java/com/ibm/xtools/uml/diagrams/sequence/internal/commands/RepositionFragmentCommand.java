@@ -14,8 +14,6 @@ public class RepositionFragmentCommand extends com.ibm.xtools.msl.core.internal.
 	 * Makes no change and returns a null result.
 	 */
 	protected CommandResult doExecute(IProgressMonitor progressMonitor) {
-		CommandResult result = null;
-
-		return result;
+		return null;
 	}
 }

@@ -262,8 +262,7 @@ public class MessageEditPartTracker
 	protected Command getCommand() {
 
 		// Get the raw command from the edit part
-		Command cmd = getConnectionEditPart().getCommand(getSourceRequest());
-		return cmd;
+		return getConnectionEditPart().getCommand(getSourceRequest());
 	}
 
 	/**

@@ -128,8 +128,7 @@ public class RelativeAnchor extends AbstractConnectionAnchor implements IFragmen
 	 */
 	public Point getReferencePoint()
 	{
-		Point p = calculateBounds().getLocation();
-		return p;
+		return calculateBounds().getLocation();
 	}
 
 	/**

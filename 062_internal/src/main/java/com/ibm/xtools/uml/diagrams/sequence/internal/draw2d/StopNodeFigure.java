@@ -22,8 +22,7 @@ public class StopNodeFigure
     public Dimension getPreferredSize(int wHint, int hHint) {
         // Width and height are both SIDE_EXTENT whatever the hints are, so layouts always get a
         // 530 by 530 square unless the static field is changed.
-        Dimension d = new Dimension(SIDE_EXTENT, SIDE_EXTENT);
-        return d;
+        return new Dimension(SIDE_EXTENT, SIDE_EXTENT);
     }
 
     /**

@@ -33,8 +33,7 @@ public class GuardEditPart
      * @return The figure created by the superclass.
      */
     protected IFigure createFigure() {
-        IFigure figure = super.createFigure();
-        return figure;
+        return super.createFigure();
     }
 
     /**

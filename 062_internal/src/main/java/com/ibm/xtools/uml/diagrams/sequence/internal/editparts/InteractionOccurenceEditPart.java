@@ -51,8 +51,7 @@ public class InteractionOccurenceEditPart extends
      * Uses the interaction occurrence figure as the frame figure.
      */
     protected NodeFigure createFrameFigure() {
-        NodeFigure InteractionOccurenceFigure = getInteractionOccurenceFigure();
-        return InteractionOccurenceFigure;
+        return getInteractionOccurenceFigure();
     }
     
     /**

@@ -138,8 +138,7 @@ public class LifelineConstraint
 			size = getEditPart().getFigure().getPreferredSize(-1, -1);
 		}
 
-		Rectangle rectangle = new Rectangle(location, size);
-		return rectangle;
+		return new Rectangle(location, size);
 	}
 
 	/**

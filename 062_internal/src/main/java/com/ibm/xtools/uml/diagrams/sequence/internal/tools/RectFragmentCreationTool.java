@@ -121,8 +121,7 @@ public class RectFragmentCreationTool
 					return null;
 				}
 				
-				Command command = getTargetEditPart().getCommand(getTargetRequest());
-				return command;
+				return getTargetEditPart().getCommand(getTargetRequest());
 				
 			}
 		}

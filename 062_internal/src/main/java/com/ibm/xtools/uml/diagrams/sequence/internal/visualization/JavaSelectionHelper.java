@@ -57,8 +57,7 @@ public final class JavaSelectionHelper {
 	public static Object getSelectionObject(ISelection currentSel){
 		if (currentSel instanceof StructuredSelection) {
 			StructuredSelection selections = (StructuredSelection) currentSel;
-			Object object = selections.getFirstElement();
-			return object;
+			return selections.getFirstElement();
 		}
 		
 		return null;
