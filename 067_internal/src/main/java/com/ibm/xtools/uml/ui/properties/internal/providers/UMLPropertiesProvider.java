@@ -88,9 +88,7 @@ public final class UMLPropertiesProvider
 		}
 		Assert.isTrue(object instanceof Element);
 
-		ICompositePropertySource propertySource = super.getPropertySource(object);
-
-		return propertySource;
+		return super.getPropertySource(object);
 	}
 
 	/*(non-Javadoc)
