@@ -98,9 +98,7 @@ public abstract class BaseDiagramWizardPage
     public String getFileName()
     {
         // return the file name of this diagram
-        String szName =super.getFileName();
-
-        return szName;
+        return super.getFileName();
     }
 
     /**

@@ -442,8 +442,7 @@ public class NewTableWizard_ColsPage extends WizardPage implements SelectionList
 
     public ContentItem getParentOf(ContentItem item) {
         // Throws NullPointerException for a top-level item because getParentItem() returns null.
-        ContentItem parent = (ContentItem) item.getNode().getParentItem().getData();
-        return parent;
+        return (ContentItem) item.getNode().getParentItem().getData();
     }
 
     /**

@@ -316,8 +316,7 @@ public class NewTableWizard_FKPage extends WizardPage implements SelectionListen
     public FKContentItemBase currentItem()
     {
         if(currentItem != null){
-           FKContentItemBase item=(FKContentItemBase)currentItem.getData();
-           return item;
+           return (FKContentItemBase)currentItem.getData();
         }
         else
            return null;
@@ -426,8 +425,7 @@ public class NewTableWizard_FKPage extends WizardPage implements SelectionListen
         IWizardPage page =wizard.getPage("com.ibm.etools.rsc.ui.wizards.NewTableWizard_NamePage");
         if(page instanceof NewTableWizard_NamePage)
         {
-            RDBDatabase db = ((NewTableWizard_NamePage)page).getDatabase();
-            return db;
+            return ((NewTableWizard_NamePage)page).getDatabase();
         } else
         {
             return null;
@@ -781,8 +779,7 @@ public class NewTableWizard_FKPage extends WizardPage implements SelectionListen
     {
 		WizardPage page  = this;
 		IWizard wizard = page.getWizard();
-		RSCCoreUIWidgetFactory widgetFactory = ((NewTableWizard)wizard).getWidgetFactory();
-		return widgetFactory;
+		return ((NewTableWizard)wizard).getWidgetFactory();
 	 }    
     
     void handleKeyPressed(KeyEvent e) {
