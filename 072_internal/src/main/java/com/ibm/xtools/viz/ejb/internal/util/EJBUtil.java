@@ -322,8 +322,7 @@ public class EJBUtil {
 		JavaRefFactory factory = JavaRefFactory.eINSTANCE;
 		// With a null resource set, null is returned even though the names were computed.
 		if(rset != null){
-			JavaClass res = (JavaClass)factory.reflectType(packageName, nameWithPath, rset);
-			return res;
+			return (JavaClass)factory.reflectType(packageName, nameWithPath, rset);
 		}
 		return null;
 	}
@@ -359,8 +358,7 @@ public class EJBUtil {
 			return null;
 		String name = getSimpleName(cu);
 		String packageName = getPackageName(cu);
-		JavaClass jc = (JavaClass)JavaRefFactory.eINSTANCE.reflectType(packageName, name, rset);
-		return jc;
+		return (JavaClass)JavaRefFactory.eINSTANCE.reflectType(packageName, name, rset);
 	}
 	
 	public static String getSimpleName(ICompilationUnit cu){

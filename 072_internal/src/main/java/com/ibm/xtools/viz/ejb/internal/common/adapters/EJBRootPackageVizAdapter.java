@@ -160,8 +160,7 @@ public class EJBRootPackageVizAdapter extends AbstractVizAdapter {
 		// Expects the project reference at index 0, as createVizRef(VizRef, String) adds it; a
 		// reference with no supporting reference fails here.
 		IProject proj = (IProject) VizRefManager.resolveToPSMElement(supportingRefs[0]);
-		IFolder folder = proj.getFolder(folderRef.getProperty(EJBROOTPACKAGE_NAME));
-		return folder;
+		return proj.getFolder(folderRef.getProperty(EJBROOTPACKAGE_NAME));
 	}
 
 	protected Package resolveToUML2Package(IFolder folder) {
