@@ -1430,8 +1430,7 @@ public class MethodAdapter
 		}
 		protected IJavaProject getJavaProject() {
 			IMethod method = getJavaMethod();
-			IJavaProject javaProject = method.getJavaProject();
-			return javaProject;
+			return method.getJavaProject();
 		}
 
 		protected IType getJavaType() {
@@ -2068,26 +2067,22 @@ public class MethodAdapter
 
 		protected Gate createGate(InteractionOccurrence fragment, String name) {
 			EReference gates = uml2.getInteractionOccurrence_ActualGate();
-			Gate umlGate = (Gate) EObjectUtil.create(fragment, gates, uml2.getGate());
-			return umlGate;
+			return (Gate) EObjectUtil.create(fragment, gates, uml2.getGate());
 		}
 
 		protected Gate createGate(Interaction fragment, String name) {
 			EReference gates = uml2.getInteraction_FormalGate();
-			Gate umlGate = (Gate) EObjectUtil.create(fragment, gates, uml2.getGate());
-			return umlGate;
+			return (Gate) EObjectUtil.create(fragment, gates, uml2.getGate());
 		}
 
 		protected Gate createGate(CombinedFragment fragment, String name) {
 			EReference gates = uml2.getCombinedFragment_CfragmentGate();
-			Gate umlGate = (Gate) EObjectUtil.create(fragment, gates, uml2.getGate());
-			return umlGate;
+			return (Gate) EObjectUtil.create(fragment, gates, uml2.getGate());
 		}
 
 		// Create event occurrence
 		protected EventOccurrence createEventOccurrence(EClass kind) {
-			EventOccurrence eventOccur = (EventOccurrence) EObjectUtil.create(kind);
-			return eventOccur;
+			return (EventOccurrence) EObjectUtil.create(kind);
 		}
 
 		// Create execution occurrence

@@ -85,8 +85,7 @@ public class TraceRelAdapter implements IUMLVisualizationProvider, IVizAdapter {
 	private String getURIString(EObject obj) {
 		// getURI includes the resource URI and the fragment, so the supplier must be contained in
 		// a resource for the string to identify it.
-		String uriString = EcoreUtil.getURI(obj).toString();
-		return uriString;
+		return EcoreUtil.getURI(obj).toString();
 	}
 	
 	/**

@@ -71,8 +71,7 @@ public class ExecuteChangeCommand extends AbstractCommand implements IValidation
 		}
 		// A change that could not be validated at all is still treated as valid, because isValid
 		// returns true when no status was obtained.
-		boolean isExecutable = change != null && change.isEnabled() && isValid(change);
-		return isExecutable;
+		return change != null && change.isEnabled() && isValid(change);
 	}
 
 	/**

@@ -58,9 +58,7 @@ public class TraceRelCodeProvider extends AbstractCodeProvider
 	 */
 	public boolean isEditable(VizDelta delta) {
 
-		boolean retVal = true;
-
-		return retVal;
+		return true;
 	}
 
 	public ICommand doEmit(VizDelta delta) throws Exception {
