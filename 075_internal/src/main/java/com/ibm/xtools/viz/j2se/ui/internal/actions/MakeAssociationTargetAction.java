@@ -140,8 +140,7 @@ public class MakeAssociationTargetAction extends PresentationAction {
 		Object semEl = view.resolveSemanticElement();
 		if (!(semEl instanceof Classifier))
 			return null;
-		Classifier classifier = (Classifier) semEl;
-		return classifier;
+		return (Classifier) semEl;
 		
 	}
 }

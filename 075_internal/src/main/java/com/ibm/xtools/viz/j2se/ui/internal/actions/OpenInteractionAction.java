@@ -72,8 +72,7 @@ public class OpenInteractionAction
                     .getModel()).resolveSemanticElement();
             if (element != null && element instanceof IVizElement)
             {
-                Object retVal = ((IVizElement) element).getVizRef();
-                return retVal;
+                return ((IVizElement) element).getVizRef();
             }
             return null;
         }

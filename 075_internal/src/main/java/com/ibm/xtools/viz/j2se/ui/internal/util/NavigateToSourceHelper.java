@@ -169,8 +169,7 @@ public class NavigateToSourceHelper {
 		}				
 		
 		if (o != null && (o instanceof IVizElement)) {
-			VizRef vr = ((IVizElement)o).getVizRef();
-			return vr;
+			return ((IVizElement)o).getVizRef();
 		}
 		
 		return null;

@@ -149,9 +149,7 @@ public class InteractionContextSelectionPage
 	protected boolean validate(List selectedElements) {
 
 		// Every selection is currently accepted.
-		boolean ruleIsMet = true;
-
-		return ruleIsMet;
+		return true;
 	}
 
 	/**

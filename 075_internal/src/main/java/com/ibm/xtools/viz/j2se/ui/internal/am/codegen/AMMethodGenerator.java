@@ -532,9 +532,7 @@ public class AMMethodGenerator extends
 
 		// know that there is a "." and it isn't at the end of the
 		// string...
-		String unqualifiedName = buffer.substring(index + 1);
-
-		return unqualifiedName;
+		return buffer.substring(index + 1);
 	}
 
 	private String getFullyQualifiedType(String type) {
