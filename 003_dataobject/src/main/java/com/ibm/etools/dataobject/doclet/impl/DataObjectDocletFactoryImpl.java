@@ -34,10 +34,10 @@ public class DataObjectDocletFactoryImpl extends EFactoryImpl implements DataObj
 	 */
 	public EObject create(EClass eClass) {
 		switch (eClass.getClassifierID()) {
-		case 0: return createEClassTags();
-		case 1: return createEOperationTags();
-		case 2: return createTEClassModel();
-		case 3: return createTEOperationModel();
+		case DataObjectDocletPackage.ECLASS_TAGS: return createEClassTags();
+		case DataObjectDocletPackage.EOPERATION_TAGS: return createEOperationTags();
+		case DataObjectDocletPackage.TE_CLASS_MODEL: return createTEClassModel();
+		case DataObjectDocletPackage.TE_OPERATION_MODEL: return createTEOperationModel();
 		default:
 			throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 		}

@@ -171,34 +171,34 @@ public class DataObjectDocletPackageImpl extends EPackageImpl implements DataObj
 
 		// The class IDs 0 to 3 and the feature IDs passed here have to line up with the index used
 		// by each getter.
-		eClassTagsEClass = createEClass(0);
-		createEReference(eClassTagsEClass, 0);
+		eClassTagsEClass = createEClass(ECLASS_TAGS);
+		createEReference(eClassTagsEClass, ECLASS_TAGS__MODEL);
 
-		eOperationTagsEClass = createEClass(1);
-		createEReference(eOperationTagsEClass, 0);
+		eOperationTagsEClass = createEClass(EOPERATION_TAGS);
+		createEReference(eOperationTagsEClass, EOPERATION_TAGS__MODEL);
 
 		// TEClassModel has no features, which matches the "empty" kind it is annotated with below.
-		teClassModelEClass = createEClass(2);
+		teClassModelEClass = createEClass(TE_CLASS_MODEL);
 
-		teOperationModelEClass = createEClass(3);
-		createEAttribute(teOperationModelEClass, 0);
-		createEAttribute(teOperationModelEClass, 1);
-		createEAttribute(teOperationModelEClass, 2);
-		createEAttribute(teOperationModelEClass, 3);
-		createEAttribute(teOperationModelEClass, 4);
-		createEAttribute(teOperationModelEClass, 5);
-		createEAttribute(teOperationModelEClass, 6);
-		createEAttribute(teOperationModelEClass, 7);
-		createEAttribute(teOperationModelEClass, 8);
-		createEAttribute(teOperationModelEClass, 9);
-		createEAttribute(teOperationModelEClass, 10);
-		createEAttribute(teOperationModelEClass, 11);
-		createEAttribute(teOperationModelEClass, 12);
-		createEAttribute(teOperationModelEClass, 13);
-		createEAttribute(teOperationModelEClass, 14);
-		createEAttribute(teOperationModelEClass, 15);
-		createEAttribute(teOperationModelEClass, 16);
-		createEAttribute(teOperationModelEClass, 17);
+		teOperationModelEClass = createEClass(TE_OPERATION_MODEL);
+		createEAttribute(teOperationModelEClass, TE_OPERATION_MODEL__INSTANCE_CLASS);
+		createEAttribute(teOperationModelEClass, TE_OPERATION_MODEL__TYPE);
+		createEAttribute(teOperationModelEClass, TE_OPERATION_MODEL__OPPOSITE);
+		createEAttribute(teOperationModelEClass, TE_OPERATION_MODEL__CONTAINMENT);
+		createEAttribute(teOperationModelEClass, TE_OPERATION_MODEL__DEFAULT);
+		createEAttribute(teOperationModelEClass, TE_OPERATION_MODEL__DATA_TYPE);
+		createEAttribute(teOperationModelEClass, TE_OPERATION_MODEL__REQUIRED);
+		createEAttribute(teOperationModelEClass, TE_OPERATION_MODEL__CHANGEABLE);
+		createEAttribute(teOperationModelEClass, TE_OPERATION_MODEL__UNSETTABLE);
+		createEAttribute(teOperationModelEClass, TE_OPERATION_MODEL__UNIQUE);
+		createEAttribute(teOperationModelEClass, TE_OPERATION_MODEL__TRANSIENT);
+		createEAttribute(teOperationModelEClass, TE_OPERATION_MODEL__VOLATILE);
+		createEAttribute(teOperationModelEClass, TE_OPERATION_MODEL__DERIVED);
+		createEAttribute(teOperationModelEClass, TE_OPERATION_MODEL__MANY);
+		createEAttribute(teOperationModelEClass, TE_OPERATION_MODEL__RESOLVE_PROXIES);
+		createEAttribute(teOperationModelEClass, TE_OPERATION_MODEL__VALUE_TYPE);
+		createEAttribute(teOperationModelEClass, TE_OPERATION_MODEL__MAP_TYPE);
+		createEAttribute(teOperationModelEClass, TE_OPERATION_MODEL__KEY_TYPE);
 	}
 
 	public void initializePackageContents() {

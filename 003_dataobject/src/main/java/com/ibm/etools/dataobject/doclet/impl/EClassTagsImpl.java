@@ -48,7 +48,7 @@ public class EClassTagsImpl extends EObjectImpl implements EClassTags {
         TEClassModel oldModel = model;
         model = newModel;
         if (eNotificationRequired()) {
-            ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 0, oldModel, newModel);
+            ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, DataObjectDocletPackage.ECLASS_TAGS__MODEL, oldModel, newModel);
             if (msgs == null) msgs = notification; else msgs.add(notification);
         }
         return msgs;
@@ -75,7 +75,7 @@ public class EClassTagsImpl extends EObjectImpl implements EClassTags {
             if (msgs != null) msgs.dispatch();
         }
         else if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 0, newModel, newModel));
+            eNotify(new ENotificationImpl(this, Notification.SET, DataObjectDocletPackage.ECLASS_TAGS__MODEL, newModel, newModel));
     }
 
     public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
@@ -83,7 +83,7 @@ public class EClassTagsImpl extends EObjectImpl implements EClassTags {
         // class.
         if (featureID >= 0) {
             switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-                case 0:
+                case DataObjectDocletPackage.ECLASS_TAGS__MODEL:
                     // Only clears the field; the other end is already removing its side, so
                     // calling setModel here would recurse.
                     return basicSetModel(null, msgs);
@@ -100,7 +100,7 @@ public class EClassTagsImpl extends EObjectImpl implements EClassTags {
      */
     public Object eGet(EStructuralFeature eFeature, boolean resolve) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case DataObjectDocletPackage.ECLASS_TAGS__MODEL:
                 return getModel();
         }
         return eDynamicGet(eFeature, resolve);
@@ -108,7 +108,7 @@ public class EClassTagsImpl extends EObjectImpl implements EClassTags {
 
     public void eSet(EStructuralFeature eFeature, Object newValue) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case DataObjectDocletPackage.ECLASS_TAGS__MODEL:
                 setModel((TEClassModel)newValue);
                 return;
         }
@@ -117,7 +117,7 @@ public class EClassTagsImpl extends EObjectImpl implements EClassTags {
 
     public void eUnset(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case DataObjectDocletPackage.ECLASS_TAGS__MODEL:
                 // Unsetting means null, so eIsSet below reports false afterwards.
                 setModel((TEClassModel)null);
                 return;
@@ -127,7 +127,7 @@ public class EClassTagsImpl extends EObjectImpl implements EClassTags {
 
     public boolean eIsSet(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case DataObjectDocletPackage.ECLASS_TAGS__MODEL:
                 return model != null;
         }
         return eDynamicIsSet(eFeature);

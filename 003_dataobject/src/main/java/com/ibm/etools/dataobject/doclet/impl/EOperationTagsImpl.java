@@ -47,7 +47,7 @@ public class EOperationTagsImpl extends EObjectImpl implements EOperationTags {
         TEOperationModel oldModel = model;
         model = newModel;
         if (eNotificationRequired()) {
-            ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 0, oldModel, newModel);
+            ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, DataObjectDocletPackage.EOPERATION_TAGS__MODEL, oldModel, newModel);
             if (msgs == null) msgs = notification; else msgs.add(notification);
         }
         return msgs;
@@ -72,13 +72,13 @@ public class EOperationTagsImpl extends EObjectImpl implements EOperationTags {
             if (msgs != null) msgs.dispatch();
         }
         else if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 0, newModel, newModel));
+            eNotify(new ENotificationImpl(this, Notification.SET, DataObjectDocletPackage.EOPERATION_TAGS__MODEL, newModel, newModel));
     }
 
     public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
         if (featureID >= 0) {
             switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-                case 0:
+                case DataObjectDocletPackage.EOPERATION_TAGS__MODEL:
                     // Clears only this side; setModel here would call back into the other end and
                     // loop.
                     return basicSetModel(null, msgs);
@@ -92,7 +92,7 @@ public class EOperationTagsImpl extends EObjectImpl implements EOperationTags {
 
     public Object eGet(EStructuralFeature eFeature, boolean resolve) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case DataObjectDocletPackage.EOPERATION_TAGS__MODEL:
                 return getModel();
         }
         return eDynamicGet(eFeature, resolve);
@@ -100,7 +100,7 @@ public class EOperationTagsImpl extends EObjectImpl implements EOperationTags {
 
     public void eSet(EStructuralFeature eFeature, Object newValue) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case DataObjectDocletPackage.EOPERATION_TAGS__MODEL:
                 setModel((TEOperationModel)newValue);
                 return;
         }
@@ -109,7 +109,7 @@ public class EOperationTagsImpl extends EObjectImpl implements EOperationTags {
 
     public void eUnset(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case DataObjectDocletPackage.EOPERATION_TAGS__MODEL:
                 // Unset is equivalent to null, which makes eIsSet return false.
                 setModel((TEOperationModel)null);
                 return;
@@ -119,7 +119,7 @@ public class EOperationTagsImpl extends EObjectImpl implements EOperationTags {
 
     public boolean eIsSet(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case DataObjectDocletPackage.EOPERATION_TAGS__MODEL:
                 return model != null;
         }
         return eDynamicIsSet(eFeature);

@@ -97,25 +97,25 @@ public class DataObjectDocletSwitch {
 	 */
 	protected Object doSwitch(int classifierID, EObject theEObject) {
 		switch (classifierID) {
-			case 0: {
+			case DataObjectDocletPackage.ECLASS_TAGS: {
 				EClassTags eClassTags = (EClassTags)theEObject;
 				Object result = caseEClassTags(eClassTags);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 1: {
+			case DataObjectDocletPackage.EOPERATION_TAGS: {
 				EOperationTags eOperationTags = (EOperationTags)theEObject;
 				Object result = caseEOperationTags(eOperationTags);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 2: {
+			case DataObjectDocletPackage.TE_CLASS_MODEL: {
 				TEClassModel teClassModel = (TEClassModel)theEObject;
 				Object result = caseTEClassModel(teClassModel);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 3: {
+			case DataObjectDocletPackage.TE_OPERATION_MODEL: {
 				TEOperationModel teOperationModel = (TEOperationModel)theEObject;
 				Object result = caseTEOperationModel(teOperationModel);
 				if (result == null) result = defaultCase(theEObject);
