@@ -39,24 +39,24 @@ public class ArchitecturaldiscoveryFactoryImpl extends EFactoryImpl implements A
 	 */
 	public EObject create(EClass eClass) {
 		switch (eClass.getClassifierID()) {
-		case 0: return createIInheritanceTree();
-		case 1: return createIAbstraction();
-		case 2: return createISingleton();
-		case 3: return createIMarkerInterface();
-		case 4: return createIJavaPackage();
-		case 5: return createIUtilityClass();
-		case 6: return createIDecorator();
-		case 7: return createIFactoryMethod();
-		case 8: return createIObserverObservable();
-		case 9: return createIVisitor();
-		case 10: return createIDecoratorMatch();
-		case 11: return createIFactoryMethodMatch();
-		case 12: return createIVisitorMatch();
-		case 13: return createIObserverObservableMatch();
-		case 14: return createIGlobalButterfly();
-		case 15: return createIGlobalHub();
-		case 16: return createILocalButterfly();
-		case 17: return createIGlobalBreakable();
+		case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE: return createIInheritanceTree();
+		case ArchitecturaldiscoveryPackage.IABSTRACTION: return createIAbstraction();
+		case ArchitecturaldiscoveryPackage.ISINGLETON: return createISingleton();
+		case ArchitecturaldiscoveryPackage.IMARKER_INTERFACE: return createIMarkerInterface();
+		case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE: return createIJavaPackage();
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS: return createIUtilityClass();
+		case ArchitecturaldiscoveryPackage.IDECORATOR: return createIDecorator();
+		case ArchitecturaldiscoveryPackage.IFACTORY_METHOD: return createIFactoryMethod();
+		case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE: return createIObserverObservable();
+		case ArchitecturaldiscoveryPackage.IVISITOR: return createIVisitor();
+		case ArchitecturaldiscoveryPackage.IDECORATOR_MATCH: return createIDecoratorMatch();
+		case ArchitecturaldiscoveryPackage.IFACTORY_METHOD_MATCH: return createIFactoryMethodMatch();
+		case ArchitecturaldiscoveryPackage.IVISITOR_MATCH: return createIVisitorMatch();
+		case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE_MATCH: return createIObserverObservableMatch();
+		case ArchitecturaldiscoveryPackage.IGLOBAL_BUTTERFLY: return createIGlobalButterfly();
+		case ArchitecturaldiscoveryPackage.IGLOBAL_HUB: return createIGlobalHub();
+		case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY: return createILocalButterfly();
+		case ArchitecturaldiscoveryPackage.IGLOBAL_BREAKABLE: return createIGlobalBreakable();
 		// Any ID outside 0 to 17 fails here, including the data type IDs 18 to 20, which are only
 		// valid in createFromString and convertToString.
 		default:
@@ -70,11 +70,11 @@ public class ArchitecturaldiscoveryFactoryImpl extends EFactoryImpl implements A
 	 */
 	public Object createFromString(EDataType eDataType, String literalValue) {
 		switch (eDataType.getClassifierID()) {
-			case 18:
+			case ArchitecturaldiscoveryPackage.ITYPE:
 				return createITypeFromString(eDataType, literalValue);
-			case 19:
+			case ArchitecturaldiscoveryPackage.JAVA_STRING:
 				return createJavaStringFromString(eDataType, literalValue);
-			case 20:
+			case ArchitecturaldiscoveryPackage.ITYPE_ARRAY:
 				return createITypeArrayFromString(eDataType, literalValue);
 			default:
 				throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");
@@ -87,11 +87,11 @@ public class ArchitecturaldiscoveryFactoryImpl extends EFactoryImpl implements A
 	 */
 	public String convertToString(EDataType eDataType, Object instanceValue) {
 		switch (eDataType.getClassifierID()) {
-			case 18:
+			case ArchitecturaldiscoveryPackage.ITYPE:
 				return convertITypeToString(eDataType, instanceValue);
-			case 19:
+			case ArchitecturaldiscoveryPackage.JAVA_STRING:
 				return convertJavaStringToString(eDataType, instanceValue);
-			case 20:
+			case ArchitecturaldiscoveryPackage.ITYPE_ARRAY:
 				return convertITypeArrayToString(eDataType, instanceValue);
 			default:
 				throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");

@@ -441,58 +441,58 @@ public class ArchitecturaldiscoveryPackageImpl extends EPackageImpl implements A
 		isCreated = true;
 		
 		// Create classes and their features
-		iInheritanceTreeEClass = createEClass(0);
-		createEAttribute(iInheritanceTreeEClass, 11);
+		iInheritanceTreeEClass = createEClass(IINHERITANCE_TREE);
+		createEAttribute(iInheritanceTreeEClass, IINHERITANCE_TREE__MAXIMUM_DEPTH);
 		
-		iAbstractionEClass = createEClass(1);
+		iAbstractionEClass = createEClass(IABSTRACTION);
 		
-		iSingletonEClass = createEClass(2);
+		iSingletonEClass = createEClass(ISINGLETON);
 		
-		iMarkerInterfaceEClass = createEClass(3);
+		iMarkerInterfaceEClass = createEClass(IMARKER_INTERFACE);
 		
-		iJavaPackageEClass = createEClass(4);
+		iJavaPackageEClass = createEClass(IJAVA_PACKAGE);
 		
-		iUtilityClassEClass = createEClass(5);
+		iUtilityClassEClass = createEClass(IUTILITY_CLASS);
 		
-		iDecoratorEClass = createEClass(6);
+		iDecoratorEClass = createEClass(IDECORATOR);
 		
-		iFactoryMethodEClass = createEClass(7);
+		iFactoryMethodEClass = createEClass(IFACTORY_METHOD);
 		
-		iObserverObservableEClass = createEClass(8);
-		createEAttribute(iObserverObservableEClass, 11);
+		iObserverObservableEClass = createEClass(IOBSERVER_OBSERVABLE);
+		createEAttribute(iObserverObservableEClass, IOBSERVER_OBSERVABLE__METHOD_PREFIXES);
 		
-		iVisitorEClass = createEClass(9);
-		createEAttribute(iVisitorEClass, 11);
+		iVisitorEClass = createEClass(IVISITOR);
+		createEAttribute(iVisitorEClass, IVISITOR__METHOD_PREFIXES);
 		
-		iDecoratorMatchEClass = createEClass(10);
+		iDecoratorMatchEClass = createEClass(IDECORATOR_MATCH);
 		
-		iFactoryMethodMatchEClass = createEClass(11);
+		iFactoryMethodMatchEClass = createEClass(IFACTORY_METHOD_MATCH);
 		
-		iVisitorMatchEClass = createEClass(12);
+		iVisitorMatchEClass = createEClass(IVISITOR_MATCH);
 		
-		iObserverObservableMatchEClass = createEClass(13);
+		iObserverObservableMatchEClass = createEClass(IOBSERVER_OBSERVABLE_MATCH);
 		
-		iGlobalButterflyEClass = createEClass(14);
-		createEAttribute(iGlobalButterflyEClass, 11);
+		iGlobalButterflyEClass = createEClass(IGLOBAL_BUTTERFLY);
+		createEAttribute(iGlobalButterflyEClass, IGLOBAL_BUTTERFLY__PERCENT_DEPENDENTS_THRESHOLD);
 		
-		iGlobalHubEClass = createEClass(15);
+		iGlobalHubEClass = createEClass(IGLOBAL_HUB);
 		// For IGlobalHub the dependents threshold is created first and the dependencies threshold
 		// second. This ordering matches get(0) and get(1) in the two IGlobalHub getters.
-		createEAttribute(iGlobalHubEClass, 11);
-		createEAttribute(iGlobalHubEClass, 12);
+		createEAttribute(iGlobalHubEClass, IGLOBAL_HUB__PERCENT_DEPENDENTS_THRESHOLD);
+		createEAttribute(iGlobalHubEClass, IGLOBAL_HUB__PERCENT_DEPENDENCIES_THRESHOLD);
 		
-		iLocalButterflyEClass = createEClass(16);
-		createEAttribute(iLocalButterflyEClass, 11);
+		iLocalButterflyEClass = createEClass(ILOCAL_BUTTERFLY);
+		createEAttribute(iLocalButterflyEClass, ILOCAL_BUTTERFLY__DEPENDENTS_THRESHOLD);
 		
 		// IGlobalBreakable is created last among the classes, with id 17, even though its getter
 		// sits earlier in the file. The three data types follow with ids 18 to 20.
-		iGlobalBreakableEClass = createEClass(17);
-		createEAttribute(iGlobalBreakableEClass, 11);
+		iGlobalBreakableEClass = createEClass(IGLOBAL_BREAKABLE);
+		createEAttribute(iGlobalBreakableEClass, IGLOBAL_BREAKABLE__PERCENT_DEPENDENCIES_THRESHOLD);
 		
 		// Create data types
-		iTypeEDataType = createEDataType(18);
-		javaStringEDataType = createEDataType(19);
-		iTypeArrayEDataType = createEDataType(20);
+		iTypeEDataType = createEDataType(ITYPE);
+		javaStringEDataType = createEDataType(JAVA_STRING);
+		iTypeArrayEDataType = createEDataType(ITYPE_ARRAY);
 	}
 	
 	private boolean isInitialized = false;

@@ -103,7 +103,7 @@ public class IAbstractionImpl extends ISingleObjectPatternImpl implements IAbstr
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 6:
+				case ArchitecturaldiscoveryPackage.IABSTRACTION__RESOURCE_FILTERS:
 					return ((InternalEList)getResourceFilters()).basicRemove(otherEnd, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -118,28 +118,28 @@ public class IAbstractionImpl extends ISingleObjectPatternImpl implements IAbstr
 	 */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__NAME:
 				return getName();
-			case 1:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__CATEGORY_PATH:
 				return getCategoryPath();
-			case 2:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__RESOURCE_TYPE:
 				return getResourceType();
-			case 3:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__XML_FILE_URL:
 				return getXmlFileURL();
-			case 4:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__SUPPORTED_FILE_EXTENSIONS:
 				return getSupportedFileExtensions();
-			case 5:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__QUICK:
 				// Uses the shared Boolean constants, so no new object is made on each read.
 				return isQuick() ? Boolean.TRUE : Boolean.FALSE;
-			case 6:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__RESOURCE_FILTERS:
 				return getResourceFilters();
-			case 7:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__USER_DEFINED:
 				return isUserDefined() ? Boolean.TRUE : Boolean.FALSE;
-			case 8:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__META_RULE:
 				return isMetaRule() ? Boolean.TRUE : Boolean.FALSE;
-			case 9:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__SEVERITY:
 				return getSeverity();
-			case 10:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__GRAPH_LEVEL:
 				return getGraphLevel();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -151,40 +151,40 @@ public class IAbstractionImpl extends ISingleObjectPatternImpl implements IAbstr
 	 */
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__NAME:
 				setName((String)newValue);
 				return;
-			case 1:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__CATEGORY_PATH:
 				setCategoryPath((String[])newValue);
 				return;
-			case 2:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__RESOURCE_TYPE:
 				setResourceType((ResourceType)newValue);
 				return;
-			case 3:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__XML_FILE_URL:
 				setXmlFileURL((URL)newValue);
 				return;
-			case 4:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__SUPPORTED_FILE_EXTENSIONS:
 				setSupportedFileExtensions((String[])newValue);
 				return;
-			case 5:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__QUICK:
 				setQuick(((Boolean)newValue).booleanValue());
 				return;
 			// Replaces the whole filter list. Clearing first means an empty collection leaves the
 			// list empty, which is the unset state.
-			case 6:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__RESOURCE_FILTERS:
 				getResourceFilters().clear();
 				getResourceFilters().addAll((Collection)newValue);
 				return;
-			case 7:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__USER_DEFINED:
 				setUserDefined(((Boolean)newValue).booleanValue());
 				return;
-			case 8:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__META_RULE:
 				setMetaRule(((Boolean)newValue).booleanValue());
 				return;
-			case 9:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__SEVERITY:
 				setSeverity((ProblemSeverity)newValue);
 				return;
-			case 10:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__GRAPH_LEVEL:
 				setGraphLevel((String)newValue);
 				return;
 		}
@@ -197,40 +197,40 @@ public class IAbstractionImpl extends ISingleObjectPatternImpl implements IAbstr
 	 */
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__NAME:
 				// The name defaults to the literal "default". eIsSet checks the same literal, so
 				// both must change together.
 				setName("default");
 				return;
-			case 1:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__CATEGORY_PATH:
 				setCategoryPath(IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT);
 				return;
-			case 2:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__RESOURCE_TYPE:
 				setResourceType(IEngineAlgorithmImpl.RESOURCE_TYPE_EDEFAULT);
 				return;
-			case 3:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__XML_FILE_URL:
 				setXmlFileURL(IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT);
 				return;
-			case 4:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__SUPPORTED_FILE_EXTENSIONS:
 				setSupportedFileExtensions(IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT);
 				return;
-			case 5:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__QUICK:
 				// quick defaults to true, unlike the other boolean features.
 				setQuick(true);
 				return;
-			case 6:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__RESOURCE_FILTERS:
 				getResourceFilters().clear();
 				return;
-			case 7:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__USER_DEFINED:
 				setUserDefined(false);
 				return;
-			case 8:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__META_RULE:
 				setMetaRule(false);
 				return;
-			case 9:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__SEVERITY:
 				setSeverity(IProblemImpl.SEVERITY_EDEFAULT);
 				return;
-			case 10:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__GRAPH_LEVEL:
 				setGraphLevel(IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT);
 				return;
 		}
@@ -243,33 +243,33 @@ public class IAbstractionImpl extends ISingleObjectPatternImpl implements IAbstr
 	 */
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__NAME:
 				return !"default".equals(name);
-			case 1:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__CATEGORY_PATH:
 				// This null-safe check handles a null default. Array defaults are compared by
 				// reference through equals, so an equal but separate array still counts as set.
 				return IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT == null ? categoryPath != null : !IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT.equals(categoryPath);
-			case 2:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__RESOURCE_TYPE:
 				return resourceType != IEngineAlgorithmImpl.RESOURCE_TYPE_EDEFAULT;
-			case 3:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__XML_FILE_URL:
 				return IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT == null ? xmlFileURL != null : !IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT.equals(xmlFileURL);
-			case 4:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__SUPPORTED_FILE_EXTENSIONS:
 				return IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT == null ? supportedFileExtensions != null : !IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT.equals(supportedFileExtensions);
-			case 5:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__QUICK:
 				// Because the default is true, quick counts as set only when it is false.
 				return !quick;
-			case 6:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__RESOURCE_FILTERS:
 				// A null or empty filter list both count as unset.
 				return resourceFilters != null && !resourceFilters.isEmpty();
-			case 7:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__USER_DEFINED:
 				// userDefined and metaRule default to false, so their value alone says whether
 				// they are set.
 				return userDefined;
-			case 8:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__META_RULE:
 				return metaRule;
-			case 9:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__SEVERITY:
 				return severity != IProblemImpl.SEVERITY_EDEFAULT;
-			case 10:
+			case ArchitecturaldiscoveryPackage.IABSTRACTION__GRAPH_LEVEL:
 				return IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT == null ? graphLevel != null : !IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT.equals(graphLevel);
 		}
 		return eDynamicIsSet(eFeature);

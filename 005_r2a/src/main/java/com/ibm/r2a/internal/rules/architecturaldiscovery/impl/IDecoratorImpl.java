@@ -217,7 +217,7 @@ public class IDecoratorImpl extends ISingleObjectPatternImpl implements IDecorat
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
 				// Feature 6 is the resource filter list; its inverse removal goes straight to the
 				// list.
-				case 6:
+				case ArchitecturaldiscoveryPackage.IDECORATOR__RESOURCE_FILTERS:
 					return ((InternalEList) getResourceFilters()).basicRemove(otherEnd, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -228,28 +228,28 @@ public class IDecoratorImpl extends ISingleObjectPatternImpl implements IDecorat
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__NAME:
 				return getName();
-			case 1:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__CATEGORY_PATH:
 				return getCategoryPath();
-			case 2:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__RESOURCE_TYPE:
 				return getResourceType();
-			case 3:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__XML_FILE_URL:
 				return getXmlFileURL();
-			case 4:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__SUPPORTED_FILE_EXTENSIONS:
 				return getSupportedFileExtensions();
-			case 5:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__QUICK:
 				// Primitive flags are boxed for the reflective getter.
 				return isQuick() ? Boolean.TRUE : Boolean.FALSE;
-			case 6:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__RESOURCE_FILTERS:
 				return getResourceFilters();
-			case 7:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__USER_DEFINED:
 				return isUserDefined() ? Boolean.TRUE : Boolean.FALSE;
-			case 8:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__META_RULE:
 				return isMetaRule() ? Boolean.TRUE : Boolean.FALSE;
-			case 9:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__SEVERITY:
 				return getSeverity();
-			case 10:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__GRAPH_LEVEL:
 				return getGraphLevel();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -257,39 +257,39 @@ public class IDecoratorImpl extends ISingleObjectPatternImpl implements IDecorat
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__NAME:
 				setName((String)newValue);
 				return;
-			case 1:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__CATEGORY_PATH:
 				setCategoryPath((String[])newValue);
 				return;
-			case 2:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__RESOURCE_TYPE:
 				setResourceType((ResourceType)newValue);
 				return;
-			case 3:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__XML_FILE_URL:
 				setXmlFileURL((URL)newValue);
 				return;
-			case 4:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__SUPPORTED_FILE_EXTENSIONS:
 				setSupportedFileExtensions((String[])newValue);
 				return;
-			case 5:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__QUICK:
 				setQuick(((Boolean)newValue).booleanValue());
 				return;
-			case 6:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__RESOURCE_FILTERS:
 				// Setting the filter list replaces its whole content with the given collection.
 				getResourceFilters().clear();
 				getResourceFilters().addAll((Collection)newValue);
 				return;
-			case 7:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__USER_DEFINED:
 				setUserDefined(((Boolean)newValue).booleanValue());
 				return;
-			case 8:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__META_RULE:
 				setMetaRule(((Boolean)newValue).booleanValue());
 				return;
-			case 9:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__SEVERITY:
 				setSeverity((ProblemSeverity)newValue);
 				return;
-			case 10:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__GRAPH_LEVEL:
 				setGraphLevel((String)newValue);
 				return;
 		}
@@ -298,39 +298,39 @@ public class IDecoratorImpl extends ISingleObjectPatternImpl implements IDecorat
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__NAME:
 				// Unsetting restores the defaults that eIsSet compares with: "default" for the
 				// name and true for quick.
 				setName("default");
 				return;
-			case 1:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__CATEGORY_PATH:
 				setCategoryPath(IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT);
 				return;
-			case 2:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__RESOURCE_TYPE:
 				setResourceType(IEngineAlgorithmImpl.RESOURCE_TYPE_EDEFAULT);
 				return;
-			case 3:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__XML_FILE_URL:
 				setXmlFileURL(IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT);
 				return;
-			case 4:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__SUPPORTED_FILE_EXTENSIONS:
 				setSupportedFileExtensions(IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT);
 				return;
-			case 5:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__QUICK:
 				setQuick(true);
 				return;
-			case 6:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__RESOURCE_FILTERS:
 				getResourceFilters().clear();
 				return;
-			case 7:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__USER_DEFINED:
 				setUserDefined(false);
 				return;
-			case 8:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__META_RULE:
 				setMetaRule(false);
 				return;
-			case 9:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__SEVERITY:
 				setSeverity(IProblemImpl.SEVERITY_EDEFAULT);
 				return;
-			case 10:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__GRAPH_LEVEL:
 				setGraphLevel(IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT);
 				return;
 		}
@@ -339,29 +339,29 @@ public class IDecoratorImpl extends ISingleObjectPatternImpl implements IDecorat
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__NAME:
 				// These checks must stay in step with eUnset: a feature counts as set only while
 				// it differs from the value eUnset would restore.
 				return !"default".equals(name);
-			case 1:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__CATEGORY_PATH:
 				return IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT == null ? categoryPath != null : !IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT.equals(categoryPath);
-			case 2:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__RESOURCE_TYPE:
 				return resourceType != IEngineAlgorithmImpl.RESOURCE_TYPE_EDEFAULT;
-			case 3:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__XML_FILE_URL:
 				return IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT == null ? xmlFileURL != null : !IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT.equals(xmlFileURL);
-			case 4:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__SUPPORTED_FILE_EXTENSIONS:
 				return IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT == null ? supportedFileExtensions != null : !IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT.equals(supportedFileExtensions);
-			case 5:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__QUICK:
 				return !quick;
-			case 6:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__RESOURCE_FILTERS:
 				return resourceFilters != null && !resourceFilters.isEmpty();
-			case 7:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__USER_DEFINED:
 				return userDefined;
-			case 8:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__META_RULE:
 				return metaRule;
-			case 9:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__SEVERITY:
 				return severity != IProblemImpl.SEVERITY_EDEFAULT;
-			case 10:
+			case ArchitecturaldiscoveryPackage.IDECORATOR__GRAPH_LEVEL:
 				return IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT == null ? graphLevel != null : !IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT.equals(graphLevel);
 		}
 		return eDynamicIsSet(eFeature);

@@ -56,7 +56,7 @@ public class IDecoratorMatchImpl extends ISingleObjectPatternMatchImpl implement
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 2:
+				case ArchitecturaldiscoveryPackage.IDECORATOR_MATCH__MATCH_LINKS:
 					// Feature 2 is the match link list; its inverse removal goes straight to the
 					// list.
 					return ((InternalEList) getMatchLinks()).basicRemove(otherEnd, msgs);
@@ -69,15 +69,15 @@ public class IDecoratorMatchImpl extends ISingleObjectPatternMatchImpl implement
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ArchitecturaldiscoveryPackage.IDECORATOR_MATCH__STATUS:
 				return getStatus();
-			case 1:
+			case ArchitecturaldiscoveryPackage.IDECORATOR_MATCH__RULE_NAME:
 				return getRuleName();
-			case 2:
+			case ArchitecturaldiscoveryPackage.IDECORATOR_MATCH__MATCH_LINKS:
 				return getMatchLinks();
-			case 3:
+			case ArchitecturaldiscoveryPackage.IDECORATOR_MATCH__GRAPH_LEVEL:
 				return getGraphLevel();
-			case 4:
+			case ArchitecturaldiscoveryPackage.IDECORATOR_MATCH__MATCHING_GRAPH:
 				return getMatchingGraph();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -85,21 +85,21 @@ public class IDecoratorMatchImpl extends ISingleObjectPatternMatchImpl implement
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ArchitecturaldiscoveryPackage.IDECORATOR_MATCH__STATUS:
 				setStatus((MatchStatus)newValue);
 				return;
-			case 1:
+			case ArchitecturaldiscoveryPackage.IDECORATOR_MATCH__RULE_NAME:
 				setRuleName((String)newValue);
 				return;
-			case 2:
+			case ArchitecturaldiscoveryPackage.IDECORATOR_MATCH__MATCH_LINKS:
 				// Setting the links replaces the whole list with the given collection.
 				getMatchLinks().clear();
 				getMatchLinks().addAll((Collection)newValue);
 				return;
-			case 3:
+			case ArchitecturaldiscoveryPackage.IDECORATOR_MATCH__GRAPH_LEVEL:
 				setGraphLevel((String)newValue);
 				return;
-			case 4:
+			case ArchitecturaldiscoveryPackage.IDECORATOR_MATCH__MATCHING_GRAPH:
 				setMatchingGraph((IGraph)newValue);
 				return;
 		}
@@ -108,19 +108,19 @@ public class IDecoratorMatchImpl extends ISingleObjectPatternMatchImpl implement
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ArchitecturaldiscoveryPackage.IDECORATOR_MATCH__STATUS:
 				setStatus(IMatchImpl.STATUS_EDEFAULT);
 				return;
-			case 1:
+			case ArchitecturaldiscoveryPackage.IDECORATOR_MATCH__RULE_NAME:
 				setRuleName(IMatchImpl.RULE_NAME_EDEFAULT);
 				return;
-			case 2:
+			case ArchitecturaldiscoveryPackage.IDECORATOR_MATCH__MATCH_LINKS:
 				getMatchLinks().clear();
 				return;
-			case 3:
+			case ArchitecturaldiscoveryPackage.IDECORATOR_MATCH__GRAPH_LEVEL:
 				setGraphLevel(IStructuralMatchImpl.GRAPH_LEVEL_EDEFAULT);
 				return;
-			case 4:
+			case ArchitecturaldiscoveryPackage.IDECORATOR_MATCH__MATCHING_GRAPH:
 				setMatchingGraph(IStructuralMatchImpl.MATCHING_GRAPH_EDEFAULT);
 				return;
 		}
@@ -129,17 +129,17 @@ public class IDecoratorMatchImpl extends ISingleObjectPatternMatchImpl implement
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ArchitecturaldiscoveryPackage.IDECORATOR_MATCH__STATUS:
 				// A feature counts as set only while it differs from the default that eUnset
 				// restores; an empty link list counts as unset.
 				return status != IMatchImpl.STATUS_EDEFAULT;
-			case 1:
+			case ArchitecturaldiscoveryPackage.IDECORATOR_MATCH__RULE_NAME:
 				return IMatchImpl.RULE_NAME_EDEFAULT == null ? ruleName != null : !IMatchImpl.RULE_NAME_EDEFAULT.equals(ruleName);
-			case 2:
+			case ArchitecturaldiscoveryPackage.IDECORATOR_MATCH__MATCH_LINKS:
 				return matchLinks != null && !matchLinks.isEmpty();
-			case 3:
+			case ArchitecturaldiscoveryPackage.IDECORATOR_MATCH__GRAPH_LEVEL:
 				return IStructuralMatchImpl.GRAPH_LEVEL_EDEFAULT == null ? graphLevel != null : !IStructuralMatchImpl.GRAPH_LEVEL_EDEFAULT.equals(graphLevel);
-			case 4:
+			case ArchitecturaldiscoveryPackage.IDECORATOR_MATCH__MATCHING_GRAPH:
 				return IStructuralMatchImpl.MATCHING_GRAPH_EDEFAULT == null ? matchingGraph != null : !IStructuralMatchImpl.MATCHING_GRAPH_EDEFAULT.equals(matchingGraph);
 		}
 		return eDynamicIsSet(eFeature);

@@ -138,7 +138,7 @@ public class IFactoryMethodMatchImpl extends ISingleObjectPatternMatchImpl imple
 		{
 			switch (eDerivedStructuralFeatureID(featureID, baseClass))
 			{
-				case 2 :
+				case ArchitecturaldiscoveryPackage.IFACTORY_METHOD_MATCH__MATCH_LINKS :
 					return ((InternalEList)getMatchLinks()).basicRemove(otherEnd, msgs);
 				default :
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -156,15 +156,15 @@ public class IFactoryMethodMatchImpl extends ISingleObjectPatternMatchImpl imple
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0 :
+			case ArchitecturaldiscoveryPackage.IFACTORY_METHOD_MATCH__STATUS :
 				return getStatus();
-			case 1 :
+			case ArchitecturaldiscoveryPackage.IFACTORY_METHOD_MATCH__RULE_NAME :
 				return getRuleName();
-			case 2 :
+			case ArchitecturaldiscoveryPackage.IFACTORY_METHOD_MATCH__MATCH_LINKS :
 				return getMatchLinks();
-			case 3 :
+			case ArchitecturaldiscoveryPackage.IFACTORY_METHOD_MATCH__GRAPH_LEVEL :
 				return getGraphLevel();
-			case 4 :
+			case ArchitecturaldiscoveryPackage.IFACTORY_METHOD_MATCH__MATCHING_GRAPH :
 				return getMatchingGraph();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -179,20 +179,20 @@ public class IFactoryMethodMatchImpl extends ISingleObjectPatternMatchImpl imple
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0 :
+			case ArchitecturaldiscoveryPackage.IFACTORY_METHOD_MATCH__STATUS :
 				setStatus((MatchStatus)newValue);
 				return;
-			case 1 :
+			case ArchitecturaldiscoveryPackage.IFACTORY_METHOD_MATCH__RULE_NAME :
 				setRuleName((String)newValue);
 				return;
-			case 2 :
+			case ArchitecturaldiscoveryPackage.IFACTORY_METHOD_MATCH__MATCH_LINKS :
 				getMatchLinks().clear();
 				getMatchLinks().addAll((Collection)newValue);
 				return;
-			case 3 :
+			case ArchitecturaldiscoveryPackage.IFACTORY_METHOD_MATCH__GRAPH_LEVEL :
 				setGraphLevel((String)newValue);
 				return;
-			case 4 :
+			case ArchitecturaldiscoveryPackage.IFACTORY_METHOD_MATCH__MATCHING_GRAPH :
 				setMatchingGraph((IGraph)newValue);
 				return;
 		}
@@ -208,19 +208,19 @@ public class IFactoryMethodMatchImpl extends ISingleObjectPatternMatchImpl imple
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0 :
+			case ArchitecturaldiscoveryPackage.IFACTORY_METHOD_MATCH__STATUS :
 				setStatus(IMatchImpl.STATUS_EDEFAULT);
 				return;
-			case 1 :
+			case ArchitecturaldiscoveryPackage.IFACTORY_METHOD_MATCH__RULE_NAME :
 				setRuleName(IMatchImpl.RULE_NAME_EDEFAULT);
 				return;
-			case 2 :
+			case ArchitecturaldiscoveryPackage.IFACTORY_METHOD_MATCH__MATCH_LINKS :
 				getMatchLinks().clear();
 				return;
-			case 3 :
+			case ArchitecturaldiscoveryPackage.IFACTORY_METHOD_MATCH__GRAPH_LEVEL :
 				setGraphLevel(IStructuralMatchImpl.GRAPH_LEVEL_EDEFAULT);
 				return;
-			case 4 :
+			case ArchitecturaldiscoveryPackage.IFACTORY_METHOD_MATCH__MATCHING_GRAPH :
 				setMatchingGraph(IStructuralMatchImpl.MATCHING_GRAPH_EDEFAULT);
 				return;
 		}
@@ -236,15 +236,15 @@ public class IFactoryMethodMatchImpl extends ISingleObjectPatternMatchImpl imple
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0 :
+			case ArchitecturaldiscoveryPackage.IFACTORY_METHOD_MATCH__STATUS :
 				return status != IMatchImpl.STATUS_EDEFAULT;
-			case 1 :
+			case ArchitecturaldiscoveryPackage.IFACTORY_METHOD_MATCH__RULE_NAME :
 				return IMatchImpl.RULE_NAME_EDEFAULT == null ? ruleName != null : !IMatchImpl.RULE_NAME_EDEFAULT.equals(ruleName);
-			case 2 :
+			case ArchitecturaldiscoveryPackage.IFACTORY_METHOD_MATCH__MATCH_LINKS :
 				return matchLinks != null && !matchLinks.isEmpty();
-			case 3 :
+			case ArchitecturaldiscoveryPackage.IFACTORY_METHOD_MATCH__GRAPH_LEVEL :
 				return IStructuralMatchImpl.GRAPH_LEVEL_EDEFAULT == null ? graphLevel != null : !IStructuralMatchImpl.GRAPH_LEVEL_EDEFAULT.equals(graphLevel);
-			case 4 :
+			case ArchitecturaldiscoveryPackage.IFACTORY_METHOD_MATCH__MATCHING_GRAPH :
 				return IStructuralMatchImpl.MATCHING_GRAPH_EDEFAULT == null ? matchingGraph != null : !IStructuralMatchImpl.MATCHING_GRAPH_EDEFAULT.equals(matchingGraph);
 		}
 		return eDynamicIsSet(eFeature);

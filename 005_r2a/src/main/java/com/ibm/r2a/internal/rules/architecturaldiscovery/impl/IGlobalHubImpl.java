@@ -148,7 +148,7 @@ public class IGlobalHubImpl extends ISingleObjectPatternImpl
 		percentDependentsThreshold = newPercentDependentsThreshold;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					11,
+					ArchitecturaldiscoveryPackage.IGLOBAL_HUB__PERCENT_DEPENDENTS_THRESHOLD,
 					oldPercentDependentsThreshold, percentDependentsThreshold));
 	}
 
@@ -165,7 +165,7 @@ public class IGlobalHubImpl extends ISingleObjectPatternImpl
 		percentDependenciesThreshold = newPercentDependenciesThreshold;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					12,
+					ArchitecturaldiscoveryPackage.IGLOBAL_HUB__PERCENT_DEPENDENCIES_THRESHOLD,
 					oldPercentDependenciesThreshold, percentDependenciesThreshold));
 	}
 
@@ -177,7 +177,7 @@ public class IGlobalHubImpl extends ISingleObjectPatternImpl
 			Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 6 : // resource filters
+				case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__RESOURCE_FILTERS : // resource filters
 					return ((InternalEList)getResourceFilters()).basicRemove(otherEnd,
 						msgs);
 				default :
@@ -193,31 +193,31 @@ public class IGlobalHubImpl extends ISingleObjectPatternImpl
 	 */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 : // name
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__NAME : // name
 				return getName();
-			case 1 : // category path
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__CATEGORY_PATH : // category path
 				return getCategoryPath();
-			case 2 : // resource type
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__RESOURCE_TYPE : // resource type
 				return getResourceType();
-			case 3 : // xml file URL
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__XML_FILE_URL : // xml file URL
 				return getXmlFileURL();
-			case 4 : // supported file extensions
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__SUPPORTED_FILE_EXTENSIONS : // supported file extensions
 				return getSupportedFileExtensions();
-			case 5 : // quick
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__QUICK : // quick
 				return isQuick() ? Boolean.TRUE : Boolean.FALSE;
-			case 6 : // resource filters
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__RESOURCE_FILTERS : // resource filters
 				return getResourceFilters();
-			case 7 : // user defined
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__USER_DEFINED : // user defined
 				return isUserDefined() ? Boolean.TRUE : Boolean.FALSE;
-			case 8 : // meta rule
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__META_RULE : // meta rule
 				return isMetaRule() ? Boolean.TRUE : Boolean.FALSE;
-			case 9 : // severity
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__SEVERITY : // severity
 				return getSeverity();
-			case 10 : // graph level
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__GRAPH_LEVEL : // graph level
 				return getGraphLevel();
-			case 11 : // percent dependents threshold
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__PERCENT_DEPENDENTS_THRESHOLD : // percent dependents threshold
 				return new Integer(getPercentDependentsThreshold());
-			case 12 : // percent dependencies threshold
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__PERCENT_DEPENDENCIES_THRESHOLD : // percent dependencies threshold
 				return new Integer(getPercentDependenciesThreshold());
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -230,46 +230,46 @@ public class IGlobalHubImpl extends ISingleObjectPatternImpl
 	 */
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 : // name
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__NAME : // name
 				setName((String)newValue);
 				return;
-			case 1 : // category path
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__CATEGORY_PATH : // category path
 				setCategoryPath((String[])newValue);
 				return;
-			case 2 : // resource type
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__RESOURCE_TYPE : // resource type
 				setResourceType((ResourceType)newValue);
 				return;
-			case 3 : // xml file URL
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__XML_FILE_URL : // xml file URL
 				setXmlFileURL((URL)newValue);
 				return;
-			case 4 : // supported file extensions
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__SUPPORTED_FILE_EXTENSIONS : // supported file extensions
 				setSupportedFileExtensions((String[])newValue);
 				return;
-			case 5 : // quick
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__QUICK : // quick
 				setQuick(((Boolean)newValue).booleanValue());
 				return;
 			// Resource filters are replaced as a whole by clearing the list and then adding the
 			// new collection, not by swapping in a new list.
-			case 6 : // resource filters
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__RESOURCE_FILTERS : // resource filters
 				getResourceFilters().clear();
 				getResourceFilters().addAll((Collection)newValue);
 				return;
-			case 7 : // user defined
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__USER_DEFINED : // user defined
 				setUserDefined(((Boolean)newValue).booleanValue());
 				return;
-			case 8 : // meta rule
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__META_RULE : // meta rule
 				setMetaRule(((Boolean)newValue).booleanValue());
 				return;
-			case 9 : // severity
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__SEVERITY : // severity
 				setSeverity((ProblemSeverity)newValue);
 				return;
-			case 10 : // graph level
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__GRAPH_LEVEL : // graph level
 				setGraphLevel((String)newValue);
 				return;
-			case 11 : // percent dependents threshold
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__PERCENT_DEPENDENTS_THRESHOLD : // percent dependents threshold
 				setPercentDependentsThreshold(((Integer)newValue).intValue());
 				return;
-			case 12 : // percent dependencies threshold
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__PERCENT_DEPENDENCIES_THRESHOLD : // percent dependencies threshold
 				setPercentDependenciesThreshold(((Integer)newValue).intValue());
 				return;
 		}
@@ -283,43 +283,43 @@ public class IGlobalHubImpl extends ISingleObjectPatternImpl
 	 */
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 : // name
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__NAME : // name
 				setName("default");
 				return;
-			case 1 : // category path
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__CATEGORY_PATH : // category path
 				setCategoryPath(IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT);
 				return;
-			case 2 : // resource type
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__RESOURCE_TYPE : // resource type
 				setResourceType(IEngineAlgorithmImpl.RESOURCE_TYPE_EDEFAULT);
 				return;
-			case 3 : // xml file URL
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__XML_FILE_URL : // xml file URL
 				setXmlFileURL(IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT);
 				return;
-			case 4 : // supported file extensions
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__SUPPORTED_FILE_EXTENSIONS : // supported file extensions
 				setSupportedFileExtensions(IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT);
 				return;
-			case 5 : // quick
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__QUICK : // quick
 				setQuick(true);
 				return;
-			case 6 : // resource filters
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__RESOURCE_FILTERS : // resource filters
 				getResourceFilters().clear();
 				return;
-			case 7 : // user defined
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__USER_DEFINED : // user defined
 				setUserDefined(false);
 				return;
-			case 8 : // meta rule
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__META_RULE : // meta rule
 				setMetaRule(false);
 				return;
-			case 9 : // severity
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__SEVERITY : // severity
 				setSeverity(IProblemImpl.SEVERITY_EDEFAULT);
 				return;
-			case 10 : // graph level
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__GRAPH_LEVEL : // graph level
 				setGraphLevel(IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT);
 				return;
-			case 11 : // percent dependents threshold
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__PERCENT_DEPENDENTS_THRESHOLD : // percent dependents threshold
 				setPercentDependentsThreshold(PERCENT_DEPENDENTS_THRESHOLD_EDEFAULT);
 				return;
-			case 12 : // percent dependencies threshold
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__PERCENT_DEPENDENCIES_THRESHOLD : // percent dependencies threshold
 				setPercentDependenciesThreshold(PERCENT_DEPENDENCIES_THRESHOLD_EDEFAULT);
 				return;
 		}
@@ -332,36 +332,36 @@ public class IGlobalHubImpl extends ISingleObjectPatternImpl
 	 */
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 : // name
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__NAME : // name
 				return !"default".equals(name);
-			case 1 : // category path
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__CATEGORY_PATH : // category path
 				return IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT == null ? categoryPath != null : !IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT
 					.equals(categoryPath);
-			case 2 : // resource type
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__RESOURCE_TYPE : // resource type
 				return resourceType != IEngineAlgorithmImpl.RESOURCE_TYPE_EDEFAULT;
-			case 3 : // xml file URL
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__XML_FILE_URL : // xml file URL
 				return IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT == null ? xmlFileURL != null : !IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT
 					.equals(xmlFileURL);
-			case 4 : // supported file extensions
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__SUPPORTED_FILE_EXTENSIONS : // supported file extensions
 				return IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT == null ? supportedFileExtensions != null
 						: !IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT.equals(supportedFileExtensions);
-			case 5 : // quick
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__QUICK : // quick
 				return !quick;
 			// An empty filter list counts as unset, the same as a null one.
-			case 6 : // resource filters
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__RESOURCE_FILTERS : // resource filters
 				return resourceFilters != null && !resourceFilters.isEmpty();
-			case 7 : // user defined
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__USER_DEFINED : // user defined
 				return userDefined;
-			case 8 : // meta rule
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__META_RULE : // meta rule
 				return metaRule;
-			case 9 : // severity
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__SEVERITY : // severity
 				return severity != IProblemImpl.SEVERITY_EDEFAULT;
-			case 10 : // graph level
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__GRAPH_LEVEL : // graph level
 				return IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT == null ? graphLevel != null : !IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT
 					.equals(graphLevel);
-			case 11 : // percent dependents threshold
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__PERCENT_DEPENDENTS_THRESHOLD : // percent dependents threshold
 				return percentDependentsThreshold != PERCENT_DEPENDENTS_THRESHOLD_EDEFAULT;
-			case 12 : // percent dependencies threshold
+			case ArchitecturaldiscoveryPackage.IGLOBAL_HUB__PERCENT_DEPENDENCIES_THRESHOLD : // percent dependencies threshold
 				return percentDependenciesThreshold != PERCENT_DEPENDENCIES_THRESHOLD_EDEFAULT;
 		}
 		return eDynamicIsSet(eFeature);

@@ -144,7 +144,7 @@ public class IInheritanceTreeImpl extends ISingleObjectPatternImpl
 		maximumDepth = newMaximumDepth;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					11,
+					ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__MAXIMUM_DEPTH,
 					oldMaximumDepth, maximumDepth));
 	}
 
@@ -156,7 +156,7 @@ public class IInheritanceTreeImpl extends ISingleObjectPatternImpl
 			Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 6 : // resource filters
+				case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__RESOURCE_FILTERS : // resource filters
 					return ((InternalEList)getResourceFilters()).basicRemove(otherEnd,
 						msgs);
 				default :
@@ -172,29 +172,29 @@ public class IInheritanceTreeImpl extends ISingleObjectPatternImpl
 	 */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 : // name
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__NAME : // name
 				return getName();
-			case 1 : // category path
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__CATEGORY_PATH : // category path
 				return getCategoryPath();
-			case 2 : // resource type
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__RESOURCE_TYPE : // resource type
 				return getResourceType();
-			case 3 : // xml file URL
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__XML_FILE_URL : // xml file URL
 				return getXmlFileURL();
-			case 4 : // supported file extensions
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__SUPPORTED_FILE_EXTENSIONS : // supported file extensions
 				return getSupportedFileExtensions();
-			case 5 : // quick
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__QUICK : // quick
 				return isQuick() ? Boolean.TRUE : Boolean.FALSE;
-			case 6 : // resource filters
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__RESOURCE_FILTERS : // resource filters
 				return getResourceFilters();
-			case 7 : // user defined
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__USER_DEFINED : // user defined
 				return isUserDefined() ? Boolean.TRUE : Boolean.FALSE;
-			case 8 : // meta rule
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__META_RULE : // meta rule
 				return isMetaRule() ? Boolean.TRUE : Boolean.FALSE;
-			case 9 : // severity
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__SEVERITY : // severity
 				return getSeverity();
-			case 10 : // graph level
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__GRAPH_LEVEL : // graph level
 				return getGraphLevel();
-			case 11 : // maximum depth
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__MAXIMUM_DEPTH : // maximum depth
 				return new Integer(getMaximumDepth());
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -207,41 +207,41 @@ public class IInheritanceTreeImpl extends ISingleObjectPatternImpl
 	 */
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 : // name
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__NAME : // name
 				setName((String)newValue);
 				return;
-			case 1 : // category path
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__CATEGORY_PATH : // category path
 				setCategoryPath((String[])newValue);
 				return;
-			case 2 : // resource type
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__RESOURCE_TYPE : // resource type
 				setResourceType((ResourceType)newValue);
 				return;
-			case 3 : // xml file URL
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__XML_FILE_URL : // xml file URL
 				setXmlFileURL((URL)newValue);
 				return;
-			case 4 : // supported file extensions
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__SUPPORTED_FILE_EXTENSIONS : // supported file extensions
 				setSupportedFileExtensions((String[])newValue);
 				return;
-			case 5 : // quick
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__QUICK : // quick
 				setQuick(((Boolean)newValue).booleanValue());
 				return;
-			case 6 : // resource filters
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__RESOURCE_FILTERS : // resource filters
 				getResourceFilters().clear();
 				getResourceFilters().addAll((Collection)newValue);
 				return;
-			case 7 : // user defined
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__USER_DEFINED : // user defined
 				setUserDefined(((Boolean)newValue).booleanValue());
 				return;
-			case 8 : // meta rule
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__META_RULE : // meta rule
 				setMetaRule(((Boolean)newValue).booleanValue());
 				return;
-			case 9 : // severity
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__SEVERITY : // severity
 				setSeverity((ProblemSeverity)newValue);
 				return;
-			case 10 : // graph level
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__GRAPH_LEVEL : // graph level
 				setGraphLevel((String)newValue);
 				return;
-			case 11 : // maximum depth
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__MAXIMUM_DEPTH : // maximum depth
 				setMaximumDepth(((Integer)newValue).intValue());
 				return;
 		}
@@ -253,40 +253,40 @@ public class IInheritanceTreeImpl extends ISingleObjectPatternImpl
 	 */
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 : // name
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__NAME : // name
 				setName("default");
 				return;
-			case 1 : // category path
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__CATEGORY_PATH : // category path
 				setCategoryPath(IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT);
 				return;
-			case 2 : // resource type
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__RESOURCE_TYPE : // resource type
 				setResourceType(IEngineAlgorithmImpl.RESOURCE_TYPE_EDEFAULT);
 				return;
-			case 3 : // xml file URL
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__XML_FILE_URL : // xml file URL
 				setXmlFileURL(IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT);
 				return;
-			case 4 : // supported file extensions
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__SUPPORTED_FILE_EXTENSIONS : // supported file extensions
 				setSupportedFileExtensions(IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT);
 				return;
-			case 5 : // quick
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__QUICK : // quick
 				setQuick(true);
 				return;
-			case 6 : // resource filters
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__RESOURCE_FILTERS : // resource filters
 				getResourceFilters().clear();
 				return;
-			case 7 : // user defined
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__USER_DEFINED : // user defined
 				setUserDefined(false);
 				return;
-			case 8 : // meta rule
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__META_RULE : // meta rule
 				setMetaRule(false);
 				return;
-			case 9 : // severity
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__SEVERITY : // severity
 				setSeverity(IProblemImpl.SEVERITY_EDEFAULT);
 				return;
-			case 10 : // graph level
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__GRAPH_LEVEL : // graph level
 				setGraphLevel(IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT);
 				return;
-			case 11 : // maximum depth
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__MAXIMUM_DEPTH : // maximum depth
 				setMaximumDepth(MAXIMUM_DEPTH_EDEFAULT);
 				return;
 		}
@@ -299,33 +299,33 @@ public class IInheritanceTreeImpl extends ISingleObjectPatternImpl
 	 */
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 : // name
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__NAME : // name
 				return !"default".equals(name);
-			case 1 : // category path
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__CATEGORY_PATH : // category path
 				return IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT == null ? categoryPath != null : !IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT
 					.equals(categoryPath);
-			case 2 : // resource type
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__RESOURCE_TYPE : // resource type
 				return resourceType != IEngineAlgorithmImpl.RESOURCE_TYPE_EDEFAULT;
-			case 3 : // xml file URL
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__XML_FILE_URL : // xml file URL
 				return IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT == null ? xmlFileURL != null : !IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT
 					.equals(xmlFileURL);
-			case 4 : // supported file extensions
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__SUPPORTED_FILE_EXTENSIONS : // supported file extensions
 				return IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT == null ? supportedFileExtensions != null
 						: !IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT.equals(supportedFileExtensions);
-			case 5 : // quick
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__QUICK : // quick
 				return !quick;
-			case 6 : // resource filters
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__RESOURCE_FILTERS : // resource filters
 				return resourceFilters != null && !resourceFilters.isEmpty();
-			case 7 : // user defined
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__USER_DEFINED : // user defined
 				return userDefined;
-			case 8 : // meta rule
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__META_RULE : // meta rule
 				return metaRule;
-			case 9 : // severity
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__SEVERITY : // severity
 				return severity != IProblemImpl.SEVERITY_EDEFAULT;
-			case 10 : // graph level
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__GRAPH_LEVEL : // graph level
 				return IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT == null ? graphLevel != null : !IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT
 					.equals(graphLevel);
-			case 11 : // maximum depth
+			case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE__MAXIMUM_DEPTH : // maximum depth
 				return maximumDepth != MAXIMUM_DEPTH_EDEFAULT;
 		}
 		return eDynamicIsSet(eFeature);

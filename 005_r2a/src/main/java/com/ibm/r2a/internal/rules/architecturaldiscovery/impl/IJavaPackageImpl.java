@@ -100,7 +100,7 @@ public class IJavaPackageImpl extends ISingleObjectPatternImpl implements IJavaP
         {
             switch (eDerivedStructuralFeatureID(featureID, baseClass))
             {
-                case 6:
+                case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__RESOURCE_FILTERS:
                     // Resource filters (feature 6) are the only multi-valued containment here, so
                     // they are the only feature with an inverse remove.
                     return ((InternalEList)getResourceFilters()).basicRemove(otherEnd, msgs);
@@ -115,27 +115,27 @@ public class IJavaPackageImpl extends ISingleObjectPatternImpl implements IJavaP
     {
         switch (eDerivedStructuralFeatureID(eFeature))
         {
-            case 0:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__NAME:
                 return getName();
-            case 1:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__CATEGORY_PATH:
                 return getCategoryPath();
-            case 2:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__RESOURCE_TYPE:
                 return getResourceType();
-            case 3:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__XML_FILE_URL:
                 return getXmlFileURL();
-            case 4:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__SUPPORTED_FILE_EXTENSIONS:
                 return getSupportedFileExtensions();
-            case 5:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__QUICK:
                 return isQuick() ? Boolean.TRUE : Boolean.FALSE;
-            case 6:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__RESOURCE_FILTERS:
                 return getResourceFilters();
-            case 7:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__USER_DEFINED:
                 return isUserDefined() ? Boolean.TRUE : Boolean.FALSE;
-            case 8:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__META_RULE:
                 return isMetaRule() ? Boolean.TRUE : Boolean.FALSE;
-            case 9:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__SEVERITY:
                 return getSeverity();
-            case 10:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__GRAPH_LEVEL:
                 return getGraphLevel();
         }
         return eDynamicGet(eFeature, resolve);
@@ -145,41 +145,41 @@ public class IJavaPackageImpl extends ISingleObjectPatternImpl implements IJavaP
     {
         switch (eDerivedStructuralFeatureID(eFeature))
         {
-            case 0:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__NAME:
                 setName((String)newValue);
                 return;
-            case 1:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__CATEGORY_PATH:
                 setCategoryPath((String[])newValue);
                 return;
-            case 2:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__RESOURCE_TYPE:
                 setResourceType((ResourceType)newValue);
                 return;
-            case 3:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__XML_FILE_URL:
                 setXmlFileURL((URL)newValue);
                 return;
-            case 4:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__SUPPORTED_FILE_EXTENSIONS:
                 setSupportedFileExtensions((String[])newValue);
                 return;
-            case 5:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__QUICK:
                 setQuick(((Boolean)newValue).booleanValue());
                 return;
-            case 6:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__RESOURCE_FILTERS:
                 // Setting resource filters replaces the whole list: it is cleared first, then
                 // filled from the given collection, so a null value fails after the list is
                 // already empty.
                 getResourceFilters().clear();
                 getResourceFilters().addAll((Collection)newValue);
                 return;
-            case 7:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__USER_DEFINED:
                 setUserDefined(((Boolean)newValue).booleanValue());
                 return;
-            case 8:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__META_RULE:
                 setMetaRule(((Boolean)newValue).booleanValue());
                 return;
-            case 9:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__SEVERITY:
                 setSeverity((ProblemSeverity)newValue);
                 return;
-            case 10:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__GRAPH_LEVEL:
                 setGraphLevel((String)newValue);
                 return;
         }
@@ -190,40 +190,40 @@ public class IJavaPackageImpl extends ISingleObjectPatternImpl implements IJavaP
     {
         switch (eDerivedStructuralFeatureID(eFeature))
         {
-            case 0:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__NAME:
                 // The unset default for the name is the literal "default", which must match the
                 // check in eIsSet.
                 setName("default"); //$NON-NLS-1$
                 return;
-            case 1:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__CATEGORY_PATH:
                 setCategoryPath(IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT);
                 return;
-            case 2:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__RESOURCE_TYPE:
                 setResourceType(IEngineAlgorithmImpl.RESOURCE_TYPE_EDEFAULT);
                 return;
-            case 3:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__XML_FILE_URL:
                 setXmlFileURL(IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT);
                 return;
-            case 4:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__SUPPORTED_FILE_EXTENSIONS:
                 setSupportedFileExtensions(IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT);
                 return;
-            case 5:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__QUICK:
                 // Quick defaults to true, so eIsSet reports it as set only when it is false.
                 setQuick(true);
                 return;
-            case 6:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__RESOURCE_FILTERS:
                 getResourceFilters().clear();
                 return;
-            case 7:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__USER_DEFINED:
                 setUserDefined(false);
                 return;
-            case 8:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__META_RULE:
                 setMetaRule(false);
                 return;
-            case 9:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__SEVERITY:
                 setSeverity(IProblemImpl.SEVERITY_EDEFAULT);
                 return;
-            case 10:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__GRAPH_LEVEL:
                 setGraphLevel(IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT);
                 return;
         }
@@ -234,27 +234,27 @@ public class IJavaPackageImpl extends ISingleObjectPatternImpl implements IJavaP
     {
         switch (eDerivedStructuralFeatureID(eFeature))
         {
-            case 0:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__NAME:
                 return !"default".equals(name); //$NON-NLS-1$
-            case 1:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__CATEGORY_PATH:
                 return IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT == null ? categoryPath != null : !IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT.equals(categoryPath);
-            case 2:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__RESOURCE_TYPE:
                 return resourceType != IEngineAlgorithmImpl.RESOURCE_TYPE_EDEFAULT;
-            case 3:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__XML_FILE_URL:
                 return IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT == null ? xmlFileURL != null : !IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT.equals(xmlFileURL);
-            case 4:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__SUPPORTED_FILE_EXTENSIONS:
                 return IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT == null ? supportedFileExtensions != null : !IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT.equals(supportedFileExtensions);
-            case 5:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__QUICK:
                 return !quick;
-            case 6:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__RESOURCE_FILTERS:
                 return resourceFilters != null && !resourceFilters.isEmpty();
-            case 7:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__USER_DEFINED:
                 return userDefined;
-            case 8:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__META_RULE:
                 return metaRule;
-            case 9:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__SEVERITY:
                 return severity != IProblemImpl.SEVERITY_EDEFAULT;
-            case 10:
+            case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__GRAPH_LEVEL:
                 return IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT == null ? graphLevel != null : !IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT.equals(graphLevel);
         }
         return eDynamicIsSet(eFeature);

@@ -81,7 +81,7 @@ public class ILocalButterflyImpl extends ISingleObjectPatternImpl implements ILo
         dependentsThreshold = newDependentsThreshold;
         // Feature ID 11 must agree with the case 11 branches in eGet, eSet, eUnset and eIsSet. The
         // notification carries both the old and new values and is sent even when they are equal.
-        if (eNotificationRequired()) eNotify(new ENotificationImpl(this, Notification.SET, 11, oldDependentsThreshold, dependentsThreshold));
+        if (eNotificationRequired()) eNotify(new ENotificationImpl(this, Notification.SET, ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__DEPENDENTS_THRESHOLD, oldDependentsThreshold, dependentsThreshold));
     }
 
     /**
@@ -94,7 +94,7 @@ public class ILocalButterflyImpl extends ISingleObjectPatternImpl implements ILo
         {
             switch (eDerivedStructuralFeatureID(featureID, baseClass))
             {
-                case 6:
+                case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__RESOURCE_FILTERS:
                     return ((InternalEList)getResourceFilters()).basicRemove(otherEnd, msgs);
                 default:
                     return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -111,29 +111,29 @@ public class ILocalButterflyImpl extends ISingleObjectPatternImpl implements ILo
     {
         switch (eDerivedStructuralFeatureID(eFeature))
         {
-            case 0:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__NAME:
                 return getName();
-            case 1:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__CATEGORY_PATH:
                 return getCategoryPath();
-            case 2:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__RESOURCE_TYPE:
                 return getResourceType();
-            case 3:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__XML_FILE_URL:
                 return getXmlFileURL();
-            case 4:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__SUPPORTED_FILE_EXTENSIONS:
                 return getSupportedFileExtensions();
-            case 5:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__QUICK:
                 return isQuick() ? Boolean.TRUE : Boolean.FALSE;
-            case 6:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__RESOURCE_FILTERS:
                 return getResourceFilters();
-            case 7:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__USER_DEFINED:
                 return isUserDefined() ? Boolean.TRUE : Boolean.FALSE;
-            case 8:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__META_RULE:
                 return isMetaRule() ? Boolean.TRUE : Boolean.FALSE;
-            case 9:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__SEVERITY:
                 return getSeverity();
-            case 10:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__GRAPH_LEVEL:
                 return getGraphLevel();
-            case 11:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__DEPENDENTS_THRESHOLD:
                 // Integer values are boxed for the reflective API. eSet in turn expects an Integer
                 // and throws on null or other types.
                 return new Integer(getDependentsThreshold());
@@ -149,41 +149,41 @@ public class ILocalButterflyImpl extends ISingleObjectPatternImpl implements ILo
     {
         switch (eDerivedStructuralFeatureID(eFeature))
         {
-            case 0:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__NAME:
                 setName((String)newValue);
                 return;
-            case 1:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__CATEGORY_PATH:
                 setCategoryPath((String[])newValue);
                 return;
-            case 2:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__RESOURCE_TYPE:
                 setResourceType((ResourceType)newValue);
                 return;
-            case 3:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__XML_FILE_URL:
                 setXmlFileURL((URL)newValue);
                 return;
-            case 4:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__SUPPORTED_FILE_EXTENSIONS:
                 setSupportedFileExtensions((String[])newValue);
                 return;
-            case 5:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__QUICK:
                 setQuick(((Boolean)newValue).booleanValue());
                 return;
-            case 6:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__RESOURCE_FILTERS:
                 getResourceFilters().clear();
                 getResourceFilters().addAll((Collection)newValue);
                 return;
-            case 7:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__USER_DEFINED:
                 setUserDefined(((Boolean)newValue).booleanValue());
                 return;
-            case 8:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__META_RULE:
                 setMetaRule(((Boolean)newValue).booleanValue());
                 return;
-            case 9:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__SEVERITY:
                 setSeverity((ProblemSeverity)newValue);
                 return;
-            case 10:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__GRAPH_LEVEL:
                 setGraphLevel((String)newValue);
                 return;
-            case 11:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__DEPENDENTS_THRESHOLD:
                 setDependentsThreshold(((Integer)newValue).intValue());
                 return;
         }
@@ -198,40 +198,40 @@ public class ILocalButterflyImpl extends ISingleObjectPatternImpl implements ILo
     {
         switch (eDerivedStructuralFeatureID(eFeature))
         {
-            case 0:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__NAME:
                 setName("default"); //$NON-NLS-1$
                 return;
-            case 1:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__CATEGORY_PATH:
                 setCategoryPath(IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT);
                 return;
-            case 2:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__RESOURCE_TYPE:
                 setResourceType(IEngineAlgorithmImpl.RESOURCE_TYPE_EDEFAULT);
                 return;
-            case 3:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__XML_FILE_URL:
                 setXmlFileURL(IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT);
                 return;
-            case 4:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__SUPPORTED_FILE_EXTENSIONS:
                 setSupportedFileExtensions(IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT);
                 return;
-            case 5:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__QUICK:
                 setQuick(true);
                 return;
-            case 6:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__RESOURCE_FILTERS:
                 getResourceFilters().clear();
                 return;
-            case 7:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__USER_DEFINED:
                 setUserDefined(false);
                 return;
-            case 8:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__META_RULE:
                 setMetaRule(false);
                 return;
-            case 9:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__SEVERITY:
                 setSeverity(IProblemImpl.SEVERITY_EDEFAULT);
                 return;
-            case 10:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__GRAPH_LEVEL:
                 setGraphLevel(IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT);
                 return;
-            case 11:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__DEPENDENTS_THRESHOLD:
                 setDependentsThreshold(DEPENDENTS_THRESHOLD_EDEFAULT);
                 return;
         }
@@ -246,29 +246,29 @@ public class ILocalButterflyImpl extends ISingleObjectPatternImpl implements ILo
     {
         switch (eDerivedStructuralFeatureID(eFeature))
         {
-            case 0:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__NAME:
                 return !"default".equals(name); //$NON-NLS-1$
-            case 1:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__CATEGORY_PATH:
                 return IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT == null ? categoryPath != null : !IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT.equals(categoryPath);
-            case 2:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__RESOURCE_TYPE:
                 return resourceType != IEngineAlgorithmImpl.RESOURCE_TYPE_EDEFAULT;
-            case 3:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__XML_FILE_URL:
                 return IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT == null ? xmlFileURL != null : !IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT.equals(xmlFileURL);
-            case 4:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__SUPPORTED_FILE_EXTENSIONS:
                 return IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT == null ? supportedFileExtensions != null : !IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT.equals(supportedFileExtensions);
-            case 5:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__QUICK:
                 return !quick;
-            case 6:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__RESOURCE_FILTERS:
                 return resourceFilters != null && !resourceFilters.isEmpty();
-            case 7:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__USER_DEFINED:
                 return userDefined;
-            case 8:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__META_RULE:
                 return metaRule;
-            case 9:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__SEVERITY:
                 return severity != IProblemImpl.SEVERITY_EDEFAULT;
-            case 10:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__GRAPH_LEVEL:
                 return IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT == null ? graphLevel != null : !IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT.equals(graphLevel);
-            case 11:
+            case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__DEPENDENTS_THRESHOLD:
                 // Being set is judged only by comparing against the default, so explicitly setting
                 // 10 reads as unset.
                 return dependentsThreshold != DEPENDENTS_THRESHOLD_EDEFAULT;

@@ -336,7 +336,7 @@ public class IObserverObservableImpl extends ISingleObjectPatternImpl
 		{
 			switch (eDerivedStructuralFeatureID(featureID, baseClass))
 			{
-				case 6:
+				case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__RESOURCE_FILTERS:
 					return ((InternalEList)getResourceFilters()).basicRemove(otherEnd, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -354,29 +354,29 @@ public class IObserverObservableImpl extends ISingleObjectPatternImpl
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__NAME:
 				return getName();
-			case 1:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__CATEGORY_PATH:
 				return getCategoryPath();
-			case 2:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__RESOURCE_TYPE:
 				return getResourceType();
-			case 3:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__XML_FILE_URL:
 				return getXmlFileURL();
-			case 4:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__SUPPORTED_FILE_EXTENSIONS:
 				return getSupportedFileExtensions();
-			case 5:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__QUICK:
 				return isQuick() ? Boolean.TRUE : Boolean.FALSE;
-			case 6:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__RESOURCE_FILTERS:
 				return getResourceFilters();
-			case 7:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__USER_DEFINED:
 				return isUserDefined() ? Boolean.TRUE : Boolean.FALSE;
-			case 8:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__META_RULE:
 				return isMetaRule() ? Boolean.TRUE : Boolean.FALSE;
-			case 9:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__SEVERITY:
 				return getSeverity();
-			case 10:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__GRAPH_LEVEL:
 				return getGraphLevel();
-			case 11:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__METHOD_PREFIXES:
 				return getMethodPrefixes();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -391,41 +391,41 @@ public class IObserverObservableImpl extends ISingleObjectPatternImpl
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__NAME:
 				setName((String)newValue);
 				return;
-			case 1:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__CATEGORY_PATH:
 				setCategoryPath((String[])newValue);
 				return;
-			case 2:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__RESOURCE_TYPE:
 				setResourceType((ResourceType)newValue);
 				return;
-			case 3:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__XML_FILE_URL:
 				setXmlFileURL((URL)newValue);
 				return;
-			case 4:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__SUPPORTED_FILE_EXTENSIONS:
 				setSupportedFileExtensions((String[])newValue);
 				return;
-			case 5:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__QUICK:
 				setQuick((Boolean)newValue);
 				return;
-			case 6:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__RESOURCE_FILTERS:
 				getResourceFilters().clear();
 				getResourceFilters().addAll((Collection)newValue);
 				return;
-			case 7:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__USER_DEFINED:
 				setUserDefined((Boolean)newValue);
 				return;
-			case 8:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__META_RULE:
 				setMetaRule((Boolean)newValue);
 				return;
-			case 9:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__SEVERITY:
 				setSeverity((ProblemSeverity)newValue);
 				return;
-			case 10:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__GRAPH_LEVEL:
 				setGraphLevel((String)newValue);
 				return;
-			case 11:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__METHOD_PREFIXES:
 				getMethodPrefixes().clear();
 				getMethodPrefixes().addAll((Collection)newValue);
 				return;
@@ -442,40 +442,40 @@ public class IObserverObservableImpl extends ISingleObjectPatternImpl
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__NAME:
 				setName("default");
 				return;
-			case 1:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__CATEGORY_PATH:
 				setCategoryPath(IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT);
 				return;
-			case 2:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__RESOURCE_TYPE:
 				setResourceType(IEngineAlgorithmImpl.RESOURCE_TYPE_EDEFAULT);
 				return;
-			case 3:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__XML_FILE_URL:
 				setXmlFileURL(IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT);
 				return;
-			case 4:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__SUPPORTED_FILE_EXTENSIONS:
 				setSupportedFileExtensions(IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT);
 				return;
-			case 5:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__QUICK:
 				setQuick(true);
 				return;
-			case 6:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__RESOURCE_FILTERS:
 				getResourceFilters().clear();
 				return;
-			case 7:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__USER_DEFINED:
 				setUserDefined(false);
 				return;
-			case 8:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__META_RULE:
 				setMetaRule(false);
 				return;
-			case 9:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__SEVERITY:
 				setSeverity(IProblemImpl.SEVERITY_EDEFAULT);
 				return;
-			case 10:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__GRAPH_LEVEL:
 				setGraphLevel(IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT);
 				return;
-			case 11:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__METHOD_PREFIXES:
 				getMethodPrefixes().clear();
 				return;
 		}
@@ -491,29 +491,29 @@ public class IObserverObservableImpl extends ISingleObjectPatternImpl
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__NAME:
 				return "default" == null ? name != null : !"default".equals(name);
-			case 1:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__CATEGORY_PATH:
 				return IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT == null ? categoryPath != null : !IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT.equals(categoryPath);
-			case 2:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__RESOURCE_TYPE:
 				return resourceType != IEngineAlgorithmImpl.RESOURCE_TYPE_EDEFAULT;
-			case 3:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__XML_FILE_URL:
 				return IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT == null ? xmlFileURL != null : !IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT.equals(xmlFileURL);
-			case 4:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__SUPPORTED_FILE_EXTENSIONS:
 				return IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT == null ? supportedFileExtensions != null : !IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT.equals(supportedFileExtensions);
-			case 5:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__QUICK:
 				return !quick;
-			case 6:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__RESOURCE_FILTERS:
 				return resourceFilters != null && !resourceFilters.isEmpty();
-			case 7:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__USER_DEFINED:
 				return userDefined;
-			case 8:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__META_RULE:
 				return metaRule;
-			case 9:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__SEVERITY:
 				return severity != IProblemImpl.SEVERITY_EDEFAULT;
-			case 10:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__GRAPH_LEVEL:
 				return IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT == null ? graphLevel != null : !IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT.equals(graphLevel);
-			case 11:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__METHOD_PREFIXES:
 				return methodPrefixes != null && !methodPrefixes.isEmpty();
 		}
 		return eDynamicIsSet(eFeature);

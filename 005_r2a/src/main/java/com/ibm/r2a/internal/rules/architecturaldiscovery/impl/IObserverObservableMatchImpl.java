@@ -70,7 +70,7 @@ public class IObserverObservableMatchImpl extends ISingleObjectPatternMatchImpl 
 		// eBasicSetContainer instead of a feature list.
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 2:
+				case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE_MATCH__MATCH_LINKS:
 					// Feature 2, match links, is the only feature here with an inverse that needs
 					// removal from a list.
 					return ((InternalEList)getMatchLinks()).basicRemove(otherEnd, msgs);
@@ -86,15 +86,15 @@ public class IObserverObservableMatchImpl extends ISingleObjectPatternMatchImpl 
 	 */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE_MATCH__STATUS:
 				return getStatus();
-			case 1:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE_MATCH__RULE_NAME:
 				return getRuleName();
-			case 2:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE_MATCH__MATCH_LINKS:
 				return getMatchLinks();
-			case 3:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE_MATCH__GRAPH_LEVEL:
 				return getGraphLevel();
-			case 4:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE_MATCH__MATCHING_GRAPH:
 				return getMatchingGraph();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -105,22 +105,22 @@ public class IObserverObservableMatchImpl extends ISingleObjectPatternMatchImpl 
 	 */
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE_MATCH__STATUS:
 				setStatus((MatchStatus)newValue);
 				return;
-			case 1:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE_MATCH__RULE_NAME:
 				setRuleName((String)newValue);
 				return;
 			// Replaces the whole list content rather than the list object, so the feature keeps
 			// its identity for EMF.
-			case 2:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE_MATCH__MATCH_LINKS:
 				getMatchLinks().clear();
 				getMatchLinks().addAll((Collection)newValue);
 				return;
-			case 3:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE_MATCH__GRAPH_LEVEL:
 				setGraphLevel((String)newValue);
 				return;
-			case 4:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE_MATCH__MATCHING_GRAPH:
 				setMatchingGraph((IGraph)newValue);
 				return;
 		}
@@ -132,19 +132,19 @@ public class IObserverObservableMatchImpl extends ISingleObjectPatternMatchImpl 
 	 */
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE_MATCH__STATUS:
 				setStatus(IMatchImpl.STATUS_EDEFAULT);
 				return;
-			case 1:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE_MATCH__RULE_NAME:
 				setRuleName(IMatchImpl.RULE_NAME_EDEFAULT);
 				return;
-			case 2:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE_MATCH__MATCH_LINKS:
 				getMatchLinks().clear();
 				return;
-			case 3:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE_MATCH__GRAPH_LEVEL:
 				setGraphLevel(IStructuralMatchImpl.GRAPH_LEVEL_EDEFAULT);
 				return;
-			case 4:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE_MATCH__MATCHING_GRAPH:
 				setMatchingGraph(IStructuralMatchImpl.MATCHING_GRAPH_EDEFAULT);
 				return;
 		}
@@ -156,17 +156,17 @@ public class IObserverObservableMatchImpl extends ISingleObjectPatternMatchImpl 
 	 */
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE_MATCH__STATUS:
 				// Status is compared by identity, which holds because MatchStatus values are
 				// shared constants.
 				return status != IMatchImpl.STATUS_EDEFAULT;
-			case 1:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE_MATCH__RULE_NAME:
 				return IMatchImpl.RULE_NAME_EDEFAULT == null ? ruleName != null : !IMatchImpl.RULE_NAME_EDEFAULT.equals(ruleName);
-			case 2:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE_MATCH__MATCH_LINKS:
 				return matchLinks != null && !matchLinks.isEmpty();
-			case 3:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE_MATCH__GRAPH_LEVEL:
 				return IStructuralMatchImpl.GRAPH_LEVEL_EDEFAULT == null ? graphLevel != null : !IStructuralMatchImpl.GRAPH_LEVEL_EDEFAULT.equals(graphLevel);
-			case 4:
+			case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE_MATCH__MATCHING_GRAPH:
 				return IStructuralMatchImpl.MATCHING_GRAPH_EDEFAULT == null ? matchingGraph != null : !IStructuralMatchImpl.MATCHING_GRAPH_EDEFAULT.equals(matchingGraph);
 		}
 		return eDynamicIsSet(eFeature);

@@ -126,7 +126,7 @@ public class IUtilityClassImpl extends ISingleObjectPatternImpl implements
 			int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-			case 6:
+			case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__RESOURCE_FILTERS:
 				return ((InternalEList) getResourceFilters()).basicRemove(
 						otherEnd, msgs);
 			default:
@@ -143,27 +143,27 @@ public class IUtilityClassImpl extends ISingleObjectPatternImpl implements
 	 */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__NAME:
 			return getName();
-		case 1:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__CATEGORY_PATH:
 			return getCategoryPath();
-		case 2:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__RESOURCE_TYPE:
 			return getResourceType();
-		case 3:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__XML_FILE_URL:
 			return getXmlFileURL();
-		case 4:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__SUPPORTED_FILE_EXTENSIONS:
 			return getSupportedFileExtensions();
-		case 5:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__QUICK:
 			return isQuick() ? Boolean.TRUE : Boolean.FALSE;
-		case 6:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__RESOURCE_FILTERS:
 			return getResourceFilters();
-		case 7:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__USER_DEFINED:
 			return isUserDefined() ? Boolean.TRUE : Boolean.FALSE;
-		case 8:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__META_RULE:
 			return isMetaRule() ? Boolean.TRUE : Boolean.FALSE;
-		case 9:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__SEVERITY:
 			return getSeverity();
-		case 10:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__GRAPH_LEVEL:
 			return getGraphLevel();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -171,40 +171,40 @@ public class IUtilityClassImpl extends ISingleObjectPatternImpl implements
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__NAME:
 			setName((String) newValue);
 			return;
-		case 1:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__CATEGORY_PATH:
 			setCategoryPath((String[]) newValue);
 			return;
-		case 2:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__RESOURCE_TYPE:
 			setResourceType((ResourceType) newValue);
 			return;
-		case 3:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__XML_FILE_URL:
 			setXmlFileURL((URL) newValue);
 			return;
-		case 4:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__SUPPORTED_FILE_EXTENSIONS:
 			setSupportedFileExtensions((String[]) newValue);
 			return;
-		case 5:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__QUICK:
 			setQuick((Boolean) newValue);
 			return;
 		// The list is replaced in place rather than reassigned, so the list instance stays the
 		// same and its contents follow the collection passed in.
-		case 6:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__RESOURCE_FILTERS:
 			getResourceFilters().clear();
 			getResourceFilters().addAll((Collection) newValue);
 			return;
-		case 7:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__USER_DEFINED:
 			setUserDefined((Boolean) newValue);
 			return;
-		case 8:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__META_RULE:
 			setMetaRule((Boolean) newValue);
 			return;
-		case 9:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__SEVERITY:
 			setSeverity((ProblemSeverity) newValue);
 			return;
-		case 10:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__GRAPH_LEVEL:
 			setGraphLevel((String) newValue);
 			return;
 		}
@@ -213,40 +213,40 @@ public class IUtilityClassImpl extends ISingleObjectPatternImpl implements
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__NAME:
 			// "default" must match the check in eIsSet, or an unset name would still report as
 			// set.
 			setName("default");
 			return;
-		case 1:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__CATEGORY_PATH:
 			setCategoryPath(IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT);
 			return;
-		case 2:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__RESOURCE_TYPE:
 			setResourceType(IEngineAlgorithmImpl.RESOURCE_TYPE_EDEFAULT);
 			return;
-		case 3:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__XML_FILE_URL:
 			setXmlFileURL(IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT);
 			return;
-		case 4:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__SUPPORTED_FILE_EXTENSIONS:
 			setSupportedFileExtensions(IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT);
 			return;
-		case 5:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__QUICK:
 			// The default for quick is true, so eIsSet reports it as set only when it is false.
 			setQuick(true);
 			return;
-		case 6:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__RESOURCE_FILTERS:
 			getResourceFilters().clear();
 			return;
-		case 7:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__USER_DEFINED:
 			setUserDefined(false);
 			return;
-		case 8:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__META_RULE:
 			setMetaRule(false);
 			return;
-		case 9:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__SEVERITY:
 			setSeverity(IProblemImpl.SEVERITY_EDEFAULT);
 			return;
-		case 10:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__GRAPH_LEVEL:
 			setGraphLevel(IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT);
 			return;
 		}
@@ -255,33 +255,33 @@ public class IUtilityClassImpl extends ISingleObjectPatternImpl implements
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__NAME:
 			return !"default".equals(name);
-		case 1:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__CATEGORY_PATH:
 			return IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT == null ? categoryPath != null
 					: !IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT.equals(categoryPath);
-		case 2:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__RESOURCE_TYPE:
 			return resourceType != IEngineAlgorithmImpl.RESOURCE_TYPE_EDEFAULT;
-		case 3:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__XML_FILE_URL:
 			return IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT == null ? xmlFileURL != null
 					: !IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT.equals(xmlFileURL);
-		case 4:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__SUPPORTED_FILE_EXTENSIONS:
 			return IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT == null ? supportedFileExtensions != null
 					: !IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT
 							.equals(supportedFileExtensions);
-		case 5:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__QUICK:
 			return !quick;
-		case 6:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__RESOURCE_FILTERS:
 			// A null or empty filter list both count as unset, matching eUnset, which only clears
 			// the list.
 			return resourceFilters != null && !resourceFilters.isEmpty();
-		case 7:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__USER_DEFINED:
 			return userDefined;
-		case 8:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__META_RULE:
 			return metaRule;
-		case 9:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__SEVERITY:
 			return severity != IProblemImpl.SEVERITY_EDEFAULT;
-		case 10:
+		case ArchitecturaldiscoveryPackage.IUTILITY_CLASS__GRAPH_LEVEL:
 			return IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT == null ? graphLevel != null
 					: !IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT.equals(graphLevel);
 		}

@@ -499,7 +499,7 @@ public class IVisitorImpl extends ISingleObjectPatternImpl implements IVisitor {
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 6:
+				case ArchitecturaldiscoveryPackage.IVISITOR__RESOURCE_FILTERS:
 					return ((InternalEList)getResourceFilters()).basicRemove(otherEnd, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -515,29 +515,29 @@ public class IVisitorImpl extends ISingleObjectPatternImpl implements IVisitor {
 	 */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ArchitecturaldiscoveryPackage.IVISITOR__NAME:
 				return getName();
-			case 1:
+			case ArchitecturaldiscoveryPackage.IVISITOR__CATEGORY_PATH:
 				return getCategoryPath();
-			case 2:
+			case ArchitecturaldiscoveryPackage.IVISITOR__RESOURCE_TYPE:
 				return getResourceType();
-			case 3:
+			case ArchitecturaldiscoveryPackage.IVISITOR__XML_FILE_URL:
 				return getXmlFileURL();
-			case 4:
+			case ArchitecturaldiscoveryPackage.IVISITOR__SUPPORTED_FILE_EXTENSIONS:
 				return getSupportedFileExtensions();
-			case 5:
+			case ArchitecturaldiscoveryPackage.IVISITOR__QUICK:
 				return isQuick() ? Boolean.TRUE : Boolean.FALSE;
-			case 6:
+			case ArchitecturaldiscoveryPackage.IVISITOR__RESOURCE_FILTERS:
 				return getResourceFilters();
-			case 7:
+			case ArchitecturaldiscoveryPackage.IVISITOR__USER_DEFINED:
 				return isUserDefined() ? Boolean.TRUE : Boolean.FALSE;
-			case 8:
+			case ArchitecturaldiscoveryPackage.IVISITOR__META_RULE:
 				return isMetaRule() ? Boolean.TRUE : Boolean.FALSE;
-			case 9:
+			case ArchitecturaldiscoveryPackage.IVISITOR__SEVERITY:
 				return getSeverity();
-			case 10:
+			case ArchitecturaldiscoveryPackage.IVISITOR__GRAPH_LEVEL:
 				return getGraphLevel();
-			case 11:
+			case ArchitecturaldiscoveryPackage.IVISITOR__METHOD_PREFIXES:
 				return getMethodPrefixes();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -550,41 +550,41 @@ public class IVisitorImpl extends ISingleObjectPatternImpl implements IVisitor {
 	 */
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ArchitecturaldiscoveryPackage.IVISITOR__NAME:
 				setName((String)newValue);
 				return;
-			case 1:
+			case ArchitecturaldiscoveryPackage.IVISITOR__CATEGORY_PATH:
 				setCategoryPath((String[])newValue);
 				return;
-			case 2:
+			case ArchitecturaldiscoveryPackage.IVISITOR__RESOURCE_TYPE:
 				setResourceType((ResourceType)newValue);
 				return;
-			case 3:
+			case ArchitecturaldiscoveryPackage.IVISITOR__XML_FILE_URL:
 				setXmlFileURL((URL)newValue);
 				return;
-			case 4:
+			case ArchitecturaldiscoveryPackage.IVISITOR__SUPPORTED_FILE_EXTENSIONS:
 				setSupportedFileExtensions((String[])newValue);
 				return;
-			case 5:
+			case ArchitecturaldiscoveryPackage.IVISITOR__QUICK:
 				setQuick(((Boolean)newValue).booleanValue());
 				return;
-			case 6:
+			case ArchitecturaldiscoveryPackage.IVISITOR__RESOURCE_FILTERS:
 				getResourceFilters().clear();
 				getResourceFilters().addAll((Collection)newValue);
 				return;
-			case 7:
+			case ArchitecturaldiscoveryPackage.IVISITOR__USER_DEFINED:
 				setUserDefined(((Boolean)newValue).booleanValue());
 				return;
-			case 8:
+			case ArchitecturaldiscoveryPackage.IVISITOR__META_RULE:
 				setMetaRule(((Boolean)newValue).booleanValue());
 				return;
-			case 9:
+			case ArchitecturaldiscoveryPackage.IVISITOR__SEVERITY:
 				setSeverity((ProblemSeverity)newValue);
 				return;
-			case 10:
+			case ArchitecturaldiscoveryPackage.IVISITOR__GRAPH_LEVEL:
 				setGraphLevel((String)newValue);
 				return;
-			case 11:
+			case ArchitecturaldiscoveryPackage.IVISITOR__METHOD_PREFIXES:
 				getMethodPrefixes().clear();
 				getMethodPrefixes().addAll((Collection)newValue);
 				return;
@@ -599,40 +599,40 @@ public class IVisitorImpl extends ISingleObjectPatternImpl implements IVisitor {
 	 */
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ArchitecturaldiscoveryPackage.IVISITOR__NAME:
 				setName("default");
 				return;
-			case 1:
+			case ArchitecturaldiscoveryPackage.IVISITOR__CATEGORY_PATH:
 				setCategoryPath(IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT);
 				return;
-			case 2:
+			case ArchitecturaldiscoveryPackage.IVISITOR__RESOURCE_TYPE:
 				setResourceType(IEngineAlgorithmImpl.RESOURCE_TYPE_EDEFAULT);
 				return;
-			case 3:
+			case ArchitecturaldiscoveryPackage.IVISITOR__XML_FILE_URL:
 				setXmlFileURL(IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT);
 				return;
-			case 4:
+			case ArchitecturaldiscoveryPackage.IVISITOR__SUPPORTED_FILE_EXTENSIONS:
 				setSupportedFileExtensions(IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT);
 				return;
-			case 5:
+			case ArchitecturaldiscoveryPackage.IVISITOR__QUICK:
 				setQuick(true);
 				return;
-			case 6:
+			case ArchitecturaldiscoveryPackage.IVISITOR__RESOURCE_FILTERS:
 				getResourceFilters().clear();
 				return;
-			case 7:
+			case ArchitecturaldiscoveryPackage.IVISITOR__USER_DEFINED:
 				setUserDefined(false);
 				return;
-			case 8:
+			case ArchitecturaldiscoveryPackage.IVISITOR__META_RULE:
 				setMetaRule(false);
 				return;
-			case 9:
+			case ArchitecturaldiscoveryPackage.IVISITOR__SEVERITY:
 				setSeverity(IProblemImpl.SEVERITY_EDEFAULT);
 				return;
-			case 10:
+			case ArchitecturaldiscoveryPackage.IVISITOR__GRAPH_LEVEL:
 				setGraphLevel(IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT);
 				return;
-			case 11:
+			case ArchitecturaldiscoveryPackage.IVISITOR__METHOD_PREFIXES:
 				getMethodPrefixes().clear();
 				return;
 		}
@@ -646,29 +646,29 @@ public class IVisitorImpl extends ISingleObjectPatternImpl implements IVisitor {
 	 */
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ArchitecturaldiscoveryPackage.IVISITOR__NAME:
 				return !"default".equals(name);
-			case 1:
+			case ArchitecturaldiscoveryPackage.IVISITOR__CATEGORY_PATH:
 				return IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT == null ? categoryPath != null : !IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT.equals(categoryPath);
-			case 2:
+			case ArchitecturaldiscoveryPackage.IVISITOR__RESOURCE_TYPE:
 				return resourceType != IEngineAlgorithmImpl.RESOURCE_TYPE_EDEFAULT;
-			case 3:
+			case ArchitecturaldiscoveryPackage.IVISITOR__XML_FILE_URL:
 				return IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT == null ? xmlFileURL != null : !IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT.equals(xmlFileURL);
-			case 4:
+			case ArchitecturaldiscoveryPackage.IVISITOR__SUPPORTED_FILE_EXTENSIONS:
 				return IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT == null ? supportedFileExtensions != null : !IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT.equals(supportedFileExtensions);
-			case 5:
+			case ArchitecturaldiscoveryPackage.IVISITOR__QUICK:
 				return !quick;
-			case 6:
+			case ArchitecturaldiscoveryPackage.IVISITOR__RESOURCE_FILTERS:
 				return resourceFilters != null && !resourceFilters.isEmpty();
-			case 7:
+			case ArchitecturaldiscoveryPackage.IVISITOR__USER_DEFINED:
 				return userDefined;
-			case 8:
+			case ArchitecturaldiscoveryPackage.IVISITOR__META_RULE:
 				return metaRule;
-			case 9:
+			case ArchitecturaldiscoveryPackage.IVISITOR__SEVERITY:
 				return severity != IProblemImpl.SEVERITY_EDEFAULT;
-			case 10:
+			case ArchitecturaldiscoveryPackage.IVISITOR__GRAPH_LEVEL:
 				return IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT == null ? graphLevel != null : !IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT.equals(graphLevel);
-			case 11:
+			case ArchitecturaldiscoveryPackage.IVISITOR__METHOD_PREFIXES:
 				return methodPrefixes != null && !methodPrefixes.isEmpty();
 		}
 		return eDynamicIsSet(eFeature);

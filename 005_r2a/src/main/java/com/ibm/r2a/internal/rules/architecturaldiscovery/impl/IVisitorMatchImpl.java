@@ -100,7 +100,7 @@ public class IVisitorMatchImpl extends ISingleObjectPatternMatchImpl implements 
 			Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 2:
+				case ArchitecturaldiscoveryPackage.IVISITOR_MATCH__MATCH_LINKS:
 					return ((InternalEList) getMatchLinks()).basicRemove(otherEnd,
 							msgs);
 				default:
@@ -117,15 +117,15 @@ public class IVisitorMatchImpl extends ISingleObjectPatternMatchImpl implements 
 	 */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ArchitecturaldiscoveryPackage.IVISITOR_MATCH__STATUS:
 				return getStatus();
-			case 1:
+			case ArchitecturaldiscoveryPackage.IVISITOR_MATCH__RULE_NAME:
 				return getRuleName();
-			case 2:
+			case ArchitecturaldiscoveryPackage.IVISITOR_MATCH__MATCH_LINKS:
 				return getMatchLinks();
-			case 3:
+			case ArchitecturaldiscoveryPackage.IVISITOR_MATCH__GRAPH_LEVEL:
 				return getGraphLevel();
-			case 4:
+			case ArchitecturaldiscoveryPackage.IVISITOR_MATCH__MATCHING_GRAPH:
 				return getMatchingGraph();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -138,20 +138,20 @@ public class IVisitorMatchImpl extends ISingleObjectPatternMatchImpl implements 
 	 */
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ArchitecturaldiscoveryPackage.IVISITOR_MATCH__STATUS:
 				setStatus((MatchStatus) newValue);
 				return;
-			case 1:
+			case ArchitecturaldiscoveryPackage.IVISITOR_MATCH__RULE_NAME:
 				setRuleName((String) newValue);
 				return;
-			case 2:
+			case ArchitecturaldiscoveryPackage.IVISITOR_MATCH__MATCH_LINKS:
 				getMatchLinks().clear();
 				getMatchLinks().addAll((Collection) newValue);
 				return;
-			case 3:
+			case ArchitecturaldiscoveryPackage.IVISITOR_MATCH__GRAPH_LEVEL:
 				setGraphLevel((String) newValue);
 				return;
-			case 4:
+			case ArchitecturaldiscoveryPackage.IVISITOR_MATCH__MATCHING_GRAPH:
 				setMatchingGraph((IGraph) newValue);
 				return;
 		}
@@ -165,19 +165,19 @@ public class IVisitorMatchImpl extends ISingleObjectPatternMatchImpl implements 
 	 */
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ArchitecturaldiscoveryPackage.IVISITOR_MATCH__STATUS:
 				setStatus(STATUS_EDEFAULT);
 				return;
-			case 1:
+			case ArchitecturaldiscoveryPackage.IVISITOR_MATCH__RULE_NAME:
 				setRuleName(RULE_NAME_EDEFAULT);
 				return;
-			case 2:
+			case ArchitecturaldiscoveryPackage.IVISITOR_MATCH__MATCH_LINKS:
 				getMatchLinks().clear();
 				return;
-			case 3:
+			case ArchitecturaldiscoveryPackage.IVISITOR_MATCH__GRAPH_LEVEL:
 				setGraphLevel(GRAPH_LEVEL_EDEFAULT);
 				return;
-			case 4:
+			case ArchitecturaldiscoveryPackage.IVISITOR_MATCH__MATCHING_GRAPH:
 				setMatchingGraph(MATCHING_GRAPH_EDEFAULT);
 				return;
 		}
@@ -191,17 +191,17 @@ public class IVisitorMatchImpl extends ISingleObjectPatternMatchImpl implements 
 	 */
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ArchitecturaldiscoveryPackage.IVISITOR_MATCH__STATUS:
 				return status != STATUS_EDEFAULT;
-			case 1:
+			case ArchitecturaldiscoveryPackage.IVISITOR_MATCH__RULE_NAME:
 				return RULE_NAME_EDEFAULT == null ? ruleName != null : !RULE_NAME_EDEFAULT
 						.equals(ruleName);
-			case 2:
+			case ArchitecturaldiscoveryPackage.IVISITOR_MATCH__MATCH_LINKS:
 				return matchLinks != null && !matchLinks.isEmpty();
-			case 3:
+			case ArchitecturaldiscoveryPackage.IVISITOR_MATCH__GRAPH_LEVEL:
 				return GRAPH_LEVEL_EDEFAULT == null ? graphLevel != null : !GRAPH_LEVEL_EDEFAULT
 						.equals(graphLevel);
-			case 4:
+			case ArchitecturaldiscoveryPackage.IVISITOR_MATCH__MATCHING_GRAPH:
 				return MATCHING_GRAPH_EDEFAULT == null ? matchingGraph != null : !MATCHING_GRAPH_EDEFAULT
 						.equals(matchingGraph);
 		}

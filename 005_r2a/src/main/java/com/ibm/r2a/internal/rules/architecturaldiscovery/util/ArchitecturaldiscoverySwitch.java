@@ -106,7 +106,7 @@ public class ArchitecturaldiscoverySwitch {
    */
   protected Object doSwitch(int classifierID, EObject theEObject) {
     switch (classifierID) {
-      case 0: {
+      case ArchitecturaldiscoveryPackage.IINHERITANCE_TREE: {
         IInheritanceTree iInheritanceTree = (IInheritanceTree)theEObject;
         Object result = caseIInheritanceTree(iInheritanceTree);
         if (result == null) result = caseISingleObjectPattern(iInheritanceTree);
@@ -117,7 +117,7 @@ public class ArchitecturaldiscoverySwitch {
         if (result == null) result = defaultCase(theEObject);
         return result;
       }
-      case 1: {
+      case ArchitecturaldiscoveryPackage.IABSTRACTION: {
         IAbstraction iAbstraction = (IAbstraction)theEObject;
         Object result = caseIAbstraction(iAbstraction);
         if (result == null) result = caseISingleObjectPattern(iAbstraction);
@@ -128,7 +128,7 @@ public class ArchitecturaldiscoverySwitch {
         if (result == null) result = defaultCase(theEObject);
         return result;
       }
-      case 2: {
+      case ArchitecturaldiscoveryPackage.ISINGLETON: {
         ISingleton iSingleton = (ISingleton)theEObject;
         Object result = caseISingleton(iSingleton);
         if (result == null) result = caseISingleObjectPattern(iSingleton);
@@ -139,7 +139,7 @@ public class ArchitecturaldiscoverySwitch {
         if (result == null) result = defaultCase(theEObject);
         return result;
       }
-      case 3: {
+      case ArchitecturaldiscoveryPackage.IMARKER_INTERFACE: {
         IMarkerInterface iMarkerInterface = (IMarkerInterface)theEObject;
         Object result = caseIMarkerInterface(iMarkerInterface);
         if (result == null) result = caseISingleObjectPattern(iMarkerInterface);
@@ -150,7 +150,7 @@ public class ArchitecturaldiscoverySwitch {
         if (result == null) result = defaultCase(theEObject);
         return result;
       }
-      case 4: {
+      case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE: {
         IJavaPackage iJavaPackage = (IJavaPackage)theEObject;
         Object result = caseIJavaPackage(iJavaPackage);
         if (result == null) result = caseISingleObjectPattern(iJavaPackage);
@@ -161,7 +161,7 @@ public class ArchitecturaldiscoverySwitch {
         if (result == null) result = defaultCase(theEObject);
         return result;
       }
-      case 5: {
+      case ArchitecturaldiscoveryPackage.IUTILITY_CLASS: {
         IUtilityClass iUtilityClass = (IUtilityClass)theEObject;
         Object result = caseIUtilityClass(iUtilityClass);
         if (result == null) result = caseISingleObjectPattern(iUtilityClass);
@@ -172,7 +172,7 @@ public class ArchitecturaldiscoverySwitch {
         if (result == null) result = defaultCase(theEObject);
         return result;
       }
-      case 6: {
+      case ArchitecturaldiscoveryPackage.IDECORATOR: {
         IDecorator iDecorator = (IDecorator)theEObject;
         Object result = caseIDecorator(iDecorator);
         if (result == null) result = caseISingleObjectPattern(iDecorator);
@@ -183,7 +183,7 @@ public class ArchitecturaldiscoverySwitch {
         if (result == null) result = defaultCase(theEObject);
         return result;
       }
-      case 7: {
+      case ArchitecturaldiscoveryPackage.IFACTORY_METHOD: {
         IFactoryMethod iFactoryMethod = (IFactoryMethod)theEObject;
         Object result = caseIFactoryMethod(iFactoryMethod);
         if (result == null) result = caseISingleObjectPattern(iFactoryMethod);
@@ -194,7 +194,7 @@ public class ArchitecturaldiscoverySwitch {
         if (result == null) result = defaultCase(theEObject);
         return result;
       }
-      case 8: {
+      case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE: {
         IObserverObservable iObserverObservable = (IObserverObservable)theEObject;
         Object result = caseIObserverObservable(iObserverObservable);
         if (result == null) result = caseISingleObjectPattern(iObserverObservable);
@@ -205,7 +205,7 @@ public class ArchitecturaldiscoverySwitch {
         if (result == null) result = defaultCase(theEObject);
         return result;
       }
-      case 9: {
+      case ArchitecturaldiscoveryPackage.IVISITOR: {
         IVisitor iVisitor = (IVisitor)theEObject;
         Object result = caseIVisitor(iVisitor);
         if (result == null) result = caseISingleObjectPattern(iVisitor);
@@ -216,7 +216,7 @@ public class ArchitecturaldiscoverySwitch {
         if (result == null) result = defaultCase(theEObject);
         return result;
       }
-      case 10: {
+      case ArchitecturaldiscoveryPackage.IDECORATOR_MATCH: {
         IDecoratorMatch iDecoratorMatch = (IDecoratorMatch)theEObject;
         Object result = caseIDecoratorMatch(iDecoratorMatch);
         if (result == null) result = caseIStructuralMatch(iDecoratorMatch);
@@ -224,7 +224,7 @@ public class ArchitecturaldiscoverySwitch {
         if (result == null) result = defaultCase(theEObject);
         return result;
       }
-      case 11: {
+      case ArchitecturaldiscoveryPackage.IFACTORY_METHOD_MATCH: {
         IFactoryMethodMatch iFactoryMethodMatch = (IFactoryMethodMatch)theEObject;
         Object result = caseIFactoryMethodMatch(iFactoryMethodMatch);
         if (result == null) result = caseIStructuralMatch(iFactoryMethodMatch);
@@ -232,7 +232,7 @@ public class ArchitecturaldiscoverySwitch {
         if (result == null) result = defaultCase(theEObject);
         return result;
       }
-      case 12: {
+      case ArchitecturaldiscoveryPackage.IVISITOR_MATCH: {
         IVisitorMatch iVisitorMatch = (IVisitorMatch)theEObject;
         Object result = caseIVisitorMatch(iVisitorMatch);
         if (result == null) result = caseIStructuralMatch(iVisitorMatch);
@@ -240,7 +240,7 @@ public class ArchitecturaldiscoverySwitch {
         if (result == null) result = defaultCase(theEObject);
         return result;
       }
-      case 13: {
+      case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE_MATCH: {
         IObserverObservableMatch iObserverObservableMatch = (IObserverObservableMatch)theEObject;
         Object result = caseIObserverObservableMatch(iObserverObservableMatch);
         if (result == null) result = caseIStructuralMatch(iObserverObservableMatch);
@@ -248,7 +248,7 @@ public class ArchitecturaldiscoverySwitch {
         if (result == null) result = defaultCase(theEObject);
         return result;
       }
-      case 14: {
+      case ArchitecturaldiscoveryPackage.IGLOBAL_BUTTERFLY: {
         IGlobalButterfly iGlobalButterfly = (IGlobalButterfly)theEObject;
         Object result = caseIGlobalButterfly(iGlobalButterfly);
         if (result == null) result = caseISingleObjectPattern(iGlobalButterfly);
@@ -259,7 +259,7 @@ public class ArchitecturaldiscoverySwitch {
         if (result == null) result = defaultCase(theEObject);
         return result;
       }
-      case 15: {
+      case ArchitecturaldiscoveryPackage.IGLOBAL_HUB: {
         IGlobalHub iGlobalHub = (IGlobalHub)theEObject;
         Object result = caseIGlobalHub(iGlobalHub);
         if (result == null) result = caseISingleObjectPattern(iGlobalHub);
@@ -270,7 +270,7 @@ public class ArchitecturaldiscoverySwitch {
         if (result == null) result = defaultCase(theEObject);
         return result;
       }
-      case 16: {
+      case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY: {
         ILocalButterfly iLocalButterfly = (ILocalButterfly)theEObject;
         Object result = caseILocalButterfly(iLocalButterfly);
         if (result == null) result = caseISingleObjectPattern(iLocalButterfly);
@@ -281,7 +281,7 @@ public class ArchitecturaldiscoverySwitch {
         if (result == null) result = defaultCase(theEObject);
         return result;
       }
-      case 17: {
+      case ArchitecturaldiscoveryPackage.IGLOBAL_BREAKABLE: {
         IGlobalBreakable iGlobalBreakable = (IGlobalBreakable)theEObject;
         Object result = caseIGlobalBreakable(iGlobalBreakable);
         if (result == null) result = caseISingleObjectPattern(iGlobalBreakable);

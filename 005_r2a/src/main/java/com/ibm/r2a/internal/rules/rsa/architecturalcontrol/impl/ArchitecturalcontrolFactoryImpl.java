@@ -30,14 +30,14 @@ public class ArchitecturalcontrolFactoryImpl extends EFactoryImpl implements Arc
 		// ArchitecturalcontrolPackageImpl.createPackageContents, 0 to 7 in the same order;
 		// renumbering either side without the other makes this method build the wrong class.
 		switch (eClass.getClassifierID()) {
-			case 0: return createIPackageDependencyIntroduced();
-			case 1: return createIDependencyIntroducedMatch();
-			case 2: return createIComponentDependencyIntroduced();
-			case 3: return createIDependencyIntroduced();
-			case 4: return createIDependencyRemoved();
-			case 5: return createIComponentDependencyRemoved();
-			case 6: return createIPackageDependencyRemoved();
-			case 7: return createIDependencyRemovedMatch();
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED: return createIPackageDependencyIntroduced();
+			case ArchitecturalcontrolPackage.IDEPENDENCY_INTRODUCED_MATCH: return createIDependencyIntroducedMatch();
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED: return createIComponentDependencyIntroduced();
+			case ArchitecturalcontrolPackage.IDEPENDENCY_INTRODUCED: return createIDependencyIntroduced();
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED: return createIDependencyRemoved();
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_REMOVED: return createIComponentDependencyRemoved();
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED: return createIPackageDependencyRemoved();
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED_MATCH: return createIDependencyRemovedMatch();
 			// Any classifier not in this package, or one of the data types 8 and 9, ends here,
 			// because data types are not instantiated through create.
 			default:
@@ -52,9 +52,9 @@ public class ArchitecturalcontrolFactoryImpl extends EFactoryImpl implements Arc
 		// IDs 8 and 9 match createEDataType(8) and createEDataType(9) in the package, JavaObject
 		// and IEdge; any other ID, including a class ID, is rejected.
 		switch (eDataType.getClassifierID()) {
-			case 8:
+			case ArchitecturalcontrolPackage.JAVA_OBJECT:
 				return createJavaObjectFromString(eDataType, initialValue);
-			case 9:
+			case ArchitecturalcontrolPackage.IEDGE:
 				return createIEdgeFromString(eDataType, initialValue);
 			default:
 				throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");
@@ -68,9 +68,9 @@ public class ArchitecturalcontrolFactoryImpl extends EFactoryImpl implements Arc
 		// This uses the same ID mapping as createFromString, so the two must be kept in step when
 		// a data type is added or renumbered.
 		switch (eDataType.getClassifierID()) {
-			case 8:
+			case ArchitecturalcontrolPackage.JAVA_OBJECT:
 				return convertJavaObjectToString(eDataType, instanceValue);
-			case 9:
+			case ArchitecturalcontrolPackage.IEDGE:
 				return convertIEdgeToString(eDataType, instanceValue);
 			default:
 				throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");

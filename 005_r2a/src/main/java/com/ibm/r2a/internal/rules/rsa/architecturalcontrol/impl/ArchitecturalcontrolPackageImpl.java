@@ -345,41 +345,41 @@ public class ArchitecturalcontrolPackageImpl extends EPackageImpl implements Arc
 		isCreated = true;
 
 		// Create classes and their features
-		iPackageDependencyIntroducedEClass = createEClass(0);
+		iPackageDependencyIntroducedEClass = createEClass(IPACKAGE_DEPENDENCY_INTRODUCED);
 		// The second argument is a feature ID. IDs 11 and 12 here, and 5 and 6 for attributes, go
 		// with each class's inherited features, and must line up with the generated feature
 		// constants of the interface.
-		createEReference(iPackageDependencyIntroducedEClass, 11);
-		createEReference(iPackageDependencyIntroducedEClass, 12);
+		createEReference(iPackageDependencyIntroducedEClass, IPACKAGE_DEPENDENCY_INTRODUCED__FROM_PACKAGE);
+		createEReference(iPackageDependencyIntroducedEClass, IPACKAGE_DEPENDENCY_INTRODUCED__TO_PACKAGE);
 
-		iDependencyIntroducedMatchEClass = createEClass(1);
-		createEAttribute(iDependencyIntroducedMatchEClass, 5);
+		iDependencyIntroducedMatchEClass = createEClass(IDEPENDENCY_INTRODUCED_MATCH);
+		createEAttribute(iDependencyIntroducedMatchEClass, IDEPENDENCY_INTRODUCED_MATCH__EDGE);
 
-		iComponentDependencyIntroducedEClass = createEClass(2);
-		createEReference(iComponentDependencyIntroducedEClass, 11);
-		createEReference(iComponentDependencyIntroducedEClass, 12);
+		iComponentDependencyIntroducedEClass = createEClass(ICOMPONENT_DEPENDENCY_INTRODUCED);
+		createEReference(iComponentDependencyIntroducedEClass, ICOMPONENT_DEPENDENCY_INTRODUCED__FROM_COMPONENT);
+		createEReference(iComponentDependencyIntroducedEClass, ICOMPONENT_DEPENDENCY_INTRODUCED__TO_COMPONENT);
 
-		iDependencyIntroducedEClass = createEClass(3);
+		iDependencyIntroducedEClass = createEClass(IDEPENDENCY_INTRODUCED);
 
-		iDependencyRemovedEClass = createEClass(4);
+		iDependencyRemovedEClass = createEClass(IDEPENDENCY_REMOVED);
 
-		iComponentDependencyRemovedEClass = createEClass(5);
-		createEReference(iComponentDependencyRemovedEClass, 11);
-		createEReference(iComponentDependencyRemovedEClass, 12);
+		iComponentDependencyRemovedEClass = createEClass(ICOMPONENT_DEPENDENCY_REMOVED);
+		createEReference(iComponentDependencyRemovedEClass, ICOMPONENT_DEPENDENCY_REMOVED__FROM_COMPONENT);
+		createEReference(iComponentDependencyRemovedEClass, ICOMPONENT_DEPENDENCY_REMOVED__TO_COMPONENT);
 
-		iPackageDependencyRemovedEClass = createEClass(6);
-		createEReference(iPackageDependencyRemovedEClass, 11);
-		createEReference(iPackageDependencyRemovedEClass, 12);
+		iPackageDependencyRemovedEClass = createEClass(IPACKAGE_DEPENDENCY_REMOVED);
+		createEReference(iPackageDependencyRemovedEClass, IPACKAGE_DEPENDENCY_REMOVED__FROM_PACKAGE);
+		createEReference(iPackageDependencyRemovedEClass, IPACKAGE_DEPENDENCY_REMOVED__TO_PACKAGE);
 
-		iDependencyRemovedMatchEClass = createEClass(7);
+		iDependencyRemovedMatchEClass = createEClass(IDEPENDENCY_REMOVED_MATCH);
 		// Feature 5 becomes the from attribute and feature 6 the to attribute; their order decides
 		// the indexes used by getIDependencyRemovedMatch_From and getIDependencyRemovedMatch_To.
-		createEAttribute(iDependencyRemovedMatchEClass, 5);
-		createEAttribute(iDependencyRemovedMatchEClass, 6);
+		createEAttribute(iDependencyRemovedMatchEClass, IDEPENDENCY_REMOVED_MATCH__FROM);
+		createEAttribute(iDependencyRemovedMatchEClass, IDEPENDENCY_REMOVED_MATCH__TO);
 
 		// Create data types
-		javaObjectEDataType = createEDataType(8);
-		iEdgeEDataType = createEDataType(9);
+		javaObjectEDataType = createEDataType(JAVA_OBJECT);
+		iEdgeEDataType = createEDataType(IEDGE);
 	}
 
 	private boolean isInitialized = false;

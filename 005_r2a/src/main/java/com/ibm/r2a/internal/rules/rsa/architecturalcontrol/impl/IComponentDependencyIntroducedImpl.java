@@ -108,7 +108,7 @@ public class IComponentDependencyIntroducedImpl extends IDependencyIntroducedImp
 		if (eNotificationRequired()) {
 			// 11 is this class's feature ID for From Component and must match the case labels in
 			// eGet, eSet, eUnset, eIsSet and eInverseRemove.
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 11, old_fromComponent, new_fromComponent);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__FROM_COMPONENT, old_fromComponent, new_fromComponent);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -126,14 +126,14 @@ public class IComponentDependencyIntroducedImpl extends IDependencyIntroducedImp
 		if (new_fromComponent != fromComponent) {
 			NotificationChain msgs = null;
 			if (fromComponent != null)
-				msgs = ((InternalEObject)fromComponent).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 11, null, msgs);
+				msgs = ((InternalEObject)fromComponent).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__FROM_COMPONENT, null, msgs);
 			if (new_fromComponent != null)
-				msgs = ((InternalEObject)new_fromComponent).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 11, null, msgs);
+				msgs = ((InternalEObject)new_fromComponent).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__FROM_COMPONENT, null, msgs);
 			msgs = basicSetFromComponent(new_fromComponent, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, new_fromComponent, new_fromComponent));
+			eNotify(new ENotificationImpl(this, Notification.SET, ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__FROM_COMPONENT, new_fromComponent, new_fromComponent));
 	}
 
 	/**
@@ -152,7 +152,7 @@ public class IComponentDependencyIntroducedImpl extends IDependencyIntroducedImp
 		IComponentTypeProxy old_toComponent = toComponent;
 		toComponent = new_toComponent;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 12, old_toComponent, new_toComponent);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__TO_COMPONENT, old_toComponent, new_toComponent);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -169,14 +169,14 @@ public class IComponentDependencyIntroducedImpl extends IDependencyIntroducedImp
 		if (new_toComponent != toComponent) {
 			NotificationChain msgs = null;
 			if (toComponent != null)
-				msgs = ((InternalEObject)toComponent).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 12, null, msgs);
+				msgs = ((InternalEObject)toComponent).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__TO_COMPONENT, null, msgs);
 			if (new_toComponent != null)
-				msgs = ((InternalEObject)new_toComponent).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 12, null, msgs);
+				msgs = ((InternalEObject)new_toComponent).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__TO_COMPONENT, null, msgs);
 			msgs = basicSetToComponent(new_toComponent, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 12, new_toComponent, new_toComponent));
+			eNotify(new ENotificationImpl(this, Notification.SET, ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__TO_COMPONENT, new_toComponent, new_toComponent));
 	}
 
 	/**
@@ -188,11 +188,11 @@ public class IComponentDependencyIntroducedImpl extends IDependencyIntroducedImp
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 6:
+				case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__RESOURCE_FILTERS:
 					return ((InternalEList)getResourceFilters()).basicRemove(otherEnd, msgs);
-				case 11:
+				case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__FROM_COMPONENT:
 					return basicSetFromComponent(null, msgs);
-				case 12:
+				case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__TO_COMPONENT:
 					return basicSetToComponent(null, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -208,31 +208,31 @@ public class IComponentDependencyIntroducedImpl extends IDependencyIntroducedImp
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		// case labels are the feature IDs of this class
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__NAME:
 				return getName();
-			case 1:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__CATEGORY_PATH:
 				return getCategoryPath();
-			case 2:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__RESOURCE_TYPE:
 				return getResourceType();
-			case 3:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__XML_FILE_URL:
 				return getXmlFileURL();
-			case 4:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__SUPPORTED_FILE_EXTENSIONS:
 				return getSupportedFileExtensions();
-			case 5:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__QUICK:
 				return isQuick() ? Boolean.TRUE : Boolean.FALSE;
-			case 6:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__RESOURCE_FILTERS:
 				return getResourceFilters();
-			case 7:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__USER_DEFINED:
 				return isUserDefined() ? Boolean.TRUE : Boolean.FALSE;
-			case 8:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__META_RULE:
 				return isMetaRule() ? Boolean.TRUE : Boolean.FALSE;
-			case 9:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__SEVERITY:
 				return getSeverity();
-			case 10:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__GRAPH_LEVEL:
 				return getGraphLevel();
-			case 11:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__FROM_COMPONENT:
 				return getFromComponent();
-			case 12:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__TO_COMPONENT:
 				return getToComponent();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -240,47 +240,47 @@ public class IComponentDependencyIntroducedImpl extends IDependencyIntroducedImp
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__NAME:
 				setName((String)newValue);
 				return;
-			case 1:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__CATEGORY_PATH:
 				setCategoryPath((String[])newValue);
 				return;
-			case 2:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__RESOURCE_TYPE:
 				setResourceType((ResourceType)newValue);
 				return;
-			case 3:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__XML_FILE_URL:
 				setXmlFileURL((URL)newValue);
 				return;
-			case 4:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__SUPPORTED_FILE_EXTENSIONS:
 				setSupportedFileExtensions((String[])newValue);
 				return;
-			case 5:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__QUICK:
 				// A null value for a boolean feature throws NullPointerException at unboxing.
 				setQuick(((Boolean)newValue).booleanValue());
 				return;
-			case 6:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__RESOURCE_FILTERS:
 				// Replaces the contents of the live list instead of swapping the list itself, so
 				// containment bookkeeping runs for every element.
 				getResourceFilters().clear();
 				getResourceFilters().addAll((Collection)newValue);
 				return;
-			case 7:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__USER_DEFINED:
 				setUserDefined(((Boolean)newValue).booleanValue());
 				return;
-			case 8:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__META_RULE:
 				setMetaRule(((Boolean)newValue).booleanValue());
 				return;
-			case 9:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__SEVERITY:
 				setSeverity((ProblemSeverity)newValue);
 				return;
-			case 10:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__GRAPH_LEVEL:
 				setGraphLevel((String)newValue);
 				return;
-			case 11:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__FROM_COMPONENT:
 				setFromComponent((IComponentTypeProxy)newValue);
 				return;
-			case 12:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__TO_COMPONENT:
 				setToComponent((IComponentTypeProxy)newValue);
 				return;
 		}
@@ -293,43 +293,43 @@ public class IComponentDependencyIntroducedImpl extends IDependencyIntroducedImp
 	 */
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__NAME:
 				setName("default");
 				return;
-			case 1:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__CATEGORY_PATH:
 				setCategoryPath(IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT);
 				return;
-			case 2:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__RESOURCE_TYPE:
 				setResourceType(IEngineAlgorithmImpl.RESOURCE_TYPE_EDEFAULT);
 				return;
-			case 3:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__XML_FILE_URL:
 				setXmlFileURL(IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT);
 				return;
-			case 4:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__SUPPORTED_FILE_EXTENSIONS:
 				setSupportedFileExtensions(IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT);
 				return;
-			case 5:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__QUICK:
 				setQuick(true);
 				return;
-			case 6:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__RESOURCE_FILTERS:
 				getResourceFilters().clear();
 				return;
-			case 7:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__USER_DEFINED:
 				setUserDefined(false);
 				return;
-			case 8:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__META_RULE:
 				setMetaRule(false);
 				return;
-			case 9:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__SEVERITY:
 				setSeverity(IProblemImpl.SEVERITY_EDEFAULT);
 				return;
-			case 10:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__GRAPH_LEVEL:
 				setGraphLevel(IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT);
 				return;
-			case 11:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__FROM_COMPONENT:
 				setFromComponent((IComponentTypeProxy)null);
 				return;
-			case 12:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__TO_COMPONENT:
 				setToComponent((IComponentTypeProxy)null);
 				return;
 		}
@@ -338,32 +338,32 @@ public class IComponentDependencyIntroducedImpl extends IDependencyIntroducedImp
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__NAME:
 				// "default" is the literal name default and must match the value used in eUnset.
 				return !"default".equals(name);
-			case 1:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__CATEGORY_PATH:
 				return IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT == null ? categoryPath != null : !IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT.equals(categoryPath);
-			case 2:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__RESOURCE_TYPE:
 				return resourceType != IEngineAlgorithmImpl.RESOURCE_TYPE_EDEFAULT;
-			case 3:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__XML_FILE_URL:
 				return IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT == null ? xmlFileURL != null : !IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT.equals(xmlFileURL);
-			case 4:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__SUPPORTED_FILE_EXTENSIONS:
 				return IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT == null ? supportedFileExtensions != null : !IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT.equals(supportedFileExtensions);
-			case 5:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__QUICK:
 				return quick != true;
-			case 6:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__RESOURCE_FILTERS:
 				return resourceFilters != null && !resourceFilters.isEmpty();
-			case 7:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__USER_DEFINED:
 				return userDefined != false;
-			case 8:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__META_RULE:
 				return metaRule != false;
-			case 9:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__SEVERITY:
 				return severity != IProblemImpl.SEVERITY_EDEFAULT;
-			case 10:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__GRAPH_LEVEL:
 				return IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT == null ? graphLevel != null : !IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT.equals(graphLevel);
-			case 11:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__FROM_COMPONENT:
 				return fromComponent != null;
-			case 12:
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__TO_COMPONENT:
 				return toComponent != null;
 		}
 		return eDynamicIsSet(eFeature);

@@ -123,7 +123,7 @@ public class IDependencyRemovedImpl extends IStructuralPatternImpl implements ID
 			int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {    
-				case 6:
+				case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__RESOURCE_FILTERS:
 					return ((InternalEList<?>)getResourceFilters()).basicRemove(otherEnd, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -138,27 +138,27 @@ public class IDependencyRemovedImpl extends IStructuralPatternImpl implements ID
     @Override
     public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__NAME:
 				return getName();
-			case 1:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__CATEGORY_PATH:
 				return getCategoryPath();
-			case 2:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__RESOURCE_TYPE:
 				return getResourceType();
-			case 3:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__XML_FILE_URL:
 				return getXmlFileURL();
-			case 4:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__SUPPORTED_FILE_EXTENSIONS:
 				return getSupportedFileExtensions();
-			case 5:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__QUICK:
 				return isQuick() ? Boolean.TRUE : Boolean.FALSE;
-			case 6:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__RESOURCE_FILTERS:
 				return getResourceFilters();
-			case 7:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__USER_DEFINED:
 				return isUserDefined() ? Boolean.TRUE : Boolean.FALSE;
-			case 8:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__META_RULE:
 				return isMetaRule() ? Boolean.TRUE : Boolean.FALSE;
-			case 9:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__SEVERITY:
 				return getSeverity();
-			case 10:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__GRAPH_LEVEL:
 				return getGraphLevel();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -170,38 +170,38 @@ public class IDependencyRemovedImpl extends IStructuralPatternImpl implements ID
     @Override
     public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__NAME:
 				setName((String)newValue);
 				return;
-			case 1:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__CATEGORY_PATH:
 				setCategoryPath((String[])newValue);
 				return;
-			case 2:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__RESOURCE_TYPE:
 				setResourceType((ResourceType)newValue);
 				return;
-			case 3:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__XML_FILE_URL:
 				setXmlFileURL((URL)newValue);
 				return;
-			case 4:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__SUPPORTED_FILE_EXTENSIONS:
 				setSupportedFileExtensions((String[])newValue);
 				return;
-			case 5:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__QUICK:
 				setQuick((Boolean)newValue);
 				return;
-			case 6:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__RESOURCE_FILTERS:
 				getResourceFilters().clear();
 				getResourceFilters().addAll((Collection)newValue);
 				return;
-			case 7:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__USER_DEFINED:
 				setUserDefined((Boolean)newValue);
 				return;
-			case 8:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__META_RULE:
 				setMetaRule((Boolean)newValue);
 				return;
-			case 9:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__SEVERITY:
 				setSeverity((ProblemSeverity)newValue);
 				return;
-			case 10:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__GRAPH_LEVEL:
 				setGraphLevel((String)newValue);
 				return;
 		}
@@ -214,37 +214,37 @@ public class IDependencyRemovedImpl extends IStructuralPatternImpl implements ID
     @Override
     public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__NAME:
 				setName("default");
 				return;
-			case 1:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__CATEGORY_PATH:
 				setCategoryPath(IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT);
 				return;
-			case 2:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__RESOURCE_TYPE:
 				setResourceType(IEngineAlgorithmImpl.RESOURCE_TYPE_EDEFAULT);
 				return;
-			case 3:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__XML_FILE_URL:
 				setXmlFileURL(IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT);
 				return;
-			case 4:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__SUPPORTED_FILE_EXTENSIONS:
 				setSupportedFileExtensions(IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT);
 				return;
-			case 5:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__QUICK:
 				setQuick(true);
 				return;
-			case 6:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__RESOURCE_FILTERS:
 				getResourceFilters().clear();
 				return;
-			case 7:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__USER_DEFINED:
 				setUserDefined(false);
 				return;
-			case 8:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__META_RULE:
 				setMetaRule(false);
 				return;
-			case 9:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__SEVERITY:
 				setSeverity(IProblemImpl.SEVERITY_EDEFAULT);
 				return;
-			case 10:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__GRAPH_LEVEL:
 				setGraphLevel(GRAPH_LEVEL_EDEFAULT);
 				return;
 		}
@@ -257,27 +257,27 @@ public class IDependencyRemovedImpl extends IStructuralPatternImpl implements ID
     @Override
     public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__NAME:
 				return !"default".equals(name);
-			case 1:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__CATEGORY_PATH:
 				return IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT == null ? categoryPath != null : !IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT.equals(categoryPath);
-			case 2:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__RESOURCE_TYPE:
 				return resourceType != IEngineAlgorithmImpl.RESOURCE_TYPE_EDEFAULT;
-			case 3:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__XML_FILE_URL:
 				return IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT == null ? xmlFileURL != null : !IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT.equals(xmlFileURL);
-			case 4:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__SUPPORTED_FILE_EXTENSIONS:
 				return IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT == null ? supportedFileExtensions != null : !IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT.equals(supportedFileExtensions);
-			case 5:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__QUICK:
 				return quick != true;
-			case 6:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__RESOURCE_FILTERS:
 				return resourceFilters != null && !resourceFilters.isEmpty();
-			case 7:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__USER_DEFINED:
 				return userDefined != false;
-			case 8:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__META_RULE:
 				return metaRule != false;
-			case 9:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__SEVERITY:
 				return severity != IProblemImpl.SEVERITY_EDEFAULT;
-			case 10:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED__GRAPH_LEVEL:
 				return GRAPH_LEVEL_EDEFAULT == null ? graphLevel != null : !GRAPH_LEVEL_EDEFAULT.equals(graphLevel);
 		}
 		return eDynamicIsSet(eFeature);

@@ -80,7 +80,7 @@ public class IDependencyRemovedMatchImpl extends IStructuralMatchImpl implements
 		Object oldFrom = from;
 		from = newFrom;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldFrom, from));
+			eNotify(new ENotificationImpl(this, Notification.SET, ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED_MATCH__FROM, oldFrom, from));
 	}
 
 	/**
@@ -119,7 +119,7 @@ public class IDependencyRemovedMatchImpl extends IStructuralMatchImpl implements
 		Object oldTo = to;
 		to = newTo;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldTo, to));
+			eNotify(new ENotificationImpl(this, Notification.SET, ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED_MATCH__TO, oldTo, to));
 	}
 
 	/**
@@ -131,7 +131,7 @@ public class IDependencyRemovedMatchImpl extends IStructuralMatchImpl implements
 			int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 2:
+				case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED_MATCH__MATCH_LINKS:
 					return ((InternalEList<?>)getMatchLinks()).basicRemove(otherEnd, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -148,19 +148,19 @@ public class IDependencyRemovedMatchImpl extends IStructuralMatchImpl implements
     @Override
     public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED_MATCH__STATUS:
 				return getStatus();
-			case 1:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED_MATCH__RULE_NAME:
 				return getRuleName();
-			case 2:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED_MATCH__MATCH_LINKS:
 				return getMatchLinks();
-			case 3:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED_MATCH__GRAPH_LEVEL:
 				return getGraphLevel();
-			case 4:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED_MATCH__MATCHING_GRAPH:
 				return getMatchingGraph();
-			case 5:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED_MATCH__FROM:
 				return getFrom();
-			case 6:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED_MATCH__TO:
 				return getTo();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -174,26 +174,26 @@ public class IDependencyRemovedMatchImpl extends IStructuralMatchImpl implements
     @Override
     public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED_MATCH__STATUS:
 				setStatus((MatchStatus)newValue);
 				return;
-			case 1:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED_MATCH__RULE_NAME:
 				setRuleName((String)newValue);
 				return;
-			case 2:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED_MATCH__MATCH_LINKS:
 				getMatchLinks().clear();
 				getMatchLinks().addAll((Collection)newValue);
 				return;
-			case 3:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED_MATCH__GRAPH_LEVEL:
 				setGraphLevel((String)newValue);
 				return;
-			case 4:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED_MATCH__MATCHING_GRAPH:
 				setMatchingGraph((IGraph)newValue);
 				return;
-			case 5:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED_MATCH__FROM:
 				setFrom(newValue);
 				return;
-			case 6:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED_MATCH__TO:
 				setTo(newValue);
 				return;
 		}
@@ -208,25 +208,25 @@ public class IDependencyRemovedMatchImpl extends IStructuralMatchImpl implements
     @Override
     public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED_MATCH__STATUS:
 				setStatus(IMatchImpl.STATUS_EDEFAULT);
 				return;
-			case 1:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED_MATCH__RULE_NAME:
 				setRuleName(IMatchImpl.RULE_NAME_EDEFAULT);
 				return;
-			case 2:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED_MATCH__MATCH_LINKS:
 				getMatchLinks().clear();
 				return;
-			case 3:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED_MATCH__GRAPH_LEVEL:
 				setGraphLevel(GRAPH_LEVEL_EDEFAULT);
 				return;
-			case 4:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED_MATCH__MATCHING_GRAPH:
 				setMatchingGraph(MATCHING_GRAPH_EDEFAULT);
 				return;
-			case 5:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED_MATCH__FROM:
 				setFrom(FROM_EDEFAULT);
 				return;
-			case 6:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED_MATCH__TO:
 				setTo(TO_EDEFAULT);
 				return;
 		}
@@ -241,19 +241,19 @@ public class IDependencyRemovedMatchImpl extends IStructuralMatchImpl implements
     @Override
     public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED_MATCH__STATUS:
 				return status != IMatchImpl.STATUS_EDEFAULT;
-			case 1:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED_MATCH__RULE_NAME:
 				return IMatchImpl.RULE_NAME_EDEFAULT == null ? ruleName != null : !IMatchImpl.RULE_NAME_EDEFAULT.equals(ruleName);
-			case 2:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED_MATCH__MATCH_LINKS:
 				return matchLinks != null && !matchLinks.isEmpty();
-			case 3:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED_MATCH__GRAPH_LEVEL:
 				return GRAPH_LEVEL_EDEFAULT == null ? graphLevel != null : !GRAPH_LEVEL_EDEFAULT.equals(graphLevel);
-			case 4:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED_MATCH__MATCHING_GRAPH:
 				return MATCHING_GRAPH_EDEFAULT == null ? matchingGraph != null : !MATCHING_GRAPH_EDEFAULT.equals(matchingGraph);
-			case 5:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED_MATCH__FROM:
 				return FROM_EDEFAULT == null ? from != null : !FROM_EDEFAULT.equals(from);
-			case 6:
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED_MATCH__TO:
 				return TO_EDEFAULT == null ? to != null : !TO_EDEFAULT.equals(to);
 		}
 		return eDynamicIsSet(eFeature);

@@ -117,7 +117,7 @@ public class IPackageDependencyIntroducedImpl extends IDependencyIntroducedImpl 
 			// eIsSet and eInverseRemove.
 			ENotificationImpl notification = new ENotificationImpl(this,
 					Notification.SET,
-					11,
+					ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__FROM_PACKAGE,
 					oldFromPackage, newFromPackage);
 			// The notification is queued on the caller's chain rather than sent, so it goes out
 			// together with the inverse-reference notifications in one dispatch.
@@ -145,7 +145,7 @@ public class IPackageDependencyIntroducedImpl extends IDependencyIntroducedImpl 
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, newFromPackage, newFromPackage));
+			eNotify(new ENotificationImpl(this, Notification.SET, ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__FROM_PACKAGE, newFromPackage, newFromPackage));
 	}
 
 	public IPackageProxy getToPackage() {
@@ -160,7 +160,7 @@ public class IPackageDependencyIntroducedImpl extends IDependencyIntroducedImpl 
 			// Feature id 12 must match the case 12 branches in the reflective methods below.
 			ENotificationImpl notification = new ENotificationImpl(this,
 					Notification.SET,
-					12,
+					ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__TO_PACKAGE,
 					oldToPackage, newToPackage);
 			if (msgs == null)
 				msgs = notification;
@@ -182,7 +182,7 @@ public class IPackageDependencyIntroducedImpl extends IDependencyIntroducedImpl 
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 12, newToPackage, newToPackage));
+			eNotify(new ENotificationImpl(this, Notification.SET, ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__TO_PACKAGE, newToPackage, newToPackage));
 	}
 
 	@Override
@@ -192,13 +192,13 @@ public class IPackageDependencyIntroducedImpl extends IDependencyIntroducedImpl 
 		// it is cleared through eBasicSetContainer.
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 6:
+				case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__RESOURCE_FILTERS:
 					return ((InternalEList<?>)getResourceFilters()).basicRemove(otherEnd, msgs);
 				// Only the local field is cleared here; the proxy is already removing its own
 				// side, so calling setFromPackage would recurse back into it.
-				case 11:
+				case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__FROM_PACKAGE:
 					return basicSetFromPackage(null, msgs);
-				case 12:
+				case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__TO_PACKAGE:
 					return basicSetToPackage(null, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -210,32 +210,32 @@ public class IPackageDependencyIntroducedImpl extends IDependencyIntroducedImpl 
 	@Override
 	public Object eGet(EStructuralFeature feature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(feature)) {
-			case 0:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__NAME:
 				return getName();
-			case 1:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__CATEGORY_PATH:
 				return getCategoryPath();
-			case 2:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__RESOURCE_TYPE:
 				return getResourceType();
-			case 3:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__XML_FILE_URL:
 				return getXmlFileURL();
-			case 4:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__SUPPORTED_FILE_EXTENSIONS:
 				return getSupportedFileExtensions();
-			case 5:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__QUICK:
 				// Boolean features are boxed because eGet returns Object.
 				return isQuick() ? Boolean.TRUE : Boolean.FALSE;
-			case 6:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__RESOURCE_FILTERS:
 				return getResourceFilters();
-			case 7:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__USER_DEFINED:
 				return isUserDefined() ? Boolean.TRUE : Boolean.FALSE;
-			case 8:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__META_RULE:
 				return isMetaRule() ? Boolean.TRUE : Boolean.FALSE;
-			case 9:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__SEVERITY:
 				return getSeverity();
-			case 10:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__GRAPH_LEVEL:
 				return getGraphLevel();
-			case 11:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__FROM_PACKAGE:
 				return getFromPackage();
-			case 12:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__TO_PACKAGE:
 				return getToPackage();
 		}
 		return eDynamicGet(feature, resolve);
@@ -244,46 +244,46 @@ public class IPackageDependencyIntroducedImpl extends IDependencyIntroducedImpl 
 	@Override
 	public void eSet(EStructuralFeature feature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(feature)) {
-			case 0:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__NAME:
 				setName((String)newValue);
 				return;
-			case 1:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__CATEGORY_PATH:
 				setCategoryPath((String[])newValue);
 				return;
-			case 2:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__RESOURCE_TYPE:
 				setResourceType((ResourceType)newValue);
 				return;
-			case 3:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__XML_FILE_URL:
 				setXmlFileURL((URL)newValue);
 				return;
-			case 4:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__SUPPORTED_FILE_EXTENSIONS:
 				setSupportedFileExtensions((String[])newValue);
 				return;
-			case 5:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__QUICK:
 				setQuick((Boolean)newValue);
 				return;
-			case 6:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__RESOURCE_FILTERS:
 				getResourceFilters().clear();
 				// Replaces the whole list so that eSet carries assignment semantics; newValue must
 				// be a Collection.
 				getResourceFilters().addAll((Collection)newValue);
 				return;
-			case 7:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__USER_DEFINED:
 				setUserDefined((Boolean)newValue);
 				return;
-			case 8:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__META_RULE:
 				setMetaRule((Boolean)newValue);
 				return;
-			case 9:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__SEVERITY:
 				setSeverity((ProblemSeverity)newValue);
 				return;
-			case 10:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__GRAPH_LEVEL:
 				setGraphLevel((String)newValue);
 				return;
-			case 11:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__FROM_PACKAGE:
 				setFromPackage((IPackageProxy)newValue);
 				return;
-			case 12:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__TO_PACKAGE:
 				setToPackage((IPackageProxy)newValue);
 				return;
 		}
@@ -293,45 +293,45 @@ public class IPackageDependencyIntroducedImpl extends IDependencyIntroducedImpl 
 	@Override
 	public void eUnset(EStructuralFeature feature) {
 		switch (eDerivedStructuralFeatureID(feature)) {
-			case 0:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__NAME:
 				// "default" is the unset name and has to agree with the "default" test in eIsSet.
 				setName("default");
 				return;
-			case 1:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__CATEGORY_PATH:
 				setCategoryPath(IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT);
 				return;
-			case 2:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__RESOURCE_TYPE:
 				setResourceType(IEngineAlgorithmImpl.RESOURCE_TYPE_EDEFAULT);
 				return;
-			case 3:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__XML_FILE_URL:
 				setXmlFileURL(IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT);
 				return;
-			case 4:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__SUPPORTED_FILE_EXTENSIONS:
 				setSupportedFileExtensions(IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT);
 				return;
-			case 5:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__QUICK:
 				// quick defaults to true, so eIsSet reports it as set only when it is false.
 				setQuick(true);
 				return;
-			case 6:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__RESOURCE_FILTERS:
 				getResourceFilters().clear();
 				return;
-			case 7:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__USER_DEFINED:
 				setUserDefined(false);
 				return;
-			case 8:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__META_RULE:
 				setMetaRule(false);
 				return;
-			case 9:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__SEVERITY:
 				setSeverity(IProblemImpl.SEVERITY_EDEFAULT);
 				return;
-			case 10:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__GRAPH_LEVEL:
 				setGraphLevel(IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT);
 				return;
-			case 11:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__FROM_PACKAGE:
 				setFromPackage((IPackageProxy)null);
 				return;
-			case 12:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__TO_PACKAGE:
 				setToPackage((IPackageProxy)null);
 				return;
 		}
@@ -341,33 +341,33 @@ public class IPackageDependencyIntroducedImpl extends IDependencyIntroducedImpl 
 	@Override
 	public boolean eIsSet(EStructuralFeature feature) {
 		switch (eDerivedStructuralFeatureID(feature)) {
-			case 0:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__NAME:
 				// A name counts as set whenever it differs from "default", including null.
 				return !"default".equals(name);
-			case 1:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__CATEGORY_PATH:
 				return IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT == null ? categoryPath != null : !IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT.equals(categoryPath);
-			case 2:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__RESOURCE_TYPE:
 				return resourceType != IEngineAlgorithmImpl.RESOURCE_TYPE_EDEFAULT;
-			case 3:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__XML_FILE_URL:
 				return IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT == null ? xmlFileURL != null : !IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT.equals(xmlFileURL);
-			case 4:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__SUPPORTED_FILE_EXTENSIONS:
 				return IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT == null ? supportedFileExtensions != null : !IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT.equals(supportedFileExtensions);
-			case 5:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__QUICK:
 				return !quick;
-			case 6:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__RESOURCE_FILTERS:
 				// An empty or never-created filter list counts as unset.
 				return resourceFilters != null && !resourceFilters.isEmpty();
-			case 7:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__USER_DEFINED:
 				return userDefined;
-			case 8:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__META_RULE:
 				return metaRule;
-			case 9:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__SEVERITY:
 				return severity != IProblemImpl.SEVERITY_EDEFAULT;
-			case 10:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__GRAPH_LEVEL:
 				return IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT == null ? graphLevel != null : !IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT.equals(graphLevel);
-			case 11:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__FROM_PACKAGE:
 				return fromPackage != null;
-			case 12:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__TO_PACKAGE:
 				return toPackage != null;
 		}
 		return eDynamicIsSet(feature);

@@ -95,7 +95,7 @@ public class IPackageDependencyRemovedImpl extends IDependencyRemovedImpl implem
 			// setFromPackage.
 			ENotificationImpl notification = new ENotificationImpl(this,
 					Notification.SET,
-					11,
+					ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__FROM_PACKAGE,
 					oldFromPackage, newFromPackage);
 			if (msgs == null)
 				msgs = notification;
@@ -119,7 +119,7 @@ public class IPackageDependencyRemovedImpl extends IDependencyRemovedImpl implem
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, newFromPackage, newFromPackage));
+			eNotify(new ENotificationImpl(this, Notification.SET, ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__FROM_PACKAGE, newFromPackage, newFromPackage));
 	}
 
 	public IPackageProxy getToPackage() {
@@ -134,7 +134,7 @@ public class IPackageDependencyRemovedImpl extends IDependencyRemovedImpl implem
 			// Id 12 pairs with the -13 opposite id used in setToPackage.
 			ENotificationImpl notification = new ENotificationImpl(this,
 					Notification.SET,
-					12,
+					ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__TO_PACKAGE,
 					oldToPackage, newToPackage);
 			if (msgs == null)
 				msgs = notification;
@@ -156,7 +156,7 @@ public class IPackageDependencyRemovedImpl extends IDependencyRemovedImpl implem
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 12, newToPackage, newToPackage));
+			eNotify(new ENotificationImpl(this, Notification.SET, ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__TO_PACKAGE, newToPackage, newToPackage));
 	}
 
 	@Override
@@ -165,13 +165,13 @@ public class IPackageDependencyRemovedImpl extends IDependencyRemovedImpl implem
 		// Negative ids refer to the container, not to local features.
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 6:
+				case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__RESOURCE_FILTERS:
 					return ((InternalEList<?>)getResourceFilters()).basicRemove(otherEnd, msgs);
 				// Only the local field is cleared; setFromPackage would re-enter the proxy's
 				// inverse handling.
-				case 11:
+				case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__FROM_PACKAGE:
 					return basicSetFromPackage(null, msgs);
-				case 12:
+				case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__TO_PACKAGE:
 					return basicSetToPackage(null, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -183,31 +183,31 @@ public class IPackageDependencyRemovedImpl extends IDependencyRemovedImpl implem
 	@Override
 	public Object eGet(EStructuralFeature feature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(feature)) {
-			case 0:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__NAME:
 				return getName();
-			case 1:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__CATEGORY_PATH:
 				return getCategoryPath();
-			case 2:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__RESOURCE_TYPE:
 				return getResourceType();
-			case 3:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__XML_FILE_URL:
 				return getXmlFileURL();
-			case 4:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__SUPPORTED_FILE_EXTENSIONS:
 				return getSupportedFileExtensions();
-			case 5:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__QUICK:
 				return isQuick() ? Boolean.TRUE : Boolean.FALSE;
-			case 6:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__RESOURCE_FILTERS:
 				return getResourceFilters();
-			case 7:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__USER_DEFINED:
 				return isUserDefined() ? Boolean.TRUE : Boolean.FALSE;
-			case 8:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__META_RULE:
 				return isMetaRule() ? Boolean.TRUE : Boolean.FALSE;
-			case 9:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__SEVERITY:
 				return getSeverity();
-			case 10:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__GRAPH_LEVEL:
 				return getGraphLevel();
-			case 11:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__FROM_PACKAGE:
 				return getFromPackage();
-			case 12:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__TO_PACKAGE:
 				return getToPackage();
 		}
 		return eDynamicGet(feature, resolve);
@@ -216,45 +216,45 @@ public class IPackageDependencyRemovedImpl extends IDependencyRemovedImpl implem
 	@Override
 	public void eSet(EStructuralFeature feature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(feature)) {
-			case 0:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__NAME:
 				setName((String)newValue);
 				return;
-			case 1:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__CATEGORY_PATH:
 				setCategoryPath((String[])newValue);
 				return;
-			case 2:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__RESOURCE_TYPE:
 				setResourceType((ResourceType)newValue);
 				return;
-			case 3:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__XML_FILE_URL:
 				setXmlFileURL((URL)newValue);
 				return;
-			case 4:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__SUPPORTED_FILE_EXTENSIONS:
 				setSupportedFileExtensions((String[])newValue);
 				return;
-			case 5:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__QUICK:
 				setQuick((Boolean)newValue);
 				return;
-			case 6:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__RESOURCE_FILTERS:
 				getResourceFilters().clear();
 				// Clearing first means the list ends up holding exactly newValue's elements.
 				getResourceFilters().addAll((Collection)newValue);
 				return;
-			case 7:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__USER_DEFINED:
 				setUserDefined((Boolean)newValue);
 				return;
-			case 8:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__META_RULE:
 				setMetaRule((Boolean)newValue);
 				return;
-			case 9:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__SEVERITY:
 				setSeverity((ProblemSeverity)newValue);
 				return;
-			case 10:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__GRAPH_LEVEL:
 				setGraphLevel((String)newValue);
 				return;
-			case 11:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__FROM_PACKAGE:
 				setFromPackage((IPackageProxy)newValue);
 				return;
-			case 12:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__TO_PACKAGE:
 				setToPackage((IPackageProxy)newValue);
 				return;
 		}
@@ -264,44 +264,44 @@ public class IPackageDependencyRemovedImpl extends IDependencyRemovedImpl implem
 	@Override
 	public void eUnset(EStructuralFeature feature) {
 		switch (eDerivedStructuralFeatureID(feature)) {
-			case 0:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__NAME:
 				setName("default");
 				return;
-			case 1:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__CATEGORY_PATH:
 				setCategoryPath(IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT);
 				return;
-			case 2:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__RESOURCE_TYPE:
 				setResourceType(IEngineAlgorithmImpl.RESOURCE_TYPE_EDEFAULT);
 				return;
-			case 3:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__XML_FILE_URL:
 				setXmlFileURL(IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT);
 				return;
-			case 4:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__SUPPORTED_FILE_EXTENSIONS:
 				setSupportedFileExtensions(IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT);
 				return;
-			case 5:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__QUICK:
 				// The unset value for quick is true, matching the !quick test in eIsSet.
 				setQuick(true);
 				return;
-			case 6:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__RESOURCE_FILTERS:
 				getResourceFilters().clear();
 				return;
-			case 7:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__USER_DEFINED:
 				setUserDefined(false);
 				return;
-			case 8:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__META_RULE:
 				setMetaRule(false);
 				return;
-			case 9:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__SEVERITY:
 				setSeverity(IProblemImpl.SEVERITY_EDEFAULT);
 				return;
-			case 10:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__GRAPH_LEVEL:
 				setGraphLevel(IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT);
 				return;
-			case 11:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__FROM_PACKAGE:
 				setFromPackage((IPackageProxy)null);
 				return;
-			case 12:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__TO_PACKAGE:
 				setToPackage((IPackageProxy)null);
 				return;
 		}
@@ -311,33 +311,33 @@ public class IPackageDependencyRemovedImpl extends IDependencyRemovedImpl implem
 	@Override
 	public boolean eIsSet(EStructuralFeature feature) {
 		switch (eDerivedStructuralFeatureID(feature)) {
-			case 0:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__NAME:
 				// Null also counts as set, because only "default" is treated as unset.
 				return !"default".equals(name);
-			case 1:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__CATEGORY_PATH:
 				return IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT == null ? categoryPath != null : !IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT.equals(categoryPath);
-			case 2:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__RESOURCE_TYPE:
 				return resourceType != IEngineAlgorithmImpl.RESOURCE_TYPE_EDEFAULT;
-			case 3:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__XML_FILE_URL:
 				return IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT == null ? xmlFileURL != null : !IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT.equals(xmlFileURL);
-			case 4:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__SUPPORTED_FILE_EXTENSIONS:
 				return IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT == null ? supportedFileExtensions != null : !IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT.equals(supportedFileExtensions);
-			case 5:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__QUICK:
 				return !quick;
-			case 6:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__RESOURCE_FILTERS:
 				// A null or empty filter list is reported as unset.
 				return resourceFilters != null && !resourceFilters.isEmpty();
-			case 7:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__USER_DEFINED:
 				return userDefined;
-			case 8:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__META_RULE:
 				return metaRule;
-			case 9:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__SEVERITY:
 				return severity != IProblemImpl.SEVERITY_EDEFAULT;
-			case 10:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__GRAPH_LEVEL:
 				return IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT == null ? graphLevel != null : !IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT.equals(graphLevel);
-			case 11:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__FROM_PACKAGE:
 				return fromPackage != null;
-			case 12:
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__TO_PACKAGE:
 				return toPackage != null;
 		}
 		return eDynamicIsSet(feature);

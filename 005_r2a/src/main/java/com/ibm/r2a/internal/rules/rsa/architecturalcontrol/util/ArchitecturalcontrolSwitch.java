@@ -83,7 +83,7 @@ public class ArchitecturalcontrolSwitch {
 	 */
 	protected Object doSwitch(int classifierID, EObject theEObject) {
 		switch (classifierID) {
-			case 0: {
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED: {
 				IPackageDependencyIntroduced iPackageDependencyIntroduced = (IPackageDependencyIntroduced) theEObject;
 				Object result = caseIPackageDependencyIntroduced(iPackageDependencyIntroduced);
 				if (result == null)
@@ -100,7 +100,7 @@ public class ArchitecturalcontrolSwitch {
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 1: {
+			case ArchitecturalcontrolPackage.IDEPENDENCY_INTRODUCED_MATCH: {
 				IDependencyIntroducedMatch iDependencyIntroducedMatch = (IDependencyIntroducedMatch) theEObject;
 				Object result = caseIDependencyIntroducedMatch(iDependencyIntroducedMatch);
 				if (result == null)
@@ -111,7 +111,7 @@ public class ArchitecturalcontrolSwitch {
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 2: {
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED: {
 				IComponentDependencyIntroduced iComponentDependencyIntroduced = (IComponentDependencyIntroduced) theEObject;
 				Object result = caseIComponentDependencyIntroduced(iComponentDependencyIntroduced);
 				if (result == null)
@@ -128,7 +128,7 @@ public class ArchitecturalcontrolSwitch {
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 3: {
+			case ArchitecturalcontrolPackage.IDEPENDENCY_INTRODUCED: {
 				IDependencyIntroduced iDependencyIntroduced = (IDependencyIntroduced) theEObject;
 				Object result = caseIDependencyIntroduced(iDependencyIntroduced);
 				if (result == null)
@@ -143,7 +143,7 @@ public class ArchitecturalcontrolSwitch {
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 4: {
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED: {
 				IDependencyRemoved iDependencyRemoved = (IDependencyRemoved) theEObject;
 				Object result = caseIDependencyRemoved(iDependencyRemoved);
 				if (result == null)
@@ -158,7 +158,7 @@ public class ArchitecturalcontrolSwitch {
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 5: {
+			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_REMOVED: {
 				IComponentDependencyRemoved iComponentDependencyRemoved = (IComponentDependencyRemoved) theEObject;
 				Object result = caseIComponentDependencyRemoved(iComponentDependencyRemoved);
 				if (result == null)
@@ -175,7 +175,7 @@ public class ArchitecturalcontrolSwitch {
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 6: {
+			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED: {
 				IPackageDependencyRemoved iPackageDependencyRemoved = (IPackageDependencyRemoved) theEObject;
 				Object result = caseIPackageDependencyRemoved(iPackageDependencyRemoved);
 				if (result == null)
@@ -192,7 +192,7 @@ public class ArchitecturalcontrolSwitch {
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 7: {
+			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED_MATCH: {
 				IDependencyRemovedMatch iDependencyRemovedMatch = (IDependencyRemovedMatch) theEObject;
 				Object result = caseIDependencyRemovedMatch(iDependencyRemovedMatch);
 				if (result == null)

@@ -60,7 +60,7 @@ public class ILocalHubImpl extends ISingleObjectPatternImpl implements ILocalHub
 		int oldDependenciesThreshold = dependenciesThreshold;
 		dependenciesThreshold = newDependenciesThreshold;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldDependenciesThreshold, dependenciesThreshold));
+			eNotify(new ENotificationImpl(this, Notification.SET, StructuralanalysisPackage.ILOCAL_HUB__DEPENDENCIES_THRESHOLD, oldDependenciesThreshold, dependenciesThreshold));
 	}
 	
 	public int getDependentsThreshold() {
@@ -75,7 +75,7 @@ public class ILocalHubImpl extends ISingleObjectPatternImpl implements ILocalHub
 		int oldDependentsThreshold = dependentsThreshold;
 		dependentsThreshold = newDependentsThreshold;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 12, oldDependentsThreshold, dependentsThreshold));
+			eNotify(new ENotificationImpl(this, Notification.SET, StructuralanalysisPackage.ILOCAL_HUB__DEPENDENTS_THRESHOLD, oldDependentsThreshold, dependentsThreshold));
 	}
 	
 	/**
@@ -85,7 +85,7 @@ public class ILocalHubImpl extends ISingleObjectPatternImpl implements ILocalHub
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 6:
+				case StructuralanalysisPackage.ILOCAL_HUB__RESOURCE_FILTERS:
 					return ((InternalEList)getResourceFilters()).basicRemove(otherEnd, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -100,31 +100,31 @@ public class ILocalHubImpl extends ISingleObjectPatternImpl implements ILocalHub
 	 */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case StructuralanalysisPackage.ILOCAL_HUB__NAME:
 				return getName();
-			case 1:
+			case StructuralanalysisPackage.ILOCAL_HUB__CATEGORY_PATH:
 				return getCategoryPath();
-			case 2:
+			case StructuralanalysisPackage.ILOCAL_HUB__RESOURCE_TYPE:
 				return getResourceType();
-			case 3:
+			case StructuralanalysisPackage.ILOCAL_HUB__XML_FILE_URL:
 				return getXmlFileURL();
-			case 4:
+			case StructuralanalysisPackage.ILOCAL_HUB__SUPPORTED_FILE_EXTENSIONS:
 				return getSupportedFileExtensions();
-			case 5:
+			case StructuralanalysisPackage.ILOCAL_HUB__QUICK:
 				return isQuick() ? Boolean.TRUE : Boolean.FALSE;
-			case 6:
+			case StructuralanalysisPackage.ILOCAL_HUB__RESOURCE_FILTERS:
 				return getResourceFilters();
-			case 7:
+			case StructuralanalysisPackage.ILOCAL_HUB__USER_DEFINED:
 				return isUserDefined() ? Boolean.TRUE : Boolean.FALSE;
-			case 8:
+			case StructuralanalysisPackage.ILOCAL_HUB__META_RULE:
 				return isMetaRule() ? Boolean.TRUE : Boolean.FALSE;
-			case 9:
+			case StructuralanalysisPackage.ILOCAL_HUB__SEVERITY:
 				return getSeverity();
-			case 10:
+			case StructuralanalysisPackage.ILOCAL_HUB__GRAPH_LEVEL:
 				return getGraphLevel();
-			case 11:
+			case StructuralanalysisPackage.ILOCAL_HUB__DEPENDENCIES_THRESHOLD:
 				return new Integer(getDependenciesThreshold());
-			case 12:
+			case StructuralanalysisPackage.ILOCAL_HUB__DEPENDENTS_THRESHOLD:
 				return new Integer(getDependentsThreshold());
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -136,44 +136,44 @@ public class ILocalHubImpl extends ISingleObjectPatternImpl implements ILocalHub
 	 */
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case StructuralanalysisPackage.ILOCAL_HUB__NAME:
 				setName((String)newValue);
 				return;
-			case 1:
+			case StructuralanalysisPackage.ILOCAL_HUB__CATEGORY_PATH:
 				setCategoryPath((String[])newValue);
 				return;
-			case 2:
+			case StructuralanalysisPackage.ILOCAL_HUB__RESOURCE_TYPE:
 				setResourceType((ResourceType)newValue);
 				return;
-			case 3:
+			case StructuralanalysisPackage.ILOCAL_HUB__XML_FILE_URL:
 				setXmlFileURL((URL)newValue);
 				return;
-			case 4:
+			case StructuralanalysisPackage.ILOCAL_HUB__SUPPORTED_FILE_EXTENSIONS:
 				setSupportedFileExtensions((String[])newValue);
 				return;
-			case 5:
+			case StructuralanalysisPackage.ILOCAL_HUB__QUICK:
 				setQuick(((Boolean)newValue).booleanValue());
 				return;
-			case 6:
+			case StructuralanalysisPackage.ILOCAL_HUB__RESOURCE_FILTERS:
 				getResourceFilters().clear();
 				getResourceFilters().addAll((Collection)newValue);
 				return;
-			case 7:
+			case StructuralanalysisPackage.ILOCAL_HUB__USER_DEFINED:
 				setUserDefined(((Boolean)newValue).booleanValue());
 				return;
-			case 8:
+			case StructuralanalysisPackage.ILOCAL_HUB__META_RULE:
 				setMetaRule(((Boolean)newValue).booleanValue());
 				return;
-			case 9:
+			case StructuralanalysisPackage.ILOCAL_HUB__SEVERITY:
 				setSeverity((ProblemSeverity)newValue);
 				return;
-			case 10:
+			case StructuralanalysisPackage.ILOCAL_HUB__GRAPH_LEVEL:
 				setGraphLevel((String)newValue);
 				return;
-			case 11:
+			case StructuralanalysisPackage.ILOCAL_HUB__DEPENDENCIES_THRESHOLD:
 				setDependenciesThreshold(((Integer)newValue).intValue());
 				return;
-			case 12:
+			case StructuralanalysisPackage.ILOCAL_HUB__DEPENDENTS_THRESHOLD:
 				setDependentsThreshold(((Integer)newValue).intValue());
 				return;
 		}
@@ -185,43 +185,43 @@ public class ILocalHubImpl extends ISingleObjectPatternImpl implements ILocalHub
 	 */
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case StructuralanalysisPackage.ILOCAL_HUB__NAME:
 				setName("default");
 				return;
-			case 1:
+			case StructuralanalysisPackage.ILOCAL_HUB__CATEGORY_PATH:
 				setCategoryPath(IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT);
 				return;
-			case 2:
+			case StructuralanalysisPackage.ILOCAL_HUB__RESOURCE_TYPE:
 				setResourceType(IEngineAlgorithmImpl.RESOURCE_TYPE_EDEFAULT);
 				return;
-			case 3:
+			case StructuralanalysisPackage.ILOCAL_HUB__XML_FILE_URL:
 				setXmlFileURL(IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT);
 				return;
-			case 4:
+			case StructuralanalysisPackage.ILOCAL_HUB__SUPPORTED_FILE_EXTENSIONS:
 				setSupportedFileExtensions(IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT);
 				return;
-			case 5:
+			case StructuralanalysisPackage.ILOCAL_HUB__QUICK:
 				setQuick(true);
 				return;
-			case 6:
+			case StructuralanalysisPackage.ILOCAL_HUB__RESOURCE_FILTERS:
 				getResourceFilters().clear();
 				return;
-			case 7:
+			case StructuralanalysisPackage.ILOCAL_HUB__USER_DEFINED:
 				setUserDefined(false);
 				return;
-			case 8:
+			case StructuralanalysisPackage.ILOCAL_HUB__META_RULE:
 				setMetaRule(false);
 				return;
-			case 9:
+			case StructuralanalysisPackage.ILOCAL_HUB__SEVERITY:
 				setSeverity(IProblemImpl.SEVERITY_EDEFAULT);
 				return;
-			case 10:
+			case StructuralanalysisPackage.ILOCAL_HUB__GRAPH_LEVEL:
 				setGraphLevel(IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT);
 				return;
-			case 11:
+			case StructuralanalysisPackage.ILOCAL_HUB__DEPENDENCIES_THRESHOLD:
 				setDependenciesThreshold(DEPENDENCIES_THRESHOLD_EDEFAULT);
 				return;
-			case 12:
+			case StructuralanalysisPackage.ILOCAL_HUB__DEPENDENTS_THRESHOLD:
 				setDependentsThreshold(DEPENDENTS_THRESHOLD_EDEFAULT);
 				return;
 		}
@@ -234,31 +234,31 @@ public class ILocalHubImpl extends ISingleObjectPatternImpl implements ILocalHub
 	 */
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case StructuralanalysisPackage.ILOCAL_HUB__NAME:
 				return "default" == null ? name != null : !"default".equals(name);
-			case 1:
+			case StructuralanalysisPackage.ILOCAL_HUB__CATEGORY_PATH:
 				return IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT == null ? categoryPath != null : !IEngineAlgorithmImpl.CATEGORY_PATH_EDEFAULT.equals(categoryPath);
-			case 2:
+			case StructuralanalysisPackage.ILOCAL_HUB__RESOURCE_TYPE:
 				return resourceType != IEngineAlgorithmImpl.RESOURCE_TYPE_EDEFAULT;
-			case 3:
+			case StructuralanalysisPackage.ILOCAL_HUB__XML_FILE_URL:
 				return IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT == null ? xmlFileURL != null : !IEngineAlgorithmImpl.XML_FILE_URL_EDEFAULT.equals(xmlFileURL);
-			case 4:
+			case StructuralanalysisPackage.ILOCAL_HUB__SUPPORTED_FILE_EXTENSIONS:
 				return IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT == null ? supportedFileExtensions != null : !IEngineAlgorithmImpl.SUPPORTED_FILE_EXTENSIONS_EDEFAULT.equals(supportedFileExtensions);
-			case 5:
+			case StructuralanalysisPackage.ILOCAL_HUB__QUICK:
 				return !quick;
-			case 6:
+			case StructuralanalysisPackage.ILOCAL_HUB__RESOURCE_FILTERS:
 				return resourceFilters != null && !resourceFilters.isEmpty();
-			case 7:
+			case StructuralanalysisPackage.ILOCAL_HUB__USER_DEFINED:
 				return userDefined;
-			case 8:
+			case StructuralanalysisPackage.ILOCAL_HUB__META_RULE:
 				return metaRule;
-			case 9:
+			case StructuralanalysisPackage.ILOCAL_HUB__SEVERITY:
 				return severity != IProblemImpl.SEVERITY_EDEFAULT;
-			case 10:
+			case StructuralanalysisPackage.ILOCAL_HUB__GRAPH_LEVEL:
 				return IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT == null ? graphLevel != null : !IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT.equals(graphLevel);
-			case 11:
+			case StructuralanalysisPackage.ILOCAL_HUB__DEPENDENCIES_THRESHOLD:
 				return dependenciesThreshold != DEPENDENCIES_THRESHOLD_EDEFAULT;
-			case 12:
+			case StructuralanalysisPackage.ILOCAL_HUB__DEPENDENTS_THRESHOLD:
 				return dependentsThreshold != DEPENDENTS_THRESHOLD_EDEFAULT;
 		}
 		return eDynamicIsSet(eFeature);

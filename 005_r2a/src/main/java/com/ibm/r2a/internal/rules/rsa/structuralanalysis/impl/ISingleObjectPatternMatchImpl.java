@@ -49,7 +49,7 @@ public class ISingleObjectPatternMatchImpl extends IStructuralMatchImpl implemen
 		Object oldMatchingObject = matchingObject;
 		matchingObject = newMatchingObject;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldMatchingObject, matchingObject));
+			eNotify(new ENotificationImpl(this, Notification.SET, StructuralanalysisPackage.ISINGLE_OBJECT_PATTERN_MATCH__MATCHING_OBJECT, oldMatchingObject, matchingObject));
 	}
 	
 	/**
@@ -59,7 +59,7 @@ public class ISingleObjectPatternMatchImpl extends IStructuralMatchImpl implemen
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 2:
+				case StructuralanalysisPackage.ISINGLE_OBJECT_PATTERN_MATCH__MATCH_LINKS:
 					return ((InternalEList)getMatchLinks()).basicRemove(otherEnd, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -70,17 +70,17 @@ public class ISingleObjectPatternMatchImpl extends IStructuralMatchImpl implemen
 	
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case StructuralanalysisPackage.ISINGLE_OBJECT_PATTERN_MATCH__STATUS:
 				return getStatus();
-			case 1:
+			case StructuralanalysisPackage.ISINGLE_OBJECT_PATTERN_MATCH__RULE_NAME:
 				return getRuleName();
-			case 2:
+			case StructuralanalysisPackage.ISINGLE_OBJECT_PATTERN_MATCH__MATCH_LINKS:
 				return getMatchLinks();
-			case 3:
+			case StructuralanalysisPackage.ISINGLE_OBJECT_PATTERN_MATCH__GRAPH_LEVEL:
 				return getGraphLevel();
-			case 4:
+			case StructuralanalysisPackage.ISINGLE_OBJECT_PATTERN_MATCH__MATCHING_GRAPH:
 				return getMatchingGraph();
-			case 5:
+			case StructuralanalysisPackage.ISINGLE_OBJECT_PATTERN_MATCH__MATCHING_OBJECT:
 				return getMatchingObject();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -91,23 +91,23 @@ public class ISingleObjectPatternMatchImpl extends IStructuralMatchImpl implemen
 	 */
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case StructuralanalysisPackage.ISINGLE_OBJECT_PATTERN_MATCH__STATUS:
 				setStatus((MatchStatus)newValue);
 				return;
-			case 1:
+			case StructuralanalysisPackage.ISINGLE_OBJECT_PATTERN_MATCH__RULE_NAME:
 				setRuleName((String)newValue);
 				return;
-			case 2:
+			case StructuralanalysisPackage.ISINGLE_OBJECT_PATTERN_MATCH__MATCH_LINKS:
 				getMatchLinks().clear();
 				getMatchLinks().addAll((Collection)newValue);
 				return;
-			case 3:
+			case StructuralanalysisPackage.ISINGLE_OBJECT_PATTERN_MATCH__GRAPH_LEVEL:
 				setGraphLevel((String)newValue);
 				return;
-			case 4:
+			case StructuralanalysisPackage.ISINGLE_OBJECT_PATTERN_MATCH__MATCHING_GRAPH:
 				setMatchingGraph((IGraph)newValue);
 				return;
-			case 5:
+			case StructuralanalysisPackage.ISINGLE_OBJECT_PATTERN_MATCH__MATCHING_OBJECT:
 				setMatchingObject(newValue);
 				return;
 		}
@@ -116,22 +116,22 @@ public class ISingleObjectPatternMatchImpl extends IStructuralMatchImpl implemen
 	
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case StructuralanalysisPackage.ISINGLE_OBJECT_PATTERN_MATCH__STATUS:
 				setStatus(IMatchImpl.STATUS_EDEFAULT);
 				return;
-			case 1:
+			case StructuralanalysisPackage.ISINGLE_OBJECT_PATTERN_MATCH__RULE_NAME:
 				setRuleName(IMatchImpl.RULE_NAME_EDEFAULT);
 				return;
-			case 2:
+			case StructuralanalysisPackage.ISINGLE_OBJECT_PATTERN_MATCH__MATCH_LINKS:
 				getMatchLinks().clear();
 				return;
-			case 3:
+			case StructuralanalysisPackage.ISINGLE_OBJECT_PATTERN_MATCH__GRAPH_LEVEL:
 				setGraphLevel(IStructuralMatchImpl.GRAPH_LEVEL_EDEFAULT);
 				return;
-			case 4:
+			case StructuralanalysisPackage.ISINGLE_OBJECT_PATTERN_MATCH__MATCHING_GRAPH:
 				setMatchingGraph(IStructuralMatchImpl.MATCHING_GRAPH_EDEFAULT);
 				return;
-			case 5:
+			case StructuralanalysisPackage.ISINGLE_OBJECT_PATTERN_MATCH__MATCHING_OBJECT:
 				setMatchingObject(MATCHING_OBJECT_EDEFAULT);
 				return;
 		}
@@ -143,17 +143,17 @@ public class ISingleObjectPatternMatchImpl extends IStructuralMatchImpl implemen
 	 */
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case StructuralanalysisPackage.ISINGLE_OBJECT_PATTERN_MATCH__STATUS:
 				return status != IMatchImpl.STATUS_EDEFAULT;
-			case 1:
+			case StructuralanalysisPackage.ISINGLE_OBJECT_PATTERN_MATCH__RULE_NAME:
 				return IMatchImpl.RULE_NAME_EDEFAULT == null ? ruleName != null : !IMatchImpl.RULE_NAME_EDEFAULT.equals(ruleName);
-			case 2:
+			case StructuralanalysisPackage.ISINGLE_OBJECT_PATTERN_MATCH__MATCH_LINKS:
 				return matchLinks != null && !matchLinks.isEmpty();
-			case 3:
+			case StructuralanalysisPackage.ISINGLE_OBJECT_PATTERN_MATCH__GRAPH_LEVEL:
 				return IStructuralMatchImpl.GRAPH_LEVEL_EDEFAULT == null ? graphLevel != null : !IStructuralMatchImpl.GRAPH_LEVEL_EDEFAULT.equals(graphLevel);
-			case 4:
+			case StructuralanalysisPackage.ISINGLE_OBJECT_PATTERN_MATCH__MATCHING_GRAPH:
 				return IStructuralMatchImpl.MATCHING_GRAPH_EDEFAULT == null ? matchingGraph != null : !IStructuralMatchImpl.MATCHING_GRAPH_EDEFAULT.equals(matchingGraph);
-			case 5:
+			case StructuralanalysisPackage.ISINGLE_OBJECT_PATTERN_MATCH__MATCHING_OBJECT:
 				return MATCHING_OBJECT_EDEFAULT == null ? matchingObject != null : !MATCHING_OBJECT_EDEFAULT.equals(matchingObject);
 		}
 		return eDynamicIsSet(eFeature);

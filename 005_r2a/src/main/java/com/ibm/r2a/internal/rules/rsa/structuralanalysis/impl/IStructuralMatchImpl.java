@@ -53,7 +53,7 @@ public class IStructuralMatchImpl extends IMatchImpl implements IStructuralMatch
 		String oldGraphLevel = graphLevel;
 		graphLevel = newGraphLevel;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldGraphLevel, graphLevel));
+			eNotify(new ENotificationImpl(this, Notification.SET, StructuralanalysisPackage.ISTRUCTURAL_MATCH__GRAPH_LEVEL, oldGraphLevel, graphLevel));
 	}
 	
     protected static final IGraph MATCHING_GRAPH_EDEFAULT = null;
@@ -73,7 +73,7 @@ public class IStructuralMatchImpl extends IMatchImpl implements IStructuralMatch
 		IGraph oldMatchingGraph = matchingGraph;
 		matchingGraph = newMatchingGraph;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldMatchingGraph, matchingGraph));
+			eNotify(new ENotificationImpl(this, Notification.SET, StructuralanalysisPackage.ISTRUCTURAL_MATCH__MATCHING_GRAPH, oldMatchingGraph, matchingGraph));
 	}
 
 	/**
@@ -87,7 +87,7 @@ public class IStructuralMatchImpl extends IMatchImpl implements IStructuralMatch
 		{
 			switch (eDerivedStructuralFeatureID(featureID, baseClass))
 			{
-				case 2:
+				case StructuralanalysisPackage.ISTRUCTURAL_MATCH__MATCH_LINKS:
 					return ((InternalEList)getMatchLinks()).basicRemove(otherEnd, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -104,15 +104,15 @@ public class IStructuralMatchImpl extends IMatchImpl implements IStructuralMatch
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case StructuralanalysisPackage.ISTRUCTURAL_MATCH__STATUS:
 				return getStatus();
-			case 1:
+			case StructuralanalysisPackage.ISTRUCTURAL_MATCH__RULE_NAME:
 				return getRuleName();
-			case 2:
+			case StructuralanalysisPackage.ISTRUCTURAL_MATCH__MATCH_LINKS:
 				return getMatchLinks();
-			case 3:
+			case StructuralanalysisPackage.ISTRUCTURAL_MATCH__GRAPH_LEVEL:
 				return getGraphLevel();
-			case 4:
+			case StructuralanalysisPackage.ISTRUCTURAL_MATCH__MATCHING_GRAPH:
 				return getMatchingGraph();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -122,23 +122,23 @@ public class IStructuralMatchImpl extends IMatchImpl implements IStructuralMatch
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case StructuralanalysisPackage.ISTRUCTURAL_MATCH__STATUS:
 				setStatus((MatchStatus)newValue);
 				return;
-			case 1:
+			case StructuralanalysisPackage.ISTRUCTURAL_MATCH__RULE_NAME:
 				setRuleName((String)newValue);
 				return;
 			// The list is cleared and then refilled, so eSet replaces the whole contents and never
 			// appends. The value must be a Collection, or a ClassCastException is thrown after the
 			// clear has already run.
-			case 2:
+			case StructuralanalysisPackage.ISTRUCTURAL_MATCH__MATCH_LINKS:
 				getMatchLinks().clear();
 				getMatchLinks().addAll((Collection)newValue);
 				return;
-			case 3:
+			case StructuralanalysisPackage.ISTRUCTURAL_MATCH__GRAPH_LEVEL:
 				setGraphLevel((String)newValue);
 				return;
-			case 4:
+			case StructuralanalysisPackage.ISTRUCTURAL_MATCH__MATCHING_GRAPH:
 				setMatchingGraph((IGraph)newValue);
 				return;
 		}
@@ -149,21 +149,21 @@ public class IStructuralMatchImpl extends IMatchImpl implements IStructuralMatch
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case StructuralanalysisPackage.ISTRUCTURAL_MATCH__STATUS:
 				setStatus(STATUS_EDEFAULT);
 				return;
-			case 1:
+			case StructuralanalysisPackage.ISTRUCTURAL_MATCH__RULE_NAME:
 				setRuleName(RULE_NAME_EDEFAULT);
 				return;
 			// Unsetting the many-valued feature empties the list rather than replacing it, so
 			// references held to the list stay valid.
-			case 2:
+			case StructuralanalysisPackage.ISTRUCTURAL_MATCH__MATCH_LINKS:
 				getMatchLinks().clear();
 				return;
-			case 3:
+			case StructuralanalysisPackage.ISTRUCTURAL_MATCH__GRAPH_LEVEL:
 				setGraphLevel(GRAPH_LEVEL_EDEFAULT);
 				return;
-			case 4:
+			case StructuralanalysisPackage.ISTRUCTURAL_MATCH__MATCHING_GRAPH:
 				setMatchingGraph(MATCHING_GRAPH_EDEFAULT);
 				return;
 		}
@@ -174,16 +174,16 @@ public class IStructuralMatchImpl extends IMatchImpl implements IStructuralMatch
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case StructuralanalysisPackage.ISTRUCTURAL_MATCH__STATUS:
 				return status != STATUS_EDEFAULT;
-			case 1:
+			case StructuralanalysisPackage.ISTRUCTURAL_MATCH__RULE_NAME:
 				return RULE_NAME_EDEFAULT == null ? ruleName != null : !RULE_NAME_EDEFAULT.equals(ruleName);
 			// A list that was never created counts as unset, the same as an empty one.
-			case 2:
+			case StructuralanalysisPackage.ISTRUCTURAL_MATCH__MATCH_LINKS:
 				return matchLinks != null && !matchLinks.isEmpty();
-			case 3:
+			case StructuralanalysisPackage.ISTRUCTURAL_MATCH__GRAPH_LEVEL:
 				return GRAPH_LEVEL_EDEFAULT == null ? graphLevel != null : !GRAPH_LEVEL_EDEFAULT.equals(graphLevel);
-			case 4:
+			case StructuralanalysisPackage.ISTRUCTURAL_MATCH__MATCHING_GRAPH:
 				return MATCHING_GRAPH_EDEFAULT == null ? matchingGraph != null : !MATCHING_GRAPH_EDEFAULT.equals(matchingGraph);
 		}
 		return eDynamicIsSet(eFeature);

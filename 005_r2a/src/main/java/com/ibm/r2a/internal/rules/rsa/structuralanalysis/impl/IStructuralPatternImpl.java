@@ -110,7 +110,7 @@ public class IStructuralPatternImpl extends IProblemImpl implements IStructuralP
 		String oldGraphLevel = graphLevel;
 		graphLevel = newGraphLevel;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 10, 
+			eNotify(new ENotificationImpl(this, Notification.SET, StructuralanalysisPackage.ISTRUCTURAL_PATTERN__GRAPH_LEVEL, 
 					oldGraphLevel, graphLevel));
 	}
 
@@ -123,7 +123,7 @@ public class IStructuralPatternImpl extends IProblemImpl implements IStructuralP
 		{
 			switch (eDerivedStructuralFeatureID(featureID, baseClass))
 			{
-				case 6:
+				case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__RESOURCE_FILTERS:
 					return ((InternalEList)getResourceFilters()).basicRemove(otherEnd, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -136,29 +136,29 @@ public class IStructuralPatternImpl extends IProblemImpl implements IStructuralP
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__NAME:
 				return getName();
-			case 1:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__CATEGORY_PATH:
 				return getCategoryPath();
-			case 2:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__RESOURCE_TYPE:
 				return getResourceType();
-			case 3:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__XML_FILE_URL:
 				return getXmlFileURL();
-			case 4:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__SUPPORTED_FILE_EXTENSIONS:
 				return getSupportedFileExtensions();
 			// Boolean features are returned as boxed TRUE or FALSE, because the reflective API
 			// returns Object.
-			case 5:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__QUICK:
 				return isQuick()?Boolean.TRUE:Boolean.FALSE;
-			case 6:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__RESOURCE_FILTERS:
 				return getResourceFilters();
-			case 7:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__USER_DEFINED:
 				return isUserDefined()?Boolean.TRUE:Boolean.FALSE;
-			case 8:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__META_RULE:
 				return isMetaRule()?Boolean.TRUE:Boolean.FALSE;
-			case 9:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__SEVERITY:
 				return getSeverity();
-			case 10:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__GRAPH_LEVEL:
 				return getGraphLevel();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -168,38 +168,38 @@ public class IStructuralPatternImpl extends IProblemImpl implements IStructuralP
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__NAME:
 				setName((String)newValue);
 				return;
-			case 1:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__CATEGORY_PATH:
 				setCategoryPath((String[])newValue);
 				return;
-			case 2:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__RESOURCE_TYPE:
 				setResourceType((ResourceType)newValue);
 				return;
-			case 3:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__XML_FILE_URL:
 				setXmlFileURL((URL)newValue);
 				return;
-			case 4:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__SUPPORTED_FILE_EXTENSIONS:
 				setSupportedFileExtensions((String[])newValue);
 				return;
-			case 5:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__QUICK:
 				setQuick((Boolean)newValue);
 				return;
-			case 6:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__RESOURCE_FILTERS:
 				getResourceFilters().clear();
 				getResourceFilters().addAll((Collection)newValue);
 				return;
-			case 7:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__USER_DEFINED:
 				setUserDefined((Boolean)newValue);
 				return;
-			case 8:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__META_RULE:
 				setMetaRule((Boolean)newValue);
 				return;
-			case 9:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__SEVERITY:
 				setSeverity((ProblemSeverity)newValue);
 				return;
-			case 10:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__GRAPH_LEVEL:
 				setGraphLevel((String)newValue);
 				return;
 		}
@@ -212,38 +212,38 @@ public class IStructuralPatternImpl extends IProblemImpl implements IStructuralP
 		{
 			// The name default is the literal "default", and eIsSet at case 0 must compare against
 			// the same string.
-			case 0:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__NAME:
 				setName("default");
 				return;
-			case 1:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__CATEGORY_PATH:
 				setCategoryPath(CATEGORY_PATH_EDEFAULT);
 				return;
-			case 2:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__RESOURCE_TYPE:
 				setResourceType(RESOURCE_TYPE_EDEFAULT);
 				return;
-			case 3:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__XML_FILE_URL:
 				setXmlFileURL(XML_FILE_URL_EDEFAULT);
 				return;
-			case 4:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__SUPPORTED_FILE_EXTENSIONS:
 				setSupportedFileExtensions(SUPPORTED_FILE_EXTENSIONS_EDEFAULT);
 				return;
 			// Restores quick to true, which is the value eIsSet case 5 treats as the default.
-			case 5:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__QUICK:
 				setQuick(true);
 				return;
-			case 6:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__RESOURCE_FILTERS:
 				getResourceFilters().clear();
 				return;
-			case 7:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__USER_DEFINED:
 				setUserDefined(false);
 				return;
-			case 8:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__META_RULE:
 				setMetaRule(false);
 				return;
-			case 9:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__SEVERITY:
 				setSeverity(SEVERITY_EDEFAULT);
 				return;
-			case 10:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__GRAPH_LEVEL:
 				setGraphLevel(GRAPH_LEVEL_EDEFAULT);
 				return;
 		}
@@ -254,27 +254,27 @@ public class IStructuralPatternImpl extends IProblemImpl implements IStructuralP
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__NAME:
 				return !"default".equals(name);
-			case 1:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__CATEGORY_PATH:
 				return CATEGORY_PATH_EDEFAULT == null ? categoryPath != null : !CATEGORY_PATH_EDEFAULT.equals(categoryPath);
-			case 2:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__RESOURCE_TYPE:
 				return resourceType != RESOURCE_TYPE_EDEFAULT;
-			case 3:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__XML_FILE_URL:
 				return XML_FILE_URL_EDEFAULT == null ? xmlFileURL != null : !XML_FILE_URL_EDEFAULT.equals(xmlFileURL);
-			case 4:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__SUPPORTED_FILE_EXTENSIONS:
 				return SUPPORTED_FILE_EXTENSIONS_EDEFAULT == null ? supportedFileExtensions != null : !SUPPORTED_FILE_EXTENSIONS_EDEFAULT.equals(supportedFileExtensions);
-			case 5:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__QUICK:
 				return quick != true;
-			case 6:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__RESOURCE_FILTERS:
 				return resourceFilters != null && !resourceFilters.isEmpty();
-			case 7:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__USER_DEFINED:
 				return userDefined;
-			case 8:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__META_RULE:
 				return metaRule;
-			case 9:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__SEVERITY:
 				return severity != SEVERITY_EDEFAULT;
-			case 10:
+			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__GRAPH_LEVEL:
 				return GRAPH_LEVEL_EDEFAULT == null ? graphLevel != null : !GRAPH_LEVEL_EDEFAULT.equals(graphLevel);
 		}
 		return eDynamicIsSet(eFeature);

@@ -104,7 +104,7 @@ public class ITangleImpl extends IStructuralPatternImpl implements ITangle {
 		{
 			switch (eDerivedStructuralFeatureID(featureID, baseClass))
 			{
-				case 6:
+				case StructuralanalysisPackage.ITANGLE__RESOURCE_FILTERS:
 					return ((InternalEList)getResourceFilters()).basicRemove(otherEnd, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -117,27 +117,27 @@ public class ITangleImpl extends IStructuralPatternImpl implements ITangle {
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case StructuralanalysisPackage.ITANGLE__NAME:
 				return getName();
-			case 1:
+			case StructuralanalysisPackage.ITANGLE__CATEGORY_PATH:
 				return getCategoryPath();
-			case 2:
+			case StructuralanalysisPackage.ITANGLE__RESOURCE_TYPE:
 				return getResourceType();
-			case 3:
+			case StructuralanalysisPackage.ITANGLE__XML_FILE_URL:
 				return getXmlFileURL();
-			case 4:
+			case StructuralanalysisPackage.ITANGLE__SUPPORTED_FILE_EXTENSIONS:
 				return getSupportedFileExtensions();
-			case 5:
+			case StructuralanalysisPackage.ITANGLE__QUICK:
 				return isQuick()?Boolean.TRUE:Boolean.FALSE;
-			case 6:
+			case StructuralanalysisPackage.ITANGLE__RESOURCE_FILTERS:
 				return getResourceFilters();
-			case 7:
+			case StructuralanalysisPackage.ITANGLE__USER_DEFINED:
 				return isUserDefined()?Boolean.TRUE:Boolean.FALSE;
-			case 8:
+			case StructuralanalysisPackage.ITANGLE__META_RULE:
 				return isMetaRule()?Boolean.TRUE:Boolean.FALSE;
-			case 9:
+			case StructuralanalysisPackage.ITANGLE__SEVERITY:
 				return getSeverity();
-			case 10:
+			case StructuralanalysisPackage.ITANGLE__GRAPH_LEVEL:
 				return getGraphLevel();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -147,38 +147,38 @@ public class ITangleImpl extends IStructuralPatternImpl implements ITangle {
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case StructuralanalysisPackage.ITANGLE__NAME:
 				setName((String)newValue);
 				return;
-			case 1:
+			case StructuralanalysisPackage.ITANGLE__CATEGORY_PATH:
 				setCategoryPath((String[])newValue);
 				return;
-			case 2:
+			case StructuralanalysisPackage.ITANGLE__RESOURCE_TYPE:
 				setResourceType((ResourceType)newValue);
 				return;
-			case 3:
+			case StructuralanalysisPackage.ITANGLE__XML_FILE_URL:
 				setXmlFileURL((URL)newValue);
 				return;
-			case 4:
+			case StructuralanalysisPackage.ITANGLE__SUPPORTED_FILE_EXTENSIONS:
 				setSupportedFileExtensions((String[])newValue);
 				return;
-			case 5:
+			case StructuralanalysisPackage.ITANGLE__QUICK:
 				setQuick((Boolean)newValue);
 				return;
-			case 6:
+			case StructuralanalysisPackage.ITANGLE__RESOURCE_FILTERS:
 				getResourceFilters().clear();
 				getResourceFilters().addAll((Collection)newValue);
 				return;
-			case 7:
+			case StructuralanalysisPackage.ITANGLE__USER_DEFINED:
 				setUserDefined((Boolean)newValue);
 				return;
-			case 8:
+			case StructuralanalysisPackage.ITANGLE__META_RULE:
 				setMetaRule((Boolean)newValue);
 				return;
-			case 9:
+			case StructuralanalysisPackage.ITANGLE__SEVERITY:
 				setSeverity((ProblemSeverity)newValue);
 				return;
-			case 10:
+			case StructuralanalysisPackage.ITANGLE__GRAPH_LEVEL:
 				setGraphLevel((String)newValue);
 				return;
 		}
@@ -189,37 +189,37 @@ public class ITangleImpl extends IStructuralPatternImpl implements ITangle {
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case StructuralanalysisPackage.ITANGLE__NAME:
 				setName("default");
 				return;
-			case 1:
+			case StructuralanalysisPackage.ITANGLE__CATEGORY_PATH:
 				setCategoryPath(CATEGORY_PATH_EDEFAULT);
 				return;
-			case 2:
+			case StructuralanalysisPackage.ITANGLE__RESOURCE_TYPE:
 				setResourceType(RESOURCE_TYPE_EDEFAULT);
 				return;
-			case 3:
+			case StructuralanalysisPackage.ITANGLE__XML_FILE_URL:
 				setXmlFileURL(XML_FILE_URL_EDEFAULT);
 				return;
-			case 4:
+			case StructuralanalysisPackage.ITANGLE__SUPPORTED_FILE_EXTENSIONS:
 				setSupportedFileExtensions(SUPPORTED_FILE_EXTENSIONS_EDEFAULT);
 				return;
-			case 5:
+			case StructuralanalysisPackage.ITANGLE__QUICK:
 				setQuick(true);
 				return;
-			case 6:
+			case StructuralanalysisPackage.ITANGLE__RESOURCE_FILTERS:
 				getResourceFilters().clear();
 				return;
-			case 7:
+			case StructuralanalysisPackage.ITANGLE__USER_DEFINED:
 				setUserDefined(false);
 				return;
-			case 8:
+			case StructuralanalysisPackage.ITANGLE__META_RULE:
 				setMetaRule(false);
 				return;
-			case 9:
+			case StructuralanalysisPackage.ITANGLE__SEVERITY:
 				setSeverity(SEVERITY_EDEFAULT);
 				return;
-			case 10:
+			case StructuralanalysisPackage.ITANGLE__GRAPH_LEVEL:
 				setGraphLevel(GRAPH_LEVEL_EDEFAULT);
 				return;
 		}
@@ -230,27 +230,27 @@ public class ITangleImpl extends IStructuralPatternImpl implements ITangle {
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case StructuralanalysisPackage.ITANGLE__NAME:
 				return !"default".equals(name);
-			case 1:
+			case StructuralanalysisPackage.ITANGLE__CATEGORY_PATH:
 				return CATEGORY_PATH_EDEFAULT == null ? categoryPath != null : !CATEGORY_PATH_EDEFAULT.equals(categoryPath);
-			case 2:
+			case StructuralanalysisPackage.ITANGLE__RESOURCE_TYPE:
 				return resourceType != RESOURCE_TYPE_EDEFAULT;
-			case 3:
+			case StructuralanalysisPackage.ITANGLE__XML_FILE_URL:
 				return XML_FILE_URL_EDEFAULT == null ? xmlFileURL != null : !XML_FILE_URL_EDEFAULT.equals(xmlFileURL);
-			case 4:
+			case StructuralanalysisPackage.ITANGLE__SUPPORTED_FILE_EXTENSIONS:
 				return SUPPORTED_FILE_EXTENSIONS_EDEFAULT == null ? supportedFileExtensions != null : !SUPPORTED_FILE_EXTENSIONS_EDEFAULT.equals(supportedFileExtensions);
-			case 5:
+			case StructuralanalysisPackage.ITANGLE__QUICK:
 				return quick != true;
-			case 6:
+			case StructuralanalysisPackage.ITANGLE__RESOURCE_FILTERS:
 				return resourceFilters != null && !resourceFilters.isEmpty();
-			case 7:
+			case StructuralanalysisPackage.ITANGLE__USER_DEFINED:
 				return userDefined;
-			case 8:
+			case StructuralanalysisPackage.ITANGLE__META_RULE:
 				return metaRule;
-			case 9:
+			case StructuralanalysisPackage.ITANGLE__SEVERITY:
 				return severity != SEVERITY_EDEFAULT;
-			case 10:
+			case StructuralanalysisPackage.ITANGLE__GRAPH_LEVEL:
 				return GRAPH_LEVEL_EDEFAULT == null ? graphLevel != null : !GRAPH_LEVEL_EDEFAULT.equals(graphLevel);
 		}
 		return eDynamicIsSet(eFeature);

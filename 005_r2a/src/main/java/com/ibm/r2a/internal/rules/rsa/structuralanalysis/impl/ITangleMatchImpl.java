@@ -85,7 +85,7 @@ public class ITangleMatchImpl extends IStructuralMatchImpl implements ITangleMat
     // in eGet, eSet, eUnset and eIsSet; renumbering one without the others breaks reflective
     // access and notifications.
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 5, oldConnectedComponent, connectedComponent));
+      eNotify(new ENotificationImpl(this, Notification.SET, StructuralanalysisPackage.ITANGLE_MATCH__CONNECTED_COMPONENT, oldConnectedComponent, connectedComponent));
   }
 
   @Override
@@ -94,7 +94,7 @@ public class ITangleMatchImpl extends IStructuralMatchImpl implements ITangleMat
     // non-negative IDs are mapped to this class's own feature numbering before dispatch.
     if (featureID >= 0) {
       switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-        case 2:
+        case StructuralanalysisPackage.ITANGLE_MATCH__MATCH_LINKS:
           // Match links are the only feature with an inverse end here, so only they are removed
           // through the list's basicRemove, which adds to the chain instead of firing a
           // notification at once.
@@ -111,17 +111,17 @@ public class ITangleMatchImpl extends IStructuralMatchImpl implements ITangleMat
     // Features 0 to 4 are inherited and 5 is declared here; the resolve flag is ignored for them
     // and only reaches the dynamic lookup for unknown features.
     switch (eDerivedStructuralFeatureID(eFeature)) {
-      case 0:
+      case StructuralanalysisPackage.ITANGLE_MATCH__STATUS:
         return getStatus();
-      case 1:
+      case StructuralanalysisPackage.ITANGLE_MATCH__RULE_NAME:
         return getRuleName();
-      case 2:
+      case StructuralanalysisPackage.ITANGLE_MATCH__MATCH_LINKS:
         return getMatchLinks();
-      case 3:
+      case StructuralanalysisPackage.ITANGLE_MATCH__GRAPH_LEVEL:
         return getGraphLevel();
-      case 4:
+      case StructuralanalysisPackage.ITANGLE_MATCH__MATCHING_GRAPH:
         return getMatchingGraph();
-      case 5:
+      case StructuralanalysisPackage.ITANGLE_MATCH__CONNECTED_COMPONENT:
         return getConnectedComponent();
     }
     return eDynamicGet(eFeature, resolve);
@@ -130,26 +130,26 @@ public class ITangleMatchImpl extends IStructuralMatchImpl implements ITangleMat
   @Override
   public void eSet(EStructuralFeature eFeature, Object newValue) {
     switch (eDerivedStructuralFeatureID(eFeature)) {
-      case 0:
+      case StructuralanalysisPackage.ITANGLE_MATCH__STATUS:
         setStatus((MatchStatus)newValue);
         return;
-      case 1:
+      case StructuralanalysisPackage.ITANGLE_MATCH__RULE_NAME:
         setRuleName((String)newValue);
         return;
-      case 2:
+      case StructuralanalysisPackage.ITANGLE_MATCH__MATCH_LINKS:
         // Setting match links replaces the whole list: it is cleared first, then filled from the
         // new value, so a non-collection value fails with ClassCastException after the list is
         // already empty.
         getMatchLinks().clear();
         getMatchLinks().addAll((Collection)newValue);
         return;
-      case 3:
+      case StructuralanalysisPackage.ITANGLE_MATCH__GRAPH_LEVEL:
         setGraphLevel((String)newValue);
         return;
-      case 4:
+      case StructuralanalysisPackage.ITANGLE_MATCH__MATCHING_GRAPH:
         setMatchingGraph((IGraph)newValue);
         return;
-      case 5:
+      case StructuralanalysisPackage.ITANGLE_MATCH__CONNECTED_COMPONENT:
         setConnectedComponent((IConnectedComponent)newValue);
         return;
     }
@@ -159,22 +159,22 @@ public class ITangleMatchImpl extends IStructuralMatchImpl implements ITangleMat
   @Override
   public void eUnset(EStructuralFeature eFeature) {
     switch (eDerivedStructuralFeatureID(eFeature)) {
-      case 0:
+      case StructuralanalysisPackage.ITANGLE_MATCH__STATUS:
         setStatus(STATUS_EDEFAULT);
         return;
-      case 1:
+      case StructuralanalysisPackage.ITANGLE_MATCH__RULE_NAME:
         setRuleName(RULE_NAME_EDEFAULT);
         return;
-      case 2:
+      case StructuralanalysisPackage.ITANGLE_MATCH__MATCH_LINKS:
         getMatchLinks().clear();
         return;
-      case 3:
+      case StructuralanalysisPackage.ITANGLE_MATCH__GRAPH_LEVEL:
         setGraphLevel(GRAPH_LEVEL_EDEFAULT);
         return;
-      case 4:
+      case StructuralanalysisPackage.ITANGLE_MATCH__MATCHING_GRAPH:
         setMatchingGraph(MATCHING_GRAPH_EDEFAULT);
         return;
-      case 5:
+      case StructuralanalysisPackage.ITANGLE_MATCH__CONNECTED_COMPONENT:
         setConnectedComponent(CONNECTED_COMPONENT_EDEFAULT);
         return;
     }
@@ -184,19 +184,19 @@ public class ITangleMatchImpl extends IStructuralMatchImpl implements ITangleMat
   @Override
   public boolean eIsSet(EStructuralFeature eFeature) {
     switch (eDerivedStructuralFeatureID(eFeature)) {
-      case 0:
+      case StructuralanalysisPackage.ITANGLE_MATCH__STATUS:
         // Status is compared by identity, so it counts as set only when it is a different instance
         // from the default.
         return status != STATUS_EDEFAULT;
-      case 1:
+      case StructuralanalysisPackage.ITANGLE_MATCH__RULE_NAME:
         return RULE_NAME_EDEFAULT == null ? ruleName != null : !RULE_NAME_EDEFAULT.equals(ruleName);
-      case 2:
+      case StructuralanalysisPackage.ITANGLE_MATCH__MATCH_LINKS:
         return matchLinks != null && !matchLinks.isEmpty();
-      case 3:
+      case StructuralanalysisPackage.ITANGLE_MATCH__GRAPH_LEVEL:
         return GRAPH_LEVEL_EDEFAULT == null ? graphLevel != null : !GRAPH_LEVEL_EDEFAULT.equals(graphLevel);
-      case 4:
+      case StructuralanalysisPackage.ITANGLE_MATCH__MATCHING_GRAPH:
         return MATCHING_GRAPH_EDEFAULT == null ? matchingGraph != null : !MATCHING_GRAPH_EDEFAULT.equals(matchingGraph);
-      case 5:
+      case StructuralanalysisPackage.ITANGLE_MATCH__CONNECTED_COMPONENT:
         // Since the default is null, the connected component counts as set whenever it is
         // non-null.
         return CONNECTED_COMPONENT_EDEFAULT == null ? connectedComponent != null : !CONNECTED_COMPONENT_EDEFAULT.equals(connectedComponent);

@@ -27,14 +27,14 @@ public class StructuralanalysisFactoryImpl extends EFactoryImpl implements Struc
     // Classifier IDs 0 to 7 are the model classes and must follow the order in the package; an
     // unknown class is rejected rather than left to return null.
     switch (eClass.getClassifierID()) {
-      case 0: return createITangle();
-      case 1: return createITangleMatch();
-      case 2: return createILocalBreakable();
-      case 3: return createIStructuralPattern();
-      case 4: return createIStructuralMatch();
-      case 5: return createILocalHub();
-      case 6: return createISingleObjectPattern();
-      case 7: return createISingleObjectPatternMatch();
+      case StructuralanalysisPackage.ITANGLE: return createITangle();
+      case StructuralanalysisPackage.ITANGLE_MATCH: return createITangleMatch();
+      case StructuralanalysisPackage.ILOCAL_BREAKABLE: return createILocalBreakable();
+      case StructuralanalysisPackage.ISTRUCTURAL_PATTERN: return createIStructuralPattern();
+      case StructuralanalysisPackage.ISTRUCTURAL_MATCH: return createIStructuralMatch();
+      case StructuralanalysisPackage.ILOCAL_HUB: return createILocalHub();
+      case StructuralanalysisPackage.ISINGLE_OBJECT_PATTERN: return createISingleObjectPattern();
+      case StructuralanalysisPackage.ISINGLE_OBJECT_PATTERN_MATCH: return createISingleObjectPatternMatch();
       default:
         throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
     }
@@ -45,13 +45,13 @@ public class StructuralanalysisFactoryImpl extends EFactoryImpl implements Struc
     switch (eDataType.getClassifierID()) {
       // IDs 8 to 11 are data types and continue after the last class ID 7; createFromString and
       // convertToString must list the same IDs so a value written out can be read back in.
-      case 8:
+      case StructuralanalysisPackage.JAVA_STRING:
         return createJavaStringFromString(eDataType, initialValue);
-      case 9:
+      case StructuralanalysisPackage.ICONNECTED_COMPONENT:
         return createIConnectedComponentFromString(eDataType, initialValue);
-      case 10:
+      case StructuralanalysisPackage.JAVA_OBJECT:
         return createJavaObjectFromString(eDataType, initialValue);
-      case 11:
+      case StructuralanalysisPackage.IGRAPH:
         return createIGraphFromString(eDataType, initialValue);
       default:
         throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");
@@ -61,13 +61,13 @@ public class StructuralanalysisFactoryImpl extends EFactoryImpl implements Struc
   @Override
   public String convertToString(EDataType eDataType, Object instanceValue) {
     switch (eDataType.getClassifierID()) {
-      case 8:
+      case StructuralanalysisPackage.JAVA_STRING:
         return convertJavaStringToString(eDataType, instanceValue);
-      case 9:
+      case StructuralanalysisPackage.ICONNECTED_COMPONENT:
         return convertIConnectedComponentToString(eDataType, instanceValue);
-      case 10:
+      case StructuralanalysisPackage.JAVA_OBJECT:
         return convertJavaObjectToString(eDataType, instanceValue);
-      case 11:
+      case StructuralanalysisPackage.IGRAPH:
         return convertIGraphToString(eDataType, instanceValue);
       default:
         throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");

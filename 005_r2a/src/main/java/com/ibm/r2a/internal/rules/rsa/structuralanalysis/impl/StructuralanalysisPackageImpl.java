@@ -247,39 +247,39 @@ public class StructuralanalysisPackageImpl extends EPackageImpl implements Struc
     isCreated = true;
 
     // Create classes and their features
-    iTangleEClass = createEClass(0);
+    iTangleEClass = createEClass(ITANGLE);
 
-    iTangleMatchEClass = createEClass(1);
+    iTangleMatchEClass = createEClass(ITANGLE_MATCH);
     // Feature IDs count inherited features, so this first own attribute has ID 5 rather than 0;
     // the number depends on the supertypes from the engine package.
-    createEAttribute(iTangleMatchEClass, 5);
+    createEAttribute(iTangleMatchEClass, ITANGLE_MATCH__CONNECTED_COMPONENT);
 
-    iLocalBreakableEClass = createEClass(2);
+    iLocalBreakableEClass = createEClass(ILOCAL_BREAKABLE);
     // ID 11 sits after the features inherited through ISingleObjectPattern and IStructuralPattern;
     // ILocalHub uses the same starting ID for the same reason.
-    createEAttribute(iLocalBreakableEClass, 11);
+    createEAttribute(iLocalBreakableEClass, ILOCAL_BREAKABLE__DEPENDENCIES_THRESHOLD);
 
-    iStructuralPatternEClass = createEClass(3);
-    createEAttribute(iStructuralPatternEClass, 10);
+    iStructuralPatternEClass = createEClass(ISTRUCTURAL_PATTERN);
+    createEAttribute(iStructuralPatternEClass, ISTRUCTURAL_PATTERN__GRAPH_LEVEL);
 
-    iStructuralMatchEClass = createEClass(4);
-    createEAttribute(iStructuralMatchEClass, 3);
-    createEAttribute(iStructuralMatchEClass, 4);
+    iStructuralMatchEClass = createEClass(ISTRUCTURAL_MATCH);
+    createEAttribute(iStructuralMatchEClass, ISTRUCTURAL_MATCH__GRAPH_LEVEL);
+    createEAttribute(iStructuralMatchEClass, ISTRUCTURAL_MATCH__MATCHING_GRAPH);
 
-    iLocalHubEClass = createEClass(5);
-    createEAttribute(iLocalHubEClass, 11);
-    createEAttribute(iLocalHubEClass, 12);
+    iLocalHubEClass = createEClass(ILOCAL_HUB);
+    createEAttribute(iLocalHubEClass, ILOCAL_HUB__DEPENDENCIES_THRESHOLD);
+    createEAttribute(iLocalHubEClass, ILOCAL_HUB__DEPENDENTS_THRESHOLD);
 
-    iSingleObjectPatternEClass = createEClass(6);
+    iSingleObjectPatternEClass = createEClass(ISINGLE_OBJECT_PATTERN);
 
-    iSingleObjectPatternMatchEClass = createEClass(7);
-    createEAttribute(iSingleObjectPatternMatchEClass, 5);
+    iSingleObjectPatternMatchEClass = createEClass(ISINGLE_OBJECT_PATTERN_MATCH);
+    createEAttribute(iSingleObjectPatternMatchEClass, ISINGLE_OBJECT_PATTERN_MATCH__MATCHING_OBJECT);
 
     // Create data types
-    javaStringEDataType = createEDataType(8);
-    iConnectedComponentEDataType = createEDataType(9);
-    javaObjectEDataType = createEDataType(10);
-    iGraphEDataType = createEDataType(11);
+    javaStringEDataType = createEDataType(JAVA_STRING);
+    iConnectedComponentEDataType = createEDataType(ICONNECTED_COMPONENT);
+    javaObjectEDataType = createEDataType(JAVA_OBJECT);
+    iGraphEDataType = createEDataType(IGRAPH);
   }
 
   private boolean isInitialized = false;

@@ -97,7 +97,7 @@ public class StructuralanalysisSwitch
   {
     switch (classifierID)
     {
-      case 0: {
+      case StructuralanalysisPackage.ITANGLE: {
         ITangle iTangle = (ITangle)theEObject;
         Object result = caseITangle(iTangle);
         if (result == null) result = caseIStructuralPattern(iTangle);
@@ -107,7 +107,7 @@ public class StructuralanalysisSwitch
         if (result == null) result = defaultCase(theEObject);
         return result;
       }
-      case 1: {
+      case StructuralanalysisPackage.ITANGLE_MATCH: {
         ITangleMatch iTangleMatch = (ITangleMatch)theEObject;
         Object result = caseITangleMatch(iTangleMatch);
         if (result == null) result = caseIStructuralMatch(iTangleMatch);
@@ -115,7 +115,7 @@ public class StructuralanalysisSwitch
         if (result == null) result = defaultCase(theEObject);
         return result;
       }
-      case 2: {
+      case StructuralanalysisPackage.ILOCAL_BREAKABLE: {
         ILocalBreakable iLocalBreakable = (ILocalBreakable)theEObject;
         Object result = caseILocalBreakable(iLocalBreakable);
         if (result == null) result = caseISingleObjectPattern(iLocalBreakable);
@@ -126,7 +126,7 @@ public class StructuralanalysisSwitch
         if (result == null) result = defaultCase(theEObject);
         return result;
       }
-      case 3: {
+      case StructuralanalysisPackage.ISTRUCTURAL_PATTERN: {
         IStructuralPattern iStructuralPattern = (IStructuralPattern)theEObject;
         Object result = caseIStructuralPattern(iStructuralPattern);
         if (result == null) result = caseIProblem(iStructuralPattern);
@@ -135,14 +135,14 @@ public class StructuralanalysisSwitch
         if (result == null) result = defaultCase(theEObject);
         return result;
       }
-      case 4: {
+      case StructuralanalysisPackage.ISTRUCTURAL_MATCH: {
         IStructuralMatch iStructuralMatch = (IStructuralMatch)theEObject;
         Object result = caseIStructuralMatch(iStructuralMatch);
         if (result == null) result = caseIMatch(iStructuralMatch);
         if (result == null) result = defaultCase(theEObject);
         return result;
       }
-      case 5: {
+      case StructuralanalysisPackage.ILOCAL_HUB: {
         ILocalHub iLocalHub = (ILocalHub)theEObject;
         Object result = caseILocalHub(iLocalHub);
         if (result == null) result = caseISingleObjectPattern(iLocalHub);
@@ -153,7 +153,7 @@ public class StructuralanalysisSwitch
         if (result == null) result = defaultCase(theEObject);
         return result;
       }
-      case 6: {
+      case StructuralanalysisPackage.ISINGLE_OBJECT_PATTERN: {
         ISingleObjectPattern iSingleObjectPattern = (ISingleObjectPattern)theEObject;
         Object result = caseISingleObjectPattern(iSingleObjectPattern);
         if (result == null) result = caseIStructuralPattern(iSingleObjectPattern);
@@ -163,7 +163,7 @@ public class StructuralanalysisSwitch
         if (result == null) result = defaultCase(theEObject);
         return result;
       }
-      case 7: {
+      case StructuralanalysisPackage.ISINGLE_OBJECT_PATTERN_MATCH: {
         ISingleObjectPatternMatch iSingleObjectPatternMatch = (ISingleObjectPatternMatch)theEObject;
         Object result = caseISingleObjectPatternMatch(iSingleObjectPatternMatch);
         if (result == null) result = caseIStructuralMatch(iSingleObjectPatternMatch);
