@@ -101,7 +101,7 @@ public class CommandLineConfigurationImpl extends EObjectImpl implements
 		if (eNotificationRequired())
 			/* feature 0 is the args attribute */
 			eNotify(new ENotificationImpl(this, Notification.SET,
-				0, oldArgs,
+				ExecutionPackage.COMMAND_LINE_CONFIGURATION__ARGS, oldArgs,
 				args));
 	}
 
@@ -251,7 +251,7 @@ public class CommandLineConfigurationImpl extends EObjectImpl implements
 	 */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0: // args
+		case ExecutionPackage.COMMAND_LINE_CONFIGURATION__ARGS: // args
 			return getArgs();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -264,7 +264,7 @@ public class CommandLineConfigurationImpl extends EObjectImpl implements
 	 */
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0: // args
+		case ExecutionPackage.COMMAND_LINE_CONFIGURATION__ARGS: // args
 			setArgs((String[]) newValue);
 			return;
 		}
@@ -278,7 +278,7 @@ public class CommandLineConfigurationImpl extends EObjectImpl implements
 	 */
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0: // args
+		case ExecutionPackage.COMMAND_LINE_CONFIGURATION__ARGS: // args
 			setArgs(ARGS_EDEFAULT);
 			return;
 		}
@@ -292,7 +292,7 @@ public class CommandLineConfigurationImpl extends EObjectImpl implements
 	 */
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0: // args
+		case ExecutionPackage.COMMAND_LINE_CONFIGURATION__ARGS: // args
 			return ARGS_EDEFAULT == null ? args != null : !ARGS_EDEFAULT
 				.equals(args);
 		}

@@ -96,9 +96,9 @@ public class ConfiguredExecutionConfigurationImpl extends
 	 */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0: // report directory
+		case ExecutionPackage.CONFIGURED_EXECUTION_CONFIGURATION__REPORT_DIRECTORY: // report directory
 			return getReportDirectory();
-		case 1: // disabled client
+		case ExecutionPackage.CONFIGURED_EXECUTION_CONFIGURATION__DISABLED_CLIENT: // disabled client
 			return getDisabledClient();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -111,10 +111,10 @@ public class ConfiguredExecutionConfigurationImpl extends
 	 */
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0: // report directory
+		case ExecutionPackage.CONFIGURED_EXECUTION_CONFIGURATION__REPORT_DIRECTORY: // report directory
 			setReportDirectory((File) newValue);
 			return;
-		case 1: // disabled client
+		case ExecutionPackage.CONFIGURED_EXECUTION_CONFIGURATION__DISABLED_CLIENT: // disabled client
 			getDisabledClient().clear();
 			getDisabledClient().addAll((Collection) newValue);
 			return;
@@ -129,10 +129,10 @@ public class ConfiguredExecutionConfigurationImpl extends
 	 */
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0: // report directory
+		case ExecutionPackage.CONFIGURED_EXECUTION_CONFIGURATION__REPORT_DIRECTORY: // report directory
 			setReportDirectory(REPORT_DIRECTORY_EDEFAULT);
 			return;
-		case 1: // disabled client
+		case ExecutionPackage.CONFIGURED_EXECUTION_CONFIGURATION__DISABLED_CLIENT: // disabled client
 			getDisabledClient().clear();
 			return;
 		}
@@ -146,10 +146,10 @@ public class ConfiguredExecutionConfigurationImpl extends
 	 */
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0: // report directory
+		case ExecutionPackage.CONFIGURED_EXECUTION_CONFIGURATION__REPORT_DIRECTORY: // report directory
 			return REPORT_DIRECTORY_EDEFAULT == null ? reportDirectory != null
 				: !REPORT_DIRECTORY_EDEFAULT.equals(reportDirectory);
-		case 1: // disabled client
+		case ExecutionPackage.CONFIGURED_EXECUTION_CONFIGURATION__DISABLED_CLIENT: // disabled client
 			return disabledClient != null && !disabledClient.isEmpty();
 		}
 		return eDynamicIsSet(eFeature);

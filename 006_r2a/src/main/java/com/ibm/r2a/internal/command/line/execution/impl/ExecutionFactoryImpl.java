@@ -54,74 +54,74 @@ public class ExecutionFactoryImpl extends EFactoryImpl implements ExecutionFacto
 	 */
 	public EObject create(EClass eClass) {
 		switch (eClass.getClassifierID()) {
-		case 0:
+		case ExecutionPackage.ICOMMAND_LINE_EXECUTION_CLIENT:
 			return createICommandLineExecutionClient();
-		case 1:
+		case ExecutionPackage.IABSTRACT_MULTI_CLIENTS_EXECUTION:
 			return createIAbstractMultiClientsExecution();
-		case 2:
+		case ExecutionPackage.IEXECUTION_RUNNER:
 			return createIExecutionRunner();
-		case 3:
+		case ExecutionPackage.ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT:
 			return createISimpleCommandLineExecutionClient();
-		case 4:
+		case ExecutionPackage.IEXECUTION_CLIENT_COLLECTOR:
 			return createIExecutionClientCollector();
-		case 5:
+		case ExecutionPackage.IEXECUTION_CLIENT_EXTENSION:
 			return createIExecutionClientExtension();
-		case 6:
+		case ExecutionPackage.IEXECUTION_CONFIGURATION:
 			return createIExecutionConfiguration();
-		case 7:
+		case ExecutionPackage.COMMAND_LINE_CONFIGURATION:
 			return createCommandLineConfiguration();
-		case 8:
+		case ExecutionPackage.IEXECUTION_LISTENER:
 			return createIExecutionListener();
-		case 9:
+		case ExecutionPackage.IEXECUTION_SUMMARY:
 			return createIExecutionSummary();
-		case 10:
+		case ExecutionPackage.IREPORT_MANAGER:
 			return createIReportManager();
-		case 11:
+		case ExecutionPackage.IXSL_TRANSFORMER:
 			return createIXSLTransformer();
-		case 12:
+		case ExecutionPackage.COMMAND_LINE_APPLICATION:
 			return createCommandLineApplication();
-		case 13:
+		case ExecutionPackage.IBASIC_REPORT_PERSISTER:
 			return createIBasicReportPersister();
-		case 14:
+		case ExecutionPackage.IMULTI_PERSISTER:
 			return createIMultiPersister();
-		case 15:
+		case ExecutionPackage.IEXECUTION_REPORT_LOG:
 			return createIExecutionReportLog();
-		case 16:
+		case ExecutionPackage.IMULTI_THREADED_CLIENT_EXECUTION:
 			return createIMultiThreadedClientExecution();
-		case 17:
+		case ExecutionPackage.ITRANSFORMER:
 			return createITransformer();
-		case 18:
+		case ExecutionPackage.ICSV_PERSISTER:
 			return createICSVPersister();
-		case 19:
+		case ExecutionPackage.ITABLE_INFORMATION:
 			return createITableInformation();
-		case 20:
+		case ExecutionPackage.IPERSISTER:
 			return createIPersister();
-		case 21:
+		case ExecutionPackage.ILOG_EXECUTION_LISTENER:
 			return createILogExecutionListener();
-		case 22:
+		case ExecutionPackage.ICOMMAND_LINE_EXECUTION:
 			return createICommandLineExecution();
-		case 23:
+		case ExecutionPackage.IXML_PERSISTER:
 			// There is no case 24, so a classifier with that ID falls to the default branch and is
 			// rejected here. The missing number is not a slip to be filled in with the next create
 			// method.
 			return createIXmlPersister();
-		case 25:
+		case ExecutionPackage.IREPORT_INFORMATION:
 			return createIReportInformation();
-		case 26:
+		case ExecutionPackage.IIDENTITY_TRANSFORMER:
 			return createIIdentityTransformer();
-		case 27:
+		case ExecutionPackage.CONFIGURED_EXECUTION_CONFIGURATION:
 			return createConfiguredExecutionConfiguration();
-		case 28:
+		case ExecutionPackage.IREPORT:
 			return createIReport();
-		case 29:
+		case ExecutionPackage.IDOCUMENT_REPORT:
 			return createIDocumentReport();
-		case 30:
+		case ExecutionPackage.ISIMPLE_EXECUTION_CLIENT_EXTENSION:
 			return createISimpleExecutionClientExtension();
-		case 31:
+		case ExecutionPackage.IFILE_PERSISTER:
 			return createIFilePersister();
-		case 32:
+		case ExecutionPackage.IPERSISTER_INFORMATION:
 			return createIPersisterInformation();
-		case 33:
+		case ExecutionPackage.IMULTI_REPORT:
 			return createIMultiReport();
 		// Any ID without a case, including one from another package's EClass, ends here rather
 		// than returning null. Callers see an IllegalArgumentException that names the class.

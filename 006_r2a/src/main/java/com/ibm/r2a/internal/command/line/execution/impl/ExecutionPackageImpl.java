@@ -518,127 +518,127 @@ public class ExecutionPackageImpl extends EPackageImpl implements ExecutionPacka
 		isCreated = true;
 
 		// Create classes and their features; feature ids count inherited features
-		iCommandLineExecutionClientEClass = createEClass(0);
-		createEAttribute(iCommandLineExecutionClientEClass, 0);
+		iCommandLineExecutionClientEClass = createEClass(ICOMMAND_LINE_EXECUTION_CLIENT);
+		createEAttribute(iCommandLineExecutionClientEClass, ICOMMAND_LINE_EXECUTION_CLIENT__UNIQUE_NAME);
 
-		iAbstractMultiClientsExecutionEClass = createEClass(1);
-		createEReference(iAbstractMultiClientsExecutionEClass, 0);
+		iAbstractMultiClientsExecutionEClass = createEClass(IABSTRACT_MULTI_CLIENTS_EXECUTION);
+		createEReference(iAbstractMultiClientsExecutionEClass, IABSTRACT_MULTI_CLIENTS_EXECUTION__ICOMMAND_LINE_EXECUTION);
 
-		iExecutionRunnerEClass = createEClass(2);
-		createEReference(iExecutionRunnerEClass, 0);
-		createEReference(iExecutionRunnerEClass, 1);
-		createEReference(iExecutionRunnerEClass, 2);
+		iExecutionRunnerEClass = createEClass(IEXECUTION_RUNNER);
+		createEReference(iExecutionRunnerEClass, IEXECUTION_RUNNER__EXECUTION_LISTENER);
+		createEReference(iExecutionRunnerEClass, IEXECUTION_RUNNER__EXECUTION_CONFIGURATION);
+		createEReference(iExecutionRunnerEClass, IEXECUTION_RUNNER__ICOMMAND_LINE_EXECUTION);
 
-		iSimpleCommandLineExecutionClientEClass = createEClass(3);
+		iSimpleCommandLineExecutionClientEClass = createEClass(ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT);
 		// Numbering starts at 1 because this class inherits uniqueName from
 		// ICommandLineExecutionClient, and ICommandLineExecution adds no features. Changing the
 		// supertypes changes these ids.
-		createEReference(iSimpleCommandLineExecutionClientEClass, 1);
-		createEReference(iSimpleCommandLineExecutionClientEClass, 2);
-		createEReference(iSimpleCommandLineExecutionClientEClass, 3);
-		createEReference(iSimpleCommandLineExecutionClientEClass, 4);
+		createEReference(iSimpleCommandLineExecutionClientEClass, ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT__TRANSFORMER_FILTER);
+		createEReference(iSimpleCommandLineExecutionClientEClass, ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT__PERSISTER_FILTER);
+		createEReference(iSimpleCommandLineExecutionClientEClass, ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT__ITRANSFORMER);
+		createEReference(iSimpleCommandLineExecutionClientEClass, ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT__IPERSISTER);
 
-		iExecutionClientCollectorEClass = createEClass(4);
-		createEReference(iExecutionClientCollectorEClass, 0);
+		iExecutionClientCollectorEClass = createEClass(IEXECUTION_CLIENT_COLLECTOR);
+		createEReference(iExecutionClientCollectorEClass, IEXECUTION_CLIENT_COLLECTOR__IEXECUTION_CLIENT_EXTENSION);
 
 		// Classes with no local features create only the class. Their features, if any, come
 		// entirely from supertypes added during initialization.
-		iExecutionClientExtensionEClass = createEClass(5);
+		iExecutionClientExtensionEClass = createEClass(IEXECUTION_CLIENT_EXTENSION);
 
-		iExecutionConfigurationEClass = createEClass(6);
-		createEAttribute(iExecutionConfigurationEClass, 0);
-		createEAttribute(iExecutionConfigurationEClass, 1);
+		iExecutionConfigurationEClass = createEClass(IEXECUTION_CONFIGURATION);
+		createEAttribute(iExecutionConfigurationEClass, IEXECUTION_CONFIGURATION__REPORT_DIRECTORY);
+		createEAttribute(iExecutionConfigurationEClass, IEXECUTION_CONFIGURATION__DISABLED_CLIENT);
 
-		commandLineConfigurationEClass = createEClass(7);
-		createEAttribute(commandLineConfigurationEClass, 0);
+		commandLineConfigurationEClass = createEClass(COMMAND_LINE_CONFIGURATION);
+		createEAttribute(commandLineConfigurationEClass, COMMAND_LINE_CONFIGURATION__ARGS);
 
-		iExecutionListenerEClass = createEClass(8);
+		iExecutionListenerEClass = createEClass(IEXECUTION_LISTENER);
 
-		iExecutionSummaryEClass = createEClass(9);
+		iExecutionSummaryEClass = createEClass(IEXECUTION_SUMMARY);
 		// The feature id is 3: two inherited IReport attributes plus one IMultiReport reference
 		// come before it.
-		createEAttribute(iExecutionSummaryEClass, 3);
+		createEAttribute(iExecutionSummaryEClass, IEXECUTION_SUMMARY__EXECUTION_TIME_STAMP);
 
-		iReportManagerEClass = createEClass(10);
-		createEAttribute(iReportManagerEClass, 0);
-		createEReference(iReportManagerEClass, 1);
+		iReportManagerEClass = createEClass(IREPORT_MANAGER);
+		createEAttribute(iReportManagerEClass, IREPORT_MANAGER__LIMIT_EXECUTION_SUMMARY_SIZE);
+		createEReference(iReportManagerEClass, IREPORT_MANAGER__IEXECUTION_SUMMARY);
 
-		ixslTransformerEClass = createEClass(11);
+		ixslTransformerEClass = createEClass(IXSL_TRANSFORMER);
 		// The feature id is 1 because ITransformer contributes typeName.
-		createEAttribute(ixslTransformerEClass, 1);
+		createEAttribute(ixslTransformerEClass, IXSL_TRANSFORMER__STYLE_SHEET);
 
-		commandLineApplicationEClass = createEClass(12);
+		commandLineApplicationEClass = createEClass(COMMAND_LINE_APPLICATION);
 
-		iBasicReportPersisterEClass = createEClass(13);
-		createEReference(iBasicReportPersisterEClass, 1);
-		createEReference(iBasicReportPersisterEClass, 2);
-		createEAttribute(iBasicReportPersisterEClass, 3);
-		createEReference(iBasicReportPersisterEClass, 4);
-		createEReference(iBasicReportPersisterEClass, 5);
+		iBasicReportPersisterEClass = createEClass(IBASIC_REPORT_PERSISTER);
+		createEReference(iBasicReportPersisterEClass, IBASIC_REPORT_PERSISTER__REPORT_FILTER);
+		createEReference(iBasicReportPersisterEClass, IBASIC_REPORT_PERSISTER__PERSISTERS_FILTER);
+		createEAttribute(iBasicReportPersisterEClass, IBASIC_REPORT_PERSISTER__RELATIVE_DIRECTORY_NAME);
+		createEReference(iBasicReportPersisterEClass, IBASIC_REPORT_PERSISTER__EXECUTIONCLIENTTRANSFORMER);
+		createEReference(iBasicReportPersisterEClass, IBASIC_REPORT_PERSISTER__MONITOR);
 
-		iMultiPersisterEClass = createEClass(14);
-		createEReference(iMultiPersisterEClass, 1);
+		iMultiPersisterEClass = createEClass(IMULTI_PERSISTER);
+		createEReference(iMultiPersisterEClass, IMULTI_PERSISTER__IPERSISTER);
 
-		iExecutionReportLogEClass = createEClass(15);
+		iExecutionReportLogEClass = createEClass(IEXECUTION_REPORT_LOG);
 		// The feature ids start at 2 after the IReport attributes reportType and reportName.
-		createEAttribute(iExecutionReportLogEClass, 2);
-		createEAttribute(iExecutionReportLogEClass, 3);
-		createEReference(iExecutionReportLogEClass, 4);
+		createEAttribute(iExecutionReportLogEClass, IEXECUTION_REPORT_LOG__EXECUTION_TIME_STAMP);
+		createEAttribute(iExecutionReportLogEClass, IEXECUTION_REPORT_LOG__CLIENT_NAME);
+		createEReference(iExecutionReportLogEClass, IEXECUTION_REPORT_LOG__PERSISTERINFORMATION);
 
-		iMultiThreadedClientExecutionEClass = createEClass(16);
-		createEAttribute(iMultiThreadedClientExecutionEClass, 1);
+		iMultiThreadedClientExecutionEClass = createEClass(IMULTI_THREADED_CLIENT_EXECUTION);
+		createEAttribute(iMultiThreadedClientExecutionEClass, IMULTI_THREADED_CLIENT_EXECUTION__MAXIMUM_MINUTES);
 
-		iTransformerEClass = createEClass(17);
-		createEAttribute(iTransformerEClass, 0);
+		iTransformerEClass = createEClass(ITRANSFORMER);
+		createEAttribute(iTransformerEClass, ITRANSFORMER__TYPE_NAME);
 
-		icsvPersisterEClass = createEClass(18);
+		icsvPersisterEClass = createEClass(ICSV_PERSISTER);
 
-		iTableInformationEClass = createEClass(19);
+		iTableInformationEClass = createEClass(ITABLE_INFORMATION);
 
-		iPersisterEClass = createEClass(20);
-		createEAttribute(iPersisterEClass, 0);
+		iPersisterEClass = createEClass(IPERSISTER);
+		createEAttribute(iPersisterEClass, IPERSISTER__PERSISTANCETYPE_NAME);
 
-		iLogExecutionListenerEClass = createEClass(21);
-		createEReference(iLogExecutionListenerEClass, 0);
+		iLogExecutionListenerEClass = createEClass(ILOG_EXECUTION_LISTENER);
+		createEReference(iLogExecutionListenerEClass, ILOG_EXECUTION_LISTENER__EXECUTION_REPORT);
 
-		iCommandLineExecutionEClass = createEClass(22);
+		iCommandLineExecutionEClass = createEClass(ICOMMAND_LINE_EXECUTION);
 
-		iXmlPersisterEClass = createEClass(23);
+		iXmlPersisterEClass = createEClass(IXML_PERSISTER);
 
-		iAbstractReportPersisterEClass = createEClass(24);
+		iAbstractReportPersisterEClass = createEClass(IABSTRACT_REPORT_PERSISTER);
 		// The ids start at 1 because IPersister contributes one attribute.
-		createEAttribute(iAbstractReportPersisterEClass, 1);
-		createEAttribute(iAbstractReportPersisterEClass, 2);
+		createEAttribute(iAbstractReportPersisterEClass, IABSTRACT_REPORT_PERSISTER__REPORT_TYPE);
+		createEAttribute(iAbstractReportPersisterEClass, IABSTRACT_REPORT_PERSISTER__CLIENT_NAME);
 
-		iReportInformationEClass = createEClass(25);
-		createEReference(iReportInformationEClass, 2);
-		createEAttribute(iReportInformationEClass, 3);
-		createEReference(iReportInformationEClass, 4);
+		iReportInformationEClass = createEClass(IREPORT_INFORMATION);
+		createEReference(iReportInformationEClass, IREPORT_INFORMATION__CLIENT);
+		createEAttribute(iReportInformationEClass, IREPORT_INFORMATION__TIME_STAMP);
+		createEReference(iReportInformationEClass, IREPORT_INFORMATION__EXECUTION_REPORT);
 
-		iIdentityTransformerEClass = createEClass(26);
+		iIdentityTransformerEClass = createEClass(IIDENTITY_TRANSFORMER);
 
-		configuredExecutionConfigurationEClass = createEClass(27);
+		configuredExecutionConfigurationEClass = createEClass(CONFIGURED_EXECUTION_CONFIGURATION);
 
-		iReportEClass = createEClass(28);
-		createEAttribute(iReportEClass, 0);
-		createEAttribute(iReportEClass, 1);
+		iReportEClass = createEClass(IREPORT);
+		createEAttribute(iReportEClass, IREPORT__REPORT_TYPE);
+		createEAttribute(iReportEClass, IREPORT__REPORT_NAME);
 
-		iDocumentReportEClass = createEClass(29);
-		createEAttribute(iDocumentReportEClass, 2);
+		iDocumentReportEClass = createEClass(IDOCUMENT_REPORT);
+		createEAttribute(iDocumentReportEClass, IDOCUMENT_REPORT__DOCUMENT);
 
-		iSimpleExecutionClientExtensionEClass = createEClass(30);
-		createEReference(iSimpleExecutionClientExtensionEClass, 0);
+		iSimpleExecutionClientExtensionEClass = createEClass(ISIMPLE_EXECUTION_CLIENT_EXTENSION);
+		createEReference(iSimpleExecutionClientExtensionEClass, ISIMPLE_EXECUTION_CLIENT_EXTENSION__ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT);
 
-		iFilePersisterEClass = createEClass(31);
-		createEAttribute(iFilePersisterEClass, 1);
+		iFilePersisterEClass = createEClass(IFILE_PERSISTER);
+		createEAttribute(iFilePersisterEClass, IFILE_PERSISTER__FILE_EXTENSION);
 
-		iPersisterInformationEClass = createEClass(32);
-		createEAttribute(iPersisterInformationEClass, 2);
-		createEAttribute(iPersisterInformationEClass, 3);
+		iPersisterInformationEClass = createEClass(IPERSISTER_INFORMATION);
+		createEAttribute(iPersisterInformationEClass, IPERSISTER_INFORMATION__PERSISTER_TYPE);
+		createEAttribute(iPersisterInformationEClass, IPERSISTER_INFORMATION__FILE);
 
-		iMultiReportEClass = createEClass(33);
+		iMultiReportEClass = createEClass(IMULTI_REPORT);
 		// The feature id is 2 because the two IReport attributes precede this reference.
-		createEReference(iMultiReportEClass, 2);
+		createEReference(iMultiReportEClass, IMULTI_REPORT__IREPORT);
 	}
 
 	/**

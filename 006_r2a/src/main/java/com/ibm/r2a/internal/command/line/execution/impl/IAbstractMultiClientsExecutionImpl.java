@@ -74,7 +74,7 @@ public class IAbstractMultiClientsExecutionImpl extends
 		// class. Such a call detaches this object from its container instead.
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-			case 0:
+			case ExecutionPackage.IABSTRACT_MULTI_CLIENTS_EXECUTION__ICOMMAND_LINE_EXECUTION:
 				return ((InternalEList) getICommandLineExecution())
 						.basicRemove(otherEnd, msgs);
 			default:
@@ -88,7 +88,7 @@ public class IAbstractMultiClientsExecutionImpl extends
 	@Override
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.IABSTRACT_MULTI_CLIENTS_EXECUTION__ICOMMAND_LINE_EXECUTION:
 			return getICommandLineExecution();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -97,7 +97,7 @@ public class IAbstractMultiClientsExecutionImpl extends
 	@Override
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.IABSTRACT_MULTI_CLIENTS_EXECUTION__ICOMMAND_LINE_EXECUTION:
 			// Clears first so the new collection replaces the children rather than being appended
 			// to them.
 			getICommandLineExecution().clear();
@@ -110,7 +110,7 @@ public class IAbstractMultiClientsExecutionImpl extends
 	@Override
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.IABSTRACT_MULTI_CLIENTS_EXECUTION__ICOMMAND_LINE_EXECUTION:
 			getICommandLineExecution().clear();
 			return;
 		}
@@ -120,7 +120,7 @@ public class IAbstractMultiClientsExecutionImpl extends
 	@Override
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.IABSTRACT_MULTI_CLIENTS_EXECUTION__ICOMMAND_LINE_EXECUTION:
 			// An empty list counts as unset, the same as one never created. A bind followed by a
 			// removal of every child reports false.
 			return iCommandLineExecution != null

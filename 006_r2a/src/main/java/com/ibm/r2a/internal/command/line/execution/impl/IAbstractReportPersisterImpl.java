@@ -45,7 +45,7 @@ public abstract class IAbstractReportPersisterImpl extends IPersisterImpl
 		reportType = newReportType;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					1,
+					ExecutionPackage.IABSTRACT_REPORT_PERSISTER__REPORT_TYPE,
 					oldReportType, reportType));
 	}
 
@@ -58,7 +58,7 @@ public abstract class IAbstractReportPersisterImpl extends IPersisterImpl
 		this.clientName = newClientName;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					2,
+					ExecutionPackage.IABSTRACT_REPORT_PERSISTER__CLIENT_NAME,
 					old, clientName));
 	}
 
@@ -66,11 +66,11 @@ public abstract class IAbstractReportPersisterImpl extends IPersisterImpl
     @Override
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.IABSTRACT_REPORT_PERSISTER__PERSISTANCETYPE_NAME:
 			return getPersistancetypeName();
-		case 1:
+		case ExecutionPackage.IABSTRACT_REPORT_PERSISTER__REPORT_TYPE:
 			return getReportType();
-		case 2:
+		case ExecutionPackage.IABSTRACT_REPORT_PERSISTER__CLIENT_NAME:
 			return getClientName();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -79,13 +79,13 @@ public abstract class IAbstractReportPersisterImpl extends IPersisterImpl
 	@Override
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.IABSTRACT_REPORT_PERSISTER__PERSISTANCETYPE_NAME:
 			setPersistancetypeName((String) newValue);
 			return;
-		case 1:
+		case ExecutionPackage.IABSTRACT_REPORT_PERSISTER__REPORT_TYPE:
 			setReportType((String) newValue);
 			return;
-		case 2:
+		case ExecutionPackage.IABSTRACT_REPORT_PERSISTER__CLIENT_NAME:
 			setClientName((String) newValue);
 			return;
 		}
@@ -95,15 +95,15 @@ public abstract class IAbstractReportPersisterImpl extends IPersisterImpl
 	@Override
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.IABSTRACT_REPORT_PERSISTER__PERSISTANCETYPE_NAME:
 			// Feature 0 resets to the empty string, not null, matching the empty-string test in
 			// eIsSet. A null persistence type name therefore counts as set.
 			setPersistancetypeName("");
 			return;
-		case 1:
+		case ExecutionPackage.IABSTRACT_REPORT_PERSISTER__REPORT_TYPE:
 			setReportType(REPORT_TYPE_EDEFAULT);
 			return;
-		case 2:
+		case ExecutionPackage.IABSTRACT_REPORT_PERSISTER__CLIENT_NAME:
 			setClientName(CLIENT_NAME_EDEFAULT);
 			return;
 		}
@@ -113,14 +113,14 @@ public abstract class IAbstractReportPersisterImpl extends IPersisterImpl
 	@Override
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.IABSTRACT_REPORT_PERSISTER__PERSISTANCETYPE_NAME:
 			return !"".equals(persistancetypeName);
-		case 1:
+		case ExecutionPackage.IABSTRACT_REPORT_PERSISTER__REPORT_TYPE:
 			// The default is null, so this reduces to reportType != null. The equals branch only
 			// matters if the default is changed.
 			return REPORT_TYPE_EDEFAULT == null ? reportType != null
 					: !REPORT_TYPE_EDEFAULT.equals(reportType);
-		case 2:
+		case ExecutionPackage.IABSTRACT_REPORT_PERSISTER__CLIENT_NAME:
 			return CLIENT_NAME_EDEFAULT == null ? clientName != null
 					: !CLIENT_NAME_EDEFAULT.equals(clientName);
 		}

@@ -130,7 +130,7 @@ public class IBasicReportPersisterImpl extends IPersisterImpl
 			reportFilter = (AbstractFilter)eResolveProxy((InternalEObject)reportFilter);
 			if (reportFilter != oldFilter) {
 				if (eNotificationRequired())
-					eNotify(new ENotificationImpl(this, Notification.RESOLVE, 1, oldFilter, reportFilter));
+					eNotify(new ENotificationImpl(this, Notification.RESOLVE, ExecutionPackage.IBASIC_REPORT_PERSISTER__REPORT_FILTER, oldFilter, reportFilter));
 			}
 		}
 		return reportFilter;
@@ -152,7 +152,7 @@ public class IBasicReportPersisterImpl extends IPersisterImpl
 		AbstractFilter oldFilter = reportFilter;
 		reportFilter = newFilter;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldFilter, reportFilter));
+			eNotify(new ENotificationImpl(this, Notification.SET, ExecutionPackage.IBASIC_REPORT_PERSISTER__REPORT_FILTER, oldFilter, reportFilter));
 	}
 
 	/**
@@ -163,7 +163,7 @@ public class IBasicReportPersisterImpl extends IPersisterImpl
 		AbstractFilter oldFilters = persistersFilter;
 		persistersFilter = newfilters;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldFilters, persistersFilter));
+			eNotify(new ENotificationImpl(this, Notification.SET, ExecutionPackage.IBASIC_REPORT_PERSISTER__PERSISTERS_FILTER, oldFilters, persistersFilter));
 	}
 
 	/**
@@ -182,7 +182,7 @@ public class IBasicReportPersisterImpl extends IPersisterImpl
 		String oldRelativeDirectoryName = relativeDirectoryName;
 		relativeDirectoryName = newRelativeDirectoryName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldRelativeDirectoryName, relativeDirectoryName));
+			eNotify(new ENotificationImpl(this, Notification.SET, ExecutionPackage.IBASIC_REPORT_PERSISTER__RELATIVE_DIRECTORY_NAME, oldRelativeDirectoryName, relativeDirectoryName));
 	}
 
 	/**
@@ -195,7 +195,7 @@ public class IBasicReportPersisterImpl extends IPersisterImpl
 			executionclienttransformer = (ITransformer)eResolveProxy((InternalEObject)executionclienttransformer);
 			if (executionclienttransformer != oldExecutionclienttransformer) {
 				if (eNotificationRequired())
-					eNotify(new ENotificationImpl(this, Notification.RESOLVE, 4, oldExecutionclienttransformer, executionclienttransformer));
+					eNotify(new ENotificationImpl(this, Notification.RESOLVE, ExecutionPackage.IBASIC_REPORT_PERSISTER__EXECUTIONCLIENTTRANSFORMER, oldExecutionclienttransformer, executionclienttransformer));
 			}
 		}
 		return executionclienttransformer;
@@ -217,7 +217,7 @@ public class IBasicReportPersisterImpl extends IPersisterImpl
 		ITransformer oldExecutionclienttransformer = executionclienttransformer;
 		executionclienttransformer = newExecutionclienttransformer;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldExecutionclienttransformer, executionclienttransformer));
+			eNotify(new ENotificationImpl(this, Notification.SET, ExecutionPackage.IBASIC_REPORT_PERSISTER__EXECUTIONCLIENTTRANSFORMER, oldExecutionclienttransformer, executionclienttransformer));
 	}
 
 	/**
@@ -244,7 +244,7 @@ public class IBasicReportPersisterImpl extends IPersisterImpl
 		IProgressMonitor oldMonitor = monitor;
 		monitor = newMonitor;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldMonitor, monitor));
+			eNotify(new ENotificationImpl(this, Notification.SET, ExecutionPackage.IBASIC_REPORT_PERSISTER__MONITOR, oldMonitor, monitor));
 	}
 
 	/**
@@ -269,20 +269,20 @@ public class IBasicReportPersisterImpl extends IPersisterImpl
 	 */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IBASIC_REPORT_PERSISTER__PERSISTANCETYPE_NAME:
 				return getPersistancetypeName();
-			case 1:
+			case ExecutionPackage.IBASIC_REPORT_PERSISTER__REPORT_FILTER:
 				if (resolve) return getReportFilter();
 				return basicGetReportFilter();
-			case 2:
+			case ExecutionPackage.IBASIC_REPORT_PERSISTER__PERSISTERS_FILTER:
 				if (resolve) return getPersistersFilter();
 				return basicGetPersistersFilter();
-			case 3:
+			case ExecutionPackage.IBASIC_REPORT_PERSISTER__RELATIVE_DIRECTORY_NAME:
 				return getRelativeDirectoryName();
-			case 4:
+			case ExecutionPackage.IBASIC_REPORT_PERSISTER__EXECUTIONCLIENTTRANSFORMER:
 				if (resolve) return getExecutionclienttransformer();
 				return basicGetExecutionclienttransformer();
-			case 5:
+			case ExecutionPackage.IBASIC_REPORT_PERSISTER__MONITOR:
 				if (resolve) return getMonitor();
 				return basicGetMonitor();
 		}
@@ -295,22 +295,22 @@ public class IBasicReportPersisterImpl extends IPersisterImpl
 	 */
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IBASIC_REPORT_PERSISTER__PERSISTANCETYPE_NAME:
 				setPersistancetypeName((String)newValue);
 				return;
-			case 1:
+			case ExecutionPackage.IBASIC_REPORT_PERSISTER__REPORT_FILTER:
 				setReportFilter((AbstractFilter)newValue);
 				return;
-			case 2:
+			case ExecutionPackage.IBASIC_REPORT_PERSISTER__PERSISTERS_FILTER:
 				setPersistersFilter((AbstractFilter)newValue);
 				return;
-			case 3:
+			case ExecutionPackage.IBASIC_REPORT_PERSISTER__RELATIVE_DIRECTORY_NAME:
 				setRelativeDirectoryName((String)newValue);
 				return;
-			case 4:
+			case ExecutionPackage.IBASIC_REPORT_PERSISTER__EXECUTIONCLIENTTRANSFORMER:
 				setExecutionclienttransformer((ITransformer)newValue);
 				return;
-			case 5:
+			case ExecutionPackage.IBASIC_REPORT_PERSISTER__MONITOR:
 				setMonitor((IProgressMonitor)newValue);
 				return;
 		}
@@ -323,22 +323,22 @@ public class IBasicReportPersisterImpl extends IPersisterImpl
 	 */
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IBASIC_REPORT_PERSISTER__PERSISTANCETYPE_NAME:
 				setPersistancetypeName("");
 				return;
-			case 1:
+			case ExecutionPackage.IBASIC_REPORT_PERSISTER__REPORT_FILTER:
 				setReportFilter((AbstractFilter)null);
 				return;
-			case 2:
+			case ExecutionPackage.IBASIC_REPORT_PERSISTER__PERSISTERS_FILTER:
 				setPersistersFilter((AbstractFilter)null);
 				return;
-			case 3:
+			case ExecutionPackage.IBASIC_REPORT_PERSISTER__RELATIVE_DIRECTORY_NAME:
 				setRelativeDirectoryName(RELATIVE_DIRECTORY_NAME_EDEFAULT);
 				return;
-			case 4:
+			case ExecutionPackage.IBASIC_REPORT_PERSISTER__EXECUTIONCLIENTTRANSFORMER:
 				setExecutionclienttransformer((ITransformer)null);
 				return;
-			case 5:
+			case ExecutionPackage.IBASIC_REPORT_PERSISTER__MONITOR:
 				setMonitor((IProgressMonitor)null);
 				return;
 		}
@@ -351,17 +351,17 @@ public class IBasicReportPersisterImpl extends IPersisterImpl
 	 */
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IBASIC_REPORT_PERSISTER__PERSISTANCETYPE_NAME:
 				return !"".equals(persistancetypeName);
-			case 1:
+			case ExecutionPackage.IBASIC_REPORT_PERSISTER__REPORT_FILTER:
 				return reportFilter != null;
-			case 2:
+			case ExecutionPackage.IBASIC_REPORT_PERSISTER__PERSISTERS_FILTER:
 				return persistersFilter != null;
-			case 3:
+			case ExecutionPackage.IBASIC_REPORT_PERSISTER__RELATIVE_DIRECTORY_NAME:
 				return RELATIVE_DIRECTORY_NAME_EDEFAULT == null ? relativeDirectoryName != null : !RELATIVE_DIRECTORY_NAME_EDEFAULT.equals(relativeDirectoryName);
-			case 4:
+			case ExecutionPackage.IBASIC_REPORT_PERSISTER__EXECUTIONCLIENTTRANSFORMER:
 				return executionclienttransformer != null;
-			case 5:
+			case ExecutionPackage.IBASIC_REPORT_PERSISTER__MONITOR:
 				return monitor != null;
 		}
 		return eDynamicIsSet(eFeature);

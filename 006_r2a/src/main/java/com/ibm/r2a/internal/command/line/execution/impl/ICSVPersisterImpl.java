@@ -87,9 +87,9 @@ public class ICSVPersisterImpl extends IFilePersisterImpl
 	 */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.ICSV_PERSISTER__PERSISTANCETYPE_NAME:
 				return getPersistancetypeName();
-			case 1:
+			case ExecutionPackage.ICSV_PERSISTER__FILE_EXTENSION:
 				return getFileExtension();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -101,10 +101,10 @@ public class ICSVPersisterImpl extends IFilePersisterImpl
 	 */
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.ICSV_PERSISTER__PERSISTANCETYPE_NAME:
 				setPersistancetypeName((String)newValue);
 				return;
-			case 1:
+			case ExecutionPackage.ICSV_PERSISTER__FILE_EXTENSION:
 				setFileExtension((String)newValue);
 				return;
 		}
@@ -117,10 +117,10 @@ public class ICSVPersisterImpl extends IFilePersisterImpl
 	 */
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.ICSV_PERSISTER__PERSISTANCETYPE_NAME:
 				setPersistancetypeName("");
 				return;
-			case 1:
+			case ExecutionPackage.ICSV_PERSISTER__FILE_EXTENSION:
 				setFileExtension(FILE_EXTENSION_EDEFAULT);
 				return;
 		}
@@ -133,9 +133,9 @@ public class ICSVPersisterImpl extends IFilePersisterImpl
 	 */
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.ICSV_PERSISTER__PERSISTANCETYPE_NAME:
 				return !"".equals(persistancetypeName);
-			case 1:
+			case ExecutionPackage.ICSV_PERSISTER__FILE_EXTENSION:
 				return FILE_EXTENSION_EDEFAULT == null ? fileExtension != null : !FILE_EXTENSION_EDEFAULT.equals(fileExtension);
 		}
 		return eDynamicIsSet(eFeature);

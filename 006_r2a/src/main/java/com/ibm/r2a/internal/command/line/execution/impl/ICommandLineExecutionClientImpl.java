@@ -81,7 +81,7 @@ public class ICommandLineExecutionClientImpl extends EObjectImpl implements ICom
 		String oldUniqueName = uniqueName;
 		uniqueName = newUniqueName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0,
+			eNotify(new ENotificationImpl(this, Notification.SET, ExecutionPackage.ICOMMAND_LINE_EXECUTION_CLIENT__UNIQUE_NAME,
 					oldUniqueName, uniqueName));
 	}
 
@@ -99,7 +99,7 @@ public class ICommandLineExecutionClientImpl extends EObjectImpl implements ICom
 	 */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.ICOMMAND_LINE_EXECUTION_CLIENT__UNIQUE_NAME:
 			return getUniqueName();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -112,7 +112,7 @@ public class ICommandLineExecutionClientImpl extends EObjectImpl implements ICom
 	 */
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.ICOMMAND_LINE_EXECUTION_CLIENT__UNIQUE_NAME:
 			setUniqueName((String) newValue);
 			return;
 		}
@@ -126,7 +126,7 @@ public class ICommandLineExecutionClientImpl extends EObjectImpl implements ICom
 	 */
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.ICOMMAND_LINE_EXECUTION_CLIENT__UNIQUE_NAME:
 			setUniqueName(UNIQUE_NAME_EDEFAULT);
 			return;
 		}
@@ -140,7 +140,7 @@ public class ICommandLineExecutionClientImpl extends EObjectImpl implements ICom
 	 */
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.ICOMMAND_LINE_EXECUTION_CLIENT__UNIQUE_NAME:
 			return UNIQUE_NAME_EDEFAULT == null ? uniqueName != null : !UNIQUE_NAME_EDEFAULT.equals(uniqueName);
 		}
 		return eDynamicIsSet(eFeature);

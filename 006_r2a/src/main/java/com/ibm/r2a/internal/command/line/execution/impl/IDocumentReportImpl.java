@@ -77,7 +77,7 @@ public class IDocumentReportImpl extends IReportImpl implements IDocumentReport 
 		Document oldDocument = document;
 		document = newDocument;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldDocument,
+			eNotify(new ENotificationImpl(this, Notification.SET, ExecutionPackage.IDOCUMENT_REPORT__DOCUMENT, oldDocument,
 					document));
 	}
 
@@ -95,11 +95,11 @@ public class IDocumentReportImpl extends IReportImpl implements IDocumentReport 
 	 */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.IDOCUMENT_REPORT__REPORT_TYPE:
 			return getReportType();
-		case 1:
+		case ExecutionPackage.IDOCUMENT_REPORT__REPORT_NAME:
 			return getReportName();
-		case 2:
+		case ExecutionPackage.IDOCUMENT_REPORT__DOCUMENT:
 			return getDocument();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -112,13 +112,13 @@ public class IDocumentReportImpl extends IReportImpl implements IDocumentReport 
 	 */
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.IDOCUMENT_REPORT__REPORT_TYPE:
 			setReportType((String) newValue);
 			return;
-		case 1:
+		case ExecutionPackage.IDOCUMENT_REPORT__REPORT_NAME:
 			setReportName((String) newValue);
 			return;
-		case 2:
+		case ExecutionPackage.IDOCUMENT_REPORT__DOCUMENT:
 			setDocument((Document) newValue);
 			return;
 		}
@@ -132,13 +132,13 @@ public class IDocumentReportImpl extends IReportImpl implements IDocumentReport 
 	 */
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.IDOCUMENT_REPORT__REPORT_TYPE:
 			setReportType(REPORT_TYPE_EDEFAULT);
 			return;
-		case 1:
+		case ExecutionPackage.IDOCUMENT_REPORT__REPORT_NAME:
 			setReportName(REPORT_NAME_EDEFAULT);
 			return;
-		case 2:
+		case ExecutionPackage.IDOCUMENT_REPORT__DOCUMENT:
 			setDocument(DOCUMENT_EDEFAULT);
 			return;
 		}
@@ -152,11 +152,11 @@ public class IDocumentReportImpl extends IReportImpl implements IDocumentReport 
 	 */
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.IDOCUMENT_REPORT__REPORT_TYPE:
 			return REPORT_TYPE_EDEFAULT == null ? reportType != null : !REPORT_TYPE_EDEFAULT.equals(reportType);
-		case 1:
+		case ExecutionPackage.IDOCUMENT_REPORT__REPORT_NAME:
 			return REPORT_NAME_EDEFAULT == null ? reportName != null : !REPORT_NAME_EDEFAULT.equals(reportName);
-		case 2:
+		case ExecutionPackage.IDOCUMENT_REPORT__DOCUMENT:
 			return DOCUMENT_EDEFAULT == null ? document != null : !DOCUMENT_EDEFAULT.equals(document);
 		}
 		return eDynamicIsSet(eFeature);

@@ -113,7 +113,7 @@ public class IExecutionClientCollectorImpl extends EObjectImpl implements IExecu
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IEXECUTION_CLIENT_COLLECTOR__IEXECUTION_CLIENT_EXTENSION:
 				return getIExecutionClientExtension();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -121,7 +121,7 @@ public class IExecutionClientCollectorImpl extends EObjectImpl implements IExecu
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IEXECUTION_CLIENT_COLLECTOR__IEXECUTION_CLIENT_EXTENSION:
 				getIExecutionClientExtension().clear();
 				// Replaces the whole list contents. newValue must be a Collection.
 				getIExecutionClientExtension().addAll((Collection)newValue);
@@ -132,7 +132,7 @@ public class IExecutionClientCollectorImpl extends EObjectImpl implements IExecu
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IEXECUTION_CLIENT_COLLECTOR__IEXECUTION_CLIENT_EXTENSION:
 				getIExecutionClientExtension().clear();
 				return;
 		}
@@ -141,7 +141,7 @@ public class IExecutionClientCollectorImpl extends EObjectImpl implements IExecu
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IEXECUTION_CLIENT_COLLECTOR__IEXECUTION_CLIENT_EXTENSION:
 				// A list that was never created, or is empty, counts as unset.
 				return iExecutionClientExtension != null && !iExecutionClientExtension.isEmpty();
 		}

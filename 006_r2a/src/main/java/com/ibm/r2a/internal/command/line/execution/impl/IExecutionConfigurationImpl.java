@@ -36,7 +36,7 @@ public class IExecutionConfigurationImpl extends EObjectImpl implements IExecuti
 		// The notification object is built only when an adapter listens. Feature ID 0 is the
 		// report directory.
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldReportDirectory, reportDirectory));
+			eNotify(new ENotificationImpl(this, Notification.SET, ExecutionPackage.IEXECUTION_CONFIGURATION__REPORT_DIRECTORY, oldReportDirectory, reportDirectory));
 	}
 
 	public EList getDisabledClient() {
@@ -55,9 +55,9 @@ public class IExecutionConfigurationImpl extends EObjectImpl implements IExecuti
 	
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IEXECUTION_CONFIGURATION__REPORT_DIRECTORY:
 				return getReportDirectory();
-			case 1:
+			case ExecutionPackage.IEXECUTION_CONFIGURATION__DISABLED_CLIENT:
 				return getDisabledClient();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -65,10 +65,10 @@ public class IExecutionConfigurationImpl extends EObjectImpl implements IExecuti
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IEXECUTION_CONFIGURATION__REPORT_DIRECTORY:
 				setReportDirectory((File)newValue);
 				return;
-			case 1:
+			case ExecutionPackage.IEXECUTION_CONFIGURATION__DISABLED_CLIENT:
 				getDisabledClient().clear();
 				// Replaces the contents. The unique list drops repeated names from newValue.
 				getDisabledClient().addAll((Collection)newValue);
@@ -79,11 +79,11 @@ public class IExecutionConfigurationImpl extends EObjectImpl implements IExecuti
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IEXECUTION_CONFIGURATION__REPORT_DIRECTORY:
 				// Unsetting restores the default, which is null.
 				setReportDirectory(REPORT_DIRECTORY_EDEFAULT);
 				return;
-			case 1:
+			case ExecutionPackage.IEXECUTION_CONFIGURATION__DISABLED_CLIENT:
 				getDisabledClient().clear();
 				return;
 		}
@@ -92,10 +92,10 @@ public class IExecutionConfigurationImpl extends EObjectImpl implements IExecuti
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IEXECUTION_CONFIGURATION__REPORT_DIRECTORY:
 				// The default is null, so any non-null directory counts as set.
 				return REPORT_DIRECTORY_EDEFAULT == null ? reportDirectory != null : !REPORT_DIRECTORY_EDEFAULT.equals(reportDirectory);
-			case 1:
+			case ExecutionPackage.IEXECUTION_CONFIGURATION__DISABLED_CLIENT:
 				return disabledClient != null && !disabledClient.isEmpty();
 		}
 		return eDynamicIsSet(eFeature);

@@ -33,7 +33,7 @@ public class IExecutionReportLogImpl extends IReportImpl implements IExecutionRe
 		executionTimeStamp = newExecutionTimeStamp;
 		// Feature ID 2. Listeners receive both the old and the new value.
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldExecutionTimeStamp, executionTimeStamp));
+			eNotify(new ENotificationImpl(this, Notification.SET, ExecutionPackage.IEXECUTION_REPORT_LOG__EXECUTION_TIME_STAMP, oldExecutionTimeStamp, executionTimeStamp));
 	}
 
 	public String getClientName() {
@@ -44,7 +44,7 @@ public class IExecutionReportLogImpl extends IReportImpl implements IExecutionRe
 		String oldClientName = clientName;
 		clientName = newClientName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldClientName, clientName));
+			eNotify(new ENotificationImpl(this, Notification.SET, ExecutionPackage.IEXECUTION_REPORT_LOG__CLIENT_NAME, oldClientName, clientName));
 	}
 
 	public IReport getPersisterinformation() {
@@ -59,7 +59,7 @@ public class IExecutionReportLogImpl extends IReportImpl implements IExecutionRe
 		IReport oldPersisterinformation = persisterinformation;
 		persisterinformation = newPersisterinformation;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 4, oldPersisterinformation, newPersisterinformation);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, ExecutionPackage.IEXECUTION_REPORT_LOG__PERSISTERINFORMATION, oldPersisterinformation, newPersisterinformation);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -79,7 +79,7 @@ public class IExecutionReportLogImpl extends IReportImpl implements IExecutionRe
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, newPersisterinformation, newPersisterinformation));
+			eNotify(new ENotificationImpl(this, Notification.SET, ExecutionPackage.IEXECUTION_REPORT_LOG__PERSISTERINFORMATION, newPersisterinformation, newPersisterinformation));
 	}
 
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
@@ -87,7 +87,7 @@ public class IExecutionReportLogImpl extends IReportImpl implements IExecutionRe
 		// its own container is being removed.
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 4:
+				case ExecutionPackage.IEXECUTION_REPORT_LOG__PERSISTERINFORMATION:
 					// The child is being detached elsewhere, so only the field is cleared, without
 					// another inverse call.
 					return basicSetPersisterinformation(null, msgs);
@@ -100,15 +100,15 @@ public class IExecutionReportLogImpl extends IReportImpl implements IExecutionRe
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IEXECUTION_REPORT_LOG__REPORT_TYPE:
 				return getReportType();
-			case 1:
+			case ExecutionPackage.IEXECUTION_REPORT_LOG__REPORT_NAME:
 				return getReportName();
-			case 2:
+			case ExecutionPackage.IEXECUTION_REPORT_LOG__EXECUTION_TIME_STAMP:
 				return getExecutionTimeStamp();
-			case 3:
+			case ExecutionPackage.IEXECUTION_REPORT_LOG__CLIENT_NAME:
 				return getClientName();
-			case 4:
+			case ExecutionPackage.IEXECUTION_REPORT_LOG__PERSISTERINFORMATION:
 				return getPersisterinformation();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -116,19 +116,19 @@ public class IExecutionReportLogImpl extends IReportImpl implements IExecutionRe
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IEXECUTION_REPORT_LOG__REPORT_TYPE:
 				setReportType((String)newValue);
 				return;
-			case 1:
+			case ExecutionPackage.IEXECUTION_REPORT_LOG__REPORT_NAME:
 				setReportName((String)newValue);
 				return;
-			case 2:
+			case ExecutionPackage.IEXECUTION_REPORT_LOG__EXECUTION_TIME_STAMP:
 				setExecutionTimeStamp((Long)newValue);
 				return;
-			case 3:
+			case ExecutionPackage.IEXECUTION_REPORT_LOG__CLIENT_NAME:
 				setClientName((String)newValue);
 				return;
-			case 4:
+			case ExecutionPackage.IEXECUTION_REPORT_LOG__PERSISTERINFORMATION:
 				setPersisterinformation((IReport)newValue);
 				return;
 		}
@@ -137,19 +137,19 @@ public class IExecutionReportLogImpl extends IReportImpl implements IExecutionRe
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IEXECUTION_REPORT_LOG__REPORT_TYPE:
 				setReportType(REPORT_TYPE_EDEFAULT);
 				return;
-			case 1:
+			case ExecutionPackage.IEXECUTION_REPORT_LOG__REPORT_NAME:
 				setReportName(REPORT_NAME_EDEFAULT);
 				return;
-			case 2:
+			case ExecutionPackage.IEXECUTION_REPORT_LOG__EXECUTION_TIME_STAMP:
 				setExecutionTimeStamp(EXECUTION_TIME_STAMP_EDEFAULT);
 				return;
-			case 3:
+			case ExecutionPackage.IEXECUTION_REPORT_LOG__CLIENT_NAME:
 				setClientName(CLIENT_NAME_EDEFAULT);
 				return;
-			case 4:
+			case ExecutionPackage.IEXECUTION_REPORT_LOG__PERSISTERINFORMATION:
 				// Unsetting detaches the current persister report through the full containment
 				// path.
 				setPersisterinformation((IReport)null);
@@ -160,16 +160,16 @@ public class IExecutionReportLogImpl extends IReportImpl implements IExecutionRe
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IEXECUTION_REPORT_LOG__REPORT_TYPE:
 				return REPORT_TYPE_EDEFAULT == null ? reportType != null : !REPORT_TYPE_EDEFAULT.equals(reportType);
-			case 1:
+			case ExecutionPackage.IEXECUTION_REPORT_LOG__REPORT_NAME:
 				return REPORT_NAME_EDEFAULT == null ? reportName != null : !REPORT_NAME_EDEFAULT.equals(reportName);
-			case 2:
+			case ExecutionPackage.IEXECUTION_REPORT_LOG__EXECUTION_TIME_STAMP:
 				// The default is null, so any non-null timestamp counts as set, 0 included.
 				return EXECUTION_TIME_STAMP_EDEFAULT == null ? executionTimeStamp != null : !EXECUTION_TIME_STAMP_EDEFAULT.equals(executionTimeStamp);
-			case 3:
+			case ExecutionPackage.IEXECUTION_REPORT_LOG__CLIENT_NAME:
 				return CLIENT_NAME_EDEFAULT == null ? clientName != null : !CLIENT_NAME_EDEFAULT.equals(clientName);
-			case 4:
+			case ExecutionPackage.IEXECUTION_REPORT_LOG__PERSISTERINFORMATION:
 				return persisterinformation != null;
 		}
 		return eDynamicIsSet(eFeature);

@@ -71,7 +71,7 @@ public class IExecutionRunnerImpl extends EObjectImpl implements IExecutionRunne
 		IExecutionListener oldExecutionListener = executionListener;
 		executionListener = newExecutionListener;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 0, oldExecutionListener, newExecutionListener);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, ExecutionPackage.IEXECUTION_RUNNER__EXECUTION_LISTENER, oldExecutionListener, newExecutionListener);
 			if (msgs == null)
 				msgs = notification;
 			else
@@ -94,7 +94,7 @@ public class IExecutionRunnerImpl extends EObjectImpl implements IExecutionRunne
 			if (msgs != null)
 				msgs.dispatch();
 		} else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, newExecutionListener, newExecutionListener));
+			eNotify(new ENotificationImpl(this, Notification.SET, ExecutionPackage.IEXECUTION_RUNNER__EXECUTION_LISTENER, newExecutionListener, newExecutionListener));
 	}
 
 	public IExecutionConfiguration getExecutionConfiguration() {
@@ -105,7 +105,7 @@ public class IExecutionRunnerImpl extends EObjectImpl implements IExecutionRunne
 		IExecutionConfiguration oldExecutionConfiguration = executionConfiguration;
 		executionConfiguration = newExecutionConfiguration;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 1, oldExecutionConfiguration, newExecutionConfiguration);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, ExecutionPackage.IEXECUTION_RUNNER__EXECUTION_CONFIGURATION, oldExecutionConfiguration, newExecutionConfiguration);
 			if (msgs == null)
 				msgs = notification;
 			else
@@ -118,14 +118,14 @@ public class IExecutionRunnerImpl extends EObjectImpl implements IExecutionRunne
 		if (newExecutionConfiguration != executionConfiguration) {
 			NotificationChain msgs = null;
 			if (executionConfiguration != null)
-				msgs = ((InternalEObject) executionConfiguration).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 1, null, msgs);
+				msgs = ((InternalEObject) executionConfiguration).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - ExecutionPackage.IEXECUTION_RUNNER__EXECUTION_CONFIGURATION, null, msgs);
 			if (newExecutionConfiguration != null)
-				msgs = ((InternalEObject) newExecutionConfiguration).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 1, null, msgs);
+				msgs = ((InternalEObject) newExecutionConfiguration).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - ExecutionPackage.IEXECUTION_RUNNER__EXECUTION_CONFIGURATION, null, msgs);
 			msgs = basicSetExecutionConfiguration(newExecutionConfiguration, msgs);
 			if (msgs != null)
 				msgs.dispatch();
 		} else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, newExecutionConfiguration, newExecutionConfiguration));
+			eNotify(new ENotificationImpl(this, Notification.SET, ExecutionPackage.IEXECUTION_RUNNER__EXECUTION_CONFIGURATION, newExecutionConfiguration, newExecutionConfiguration));
 	}
 
 	public ICommandLineExecution getICommandLineExecution() {
@@ -136,7 +136,7 @@ public class IExecutionRunnerImpl extends EObjectImpl implements IExecutionRunne
 			iCommandLineExecution = (ICommandLineExecution) eResolveProxy((InternalEObject) iCommandLineExecution);
 			if (iCommandLineExecution != oldICommandLineExecution) {
 				if (eNotificationRequired())
-					eNotify(new ENotificationImpl(this, Notification.RESOLVE, 2, oldICommandLineExecution, iCommandLineExecution));
+					eNotify(new ENotificationImpl(this, Notification.RESOLVE, ExecutionPackage.IEXECUTION_RUNNER__ICOMMAND_LINE_EXECUTION, oldICommandLineExecution, iCommandLineExecution));
 			}
 		}
 		return iCommandLineExecution;
@@ -156,7 +156,7 @@ public class IExecutionRunnerImpl extends EObjectImpl implements IExecutionRunne
 		ICommandLineExecution oldICommandLineExecution = iCommandLineExecution;
 		iCommandLineExecution = newICommandLineExecution;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldICommandLineExecution, iCommandLineExecution));
+			eNotify(new ENotificationImpl(this, Notification.SET, ExecutionPackage.IEXECUTION_RUNNER__ICOMMAND_LINE_EXECUTION, oldICommandLineExecution, iCommandLineExecution));
 	}
 
 	/**
@@ -172,9 +172,9 @@ public class IExecutionRunnerImpl extends EObjectImpl implements IExecutionRunne
 		// Negative IDs denote the container link itself rather than one of this object's features.
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-			case 0:
+			case ExecutionPackage.IEXECUTION_RUNNER__EXECUTION_LISTENER:
 				return basicSetExecutionListener(null, msgs);
-			case 1:
+			case ExecutionPackage.IEXECUTION_RUNNER__EXECUTION_CONFIGURATION:
 				return basicSetExecutionConfiguration(null, msgs);
 			default:
 				return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -187,12 +187,12 @@ public class IExecutionRunnerImpl extends EObjectImpl implements IExecutionRunne
 	@Override
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.IEXECUTION_RUNNER__EXECUTION_LISTENER:
 			return getExecutionListener();
-		case 1:
+		case ExecutionPackage.IEXECUTION_RUNNER__EXECUTION_CONFIGURATION:
 			return getExecutionConfiguration();
 		// Resolving proxies only on request lets serializers read the raw reference.
-		case 2:
+		case ExecutionPackage.IEXECUTION_RUNNER__ICOMMAND_LINE_EXECUTION:
 			if (resolve)
 				return getICommandLineExecution();
 			return basicGetICommandLineExecution();
@@ -203,13 +203,13 @@ public class IExecutionRunnerImpl extends EObjectImpl implements IExecutionRunne
 	@Override
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.IEXECUTION_RUNNER__EXECUTION_LISTENER:
 			setExecutionListener((IExecutionListener) newValue);
 			return;
-		case 1:
+		case ExecutionPackage.IEXECUTION_RUNNER__EXECUTION_CONFIGURATION:
 			setExecutionConfiguration((IExecutionConfiguration) newValue);
 			return;
-		case 2:
+		case ExecutionPackage.IEXECUTION_RUNNER__ICOMMAND_LINE_EXECUTION:
 			setICommandLineExecution((ICommandLineExecution) newValue);
 			return;
 		}
@@ -219,13 +219,13 @@ public class IExecutionRunnerImpl extends EObjectImpl implements IExecutionRunne
 	@Override
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.IEXECUTION_RUNNER__EXECUTION_LISTENER:
 			setExecutionListener((IExecutionListener) null);
 			return;
-		case 1:
+		case ExecutionPackage.IEXECUTION_RUNNER__EXECUTION_CONFIGURATION:
 			setExecutionConfiguration((IExecutionConfiguration) null);
 			return;
-		case 2:
+		case ExecutionPackage.IEXECUTION_RUNNER__ICOMMAND_LINE_EXECUTION:
 			setICommandLineExecution((ICommandLineExecution) null);
 			return;
 		}
@@ -235,11 +235,11 @@ public class IExecutionRunnerImpl extends EObjectImpl implements IExecutionRunne
 	@Override
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.IEXECUTION_RUNNER__EXECUTION_LISTENER:
 			return executionListener != null;
-		case 1:
+		case ExecutionPackage.IEXECUTION_RUNNER__EXECUTION_CONFIGURATION:
 			return executionConfiguration != null;
-		case 2:
+		case ExecutionPackage.IEXECUTION_RUNNER__ICOMMAND_LINE_EXECUTION:
 			// Counts as set whenever non-null, whether or not the value is still a proxy.
 			return iCommandLineExecution != null;
 		}

@@ -57,7 +57,7 @@ public class IExecutionSummaryImpl extends IMultiReportImpl implements IExecutio
 		// Feature ID 3 continues after the three inherited report features (type, name, report
 		// list).
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldExecutionTimeStamp, executionTimeStamp));
+			eNotify(new ENotificationImpl(this, Notification.SET, ExecutionPackage.IEXECUTION_SUMMARY__EXECUTION_TIME_STAMP, oldExecutionTimeStamp, executionTimeStamp));
 	}
 
 	/**
@@ -68,7 +68,7 @@ public class IExecutionSummaryImpl extends IMultiReportImpl implements IExecutio
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-			case 2:
+			case ExecutionPackage.IEXECUTION_SUMMARY__IREPORT:
 				return ((InternalEList)getIReport()).basicRemove(otherEnd, msgs);
 			default:
 				return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -80,13 +80,13 @@ public class IExecutionSummaryImpl extends IMultiReportImpl implements IExecutio
 	@Override
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.IEXECUTION_SUMMARY__REPORT_TYPE:
 			return getReportType();
-		case 1:
+		case ExecutionPackage.IEXECUTION_SUMMARY__REPORT_NAME:
 			return getReportName();
-		case 2:
+		case ExecutionPackage.IEXECUTION_SUMMARY__IREPORT:
 			return getIReport();
-		case 3:
+		case ExecutionPackage.IEXECUTION_SUMMARY__EXECUTION_TIME_STAMP:
 			return getExecutionTimeStamp();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -96,19 +96,19 @@ public class IExecutionSummaryImpl extends IMultiReportImpl implements IExecutio
 	@Override
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.IEXECUTION_SUMMARY__REPORT_TYPE:
 			setReportType((String)newValue);
 			return;
-		case 1:
+		case ExecutionPackage.IEXECUTION_SUMMARY__REPORT_NAME:
 			setReportName((String)newValue);
 			return;
 		// Replacing the list clears it first, so eSet replaces contents instead of appending; null
 		// newValue would fail in addAll.
-		case 2:
+		case ExecutionPackage.IEXECUTION_SUMMARY__IREPORT:
 			getIReport().clear();
 			getIReport().addAll((Collection)newValue);
 			return;
-		case 3:
+		case ExecutionPackage.IEXECUTION_SUMMARY__EXECUTION_TIME_STAMP:
 			setExecutionTimeStamp((Long)newValue);
 			return;
 		}
@@ -118,16 +118,16 @@ public class IExecutionSummaryImpl extends IMultiReportImpl implements IExecutio
 	@Override
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.IEXECUTION_SUMMARY__REPORT_TYPE:
 			setReportType(REPORT_TYPE_EDEFAULT);
 			return;
-		case 1:
+		case ExecutionPackage.IEXECUTION_SUMMARY__REPORT_NAME:
 			setReportName(REPORT_NAME_EDEFAULT);
 			return;
-		case 2:
+		case ExecutionPackage.IEXECUTION_SUMMARY__IREPORT:
 			getIReport().clear();
 			return;
-		case 3:
+		case ExecutionPackage.IEXECUTION_SUMMARY__EXECUTION_TIME_STAMP:
 			setExecutionTimeStamp(EXECUTION_TIME_STAMP_EDEFAULT);
 			return;
 		}
@@ -137,14 +137,14 @@ public class IExecutionSummaryImpl extends IMultiReportImpl implements IExecutio
 	@Override
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.IEXECUTION_SUMMARY__REPORT_TYPE:
 			return REPORT_TYPE_EDEFAULT == null ? reportType != null : !REPORT_TYPE_EDEFAULT.equals(reportType);
-		case 1:
+		case ExecutionPackage.IEXECUTION_SUMMARY__REPORT_NAME:
 			return REPORT_NAME_EDEFAULT == null ? reportName != null : !REPORT_NAME_EDEFAULT.equals(reportName);
-		case 2:
+		case ExecutionPackage.IEXECUTION_SUMMARY__IREPORT:
 			// An empty list counts as unset, same as a list never created.
 			return iReport != null && !iReport.isEmpty();
-		case 3:
+		case ExecutionPackage.IEXECUTION_SUMMARY__EXECUTION_TIME_STAMP:
 			// The default is null, so the timestamp is set exactly when it is non-null.
 			return EXECUTION_TIME_STAMP_EDEFAULT == null ? executionTimeStamp != null : !EXECUTION_TIME_STAMP_EDEFAULT.equals(executionTimeStamp);
 		}

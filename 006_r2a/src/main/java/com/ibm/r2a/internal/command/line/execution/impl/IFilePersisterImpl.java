@@ -82,7 +82,7 @@ public class IFilePersisterImpl extends IPersisterImpl implements IFilePersister
 		String oldFileExtension = fileExtension;
 		fileExtension = newFileExtension;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldFileExtension, fileExtension));
+			eNotify(new ENotificationImpl(this, Notification.SET, ExecutionPackage.IFILE_PERSISTER__FILE_EXTENSION, oldFileExtension, fileExtension));
 	}
 
 	/**
@@ -99,9 +99,9 @@ public class IFilePersisterImpl extends IPersisterImpl implements IFilePersister
 	@Override
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.IFILE_PERSISTER__PERSISTANCETYPE_NAME:
 			return getPersistancetypeName();
-		case 1:
+		case ExecutionPackage.IFILE_PERSISTER__FILE_EXTENSION:
 			return getFileExtension();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -110,10 +110,10 @@ public class IFilePersisterImpl extends IPersisterImpl implements IFilePersister
 	@Override
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.IFILE_PERSISTER__PERSISTANCETYPE_NAME:
 			setPersistancetypeName((String)newValue);
 			return;
-		case 1:
+		case ExecutionPackage.IFILE_PERSISTER__FILE_EXTENSION:
 			setFileExtension((String)newValue);
 			return;
 		}
@@ -123,12 +123,12 @@ public class IFilePersisterImpl extends IPersisterImpl implements IFilePersister
 	@Override
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.IFILE_PERSISTER__PERSISTANCETYPE_NAME:
 			// Unsetting restores the empty-string default of the inherited type name rather than
 			// null.
 			setPersistancetypeName("");
 			return;
-		case 1:
+		case ExecutionPackage.IFILE_PERSISTER__FILE_EXTENSION:
 			setFileExtension(FILE_EXTENSION_EDEFAULT);
 			return;
 		}
@@ -138,11 +138,11 @@ public class IFilePersisterImpl extends IPersisterImpl implements IFilePersister
 	@Override
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.IFILE_PERSISTER__PERSISTANCETYPE_NAME:
 			// Since the default is the empty string, any non-empty name, including null, counts as
 			// set.
 			return "" == null ? persistancetypeName != null : !"".equals(persistancetypeName);
-		case 1:
+		case ExecutionPackage.IFILE_PERSISTER__FILE_EXTENSION:
 			return FILE_EXTENSION_EDEFAULT == null ? fileExtension != null : !FILE_EXTENSION_EDEFAULT.equals(fileExtension);
 		}
 		return eDynamicIsSet(eFeature);

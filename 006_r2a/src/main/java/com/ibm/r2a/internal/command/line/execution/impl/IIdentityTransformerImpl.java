@@ -27,7 +27,7 @@ public class IIdentityTransformerImpl extends ITransformerImpl implements IIdent
 	@Override
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.IIDENTITY_TRANSFORMER__TYPE_NAME:
 			return getTypeName();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -36,7 +36,7 @@ public class IIdentityTransformerImpl extends ITransformerImpl implements IIdent
 	@Override
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.IIDENTITY_TRANSFORMER__TYPE_NAME:
 			setTypeName((String)newValue);
 			return;
 		}
@@ -46,7 +46,7 @@ public class IIdentityTransformerImpl extends ITransformerImpl implements IIdent
 	@Override
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.IIDENTITY_TRANSFORMER__TYPE_NAME:
 			// Unsetting clears the type name set in the constructor to the empty string, not back
 			// to "ID_TRANSFORMER_TYPE".
 			setTypeName("");
@@ -58,7 +58,7 @@ public class IIdentityTransformerImpl extends ITransformerImpl implements IIdent
 	@Override
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.IIDENTITY_TRANSFORMER__TYPE_NAME:
 			return "" == null ? typeName != null : !"".equals(typeName);
 		}
 		return eDynamicIsSet(eFeature);

@@ -56,7 +56,7 @@ public class ILogExecutionListenerImpl extends IExecutionListenerImpl implements
 		IReport oldExecutionReport = executionReport;
 		executionReport = newExecutionReport;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 0, oldExecutionReport, newExecutionReport);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, ExecutionPackage.ILOG_EXECUTION_LISTENER__EXECUTION_REPORT, oldExecutionReport, newExecutionReport);
 			if (msgs == null)
 				msgs = notification;
 			else
@@ -80,14 +80,14 @@ public class ILogExecutionListenerImpl extends IExecutionListenerImpl implements
 			if (msgs != null)
 				msgs.dispatch();
 		} else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, newExecutionReport, newExecutionReport));
+			eNotify(new ENotificationImpl(this, Notification.SET, ExecutionPackage.ILOG_EXECUTION_LISTENER__EXECUTION_REPORT, newExecutionReport, newExecutionReport));
 	}
 
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-			case 0:
+			case ExecutionPackage.ILOG_EXECUTION_LISTENER__EXECUTION_REPORT:
 				return basicSetExecutionReport(null, msgs);
 			default:
 				return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -99,7 +99,7 @@ public class ILogExecutionListenerImpl extends IExecutionListenerImpl implements
 	@Override
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.ILOG_EXECUTION_LISTENER__EXECUTION_REPORT:
 			return getExecutionReport();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -108,7 +108,7 @@ public class ILogExecutionListenerImpl extends IExecutionListenerImpl implements
 	@Override
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.ILOG_EXECUTION_LISTENER__EXECUTION_REPORT:
 			setExecutionReport((IReport)newValue);
 			return;
 		}
@@ -118,7 +118,7 @@ public class ILogExecutionListenerImpl extends IExecutionListenerImpl implements
 	@Override
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.ILOG_EXECUTION_LISTENER__EXECUTION_REPORT:
 			setExecutionReport((IReport)null);
 			return;
 		}
@@ -128,7 +128,7 @@ public class ILogExecutionListenerImpl extends IExecutionListenerImpl implements
 	@Override
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.ILOG_EXECUTION_LISTENER__EXECUTION_REPORT:
 			return executionReport != null;
 		}
 		return eDynamicIsSet(eFeature);

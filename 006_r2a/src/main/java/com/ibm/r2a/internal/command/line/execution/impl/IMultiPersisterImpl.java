@@ -65,7 +65,7 @@ public class IMultiPersisterImpl extends IPersisterImpl implements IMultiPersist
 			NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 1:
+				case ExecutionPackage.IMULTI_PERSISTER__IPERSISTER:
 					return ((InternalEList) getIPersister()).basicRemove(otherEnd, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -79,9 +79,9 @@ public class IMultiPersisterImpl extends IPersisterImpl implements IMultiPersist
      */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IMULTI_PERSISTER__PERSISTANCETYPE_NAME:
 				return getPersistancetypeName();
-			case 1:
+			case ExecutionPackage.IMULTI_PERSISTER__IPERSISTER:
 				return getIPersister();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -92,10 +92,10 @@ public class IMultiPersisterImpl extends IPersisterImpl implements IMultiPersist
      */
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IMULTI_PERSISTER__PERSISTANCETYPE_NAME:
 				setPersistancetypeName((String) newValue);
 				return;
-			case 1:
+			case ExecutionPackage.IMULTI_PERSISTER__IPERSISTER:
 				getIPersister().clear();
 				getIPersister().addAll((Collection) newValue);
 				return;
@@ -108,10 +108,10 @@ public class IMultiPersisterImpl extends IPersisterImpl implements IMultiPersist
      */
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IMULTI_PERSISTER__PERSISTANCETYPE_NAME:
 				setPersistancetypeName(PERSISTANCETYPE_NAME_EDEFAULT);
 				return;
-			case 1:
+			case ExecutionPackage.IMULTI_PERSISTER__IPERSISTER:
 				getIPersister().clear();
 				return;
 		}
@@ -123,10 +123,10 @@ public class IMultiPersisterImpl extends IPersisterImpl implements IMultiPersist
      */
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IMULTI_PERSISTER__PERSISTANCETYPE_NAME:
 				return PERSISTANCETYPE_NAME_EDEFAULT == null ? persistancetypeName != null : !PERSISTANCETYPE_NAME_EDEFAULT
 						.equals(persistancetypeName);
-			case 1:
+			case ExecutionPackage.IMULTI_PERSISTER__IPERSISTER:
 				return iPersister != null && !iPersister.isEmpty();
 		}
 		return eDynamicIsSet(eFeature);

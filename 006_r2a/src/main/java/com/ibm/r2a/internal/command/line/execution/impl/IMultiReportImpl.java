@@ -59,7 +59,7 @@ public class IMultiReportImpl extends IReportImpl implements IMultiReport {
 			NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 2:
+				case ExecutionPackage.IMULTI_REPORT__IREPORT:
 					return ((InternalEList) getIReport()).basicRemove(otherEnd, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -73,11 +73,11 @@ public class IMultiReportImpl extends IReportImpl implements IMultiReport {
      */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IMULTI_REPORT__REPORT_TYPE:
 				return getReportType();
-			case 1:
+			case ExecutionPackage.IMULTI_REPORT__REPORT_NAME:
 				return getReportName();
-			case 2:
+			case ExecutionPackage.IMULTI_REPORT__IREPORT:
 				return getIReport();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -88,13 +88,13 @@ public class IMultiReportImpl extends IReportImpl implements IMultiReport {
      */
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IMULTI_REPORT__REPORT_TYPE:
 				setReportType((String) newValue);
 				return;
-			case 1:
+			case ExecutionPackage.IMULTI_REPORT__REPORT_NAME:
 				setReportName((String) newValue);
 				return;
-			case 2:
+			case ExecutionPackage.IMULTI_REPORT__IREPORT:
 				getIReport().clear();
 				getIReport().addAll((Collection) newValue);
 				return;
@@ -107,13 +107,13 @@ public class IMultiReportImpl extends IReportImpl implements IMultiReport {
      */
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IMULTI_REPORT__REPORT_TYPE:
 				setReportType(REPORT_TYPE_EDEFAULT);
 				return;
-			case 1:
+			case ExecutionPackage.IMULTI_REPORT__REPORT_NAME:
 				setReportName(REPORT_NAME_EDEFAULT);
 				return;
-			case 2:
+			case ExecutionPackage.IMULTI_REPORT__IREPORT:
 				getIReport().clear();
 				return;
 		}
@@ -125,11 +125,11 @@ public class IMultiReportImpl extends IReportImpl implements IMultiReport {
      */
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IMULTI_REPORT__REPORT_TYPE:
 				return REPORT_TYPE_EDEFAULT == null ? reportType != null : !REPORT_TYPE_EDEFAULT.equals(reportType);
-			case 1:
+			case ExecutionPackage.IMULTI_REPORT__REPORT_NAME:
 				return REPORT_NAME_EDEFAULT == null ? reportName != null : !REPORT_NAME_EDEFAULT.equals(reportName);
-			case 2:
+			case ExecutionPackage.IMULTI_REPORT__IREPORT:
 				return iReport != null && !iReport.isEmpty();
 		}
 		return eDynamicIsSet(eFeature);

@@ -77,7 +77,7 @@ public class IMultiThreadedClientExecutionImpl extends IAbstractMultiClientsExec
 		int oldMaximumMinutes = maximumMinutes;
 		maximumMinutes = newMaximumMinutes;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldMaximumMinutes, maximumMinutes));
+			eNotify(new ENotificationImpl(this, Notification.SET, ExecutionPackage.IMULTI_THREADED_CLIENT_EXECUTION__MAXIMUM_MINUTES, oldMaximumMinutes, maximumMinutes));
 	}
 
 	/**
@@ -87,7 +87,7 @@ public class IMultiThreadedClientExecutionImpl extends IAbstractMultiClientsExec
 			NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 0:
+				case ExecutionPackage.IMULTI_THREADED_CLIENT_EXECUTION__ICOMMAND_LINE_EXECUTION:
 					return ((InternalEList) getICommandLineExecution()).basicRemove(otherEnd, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -101,9 +101,9 @@ public class IMultiThreadedClientExecutionImpl extends IAbstractMultiClientsExec
      */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IMULTI_THREADED_CLIENT_EXECUTION__ICOMMAND_LINE_EXECUTION:
 				return getICommandLineExecution();
-			case 1:
+			case ExecutionPackage.IMULTI_THREADED_CLIENT_EXECUTION__MAXIMUM_MINUTES:
 				return new Integer(getMaximumMinutes());
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -114,11 +114,11 @@ public class IMultiThreadedClientExecutionImpl extends IAbstractMultiClientsExec
      */
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IMULTI_THREADED_CLIENT_EXECUTION__ICOMMAND_LINE_EXECUTION:
 				getICommandLineExecution().clear();
 				getICommandLineExecution().addAll((Collection) newValue);
 				return;
-			case 1:
+			case ExecutionPackage.IMULTI_THREADED_CLIENT_EXECUTION__MAXIMUM_MINUTES:
 				setMaximumMinutes(((Integer) newValue).intValue());
 				return;
 		}
@@ -130,10 +130,10 @@ public class IMultiThreadedClientExecutionImpl extends IAbstractMultiClientsExec
      */
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IMULTI_THREADED_CLIENT_EXECUTION__ICOMMAND_LINE_EXECUTION:
 				getICommandLineExecution().clear();
 				return;
-			case 1:
+			case ExecutionPackage.IMULTI_THREADED_CLIENT_EXECUTION__MAXIMUM_MINUTES:
 				setMaximumMinutes(MAXIMUM_MINUTES_EDEFAULT);
 				return;
 		}
@@ -145,9 +145,9 @@ public class IMultiThreadedClientExecutionImpl extends IAbstractMultiClientsExec
      */
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IMULTI_THREADED_CLIENT_EXECUTION__ICOMMAND_LINE_EXECUTION:
 				return iCommandLineExecution != null && !iCommandLineExecution.isEmpty();
-			case 1:
+			case ExecutionPackage.IMULTI_THREADED_CLIENT_EXECUTION__MAXIMUM_MINUTES:
 				return maximumMinutes != MAXIMUM_MINUTES_EDEFAULT;
 		}
 		return eDynamicIsSet(eFeature);

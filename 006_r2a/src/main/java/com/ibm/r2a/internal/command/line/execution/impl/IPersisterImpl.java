@@ -65,7 +65,7 @@ public class IPersisterImpl extends EObjectImpl implements IPersister {
 		String oldPersistancetypeName = persistancetypeName;
 		persistancetypeName = newPersistancetypeName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldPersistancetypeName,
+			eNotify(new ENotificationImpl(this, Notification.SET, ExecutionPackage.IPERSISTER__PERSISTANCETYPE_NAME, oldPersistancetypeName,
 					persistancetypeName));
 	}
 
@@ -82,7 +82,7 @@ public class IPersisterImpl extends EObjectImpl implements IPersister {
      */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IPERSISTER__PERSISTANCETYPE_NAME:
 				return getPersistancetypeName();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -93,7 +93,7 @@ public class IPersisterImpl extends EObjectImpl implements IPersister {
      */
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IPERSISTER__PERSISTANCETYPE_NAME:
 				setPersistancetypeName((String) newValue);
 				return;
 		}
@@ -105,7 +105,7 @@ public class IPersisterImpl extends EObjectImpl implements IPersister {
      */
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IPERSISTER__PERSISTANCETYPE_NAME:
 				setPersistancetypeName(PERSISTANCETYPE_NAME_EDEFAULT);
 				return;
 		}
@@ -117,7 +117,7 @@ public class IPersisterImpl extends EObjectImpl implements IPersister {
      */
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IPERSISTER__PERSISTANCETYPE_NAME:
 				return PERSISTANCETYPE_NAME_EDEFAULT == null ? persistancetypeName != null : !PERSISTANCETYPE_NAME_EDEFAULT
 						.equals(persistancetypeName);
 		}

@@ -93,7 +93,7 @@ public class IPersisterInformationImpl extends IReportImpl implements IPersister
 		String oldPersisterType = persisterType;
 		persisterType = newPersisterType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldPersisterType, persisterType));
+			eNotify(new ENotificationImpl(this, Notification.SET, ExecutionPackage.IPERSISTER_INFORMATION__PERSISTER_TYPE, oldPersisterType, persisterType));
 	}
 
 	/**
@@ -115,13 +115,13 @@ public class IPersisterInformationImpl extends IReportImpl implements IPersister
 	 */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IPERSISTER_INFORMATION__REPORT_TYPE:
 				return getReportType();
-			case 1:
+			case ExecutionPackage.IPERSISTER_INFORMATION__REPORT_NAME:
 				return getReportName();
-			case 2:
+			case ExecutionPackage.IPERSISTER_INFORMATION__PERSISTER_TYPE:
 				return getPersisterType();
-			case 3:
+			case ExecutionPackage.IPERSISTER_INFORMATION__FILE:
 				return getFile();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -134,16 +134,16 @@ public class IPersisterInformationImpl extends IReportImpl implements IPersister
 	 */
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IPERSISTER_INFORMATION__REPORT_TYPE:
 				setReportType((String)newValue);
 				return;
-			case 1:
+			case ExecutionPackage.IPERSISTER_INFORMATION__REPORT_NAME:
 				setReportName((String)newValue);
 				return;
-			case 2:
+			case ExecutionPackage.IPERSISTER_INFORMATION__PERSISTER_TYPE:
 				setPersisterType((String)newValue);
 				return;
-			case 3:
+			case ExecutionPackage.IPERSISTER_INFORMATION__FILE:
 				getFile().clear();
 				getFile().addAll((Collection)newValue);
 				return;
@@ -158,16 +158,16 @@ public class IPersisterInformationImpl extends IReportImpl implements IPersister
 	 */
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IPERSISTER_INFORMATION__REPORT_TYPE:
 				setReportType(REPORT_TYPE_EDEFAULT);
 				return;
-			case 1:
+			case ExecutionPackage.IPERSISTER_INFORMATION__REPORT_NAME:
 				setReportName(REPORT_NAME_EDEFAULT);
 				return;
-			case 2:
+			case ExecutionPackage.IPERSISTER_INFORMATION__PERSISTER_TYPE:
 				setPersisterType(PERSISTER_TYPE_EDEFAULT);
 				return;
-			case 3:
+			case ExecutionPackage.IPERSISTER_INFORMATION__FILE:
 				getFile().clear();
 				return;
 		}
@@ -181,13 +181,13 @@ public class IPersisterInformationImpl extends IReportImpl implements IPersister
 	 */
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IPERSISTER_INFORMATION__REPORT_TYPE:
 				return REPORT_TYPE_EDEFAULT == null ? reportType != null : !REPORT_TYPE_EDEFAULT.equals(reportType);
-			case 1:
+			case ExecutionPackage.IPERSISTER_INFORMATION__REPORT_NAME:
 				return REPORT_NAME_EDEFAULT == null ? reportName != null : !REPORT_NAME_EDEFAULT.equals(reportName);
-			case 2:
+			case ExecutionPackage.IPERSISTER_INFORMATION__PERSISTER_TYPE:
 				return PERSISTER_TYPE_EDEFAULT == null ? persisterType != null : !PERSISTER_TYPE_EDEFAULT.equals(persisterType);
-			case 3:
+			case ExecutionPackage.IPERSISTER_INFORMATION__FILE:
 				return file != null && !file.isEmpty();
 		}
 		return eDynamicIsSet(eFeature);

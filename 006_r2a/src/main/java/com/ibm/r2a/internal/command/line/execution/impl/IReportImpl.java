@@ -93,7 +93,7 @@ public class IReportImpl extends EObjectImpl implements IReport {
 		String oldReportType = reportType;
 		reportType = newReportType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldReportType, reportType));
+			eNotify(new ENotificationImpl(this, Notification.SET, ExecutionPackage.IREPORT__REPORT_TYPE, oldReportType, reportType));
 	}
 	/**
 	 * <!-- begin-user-doc -->
@@ -112,7 +112,7 @@ public class IReportImpl extends EObjectImpl implements IReport {
 		String oldReportName = reportName;
 		reportName = newReportName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldReportName, reportName));
+			eNotify(new ENotificationImpl(this, Notification.SET, ExecutionPackage.IREPORT__REPORT_NAME, oldReportName, reportName));
 	}
 	/**
 	 * <!-- begin-user-doc -->
@@ -121,9 +121,9 @@ public class IReportImpl extends EObjectImpl implements IReport {
 	 */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IREPORT__REPORT_TYPE:
 				return getReportType();
-			case 1:
+			case ExecutionPackage.IREPORT__REPORT_NAME:
 				return getReportName();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -135,10 +135,10 @@ public class IReportImpl extends EObjectImpl implements IReport {
 	 */
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IREPORT__REPORT_TYPE:
 				setReportType((String)newValue);
 				return;
-			case 1:
+			case ExecutionPackage.IREPORT__REPORT_NAME:
 				setReportName((String)newValue);
 				return;
 		}
@@ -151,10 +151,10 @@ public class IReportImpl extends EObjectImpl implements IReport {
 	 */
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IREPORT__REPORT_TYPE:
 				setReportType(REPORT_TYPE_EDEFAULT);
 				return;
-			case 1:
+			case ExecutionPackage.IREPORT__REPORT_NAME:
 				setReportName(REPORT_NAME_EDEFAULT);
 				return;
 		}
@@ -167,9 +167,9 @@ public class IReportImpl extends EObjectImpl implements IReport {
 	 */
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IREPORT__REPORT_TYPE:
 				return REPORT_TYPE_EDEFAULT == null ? reportType != null : !REPORT_TYPE_EDEFAULT.equals(reportType);
-			case 1:
+			case ExecutionPackage.IREPORT__REPORT_NAME:
 				return REPORT_NAME_EDEFAULT == null ? reportName != null : !REPORT_NAME_EDEFAULT.equals(reportName);
 		}
 		return eDynamicIsSet(eFeature);

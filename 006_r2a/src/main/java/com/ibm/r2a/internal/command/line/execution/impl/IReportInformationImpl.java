@@ -97,7 +97,7 @@ public class IReportInformationImpl extends IReportImpl implements IReportInform
 			client = (ICommandLineExecutionClient)eResolveProxy((InternalEObject)client);
 			if (client != oldClient) {
 				if (eNotificationRequired())
-					eNotify(new ENotificationImpl(this, Notification.RESOLVE, 2, oldClient, client));
+					eNotify(new ENotificationImpl(this, Notification.RESOLVE, ExecutionPackage.IREPORT_INFORMATION__CLIENT, oldClient, client));
 			}
 		}
 		return client;
@@ -121,7 +121,7 @@ public class IReportInformationImpl extends IReportImpl implements IReportInform
 		ICommandLineExecutionClient oldClient = client;
 		client = newClient;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldClient, client));
+			eNotify(new ENotificationImpl(this, Notification.SET, ExecutionPackage.IREPORT_INFORMATION__CLIENT, oldClient, client));
 	}
 
 	/**
@@ -142,7 +142,7 @@ public class IReportInformationImpl extends IReportImpl implements IReportInform
 		long oldTimeStamp = timeStamp;
 		timeStamp = newTimeStamp;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldTimeStamp, timeStamp));
+			eNotify(new ENotificationImpl(this, Notification.SET, ExecutionPackage.IREPORT_INFORMATION__TIME_STAMP, oldTimeStamp, timeStamp));
 	}
 
 	/**
@@ -163,7 +163,7 @@ public class IReportInformationImpl extends IReportImpl implements IReportInform
 		IReport oldExecutionReport = executionReport;
 		executionReport = newExecutionReport;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 4, oldExecutionReport, newExecutionReport);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, ExecutionPackage.IREPORT_INFORMATION__EXECUTION_REPORT, oldExecutionReport, newExecutionReport);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -178,14 +178,14 @@ public class IReportInformationImpl extends IReportImpl implements IReportInform
 		if (newExecutionReport != executionReport) {
 			NotificationChain msgs = null;
 			if (executionReport != null)
-				msgs = ((InternalEObject)executionReport).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 4, null, msgs);
+				msgs = ((InternalEObject)executionReport).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - ExecutionPackage.IREPORT_INFORMATION__EXECUTION_REPORT, null, msgs);
 			if (newExecutionReport != null)
-				msgs = ((InternalEObject)newExecutionReport).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 4, null, msgs);
+				msgs = ((InternalEObject)newExecutionReport).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - ExecutionPackage.IREPORT_INFORMATION__EXECUTION_REPORT, null, msgs);
 			msgs = basicSetExecutionReport(newExecutionReport, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, newExecutionReport, newExecutionReport));
+			eNotify(new ENotificationImpl(this, Notification.SET, ExecutionPackage.IREPORT_INFORMATION__EXECUTION_REPORT, newExecutionReport, newExecutionReport));
 	}
 
 	/**
@@ -196,7 +196,7 @@ public class IReportInformationImpl extends IReportImpl implements IReportInform
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 4:
+				case ExecutionPackage.IREPORT_INFORMATION__EXECUTION_REPORT:
 					return basicSetExecutionReport(null, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -212,16 +212,16 @@ public class IReportInformationImpl extends IReportImpl implements IReportInform
 	 */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IREPORT_INFORMATION__REPORT_TYPE:
 				return getReportType();
-			case 1:
+			case ExecutionPackage.IREPORT_INFORMATION__REPORT_NAME:
 				return getReportName();
-			case 2:
+			case ExecutionPackage.IREPORT_INFORMATION__CLIENT:
 				if (resolve) return getClient();
 				return basicGetClient();
-			case 3:
+			case ExecutionPackage.IREPORT_INFORMATION__TIME_STAMP:
 				return new Long(getTimeStamp());
-			case 4:
+			case ExecutionPackage.IREPORT_INFORMATION__EXECUTION_REPORT:
 				return getExecutionReport();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -234,19 +234,19 @@ public class IReportInformationImpl extends IReportImpl implements IReportInform
 	 */
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IREPORT_INFORMATION__REPORT_TYPE:
 				setReportType((String)newValue);
 				return;
-			case 1:
+			case ExecutionPackage.IREPORT_INFORMATION__REPORT_NAME:
 				setReportName((String)newValue);
 				return;
-			case 2:
+			case ExecutionPackage.IREPORT_INFORMATION__CLIENT:
 				setClient((ICommandLineExecutionClient)newValue);
 				return;
-			case 3:
+			case ExecutionPackage.IREPORT_INFORMATION__TIME_STAMP:
 				setTimeStamp(((Long)newValue).longValue());
 				return;
-			case 4:
+			case ExecutionPackage.IREPORT_INFORMATION__EXECUTION_REPORT:
 				setExecutionReport((IReport)newValue);
 				return;
 		}
@@ -260,19 +260,19 @@ public class IReportInformationImpl extends IReportImpl implements IReportInform
 	 */
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IREPORT_INFORMATION__REPORT_TYPE:
 				setReportType(REPORT_TYPE_EDEFAULT);
 				return;
-			case 1:
+			case ExecutionPackage.IREPORT_INFORMATION__REPORT_NAME:
 				setReportName(REPORT_NAME_EDEFAULT);
 				return;
-			case 2:
+			case ExecutionPackage.IREPORT_INFORMATION__CLIENT:
 				setClient((ICommandLineExecutionClient)null);
 				return;
-			case 3:
+			case ExecutionPackage.IREPORT_INFORMATION__TIME_STAMP:
 				setTimeStamp(TIME_STAMP_EDEFAULT);
 				return;
-			case 4:
+			case ExecutionPackage.IREPORT_INFORMATION__EXECUTION_REPORT:
 				setExecutionReport((IReport)null);
 				return;
 		}
@@ -286,15 +286,15 @@ public class IReportInformationImpl extends IReportImpl implements IReportInform
 	 */
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IREPORT_INFORMATION__REPORT_TYPE:
 				return REPORT_TYPE_EDEFAULT == null ? reportType != null : !REPORT_TYPE_EDEFAULT.equals(reportType);
-			case 1:
+			case ExecutionPackage.IREPORT_INFORMATION__REPORT_NAME:
 				return REPORT_NAME_EDEFAULT == null ? reportName != null : !REPORT_NAME_EDEFAULT.equals(reportName);
-			case 2:
+			case ExecutionPackage.IREPORT_INFORMATION__CLIENT:
 				return client != null;
-			case 3:
+			case ExecutionPackage.IREPORT_INFORMATION__TIME_STAMP:
 				return timeStamp != TIME_STAMP_EDEFAULT;
-			case 4:
+			case ExecutionPackage.IREPORT_INFORMATION__EXECUTION_REPORT:
 				return executionReport != null;
 		}
 		return eDynamicIsSet(eFeature);

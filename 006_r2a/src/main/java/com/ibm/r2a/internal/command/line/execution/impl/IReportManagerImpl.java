@@ -98,7 +98,7 @@ public class IReportManagerImpl extends EObjectImpl implements IReportManager {
 		int oldLimitExecutionSummarySize = limitExecutionSummarySize;
 		limitExecutionSummarySize = newLimitExecutionSummarySize;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldLimitExecutionSummarySize, limitExecutionSummarySize));
+			eNotify(new ENotificationImpl(this, Notification.SET, ExecutionPackage.IREPORT_MANAGER__LIMIT_EXECUTION_SUMMARY_SIZE, oldLimitExecutionSummarySize, limitExecutionSummarySize));
 	}
 
 	/**
@@ -131,7 +131,7 @@ public class IReportManagerImpl extends EObjectImpl implements IReportManager {
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 1:
+				case ExecutionPackage.IREPORT_MANAGER__IEXECUTION_SUMMARY:
 					return ((InternalEList)getIExecutionSummary()).basicRemove(otherEnd, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -147,9 +147,9 @@ public class IReportManagerImpl extends EObjectImpl implements IReportManager {
 	 */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IREPORT_MANAGER__LIMIT_EXECUTION_SUMMARY_SIZE:
 				return new Integer(getLimitExecutionSummarySize());
-			case 1:
+			case ExecutionPackage.IREPORT_MANAGER__IEXECUTION_SUMMARY:
 				return getIExecutionSummary();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -162,10 +162,10 @@ public class IReportManagerImpl extends EObjectImpl implements IReportManager {
 	 */
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IREPORT_MANAGER__LIMIT_EXECUTION_SUMMARY_SIZE:
 				setLimitExecutionSummarySize(((Integer)newValue).intValue());
 				return;
-			case 1:
+			case ExecutionPackage.IREPORT_MANAGER__IEXECUTION_SUMMARY:
 				getIExecutionSummary().clear();
 				getIExecutionSummary().addAll((Collection)newValue);
 				return;
@@ -180,10 +180,10 @@ public class IReportManagerImpl extends EObjectImpl implements IReportManager {
 	 */
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IREPORT_MANAGER__LIMIT_EXECUTION_SUMMARY_SIZE:
 				setLimitExecutionSummarySize(LIMIT_EXECUTION_SUMMARY_SIZE_EDEFAULT);
 				return;
-			case 1:
+			case ExecutionPackage.IREPORT_MANAGER__IEXECUTION_SUMMARY:
 				getIExecutionSummary().clear();
 				return;
 		}
@@ -197,9 +197,9 @@ public class IReportManagerImpl extends EObjectImpl implements IReportManager {
 	 */
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IREPORT_MANAGER__LIMIT_EXECUTION_SUMMARY_SIZE:
 				return limitExecutionSummarySize != LIMIT_EXECUTION_SUMMARY_SIZE_EDEFAULT;
-			case 1:
+			case ExecutionPackage.IREPORT_MANAGER__IEXECUTION_SUMMARY:
 				return iExecutionSummary != null && !iExecutionSummary.isEmpty();
 		}
 		return eDynamicIsSet(eFeature);

@@ -92,7 +92,7 @@ public class ISimpleCommandLineExecutionClientImpl extends ICommandLineExecution
 		AbstractFilter oldTransformerFilter = transformerFilter;
 		transformerFilter = newTransformerFilter;
 		if (eNotificationRequired()) {
-			notification = new ENotificationImpl(this, Notification.SET, 1, oldTransformerFilter, newTransformerFilter);
+			notification = new ENotificationImpl(this, Notification.SET, ExecutionPackage.ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT__TRANSFORMER_FILTER, oldTransformerFilter, newTransformerFilter);
 			if (msgs == null)
 				msgs = notification;
 			else
@@ -115,10 +115,10 @@ public class ISimpleCommandLineExecutionClientImpl extends ICommandLineExecution
 			// contained filter.
 			if (transformerFilter != null)
 				msgs = ((InternalEObject)transformerFilter).eInverseRemove(this, EOPPOSITE_FEATURE_BASE -
-						1, null, msgs);
+						ExecutionPackage.ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT__TRANSFORMER_FILTER, null, msgs);
 			if (newTransformerFilter != null)
 				msgs = ((InternalEObject)newTransformerFilter).eInverseAdd(this, EOPPOSITE_FEATURE_BASE -
-						1, null, msgs);
+						ExecutionPackage.ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT__TRANSFORMER_FILTER, null, msgs);
 			msgs = basicSetTransformerFilter(newTransformerFilter, msgs);
 			// Any listener notifications run only after both inverse updates and the field change
 			// are done.
@@ -127,7 +127,7 @@ public class ISimpleCommandLineExecutionClientImpl extends ICommandLineExecution
 		}
 		else if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					1, newTransformerFilter,
+					ExecutionPackage.ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT__TRANSFORMER_FILTER, newTransformerFilter,
 					newTransformerFilter));
 	}
 
@@ -148,7 +148,7 @@ public class ISimpleCommandLineExecutionClientImpl extends ICommandLineExecution
 		AbstractFilter oldPersisterFilter = persisterFilter;
 		persisterFilter = newPersisterFilter;
 		if (eNotificationRequired()) {
-			notification = new ENotificationImpl(this, Notification.SET, 2, oldPersisterFilter, newPersisterFilter);
+			notification = new ENotificationImpl(this, Notification.SET, ExecutionPackage.ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT__PERSISTER_FILTER, oldPersisterFilter, newPersisterFilter);
 			if (msgs == null)
 				msgs = notification;
 			else
@@ -168,17 +168,17 @@ public class ISimpleCommandLineExecutionClientImpl extends ICommandLineExecution
 			NotificationChain msgs = null;
 			if (persisterFilter != null)
 				msgs = ((InternalEObject)persisterFilter).eInverseRemove(this, EOPPOSITE_FEATURE_BASE -
-						2, null, msgs);
+						ExecutionPackage.ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT__PERSISTER_FILTER, null, msgs);
 			if (newPersisterFilter != null)
 				msgs = ((InternalEObject)newPersisterFilter).eInverseAdd(this, EOPPOSITE_FEATURE_BASE -
-						2, null, msgs);
+						ExecutionPackage.ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT__PERSISTER_FILTER, null, msgs);
 			msgs = basicSetPersisterFilter(newPersisterFilter, msgs);
 			if (msgs != null)
 				msgs.dispatch();
 		}
 		else if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					2, newPersisterFilter,
+					ExecutionPackage.ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT__PERSISTER_FILTER, newPersisterFilter,
 					newPersisterFilter));
 	}
 
@@ -268,15 +268,15 @@ public class ISimpleCommandLineExecutionClientImpl extends ICommandLineExecution
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT__UNIQUE_NAME:
 				return getUniqueName();
-			case 1:
+			case ExecutionPackage.ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT__TRANSFORMER_FILTER:
 				return getTransformerFilter();
-			case 2:
+			case ExecutionPackage.ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT__PERSISTER_FILTER:
 				return getPersisterFilter();
-			case 3:
+			case ExecutionPackage.ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT__ITRANSFORMER:
 				return getITransformer();
-			case 4:
+			case ExecutionPackage.ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT__IPERSISTER:
 				return getIPersister();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -284,22 +284,22 @@ public class ISimpleCommandLineExecutionClientImpl extends ICommandLineExecution
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT__UNIQUE_NAME:
 				setUniqueName((String)newValue);
 				return;
-			case 1:
+			case ExecutionPackage.ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT__TRANSFORMER_FILTER:
 				setTransformerFilter((AbstractFilter)newValue);
 				return;
-			case 2:
+			case ExecutionPackage.ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT__PERSISTER_FILTER:
 				setPersisterFilter((AbstractFilter)newValue);
 				return;
-			case 3:
+			case ExecutionPackage.ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT__ITRANSFORMER:
 				// Replace semantics: the old contents are cleared first, then the whole new
 				// collection is added.
 				getITransformer().clear();
 				getITransformer().addAll((Collection)newValue);
 				return;
-			case 4:
+			case ExecutionPackage.ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT__IPERSISTER:
 				getIPersister().clear();
 				getIPersister().addAll((Collection)newValue);
 				return;
@@ -309,21 +309,21 @@ public class ISimpleCommandLineExecutionClientImpl extends ICommandLineExecution
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT__UNIQUE_NAME:
 				setUniqueName(UNIQUE_NAME_EDEFAULT);
 				return;
-			case 1:
+			case ExecutionPackage.ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT__TRANSFORMER_FILTER:
 				// Unsetting stores null, not the always-true default. After that, eIsSet reports
 				// false for this feature.
 				setTransformerFilter((AbstractFilter)null);
 				return;
-			case 2:
+			case ExecutionPackage.ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT__PERSISTER_FILTER:
 				setPersisterFilter((AbstractFilter)null);
 				return;
-			case 3:
+			case ExecutionPackage.ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT__ITRANSFORMER:
 				getITransformer().clear();
 				return;
-			case 4:
+			case ExecutionPackage.ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT__IPERSISTER:
 				getIPersister().clear();
 				return;
 		}
@@ -332,15 +332,15 @@ public class ISimpleCommandLineExecutionClientImpl extends ICommandLineExecution
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT__UNIQUE_NAME:
 				return (UNIQUE_NAME_EDEFAULT == null ? uniqueName != null : !UNIQUE_NAME_EDEFAULT.equals(uniqueName));
-			case 1:
+			case ExecutionPackage.ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT__TRANSFORMER_FILTER:
 				return transformerFilter != null;
-			case 2:
+			case ExecutionPackage.ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT__PERSISTER_FILTER:
 				return persisterFilter != null;
-			case 3:
+			case ExecutionPackage.ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT__ITRANSFORMER:
 				return iTransformer != null && !iTransformer.isEmpty();
-			case 4:
+			case ExecutionPackage.ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT__IPERSISTER:
 				return iPersister != null && !iPersister.isEmpty();
 		}
 		return eDynamicIsSet(eFeature);
@@ -352,11 +352,11 @@ public class ISimpleCommandLineExecutionClientImpl extends ICommandLineExecution
 		// class's own features.
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 1:
+				case ExecutionPackage.ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT__TRANSFORMER_FILTER:
 					// The filter is releasing itself. Only the field is cleared here; no inverse
 					// call goes back to the filter.
 					return basicSetTransformerFilter(null, msgs);
-				case 2:
+				case ExecutionPackage.ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT__PERSISTER_FILTER:
 					return basicSetPersisterFilter(null, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);

@@ -69,7 +69,7 @@ public class ISimpleExecutionClientExtensionImpl extends IExecutionClientExtensi
 		// being removed from the list.
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 0 :
+				case ExecutionPackage.ISIMPLE_EXECUTION_CLIENT_EXTENSION__ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT :
 					return ((InternalEList)getISimpleCommandLineExecutionClient()).basicRemove(otherEnd,
 							msgs);
 				default :
@@ -81,7 +81,7 @@ public class ISimpleExecutionClientExtensionImpl extends IExecutionClientExtensi
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 :
+			case ExecutionPackage.ISIMPLE_EXECUTION_CLIENT_EXTENSION__ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT :
 				return getISimpleCommandLineExecutionClient();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -89,7 +89,7 @@ public class ISimpleExecutionClientExtensionImpl extends IExecutionClientExtensi
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 :
+			case ExecutionPackage.ISIMPLE_EXECUTION_CLIENT_EXTENSION__ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT :
 				getISimpleCommandLineExecutionClient().clear();
 				getISimpleCommandLineExecutionClient().addAll((Collection)newValue);
 				return;
@@ -99,7 +99,7 @@ public class ISimpleExecutionClientExtensionImpl extends IExecutionClientExtensi
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 :
+			case ExecutionPackage.ISIMPLE_EXECUTION_CLIENT_EXTENSION__ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT :
 				getISimpleCommandLineExecutionClient().clear();
 				return;
 		}
@@ -108,7 +108,7 @@ public class ISimpleExecutionClientExtensionImpl extends IExecutionClientExtensi
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 :
+			case ExecutionPackage.ISIMPLE_EXECUTION_CLIENT_EXTENSION__ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT :
 				return iSimpleCommandLineExecutionClient != null
 						&& !iSimpleCommandLineExecutionClient.isEmpty();
 		}

@@ -63,7 +63,7 @@ public class ITransformerImpl extends EObjectImpl implements ITransformer {
 		typeName = newTypeName;
 		if(eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					0, oldTypeName, typeName));
+					ExecutionPackage.ITRANSFORMER__TYPE_NAME, oldTypeName, typeName));
 	}
 
 	/**
@@ -76,7 +76,7 @@ public class ITransformerImpl extends EObjectImpl implements ITransformer {
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch(eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.ITRANSFORMER__TYPE_NAME:
 			return getTypeName();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -84,7 +84,7 @@ public class ITransformerImpl extends EObjectImpl implements ITransformer {
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch(eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.ITRANSFORMER__TYPE_NAME:
 			setTypeName((String)newValue);
 			return;
 		}
@@ -93,7 +93,7 @@ public class ITransformerImpl extends EObjectImpl implements ITransformer {
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch(eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.ITRANSFORMER__TYPE_NAME:
 			setTypeName(TYPE_NAME_EDEFAULT);
 			return;
 		}
@@ -102,7 +102,7 @@ public class ITransformerImpl extends EObjectImpl implements ITransformer {
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch(eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.ITRANSFORMER__TYPE_NAME:
 			// The type name counts as set only when it differs from the empty default. Null counts
 			// as set.
 			return TYPE_NAME_EDEFAULT == null ? typeName != null : !TYPE_NAME_EDEFAULT.equals(typeName);

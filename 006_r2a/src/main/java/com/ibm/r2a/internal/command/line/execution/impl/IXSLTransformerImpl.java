@@ -74,14 +74,14 @@ public class IXSLTransformerImpl extends ITransformerImpl implements IXSLTransfo
 		styleSheet = newStyleSheet;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					1, oldStyleSheet, styleSheet));
+					ExecutionPackage.IXSL_TRANSFORMER__STYLE_SHEET, oldStyleSheet, styleSheet));
 	}
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IXSL_TRANSFORMER__TYPE_NAME:
 				return getTypeName();
-			case 1:
+			case ExecutionPackage.IXSL_TRANSFORMER__STYLE_SHEET:
 				return getStyleSheet();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -89,10 +89,10 @@ public class IXSLTransformerImpl extends ITransformerImpl implements IXSLTransfo
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IXSL_TRANSFORMER__TYPE_NAME:
 				setTypeName((String)newValue);
 				return;
-			case 1:
+			case ExecutionPackage.IXSL_TRANSFORMER__STYLE_SHEET:
 				setStyleSheet((File)newValue);
 				return;
 		}
@@ -101,10 +101,10 @@ public class IXSLTransformerImpl extends ITransformerImpl implements IXSLTransfo
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IXSL_TRANSFORMER__TYPE_NAME:
 				setTypeName(TYPE_NAME_EDEFAULT);
 				return;
-			case 1:
+			case ExecutionPackage.IXSL_TRANSFORMER__STYLE_SHEET:
 				setStyleSheet(STYLE_SHEET_EDEFAULT);
 				return;
 		}
@@ -113,9 +113,9 @@ public class IXSLTransformerImpl extends ITransformerImpl implements IXSLTransfo
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.IXSL_TRANSFORMER__TYPE_NAME:
 				return TYPE_NAME_EDEFAULT == null ? typeName != null : !TYPE_NAME_EDEFAULT.equals(typeName);
-			case 1:
+			case ExecutionPackage.IXSL_TRANSFORMER__STYLE_SHEET:
 				// With a null default, any non-null style sheet counts as set.
 				return STYLE_SHEET_EDEFAULT == null ? styleSheet != null : !STYLE_SHEET_EDEFAULT
 						.equals(styleSheet);

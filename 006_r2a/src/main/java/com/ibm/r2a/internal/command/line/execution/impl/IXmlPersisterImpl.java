@@ -42,9 +42,9 @@ public class IXmlPersisterImpl extends IFilePersisterImpl implements
      */
     public Object eGet(EStructuralFeature eFeature, boolean resolve) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-        case 0:
+        case ExecutionPackage.IXML_PERSISTER__PERSISTANCETYPE_NAME:
             return getPersistancetypeName();
-        case 1:
+        case ExecutionPackage.IXML_PERSISTER__FILE_EXTENSION:
             return getFileExtension();
         }
         return eDynamicGet(eFeature, resolve);
@@ -57,10 +57,10 @@ public class IXmlPersisterImpl extends IFilePersisterImpl implements
      */
     public void eSet(EStructuralFeature eFeature, Object newValue) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-        case 0:
+        case ExecutionPackage.IXML_PERSISTER__PERSISTANCETYPE_NAME:
             setPersistancetypeName((String) newValue);
             return;
-        case 1:
+        case ExecutionPackage.IXML_PERSISTER__FILE_EXTENSION:
             setFileExtension((String) newValue);
             return;
         }
@@ -74,10 +74,10 @@ public class IXmlPersisterImpl extends IFilePersisterImpl implements
      */
     public void eUnset(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-        case 0:
+        case ExecutionPackage.IXML_PERSISTER__PERSISTANCETYPE_NAME:
             setPersistancetypeName("");
             return;
-        case 1:
+        case ExecutionPackage.IXML_PERSISTER__FILE_EXTENSION:
             setFileExtension(FILE_EXTENSION_EDEFAULT);
             return;
         }
@@ -91,11 +91,11 @@ public class IXmlPersisterImpl extends IFilePersisterImpl implements
      */
     public boolean eIsSet(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-        case 0:
+        case ExecutionPackage.IXML_PERSISTER__PERSISTANCETYPE_NAME:
             return "" == null ? persistancetypeName != null
                             : !""
                                             .equals(persistancetypeName);
-        case 1:
+        case ExecutionPackage.IXML_PERSISTER__FILE_EXTENSION:
             return FILE_EXTENSION_EDEFAULT == null ? fileExtension != null
                             : !FILE_EXTENSION_EDEFAULT.equals(fileExtension);
         }

@@ -122,7 +122,7 @@ public class ExecutionSwitch {
 		// and a ClassCastException follows. Any ID without a case below falls through to
 		// defaultCase.
 		switch (classifierID) {
-		case 0: {
+		case ExecutionPackage.ICOMMAND_LINE_EXECUTION_CLIENT: {
 			// Every case follows one pattern. It tries the most specific case method first, then
 			// each supertype case in order, then defaultCase, and the first non-null result wins.
 			// Overriding a more specific case therefore hides the supertype cases for that object.
@@ -132,7 +132,7 @@ public class ExecutionSwitch {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 1: {
+		case ExecutionPackage.IABSTRACT_MULTI_CLIENTS_EXECUTION: {
 			IAbstractMultiClientsExecution iAbstractMultiClientsExecution = (IAbstractMultiClientsExecution) theEObject;
 			// A multi-clients execution is also offered to caseICommandLineExecution when its own
 			// case yields null.
@@ -143,14 +143,14 @@ public class ExecutionSwitch {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 2: {
+		case ExecutionPackage.IEXECUTION_RUNNER: {
 			IExecutionRunner iExecutionRunner = (IExecutionRunner) theEObject;
 			Object result = caseIExecutionRunner(iExecutionRunner);
 			if (result == null)
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 3: {
+		case ExecutionPackage.ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT: {
 			ISimpleCommandLineExecutionClient iSimpleCommandLineExecutionClient = (ISimpleCommandLineExecutionClient) theEObject;
 			// The order runs from the simple client, to the general client, to the command line
 			// execution, so a subclass overriding caseICommandLineExecutionClient also handles
@@ -164,35 +164,35 @@ public class ExecutionSwitch {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 4: {
+		case ExecutionPackage.IEXECUTION_CLIENT_COLLECTOR: {
 			IExecutionClientCollector iExecutionClientCollector = (IExecutionClientCollector) theEObject;
 			Object result = caseIExecutionClientCollector(iExecutionClientCollector);
 			if (result == null)
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 5: {
+		case ExecutionPackage.IEXECUTION_CLIENT_EXTENSION: {
 			IExecutionClientExtension iExecutionClientExtension = (IExecutionClientExtension) theEObject;
 			Object result = caseIExecutionClientExtension(iExecutionClientExtension);
 			if (result == null)
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 6: {
+		case ExecutionPackage.IEXECUTION_CONFIGURATION: {
 			IExecutionConfiguration iExecutionConfiguration = (IExecutionConfiguration) theEObject;
 			Object result = caseIExecutionConfiguration(iExecutionConfiguration);
 			if (result == null)
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 7: {
+		case ExecutionPackage.COMMAND_LINE_CONFIGURATION: {
 			CommandLineConfiguration commandLineConfiguration = (CommandLineConfiguration) theEObject;
 			Object result = caseCommandLineConfiguration(commandLineConfiguration);
 			if (result == null)
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 8: {
+		case ExecutionPackage.IEXECUTION_LISTENER: {
 			IExecutionListener iExecutionListener = (IExecutionListener) theEObject;
 			// Listeners fall back to caseEclipseProgressMonitor, a supertype outside this model,
 			// before reaching defaultCase.
@@ -203,7 +203,7 @@ public class ExecutionSwitch {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 9: {
+		case ExecutionPackage.IEXECUTION_SUMMARY: {
 			IExecutionSummary iExecutionSummary = (IExecutionSummary) theEObject;
 			// A summary is tried as a summary, then as a multi report, then as a plain report.
 			// Example: if only caseIReport is overridden, a summary still reaches it on the third
@@ -217,14 +217,14 @@ public class ExecutionSwitch {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 10: {
+		case ExecutionPackage.IREPORT_MANAGER: {
 			IReportManager iReportManager = (IReportManager) theEObject;
 			Object result = caseIReportManager(iReportManager);
 			if (result == null)
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 11: {
+		case ExecutionPackage.IXSL_TRANSFORMER: {
 			IXSLTransformer iXSLTransformer = (IXSLTransformer) theEObject;
 			// XSL transformers fall back to the generic transformer case.
 			Object result = caseIXSLTransformer(iXSLTransformer);
@@ -234,7 +234,7 @@ public class ExecutionSwitch {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 12: {
+		case ExecutionPackage.COMMAND_LINE_APPLICATION: {
 			CommandLineApplication commandLineApplication = (CommandLineApplication) theEObject;
 			// The application falls back to casePlatformRunnable, a platform supertype outside
 			// this model.
@@ -245,7 +245,7 @@ public class ExecutionSwitch {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 13: {
+		case ExecutionPackage.IBASIC_REPORT_PERSISTER: {
 			IBasicReportPersister iBasicReportPersister = (IBasicReportPersister) theEObject;
 			// Basic report persisters go straight to caseIPersister after their own case.
 			Object result = caseIBasicReportPersister(iBasicReportPersister);
@@ -255,7 +255,7 @@ public class ExecutionSwitch {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 14: {
+		case ExecutionPackage.IMULTI_PERSISTER: {
 			IMultiPersister iMultiPersister = (IMultiPersister) theEObject;
 			Object result = caseIMultiPersister(iMultiPersister);
 			if (result == null)
@@ -264,7 +264,7 @@ public class ExecutionSwitch {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 15: {
+		case ExecutionPackage.IEXECUTION_REPORT_LOG: {
 			IExecutionReportLog iExecutionReportLog = (IExecutionReportLog) theEObject;
 			Object result = caseIExecutionReportLog(iExecutionReportLog);
 			if (result == null)
@@ -273,7 +273,7 @@ public class ExecutionSwitch {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 16: {
+		case ExecutionPackage.IMULTI_THREADED_CLIENT_EXECUTION: {
 			IMultiThreadedClientExecution iMultiThreadedClientExecution = (IMultiThreadedClientExecution) theEObject;
 			// Three levels are tried here: multi-threaded, then abstract multi-clients, then
 			// command line execution, before the default.
@@ -286,14 +286,14 @@ public class ExecutionSwitch {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 17: {
+		case ExecutionPackage.ITRANSFORMER: {
 			ITransformer iTransformer = (ITransformer) theEObject;
 			Object result = caseITransformer(iTransformer);
 			if (result == null)
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 18: {
+		case ExecutionPackage.ICSV_PERSISTER: {
 			ICSVPersister iCSVPersister = (ICSVPersister) theEObject;
 			// CSV persisters pass through caseIFilePersister before caseIPersister, so file-level
 			// handling overrides the generic persister handling.
@@ -306,21 +306,21 @@ public class ExecutionSwitch {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 19: {
+		case ExecutionPackage.ITABLE_INFORMATION: {
 			ITableInformation iTableInformation = (ITableInformation) theEObject;
 			Object result = caseITableInformation(iTableInformation);
 			if (result == null)
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 20: {
+		case ExecutionPackage.IPERSISTER: {
 			IPersister iPersister = (IPersister) theEObject;
 			Object result = caseIPersister(iPersister);
 			if (result == null)
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 21: {
+		case ExecutionPackage.ILOG_EXECUTION_LISTENER: {
 			ILogExecutionListener iLogExecutionListener = (ILogExecutionListener) theEObject;
 			// A log listener is tried as a log listener, then as an execution listener, then as a
 			// progress monitor.
@@ -333,14 +333,14 @@ public class ExecutionSwitch {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 22: {
+		case ExecutionPackage.ICOMMAND_LINE_EXECUTION: {
 			ICommandLineExecution iCommandLineExecution = (ICommandLineExecution) theEObject;
 			Object result = caseICommandLineExecution(iCommandLineExecution);
 			if (result == null)
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 23: {
+		case ExecutionPackage.IXML_PERSISTER: {
 			IXmlPersister iXmlPersister = (IXmlPersister) theEObject;
 			// XML persisters share the CSV path: the file persister case comes first, then the
 			// generic persister case.
@@ -353,7 +353,7 @@ public class ExecutionSwitch {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 25: {
+		case ExecutionPackage.IREPORT_INFORMATION: {
 			IReportInformation iReportInformation = (IReportInformation) theEObject;
 			// Report information objects fall back to caseIReport.
 			Object result = caseIReportInformation(iReportInformation);
@@ -363,7 +363,7 @@ public class ExecutionSwitch {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 26: {
+		case ExecutionPackage.IIDENTITY_TRANSFORMER: {
 			IIdentityTransformer iIdentityTransformer = (IIdentityTransformer) theEObject;
 			Object result = caseIIdentityTransformer(iIdentityTransformer);
 			if (result == null)
@@ -372,7 +372,7 @@ public class ExecutionSwitch {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 27: {
+		case ExecutionPackage.CONFIGURED_EXECUTION_CONFIGURATION: {
 			ConfiguredExecutionConfiguration configuredExecutionConfiguration = (ConfiguredExecutionConfiguration) theEObject;
 			// A configured configuration falls back to the plain execution configuration case.
 			Object result = caseConfiguredExecutionConfiguration(configuredExecutionConfiguration);
@@ -382,14 +382,14 @@ public class ExecutionSwitch {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 28: {
+		case ExecutionPackage.IREPORT: {
 			IReport iReport = (IReport) theEObject;
 			Object result = caseIReport(iReport);
 			if (result == null)
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 29: {
+		case ExecutionPackage.IDOCUMENT_REPORT: {
 			IDocumentReport iDocumentReport = (IDocumentReport) theEObject;
 			Object result = caseIDocumentReport(iDocumentReport);
 			if (result == null)
@@ -398,7 +398,7 @@ public class ExecutionSwitch {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 30: {
+		case ExecutionPackage.ISIMPLE_EXECUTION_CLIENT_EXTENSION: {
 			ISimpleExecutionClientExtension iSimpleExecutionClientExtension = (ISimpleExecutionClientExtension) theEObject;
 			// Simple client extensions fall back to the general client extension case.
 			Object result = caseISimpleExecutionClientExtension(iSimpleExecutionClientExtension);
@@ -408,7 +408,7 @@ public class ExecutionSwitch {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 31: {
+		case ExecutionPackage.IFILE_PERSISTER: {
 			IFilePersister iFilePersister = (IFilePersister) theEObject;
 			Object result = caseIFilePersister(iFilePersister);
 			if (result == null)
@@ -417,7 +417,7 @@ public class ExecutionSwitch {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 32: {
+		case ExecutionPackage.IPERSISTER_INFORMATION: {
 			IPersisterInformation iPersisterInformation = (IPersisterInformation) theEObject;
 			// Persister information objects are treated as reports when their own case yields
 			// null.
@@ -428,7 +428,7 @@ public class ExecutionSwitch {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 33: {
+		case ExecutionPackage.IMULTI_REPORT: {
 			IMultiReport iMultiReport = (IMultiReport) theEObject;
 			// A multi report object reaches caseIReport only if caseIMultiReport yields null.
 			Object result = caseIMultiReport(iMultiReport);

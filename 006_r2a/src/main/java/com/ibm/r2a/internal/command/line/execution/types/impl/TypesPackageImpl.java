@@ -186,29 +186,29 @@ public class TypesPackageImpl extends EPackageImpl implements TypesPackage {
         isCreated = true;
 
         // Create classes and their features
-        eclipseProgressMonitorEClass = createEClass(0);
+        eclipseProgressMonitorEClass = createEClass(ECLIPSE_PROGRESS_MONITOR);
 
-        iWorkspaceEClass = createEClass(1);
+        iWorkspaceEClass = createEClass(IWORKSPACE);
 
-        platformRunnableEClass = createEClass(2);
+        platformRunnableEClass = createEClass(PLATFORM_RUNNABLE);
 
         // Create data types
-        documentEDataType = createEDataType(3);
+        documentEDataType = createEDataType(DOCUMENT);
         // Each data type takes the next id after the one before; inserting one shifts every id
         // that follows.
-        urlEDataType = createEDataType(4);
-        iExecutionClientExtensionArrayEDataType = createEDataType(5);
-        iExecutionReportArrayEDataType = createEDataType(6);
-        iExecutionClientArrayEDataType = createEDataType(7);
-        fileEDataType = createEDataType(8);
-        stringArrayEDataType = createEDataType(9);
-        iTransformerArrayEDataType = createEDataType(10);
-        iExecutionReportTransformerArrayEDataType = createEDataType(11);
-        iExecutionReportLogArrayEDataType = createEDataType(12);
-        objectEDataType = createEDataType(13);
-        stringEDataType = createEDataType(14);
-        iPersisterArrayEDataType = createEDataType(15);
-        iReportInformationArrayEDataType = createEDataType(16);
+        urlEDataType = createEDataType(URL);
+        iExecutionClientExtensionArrayEDataType = createEDataType(IEXECUTION_CLIENT_EXTENSION_ARRAY);
+        iExecutionReportArrayEDataType = createEDataType(IEXECUTION_REPORT_ARRAY);
+        iExecutionClientArrayEDataType = createEDataType(IEXECUTION_CLIENT_ARRAY);
+        fileEDataType = createEDataType(FILE);
+        stringArrayEDataType = createEDataType(STRING_ARRAY);
+        iTransformerArrayEDataType = createEDataType(ITRANSFORMER_ARRAY);
+        iExecutionReportTransformerArrayEDataType = createEDataType(IEXECUTION_REPORT_TRANSFORMER_ARRAY);
+        iExecutionReportLogArrayEDataType = createEDataType(IEXECUTION_REPORT_LOG_ARRAY);
+        objectEDataType = createEDataType(OBJECT);
+        stringEDataType = createEDataType(STRING);
+        iPersisterArrayEDataType = createEDataType(IPERSISTER_ARRAY);
+        iReportInformationArrayEDataType = createEDataType(IREPORT_INFORMATION_ARRAY);
     }
 
     private boolean isInitialized = false;
