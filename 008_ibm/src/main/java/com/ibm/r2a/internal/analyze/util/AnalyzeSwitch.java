@@ -64,7 +64,7 @@ public class AnalyzeSwitch {
 	protected Object doSwitch(int classifierID, EObject theEObject) {
 		// Only classifier ID 0 has specific cases; every other ID falls through to defaultCase.
 		switch (classifierID) {
-			case 0: {
+			case AnalyzePackage.IR2A_EXECUTION_CLIENT: {
 				IR2AExecutionClient iR2AExecutionClient = (IR2AExecutionClient)theEObject;
 				Object result = caseIR2AExecutionClient(iR2AExecutionClient);
 				// A null result means the case did not handle the object, so dispatch tries the

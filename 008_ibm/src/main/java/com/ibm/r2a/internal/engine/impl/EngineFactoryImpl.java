@@ -60,22 +60,22 @@ public class EngineFactoryImpl extends EFactoryImpl implements EngineFactory {
 	 */
 	public EObject create(EClass eClass) {
 		switch (eClass.getClassifierID()) {
-			case 0 : return createIEngineAlgorithm();
-			case 1 : return createIRule();
-			case 2 : return createIMatchLink();
-			case 3 : return createIMatch();
-			case 4 : return createIMetric();
-			case 5 : return createICategory();
-			case 6 : return createIRuleEngine();
-			case 7 : return createIProblem();
-			case 8 : return createIRuleTemplate();
-			case 9 : return createIGenericXMLProblem();
-			case 10 : return createIAnalysisScope();
-			case 11 : return createIEMFRuleTemplate();
-			case 12 : return createIParameterizedXMLProblem();
-			case 13 : return createIProblemParameter();
-			case 14 : return createIParameterizedXMLTemplate();
-			case 15 : return createIResultSet();
+			case EnginePackage.IENGINE_ALGORITHM : return createIEngineAlgorithm();
+			case EnginePackage.IRULE : return createIRule();
+			case EnginePackage.IMATCH_LINK : return createIMatchLink();
+			case EnginePackage.IMATCH : return createIMatch();
+			case EnginePackage.IMETRIC : return createIMetric();
+			case EnginePackage.ICATEGORY : return createICategory();
+			case EnginePackage.IRULE_ENGINE : return createIRuleEngine();
+			case EnginePackage.IPROBLEM : return createIProblem();
+			case EnginePackage.IRULE_TEMPLATE : return createIRuleTemplate();
+			case EnginePackage.IGENERIC_XML_PROBLEM : return createIGenericXMLProblem();
+			case EnginePackage.IANALYSIS_SCOPE : return createIAnalysisScope();
+			case EnginePackage.IEMF_RULE_TEMPLATE : return createIEMFRuleTemplate();
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM : return createIParameterizedXMLProblem();
+			case EnginePackage.IPROBLEM_PARAMETER : return createIProblemParameter();
+			case EnginePackage.IPARAMETERIZED_XML_TEMPLATE : return createIParameterizedXMLTemplate();
+			case EnginePackage.IRESULT_SET : return createIResultSet();
 
 			// Any ID outside 0 to 15, including a data type ID handed in by mistake, ends here
 			// with an IllegalArgumentException naming the class.
@@ -90,74 +90,74 @@ public class EngineFactoryImpl extends EFactoryImpl implements EngineFactory {
 	 */
 	public Object createFromString(EDataType eDataType, String initialValue) {
 		switch (eDataType.getClassifierID()) {
-			case 16 : {
+			case EnginePackage.MATCH_STATUS : {
 				// The enum get returns null for an unknown literal, so a null result is turned
 				// into an IllegalArgumentException here instead of reaching the model.
 				MatchStatus result = MatchStatus.get(initialValue);
 				if (result == null) throw new IllegalArgumentException(new StringBuffer().append("The value '").append(initialValue).append("' is not a valid enumerator of '").append(eDataType.getName()).append("'").toString());
 				return result;
 			}
-			case 17 : {
+			case EnginePackage.PROBLEM_SEVERITY : {
 				ProblemSeverity result = ProblemSeverity.get(initialValue);
 				if (result == null) throw new IllegalArgumentException(new StringBuffer().append("The value '").append(initialValue).append("' is not a valid enumerator of '").append(eDataType.getName()).append("'").toString());
 				return result;
 			}
-			case 18 : {
+			case EnginePackage.RESOURCE_TYPE : {
 				ResourceType result = ResourceType.get(initialValue);
 				if (result == null) throw new IllegalArgumentException(new StringBuffer().append("The value '").append(initialValue).append("' is not a valid enumerator of '").append(eDataType.getName()).append("'").toString());
 				return result;
 			}
-			case 19 :
+			case EnginePackage.JAVA_NUMBER :
 				return createJavaNumberFromString(eDataType, initialValue);
-			case 20 :
+			case EnginePackage.JAVA_STRING :
 				return createJavaStringFromString(eDataType, initialValue);
-			case 21 :
+			case EnginePackage.JAVA_STRING2 :
 				return createJavaString2FromString(eDataType, initialValue);
-			case 22 :
+			case EnginePackage.SERIALIZABLE :
 				return createSerializableFromString(eDataType, initialValue);
-			case 23 :
+			case EnginePackage.XML_DOCUMENT :
 				return createXmlDocumentFromString(eDataType, initialValue);
-			case 24 :
+			case EnginePackage.ECLIPSE_RESOURCE :
 				return createEclipseResourceFromString(eDataType, initialValue);
-			case 25 :
+			case EnginePackage.JAVA_STRING_ARRAY :
 				return createJavaStringArrayFromString(eDataType, initialValue);
-			case 26 :
+			case EnginePackage.IRULE_ARRAY :
 				return createIRuleArrayFromString(eDataType, initialValue);
-			case 27 :
+			case EnginePackage.IMETRIC_ARRAY :
 				return createIMetricArrayFromString(eDataType, initialValue);
-			case 28 :
+			case EnginePackage.IRULE_TEMPLATE_ARRAY :
 				return createIRuleTemplateArrayFromString(eDataType, initialValue);
-			case 29 :
+			case EnginePackage.ISOLUTION_ARRAY :
 				return createISolutionArrayFromString(eDataType, initialValue);
-			case 30 :
+			case EnginePackage.ECLIPSE_RESOURCE_ARRAY :
 				return createEclipseResourceArrayFromString(eDataType, initialValue);
-			case 31 :
+			case EnginePackage.IENGINE_LISTENER :
 				return createIEngineListenerFromString(eDataType, initialValue);
-			case 32 :
+			case EnginePackage.ECLASS :
 				return createEClassFromString(eDataType, initialValue);
-			case 33 :
+			case EnginePackage.EFACTORY :
 				return createEFactoryFromString(eDataType, initialValue);
-			case 34 :
+			case EnginePackage.JAVA_OBJECT :
 				return createJavaObjectFromString(eDataType, initialValue);
-			case 35 :
+			case EnginePackage.ACTUAL_JAVA_CLASS :
 				return createActualJavaClassFromString(eDataType, initialValue);
-			case 36 :
+			case EnginePackage.IDETAILS_PROVIDER_ARRAY :
 				return createIDetailsProviderArrayFromString(eDataType, initialValue);
-			case 37 :
+			case EnginePackage.IDETAILS_PROVIDER :
 				return createIDetailsProviderFromString(eDataType, initialValue);
-			case 38 :
+			case EnginePackage.URL :
 				return createURLFromString(eDataType, initialValue);
-			case 39 :
+			case EnginePackage.LIST :
 				return createListFromString(eDataType, initialValue);
-			case 40 :
+			case EnginePackage.EMF_FACTORY_SUPPORT :
 				return createEmfFactorySupportFromString(eDataType, initialValue);
-			case 41 :
+			case EnginePackage.ISOLUTION :
 				return createISolutionFromString(eDataType, initialValue);
-			case 42 :
+			case EnginePackage.IRULE_ENGINE_EXTENSION :
 				return createIRuleEngineExtensionFromString(eDataType, initialValue);
-			case 43 :
+			case EnginePackage.ICODE_REVIEW :
 				return createICodeReviewFromString(eDataType, initialValue);
-			case 44 :
+			case EnginePackage.ICODE_REVIEW_ARRAY :
 				return createICodeReviewArrayFromString(eDataType, initialValue);
 
 			// An ID outside 16 to 44, or a class ID, ends up here.
@@ -172,63 +172,63 @@ public class EngineFactoryImpl extends EFactoryImpl implements EngineFactory {
 	 */
 	public String convertToString(EDataType eDataType, Object instanceValue) {
 		switch (eDataType.getClassifierID()) {
-			case 16 :
+			case EnginePackage.MATCH_STATUS :
 				return instanceValue == null ? null : instanceValue.toString();
-			case 17 :
+			case EnginePackage.PROBLEM_SEVERITY :
 				return instanceValue == null ? null : instanceValue.toString();
-			case 18 :
+			case EnginePackage.RESOURCE_TYPE :
 				return instanceValue == null ? null : instanceValue.toString();
-			case 19 :
+			case EnginePackage.JAVA_NUMBER :
 				return convertJavaNumberToString(eDataType, instanceValue);
-			case 20 :
+			case EnginePackage.JAVA_STRING :
 				return convertJavaStringToString(eDataType, instanceValue);
-			case 21 :
+			case EnginePackage.JAVA_STRING2 :
 				return convertJavaString2ToString(eDataType, instanceValue);
-			case 22 :
+			case EnginePackage.SERIALIZABLE :
 				return convertSerializableToString(eDataType, instanceValue);
-			case 23 :
+			case EnginePackage.XML_DOCUMENT :
 				return convertXmlDocumentToString(eDataType, instanceValue);
-			case 24 :
+			case EnginePackage.ECLIPSE_RESOURCE :
 				return convertEclipseResourceToString(eDataType, instanceValue);
-			case 25 :
+			case EnginePackage.JAVA_STRING_ARRAY :
 				return convertJavaStringArrayToString(eDataType, instanceValue);
-			case 26 :
+			case EnginePackage.IRULE_ARRAY :
 				return convertIRuleArrayToString(eDataType, instanceValue);
-			case 27 :
+			case EnginePackage.IMETRIC_ARRAY :
 				return convertIMetricArrayToString(eDataType, instanceValue);
-			case 28 :
+			case EnginePackage.IRULE_TEMPLATE_ARRAY :
 				return convertIRuleTemplateArrayToString(eDataType, instanceValue);
-			case 29 :
+			case EnginePackage.ISOLUTION_ARRAY :
 				return convertISolutionArrayToString(eDataType, instanceValue);
-			case 30 :
+			case EnginePackage.ECLIPSE_RESOURCE_ARRAY :
 				return convertEclipseResourceArrayToString(eDataType, instanceValue);
-			case 31 :
+			case EnginePackage.IENGINE_LISTENER :
 				return convertIEngineListenerToString(eDataType, instanceValue);
-			case 32 :
+			case EnginePackage.ECLASS :
 				return convertEClassToString(eDataType, instanceValue);
-			case 33 :
+			case EnginePackage.EFACTORY :
 				return convertEFactoryToString(eDataType, instanceValue);
-			case 34 :
+			case EnginePackage.JAVA_OBJECT :
 				return convertJavaObjectToString(eDataType, instanceValue);
-			case 35 :
+			case EnginePackage.ACTUAL_JAVA_CLASS :
 				return convertActualJavaClassToString(eDataType, instanceValue);
-			case 36 :
+			case EnginePackage.IDETAILS_PROVIDER_ARRAY :
 				return convertIDetailsProviderArrayToString(eDataType, instanceValue);
-			case 37 :
+			case EnginePackage.IDETAILS_PROVIDER :
 				return convertIDetailsProviderToString(eDataType, instanceValue);
-			case 38 :
+			case EnginePackage.URL :
 				return convertURLToString(eDataType, instanceValue);
-			case 39 :
+			case EnginePackage.LIST :
 				return convertListToString(eDataType, instanceValue);
-			case 40 :
+			case EnginePackage.EMF_FACTORY_SUPPORT :
 				return convertEmfFactorySupportToString(eDataType, instanceValue);
-			case 41 :
+			case EnginePackage.ISOLUTION :
 				return convertISolutionToString(eDataType, instanceValue);
-			case 42 :
+			case EnginePackage.IRULE_ENGINE_EXTENSION :
 				return convertIRuleEngineExtensionToString(eDataType, instanceValue);
-			case 43 :
+			case EnginePackage.ICODE_REVIEW :
 				return convertICodeReviewToString(eDataType, instanceValue);
-			case 44 :
+			case EnginePackage.ICODE_REVIEW_ARRAY :
 				return convertICodeReviewArrayToString(eDataType, instanceValue);
 			default :
 		 throw new IllegalArgumentException(new StringBuffer().append("The datatype '").append(eDataType.getName()).append("' is not a valid classifier").toString());

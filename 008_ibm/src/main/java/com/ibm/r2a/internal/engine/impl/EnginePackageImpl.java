@@ -657,147 +657,147 @@ public class EnginePackageImpl extends EPackageImpl implements EnginePackage {
 		isCreated = true;
 
 		// Create classes and their features
-		iEngineAlgorithmEClass = createEClass(0);
-		createEAttribute(iEngineAlgorithmEClass, 0);
-		createEAttribute(iEngineAlgorithmEClass, 1);
-		createEAttribute(iEngineAlgorithmEClass, 2);
-		createEAttribute(iEngineAlgorithmEClass, 3);
-		createEAttribute(iEngineAlgorithmEClass, 4);
-		createEAttribute(iEngineAlgorithmEClass, 5);
-		createEReference(iEngineAlgorithmEClass, 6);
+		iEngineAlgorithmEClass = createEClass(IENGINE_ALGORITHM);
+		createEAttribute(iEngineAlgorithmEClass, IENGINE_ALGORITHM__NAME);
+		createEAttribute(iEngineAlgorithmEClass, IENGINE_ALGORITHM__CATEGORY_PATH);
+		createEAttribute(iEngineAlgorithmEClass, IENGINE_ALGORITHM__RESOURCE_TYPE);
+		createEAttribute(iEngineAlgorithmEClass, IENGINE_ALGORITHM__XML_FILE_URL);
+		createEAttribute(iEngineAlgorithmEClass, IENGINE_ALGORITHM__SUPPORTED_FILE_EXTENSIONS);
+		createEAttribute(iEngineAlgorithmEClass, IENGINE_ALGORITHM__QUICK);
+		createEReference(iEngineAlgorithmEClass, IENGINE_ALGORITHM__RESOURCE_FILTERS);
 
-		iRuleEClass = createEClass(1);
+		iRuleEClass = createEClass(IRULE);
 		// IDs 7 and 8 follow the seven IEngineAlgorithm features (0..6) that IRule inherits.
-		createEAttribute(iRuleEClass, 7);
-		createEAttribute(iRuleEClass, 8);
+		createEAttribute(iRuleEClass, IRULE__USER_DEFINED);
+		createEAttribute(iRuleEClass, IRULE__META_RULE);
 
-		iMatchLinkEClass = createEClass(2);
+		iMatchLinkEClass = createEClass(IMATCH_LINK);
 		// IMatchLink has no supertype, so its IDs restart at 0.
-		createEAttribute(iMatchLinkEClass, 0);
-		createEAttribute(iMatchLinkEClass, 1);
-		createEAttribute(iMatchLinkEClass, 2);
-		createEAttribute(iMatchLinkEClass, 3);
-		createEAttribute(iMatchLinkEClass, 4);
+		createEAttribute(iMatchLinkEClass, IMATCH_LINK__RESOURCE_NAME);
+		createEAttribute(iMatchLinkEClass, IMATCH_LINK__START_POSITION);
+		createEAttribute(iMatchLinkEClass, IMATCH_LINK__END_POSITION);
+		createEAttribute(iMatchLinkEClass, IMATCH_LINK__LINE_NUMBER);
+		createEAttribute(iMatchLinkEClass, IMATCH_LINK__RESOURCE_LAST_MODIFIED);
 
-		iMatchEClass = createEClass(3);
-		createEAttribute(iMatchEClass, 0);
-		createEAttribute(iMatchEClass, 1);
-		createEReference(iMatchEClass, 2);
+		iMatchEClass = createEClass(IMATCH);
+		createEAttribute(iMatchEClass, IMATCH__STATUS);
+		createEAttribute(iMatchEClass, IMATCH__RULE_NAME);
+		createEReference(iMatchEClass, IMATCH__MATCH_LINKS);
 
-		iMetricEClass = createEClass(4);
+		iMetricEClass = createEClass(IMETRIC);
 		// IMetric also extends IEngineAlgorithm, so its IDs start at 7, the same as IRule's.
-		createEAttribute(iMetricEClass, 7);
-		createEAttribute(iMetricEClass, 8);
-		createEAttribute(iMetricEClass, 9);
-		createEAttribute(iMetricEClass, 10);
+		createEAttribute(iMetricEClass, IMETRIC__RELATED_RULE_NAMES);
+		createEAttribute(iMetricEClass, IMETRIC__VALUE);
+		createEAttribute(iMetricEClass, IMETRIC__EXPECTED_MINIMUM);
+		createEAttribute(iMetricEClass, IMETRIC__EXPECTED_MAXIMUM);
 
-		iCategoryEClass = createEClass(5);
-		createEReference(iCategoryEClass, 0);
-		createEReference(iCategoryEClass, 1);
-		createEReference(iCategoryEClass, 2);
-		createEAttribute(iCategoryEClass, 3);
-		createEAttribute(iCategoryEClass, 4);
+		iCategoryEClass = createEClass(ICATEGORY);
+		createEReference(iCategoryEClass, ICATEGORY__METRICS);
+		createEReference(iCategoryEClass, ICATEGORY__RULES);
+		createEReference(iCategoryEClass, ICATEGORY__SUB_CATEGORIES);
+		createEAttribute(iCategoryEClass, ICATEGORY__NAME);
+		createEAttribute(iCategoryEClass, ICATEGORY__DESCRIPTION);
 
-		iRuleEngineEClass = createEClass(6);
-		createEReference(iRuleEngineEClass, 0);
-		createEReference(iRuleEngineEClass, 1);
-		createEAttribute(iRuleEngineEClass, 2);
-		createEAttribute(iRuleEngineEClass, 3);
-		createEAttribute(iRuleEngineEClass, 4);
-		createEReference(iRuleEngineEClass, 5);
-		createEAttribute(iRuleEngineEClass, 6);
-		createEAttribute(iRuleEngineEClass, 7);
-		createEAttribute(iRuleEngineEClass, 8);
-		createEReference(iRuleEngineEClass, 9);
+		iRuleEngineEClass = createEClass(IRULE_ENGINE);
+		createEReference(iRuleEngineEClass, IRULE_ENGINE__CATEGORIES);
+		createEReference(iRuleEngineEClass, IRULE_ENGINE__IGNORED_MATCHES);
+		createEAttribute(iRuleEngineEClass, IRULE_ENGINE__DISABLED_RULE_NAMES);
+		createEAttribute(iRuleEngineEClass, IRULE_ENGINE__EXTENSIONS);
+		createEAttribute(iRuleEngineEClass, IRULE_ENGINE__NAME);
+		createEReference(iRuleEngineEClass, IRULE_ENGINE__SCOPE);
+		createEAttribute(iRuleEngineEClass, IRULE_ENGINE__PROJECT_NATURES);
+		createEAttribute(iRuleEngineEClass, IRULE_ENGINE__CURRENT_REVIEW_NAME);
+		createEAttribute(iRuleEngineEClass, IRULE_ENGINE__CURRENT_REVIEW);
+		createEReference(iRuleEngineEClass, IRULE_ENGINE__RESOURCE_FILTERS);
 
-		iProblemEClass = createEClass(7);
+		iProblemEClass = createEClass(IPROBLEM);
 		// ID 9 = IRule's 9 features (0..8), which IProblem inherits.
-		createEAttribute(iProblemEClass, 9);
+		createEAttribute(iProblemEClass, IPROBLEM__SEVERITY);
 
-		iRuleTemplateEClass = createEClass(8);
-		createEAttribute(iRuleTemplateEClass, 0);
-		createEAttribute(iRuleTemplateEClass, 1);
-		createEAttribute(iRuleTemplateEClass, 2);
-		createEAttribute(iRuleTemplateEClass, 3);
-		createEAttribute(iRuleTemplateEClass, 4);
-		createEAttribute(iRuleTemplateEClass, 5);
+		iRuleTemplateEClass = createEClass(IRULE_TEMPLATE);
+		createEAttribute(iRuleTemplateEClass, IRULE_TEMPLATE__NAME);
+		createEAttribute(iRuleTemplateEClass, IRULE_TEMPLATE__DESCRIPTION);
+		createEAttribute(iRuleTemplateEClass, IRULE_TEMPLATE__SUGGESTED_CATEGORY_PATH);
+		createEAttribute(iRuleTemplateEClass, IRULE_TEMPLATE__EXCLUDED_PROPERTY_NAMES);
+		createEAttribute(iRuleTemplateEClass, IRULE_TEMPLATE__XML_FILE_URL);
+		createEAttribute(iRuleTemplateEClass, IRULE_TEMPLATE__TEMPLATE_CATEGORY_NAME);
 
-		iGenericXMLProblemEClass = createEClass(9);
+		iGenericXMLProblemEClass = createEClass(IGENERIC_XML_PROBLEM);
 		// ID 10 follows IProblem's last ID of 9.
-		createEAttribute(iGenericXMLProblemEClass, 10);
+		createEAttribute(iGenericXMLProblemEClass, IGENERIC_XML_PROBLEM__XML_DEFINITION);
 
-		iAnalysisScopeEClass = createEClass(10);
-		createEAttribute(iAnalysisScopeEClass, 0);
-		createEAttribute(iAnalysisScopeEClass, 1);
+		iAnalysisScopeEClass = createEClass(IANALYSIS_SCOPE);
+		createEAttribute(iAnalysisScopeEClass, IANALYSIS_SCOPE__NAME);
+		createEAttribute(iAnalysisScopeEClass, IANALYSIS_SCOPE__RESOURCES);
 
-		iemfRuleTemplateEClass = createEClass(11);
+		iemfRuleTemplateEClass = createEClass(IEMF_RULE_TEMPLATE);
 		// IDs 6..8 follow the six IRuleTemplate features (0..5).
-		createEAttribute(iemfRuleTemplateEClass, 6);
-		createEAttribute(iemfRuleTemplateEClass, 7);
-		createEAttribute(iemfRuleTemplateEClass, 8);
+		createEAttribute(iemfRuleTemplateEClass, IEMF_RULE_TEMPLATE__ECLASS);
+		createEAttribute(iemfRuleTemplateEClass, IEMF_RULE_TEMPLATE__RESOURCE_TYPE);
+		createEAttribute(iemfRuleTemplateEClass, IEMF_RULE_TEMPLATE__SUPPORTED_FILE_EXTENSIONS);
 
-		iParameterizedXMLProblemEClass = createEClass(12);
+		iParameterizedXMLProblemEClass = createEClass(IPARAMETERIZED_XML_PROBLEM);
 		// IDs 11..15 follow the ten IGenericXMLProblem features (0..10). The last one is a
 		// reference.
-		createEAttribute(iParameterizedXMLProblemEClass, 11);
-		createEAttribute(iParameterizedXMLProblemEClass, 12);
-		createEAttribute(iParameterizedXMLProblemEClass, 13);
-		createEAttribute(iParameterizedXMLProblemEClass, 14);
-		createEReference(iParameterizedXMLProblemEClass, 15);
+		createEAttribute(iParameterizedXMLProblemEClass, IPARAMETERIZED_XML_PROBLEM__XML_TEMPLATE);
+		createEAttribute(iParameterizedXMLProblemEClass, IPARAMETERIZED_XML_PROBLEM__RULE_TITLE_TEMPLATE);
+		createEAttribute(iParameterizedXMLProblemEClass, IPARAMETERIZED_XML_PROBLEM__TEMPLATE_NAME);
+		createEAttribute(iParameterizedXMLProblemEClass, IPARAMETERIZED_XML_PROBLEM__ACTUAL_TITLE);
+		createEReference(iParameterizedXMLProblemEClass, IPARAMETERIZED_XML_PROBLEM__IPROBLEM_PARAMETER);
 
-		iProblemParameterEClass = createEClass(13);
-		createEAttribute(iProblemParameterEClass, 0);
-		createEAttribute(iProblemParameterEClass, 1);
-		createEAttribute(iProblemParameterEClass, 2);
-		createEAttribute(iProblemParameterEClass, 3);
-		createEAttribute(iProblemParameterEClass, 4);
+		iProblemParameterEClass = createEClass(IPROBLEM_PARAMETER);
+		createEAttribute(iProblemParameterEClass, IPROBLEM_PARAMETER__NAME);
+		createEAttribute(iProblemParameterEClass, IPROBLEM_PARAMETER__DESCRIPTION);
+		createEAttribute(iProblemParameterEClass, IPROBLEM_PARAMETER__TYPE);
+		createEAttribute(iProblemParameterEClass, IPROBLEM_PARAMETER__VALUE);
+		createEAttribute(iProblemParameterEClass, IPROBLEM_PARAMETER__ALLOWED);
 
-		iParameterizedXMLTemplateEClass = createEClass(14);
+		iParameterizedXMLTemplateEClass = createEClass(IPARAMETERIZED_XML_TEMPLATE);
 		// IDs 9..11 follow the nine IEMFRuleTemplate features (0..8).
-		createEAttribute(iParameterizedXMLTemplateEClass, 9);
-		createEAttribute(iParameterizedXMLTemplateEClass, 10);
-		createEReference(iParameterizedXMLTemplateEClass, 11);
+		createEAttribute(iParameterizedXMLTemplateEClass, IPARAMETERIZED_XML_TEMPLATE__XML_TEMPLATE);
+		createEAttribute(iParameterizedXMLTemplateEClass, IPARAMETERIZED_XML_TEMPLATE__RULE_TITLE_TEMPLATE);
+		createEReference(iParameterizedXMLTemplateEClass, IPARAMETERIZED_XML_TEMPLATE__IPROBLEM_PARAMETER);
 
-		iResultSetEClass = createEClass(15);
-		createEAttribute(iResultSetEClass, 0);
-		createEAttribute(iResultSetEClass, 1);
-		createEAttribute(iResultSetEClass, 2);
-		createEAttribute(iResultSetEClass, 3);
-		createEReference(iResultSetEClass, 4);
-		createEAttribute(iResultSetEClass, 5);
+		iResultSetEClass = createEClass(IRESULT_SET);
+		createEAttribute(iResultSetEClass, IRESULT_SET__REVIEW_NAME);
+		createEAttribute(iResultSetEClass, IRESULT_SET__SCOPE_NAME);
+		createEAttribute(iResultSetEClass, IRESULT_SET__ROOT_RESOURCE_NAMES);
+		createEAttribute(iResultSetEClass, IRESULT_SET__TIME_STAMP);
+		createEReference(iResultSetEClass, IRESULT_SET__RESULTS);
+		createEAttribute(iResultSetEClass, IRESULT_SET__ENGINE_NAME);
 
 		// Create enums
-		matchStatusEEnum = createEEnum(16);
-		problemSeverityEEnum = createEEnum(17);
-		resourceTypeEEnum = createEEnum(18);
+		matchStatusEEnum = createEEnum(MATCH_STATUS);
+		problemSeverityEEnum = createEEnum(PROBLEM_SEVERITY);
+		resourceTypeEEnum = createEEnum(RESOURCE_TYPE);
 
 		// Create data types
-		javaNumberEDataType = createEDataType(19);
-		javaStringEDataType = createEDataType(20);
-		javaString2EDataType = createEDataType(21);
-		serializableEDataType = createEDataType(22);
-		xmlDocumentEDataType = createEDataType(23);
-		eclipseResourceEDataType = createEDataType(24);
-		javaStringArrayEDataType = createEDataType(25);
-		iRuleArrayEDataType = createEDataType(26);
-		iMetricArrayEDataType = createEDataType(27);
-		iRuleTemplateArrayEDataType = createEDataType(28);
-		iSolutionArrayEDataType = createEDataType(29);
-		eclipseResourceArrayEDataType = createEDataType(30);
-		iEngineListenerEDataType = createEDataType(31);
-		eClassEDataType = createEDataType(32);
-		eFactoryEDataType = createEDataType(33);
-		javaObjectEDataType = createEDataType(34);
-		actualJavaClassEDataType = createEDataType(35);
-		iDetailsProviderArrayEDataType = createEDataType(36);
-		iDetailsProviderEDataType = createEDataType(37);
-		urlEDataType = createEDataType(38);
-		listEDataType = createEDataType(39);
-		emfFactorySupportEDataType = createEDataType(40);
-		iSolutionEDataType = createEDataType(41);
-		iRuleEngineExtensionEDataType = createEDataType(42);
-		iCodeReviewEDataType = createEDataType(43);
-		iCodeReviewArrayEDataType = createEDataType(44);
+		javaNumberEDataType = createEDataType(JAVA_NUMBER);
+		javaStringEDataType = createEDataType(JAVA_STRING);
+		javaString2EDataType = createEDataType(JAVA_STRING2);
+		serializableEDataType = createEDataType(SERIALIZABLE);
+		xmlDocumentEDataType = createEDataType(XML_DOCUMENT);
+		eclipseResourceEDataType = createEDataType(ECLIPSE_RESOURCE);
+		javaStringArrayEDataType = createEDataType(JAVA_STRING_ARRAY);
+		iRuleArrayEDataType = createEDataType(IRULE_ARRAY);
+		iMetricArrayEDataType = createEDataType(IMETRIC_ARRAY);
+		iRuleTemplateArrayEDataType = createEDataType(IRULE_TEMPLATE_ARRAY);
+		iSolutionArrayEDataType = createEDataType(ISOLUTION_ARRAY);
+		eclipseResourceArrayEDataType = createEDataType(ECLIPSE_RESOURCE_ARRAY);
+		iEngineListenerEDataType = createEDataType(IENGINE_LISTENER);
+		eClassEDataType = createEDataType(ECLASS);
+		eFactoryEDataType = createEDataType(EFACTORY);
+		javaObjectEDataType = createEDataType(JAVA_OBJECT);
+		actualJavaClassEDataType = createEDataType(ACTUAL_JAVA_CLASS);
+		iDetailsProviderArrayEDataType = createEDataType(IDETAILS_PROVIDER_ARRAY);
+		iDetailsProviderEDataType = createEDataType(IDETAILS_PROVIDER);
+		urlEDataType = createEDataType(URL);
+		listEDataType = createEDataType(LIST);
+		emfFactorySupportEDataType = createEDataType(EMF_FACTORY_SUPPORT);
+		iSolutionEDataType = createEDataType(ISOLUTION);
+		iRuleEngineExtensionEDataType = createEDataType(IRULE_ENGINE_EXTENSION);
+		iCodeReviewEDataType = createEDataType(ICODE_REVIEW);
+		iCodeReviewArrayEDataType = createEDataType(ICODE_REVIEW_ARRAY);
 	}
 
 	private boolean isInitialized = false;

@@ -48,7 +48,7 @@ public class IAnalysisScopeImpl
 		name = newName;
 		if (eNotificationRequired())
 		{
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldName, name));
+			eNotify(new ENotificationImpl(this, Notification.SET, EnginePackage.IANALYSIS_SCOPE__NAME, oldName, name));
 		}
 		
 	}
@@ -65,16 +65,16 @@ public class IAnalysisScopeImpl
 		IResource[] oldResources = resources;
 		resources = newResources;
 		if (eNotificationRequired()){
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldResources, resources));
+			eNotify(new ENotificationImpl(this, Notification.SET, EnginePackage.IANALYSIS_SCOPE__RESOURCES, oldResources, resources));
 		}
 	}
 	
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) 
 	{
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EnginePackage.IANALYSIS_SCOPE__NAME:
 				return getName();
-			case 1:
+			case EnginePackage.IANALYSIS_SCOPE__RESOURCES:
 				return getResources();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -84,10 +84,10 @@ public class IAnalysisScopeImpl
 	{
 		switch (eDerivedStructuralFeatureID(eFeature)) 
 		{
-			case 0:
+			case EnginePackage.IANALYSIS_SCOPE__NAME:
 				setName((String)newValue);
 			return;
-			case 1:
+			case EnginePackage.IANALYSIS_SCOPE__RESOURCES:
 				setResources((IResource[])newValue);
 			return;
 		}
@@ -97,10 +97,10 @@ public class IAnalysisScopeImpl
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) 
 		{
-			case 0:
+			case EnginePackage.IANALYSIS_SCOPE__NAME:
 				setName(NAME_EDEFAULT);
 			return;
-			case 1:
+			case EnginePackage.IANALYSIS_SCOPE__RESOURCES:
 				setResources(RESOURCES_EDEFAULT);
 			return;
 		}
@@ -111,9 +111,9 @@ public class IAnalysisScopeImpl
 	{
 		switch (eDerivedStructuralFeatureID(eFeature)) 
 		{
-			case 0:
+			case EnginePackage.IANALYSIS_SCOPE__NAME:
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 1:
+			case EnginePackage.IANALYSIS_SCOPE__RESOURCES:
 				return RESOURCES_EDEFAULT == null ? resources != null : !RESOURCES_EDEFAULT.equals(resources);
 		}
 		return eDynamicIsSet(eFeature);

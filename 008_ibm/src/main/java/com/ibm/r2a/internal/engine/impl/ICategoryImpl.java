@@ -77,7 +77,7 @@ public class ICategoryImpl extends EObjectImpl implements ICategory {
 		name = newName;
 		if (eNotificationRequired())
 		{
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldName, name));
+			eNotify(new ENotificationImpl(this, Notification.SET, EnginePackage.ICATEGORY__NAME, oldName, name));
 		}
 		// Runs after the notification and on every call, even when the name is unchanged.
 		// Unsetting the name in eUnset also comes through here.
@@ -105,7 +105,7 @@ public class ICategoryImpl extends EObjectImpl implements ICategory {
 		description = newDescription;
 		if (eNotificationRequired())
 		{
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldDescription, description));
+			eNotify(new ENotificationImpl(this, Notification.SET, EnginePackage.ICATEGORY__DESCRIPTION, oldDescription, description));
 		}
 	}
 
@@ -113,15 +113,15 @@ public class ICategoryImpl extends EObjectImpl implements ICategory {
 	{
 		switch (eDerivedStructuralFeatureID(eFeature)) 
 		{
-			case 0:
+			case EnginePackage.ICATEGORY__METRICS:
 				return getMetrics();
-			case 1:
+			case EnginePackage.ICATEGORY__RULES:
 				return getRules();
-			case 2:
+			case EnginePackage.ICATEGORY__SUB_CATEGORIES:
 				return getSubCategories();
-			case 3:
+			case EnginePackage.ICATEGORY__NAME:
 				return getName();
-			case 4:
+			case EnginePackage.ICATEGORY__DESCRIPTION:
 				return getDescription();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -131,24 +131,24 @@ public class ICategoryImpl extends EObjectImpl implements ICategory {
 	{
 		switch (eDerivedStructuralFeatureID(eFeature)) 
 		{
-			case 0:
+			case EnginePackage.ICATEGORY__METRICS:
 				// Replaces the whole content: the list is cleared first, then refilled from the
 				// given collection.
 				getMetrics().clear();
 				getMetrics().addAll((Collection)newValue);
 			return;
-			case 1:
+			case EnginePackage.ICATEGORY__RULES:
 				getRules().clear();
 				getRules().addAll((Collection)newValue);
 			return;
-			case 2:
+			case EnginePackage.ICATEGORY__SUB_CATEGORIES:
 				getSubCategories().clear();
 				getSubCategories().addAll((Collection)newValue);
 			return;
-			case 3:
+			case EnginePackage.ICATEGORY__NAME:
 				setName((String)newValue);
 			return;
-			case 4:
+			case EnginePackage.ICATEGORY__DESCRIPTION:
 				setDescription((String)newValue);
 			return;
 		}
@@ -159,19 +159,19 @@ public class ICategoryImpl extends EObjectImpl implements ICategory {
 	{
 		switch (eDerivedStructuralFeatureID(eFeature)) 
 		{
-			case 0:
+			case EnginePackage.ICATEGORY__METRICS:
 				getMetrics().clear();
 			return;
-			case 1:
+			case EnginePackage.ICATEGORY__RULES:
 				getRules().clear();
 			return;
-			case 2:
+			case EnginePackage.ICATEGORY__SUB_CATEGORIES:
 				getSubCategories().clear();
 			return;
-			case 3:
+			case EnginePackage.ICATEGORY__NAME:
 				setName(NAME_EDEFAULT);
 			return;
-			case 4:
+			case EnginePackage.ICATEGORY__DESCRIPTION:
 				setDescription(DESCRIPTION_EDEFAULT);
 			return;
 		}
@@ -182,17 +182,17 @@ public class ICategoryImpl extends EObjectImpl implements ICategory {
 	{
 		switch (eDerivedStructuralFeatureID(eFeature)) 
 		{
-			case 0:
+			case EnginePackage.ICATEGORY__METRICS:
 				// Checks the field rather than calling getMetrics(), so that asking does not
 				// create an empty list.
 				return metrics != null && !metrics.isEmpty();
-			case 1:
+			case EnginePackage.ICATEGORY__RULES:
 				return rules != null && !rules.isEmpty();
-			case 2:
+			case EnginePackage.ICATEGORY__SUB_CATEGORIES:
 				return subCategories != null && !subCategories.isEmpty();
-			case 3:
+			case EnginePackage.ICATEGORY__NAME:
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 4:
+			case EnginePackage.ICATEGORY__DESCRIPTION:
 				return DESCRIPTION_EDEFAULT == null ? description != null : !DESCRIPTION_EDEFAULT.equals(description);
 		}
 		return eDynamicIsSet(eFeature);

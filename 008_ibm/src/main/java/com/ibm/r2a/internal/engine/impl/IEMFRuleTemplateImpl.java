@@ -78,7 +78,7 @@ public class IEMFRuleTemplateImpl extends IRuleTemplateImpl
 		EClass oldEclass = eclass;
 		eclass = newEclass;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldEclass, eclass));
+			eNotify(new ENotificationImpl(this, Notification.SET, EnginePackage.IEMF_RULE_TEMPLATE__ECLASS, oldEclass, eclass));
 	}
 
 	public ResourceType getResourceType() {
@@ -91,7 +91,7 @@ public class IEMFRuleTemplateImpl extends IRuleTemplateImpl
 		// setResourceType(null) has the same effect as eUnset.
 		resourceType = newResourceType == null ? RESOURCE_TYPE_EDEFAULT : newResourceType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldResourceType, resourceType));
+			eNotify(new ENotificationImpl(this, Notification.SET, EnginePackage.IEMF_RULE_TEMPLATE__RESOURCE_TYPE, oldResourceType, resourceType));
 	}
 
 	public String[] getSupportedFileExtensions() {
@@ -102,28 +102,28 @@ public class IEMFRuleTemplateImpl extends IRuleTemplateImpl
 		String[] oldSupportedFileExtensions = supportedFileExtensions;
 		supportedFileExtensions = newSupportedFileExtensions;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 8, oldSupportedFileExtensions, supportedFileExtensions));
+			eNotify(new ENotificationImpl(this, Notification.SET, EnginePackage.IEMF_RULE_TEMPLATE__SUPPORTED_FILE_EXTENSIONS, oldSupportedFileExtensions, supportedFileExtensions));
 	}
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EnginePackage.IEMF_RULE_TEMPLATE__NAME:
 				return getName();
-			case 1:
+			case EnginePackage.IEMF_RULE_TEMPLATE__DESCRIPTION:
 				return getDescription();
-			case 2:
+			case EnginePackage.IEMF_RULE_TEMPLATE__SUGGESTED_CATEGORY_PATH:
 				return getSuggestedCategoryPath();
-			case 3:
+			case EnginePackage.IEMF_RULE_TEMPLATE__EXCLUDED_PROPERTY_NAMES:
 				return getExcludedPropertyNames();
-			case 4:
+			case EnginePackage.IEMF_RULE_TEMPLATE__XML_FILE_URL:
 				return getXmlFileURL();
-			case 5:
+			case EnginePackage.IEMF_RULE_TEMPLATE__TEMPLATE_CATEGORY_NAME:
 				return getTemplateCategoryName();
-			case 6:
+			case EnginePackage.IEMF_RULE_TEMPLATE__ECLASS:
 				return getEclass();
-			case 7:
+			case EnginePackage.IEMF_RULE_TEMPLATE__RESOURCE_TYPE:
 				return getResourceType();
-			case 8:
+			case EnginePackage.IEMF_RULE_TEMPLATE__SUPPORTED_FILE_EXTENSIONS:
 				return getSupportedFileExtensions();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -131,31 +131,31 @@ public class IEMFRuleTemplateImpl extends IRuleTemplateImpl
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EnginePackage.IEMF_RULE_TEMPLATE__NAME:
 				setName((String)newValue);
 			return;
-			case 1:
+			case EnginePackage.IEMF_RULE_TEMPLATE__DESCRIPTION:
 				setDescription((String)newValue);
 			return;
-			case 2:
+			case EnginePackage.IEMF_RULE_TEMPLATE__SUGGESTED_CATEGORY_PATH:
 				setSuggestedCategoryPath((String[])newValue);
 			return;
-			case 3:
+			case EnginePackage.IEMF_RULE_TEMPLATE__EXCLUDED_PROPERTY_NAMES:
 				setExcludedPropertyNames((String[])newValue);
 			return;
-			case 4:
+			case EnginePackage.IEMF_RULE_TEMPLATE__XML_FILE_URL:
 				setXmlFileURL((URL)newValue);
 			return;
-			case 5:
+			case EnginePackage.IEMF_RULE_TEMPLATE__TEMPLATE_CATEGORY_NAME:
 				setTemplateCategoryName((String)newValue);
 			return;
-			case 6:
+			case EnginePackage.IEMF_RULE_TEMPLATE__ECLASS:
 				setEclass((EClass)newValue);
 			return;
-			case 7:
+			case EnginePackage.IEMF_RULE_TEMPLATE__RESOURCE_TYPE:
 				setResourceType((ResourceType)newValue);
 			return;
-			case 8:
+			case EnginePackage.IEMF_RULE_TEMPLATE__SUPPORTED_FILE_EXTENSIONS:
 				setSupportedFileExtensions((String[])newValue);
 			return;
 		}
@@ -164,31 +164,31 @@ public class IEMFRuleTemplateImpl extends IRuleTemplateImpl
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EnginePackage.IEMF_RULE_TEMPLATE__NAME:
 				setName(NAME_EDEFAULT);
 			return;
-			case 1:
+			case EnginePackage.IEMF_RULE_TEMPLATE__DESCRIPTION:
 				setDescription(DESCRIPTION_EDEFAULT);
 			return;
-			case 2:
+			case EnginePackage.IEMF_RULE_TEMPLATE__SUGGESTED_CATEGORY_PATH:
 				setSuggestedCategoryPath(SUGGESTED_CATEGORY_PATH_EDEFAULT);
 			return;
-			case 3:
+			case EnginePackage.IEMF_RULE_TEMPLATE__EXCLUDED_PROPERTY_NAMES:
 				setExcludedPropertyNames(EXCLUDED_PROPERTY_NAMES_EDEFAULT);
 			return;
-			case 4:
+			case EnginePackage.IEMF_RULE_TEMPLATE__XML_FILE_URL:
 				setXmlFileURL(XML_FILE_URL_EDEFAULT);
 			return;
-			case 5:
+			case EnginePackage.IEMF_RULE_TEMPLATE__TEMPLATE_CATEGORY_NAME:
 				setTemplateCategoryName(TEMPLATE_CATEGORY_NAME_EDEFAULT);
 			return;
-			case 6:
+			case EnginePackage.IEMF_RULE_TEMPLATE__ECLASS:
 				setEclass(ECLASS_EDEFAULT);
 			return;
-			case 7:
+			case EnginePackage.IEMF_RULE_TEMPLATE__RESOURCE_TYPE:
 				setResourceType(RESOURCE_TYPE_EDEFAULT);
 			return;
-			case 8:
+			case EnginePackage.IEMF_RULE_TEMPLATE__SUPPORTED_FILE_EXTENSIONS:
 				setSupportedFileExtensions(SUPPORTED_FILE_EXTENSIONS_EDEFAULT);
 			return;
 		}
@@ -197,24 +197,24 @@ public class IEMFRuleTemplateImpl extends IRuleTemplateImpl
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EnginePackage.IEMF_RULE_TEMPLATE__NAME:
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 1:
+			case EnginePackage.IEMF_RULE_TEMPLATE__DESCRIPTION:
 				return DESCRIPTION_EDEFAULT == null ? description != null : !DESCRIPTION_EDEFAULT.equals(description);
-			case 2:
+			case EnginePackage.IEMF_RULE_TEMPLATE__SUGGESTED_CATEGORY_PATH:
 				return SUGGESTED_CATEGORY_PATH_EDEFAULT == null ? suggestedCategoryPath != null : !SUGGESTED_CATEGORY_PATH_EDEFAULT.equals(suggestedCategoryPath);
-			case 3:
+			case EnginePackage.IEMF_RULE_TEMPLATE__EXCLUDED_PROPERTY_NAMES:
 				return EXCLUDED_PROPERTY_NAMES_EDEFAULT == null ? excludedPropertyNames != null : !EXCLUDED_PROPERTY_NAMES_EDEFAULT.equals(excludedPropertyNames);
-			case 4:
+			case EnginePackage.IEMF_RULE_TEMPLATE__XML_FILE_URL:
 				return XML_FILE_URL_EDEFAULT == null ? xmlFileURL != null : !XML_FILE_URL_EDEFAULT.equals(xmlFileURL);
-			case 5:
+			case EnginePackage.IEMF_RULE_TEMPLATE__TEMPLATE_CATEGORY_NAME:
 				return TEMPLATE_CATEGORY_NAME_EDEFAULT == null ? templateCategoryName != null : !TEMPLATE_CATEGORY_NAME_EDEFAULT.equals(templateCategoryName);
-			case 6:
+			case EnginePackage.IEMF_RULE_TEMPLATE__ECLASS:
 				return ECLASS_EDEFAULT == null ? eclass != null : !ECLASS_EDEFAULT.equals(eclass);
-			case 7:
+			case EnginePackage.IEMF_RULE_TEMPLATE__RESOURCE_TYPE:
 				// Identity comparison is enough because each enum literal is a single instance.
 				return resourceType != RESOURCE_TYPE_EDEFAULT;
-			case 8:
+			case EnginePackage.IEMF_RULE_TEMPLATE__SUPPORTED_FILE_EXTENSIONS:
 				return SUPPORTED_FILE_EXTENSIONS_EDEFAULT == null ? supportedFileExtensions != null : !SUPPORTED_FILE_EXTENSIONS_EDEFAULT.equals(supportedFileExtensions);
 		}
 		return eDynamicIsSet(eFeature);

@@ -146,7 +146,7 @@ public class IEngineAlgorithmImpl extends EObjectImpl implements
 		name = newName;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					0, oldName, name));
+					EnginePackage.IENGINE_ALGORITHM__NAME, oldName, name));
 	}
 
 	/**
@@ -179,7 +179,7 @@ public class IEngineAlgorithmImpl extends EObjectImpl implements
 		categoryPath = newCategoryPath;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					1, oldCategoryPath, categoryPath));
+					EnginePackage.IENGINE_ALGORITHM__CATEGORY_PATH, oldCategoryPath, categoryPath));
 	}
 
 	public ResourceType getResourceType() {
@@ -193,7 +193,7 @@ public class IEngineAlgorithmImpl extends EObjectImpl implements
 		resourceType = newResourceType == null ? RESOURCE_TYPE_EDEFAULT : newResourceType;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					2, oldResourceType, resourceType));
+					EnginePackage.IENGINE_ALGORITHM__RESOURCE_TYPE, oldResourceType, resourceType));
 	}
 
 	public URL getXmlFileURL() {
@@ -205,7 +205,7 @@ public class IEngineAlgorithmImpl extends EObjectImpl implements
 		xmlFileURL = newXmlFileURL;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					3, oldXmlFileURL, xmlFileURL));
+					EnginePackage.IENGINE_ALGORITHM__XML_FILE_URL, oldXmlFileURL, xmlFileURL));
 	}
 
 	public String[] getSupportedFileExtensions() {
@@ -217,7 +217,7 @@ public class IEngineAlgorithmImpl extends EObjectImpl implements
 		supportedFileExtensions = newSupportedFileExtensions;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					4,
+					EnginePackage.IENGINE_ALGORITHM__SUPPORTED_FILE_EXTENSIONS,
 					oldSupportedFileExtensions, supportedFileExtensions));
 	}
 
@@ -230,7 +230,7 @@ public class IEngineAlgorithmImpl extends EObjectImpl implements
 		quick = newQuick;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					5, oldQuick, quick));
+					EnginePackage.IENGINE_ALGORITHM__QUICK, oldQuick, quick));
 	}
 
 	public EList getResourceFilters() {
@@ -266,7 +266,7 @@ public class IEngineAlgorithmImpl extends EObjectImpl implements
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
 			// Removes a filter whose container is being changed elsewhere, keeping this list
 			// consistent without sending a second inverse notification.
-			case 6: // resourceFilters
+			case EnginePackage.IENGINE_ALGORITHM__RESOURCE_FILTERS: // resourceFilters
 				return ((InternalEList) getResourceFilters()).basicRemove(otherEnd, msgs);
 			default:
 				return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -277,21 +277,21 @@ public class IEngineAlgorithmImpl extends EObjectImpl implements
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0: // name
+		case EnginePackage.IENGINE_ALGORITHM__NAME: // name
 			return getName();
-		case 1: // categoryPath
+		case EnginePackage.IENGINE_ALGORITHM__CATEGORY_PATH: // categoryPath
 			return getCategoryPath();
-		case 2: // resourceType
+		case EnginePackage.IENGINE_ALGORITHM__RESOURCE_TYPE: // resourceType
 			return getResourceType();
-		case 3: // xmlFileURL
+		case EnginePackage.IENGINE_ALGORITHM__XML_FILE_URL: // xmlFileURL
 			return getXmlFileURL();
-		case 4: // supportedFileExtensions
+		case EnginePackage.IENGINE_ALGORITHM__SUPPORTED_FILE_EXTENSIONS: // supportedFileExtensions
 			return getSupportedFileExtensions();
-		case 5: // quick
+		case EnginePackage.IENGINE_ALGORITHM__QUICK: // quick
 			// eGet returns objects, so the primitive flag is boxed. eSet expects a Boolean and
 			// unboxes it, so a null value throws there.
 			return isQuick() ? Boolean.TRUE : Boolean.FALSE;
-		case 6: // resourceFilters
+		case EnginePackage.IENGINE_ALGORITHM__RESOURCE_FILTERS: // resourceFilters
 			return getResourceFilters();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -299,25 +299,25 @@ public class IEngineAlgorithmImpl extends EObjectImpl implements
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0: // name
+		case EnginePackage.IENGINE_ALGORITHM__NAME: // name
 			setName((String) newValue);
 			return;
-		case 1: // categoryPath
+		case EnginePackage.IENGINE_ALGORITHM__CATEGORY_PATH: // categoryPath
 			setCategoryPath((String[]) newValue);
 			return;
-		case 2: // resourceType
+		case EnginePackage.IENGINE_ALGORITHM__RESOURCE_TYPE: // resourceType
 			setResourceType((ResourceType) newValue);
 			return;
-		case 3: // xmlFileURL
+		case EnginePackage.IENGINE_ALGORITHM__XML_FILE_URL: // xmlFileURL
 			setXmlFileURL((URL) newValue);
 			return;
-		case 4: // supportedFileExtensions
+		case EnginePackage.IENGINE_ALGORITHM__SUPPORTED_FILE_EXTENSIONS: // supportedFileExtensions
 			setSupportedFileExtensions((String[]) newValue);
 			return;
-		case 5: // quick
+		case EnginePackage.IENGINE_ALGORITHM__QUICK: // quick
 			setQuick(((Boolean) newValue).booleanValue());
 			return;
-		case 6: // resourceFilters
+		case EnginePackage.IENGINE_ALGORITHM__RESOURCE_FILTERS: // resourceFilters
 			// Clearing first makes eSet replace the whole filter list. The new filters become
 			// contained by this algorithm, and the cleared ones lose this object as container.
 			getResourceFilters().clear();
@@ -329,25 +329,25 @@ public class IEngineAlgorithmImpl extends EObjectImpl implements
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0: // name
+		case EnginePackage.IENGINE_ALGORITHM__NAME: // name
 			setName(NAME_EDEFAULT);
 			return;
-		case 1: // categoryPath
+		case EnginePackage.IENGINE_ALGORITHM__CATEGORY_PATH: // categoryPath
 			setCategoryPath(CATEGORY_PATH_EDEFAULT);
 			return;
-		case 2: // resourceType
+		case EnginePackage.IENGINE_ALGORITHM__RESOURCE_TYPE: // resourceType
 			setResourceType(RESOURCE_TYPE_EDEFAULT);
 			return;
-		case 3: // xmlFileURL
+		case EnginePackage.IENGINE_ALGORITHM__XML_FILE_URL: // xmlFileURL
 			setXmlFileURL(XML_FILE_URL_EDEFAULT);
 			return;
-		case 4: // supportedFileExtensions
+		case EnginePackage.IENGINE_ALGORITHM__SUPPORTED_FILE_EXTENSIONS: // supportedFileExtensions
 			setSupportedFileExtensions(SUPPORTED_FILE_EXTENSIONS_EDEFAULT);
 			return;
-		case 5: // quick
+		case EnginePackage.IENGINE_ALGORITHM__QUICK: // quick
 			setQuick(QUICK_EDEFAULT);
 			return;
-		case 6: // resourceFilters
+		case EnginePackage.IENGINE_ALGORITHM__RESOURCE_FILTERS: // resourceFilters
 			// Unsetting leaves an empty list in place rather than null; eIsSet still reports unset
 			// because it checks for emptiness.
 			getResourceFilters().clear();
@@ -358,23 +358,23 @@ public class IEngineAlgorithmImpl extends EObjectImpl implements
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0: // name
+		case EnginePackage.IENGINE_ALGORITHM__NAME: // name
 			// Because the default is "default", a null name reports as set.
 			return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-		case 1: // categoryPath
+		case EnginePackage.IENGINE_ALGORITHM__CATEGORY_PATH: // categoryPath
 			// The default is null, so any non-null array, even an empty one, counts as set.
 			return CATEGORY_PATH_EDEFAULT == null ? categoryPath != null : !CATEGORY_PATH_EDEFAULT.equals(categoryPath);
-		case 2: // resourceType
+		case EnginePackage.IENGINE_ALGORITHM__RESOURCE_TYPE: // resourceType
 			return resourceType != RESOURCE_TYPE_EDEFAULT;
-		case 3: // xmlFileURL
+		case EnginePackage.IENGINE_ALGORITHM__XML_FILE_URL: // xmlFileURL
 			return XML_FILE_URL_EDEFAULT == null ? xmlFileURL != null : !XML_FILE_URL_EDEFAULT.equals(xmlFileURL);
-		case 4: // supportedFileExtensions
+		case EnginePackage.IENGINE_ALGORITHM__SUPPORTED_FILE_EXTENSIONS: // supportedFileExtensions
 			// The arrays are compared by reference, so a fresh {"java"} array with the same
 			// contents still counts as set. Only the shared default array itself reads as unset.
 			return SUPPORTED_FILE_EXTENSIONS_EDEFAULT == null ? supportedFileExtensions != null : !SUPPORTED_FILE_EXTENSIONS_EDEFAULT.equals(supportedFileExtensions);
-		case 5: // quick
+		case EnginePackage.IENGINE_ALGORITHM__QUICK: // quick
 			return quick != QUICK_EDEFAULT;
-		case 6: // resourceFilters
+		case EnginePackage.IENGINE_ALGORITHM__RESOURCE_FILTERS: // resourceFilters
 			// A list that was never created, or is empty, reads as unset, so asking does not force
 			// the list into existence.
 			return resourceFilters != null && !resourceFilters.isEmpty();

@@ -323,7 +323,7 @@ public class IGenericXMLProblemImpl extends IProblemImpl implements IGenericXMLP
         Document oldXmlDefinition = xmlDefinition;
         xmlDefinition = newXmlDefinition;
         if(eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 10,
+            eNotify(new ENotificationImpl(this, Notification.SET, EnginePackage.IGENERIC_XML_PROBLEM__XML_DEFINITION,
                                           oldXmlDefinition, xmlDefinition));
     }
 
@@ -351,7 +351,7 @@ public class IGenericXMLProblemImpl extends IProblemImpl implements IGenericXMLP
             NotificationChain msgs) {
         if(featureID >= 0) {
             switch(eDerivedStructuralFeatureID(featureID, baseClass)) {
-            case 6:
+            case EnginePackage.IGENERIC_XML_PROBLEM__RESOURCE_FILTERS:
                 return ((InternalEList)getResourceFilters()).basicRemove(otherEnd, msgs);
             default:
                 return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -367,27 +367,27 @@ public class IGenericXMLProblemImpl extends IProblemImpl implements IGenericXMLP
      */
     public Object eGet(EStructuralFeature eFeature, boolean resolve) {
         switch(eDerivedStructuralFeatureID(eFeature)) {
-        case 0:
+        case EnginePackage.IGENERIC_XML_PROBLEM__NAME:
             return getName();
-        case 1:
+        case EnginePackage.IGENERIC_XML_PROBLEM__CATEGORY_PATH:
             return getCategoryPath();
-        case 2:
+        case EnginePackage.IGENERIC_XML_PROBLEM__RESOURCE_TYPE:
             return getResourceType();
-        case 3:
+        case EnginePackage.IGENERIC_XML_PROBLEM__XML_FILE_URL:
             return getXmlFileURL();
-        case 4:
+        case EnginePackage.IGENERIC_XML_PROBLEM__SUPPORTED_FILE_EXTENSIONS:
             return getSupportedFileExtensions();
-        case 5:
+        case EnginePackage.IGENERIC_XML_PROBLEM__QUICK:
             return isQuick() ? Boolean.TRUE : Boolean.FALSE;
-        case 6:
+        case EnginePackage.IGENERIC_XML_PROBLEM__RESOURCE_FILTERS:
             return getResourceFilters();
-        case 7:
+        case EnginePackage.IGENERIC_XML_PROBLEM__USER_DEFINED:
             return isUserDefined() ? Boolean.TRUE : Boolean.FALSE;
-        case 8:
+        case EnginePackage.IGENERIC_XML_PROBLEM__META_RULE:
             return isMetaRule() ? Boolean.TRUE : Boolean.FALSE;
-        case 9:
+        case EnginePackage.IGENERIC_XML_PROBLEM__SEVERITY:
             return getSeverity();
-        case 10:
+        case EnginePackage.IGENERIC_XML_PROBLEM__XML_DEFINITION:
             return getXmlDefinition();
         }
         return eDynamicGet(eFeature, resolve);
@@ -400,38 +400,38 @@ public class IGenericXMLProblemImpl extends IProblemImpl implements IGenericXMLP
      */
     public void eSet(EStructuralFeature eFeature, Object newValue) {
         switch(eDerivedStructuralFeatureID(eFeature)) {
-        case 0:
+        case EnginePackage.IGENERIC_XML_PROBLEM__NAME:
             setName((String)newValue);
             return;
-        case 1:
+        case EnginePackage.IGENERIC_XML_PROBLEM__CATEGORY_PATH:
             setCategoryPath((String[])newValue);
             return;
-        case 2:
+        case EnginePackage.IGENERIC_XML_PROBLEM__RESOURCE_TYPE:
             setResourceType((ResourceType)newValue);
             return;
-        case 3:
+        case EnginePackage.IGENERIC_XML_PROBLEM__XML_FILE_URL:
             setXmlFileURL((URL)newValue);
             return;
-        case 4:
+        case EnginePackage.IGENERIC_XML_PROBLEM__SUPPORTED_FILE_EXTENSIONS:
             setSupportedFileExtensions((String[])newValue);
             return;
-        case 5:
+        case EnginePackage.IGENERIC_XML_PROBLEM__QUICK:
             setQuick((Boolean)newValue);
             return;
-        case 6:
+        case EnginePackage.IGENERIC_XML_PROBLEM__RESOURCE_FILTERS:
             getResourceFilters().clear();
             getResourceFilters().addAll((Collection)newValue);
             return;
-        case 7:
+        case EnginePackage.IGENERIC_XML_PROBLEM__USER_DEFINED:
             setUserDefined((Boolean)newValue);
             return;
-        case 8:
+        case EnginePackage.IGENERIC_XML_PROBLEM__META_RULE:
             setMetaRule((Boolean)newValue);
             return;
-        case 9:
+        case EnginePackage.IGENERIC_XML_PROBLEM__SEVERITY:
             setSeverity((ProblemSeverity)newValue);
             return;
-        case 10:
+        case EnginePackage.IGENERIC_XML_PROBLEM__XML_DEFINITION:
             setXmlDefinition((Document)newValue);
             return;
         }
@@ -445,37 +445,37 @@ public class IGenericXMLProblemImpl extends IProblemImpl implements IGenericXMLP
      */
     public void eUnset(EStructuralFeature eFeature) {
         switch(eDerivedStructuralFeatureID(eFeature)) {
-        case 0:
+        case EnginePackage.IGENERIC_XML_PROBLEM__NAME:
             setName("default");
             return;
-        case 1:
+        case EnginePackage.IGENERIC_XML_PROBLEM__CATEGORY_PATH:
             setCategoryPath(CATEGORY_PATH_EDEFAULT);
             return;
-        case 2:
+        case EnginePackage.IGENERIC_XML_PROBLEM__RESOURCE_TYPE:
             setResourceType(RESOURCE_TYPE_EDEFAULT);
             return;
-        case 3:
+        case EnginePackage.IGENERIC_XML_PROBLEM__XML_FILE_URL:
             setXmlFileURL(XML_FILE_URL_EDEFAULT);
             return;
-        case 4:
+        case EnginePackage.IGENERIC_XML_PROBLEM__SUPPORTED_FILE_EXTENSIONS:
             setSupportedFileExtensions(SUPPORTED_FILE_EXTENSIONS_EDEFAULT);
             return;
-        case 5:
+        case EnginePackage.IGENERIC_XML_PROBLEM__QUICK:
             setQuick(true);
             return;
-        case 6:
+        case EnginePackage.IGENERIC_XML_PROBLEM__RESOURCE_FILTERS:
             getResourceFilters().clear();
             return;
-        case 7:
+        case EnginePackage.IGENERIC_XML_PROBLEM__USER_DEFINED:
             setUserDefined(false);
             return;
-        case 8:
+        case EnginePackage.IGENERIC_XML_PROBLEM__META_RULE:
             setMetaRule(false);
             return;
-        case 9:
+        case EnginePackage.IGENERIC_XML_PROBLEM__SEVERITY:
             setSeverity(SEVERITY_EDEFAULT);
             return;
-        case 10:
+        case EnginePackage.IGENERIC_XML_PROBLEM__XML_DEFINITION:
             setXmlDefinition(XML_DEFINITION_EDEFAULT);
             return;
         }
@@ -489,28 +489,28 @@ public class IGenericXMLProblemImpl extends IProblemImpl implements IGenericXMLP
      */
     public boolean eIsSet(EStructuralFeature eFeature) {
         switch(eDerivedStructuralFeatureID(eFeature)) {
-        case 0:
+        case EnginePackage.IGENERIC_XML_PROBLEM__NAME:
             return !"default".equals(name);
-        case 1:
+        case EnginePackage.IGENERIC_XML_PROBLEM__CATEGORY_PATH:
             return CATEGORY_PATH_EDEFAULT == null ? categoryPath != null : !CATEGORY_PATH_EDEFAULT.equals(categoryPath);
-        case 2:
+        case EnginePackage.IGENERIC_XML_PROBLEM__RESOURCE_TYPE:
             return resourceType != RESOURCE_TYPE_EDEFAULT;
-        case 3:
+        case EnginePackage.IGENERIC_XML_PROBLEM__XML_FILE_URL:
             return XML_FILE_URL_EDEFAULT == null ? xmlFileURL != null : !XML_FILE_URL_EDEFAULT.equals(xmlFileURL);
-        case 4:
+        case EnginePackage.IGENERIC_XML_PROBLEM__SUPPORTED_FILE_EXTENSIONS:
             return SUPPORTED_FILE_EXTENSIONS_EDEFAULT == null ? supportedFileExtensions != null : !SUPPORTED_FILE_EXTENSIONS_EDEFAULT
                 .equals(supportedFileExtensions);
-        case 5:
+        case EnginePackage.IGENERIC_XML_PROBLEM__QUICK:
             return !quick;
-        case 6:
+        case EnginePackage.IGENERIC_XML_PROBLEM__RESOURCE_FILTERS:
             return resourceFilters != null && !resourceFilters.isEmpty();
-        case 7:
+        case EnginePackage.IGENERIC_XML_PROBLEM__USER_DEFINED:
             return userDefined;
-        case 8:
+        case EnginePackage.IGENERIC_XML_PROBLEM__META_RULE:
             return metaRule;
-        case 9:
+        case EnginePackage.IGENERIC_XML_PROBLEM__SEVERITY:
             return severity != SEVERITY_EDEFAULT;
-        case 10:
+        case EnginePackage.IGENERIC_XML_PROBLEM__XML_DEFINITION:
             return XML_DEFINITION_EDEFAULT == null ? xmlDefinition != null : !XML_DEFINITION_EDEFAULT
                 .equals(xmlDefinition);
         }

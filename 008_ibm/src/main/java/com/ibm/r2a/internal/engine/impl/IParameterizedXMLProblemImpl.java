@@ -170,7 +170,7 @@ public class IParameterizedXMLProblemImpl extends IGenericXMLProblemImpl impleme
 		Document oldXmlTemplate = xmlTemplate;
 		xmlTemplate = newXmlTemplate;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldXmlTemplate, xmlTemplate));
+			eNotify(new ENotificationImpl(this, Notification.SET, EnginePackage.IPARAMETERIZED_XML_PROBLEM__XML_TEMPLATE, oldXmlTemplate, xmlTemplate));
 	}
 
 	/**
@@ -191,7 +191,7 @@ public class IParameterizedXMLProblemImpl extends IGenericXMLProblemImpl impleme
 		Document oldRuleTitleTemplate = ruleTitleTemplate;
 		ruleTitleTemplate = newRuleTitleTemplate;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 12, oldRuleTitleTemplate, ruleTitleTemplate));
+			eNotify(new ENotificationImpl(this, Notification.SET, EnginePackage.IPARAMETERIZED_XML_PROBLEM__RULE_TITLE_TEMPLATE, oldRuleTitleTemplate, ruleTitleTemplate));
 	}
 
 	/**
@@ -212,7 +212,7 @@ public class IParameterizedXMLProblemImpl extends IGenericXMLProblemImpl impleme
 		String oldTemplateName = templateName;
 		templateName = newTemplateName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 13, oldTemplateName, templateName));
+			eNotify(new ENotificationImpl(this, Notification.SET, EnginePackage.IPARAMETERIZED_XML_PROBLEM__TEMPLATE_NAME, oldTemplateName, templateName));
 	}
 
 	/**
@@ -238,7 +238,7 @@ public class IParameterizedXMLProblemImpl extends IGenericXMLProblemImpl impleme
 		String oldActualTitle = actualTitle;
 		actualTitle = newActualTitle;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 14, oldActualTitle, actualTitle));
+			eNotify(new ENotificationImpl(this, Notification.SET, EnginePackage.IPARAMETERIZED_XML_PROBLEM__ACTUAL_TITLE, oldActualTitle, actualTitle));
 	}
 
 	/**
@@ -303,9 +303,9 @@ public class IParameterizedXMLProblemImpl extends IGenericXMLProblemImpl impleme
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 6:
+				case EnginePackage.IPARAMETERIZED_XML_PROBLEM__RESOURCE_FILTERS:
 					return ((InternalEList)getResourceFilters()).basicRemove(otherEnd, msgs);
-				case 15:
+				case EnginePackage.IPARAMETERIZED_XML_PROBLEM__IPROBLEM_PARAMETER:
 					return ((InternalEList)getIProblemParameter()).basicRemove(otherEnd, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -321,37 +321,37 @@ public class IParameterizedXMLProblemImpl extends IGenericXMLProblemImpl impleme
 	 */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__NAME:
 				return getName();
-			case 1:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__CATEGORY_PATH:
 				return getCategoryPath();
-			case 2:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__RESOURCE_TYPE:
 				return getResourceType();
-			case 3:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__XML_FILE_URL:
 				return getXmlFileURL();
-			case 4:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__SUPPORTED_FILE_EXTENSIONS:
 				return getSupportedFileExtensions();
-			case 5:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__QUICK:
 				return isQuick() ? Boolean.TRUE : Boolean.FALSE;
-			case 6:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__RESOURCE_FILTERS:
 				return getResourceFilters();
-			case 7:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__USER_DEFINED:
 				return isUserDefined() ? Boolean.TRUE : Boolean.FALSE;
-			case 8:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__META_RULE:
 				return isMetaRule() ? Boolean.TRUE : Boolean.FALSE;
-			case 9:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__SEVERITY:
 				return getSeverity();
-			case 10:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__XML_DEFINITION:
 				return getXmlDefinition();
-			case 11:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__XML_TEMPLATE:
 				return getXmlTemplate();
-			case 12:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__RULE_TITLE_TEMPLATE:
 				return getRuleTitleTemplate();
-			case 13:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__TEMPLATE_NAME:
 				return getTemplateName();
-			case 14:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__ACTUAL_TITLE:
 				return getActualTitle();
-			case 15:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__IPROBLEM_PARAMETER:
 				return getIProblemParameter();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -364,53 +364,53 @@ public class IParameterizedXMLProblemImpl extends IGenericXMLProblemImpl impleme
 	 */
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__NAME:
 				setName((String)newValue);
 				return;
-			case 1:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__CATEGORY_PATH:
 				setCategoryPath((String[])newValue);
 				return;
-			case 2:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__RESOURCE_TYPE:
 				setResourceType((ResourceType)newValue);
 				return;
-			case 3:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__XML_FILE_URL:
 				setXmlFileURL((URL)newValue);
 				return;
-			case 4:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__SUPPORTED_FILE_EXTENSIONS:
 				setSupportedFileExtensions((String[])newValue);
 				return;
-			case 5:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__QUICK:
 				setQuick(((Boolean)newValue).booleanValue());
 				return;
-			case 6:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__RESOURCE_FILTERS:
 				getResourceFilters().clear();
 				getResourceFilters().addAll((Collection)newValue);
 				return;
-			case 7:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__USER_DEFINED:
 				setUserDefined(((Boolean)newValue).booleanValue());
 				return;
-			case 8:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__META_RULE:
 				setMetaRule(((Boolean)newValue).booleanValue());
 				return;
-			case 9:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__SEVERITY:
 				setSeverity((ProblemSeverity)newValue);
 				return;
-			case 10:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__XML_DEFINITION:
 				setXmlDefinition((Document)newValue);
 				return;
-			case 11:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__XML_TEMPLATE:
 				setXmlTemplate((Document)newValue);
 				return;
-			case 12:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__RULE_TITLE_TEMPLATE:
 				setRuleTitleTemplate((Document)newValue);
 				return;
-			case 13:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__TEMPLATE_NAME:
 				setTemplateName((String)newValue);
 				return;
-			case 14:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__ACTUAL_TITLE:
 				setActualTitle((String)newValue);
 				return;
-			case 15:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__IPROBLEM_PARAMETER:
 				getIProblemParameter().clear();
 				getIProblemParameter().addAll((Collection)newValue);
 				return;
@@ -425,52 +425,52 @@ public class IParameterizedXMLProblemImpl extends IGenericXMLProblemImpl impleme
 	 */
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__NAME:
 				setName("default");
 				return;
-			case 1:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__CATEGORY_PATH:
 				setCategoryPath(CATEGORY_PATH_EDEFAULT);
 				return;
-			case 2:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__RESOURCE_TYPE:
 				setResourceType(RESOURCE_TYPE_EDEFAULT);
 				return;
-			case 3:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__XML_FILE_URL:
 				setXmlFileURL(XML_FILE_URL_EDEFAULT);
 				return;
-			case 4:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__SUPPORTED_FILE_EXTENSIONS:
 				setSupportedFileExtensions(SUPPORTED_FILE_EXTENSIONS_EDEFAULT);
 				return;
-			case 5:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__QUICK:
 				setQuick(true);
 				return;
-			case 6:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__RESOURCE_FILTERS:
 				getResourceFilters().clear();
 				return;
-			case 7:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__USER_DEFINED:
 				setUserDefined(false);
 				return;
-			case 8:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__META_RULE:
 				setMetaRule(false);
 				return;
-			case 9:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__SEVERITY:
 				setSeverity(SEVERITY_EDEFAULT);
 				return;
-			case 10:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__XML_DEFINITION:
 				setXmlDefinition(XML_DEFINITION_EDEFAULT);
 				return;
-			case 11:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__XML_TEMPLATE:
 				setXmlTemplate(XML_TEMPLATE_EDEFAULT);
 				return;
-			case 12:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__RULE_TITLE_TEMPLATE:
 				setRuleTitleTemplate(RULE_TITLE_TEMPLATE_EDEFAULT);
 				return;
-			case 13:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__TEMPLATE_NAME:
 				setTemplateName(TEMPLATE_NAME_EDEFAULT);
 				return;
-			case 14:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__ACTUAL_TITLE:
 				setActualTitle(ACTUAL_TITLE_EDEFAULT);
 				return;
-			case 15:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__IPROBLEM_PARAMETER:
 				getIProblemParameter().clear();
 				return;
 		}
@@ -484,37 +484,37 @@ public class IParameterizedXMLProblemImpl extends IGenericXMLProblemImpl impleme
 	 */
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__NAME:
 				return "default" == null ? name != null : !"default".equals(name);
-			case 1:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__CATEGORY_PATH:
 				return CATEGORY_PATH_EDEFAULT == null ? categoryPath != null : !CATEGORY_PATH_EDEFAULT.equals(categoryPath);
-			case 2:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__RESOURCE_TYPE:
 				return resourceType != RESOURCE_TYPE_EDEFAULT;
-			case 3:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__XML_FILE_URL:
 				return XML_FILE_URL_EDEFAULT == null ? xmlFileURL != null : !XML_FILE_URL_EDEFAULT.equals(xmlFileURL);
-			case 4:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__SUPPORTED_FILE_EXTENSIONS:
 				return SUPPORTED_FILE_EXTENSIONS_EDEFAULT == null ? supportedFileExtensions != null : !SUPPORTED_FILE_EXTENSIONS_EDEFAULT.equals(supportedFileExtensions);
-			case 5:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__QUICK:
 				return !quick;
-			case 6:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__RESOURCE_FILTERS:
 				return resourceFilters != null && !resourceFilters.isEmpty();
-			case 7:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__USER_DEFINED:
 				return userDefined;
-			case 8:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__META_RULE:
 				return metaRule;
-			case 9:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__SEVERITY:
 				return severity != SEVERITY_EDEFAULT;
-			case 10:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__XML_DEFINITION:
 				return XML_DEFINITION_EDEFAULT == null ? xmlDefinition != null : !XML_DEFINITION_EDEFAULT.equals(xmlDefinition);
-			case 11:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__XML_TEMPLATE:
 				return XML_TEMPLATE_EDEFAULT == null ? xmlTemplate != null : !XML_TEMPLATE_EDEFAULT.equals(xmlTemplate);
-			case 12:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__RULE_TITLE_TEMPLATE:
 				return RULE_TITLE_TEMPLATE_EDEFAULT == null ? ruleTitleTemplate != null : !RULE_TITLE_TEMPLATE_EDEFAULT.equals(ruleTitleTemplate);
-			case 13:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__TEMPLATE_NAME:
 				return TEMPLATE_NAME_EDEFAULT == null ? templateName != null : !TEMPLATE_NAME_EDEFAULT.equals(templateName);
-			case 14:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__ACTUAL_TITLE:
 				return ACTUAL_TITLE_EDEFAULT == null ? actualTitle != null : !ACTUAL_TITLE_EDEFAULT.equals(actualTitle);
-			case 15:
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM__IPROBLEM_PARAMETER:
 				return iProblemParameter != null && !iProblemParameter.isEmpty();
 		}
 		return eDynamicIsSet(eFeature);

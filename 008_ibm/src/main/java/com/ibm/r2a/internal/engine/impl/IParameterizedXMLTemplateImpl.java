@@ -88,7 +88,7 @@ public class IParameterizedXMLTemplateImpl extends IEMFRuleTemplateImpl implemen
         Document oldXmlTemplate = xmlTemplate;
         xmlTemplate = newXmlTemplate;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 9, oldXmlTemplate, xmlTemplate));
+            eNotify(new ENotificationImpl(this, Notification.SET, EnginePackage.IPARAMETERIZED_XML_TEMPLATE__XML_TEMPLATE, oldXmlTemplate, xmlTemplate));
     }
 
     public Document getRuleTitleTemplate() {
@@ -99,7 +99,7 @@ public class IParameterizedXMLTemplateImpl extends IEMFRuleTemplateImpl implemen
         Document oldRuleTitleTemplate = ruleTitleTemplate;
         ruleTitleTemplate = newRuleTitleTemplate;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 10, oldRuleTitleTemplate, ruleTitleTemplate));
+            eNotify(new ENotificationImpl(this, Notification.SET, EnginePackage.IPARAMETERIZED_XML_TEMPLATE__RULE_TITLE_TEMPLATE, oldRuleTitleTemplate, ruleTitleTemplate));
     }
 
     public EList getIProblemParameter() {
@@ -112,7 +112,7 @@ public class IParameterizedXMLTemplateImpl extends IEMFRuleTemplateImpl implemen
     public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
         if (featureID >= 0) {
             switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-                case 11:
+                case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__IPROBLEM_PARAMETER:
                     return ((InternalEList)getIProblemParameter()).basicRemove(otherEnd, msgs);
                 default:
             return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -123,29 +123,29 @@ public class IParameterizedXMLTemplateImpl extends IEMFRuleTemplateImpl implemen
 
     public Object eGet(EStructuralFeature eFeature, boolean resolve) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__NAME:
                 return getName();
-            case 1:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__DESCRIPTION:
                 return getDescription();
-            case 2:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__SUGGESTED_CATEGORY_PATH:
                 return getSuggestedCategoryPath();
-            case 3:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__EXCLUDED_PROPERTY_NAMES:
                 return getExcludedPropertyNames();
-            case 4:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__XML_FILE_URL:
                 return getXmlFileURL();
-            case 5:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__TEMPLATE_CATEGORY_NAME:
                 return getTemplateCategoryName();
-            case 6:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__ECLASS:
                 return getEclass();
-            case 7:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__RESOURCE_TYPE:
                 return getResourceType();
-            case 8:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__SUPPORTED_FILE_EXTENSIONS:
                 return getSupportedFileExtensions();
-            case 9:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__XML_TEMPLATE:
                 return getXmlTemplate();
-            case 10:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__RULE_TITLE_TEMPLATE:
                 return getRuleTitleTemplate();
-            case 11:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__IPROBLEM_PARAMETER:
                 return getIProblemParameter();
         }
         return eDynamicGet(eFeature, resolve);
@@ -153,40 +153,40 @@ public class IParameterizedXMLTemplateImpl extends IEMFRuleTemplateImpl implemen
 
     public void eSet(EStructuralFeature eFeature, Object newValue) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__NAME:
                 setName((String)newValue);
                 return;
-            case 1:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__DESCRIPTION:
                 setDescription((String)newValue);
                 return;
-            case 2:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__SUGGESTED_CATEGORY_PATH:
                 setSuggestedCategoryPath((String[])newValue);
                 return;
-            case 3:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__EXCLUDED_PROPERTY_NAMES:
                 setExcludedPropertyNames((String[])newValue);
                 return;
-            case 4:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__XML_FILE_URL:
                 setXmlFileURL((URL)newValue);
                 return;
-            case 5:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__TEMPLATE_CATEGORY_NAME:
                 setTemplateCategoryName((String)newValue);
                 return;
-            case 6:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__ECLASS:
                 setEclass((EClass)newValue);
                 return;
-            case 7:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__RESOURCE_TYPE:
                 setResourceType((ResourceType)newValue);
                 return;
-            case 8:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__SUPPORTED_FILE_EXTENSIONS:
                 setSupportedFileExtensions((String[])newValue);
                 return;
-            case 9:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__XML_TEMPLATE:
                 setXmlTemplate((Document)newValue);
                 return;
-            case 10:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__RULE_TITLE_TEMPLATE:
                 setRuleTitleTemplate((Document)newValue);
                 return;
-            case 11:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__IPROBLEM_PARAMETER:
                 getIProblemParameter().clear();
                 getIProblemParameter().addAll((Collection)newValue);
                 return;
@@ -196,40 +196,40 @@ public class IParameterizedXMLTemplateImpl extends IEMFRuleTemplateImpl implemen
 
     public void eUnset(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__NAME:
                 setName(NAME_EDEFAULT);
                 return;
-            case 1:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__DESCRIPTION:
                 setDescription(DESCRIPTION_EDEFAULT);
                 return;
-            case 2:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__SUGGESTED_CATEGORY_PATH:
                 setSuggestedCategoryPath(SUGGESTED_CATEGORY_PATH_EDEFAULT);
                 return;
-            case 3:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__EXCLUDED_PROPERTY_NAMES:
                 setExcludedPropertyNames(EXCLUDED_PROPERTY_NAMES_EDEFAULT);
                 return;
-            case 4:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__XML_FILE_URL:
                 setXmlFileURL(XML_FILE_URL_EDEFAULT);
                 return;
-            case 5:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__TEMPLATE_CATEGORY_NAME:
                 setTemplateCategoryName(TEMPLATE_CATEGORY_NAME_EDEFAULT);
                 return;
-            case 6:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__ECLASS:
                 setEclass(ECLASS_EDEFAULT);
                 return;
-            case 7:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__RESOURCE_TYPE:
                 setResourceType(RESOURCE_TYPE_EDEFAULT);
                 return;
-            case 8:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__SUPPORTED_FILE_EXTENSIONS:
                 setSupportedFileExtensions(SUPPORTED_FILE_EXTENSIONS_EDEFAULT);
                 return;
-            case 9:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__XML_TEMPLATE:
                 setXmlTemplate(XML_TEMPLATE_EDEFAULT);
                 return;
-            case 10:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__RULE_TITLE_TEMPLATE:
                 setRuleTitleTemplate(RULE_TITLE_TEMPLATE_EDEFAULT);
                 return;
-            case 11:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__IPROBLEM_PARAMETER:
                 getIProblemParameter().clear();
                 return;
         }
@@ -238,29 +238,29 @@ public class IParameterizedXMLTemplateImpl extends IEMFRuleTemplateImpl implemen
 
     public boolean eIsSet(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__NAME:
                 return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-            case 1:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__DESCRIPTION:
                 return DESCRIPTION_EDEFAULT == null ? description != null : !DESCRIPTION_EDEFAULT.equals(description);
-            case 2:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__SUGGESTED_CATEGORY_PATH:
                 return SUGGESTED_CATEGORY_PATH_EDEFAULT == null ? suggestedCategoryPath != null : !SUGGESTED_CATEGORY_PATH_EDEFAULT.equals(suggestedCategoryPath);
-            case 3:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__EXCLUDED_PROPERTY_NAMES:
                 return EXCLUDED_PROPERTY_NAMES_EDEFAULT == null ? excludedPropertyNames != null : !EXCLUDED_PROPERTY_NAMES_EDEFAULT.equals(excludedPropertyNames);
-            case 4:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__XML_FILE_URL:
                 return XML_FILE_URL_EDEFAULT == null ? xmlFileURL != null : !XML_FILE_URL_EDEFAULT.equals(xmlFileURL);
-            case 5:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__TEMPLATE_CATEGORY_NAME:
                 return TEMPLATE_CATEGORY_NAME_EDEFAULT == null ? templateCategoryName != null : !TEMPLATE_CATEGORY_NAME_EDEFAULT.equals(templateCategoryName);
-            case 6:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__ECLASS:
                 return ECLASS_EDEFAULT == null ? eclass != null : !ECLASS_EDEFAULT.equals(eclass);
-            case 7:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__RESOURCE_TYPE:
                 return resourceType != RESOURCE_TYPE_EDEFAULT;
-            case 8:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__SUPPORTED_FILE_EXTENSIONS:
                 return SUPPORTED_FILE_EXTENSIONS_EDEFAULT == null ? supportedFileExtensions != null : !SUPPORTED_FILE_EXTENSIONS_EDEFAULT.equals(supportedFileExtensions);
-            case 9:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__XML_TEMPLATE:
                 return XML_TEMPLATE_EDEFAULT == null ? xmlTemplate != null : !XML_TEMPLATE_EDEFAULT.equals(xmlTemplate);
-            case 10:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__RULE_TITLE_TEMPLATE:
                 return RULE_TITLE_TEMPLATE_EDEFAULT == null ? ruleTitleTemplate != null : !RULE_TITLE_TEMPLATE_EDEFAULT.equals(ruleTitleTemplate);
-            case 11:
+            case EnginePackage.IPARAMETERIZED_XML_TEMPLATE__IPROBLEM_PARAMETER:
                 return iProblemParameter != null && !iProblemParameter.isEmpty();
         }
         return eDynamicIsSet(eFeature);

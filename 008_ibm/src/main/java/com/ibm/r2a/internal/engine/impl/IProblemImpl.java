@@ -52,13 +52,13 @@ public class IProblemImpl extends IRuleImpl implements IProblem {
         ProblemSeverity oldSeverity = severity;
         severity = newSeverity == null ? SEVERITY_EDEFAULT : newSeverity;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 9, oldSeverity, severity));
+            eNotify(new ENotificationImpl(this, Notification.SET, EnginePackage.IPROBLEM__SEVERITY, oldSeverity, severity));
     }
 
     public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
         if (featureID >= 0) {
             switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-                case 6:
+                case EnginePackage.IPROBLEM__RESOURCE_FILTERS:
                     return ((InternalEList)getResourceFilters()).basicRemove(otherEnd, msgs);
                 default:
             return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -69,25 +69,25 @@ public class IProblemImpl extends IRuleImpl implements IProblem {
 
     public Object eGet(EStructuralFeature eFeature, boolean resolve) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EnginePackage.IPROBLEM__NAME:
                 return getName();
-            case 1:
+            case EnginePackage.IPROBLEM__CATEGORY_PATH:
                 return getCategoryPath();
-            case 2:
+            case EnginePackage.IPROBLEM__RESOURCE_TYPE:
                 return getResourceType();
-            case 3:
+            case EnginePackage.IPROBLEM__XML_FILE_URL:
                 return getXmlFileURL();
-            case 4:
+            case EnginePackage.IPROBLEM__SUPPORTED_FILE_EXTENSIONS:
                 return getSupportedFileExtensions();
-            case 5:
+            case EnginePackage.IPROBLEM__QUICK:
                 return isQuick() ? Boolean.TRUE : Boolean.FALSE;
-            case 6:
+            case EnginePackage.IPROBLEM__RESOURCE_FILTERS:
                 return getResourceFilters();
-            case 7:
+            case EnginePackage.IPROBLEM__USER_DEFINED:
                 return isUserDefined() ? Boolean.TRUE : Boolean.FALSE;
-            case 8:
+            case EnginePackage.IPROBLEM__META_RULE:
                 return isMetaRule() ? Boolean.TRUE : Boolean.FALSE;
-            case 9:
+            case EnginePackage.IPROBLEM__SEVERITY:
                 return getSeverity();
         }
         return eDynamicGet(eFeature, resolve);
@@ -95,35 +95,35 @@ public class IProblemImpl extends IRuleImpl implements IProblem {
 
     public void eSet(EStructuralFeature eFeature, Object newValue) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EnginePackage.IPROBLEM__NAME:
                 setName((String)newValue);
                 return;
-            case 1:
+            case EnginePackage.IPROBLEM__CATEGORY_PATH:
                 setCategoryPath((String[])newValue);
                 return;
-            case 2:
+            case EnginePackage.IPROBLEM__RESOURCE_TYPE:
                 setResourceType((ResourceType)newValue);
                 return;
-            case 3:
+            case EnginePackage.IPROBLEM__XML_FILE_URL:
                 setXmlFileURL((URL)newValue);
                 return;
-            case 4:
+            case EnginePackage.IPROBLEM__SUPPORTED_FILE_EXTENSIONS:
                 setSupportedFileExtensions((String[])newValue);
                 return;
-            case 5:
+            case EnginePackage.IPROBLEM__QUICK:
                 setQuick(((Boolean)newValue).booleanValue());
                 return;
-            case 6:
+            case EnginePackage.IPROBLEM__RESOURCE_FILTERS:
                 getResourceFilters().clear();
                 getResourceFilters().addAll((Collection)newValue);
                 return;
-            case 7:
+            case EnginePackage.IPROBLEM__USER_DEFINED:
                 setUserDefined(((Boolean)newValue).booleanValue());
                 return;
-            case 8:
+            case EnginePackage.IPROBLEM__META_RULE:
                 setMetaRule(((Boolean)newValue).booleanValue());
                 return;
-            case 9:
+            case EnginePackage.IPROBLEM__SEVERITY:
                 setSeverity((ProblemSeverity)newValue);
                 return;
         }
@@ -132,34 +132,34 @@ public class IProblemImpl extends IRuleImpl implements IProblem {
 
     public void eUnset(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EnginePackage.IPROBLEM__NAME:
                 setName("default");
                 return;
-            case 1:
+            case EnginePackage.IPROBLEM__CATEGORY_PATH:
                 setCategoryPath(CATEGORY_PATH_EDEFAULT);
                 return;
-            case 2:
+            case EnginePackage.IPROBLEM__RESOURCE_TYPE:
                 setResourceType(RESOURCE_TYPE_EDEFAULT);
                 return;
-            case 3:
+            case EnginePackage.IPROBLEM__XML_FILE_URL:
                 setXmlFileURL(XML_FILE_URL_EDEFAULT);
                 return;
-            case 4:
+            case EnginePackage.IPROBLEM__SUPPORTED_FILE_EXTENSIONS:
                 setSupportedFileExtensions(SUPPORTED_FILE_EXTENSIONS_EDEFAULT);
                 return;
-            case 5:
+            case EnginePackage.IPROBLEM__QUICK:
                 setQuick(true);
                 return;
-            case 6:
+            case EnginePackage.IPROBLEM__RESOURCE_FILTERS:
                 getResourceFilters().clear();
                 return;
-            case 7:
+            case EnginePackage.IPROBLEM__USER_DEFINED:
                 setUserDefined(false);
                 return;
-            case 8:
+            case EnginePackage.IPROBLEM__META_RULE:
                 setMetaRule(false);
                 return;
-            case 9:
+            case EnginePackage.IPROBLEM__SEVERITY:
                 setSeverity(SEVERITY_EDEFAULT);
                 return;
         }
@@ -168,25 +168,25 @@ public class IProblemImpl extends IRuleImpl implements IProblem {
 
     public boolean eIsSet(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EnginePackage.IPROBLEM__NAME:
                 return !"default".equals(name);
-            case 1:
+            case EnginePackage.IPROBLEM__CATEGORY_PATH:
                 return CATEGORY_PATH_EDEFAULT == null ? categoryPath != null : !CATEGORY_PATH_EDEFAULT.equals(categoryPath);
-            case 2:
+            case EnginePackage.IPROBLEM__RESOURCE_TYPE:
                 return resourceType != RESOURCE_TYPE_EDEFAULT;
-            case 3:
+            case EnginePackage.IPROBLEM__XML_FILE_URL:
                 return XML_FILE_URL_EDEFAULT == null ? xmlFileURL != null : !XML_FILE_URL_EDEFAULT.equals(xmlFileURL);
-            case 4:
+            case EnginePackage.IPROBLEM__SUPPORTED_FILE_EXTENSIONS:
                 return SUPPORTED_FILE_EXTENSIONS_EDEFAULT == null ? supportedFileExtensions != null : !SUPPORTED_FILE_EXTENSIONS_EDEFAULT.equals(supportedFileExtensions);
-            case 5:
+            case EnginePackage.IPROBLEM__QUICK:
                 return !quick;
-            case 6:
+            case EnginePackage.IPROBLEM__RESOURCE_FILTERS:
                 return resourceFilters != null && !resourceFilters.isEmpty();
-            case 7:
+            case EnginePackage.IPROBLEM__USER_DEFINED:
                 return userDefined;
-            case 8:
+            case EnginePackage.IPROBLEM__META_RULE:
                 return metaRule;
-            case 9:
+            case EnginePackage.IPROBLEM__SEVERITY:
                 return severity != SEVERITY_EDEFAULT;
         }
         return eDynamicIsSet(eFeature);

@@ -296,7 +296,7 @@ public class IRuleEngineImpl extends EObjectImpl implements IRuleEngine {
         String oldName = name;
         name = newName;
         if (eNotificationRequired()) {
-            eNotify(new ENotificationImpl(this, Notification.SET, 4, oldName, name));
+            eNotify(new ENotificationImpl(this, Notification.SET, EnginePackage.IRULE_ENGINE__NAME, oldName, name));
         }
     }
 
@@ -310,7 +310,7 @@ public class IRuleEngineImpl extends EObjectImpl implements IRuleEngine {
         IAnalysisScope oldScope = scope;
         scope = newScope;
         if (eNotificationRequired()) {
-            ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 5, oldScope, newScope);
+            ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, EnginePackage.IRULE_ENGINE__SCOPE, oldScope, newScope);
             if (msgs == null)
                 msgs = notification;
             else
@@ -323,14 +323,14 @@ public class IRuleEngineImpl extends EObjectImpl implements IRuleEngine {
         if (newScope != scope) {
             NotificationChain msgs = null;
             if (scope != null)
-                msgs = ((InternalEObject) scope).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 5, null, msgs);
+                msgs = ((InternalEObject) scope).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - EnginePackage.IRULE_ENGINE__SCOPE, null, msgs);
             if (newScope != null)
-                msgs = ((InternalEObject) newScope).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 5, null, msgs);
+                msgs = ((InternalEObject) newScope).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - EnginePackage.IRULE_ENGINE__SCOPE, null, msgs);
             msgs = basicSetScope(newScope, msgs);
             if (msgs != null)
                 msgs.dispatch();
         } else if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 5, newScope, newScope));
+            eNotify(new ENotificationImpl(this, Notification.SET, EnginePackage.IRULE_ENGINE__SCOPE, newScope, newScope));
     }
 
     public String[] getProjectNatures() {
@@ -341,7 +341,7 @@ public class IRuleEngineImpl extends EObjectImpl implements IRuleEngine {
         String[] oldProjectNatures = projectNatures;
         projectNatures = newProjectNatures;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 6, oldProjectNatures, projectNatures));
+            eNotify(new ENotificationImpl(this, Notification.SET, EnginePackage.IRULE_ENGINE__PROJECT_NATURES, oldProjectNatures, projectNatures));
     }
 
     public String getCurrentReviewName() {
@@ -352,7 +352,7 @@ public class IRuleEngineImpl extends EObjectImpl implements IRuleEngine {
         String oldCurrentReviewName = currentReviewName;
         currentReviewName = newCurrentReviewName;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 7, oldCurrentReviewName, currentReviewName));
+            eNotify(new ENotificationImpl(this, Notification.SET, EnginePackage.IRULE_ENGINE__CURRENT_REVIEW_NAME, oldCurrentReviewName, currentReviewName));
     }
 
     public EList getResourceFilters() {
@@ -443,7 +443,7 @@ public class IRuleEngineImpl extends EObjectImpl implements IRuleEngine {
      */
     public void removeRootCategory(ICategory category) {
         getCategories().remove(category);
-        eNotify(new ENotificationImpl(this, Notification.REMOVE, 5, category, null));
+        eNotify(new ENotificationImpl(this, Notification.REMOVE, EnginePackage.IRULE_ENGINE__SCOPE, category, null));
     }
 
     /**
@@ -604,7 +604,7 @@ public class IRuleEngineImpl extends EObjectImpl implements IRuleEngine {
         }
 
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 8, oldCurrentReview, currentReview));
+            eNotify(new ENotificationImpl(this, Notification.SET, EnginePackage.IRULE_ENGINE__CURRENT_REVIEW, oldCurrentReview, currentReview));
     }
 
     public ICodeReview[] getReviews() {
@@ -645,11 +645,11 @@ public class IRuleEngineImpl extends EObjectImpl implements IRuleEngine {
     public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
         if (featureID >= 0) {
             switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-                case 1:
+                case EnginePackage.IRULE_ENGINE__IGNORED_MATCHES:
                     return ((InternalEList) getIgnoredMatches()).basicRemove(otherEnd, msgs);
-                case 5:
+                case EnginePackage.IRULE_ENGINE__SCOPE:
                     return basicSetScope(null, msgs);
-                case 9:
+                case EnginePackage.IRULE_ENGINE__RESOURCE_FILTERS:
                     return ((InternalEList) getResourceFilters()).basicRemove(otherEnd, msgs);
                 default:
                     return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -660,25 +660,25 @@ public class IRuleEngineImpl extends EObjectImpl implements IRuleEngine {
 
     public Object eGet(EStructuralFeature eFeature, boolean resolve) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EnginePackage.IRULE_ENGINE__CATEGORIES:
                 return getCategories();
-            case 1:
+            case EnginePackage.IRULE_ENGINE__IGNORED_MATCHES:
                 return getIgnoredMatches();
-            case 2:
+            case EnginePackage.IRULE_ENGINE__DISABLED_RULE_NAMES:
                 return getDisabledRuleNames();
-            case 3:
+            case EnginePackage.IRULE_ENGINE__EXTENSIONS:
                 return getExtensions();
-            case 4:
+            case EnginePackage.IRULE_ENGINE__NAME:
                 return getName();
-            case 5:
+            case EnginePackage.IRULE_ENGINE__SCOPE:
                 return getScope();
-            case 6:
+            case EnginePackage.IRULE_ENGINE__PROJECT_NATURES:
                 return getProjectNatures();
-            case 7:
+            case EnginePackage.IRULE_ENGINE__CURRENT_REVIEW_NAME:
                 return getCurrentReviewName();
-            case 8:
+            case EnginePackage.IRULE_ENGINE__CURRENT_REVIEW:
                 return getCurrentReview();
-            case 9:
+            case EnginePackage.IRULE_ENGINE__RESOURCE_FILTERS:
                 return getResourceFilters();
             default:
                 return eDynamicGet(eFeature, resolve);
@@ -687,38 +687,38 @@ public class IRuleEngineImpl extends EObjectImpl implements IRuleEngine {
 
     public void eSet(EStructuralFeature eFeature, Object newValue) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EnginePackage.IRULE_ENGINE__CATEGORIES:
                 getCategories().clear();
                 getCategories().addAll((Collection) newValue);
                 return;
-            case 1:
+            case EnginePackage.IRULE_ENGINE__IGNORED_MATCHES:
                 getIgnoredMatches().clear();
                 getIgnoredMatches().addAll((Collection) newValue);
                 return;
-            case 2:
+            case EnginePackage.IRULE_ENGINE__DISABLED_RULE_NAMES:
                 getDisabledRuleNames().clear();
                 getDisabledRuleNames().addAll((Collection) newValue);
                 return;
-            case 3:
+            case EnginePackage.IRULE_ENGINE__EXTENSIONS:
                 getExtensions().clear();
                 getExtensions().addAll((Collection) newValue);
                 return;
-            case 4:
+            case EnginePackage.IRULE_ENGINE__NAME:
                 setName((String) newValue);
                 return;
-            case 5:
+            case EnginePackage.IRULE_ENGINE__SCOPE:
                 setScope((IAnalysisScope) newValue);
                 return;
-            case 6:
+            case EnginePackage.IRULE_ENGINE__PROJECT_NATURES:
                 setProjectNatures((String[]) newValue);
                 return;
-            case 7:
+            case EnginePackage.IRULE_ENGINE__CURRENT_REVIEW_NAME:
                 setCurrentReviewName((String) newValue);
                 return;
-            case 8:
+            case EnginePackage.IRULE_ENGINE__CURRENT_REVIEW:
                 setCurrentReview((ICodeReview) newValue);
                 return;
-            case 9:
+            case EnginePackage.IRULE_ENGINE__RESOURCE_FILTERS:
                 getResourceFilters().clear();
                 getResourceFilters().addAll((Collection) newValue);
                 return;
@@ -730,34 +730,34 @@ public class IRuleEngineImpl extends EObjectImpl implements IRuleEngine {
 
     public void eUnset(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EnginePackage.IRULE_ENGINE__CATEGORIES:
                 getCategories().clear();
                 return;
-            case 1:
+            case EnginePackage.IRULE_ENGINE__IGNORED_MATCHES:
                 getIgnoredMatches().clear();
                 return;
-            case 2:
+            case EnginePackage.IRULE_ENGINE__DISABLED_RULE_NAMES:
                 getDisabledRuleNames().clear();
                 return;
-            case 3:
+            case EnginePackage.IRULE_ENGINE__EXTENSIONS:
                 getExtensions().clear();
                 return;
-            case 4:
+            case EnginePackage.IRULE_ENGINE__NAME:
                 setName(NAME_EDEFAULT);
                 return;
-            case 5:
+            case EnginePackage.IRULE_ENGINE__SCOPE:
                 setScope((IAnalysisScope) null);
                 return;
-            case 6:
+            case EnginePackage.IRULE_ENGINE__PROJECT_NATURES:
                 setProjectNatures(PROJECT_NATURES_EDEFAULT);
                 return;
-            case 7:
+            case EnginePackage.IRULE_ENGINE__CURRENT_REVIEW_NAME:
                 setCurrentReviewName(CURRENT_REVIEW_NAME_EDEFAULT);
                 return;
-            case 8:
+            case EnginePackage.IRULE_ENGINE__CURRENT_REVIEW:
                 setCurrentReview(CURRENT_REVIEW_EDEFAULT);
                 return;
-            case 9:
+            case EnginePackage.IRULE_ENGINE__RESOURCE_FILTERS:
                 getResourceFilters().clear();
                 return;
             default:
@@ -768,28 +768,28 @@ public class IRuleEngineImpl extends EObjectImpl implements IRuleEngine {
 
     public boolean eIsSet(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EnginePackage.IRULE_ENGINE__CATEGORIES:
                 return categories != null && !categories.isEmpty();
-            case 1:
+            case EnginePackage.IRULE_ENGINE__IGNORED_MATCHES:
                 return ignoredMatches != null && !ignoredMatches.isEmpty();
-            case 2:
+            case EnginePackage.IRULE_ENGINE__DISABLED_RULE_NAMES:
                 return disabledRuleNames != null && !disabledRuleNames.isEmpty();
-            case 3:
+            case EnginePackage.IRULE_ENGINE__EXTENSIONS:
                 return extensions != null && !extensions.isEmpty();
-            case 4:
+            case EnginePackage.IRULE_ENGINE__NAME:
                 return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-            case 5:
+            case EnginePackage.IRULE_ENGINE__SCOPE:
                 return scope != null;
-            case 6:
+            case EnginePackage.IRULE_ENGINE__PROJECT_NATURES:
                 return PROJECT_NATURES_EDEFAULT == null ? projectNatures != null
                         : !PROJECT_NATURES_EDEFAULT.equals(projectNatures);
-            case 7:
+            case EnginePackage.IRULE_ENGINE__CURRENT_REVIEW_NAME:
                 return CURRENT_REVIEW_NAME_EDEFAULT == null ? currentReviewName != null
                         : !CURRENT_REVIEW_NAME_EDEFAULT.equals(currentReviewName);
-            case 8:
+            case EnginePackage.IRULE_ENGINE__CURRENT_REVIEW:
                 return CURRENT_REVIEW_EDEFAULT == null ? currentReview != null
                         : !CURRENT_REVIEW_EDEFAULT.equals(currentReview);
-            case 9:
+            case EnginePackage.IRULE_ENGINE__RESOURCE_FILTERS:
                 return resourceFilters != null && !resourceFilters.isEmpty();
             default:
                 return eDynamicIsSet(eFeature);

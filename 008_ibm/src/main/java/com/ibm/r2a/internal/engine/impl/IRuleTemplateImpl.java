@@ -209,7 +209,7 @@ public class IRuleTemplateImpl extends EObjectImpl implements IRuleTemplate {
 		String oldName = name;
 		name = newName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldName, name));
+			eNotify(new ENotificationImpl(this, Notification.SET, EnginePackage.IRULE_TEMPLATE__NAME, oldName, name));
 	}
 
 	/**
@@ -228,7 +228,7 @@ public class IRuleTemplateImpl extends EObjectImpl implements IRuleTemplate {
 		String[] oldSuggestedCategoryPath = suggestedCategoryPath;
 		suggestedCategoryPath = newSuggestedCategoryPath;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldSuggestedCategoryPath, suggestedCategoryPath));
+			eNotify(new ENotificationImpl(this, Notification.SET, EnginePackage.IRULE_TEMPLATE__SUGGESTED_CATEGORY_PATH, oldSuggestedCategoryPath, suggestedCategoryPath));
 	}
 
 	/**
@@ -247,7 +247,7 @@ public class IRuleTemplateImpl extends EObjectImpl implements IRuleTemplate {
 		String[] oldExcludedPropertyNames = excludedPropertyNames;
 		excludedPropertyNames = newExcludedPropertyNames;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldExcludedPropertyNames, excludedPropertyNames));
+			eNotify(new ENotificationImpl(this, Notification.SET, EnginePackage.IRULE_TEMPLATE__EXCLUDED_PROPERTY_NAMES, oldExcludedPropertyNames, excludedPropertyNames));
 	}
 
 	/**
@@ -266,7 +266,7 @@ public class IRuleTemplateImpl extends EObjectImpl implements IRuleTemplate {
 		URL oldXmlFileURL = xmlFileURL;
 		xmlFileURL = newXmlFileURL;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldXmlFileURL, xmlFileURL));
+			eNotify(new ENotificationImpl(this, Notification.SET, EnginePackage.IRULE_TEMPLATE__XML_FILE_URL, oldXmlFileURL, xmlFileURL));
 	}
 
 	/**
@@ -285,7 +285,7 @@ public class IRuleTemplateImpl extends EObjectImpl implements IRuleTemplate {
 		String oldTemplateCategoryName = templateCategoryName;
 		templateCategoryName = newTemplateCategoryName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldTemplateCategoryName, templateCategoryName));
+			eNotify(new ENotificationImpl(this, Notification.SET, EnginePackage.IRULE_TEMPLATE__TEMPLATE_CATEGORY_NAME, oldTemplateCategoryName, templateCategoryName));
 	}
 
 	/**
@@ -304,7 +304,7 @@ public class IRuleTemplateImpl extends EObjectImpl implements IRuleTemplate {
 		String oldDescription = description;
 		description = newDescription;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldDescription, description));
+			eNotify(new ENotificationImpl(this, Notification.SET, EnginePackage.IRULE_TEMPLATE__DESCRIPTION, oldDescription, description));
 	}
 
 	/**
@@ -322,17 +322,17 @@ public class IRuleTemplateImpl extends EObjectImpl implements IRuleTemplate {
 	@Override
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EnginePackage.IRULE_TEMPLATE__NAME:
 				return getName();
-			case 1:
+			case EnginePackage.IRULE_TEMPLATE__DESCRIPTION:
 				return getDescription();
-			case 2:
+			case EnginePackage.IRULE_TEMPLATE__SUGGESTED_CATEGORY_PATH:
 				return getSuggestedCategoryPath();
-			case 3:
+			case EnginePackage.IRULE_TEMPLATE__EXCLUDED_PROPERTY_NAMES:
 				return getExcludedPropertyNames();
-			case 4:
+			case EnginePackage.IRULE_TEMPLATE__XML_FILE_URL:
 				return getXmlFileURL();
-			case 5:
+			case EnginePackage.IRULE_TEMPLATE__TEMPLATE_CATEGORY_NAME:
 				return getTemplateCategoryName();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -345,22 +345,22 @@ public class IRuleTemplateImpl extends EObjectImpl implements IRuleTemplate {
 	@Override
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EnginePackage.IRULE_TEMPLATE__NAME:
 				setName((String)newValue);
 				return;
-			case 1:
+			case EnginePackage.IRULE_TEMPLATE__DESCRIPTION:
 				setDescription((String)newValue);
 				return;
-			case 2:
+			case EnginePackage.IRULE_TEMPLATE__SUGGESTED_CATEGORY_PATH:
 				setSuggestedCategoryPath((String[])newValue);
 				return;
-			case 3:
+			case EnginePackage.IRULE_TEMPLATE__EXCLUDED_PROPERTY_NAMES:
 				setExcludedPropertyNames((String[])newValue);
 				return;
-			case 4:
+			case EnginePackage.IRULE_TEMPLATE__XML_FILE_URL:
 				setXmlFileURL((URL)newValue);
 				return;
-			case 5:
+			case EnginePackage.IRULE_TEMPLATE__TEMPLATE_CATEGORY_NAME:
 				setTemplateCategoryName((String)newValue);
 				return;
 		}
@@ -374,22 +374,22 @@ public class IRuleTemplateImpl extends EObjectImpl implements IRuleTemplate {
 	@Override
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EnginePackage.IRULE_TEMPLATE__NAME:
 				setName(NAME_EDEFAULT);
 				return;
-			case 1:
+			case EnginePackage.IRULE_TEMPLATE__DESCRIPTION:
 				setDescription(DESCRIPTION_EDEFAULT);
 				return;
-			case 2:
+			case EnginePackage.IRULE_TEMPLATE__SUGGESTED_CATEGORY_PATH:
 				setSuggestedCategoryPath(SUGGESTED_CATEGORY_PATH_EDEFAULT);
 				return;
-			case 3:
+			case EnginePackage.IRULE_TEMPLATE__EXCLUDED_PROPERTY_NAMES:
 				setExcludedPropertyNames(EXCLUDED_PROPERTY_NAMES_EDEFAULT);
 				return;
-			case 4:
+			case EnginePackage.IRULE_TEMPLATE__XML_FILE_URL:
 				setXmlFileURL(XML_FILE_URL_EDEFAULT);
 				return;
-			case 5:
+			case EnginePackage.IRULE_TEMPLATE__TEMPLATE_CATEGORY_NAME:
 				setTemplateCategoryName(TEMPLATE_CATEGORY_NAME_EDEFAULT);
 				return;
 		}
@@ -403,17 +403,17 @@ public class IRuleTemplateImpl extends EObjectImpl implements IRuleTemplate {
 	@Override
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EnginePackage.IRULE_TEMPLATE__NAME:
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 1:
+			case EnginePackage.IRULE_TEMPLATE__DESCRIPTION:
 				return DESCRIPTION_EDEFAULT == null ? description != null : !DESCRIPTION_EDEFAULT.equals(description);
-			case 2:
+			case EnginePackage.IRULE_TEMPLATE__SUGGESTED_CATEGORY_PATH:
 				return SUGGESTED_CATEGORY_PATH_EDEFAULT == null ? suggestedCategoryPath != null : !SUGGESTED_CATEGORY_PATH_EDEFAULT.equals(suggestedCategoryPath);
-			case 3:
+			case EnginePackage.IRULE_TEMPLATE__EXCLUDED_PROPERTY_NAMES:
 				return EXCLUDED_PROPERTY_NAMES_EDEFAULT == null ? excludedPropertyNames != null : !EXCLUDED_PROPERTY_NAMES_EDEFAULT.equals(excludedPropertyNames);
-			case 4:
+			case EnginePackage.IRULE_TEMPLATE__XML_FILE_URL:
 				return XML_FILE_URL_EDEFAULT == null ? xmlFileURL != null : !XML_FILE_URL_EDEFAULT.equals(xmlFileURL);
-			case 5:
+			case EnginePackage.IRULE_TEMPLATE__TEMPLATE_CATEGORY_NAME:
 				return TEMPLATE_CATEGORY_NAME_EDEFAULT == null ? templateCategoryName != null : !TEMPLATE_CATEGORY_NAME_EDEFAULT.equals(templateCategoryName);
 		}
 		return eDynamicIsSet(eFeature);

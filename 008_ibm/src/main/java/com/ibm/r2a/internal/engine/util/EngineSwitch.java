@@ -66,14 +66,14 @@ public class EngineSwitch {
 	 */
 	protected Object doSwitch(int classifierID, EObject theEObject) {
 		switch (classifierID) {
-			case 0 : {
+			case EnginePackage.IENGINE_ALGORITHM : {
 				IEngineAlgorithm iEngineAlgorithm = (IEngineAlgorithm) theEObject;
 				Object result = caseIEngineAlgorithm(iEngineAlgorithm);
 				if (result == null)
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 1 : {
+			case EnginePackage.IRULE : {
 				IRule iRule = (IRule) theEObject;
 				Object result = caseIRule(iRule);
 				if (result == null)
@@ -82,21 +82,21 @@ public class EngineSwitch {
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 2 : {
+			case EnginePackage.IMATCH_LINK : {
 				IMatchLink iMatchLink = (IMatchLink) theEObject;
 				Object result = caseIMatchLink(iMatchLink);
 				if (result == null)
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 3 : {
+			case EnginePackage.IMATCH : {
 				IMatch iMatch = (IMatch) theEObject;
 				Object result = caseIMatch(iMatch);
 				if (result == null)
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 4 : {
+			case EnginePackage.IMETRIC : {
 				IMetric iMetric = (IMetric) theEObject;
 				Object result = caseIMetric(iMetric);
 				if (result == null)
@@ -105,14 +105,14 @@ public class EngineSwitch {
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 5 : {
+			case EnginePackage.ICATEGORY : {
 				ICategory iCategory = (ICategory) theEObject;
 				Object result = caseICategory(iCategory);
 				if (result == null)
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 6 : {
+			case EnginePackage.IRULE_ENGINE : {
 				IRuleEngine iRuleEngine = (IRuleEngine) theEObject;
 				Object result = caseIRuleEngine(iRuleEngine);
 				if (result == null)
@@ -120,7 +120,7 @@ public class EngineSwitch {
 				return result;
 			}
 			// An IProblem is also handled as an IRule and then as an IEngineAlgorithm.
-			case 7 : {
+			case EnginePackage.IPROBLEM : {
 				IProblem iProblem = (IProblem) theEObject;
 				Object result = caseIProblem(iProblem);
 				if (result == null)
@@ -131,14 +131,14 @@ public class EngineSwitch {
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 8 : {
+			case EnginePackage.IRULE_TEMPLATE : {
 				IRuleTemplate iRuleTemplate = (IRuleTemplate) theEObject;
 				Object result = caseIRuleTemplate(iRuleTemplate);
 				if (result == null)
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 9 : {
+			case EnginePackage.IGENERIC_XML_PROBLEM : {
 				IGenericXMLProblem iGenericXMLProblem = (IGenericXMLProblem) theEObject;
 				Object result = caseIGenericXMLProblem(iGenericXMLProblem);
 				if (result == null)
@@ -151,14 +151,14 @@ public class EngineSwitch {
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 10 : {
+			case EnginePackage.IANALYSIS_SCOPE : {
 				IAnalysisScope iAnalysisScope = (IAnalysisScope) theEObject;
 				Object result = caseIAnalysisScope(iAnalysisScope);
 				if (result == null)
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 11 : {
+			case EnginePackage.IEMF_RULE_TEMPLATE : {
 				IEMFRuleTemplate iemfRuleTemplate = (IEMFRuleTemplate) theEObject;
 				Object result = caseIEMFRuleTemplate(iemfRuleTemplate);
 				if (result == null)
@@ -167,7 +167,7 @@ public class EngineSwitch {
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 12 : {
+			case EnginePackage.IPARAMETERIZED_XML_PROBLEM : {
 				IParameterizedXMLProblem iParameterizedXMLProblem = (IParameterizedXMLProblem) theEObject;
 				Object result = caseIParameterizedXMLProblem(iParameterizedXMLProblem);
 				if (result == null)
@@ -182,7 +182,7 @@ public class EngineSwitch {
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 13 : {
+			case EnginePackage.IPROBLEM_PARAMETER : {
 				IProblemParameter iProblemParameter = (IProblemParameter) theEObject;
 				Object result = caseIProblemParameter(iProblemParameter);
 				if (result == null)
@@ -191,7 +191,7 @@ public class EngineSwitch {
 			}
 			// Templates fall back through IEMFRuleTemplate and IRuleTemplate, never through the
 			// algorithm cases.
-			case 14 : {
+			case EnginePackage.IPARAMETERIZED_XML_TEMPLATE : {
 				IParameterizedXMLTemplate iParameterizedXMLTemplate = (IParameterizedXMLTemplate) theEObject;
 				Object result = caseIParameterizedXMLTemplate(iParameterizedXMLTemplate);
 				if (result == null)
@@ -202,7 +202,7 @@ public class EngineSwitch {
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 15 : {
+			case EnginePackage.IRESULT_SET : {
 				IResultSet iResultSet = (IResultSet) theEObject;
 				Object result = caseIResultSet(iResultSet);
 				if (result == null)

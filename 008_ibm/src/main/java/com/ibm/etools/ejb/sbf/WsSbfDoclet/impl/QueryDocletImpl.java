@@ -60,7 +60,7 @@ public class QueryDocletImpl extends EObjectImpl implements QueryDoclet {
 		// costs nothing extra.
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					0, oldName,
+					WsSbfDocletPackage.QUERY_DOCLET__NAME, oldName,
 					name));
 	}
 
@@ -98,7 +98,7 @@ public class QueryDocletImpl extends EObjectImpl implements QueryDoclet {
 		String oldQuery = query;
 		query = newQuery;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldQuery, query));
+			eNotify(new ENotificationImpl(this, Notification.SET, WsSbfDocletPackage.QUERY_DOCLET__QUERY, oldQuery, query));
 	}
 
 	/**
@@ -145,7 +145,7 @@ public class QueryDocletImpl extends EObjectImpl implements QueryDoclet {
 		readOnlyESet = true;
 		// The last argument marks whether this set changed the feature from unset to set.
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldReadOnly, readOnly, !oldReadOnlyESet));
+			eNotify(new ENotificationImpl(this, Notification.SET, WsSbfDocletPackage.QUERY_DOCLET__READ_ONLY, oldReadOnly, readOnly, !oldReadOnlyESet));
 	}
 
 	/**
@@ -164,7 +164,7 @@ public class QueryDocletImpl extends EObjectImpl implements QueryDoclet {
 		readOnlyESet = false;
 		// oldReadOnlyESet tells listeners whether the feature was set before this unset.
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.UNSET, 2, oldReadOnly, READ_ONLY_EDEFAULT, oldReadOnlyESet));
+			eNotify(new ENotificationImpl(this, Notification.UNSET, WsSbfDocletPackage.QUERY_DOCLET__READ_ONLY, oldReadOnly, READ_ONLY_EDEFAULT, oldReadOnlyESet));
 	}
 
 	/**
@@ -185,11 +185,11 @@ public class QueryDocletImpl extends EObjectImpl implements QueryDoclet {
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		// feature IDs: 0 = name, 1 = query, 2 = readOnly
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 :
+			case WsSbfDocletPackage.QUERY_DOCLET__NAME :
 				return getName();
-			case 1 :
+			case WsSbfDocletPackage.QUERY_DOCLET__QUERY :
 				return getQuery();
-			case 2 :
+			case WsSbfDocletPackage.QUERY_DOCLET__READ_ONLY :
 				// The primitive is boxed to the shared Boolean constants to avoid allocating a new
 				// object.
 				return isReadOnly() ? Boolean.TRUE : Boolean.FALSE;
@@ -203,13 +203,13 @@ public class QueryDocletImpl extends EObjectImpl implements QueryDoclet {
 	 */
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case WsSbfDocletPackage.QUERY_DOCLET__NAME:
 			setName((String)newValue);
 			return;
-		case 1:
+		case WsSbfDocletPackage.QUERY_DOCLET__QUERY:
 			setQuery((String)newValue);
 			return;
-		case 2:
+		case WsSbfDocletPackage.QUERY_DOCLET__READ_ONLY:
 			// Passing null here throws NullPointerException, because the value is unboxed with no
 			// check.
 			setReadOnly(((Boolean)newValue).booleanValue());
@@ -223,14 +223,14 @@ public class QueryDocletImpl extends EObjectImpl implements QueryDoclet {
 	 */
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case WsSbfDocletPackage.QUERY_DOCLET__NAME:
 			// Name and query have no separate set flag, so unsetting just stores the null default.
 			setName(NAME_EDEFAULT);
 			return;
-		case 1:
+		case WsSbfDocletPackage.QUERY_DOCLET__QUERY:
 			setQuery(QUERY_EDEFAULT);
 			return;
-		case 2:
+		case WsSbfDocletPackage.QUERY_DOCLET__READ_ONLY:
 			unsetReadOnly();
 			return;  
 		}
@@ -242,13 +242,13 @@ public class QueryDocletImpl extends EObjectImpl implements QueryDoclet {
 	 */
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case WsSbfDocletPackage.QUERY_DOCLET__NAME:
 			// With a null default, any non-null name counts as set, and an empty string counts
 			// too.
 			return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-		case 1:
+		case WsSbfDocletPackage.QUERY_DOCLET__QUERY:
 			return QUERY_EDEFAULT == null ? query != null : !QUERY_EDEFAULT.equals(query);
-		case 2:
+		case WsSbfDocletPackage.QUERY_DOCLET__READ_ONLY:
 			// readOnly uses its explicit flag, so a stored false still counts as set after
 			// setReadOnly(false).
 			return isSetReadOnly();

@@ -223,7 +223,7 @@ public class SessionFacadeClassImpl extends EObjectImpl implements
 		// The old value is captured before the assignment so the SET notification can carry both
 		// old and new values; listeners are only notified when some adapter is attached.
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldExtends, extends_));
+			eNotify(new ENotificationImpl(this, Notification.SET, WsSbfDocletPackage.SESSION_FACADE_CLASS__EXTENDS, oldExtends, extends_));
 	}
 
 	/* (non-Javadoc)
@@ -241,7 +241,7 @@ public class SessionFacadeClassImpl extends EObjectImpl implements
 		homeLocalClass = newHomeLocalClass;
 		// Feature ID 1 here must match case 1 in the reflective switches below.
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldHomeLocalClass, homeLocalClass));
+			eNotify(new ENotificationImpl(this, Notification.SET, WsSbfDocletPackage.SESSION_FACADE_CLASS__HOME_LOCAL_CLASS, oldHomeLocalClass, homeLocalClass));
 	}
 
 	/* (non-Javadoc)
@@ -258,7 +258,7 @@ public class SessionFacadeClassImpl extends EObjectImpl implements
 		String oldHomeRemoteClass = homeRemoteClass;
 		homeRemoteClass = newHomeRemoteClass;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldHomeRemoteClass, homeRemoteClass));
+			eNotify(new ENotificationImpl(this, Notification.SET, WsSbfDocletPackage.SESSION_FACADE_CLASS__HOME_REMOTE_CLASS, oldHomeRemoteClass, homeRemoteClass));
 	}
 
 	/* (non-Javadoc)
@@ -275,7 +275,7 @@ public class SessionFacadeClassImpl extends EObjectImpl implements
 		String oldInterfaceLocalClass = interfaceLocalClass;
 		interfaceLocalClass = newInterfaceLocalClass;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldInterfaceLocalClass, interfaceLocalClass));
+			eNotify(new ENotificationImpl(this, Notification.SET, WsSbfDocletPackage.SESSION_FACADE_CLASS__INTERFACE_LOCAL_CLASS, oldInterfaceLocalClass, interfaceLocalClass));
 	}
 
 	/* (non-Javadoc)
@@ -292,7 +292,7 @@ public class SessionFacadeClassImpl extends EObjectImpl implements
 		String oldInterfaceRemoteClass = interfaceRemoteClass;
 		interfaceRemoteClass = newInterfaceRemoteClass;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldInterfaceRemoteClass, interfaceRemoteClass));
+			eNotify(new ENotificationImpl(this, Notification.SET, WsSbfDocletPackage.SESSION_FACADE_CLASS__INTERFACE_REMOTE_CLASS, oldInterfaceRemoteClass, interfaceRemoteClass));
 	}
 
 	/* (non-Javadoc)
@@ -309,7 +309,7 @@ public class SessionFacadeClassImpl extends EObjectImpl implements
 		String oldJndiName = jndiName;
 		jndiName = newJndiName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldJndiName, jndiName));
+			eNotify(new ENotificationImpl(this, Notification.SET, WsSbfDocletPackage.SESSION_FACADE_CLASS__JNDI_NAME, oldJndiName, jndiName));
 	}
 
 	/* (non-Javadoc)
@@ -326,7 +326,7 @@ public class SessionFacadeClassImpl extends EObjectImpl implements
 		String oldLocalJndiName = localJndiName;
 		localJndiName = newLocalJndiName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldLocalJndiName, localJndiName));
+			eNotify(new ENotificationImpl(this, Notification.SET, WsSbfDocletPackage.SESSION_FACADE_CLASS__LOCAL_JNDI_NAME, oldLocalJndiName, localJndiName));
 	}
 
 	/* (non-Javadoc)
@@ -343,7 +343,7 @@ public class SessionFacadeClassImpl extends EObjectImpl implements
 		String oldMatch = match;
 		match = newMatch;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldMatch, match));
+			eNotify(new ENotificationImpl(this, Notification.SET, WsSbfDocletPackage.SESSION_FACADE_CLASS__MATCH, oldMatch, match));
 	}
 
 	/* (non-Javadoc)
@@ -360,7 +360,7 @@ public class SessionFacadeClassImpl extends EObjectImpl implements
 		String oldName = name;
 		name = newName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 8, oldName, name));
+			eNotify(new ENotificationImpl(this, Notification.SET, WsSbfDocletPackage.SESSION_FACADE_CLASS__NAME, oldName, name));
 	}
 
 	/* (non-Javadoc)
@@ -377,7 +377,7 @@ public class SessionFacadeClassImpl extends EObjectImpl implements
 		String oldQueries = queries;
 		queries = newQueries;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldQueries, queries));
+			eNotify(new ENotificationImpl(this, Notification.SET, WsSbfDocletPackage.SESSION_FACADE_CLASS__QUERIES, oldQueries, queries));
 	}
 
 	/* (non-Javadoc)
@@ -402,7 +402,7 @@ public class SessionFacadeClassImpl extends EObjectImpl implements
 		// The last argument tells listeners whether the attribute was unset before this call, so a
 		// first set is reported as a change of set state.
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 10, oldTransaction, transaction, !oldTransactionESet));
+			eNotify(new ENotificationImpl(this, Notification.SET, WsSbfDocletPackage.SESSION_FACADE_CLASS__TRANSACTION, oldTransaction, transaction, !oldTransactionESet));
 	}
 
 	/* (non-Javadoc)
@@ -418,7 +418,7 @@ public class SessionFacadeClassImpl extends EObjectImpl implements
 		// UNSET reports the default as the new value and whether the attribute had been set
 		// before.
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.UNSET, 10, oldTransaction, TRANSACTION_EDEFAULT, oldTransactionESet));
+			eNotify(new ENotificationImpl(this, Notification.UNSET, WsSbfDocletPackage.SESSION_FACADE_CLASS__TRANSACTION, oldTransaction, TRANSACTION_EDEFAULT, oldTransactionESet));
 	}
 
 	/* (non-Javadoc)
@@ -442,7 +442,7 @@ public class SessionFacadeClassImpl extends EObjectImpl implements
 		String oldValueObjects = valueObjects;
 		valueObjects = newValueObjects;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldValueObjects, valueObjects));
+			eNotify(new ENotificationImpl(this, Notification.SET, WsSbfDocletPackage.SESSION_FACADE_CLASS__VALUE_OBJECTS, oldValueObjects, valueObjects));
 	}
 
 	/* (non-Javadoc)
@@ -465,7 +465,7 @@ public class SessionFacadeClassImpl extends EObjectImpl implements
 		// reports true.
 		viewTypeESet = true;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 12, oldViewType, viewType, !oldViewTypeESet));
+			eNotify(new ENotificationImpl(this, Notification.SET, WsSbfDocletPackage.SESSION_FACADE_CLASS__VIEW_TYPE, oldViewType, viewType, !oldViewTypeESet));
 	}
 
 	/* (non-Javadoc)
@@ -478,7 +478,7 @@ public class SessionFacadeClassImpl extends EObjectImpl implements
 		viewType = VIEW_TYPE_EDEFAULT;
 		viewTypeESet = false;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.UNSET, 12, oldViewType, VIEW_TYPE_EDEFAULT, oldViewTypeESet));
+			eNotify(new ENotificationImpl(this, Notification.UNSET, WsSbfDocletPackage.SESSION_FACADE_CLASS__VIEW_TYPE, oldViewType, VIEW_TYPE_EDEFAULT, oldViewTypeESet));
 	}
 
 	/* (non-Javadoc)
@@ -495,31 +495,31 @@ public class SessionFacadeClassImpl extends EObjectImpl implements
 		// Maps the feature to its derived ID so subclasses that add features still reach these
 		// cases; unknown IDs fall through to dynamic lookup.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__EXTENDS :
 				return getExtends();
-			case 1 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__HOME_LOCAL_CLASS :
 				return getHomeLocalClass();
-			case 2 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__HOME_REMOTE_CLASS :
 				return getHomeRemoteClass();
-			case 3 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__INTERFACE_LOCAL_CLASS :
 				return getInterfaceLocalClass();
-			case 4 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__INTERFACE_REMOTE_CLASS :
 				return getInterfaceRemoteClass();
-			case 5 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__JNDI_NAME :
 				return getJndiName();
-			case 6 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__LOCAL_JNDI_NAME :
 				return getLocalJndiName();
-			case 7 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__MATCH :
 				return getMatch();
-			case 8 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__NAME :
 				return getName();
-			case 9 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__QUERIES :
 				return getQueries();
-			case 10 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__TRANSACTION :
 				return getTransaction();
-			case 11 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__VALUE_OBJECTS :
 				return getValueObjects();
-			case 12 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__VIEW_TYPE :
 				return getViewType();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -532,43 +532,43 @@ public class SessionFacadeClassImpl extends EObjectImpl implements
 		// Casts assume the caller passes a String, FacadeTransaction or FacadeViewType matching
 		// the feature; a wrong type throws ClassCastException.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__EXTENDS :
 				setExtends((String) newValue);
 				return;
-			case 1 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__HOME_LOCAL_CLASS :
 				setHomeLocalClass((String) newValue);
 				return;
-			case 2 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__HOME_REMOTE_CLASS :
 				setHomeRemoteClass((String) newValue);
 				return;
-			case 3 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__INTERFACE_LOCAL_CLASS :
 				setInterfaceLocalClass((String) newValue);
 				return;
-			case 4 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__INTERFACE_REMOTE_CLASS :
 				setInterfaceRemoteClass((String) newValue);
 				return;
-			case 5 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__JNDI_NAME :
 				setJndiName((String) newValue);
 				return;
-			case 6 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__LOCAL_JNDI_NAME :
 				setLocalJndiName((String) newValue);
 				return;
-			case 7 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__MATCH :
 				setMatch((String) newValue);
 				return;
-			case 8 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__NAME :
 				setName((String) newValue);
 				return;
-			case 9 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__QUERIES :
 				setQueries((String) newValue);
 				return;
-			case 10 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__TRANSACTION :
 				setTransaction((FacadeTransaction) newValue);
 				return;
-			case 11 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__VALUE_OBJECTS :
 				setValueObjects((String) newValue);
 				return;
-			case 12 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__VIEW_TYPE :
 				setViewType((FacadeViewType) newValue);
 				return;
 		}
@@ -583,43 +583,43 @@ public class SessionFacadeClassImpl extends EObjectImpl implements
 		// notification; the two enum attributes use their unset methods so their set flags are
 		// cleared.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__EXTENDS :
 				setExtends(EXTENDS_EDEFAULT);
 				return;
-			case 1 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__HOME_LOCAL_CLASS :
 				setHomeLocalClass(HOME_LOCAL_CLASS_EDEFAULT);
 				return;
-			case 2 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__HOME_REMOTE_CLASS :
 				setHomeRemoteClass(HOME_REMOTE_CLASS_EDEFAULT);
 				return;
-			case 3 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__INTERFACE_LOCAL_CLASS :
 				setInterfaceLocalClass(INTERFACE_LOCAL_CLASS_EDEFAULT);
 				return;
-			case 4 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__INTERFACE_REMOTE_CLASS :
 				setInterfaceRemoteClass(INTERFACE_REMOTE_CLASS_EDEFAULT);
 				return;
-			case 5 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__JNDI_NAME :
 				setJndiName(JNDI_NAME_EDEFAULT);
 				return;
-			case 6 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__LOCAL_JNDI_NAME :
 				setLocalJndiName(LOCAL_JNDI_NAME_EDEFAULT);
 				return;
-			case 7 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__MATCH :
 				setMatch(MATCH_EDEFAULT);
 				return;
-			case 8 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__NAME :
 				setName(NAME_EDEFAULT);
 				return;
-			case 9 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__QUERIES :
 				setQueries(QUERIES_EDEFAULT);
 				return;
-			case 10 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__TRANSACTION :
 				unsetTransaction();
 				return;
-			case 11 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__VALUE_OBJECTS :
 				setValueObjects(VALUE_OBJECTS_EDEFAULT);
 				return;
-			case 12 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__VIEW_TYPE :
 				unsetViewType();
 				return;
 		}
@@ -634,33 +634,33 @@ public class SessionFacadeClassImpl extends EObjectImpl implements
 		// attributes use the explicit set flags, since their defaults are non-null and a
 		// set-to-default value must still count.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__EXTENDS :
 				// With a null default this reduces to a non-null check; the equals branch covers a
 				// non-null default.
 				return EXTENDS_EDEFAULT == null ? extends_ != null : !EXTENDS_EDEFAULT.equals(extends_);
-			case 1 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__HOME_LOCAL_CLASS :
 				return HOME_LOCAL_CLASS_EDEFAULT == null ? homeLocalClass != null : !HOME_LOCAL_CLASS_EDEFAULT.equals(homeLocalClass);
-			case 2 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__HOME_REMOTE_CLASS :
 				return HOME_REMOTE_CLASS_EDEFAULT == null ? homeRemoteClass != null : !HOME_REMOTE_CLASS_EDEFAULT.equals(homeRemoteClass);
-			case 3 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__INTERFACE_LOCAL_CLASS :
 				return INTERFACE_LOCAL_CLASS_EDEFAULT == null ? interfaceLocalClass != null : !INTERFACE_LOCAL_CLASS_EDEFAULT.equals(interfaceLocalClass);
-			case 4 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__INTERFACE_REMOTE_CLASS :
 				return INTERFACE_REMOTE_CLASS_EDEFAULT == null ? interfaceRemoteClass != null : !INTERFACE_REMOTE_CLASS_EDEFAULT.equals(interfaceRemoteClass);
-			case 5 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__JNDI_NAME :
 				return JNDI_NAME_EDEFAULT == null ? jndiName != null : !JNDI_NAME_EDEFAULT.equals(jndiName);
-			case 6 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__LOCAL_JNDI_NAME :
 				return LOCAL_JNDI_NAME_EDEFAULT == null ? localJndiName != null : !LOCAL_JNDI_NAME_EDEFAULT.equals(localJndiName);
-			case 7 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__MATCH :
 				return MATCH_EDEFAULT == null ? match != null : !MATCH_EDEFAULT.equals(match);
-			case 8 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__NAME :
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 9 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__QUERIES :
 				return QUERIES_EDEFAULT == null ? queries != null : !QUERIES_EDEFAULT.equals(queries);
-			case 10 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__TRANSACTION :
 				return isSetTransaction();
-			case 11 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__VALUE_OBJECTS :
 				return VALUE_OBJECTS_EDEFAULT == null ? valueObjects != null : !VALUE_OBJECTS_EDEFAULT.equals(valueObjects);
-			case 12 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS__VIEW_TYPE :
 				return isSetViewType();
 		}
 		return eDynamicIsSet(eFeature);

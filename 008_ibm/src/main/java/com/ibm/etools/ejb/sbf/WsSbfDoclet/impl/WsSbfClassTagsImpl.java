@@ -74,9 +74,9 @@ public class WsSbfClassTagsImpl extends EObjectImpl implements WsSbfClassTags {
 		// IDs mean the container link itself is being removed.
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 0 :
+				case WsSbfDocletPackage.WS_SBF_CLASS_TAGS__SESSION_FACADE :
 					return ((InternalEList) getSessionFacade()).basicRemove(otherEnd, msgs);
-				case 1 :
+				case WsSbfDocletPackage.WS_SBF_CLASS_TAGS__QUERY :
 					return ((InternalEList) getQuery()).basicRemove(otherEnd, msgs);
 				default :
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -90,9 +90,9 @@ public class WsSbfClassTagsImpl extends EObjectImpl implements WsSbfClassTags {
 	 */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 :
+			case WsSbfDocletPackage.WS_SBF_CLASS_TAGS__SESSION_FACADE :
 				return getSessionFacade();
-			case 1 :
+			case WsSbfDocletPackage.WS_SBF_CLASS_TAGS__QUERY :
 				return getQuery();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -103,13 +103,13 @@ public class WsSbfClassTagsImpl extends EObjectImpl implements WsSbfClassTags {
 	 */
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 :
+			case WsSbfDocletPackage.WS_SBF_CLASS_TAGS__SESSION_FACADE :
 				// Replaces the list contents; clearing first removes the old children from
 				// containment before the new collection is added.
 				getSessionFacade().clear();
 				getSessionFacade().addAll((Collection) newValue);
 				return;
-			case 1 :
+			case WsSbfDocletPackage.WS_SBF_CLASS_TAGS__QUERY :
 				getQuery().clear();
 				getQuery().addAll((Collection) newValue);
 				return;
@@ -122,11 +122,11 @@ public class WsSbfClassTagsImpl extends EObjectImpl implements WsSbfClassTags {
 	 */
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 :
+			case WsSbfDocletPackage.WS_SBF_CLASS_TAGS__SESSION_FACADE :
 				// Unset empties the list but keeps the list object.
 				getSessionFacade().clear();
 				return;
-			case 1 :
+			case WsSbfDocletPackage.WS_SBF_CLASS_TAGS__QUERY :
 				getQuery().clear();
 				return;
 		}
@@ -138,11 +138,11 @@ public class WsSbfClassTagsImpl extends EObjectImpl implements WsSbfClassTags {
 	 */
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 :
+			case WsSbfDocletPackage.WS_SBF_CLASS_TAGS__SESSION_FACADE :
 				// Checks the field directly rather than calling the getter, so asking does not
 				// create an empty list.
 				return sessionFacade != null && !sessionFacade.isEmpty();
-			case 1 :
+			case WsSbfDocletPackage.WS_SBF_CLASS_TAGS__QUERY :
 				return query != null && !query.isEmpty();
 		}
 		return eDynamicIsSet(eFeature);

@@ -29,13 +29,13 @@ public class WsSbfDocletFactoryImpl extends EFactoryImpl implements WsSbfDocletF
 		// SessionFacadeClass and WsSbfClassTags; they must stay in step with the package and with
 		// WsSbfDocletSwitch.
 		switch (eClass.getClassifierID()) {
-			case 0 : {
+			case WsSbfDocletPackage.QUERY_DOCLET : {
 				return createQueryDoclet();
 			}
-			case 1 : {
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS : {
 				return createSessionFacadeClass();
 			}
-			case 2 : {
+			case WsSbfDocletPackage.WS_SBF_CLASS_TAGS : {
 				return createWsSbfClassTags();
 			}
 			default :
@@ -53,7 +53,7 @@ public class WsSbfDocletFactoryImpl extends EFactoryImpl implements WsSbfDocletF
 		// IDs 3 and 4 are the enum types themselves; 5 and 6 are their object wrapper types, which
 		// delegate back to 3 and 4.
 		switch (eDataType.getClassifierID()) {
-			case 3 : {
+			case WsSbfDocletPackage.FACADE_TRANSACTION : {
 				FacadeTransaction result = FacadeTransaction.get(initialValue);
 				// An unknown literal is rejected rather than returned as null, so a bad value in a
 				// loaded document fails at parse time.
@@ -61,16 +61,16 @@ public class WsSbfDocletFactoryImpl extends EFactoryImpl implements WsSbfDocletF
 					throw new IllegalArgumentException("The value '" + initialValue + "' is not a valid enumerator of '" + eDataType.getName() + "'");
 				return result;
 			}
-			case 4 : {
+			case WsSbfDocletPackage.FACADE_VIEW_TYPE : {
 				FacadeViewType result = FacadeViewType.get(initialValue);
 				if (result == null)
 					throw new IllegalArgumentException("The value '" + initialValue + "' is not a valid enumerator of '" + eDataType.getName() + "'");
 				return result;
 			}
-			case 5 : {
+			case WsSbfDocletPackage.FACADE_TRANSACTION_OBJECT : {
 				return createFacadeTransactionObjectFromString(eDataType, initialValue);
 			}
-			case 6 : {
+			case WsSbfDocletPackage.FACADE_VIEW_TYPE_OBJECT : {
 				return createFacadeViewTypeObjectFromString(eDataType, initialValue);
 			}
 			default :
@@ -83,18 +83,18 @@ public class WsSbfDocletFactoryImpl extends EFactoryImpl implements WsSbfDocletF
 	 */
 	public String convertToString(EDataType eDataType, Object instanceValue) {
 		switch (eDataType.getClassifierID()) {
-			case 3 : {
+			case WsSbfDocletPackage.FACADE_TRANSACTION : {
 				// Null converts to null, so an unset attribute is written without a value instead
 				// of failing.
 				return instanceValue == null ? null : instanceValue.toString();
 			}
-			case 4 : {
+			case WsSbfDocletPackage.FACADE_VIEW_TYPE : {
 				return instanceValue == null ? null : instanceValue.toString();
 			}
-			case 5 : {
+			case WsSbfDocletPackage.FACADE_TRANSACTION_OBJECT : {
 				return convertFacadeTransactionObjectToString(eDataType, instanceValue);
 			}
-			case 6 : {
+			case WsSbfDocletPackage.FACADE_VIEW_TYPE_OBJECT : {
 				return convertFacadeViewTypeObjectToString(eDataType, instanceValue);
 			}
 			default :

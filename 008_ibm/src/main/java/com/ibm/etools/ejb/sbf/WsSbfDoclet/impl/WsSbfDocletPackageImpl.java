@@ -206,35 +206,35 @@ public class WsSbfDocletPackageImpl extends EPackageImpl implements WsSbfDocletP
 
 		// Classifier IDs 0 to 6 give the order of the classifier list. The feature IDs passed
 		// inside each class are the positions that the getters read back.
-		queryDocletEClass = createEClass(0);
-		createEAttribute(queryDocletEClass, 0);
-		createEAttribute(queryDocletEClass, 1);
-		createEAttribute(queryDocletEClass, 2);
+		queryDocletEClass = createEClass(QUERY_DOCLET);
+		createEAttribute(queryDocletEClass, QUERY_DOCLET__NAME);
+		createEAttribute(queryDocletEClass, QUERY_DOCLET__QUERY);
+		createEAttribute(queryDocletEClass, QUERY_DOCLET__READ_ONLY);
 
-		sessionFacadeClassEClass = createEClass(1);
-		createEAttribute(sessionFacadeClassEClass, 0);
-		createEAttribute(sessionFacadeClassEClass, 1);
-		createEAttribute(sessionFacadeClassEClass, 2);
-		createEAttribute(sessionFacadeClassEClass, 3);
-		createEAttribute(sessionFacadeClassEClass, 4);
-		createEAttribute(sessionFacadeClassEClass, 5);
-		createEAttribute(sessionFacadeClassEClass, 6);
-		createEAttribute(sessionFacadeClassEClass, 7);
-		createEAttribute(sessionFacadeClassEClass, 8);
-		createEAttribute(sessionFacadeClassEClass, 9);
-		createEAttribute(sessionFacadeClassEClass, 10);
-		createEAttribute(sessionFacadeClassEClass, 11);
-		createEAttribute(sessionFacadeClassEClass, 12);
+		sessionFacadeClassEClass = createEClass(SESSION_FACADE_CLASS);
+		createEAttribute(sessionFacadeClassEClass, SESSION_FACADE_CLASS__EXTENDS);
+		createEAttribute(sessionFacadeClassEClass, SESSION_FACADE_CLASS__HOME_LOCAL_CLASS);
+		createEAttribute(sessionFacadeClassEClass, SESSION_FACADE_CLASS__HOME_REMOTE_CLASS);
+		createEAttribute(sessionFacadeClassEClass, SESSION_FACADE_CLASS__INTERFACE_LOCAL_CLASS);
+		createEAttribute(sessionFacadeClassEClass, SESSION_FACADE_CLASS__INTERFACE_REMOTE_CLASS);
+		createEAttribute(sessionFacadeClassEClass, SESSION_FACADE_CLASS__JNDI_NAME);
+		createEAttribute(sessionFacadeClassEClass, SESSION_FACADE_CLASS__LOCAL_JNDI_NAME);
+		createEAttribute(sessionFacadeClassEClass, SESSION_FACADE_CLASS__MATCH);
+		createEAttribute(sessionFacadeClassEClass, SESSION_FACADE_CLASS__NAME);
+		createEAttribute(sessionFacadeClassEClass, SESSION_FACADE_CLASS__QUERIES);
+		createEAttribute(sessionFacadeClassEClass, SESSION_FACADE_CLASS__TRANSACTION);
+		createEAttribute(sessionFacadeClassEClass, SESSION_FACADE_CLASS__VALUE_OBJECTS);
+		createEAttribute(sessionFacadeClassEClass, SESSION_FACADE_CLASS__VIEW_TYPE);
 
-		wsSbfClassTagsEClass = createEClass(2);
-		createEReference(wsSbfClassTagsEClass, 0);
-		createEReference(wsSbfClassTagsEClass, 1);
+		wsSbfClassTagsEClass = createEClass(WS_SBF_CLASS_TAGS);
+		createEReference(wsSbfClassTagsEClass, WS_SBF_CLASS_TAGS__SESSION_FACADE);
+		createEReference(wsSbfClassTagsEClass, WS_SBF_CLASS_TAGS__QUERY);
 
-		facadeTransactionEEnum = createEEnum(3);
-		facadeViewTypeEEnum = createEEnum(4);
+		facadeTransactionEEnum = createEEnum(FACADE_TRANSACTION);
+		facadeViewTypeEEnum = createEEnum(FACADE_VIEW_TYPE);
 
-		facadeTransactionObjectEDataType = createEDataType(5);
-		facadeViewTypeObjectEDataType = createEDataType(6);
+		facadeTransactionObjectEDataType = createEDataType(FACADE_TRANSACTION_OBJECT);
+		facadeViewTypeObjectEDataType = createEDataType(FACADE_VIEW_TYPE_OBJECT);
 	}
 
 	/**

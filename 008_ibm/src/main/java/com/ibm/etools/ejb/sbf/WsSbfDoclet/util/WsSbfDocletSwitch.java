@@ -64,7 +64,7 @@ public class WsSbfDocletSwitch {
 		// Each case falls back to defaultCase when its own case method returns null, so a subclass
 		// can override only the cases it cares about.
 		switch (classifierID) {
-			case 0 :
+			case WsSbfDocletPackage.QUERY_DOCLET :
 				{
 					QueryDoclet queryDoclet = (QueryDoclet) theEObject;
 					Object result = caseQueryDoclet(queryDoclet);
@@ -72,7 +72,7 @@ public class WsSbfDocletSwitch {
 						result = defaultCase(theEObject);
 					return result;
 				}
-			case 1 :
+			case WsSbfDocletPackage.SESSION_FACADE_CLASS :
 				{
 					SessionFacadeClass sessionFacadeClass = (SessionFacadeClass) theEObject;
 					Object result = caseSessionFacadeClass(sessionFacadeClass);
@@ -80,7 +80,7 @@ public class WsSbfDocletSwitch {
 						result = defaultCase(theEObject);
 					return result;
 				}
-			case 2 :
+			case WsSbfDocletPackage.WS_SBF_CLASS_TAGS :
 				{
 					WsSbfClassTags wsSbfClassTags = (WsSbfClassTags) theEObject;
 					Object result = caseWsSbfClassTags(wsSbfClassTags);

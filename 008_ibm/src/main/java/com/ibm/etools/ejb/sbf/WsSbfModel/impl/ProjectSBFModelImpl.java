@@ -136,11 +136,11 @@ public class ProjectSBFModelImpl extends EObjectImpl implements ProjectSBFModel 
     public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
         if (featureID >= 0) {
             switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-                case 0 :
+                case WsSbfModelPackage.PROJECT_SBF_MODEL__SBF_MODELS :
                     return ((InternalEList) getSbfModels()).basicRemove(otherEnd, msgs);
-                case 1 :
+                case WsSbfModelPackage.PROJECT_SBF_MODEL__QUERIES :
                     return ((InternalEList) getQueries()).basicRemove(otherEnd, msgs);
-                case 2 :
+                case WsSbfModelPackage.PROJECT_SBF_MODEL__DANGLING_SBF_MODEL_MATCHES :
                     return ((InternalEList) getDanglingSbfModelMatches()).basicRemove(otherEnd, msgs);
                 default :
                     return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -156,11 +156,11 @@ public class ProjectSBFModelImpl extends EObjectImpl implements ProjectSBFModel 
      */
     public Object eGet(EStructuralFeature eFeature, boolean resolve) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0 :
+            case WsSbfModelPackage.PROJECT_SBF_MODEL__SBF_MODELS :
                 return getSbfModels();
-            case 1 :
+            case WsSbfModelPackage.PROJECT_SBF_MODEL__QUERIES :
                 return getQueries();
-            case 2 :
+            case WsSbfModelPackage.PROJECT_SBF_MODEL__DANGLING_SBF_MODEL_MATCHES :
                 return getDanglingSbfModelMatches();
         }
         return eDynamicGet(eFeature, resolve);
@@ -173,15 +173,15 @@ public class ProjectSBFModelImpl extends EObjectImpl implements ProjectSBFModel 
      */
     public void eSet(EStructuralFeature eFeature, Object newValue) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0 :
+            case WsSbfModelPackage.PROJECT_SBF_MODEL__SBF_MODELS :
                 getSbfModels().clear();
                 getSbfModels().addAll((Collection) newValue);
                 return;
-            case 1 :
+            case WsSbfModelPackage.PROJECT_SBF_MODEL__QUERIES :
                 getQueries().clear();
                 getQueries().addAll((Collection) newValue);
                 return;
-            case 2 :
+            case WsSbfModelPackage.PROJECT_SBF_MODEL__DANGLING_SBF_MODEL_MATCHES :
                 getDanglingSbfModelMatches().clear();
                 getDanglingSbfModelMatches().addAll((Collection) newValue);
                 return;
@@ -196,13 +196,13 @@ public class ProjectSBFModelImpl extends EObjectImpl implements ProjectSBFModel 
      */
     public void eUnset(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0 :
+            case WsSbfModelPackage.PROJECT_SBF_MODEL__SBF_MODELS :
                 getSbfModels().clear();
                 return;
-            case 1 :
+            case WsSbfModelPackage.PROJECT_SBF_MODEL__QUERIES :
                 getQueries().clear();
                 return;
-            case 2 :
+            case WsSbfModelPackage.PROJECT_SBF_MODEL__DANGLING_SBF_MODEL_MATCHES :
                 getDanglingSbfModelMatches().clear();
                 return;
         }
@@ -216,11 +216,11 @@ public class ProjectSBFModelImpl extends EObjectImpl implements ProjectSBFModel 
      */
     public boolean eIsSet(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0 :
+            case WsSbfModelPackage.PROJECT_SBF_MODEL__SBF_MODELS :
                 return sbfModels != null && !sbfModels.isEmpty();
-            case 1 :
+            case WsSbfModelPackage.PROJECT_SBF_MODEL__QUERIES :
                 return queries != null && !queries.isEmpty();
-            case 2 :
+            case WsSbfModelPackage.PROJECT_SBF_MODEL__DANGLING_SBF_MODEL_MATCHES :
                 return danglingSbfModelMatches != null && !danglingSbfModelMatches.isEmpty();
         }
         return eDynamicIsSet(eFeature);

@@ -67,7 +67,7 @@ public class QueryModelImpl extends EObjectImpl implements QueryModel
       if (queryDoclet != oldQueryDoclet)
       {
         if (eNotificationRequired())
-          eNotify(new ENotificationImpl(this, Notification.RESOLVE, 0, oldQueryDoclet, queryDoclet));
+          eNotify(new ENotificationImpl(this, Notification.RESOLVE, WsSbfModelPackage.QUERY_MODEL__QUERY_DOCLET, oldQueryDoclet, queryDoclet));
       }
     }
     return queryDoclet;
@@ -87,7 +87,7 @@ public class QueryModelImpl extends EObjectImpl implements QueryModel
     QueryDoclet oldQueryDoclet = queryDoclet;
     queryDoclet = newQueryDoclet;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 0, oldQueryDoclet, queryDoclet));
+      eNotify(new ENotificationImpl(this, Notification.SET, WsSbfModelPackage.QUERY_MODEL__QUERY_DOCLET, oldQueryDoclet, queryDoclet));
   }
 
   public EList getFragments()
@@ -108,11 +108,11 @@ public class QueryModelImpl extends EObjectImpl implements QueryModel
     {
       // Cases 0 and 1 are the feature IDs of the query doclet and the fragments; any other feature
       // falls through to dynamic handling.
-      case 0:
+      case WsSbfModelPackage.QUERY_MODEL__QUERY_DOCLET:
         if (resolve)
           return getQueryDoclet();
         return basicGetQueryDoclet();
-      case 1:
+      case WsSbfModelPackage.QUERY_MODEL__FRAGMENTS:
         return getFragments();
     }
     return eDynamicGet(eFeature, resolve);
@@ -124,10 +124,10 @@ public class QueryModelImpl extends EObjectImpl implements QueryModel
   {
     switch (eDerivedStructuralFeatureID(eFeature))
     {
-      case 0:
+      case WsSbfModelPackage.QUERY_MODEL__QUERY_DOCLET:
         setQueryDoclet((QueryDoclet)newValue);
         return;
-      case 1:
+      case WsSbfModelPackage.QUERY_MODEL__FRAGMENTS:
         // Setting the list replaces its whole content rather than appending to it.
         getFragments().clear();
         getFragments().addAll((Collection)newValue);
@@ -141,10 +141,10 @@ public class QueryModelImpl extends EObjectImpl implements QueryModel
   {
     switch (eDerivedStructuralFeatureID(eFeature))
     {
-      case 0:
+      case WsSbfModelPackage.QUERY_MODEL__QUERY_DOCLET:
         setQueryDoclet((QueryDoclet)null);
         return;
-      case 1:
+      case WsSbfModelPackage.QUERY_MODEL__FRAGMENTS:
         getFragments().clear();
         return;
     }
@@ -156,9 +156,9 @@ public class QueryModelImpl extends EObjectImpl implements QueryModel
   {
     switch (eDerivedStructuralFeatureID(eFeature))
     {
-      case 0:
+      case WsSbfModelPackage.QUERY_MODEL__QUERY_DOCLET:
         return queryDoclet != null;
-      case 1:
+      case WsSbfModelPackage.QUERY_MODEL__FRAGMENTS:
         // A list that was created but is empty counts as unset, the same as one never created.
         return fragments != null && !fragments.isEmpty();
     }

@@ -69,7 +69,7 @@ public class SBFModelImpl extends EObjectImpl implements SBFModel {
 			sessionFacadeDoclet = (SessionFacadeClass)eResolveProxy((InternalEObject)sessionFacadeDoclet);
 			if (sessionFacadeDoclet != oldSessionFacadeDoclet) {
 				if (eNotificationRequired())
-					eNotify(new ENotificationImpl(this, Notification.RESOLVE, 0, oldSessionFacadeDoclet, sessionFacadeDoclet));
+					eNotify(new ENotificationImpl(this, Notification.RESOLVE, WsSbfModelPackage.SBF_MODEL__SESSION_FACADE_DOCLET, oldSessionFacadeDoclet, sessionFacadeDoclet));
 			}
 		}
 		return sessionFacadeDoclet;
@@ -83,7 +83,7 @@ public class SBFModelImpl extends EObjectImpl implements SBFModel {
 		SessionFacadeClass oldSessionFacadeDoclet = sessionFacadeDoclet;
 		sessionFacadeDoclet = newSessionFacadeDoclet;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldSessionFacadeDoclet, sessionFacadeDoclet));
+			eNotify(new ENotificationImpl(this, Notification.SET, WsSbfModelPackage.SBF_MODEL__SESSION_FACADE_DOCLET, oldSessionFacadeDoclet, sessionFacadeDoclet));
 	}
 
 	public EList getValueObjects() {
@@ -105,12 +105,12 @@ public class SBFModelImpl extends EObjectImpl implements SBFModel {
 	public Object eGet(EStructuralFeature featureID, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(featureID)) {
 			// Case 0 honours the resolve flag; the list features are returned as they are.
-			case 0:
+			case WsSbfModelPackage.SBF_MODEL__SESSION_FACADE_DOCLET:
 				if (resolve) return getSessionFacadeDoclet();
 				return basicGetSessionFacadeDoclet();
-			case 1:
+			case WsSbfModelPackage.SBF_MODEL__VALUE_OBJECTS:
 				return getValueObjects();
-			case 2:
+			case WsSbfModelPackage.SBF_MODEL__QUERIES:
 				return getQueries();
 		}
 		return eDynamicGet(featureID, resolve);
@@ -120,15 +120,15 @@ public class SBFModelImpl extends EObjectImpl implements SBFModel {
 	@Override
 	public void eSet(EStructuralFeature featureID, Object newValue) {
 		switch (eDerivedStructuralFeatureID(featureID)) {
-			case 0:
+			case WsSbfModelPackage.SBF_MODEL__SESSION_FACADE_DOCLET:
 				setSessionFacadeDoclet((SessionFacadeClass)newValue);
 				return;
-			case 1:
+			case WsSbfModelPackage.SBF_MODEL__VALUE_OBJECTS:
 				// Setting a list replaces its whole content rather than appending to it.
 				getValueObjects().clear();
 				getValueObjects().addAll((Collection)newValue);
 				return;
-			case 2:
+			case WsSbfModelPackage.SBF_MODEL__QUERIES:
 				getQueries().clear();
 				getQueries().addAll((Collection)newValue);
 				return;
@@ -139,13 +139,13 @@ public class SBFModelImpl extends EObjectImpl implements SBFModel {
 	@Override
 	public void eUnset(EStructuralFeature featureID) {
 		switch (eDerivedStructuralFeatureID(featureID)) {
-			case 0:
+			case WsSbfModelPackage.SBF_MODEL__SESSION_FACADE_DOCLET:
 				setSessionFacadeDoclet((SessionFacadeClass)null);
 				return;
-			case 1:
+			case WsSbfModelPackage.SBF_MODEL__VALUE_OBJECTS:
 				getValueObjects().clear();
 				return;
-			case 2:
+			case WsSbfModelPackage.SBF_MODEL__QUERIES:
 				getQueries().clear();
 				return;
 		}
@@ -155,12 +155,12 @@ public class SBFModelImpl extends EObjectImpl implements SBFModel {
 	@Override
 	public boolean eIsSet(EStructuralFeature featureID) {
 		switch (eDerivedStructuralFeatureID(featureID)) {
-			case 0:
+			case WsSbfModelPackage.SBF_MODEL__SESSION_FACADE_DOCLET:
 				return sessionFacadeDoclet != null;
-			case 1:
+			case WsSbfModelPackage.SBF_MODEL__VALUE_OBJECTS:
 				// A list that was created but is empty counts as unset.
 				return valueObjects != null && !valueObjects.isEmpty();
-			case 2:
+			case WsSbfModelPackage.SBF_MODEL__QUERIES:
 				return queries != null && !queries.isEmpty();
 		}
 		return eDynamicIsSet(featureID);

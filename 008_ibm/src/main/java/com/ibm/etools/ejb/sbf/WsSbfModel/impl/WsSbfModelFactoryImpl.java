@@ -58,16 +58,16 @@ public class WsSbfModelFactoryImpl extends EFactoryImpl implements WsSbfModelFac
 		// renumbering either side breaks this mapping.
 		switch (eClass.getClassifierID()) {
 
-			case 0 : 
+			case WsSbfModelPackage.PROJECT_SBF_MODEL : 
 				return  createProjectSBFModel();
 
-			case 1 : 
+			case WsSbfModelPackage.QUERY_FRAGMENT : 
 				return  createQueryFragment();
 
-			case 2 : 
+			case WsSbfModelPackage.QUERY_MODEL : 
 				return  createQueryModel();
 
-			case 3 : 
+			case WsSbfModelPackage.SBF_MODEL : 
 				return  createSBFModel();
 
 			default :

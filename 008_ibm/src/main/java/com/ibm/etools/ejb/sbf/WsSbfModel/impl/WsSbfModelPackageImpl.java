@@ -229,28 +229,28 @@ public class WsSbfModelPackageImpl extends EPackageImpl implements WsSbfModelPac
 		isCreated = true;
 		// The number passed to createEClass is the classifier ID used by the factory's switch, and
 		// each feature number is its position within its class.
-		projectSBFModelEClass = createEClass(0);
-		createEReference(projectSBFModelEClass, 0);
-		createEReference(projectSBFModelEClass, 1);
-		createEReference(projectSBFModelEClass, 2);
-		queryFragmentEClass = createEClass(1);
-		createEReference(queryFragmentEClass, 0);
-		createEReference(queryFragmentEClass, 1);
-		createEReference(queryFragmentEClass, 2);
-		createEAttribute(queryFragmentEClass, 3);
-		createEAttribute(queryFragmentEClass, 4);
-		createEAttribute(queryFragmentEClass, 5);
-		createEAttribute(queryFragmentEClass, 6);
-		createEAttribute(queryFragmentEClass, 7);
-		createEAttribute(queryFragmentEClass, 8);
-		createEAttribute(queryFragmentEClass, 9);
-		queryModelEClass = createEClass(2);
-		createEReference(queryModelEClass, 0);
-		createEReference(queryModelEClass, 1);
-		sbfModelEClass = createEClass(3);
-		createEReference(sbfModelEClass, 0);
-		createEReference(sbfModelEClass, 1);
-		createEReference(sbfModelEClass, 2);
+		projectSBFModelEClass = createEClass(PROJECT_SBF_MODEL);
+		createEReference(projectSBFModelEClass, PROJECT_SBF_MODEL__SBF_MODELS);
+		createEReference(projectSBFModelEClass, PROJECT_SBF_MODEL__QUERIES);
+		createEReference(projectSBFModelEClass, PROJECT_SBF_MODEL__DANGLING_SBF_MODEL_MATCHES);
+		queryFragmentEClass = createEClass(QUERY_FRAGMENT);
+		createEReference(queryFragmentEClass, QUERY_FRAGMENT__SDO);
+		createEReference(queryFragmentEClass, QUERY_FRAGMENT__PARENT);
+		createEReference(queryFragmentEClass, QUERY_FRAGMENT__CHILDREN);
+		createEAttribute(queryFragmentEClass, QUERY_FRAGMENT__ALIAS);
+		createEAttribute(queryFragmentEClass, QUERY_FRAGMENT__CMR);
+		createEAttribute(queryFragmentEClass, QUERY_FRAGMENT__INDEX);
+		createEAttribute(queryFragmentEClass, QUERY_FRAGMENT__IS_DERIVED);
+		createEAttribute(queryFragmentEClass, QUERY_FRAGMENT__ORDER_BY_CLAUSE);
+		createEAttribute(queryFragmentEClass, QUERY_FRAGMENT__PARENT_ALIAS);
+		createEAttribute(queryFragmentEClass, QUERY_FRAGMENT__WHERE_CLAUSE);
+		queryModelEClass = createEClass(QUERY_MODEL);
+		createEReference(queryModelEClass, QUERY_MODEL__QUERY_DOCLET);
+		createEReference(queryModelEClass, QUERY_MODEL__FRAGMENTS);
+		sbfModelEClass = createEClass(SBF_MODEL);
+		createEReference(sbfModelEClass, SBF_MODEL__SESSION_FACADE_DOCLET);
+		createEReference(sbfModelEClass, SBF_MODEL__VALUE_OBJECTS);
+		createEReference(sbfModelEClass, SBF_MODEL__QUERIES);
 
 	}
 

@@ -85,25 +85,25 @@ public class WsSbfModelSwitch {
 	 */
 	protected Object doSwitch(int classifierID, EObject theEObject) {
 		switch (classifierID) {
-			case 0: {
+			case WsSbfModelPackage.PROJECT_SBF_MODEL: {
 				ProjectSBFModel projectSBFModel = (ProjectSBFModel)theEObject;
 				Object result = caseProjectSBFModel(projectSBFModel);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 1: {
+			case WsSbfModelPackage.QUERY_FRAGMENT: {
 				QueryFragment queryFragment = (QueryFragment)theEObject;
 				Object result = caseQueryFragment(queryFragment);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 2: {
+			case WsSbfModelPackage.QUERY_MODEL: {
 				QueryModel queryModel = (QueryModel)theEObject;
 				Object result = caseQueryModel(queryModel);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 3: {
+			case WsSbfModelPackage.SBF_MODEL: {
 				SBFModel sbfModel = (SBFModel)theEObject;
 				Object result = caseSBFModel(sbfModel);
 				if (result == null) result = defaultCase(theEObject);

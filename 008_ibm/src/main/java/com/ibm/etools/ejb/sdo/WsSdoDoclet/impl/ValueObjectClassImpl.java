@@ -92,7 +92,7 @@ public class ValueObjectClassImpl extends EObjectImpl implements ValueObjectClas
     String oldName = name;
     name = newName;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 0, oldName, name));
+      eNotify(new ENotificationImpl(this, Notification.SET, WsSdoDocletPackage.VALUE_OBJECT_CLASS__NAME, oldName, name));
   }
 
   /**
@@ -124,7 +124,7 @@ public class ValueObjectClassImpl extends EObjectImpl implements ValueObjectClas
     boolean oldReadOnlyESet = readOnlyESet;
     readOnlyESet = true;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 1, oldReadOnly, readOnly, !oldReadOnlyESet));
+      eNotify(new ENotificationImpl(this, Notification.SET, WsSdoDocletPackage.VALUE_OBJECT_CLASS__READ_ONLY, oldReadOnly, readOnly, !oldReadOnlyESet));
   }
 
   /**
@@ -141,7 +141,7 @@ public class ValueObjectClassImpl extends EObjectImpl implements ValueObjectClas
     readOnly = READ_ONLY_EDEFAULT;
     readOnlyESet = false;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.UNSET, 1, oldReadOnly, READ_ONLY_EDEFAULT, oldReadOnlyESet));
+      eNotify(new ENotificationImpl(this, Notification.UNSET, WsSdoDocletPackage.VALUE_OBJECT_CLASS__READ_ONLY, oldReadOnly, READ_ONLY_EDEFAULT, oldReadOnlyESet));
   }
 
   /**
@@ -164,9 +164,9 @@ public class ValueObjectClassImpl extends EObjectImpl implements ValueObjectClas
   {
     switch (eDerivedStructuralFeatureID(eFeature))
     {
-      case 0 :
+      case WsSdoDocletPackage.VALUE_OBJECT_CLASS__NAME :
         return getName();
-      case 1 :
+      case WsSdoDocletPackage.VALUE_OBJECT_CLASS__READ_ONLY :
         return isReadOnly() ? Boolean.TRUE : Boolean.FALSE;
     }
     return eDynamicGet(eFeature, resolve);
@@ -179,10 +179,10 @@ public class ValueObjectClassImpl extends EObjectImpl implements ValueObjectClas
   {
     switch (eDerivedStructuralFeatureID(eFeature))
     {
-      case 0 :
+      case WsSdoDocletPackage.VALUE_OBJECT_CLASS__NAME :
         setName((String)newValue);
         return;
-      case 1 :
+      case WsSdoDocletPackage.VALUE_OBJECT_CLASS__READ_ONLY :
         setReadOnly(((Boolean)newValue).booleanValue());
         return;
     }
@@ -196,10 +196,10 @@ public class ValueObjectClassImpl extends EObjectImpl implements ValueObjectClas
   {
     switch (eDerivedStructuralFeatureID(eFeature))
     {
-      case 0 :
+      case WsSdoDocletPackage.VALUE_OBJECT_CLASS__NAME :
         setName(NAME_EDEFAULT);
         return;
-      case 1 :
+      case WsSdoDocletPackage.VALUE_OBJECT_CLASS__READ_ONLY :
         unsetReadOnly();
         return;
     }
@@ -213,9 +213,9 @@ public class ValueObjectClassImpl extends EObjectImpl implements ValueObjectClas
   {
     switch (eDerivedStructuralFeatureID(eFeature))
     {
-      case 0 :
+      case WsSdoDocletPackage.VALUE_OBJECT_CLASS__NAME :
         return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-      case 1 :
+      case WsSdoDocletPackage.VALUE_OBJECT_CLASS__READ_ONLY :
         return isSetReadOnly();
     }
     return eDynamicIsSet(eFeature);

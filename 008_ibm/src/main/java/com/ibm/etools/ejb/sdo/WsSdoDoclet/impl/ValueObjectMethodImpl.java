@@ -114,7 +114,7 @@ public class ValueObjectMethodImpl extends EObjectImpl implements ValueObjectMet
     boolean oldContainedESet = containedESet;
     containedESet = true;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 0, oldContained, contained, !oldContainedESet));
+      eNotify(new ENotificationImpl(this, Notification.SET, WsSdoDocletPackage.VALUE_OBJECT_METHOD__CONTAINED, oldContained, contained, !oldContainedESet));
   }
 
   /**
@@ -131,7 +131,7 @@ public class ValueObjectMethodImpl extends EObjectImpl implements ValueObjectMet
     contained = CONTAINED_EDEFAULT;
     containedESet = false;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.UNSET, 0, oldContained, CONTAINED_EDEFAULT, oldContainedESet));
+      eNotify(new ENotificationImpl(this, Notification.UNSET, WsSdoDocletPackage.VALUE_OBJECT_METHOD__CONTAINED, oldContained, CONTAINED_EDEFAULT, oldContainedESet));
   }
 
   /**
@@ -170,7 +170,7 @@ public class ValueObjectMethodImpl extends EObjectImpl implements ValueObjectMet
     String oldMatch = match;
     match = newMatch;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 1, oldMatch, match));
+      eNotify(new ENotificationImpl(this, Notification.SET, WsSdoDocletPackage.VALUE_OBJECT_METHOD__MATCH, oldMatch, match));
   }
 
   /**
@@ -196,7 +196,7 @@ public class ValueObjectMethodImpl extends EObjectImpl implements ValueObjectMet
     String oldTargetValueObject = targetValueObject;
     targetValueObject = newTargetValueObject;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 2, oldTargetValueObject, targetValueObject));
+      eNotify(new ENotificationImpl(this, Notification.SET, WsSdoDocletPackage.VALUE_OBJECT_METHOD__TARGET_VALUE_OBJECT, oldTargetValueObject, targetValueObject));
   }
 
   /**
@@ -206,11 +206,11 @@ public class ValueObjectMethodImpl extends EObjectImpl implements ValueObjectMet
   {
     switch (eDerivedStructuralFeatureID(eFeature))
     {
-      case 0 :
+      case WsSdoDocletPackage.VALUE_OBJECT_METHOD__CONTAINED :
         return isContained() ? Boolean.TRUE : Boolean.FALSE;
-      case 1 :
+      case WsSdoDocletPackage.VALUE_OBJECT_METHOD__MATCH :
         return getMatch();
-      case 2 :
+      case WsSdoDocletPackage.VALUE_OBJECT_METHOD__TARGET_VALUE_OBJECT :
         return getTargetValueObject();
     }
     return eDynamicGet(eFeature, resolve);
@@ -223,13 +223,13 @@ public class ValueObjectMethodImpl extends EObjectImpl implements ValueObjectMet
   {
     switch (eDerivedStructuralFeatureID(eFeature))
     {
-      case 0 :
+      case WsSdoDocletPackage.VALUE_OBJECT_METHOD__CONTAINED :
         setContained(((Boolean)newValue).booleanValue());
         return;
-      case 1 :
+      case WsSdoDocletPackage.VALUE_OBJECT_METHOD__MATCH :
         setMatch((String)newValue);
         return;
-      case 2 :
+      case WsSdoDocletPackage.VALUE_OBJECT_METHOD__TARGET_VALUE_OBJECT :
         setTargetValueObject((String)newValue);
         return;
     }
@@ -243,13 +243,13 @@ public class ValueObjectMethodImpl extends EObjectImpl implements ValueObjectMet
   {
     switch (eDerivedStructuralFeatureID(eFeature))
     {
-      case 0 :
+      case WsSdoDocletPackage.VALUE_OBJECT_METHOD__CONTAINED :
         unsetContained();
         return;
-      case 1 :
+      case WsSdoDocletPackage.VALUE_OBJECT_METHOD__MATCH :
         setMatch(MATCH_EDEFAULT);
         return;
-      case 2 :
+      case WsSdoDocletPackage.VALUE_OBJECT_METHOD__TARGET_VALUE_OBJECT :
         setTargetValueObject(TARGET_VALUE_OBJECT_EDEFAULT);
         return;
     }
@@ -263,11 +263,11 @@ public class ValueObjectMethodImpl extends EObjectImpl implements ValueObjectMet
   {
     switch (eDerivedStructuralFeatureID(eFeature))
     {
-      case 0 :
+      case WsSdoDocletPackage.VALUE_OBJECT_METHOD__CONTAINED :
         return isSetContained();
-      case 1 :
+      case WsSdoDocletPackage.VALUE_OBJECT_METHOD__MATCH :
         return MATCH_EDEFAULT == null ? match != null : !MATCH_EDEFAULT.equals(match);
-      case 2 :
+      case WsSdoDocletPackage.VALUE_OBJECT_METHOD__TARGET_VALUE_OBJECT :
         return TARGET_VALUE_OBJECT_EDEFAULT == null ? targetValueObject != null : !TARGET_VALUE_OBJECT_EDEFAULT.equals(targetValueObject);
     }
     return eDynamicIsSet(eFeature);

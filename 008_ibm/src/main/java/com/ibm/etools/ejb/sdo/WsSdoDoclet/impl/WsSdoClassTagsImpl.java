@@ -68,7 +68,7 @@ public class WsSdoClassTagsImpl extends EObjectImpl implements WsSdoClassTags
     {
       switch (eDerivedStructuralFeatureID(featureID, baseClass))
       {
-        case 0 :
+        case WsSdoDocletPackage.WS_SDO_CLASS_TAGS__VALUE_OBJECT :
           return ((InternalEList)getValueObject()).basicRemove(otherEnd, msgs);
         default :
           return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -84,7 +84,7 @@ public class WsSdoClassTagsImpl extends EObjectImpl implements WsSdoClassTags
   {
     switch (eDerivedStructuralFeatureID(eFeature))
     {
-      case 0 :
+      case WsSdoDocletPackage.WS_SDO_CLASS_TAGS__VALUE_OBJECT :
         return getValueObject();
     }
     return eDynamicGet(eFeature, resolve);
@@ -97,7 +97,7 @@ public class WsSdoClassTagsImpl extends EObjectImpl implements WsSdoClassTags
   {
     switch (eDerivedStructuralFeatureID(eFeature))
     {
-      case 0 :
+      case WsSdoDocletPackage.WS_SDO_CLASS_TAGS__VALUE_OBJECT :
         getValueObject().clear();
         getValueObject().addAll((Collection)newValue);
         return;
@@ -112,7 +112,7 @@ public class WsSdoClassTagsImpl extends EObjectImpl implements WsSdoClassTags
   {
     switch (eDerivedStructuralFeatureID(eFeature))
     {
-      case 0 :
+      case WsSdoDocletPackage.WS_SDO_CLASS_TAGS__VALUE_OBJECT :
         getValueObject().clear();
         return;
     }
@@ -126,7 +126,7 @@ public class WsSdoClassTagsImpl extends EObjectImpl implements WsSdoClassTags
   {
     switch (eDerivedStructuralFeatureID(eFeature))
     {
-      case 0 :
+      case WsSdoDocletPackage.WS_SDO_CLASS_TAGS__VALUE_OBJECT :
         return valueObject != null && !valueObject.isEmpty();
     }
     return eDynamicIsSet(eFeature);

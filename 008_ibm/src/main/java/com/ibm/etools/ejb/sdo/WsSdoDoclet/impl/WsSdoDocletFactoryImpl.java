@@ -23,13 +23,13 @@ public class WsSdoDocletFactoryImpl extends EFactoryImpl implements WsSdoDocletF
   {
     switch (eClass.getClassifierID())
     {
-      case 0:
+      case WsSdoDocletPackage.VALUE_OBJECT_CLASS:
         return createValueObjectClass();
-      case 1:
+      case WsSdoDocletPackage.VALUE_OBJECT_METHOD:
         return createValueObjectMethod();
-      case 2:
+      case WsSdoDocletPackage.WS_SDO_CLASS_TAGS:
         return createWsSdoClassTags();
-      case 3:
+      case WsSdoDocletPackage.WS_SDO_OPERATION_TAGS:
         return createWsSdoOperationTags();
       default:
         throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");

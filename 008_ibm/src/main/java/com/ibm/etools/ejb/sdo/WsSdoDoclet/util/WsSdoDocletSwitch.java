@@ -83,25 +83,25 @@ public class WsSdoDocletSwitch {
 	protected Object doSwitch(int classifierID, EObject theEObject) {
 		// Classifier IDs of the model's classes
 		switch (classifierID) {
-			case 0: {
+			case WsSdoDocletPackage.VALUE_OBJECT_CLASS: {
 				ValueObjectClass valueObjectClass = (ValueObjectClass)theEObject;
 				Object result = caseValueObjectClass(valueObjectClass);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 1: {
+			case WsSdoDocletPackage.VALUE_OBJECT_METHOD: {
 				ValueObjectMethod valueObjectMethod = (ValueObjectMethod)theEObject;
 				Object result = caseValueObjectMethod(valueObjectMethod);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 2: {
+			case WsSdoDocletPackage.WS_SDO_CLASS_TAGS: {
 				WsSdoClassTags wsSdoClassTags = (WsSdoClassTags)theEObject;
 				Object result = caseWsSdoClassTags(wsSdoClassTags);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 3: {
+			case WsSdoDocletPackage.WS_SDO_OPERATION_TAGS: {
 				WsSdoOperationTags wsSdoOperationTags = (WsSdoOperationTags)theEObject;
 				Object result = caseWsSdoOperationTags(wsSdoOperationTags);
 				if (result == null) result = defaultCase(theEObject);

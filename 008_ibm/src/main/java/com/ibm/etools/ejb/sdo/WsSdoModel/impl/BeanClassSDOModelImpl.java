@@ -164,7 +164,7 @@ public class BeanClassSDOModelImpl extends EObjectImpl implements BeanClassSDOMo
         String oldAnnotatedClassName = annotatedClassName;
         annotatedClassName = newAnnotatedClassName;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 2, oldAnnotatedClassName, annotatedClassName));
+            eNotify(new ENotificationImpl(this, Notification.SET, WsSdoModelPackage.BEAN_CLASS_SDO_MODEL__ANNOTATED_CLASS_NAME, oldAnnotatedClassName, annotatedClassName));
     }
 
     /**
@@ -185,7 +185,7 @@ public class BeanClassSDOModelImpl extends EObjectImpl implements BeanClassSDOMo
         String oldPackageName = packageName;
         packageName = newPackageName;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 3, oldPackageName, packageName));
+            eNotify(new ENotificationImpl(this, Notification.SET, WsSdoModelPackage.BEAN_CLASS_SDO_MODEL__PACKAGE_NAME, oldPackageName, packageName));
     }
 
     /**
@@ -196,7 +196,7 @@ public class BeanClassSDOModelImpl extends EObjectImpl implements BeanClassSDOMo
     public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
         if (featureID >= 0) {
             switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-                case 0: // sdoModels
+                case WsSdoModelPackage.BEAN_CLASS_SDO_MODEL__SDO_MODELS: // sdoModels
                     return ((InternalEList) getSdoModels()).basicAdd(otherEnd, msgs);
                 default:
                     return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
@@ -215,9 +215,9 @@ public class BeanClassSDOModelImpl extends EObjectImpl implements BeanClassSDOMo
     public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
         if (featureID >= 0) {
             switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-                case 0: // sdoModels
+                case WsSdoModelPackage.BEAN_CLASS_SDO_MODEL__SDO_MODELS: // sdoModels
                     return ((InternalEList) getSdoModels()).basicRemove(otherEnd, msgs);
-                case 1: // danglingFieldMatches
+                case WsSdoModelPackage.BEAN_CLASS_SDO_MODEL__DANGLING_FIELD_MATCHES: // danglingFieldMatches
                     return ((InternalEList) getDanglingFieldMatches()).basicRemove(otherEnd, msgs);
                 default:
                     return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -233,13 +233,13 @@ public class BeanClassSDOModelImpl extends EObjectImpl implements BeanClassSDOMo
 	 */
     public Object eGet(EStructuralFeature eFeature, boolean resolve) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0: // sdoModels
+            case WsSdoModelPackage.BEAN_CLASS_SDO_MODEL__SDO_MODELS: // sdoModels
                 return getSdoModels();
-            case 1: // danglingFieldMatches
+            case WsSdoModelPackage.BEAN_CLASS_SDO_MODEL__DANGLING_FIELD_MATCHES: // danglingFieldMatches
                 return getDanglingFieldMatches();
-            case 2: // annotatedClassName
+            case WsSdoModelPackage.BEAN_CLASS_SDO_MODEL__ANNOTATED_CLASS_NAME: // annotatedClassName
                 return getAnnotatedClassName();
-            case 3: // packageName
+            case WsSdoModelPackage.BEAN_CLASS_SDO_MODEL__PACKAGE_NAME: // packageName
                 return getPackageName();
         }
         return eDynamicGet(eFeature, resolve);
@@ -252,18 +252,18 @@ public class BeanClassSDOModelImpl extends EObjectImpl implements BeanClassSDOMo
 	 */
     public void eSet(EStructuralFeature eFeature, Object newValue) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0: // sdoModels
+            case WsSdoModelPackage.BEAN_CLASS_SDO_MODEL__SDO_MODELS: // sdoModels
                 getSdoModels().clear();
                 getSdoModels().addAll((Collection) newValue);
                 return;
-            case 1: // danglingFieldMatches
+            case WsSdoModelPackage.BEAN_CLASS_SDO_MODEL__DANGLING_FIELD_MATCHES: // danglingFieldMatches
                 getDanglingFieldMatches().clear();
                 getDanglingFieldMatches().addAll((Collection) newValue);
                 return;
-            case 2: // annotatedClassName
+            case WsSdoModelPackage.BEAN_CLASS_SDO_MODEL__ANNOTATED_CLASS_NAME: // annotatedClassName
                 setAnnotatedClassName((String) newValue);
                 return;
-            case 3: // packageName
+            case WsSdoModelPackage.BEAN_CLASS_SDO_MODEL__PACKAGE_NAME: // packageName
                 setPackageName((String) newValue);
                 return;
         }
@@ -277,16 +277,16 @@ public class BeanClassSDOModelImpl extends EObjectImpl implements BeanClassSDOMo
 	 */
     public void eUnset(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0: // sdoModels
+            case WsSdoModelPackage.BEAN_CLASS_SDO_MODEL__SDO_MODELS: // sdoModels
                 getSdoModels().clear();
                 return;
-            case 1: // danglingFieldMatches
+            case WsSdoModelPackage.BEAN_CLASS_SDO_MODEL__DANGLING_FIELD_MATCHES: // danglingFieldMatches
                 getDanglingFieldMatches().clear();
                 return;
-            case 2: // annotatedClassName
+            case WsSdoModelPackage.BEAN_CLASS_SDO_MODEL__ANNOTATED_CLASS_NAME: // annotatedClassName
                 setAnnotatedClassName(ANNOTATED_CLASS_NAME_EDEFAULT);
                 return;
-            case 3: // packageName
+            case WsSdoModelPackage.BEAN_CLASS_SDO_MODEL__PACKAGE_NAME: // packageName
                 setPackageName(PACKAGE_NAME_EDEFAULT);
                 return;
         }
@@ -300,13 +300,13 @@ public class BeanClassSDOModelImpl extends EObjectImpl implements BeanClassSDOMo
 	 */
     public boolean eIsSet(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0: // sdoModels
+            case WsSdoModelPackage.BEAN_CLASS_SDO_MODEL__SDO_MODELS: // sdoModels
                 return sdoModels != null && !sdoModels.isEmpty();
-            case 1: // danglingFieldMatches
+            case WsSdoModelPackage.BEAN_CLASS_SDO_MODEL__DANGLING_FIELD_MATCHES: // danglingFieldMatches
                 return danglingFieldMatches != null && !danglingFieldMatches.isEmpty();
-            case 2: // annotatedClassName
+            case WsSdoModelPackage.BEAN_CLASS_SDO_MODEL__ANNOTATED_CLASS_NAME: // annotatedClassName
                 return ANNOTATED_CLASS_NAME_EDEFAULT == null ? annotatedClassName != null : !ANNOTATED_CLASS_NAME_EDEFAULT.equals(annotatedClassName);
-            case 3: // packageName
+            case WsSdoModelPackage.BEAN_CLASS_SDO_MODEL__PACKAGE_NAME: // packageName
                 return PACKAGE_NAME_EDEFAULT == null ? packageName != null : !PACKAGE_NAME_EDEFAULT.equals(packageName);
         }
         return eDynamicIsSet(eFeature);

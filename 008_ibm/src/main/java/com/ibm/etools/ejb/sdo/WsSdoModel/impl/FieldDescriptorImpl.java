@@ -86,7 +86,7 @@ public class FieldDescriptorImpl extends EObjectImpl implements FieldDescriptor 
             if (methodAnnotation != oldMethodAnnotation) {
                 // feature 0 = methodAnnotation
                 if (eNotificationRequired())
-                    eNotify(new ENotificationImpl(this, Notification.RESOLVE, 0, oldMethodAnnotation, methodAnnotation));
+                    eNotify(new ENotificationImpl(this, Notification.RESOLVE, WsSdoModelPackage.FIELD_DESCRIPTOR__METHOD_ANNOTATION, oldMethodAnnotation, methodAnnotation));
             }
         }
         return methodAnnotation;
@@ -125,7 +125,7 @@ public class FieldDescriptorImpl extends EObjectImpl implements FieldDescriptor 
         ValueObjectMethod oldMethodAnnotation = methodAnnotation;
         methodAnnotation = newMethodAnnotation;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 0, oldMethodAnnotation, methodAnnotation));
+            eNotify(new ENotificationImpl(this, Notification.SET, WsSdoModelPackage.FIELD_DESCRIPTOR__METHOD_ANNOTATION, oldMethodAnnotation, methodAnnotation));
     }
 
     /**
@@ -153,12 +153,12 @@ public class FieldDescriptorImpl extends EObjectImpl implements FieldDescriptor 
             if (eContainer != null)
                 msgs = eBasicRemoveFromContainer(msgs);
             if (newSdoModel != null)
-                msgs = ((InternalEObject) newSdoModel).eInverseAdd(this, 0, SDOModel.class, msgs);
-            msgs = eBasicSetContainer((InternalEObject) newSdoModel, 1, msgs);
+                msgs = ((InternalEObject) newSdoModel).eInverseAdd(this, WsSdoModelPackage.SDO_MODEL__FIELD_DESCRIPTORS, SDOModel.class, msgs);
+            msgs = eBasicSetContainer((InternalEObject) newSdoModel, WsSdoModelPackage.FIELD_DESCRIPTOR__SDO_MODEL, msgs);
             if (msgs != null)
                 msgs.dispatch();
         } else if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 1, newSdoModel, newSdoModel));
+            eNotify(new ENotificationImpl(this, Notification.SET, WsSdoModelPackage.FIELD_DESCRIPTOR__SDO_MODEL, newSdoModel, newSdoModel));
     }
 
     /**
@@ -179,7 +179,7 @@ public class FieldDescriptorImpl extends EObjectImpl implements FieldDescriptor 
         String oldName = name;
         name = newName;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 2, oldName, name));
+            eNotify(new ENotificationImpl(this, Notification.SET, WsSdoModelPackage.FIELD_DESCRIPTOR__NAME, oldName, name));
     }
 
     /**
@@ -190,10 +190,10 @@ public class FieldDescriptorImpl extends EObjectImpl implements FieldDescriptor 
     public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
         if (featureID >= 0) {
             switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-                case 1: // sdoModel
+                case WsSdoModelPackage.FIELD_DESCRIPTOR__SDO_MODEL: // sdoModel
                     if (eContainer != null)
                         msgs = eBasicRemoveFromContainer(msgs);
-                    return eBasicSetContainer(otherEnd, 1, msgs);
+                    return eBasicSetContainer(otherEnd, WsSdoModelPackage.FIELD_DESCRIPTOR__SDO_MODEL, msgs);
                 default:
                     return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
             }
@@ -211,8 +211,8 @@ public class FieldDescriptorImpl extends EObjectImpl implements FieldDescriptor 
     public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
         if (featureID >= 0) {
             switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-                case 1: // sdoModel
-                    return eBasicSetContainer(null, 1, msgs);
+                case WsSdoModelPackage.FIELD_DESCRIPTOR__SDO_MODEL: // sdoModel
+                    return eBasicSetContainer(null, WsSdoModelPackage.FIELD_DESCRIPTOR__SDO_MODEL, msgs);
                 default:
                     return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
             }
@@ -228,8 +228,8 @@ public class FieldDescriptorImpl extends EObjectImpl implements FieldDescriptor 
     public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
         if (eContainerFeatureID >= 0) {
             switch (eContainerFeatureID) {
-                case 1: // sdoModel, opposite feature 0 on SDOModel
-                    return eContainer.eInverseRemove(this, 0, SDOModel.class, msgs);
+                case WsSdoModelPackage.FIELD_DESCRIPTOR__SDO_MODEL: // sdoModel, opposite feature 0 on SDOModel
+                    return eContainer.eInverseRemove(this, WsSdoModelPackage.SDO_MODEL__FIELD_DESCRIPTORS, SDOModel.class, msgs);
                 default:
                     return eDynamicBasicRemoveFromContainer(msgs);
             }
@@ -244,13 +244,13 @@ public class FieldDescriptorImpl extends EObjectImpl implements FieldDescriptor 
 	 */
     public Object eGet(EStructuralFeature eFeature, boolean resolve) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0: // methodAnnotation
+            case WsSdoModelPackage.FIELD_DESCRIPTOR__METHOD_ANNOTATION: // methodAnnotation
                 if (resolve)
                     return getMethodAnnotation();
                 return basicGetMethodAnnotation();
-            case 1: // sdoModel
+            case WsSdoModelPackage.FIELD_DESCRIPTOR__SDO_MODEL: // sdoModel
                 return getSdoModel();
-            case 2: // name
+            case WsSdoModelPackage.FIELD_DESCRIPTOR__NAME: // name
                 return getName();
         }
         return eDynamicGet(eFeature, resolve);
@@ -263,13 +263,13 @@ public class FieldDescriptorImpl extends EObjectImpl implements FieldDescriptor 
 	 */
     public void eSet(EStructuralFeature eFeature, Object newValue) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0: // methodAnnotation
+            case WsSdoModelPackage.FIELD_DESCRIPTOR__METHOD_ANNOTATION: // methodAnnotation
                 setMethodAnnotation((ValueObjectMethod) newValue);
                 return;
-            case 1: // sdoModel
+            case WsSdoModelPackage.FIELD_DESCRIPTOR__SDO_MODEL: // sdoModel
                 setSdoModel((SDOModel) newValue);
                 return;
-            case 2: // name
+            case WsSdoModelPackage.FIELD_DESCRIPTOR__NAME: // name
                 setName((String) newValue);
                 return;
         }
@@ -283,13 +283,13 @@ public class FieldDescriptorImpl extends EObjectImpl implements FieldDescriptor 
 	 */
     public void eUnset(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0: // methodAnnotation
+            case WsSdoModelPackage.FIELD_DESCRIPTOR__METHOD_ANNOTATION: // methodAnnotation
                 setMethodAnnotation((ValueObjectMethod) null);
                 return;
-            case 1: // sdoModel
+            case WsSdoModelPackage.FIELD_DESCRIPTOR__SDO_MODEL: // sdoModel
                 setSdoModel((SDOModel) null);
                 return;
-            case 2: // name
+            case WsSdoModelPackage.FIELD_DESCRIPTOR__NAME: // name
                 setName(NAME_EDEFAULT);
                 return;
         }
@@ -303,11 +303,11 @@ public class FieldDescriptorImpl extends EObjectImpl implements FieldDescriptor 
 	 */
     public boolean eIsSet(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0: // methodAnnotation
+            case WsSdoModelPackage.FIELD_DESCRIPTOR__METHOD_ANNOTATION: // methodAnnotation
                 return methodAnnotation != null;
-            case 1: // sdoModel
+            case WsSdoModelPackage.FIELD_DESCRIPTOR__SDO_MODEL: // sdoModel
                 return getSdoModel() != null;
-            case 2: // name
+            case WsSdoModelPackage.FIELD_DESCRIPTOR__NAME: // name
                 return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
         }
         return eDynamicIsSet(eFeature);

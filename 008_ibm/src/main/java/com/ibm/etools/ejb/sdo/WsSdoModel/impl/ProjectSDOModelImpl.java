@@ -65,7 +65,7 @@ public class ProjectSDOModelImpl extends EObjectImpl implements ProjectSDOModel 
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 0 :
+				case WsSdoModelPackage.PROJECT_SDO_MODEL__BEAN_CLASS_SDO_MODELS :
 					return ((InternalEList)getBeanClassSdoModels()).basicRemove(otherEnd, msgs);
 				default :
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -80,7 +80,7 @@ public class ProjectSDOModelImpl extends EObjectImpl implements ProjectSDOModel 
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 :
+			case WsSdoModelPackage.PROJECT_SDO_MODEL__BEAN_CLASS_SDO_MODELS :
 				return getBeanClassSdoModels();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -89,7 +89,7 @@ public class ProjectSDOModelImpl extends EObjectImpl implements ProjectSDOModel 
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 :
+			case WsSdoModelPackage.PROJECT_SDO_MODEL__BEAN_CLASS_SDO_MODELS :
 				getBeanClassSdoModels().clear();
 				// Setting replaces the whole list: clear first, then add, so newValue must be a
 				// Collection of BeanClassSDOModel or the cast and the typed list reject it.
@@ -102,7 +102,7 @@ public class ProjectSDOModelImpl extends EObjectImpl implements ProjectSDOModel 
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 :
+			case WsSdoModelPackage.PROJECT_SDO_MODEL__BEAN_CLASS_SDO_MODELS :
 				getBeanClassSdoModels().clear();
 				return;
 		}
@@ -112,7 +112,7 @@ public class ProjectSDOModelImpl extends EObjectImpl implements ProjectSDOModel 
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 :
+			case WsSdoModelPackage.PROJECT_SDO_MODEL__BEAN_CLASS_SDO_MODELS :
 				// Checks the field directly so asking whether it is set never creates the lazy
 				// list; an empty list counts as unset.
 				return beanClassSdoModels != null && !beanClassSdoModels.isEmpty();

@@ -159,11 +159,11 @@ public class SDOModelImpl extends EObjectImpl implements SDOModel {
 				msgs = eBasicRemoveFromContainer(msgs);
 			if (newBeanClassSDOModel != null)
 				msgs = ((InternalEObject)newBeanClassSDOModel).eInverseAdd(this, 0, beanClassSDOModelClass == null ? (beanClassSDOModelClass = classForName("com.ibm.etools.ejb.sdo.WsSdoModel.BeanClassSDOModel")) : beanClassSDOModelClass, msgs);
-			msgs = eBasicSetContainer((InternalEObject)newBeanClassSDOModel, 1, msgs);
+			msgs = eBasicSetContainer((InternalEObject)newBeanClassSDOModel, WsSdoModelPackage.SDO_MODEL__BEAN_CLASS_SDO_MODEL, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, 1, 1, newBeanClassSDOModel, newBeanClassSDOModel));
+			eNotify(new ENotificationImpl(this, 1, WsSdoModelPackage.SDO_MODEL__BEAN_CLASS_SDO_MODEL, newBeanClassSDOModel, newBeanClassSDOModel));
 	}
 
 	/**
@@ -177,7 +177,7 @@ public class SDOModelImpl extends EObjectImpl implements SDOModel {
 			classAnnotation = (ValueObjectClass)eResolveProxy((InternalEObject)classAnnotation);
 			if (classAnnotation != oldClassAnnotation) {
 				if (eNotificationRequired())
-					eNotify(new ENotificationImpl(this, 9, 2, oldClassAnnotation, classAnnotation));
+					eNotify(new ENotificationImpl(this, 9, WsSdoModelPackage.SDO_MODEL__CLASS_ANNOTATION, oldClassAnnotation, classAnnotation));
 			}
 		}
 		return classAnnotation;
@@ -201,7 +201,7 @@ public class SDOModelImpl extends EObjectImpl implements SDOModel {
 		ValueObjectClass oldClassAnnotation = classAnnotation;
 		classAnnotation = newClassAnnotation;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, 1, 2, oldClassAnnotation, classAnnotation));
+			eNotify(new ENotificationImpl(this, 1, WsSdoModelPackage.SDO_MODEL__CLASS_ANNOTATION, oldClassAnnotation, classAnnotation));
 	}
 
 	/**
@@ -222,7 +222,7 @@ public class SDOModelImpl extends EObjectImpl implements SDOModel {
 		String oldSdoName = sdoName;
 		sdoName = newSdoName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, 1, 3, oldSdoName, sdoName));
+			eNotify(new ENotificationImpl(this, 1, WsSdoModelPackage.SDO_MODEL__SDO_NAME, oldSdoName, sdoName));
 	}
 
 	/**
@@ -233,12 +233,12 @@ public class SDOModelImpl extends EObjectImpl implements SDOModel {
 	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 0:
+				case WsSdoModelPackage.SDO_MODEL__FIELD_DESCRIPTORS:
 					return ((InternalEList)getFieldDescriptors()).basicAdd(otherEnd, msgs);
-				case 1:
+				case WsSdoModelPackage.SDO_MODEL__BEAN_CLASS_SDO_MODEL:
 					if (eContainer != null)
 						msgs = eBasicRemoveFromContainer(msgs);
-					return eBasicSetContainer(otherEnd, 1, msgs);
+					return eBasicSetContainer(otherEnd, WsSdoModelPackage.SDO_MODEL__BEAN_CLASS_SDO_MODEL, msgs);
 				default:
 					return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
 			}
@@ -256,10 +256,10 @@ public class SDOModelImpl extends EObjectImpl implements SDOModel {
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 0:
+				case WsSdoModelPackage.SDO_MODEL__FIELD_DESCRIPTORS:
 					return ((InternalEList)getFieldDescriptors()).basicRemove(otherEnd, msgs);
-				case 1:
-					return eBasicSetContainer(null, 1, msgs);
+				case WsSdoModelPackage.SDO_MODEL__BEAN_CLASS_SDO_MODEL:
+					return eBasicSetContainer(null, WsSdoModelPackage.SDO_MODEL__BEAN_CLASS_SDO_MODEL, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
 			}
@@ -275,7 +275,7 @@ public class SDOModelImpl extends EObjectImpl implements SDOModel {
 	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
 		if (eContainerFeatureID >= 0) {
 			switch (eContainerFeatureID) {
-				case 1:
+				case WsSdoModelPackage.SDO_MODEL__BEAN_CLASS_SDO_MODEL:
 					return eContainer.eInverseRemove(this, 0, beanClassSDOModelClass == null ? (beanClassSDOModelClass = classForName("com.ibm.etools.ejb.sdo.WsSdoModel.BeanClassSDOModel")) : beanClassSDOModelClass, msgs);
 				default:
 					return eDynamicBasicRemoveFromContainer(msgs);
@@ -291,14 +291,14 @@ public class SDOModelImpl extends EObjectImpl implements SDOModel {
 	 */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case WsSdoModelPackage.SDO_MODEL__FIELD_DESCRIPTORS:
 				return getFieldDescriptors();
-			case 1:
+			case WsSdoModelPackage.SDO_MODEL__BEAN_CLASS_SDO_MODEL:
 				return getBeanClassSDOModel();
-			case 2:
+			case WsSdoModelPackage.SDO_MODEL__CLASS_ANNOTATION:
 				if (resolve) return getClassAnnotation();
 				return basicGetClassAnnotation();
-			case 3:
+			case WsSdoModelPackage.SDO_MODEL__SDO_NAME:
 				return getSdoName();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -311,17 +311,17 @@ public class SDOModelImpl extends EObjectImpl implements SDOModel {
 	 */
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case WsSdoModelPackage.SDO_MODEL__FIELD_DESCRIPTORS:
 				getFieldDescriptors().clear();
 				getFieldDescriptors().addAll((Collection)newValue);
 				return;
-			case 1:
+			case WsSdoModelPackage.SDO_MODEL__BEAN_CLASS_SDO_MODEL:
 				setBeanClassSDOModel((BeanClassSDOModel)newValue);
 				return;
-			case 2:
+			case WsSdoModelPackage.SDO_MODEL__CLASS_ANNOTATION:
 				setClassAnnotation((ValueObjectClass)newValue);
 				return;
-			case 3:
+			case WsSdoModelPackage.SDO_MODEL__SDO_NAME:
 				setSdoName((String)newValue);
 				return;
 		}
@@ -335,16 +335,16 @@ public class SDOModelImpl extends EObjectImpl implements SDOModel {
 	 */
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case WsSdoModelPackage.SDO_MODEL__FIELD_DESCRIPTORS:
 				getFieldDescriptors().clear();
 				return;
-			case 1:
+			case WsSdoModelPackage.SDO_MODEL__BEAN_CLASS_SDO_MODEL:
 				setBeanClassSDOModel((BeanClassSDOModel)null);
 				return;
-			case 2:
+			case WsSdoModelPackage.SDO_MODEL__CLASS_ANNOTATION:
 				setClassAnnotation((ValueObjectClass)null);
 				return;
-			case 3:
+			case WsSdoModelPackage.SDO_MODEL__SDO_NAME:
 				setSdoName(SDO_NAME_EDEFAULT);
 				return;
 		}
@@ -358,13 +358,13 @@ public class SDOModelImpl extends EObjectImpl implements SDOModel {
 	 */
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case WsSdoModelPackage.SDO_MODEL__FIELD_DESCRIPTORS:
 				return fieldDescriptors != null && !fieldDescriptors.isEmpty();
-			case 1:
+			case WsSdoModelPackage.SDO_MODEL__BEAN_CLASS_SDO_MODEL:
 				return getBeanClassSDOModel() != null;
-			case 2:
+			case WsSdoModelPackage.SDO_MODEL__CLASS_ANNOTATION:
 				return classAnnotation != null;
-			case 3:
+			case WsSdoModelPackage.SDO_MODEL__SDO_NAME:
 				return SDO_NAME_EDEFAULT == null ? sdoName != null : !SDO_NAME_EDEFAULT.equals(sdoName);
 		}
 		return eDynamicIsSet(eFeature);

@@ -24,13 +24,13 @@ public class WsSdoModelFactoryImpl extends EFactoryImpl implements WsSdoModelFac
 		// Classifier IDs 0 to 3 must match those assigned in WsSdoModelPackage; any other ID is
 		// rejected.
 		switch (eClass.getClassifierID()) {
-			case 0 :
+			case WsSdoModelPackage.BEAN_CLASS_SDO_MODEL :
 				return createBeanClassSDOModel();
-			case 1 :
+			case WsSdoModelPackage.FIELD_DESCRIPTOR :
 				return createFieldDescriptor();
-			case 2 :
+			case WsSdoModelPackage.PROJECT_SDO_MODEL :
 				return createProjectSDOModel();
-			case 3 :
+			case WsSdoModelPackage.SDO_MODEL :
 				return createSDOModel();
 			default :
 				throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");

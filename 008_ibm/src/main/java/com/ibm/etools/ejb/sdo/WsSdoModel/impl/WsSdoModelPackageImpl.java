@@ -129,22 +129,22 @@ public class WsSdoModelPackageImpl extends EPackageImpl implements WsSdoModelPac
 		isCreated = true;
 		// The EClass IDs 0 to 3 and the feature IDs within each class must match the constants in
 		// WsSdoModelPackage that the factory and the generated objects use.
-		beanClassSDOModelEClass = createEClass(0);
-		createEReference(beanClassSDOModelEClass, 0);
-		createEReference(beanClassSDOModelEClass, 1);
-		createEAttribute(beanClassSDOModelEClass, 2);
-		createEAttribute(beanClassSDOModelEClass, 3);
-		fieldDescriptorEClass = createEClass(1);
-		createEReference(fieldDescriptorEClass, 0);
-		createEReference(fieldDescriptorEClass, 1);
-		createEAttribute(fieldDescriptorEClass, 2);
-		projectSDOModelEClass = createEClass(2);
-		createEReference(projectSDOModelEClass, 0);
-		sdoModelEClass = createEClass(3);
-		createEReference(sdoModelEClass, 0);
-		createEReference(sdoModelEClass, 1);
-		createEReference(sdoModelEClass, 2);
-		createEAttribute(sdoModelEClass, 3);
+		beanClassSDOModelEClass = createEClass(BEAN_CLASS_SDO_MODEL);
+		createEReference(beanClassSDOModelEClass, BEAN_CLASS_SDO_MODEL__SDO_MODELS);
+		createEReference(beanClassSDOModelEClass, BEAN_CLASS_SDO_MODEL__DANGLING_FIELD_MATCHES);
+		createEAttribute(beanClassSDOModelEClass, BEAN_CLASS_SDO_MODEL__ANNOTATED_CLASS_NAME);
+		createEAttribute(beanClassSDOModelEClass, BEAN_CLASS_SDO_MODEL__PACKAGE_NAME);
+		fieldDescriptorEClass = createEClass(FIELD_DESCRIPTOR);
+		createEReference(fieldDescriptorEClass, FIELD_DESCRIPTOR__METHOD_ANNOTATION);
+		createEReference(fieldDescriptorEClass, FIELD_DESCRIPTOR__SDO_MODEL);
+		createEAttribute(fieldDescriptorEClass, FIELD_DESCRIPTOR__NAME);
+		projectSDOModelEClass = createEClass(PROJECT_SDO_MODEL);
+		createEReference(projectSDOModelEClass, PROJECT_SDO_MODEL__BEAN_CLASS_SDO_MODELS);
+		sdoModelEClass = createEClass(SDO_MODEL);
+		createEReference(sdoModelEClass, SDO_MODEL__FIELD_DESCRIPTORS);
+		createEReference(sdoModelEClass, SDO_MODEL__BEAN_CLASS_SDO_MODEL);
+		createEReference(sdoModelEClass, SDO_MODEL__CLASS_ANNOTATION);
+		createEAttribute(sdoModelEClass, SDO_MODEL__SDO_NAME);
 	}
 
 	public void initializePackageContents() {

@@ -81,7 +81,7 @@ public class WsSdoModelSwitch {
 		// The IDs 0 to 3 must match the classifier IDs in the package; if they are reordered, the
 		// wrong cast is applied and a ClassCastException follows.
 		switch (classifierID) {
-			case 0 : {
+			case WsSdoModelPackage.BEAN_CLASS_SDO_MODEL : {
 				Object result = caseBeanClassSDOModel((BeanClassSDOModel) theEObject);
 				// A null from the specific case falls back to defaultCase, not to a case for a
 				// model supertype.
@@ -89,19 +89,19 @@ public class WsSdoModelSwitch {
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 1 : {
+			case WsSdoModelPackage.FIELD_DESCRIPTOR : {
 				Object result = caseFieldDescriptor((FieldDescriptor) theEObject);
 				if (result == null)
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 2 : {
+			case WsSdoModelPackage.PROJECT_SDO_MODEL : {
 				Object result = caseProjectSDOModel((ProjectSDOModel) theEObject);
 				if (result == null)
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 3 : {
+			case WsSdoModelPackage.SDO_MODEL : {
 				Object result = caseSDOModel((SDOModel) theEObject);
 				if (result == null)
 					result = defaultCase(theEObject);

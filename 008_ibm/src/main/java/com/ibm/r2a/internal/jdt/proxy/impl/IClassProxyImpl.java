@@ -80,11 +80,11 @@ public class IClassProxyImpl extends IComponentTypeProxyImpl implements IClassPr
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ProxyPackage.ICLASS_PROXY__NAME:
 				return getName();
-			case 1:
+			case ProxyPackage.ICLASS_PROXY__ARRAY_DIMENSION:
 				return new Integer(getArrayDimension());
-			case 2:
+			case ProxyPackage.ICLASS_PROXY__PACKAGE_PROXY:
 				return getPackageProxy();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -98,13 +98,13 @@ public class IClassProxyImpl extends IComponentTypeProxyImpl implements IClassPr
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ProxyPackage.ICLASS_PROXY__NAME:
 				setName((String) newValue);
 				return;
-			case 1:
+			case ProxyPackage.ICLASS_PROXY__ARRAY_DIMENSION:
 				setArrayDimension(((Integer) newValue).intValue());
 				return;
-			case 2:
+			case ProxyPackage.ICLASS_PROXY__PACKAGE_PROXY:
 				setPackageProxy((IPackageProxy) newValue);
 				return;
 		}
@@ -119,13 +119,13 @@ public class IClassProxyImpl extends IComponentTypeProxyImpl implements IClassPr
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ProxyPackage.ICLASS_PROXY__NAME:
 				setName(NAME_EDEFAULT);
 				return;
-			case 1:
+			case ProxyPackage.ICLASS_PROXY__ARRAY_DIMENSION:
 				setArrayDimension(0);
 				return;
-			case 2:
+			case ProxyPackage.ICLASS_PROXY__PACKAGE_PROXY:
 				setPackageProxy((IPackageProxy) null);
 				return;
 		}
@@ -140,11 +140,11 @@ public class IClassProxyImpl extends IComponentTypeProxyImpl implements IClassPr
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ProxyPackage.ICLASS_PROXY__NAME:
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 1:
+			case ProxyPackage.ICLASS_PROXY__ARRAY_DIMENSION:
 				return arrayDimension != 0;
-			case 2:
+			case ProxyPackage.ICLASS_PROXY__PACKAGE_PROXY:
 				return packageProxy != null;
 		}
 		return eDynamicIsSet(eFeature);
@@ -159,7 +159,7 @@ public class IClassProxyImpl extends IComponentTypeProxyImpl implements IClassPr
 			NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 2:
+				case ProxyPackage.ICLASS_PROXY__PACKAGE_PROXY:
 					return basicSetPackageProxy(null, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);

@@ -117,7 +117,7 @@ public class IComponentTypeProxyImpl extends ITypeProxyImpl implements IComponen
 		if (eNotificationRequired())
 		{
 			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET,
-					2, oldPackageProxy, newPackageProxy);
+					ProxyPackage.ICOMPONENT_TYPE_PROXY__PACKAGE_PROXY, oldPackageProxy, newPackageProxy);
 			if (msgs == null)
 				msgs = notification;
 			else
@@ -137,14 +137,14 @@ public class IComponentTypeProxyImpl extends ITypeProxyImpl implements IComponen
 			NotificationChain msgs = null;
 			if (packageProxy != null)
 				msgs = ((InternalEObject) packageProxy).eInverseRemove(this, EOPPOSITE_FEATURE_BASE
-						- 2, null, msgs);
+						- ProxyPackage.ICOMPONENT_TYPE_PROXY__PACKAGE_PROXY, null, msgs);
 			if (newPackageProxy != null)
 				msgs = ((InternalEObject) newPackageProxy).eInverseAdd(this, EOPPOSITE_FEATURE_BASE
-						- 2, null, msgs);
+						- ProxyPackage.ICOMPONENT_TYPE_PROXY__PACKAGE_PROXY, null, msgs);
 			msgs = basicSetPackageProxy(newPackageProxy, msgs);
 			if (msgs != null) msgs.dispatch();
 		} else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2,
+			eNotify(new ENotificationImpl(this, Notification.SET, ProxyPackage.ICOMPONENT_TYPE_PROXY__PACKAGE_PROXY,
 					newPackageProxy, newPackageProxy));
 	}
 
@@ -174,7 +174,7 @@ public class IComponentTypeProxyImpl extends ITypeProxyImpl implements IComponen
 			NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 2:
+				case ProxyPackage.ICOMPONENT_TYPE_PROXY__PACKAGE_PROXY:
 					return basicSetPackageProxy(null, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -191,11 +191,11 @@ public class IComponentTypeProxyImpl extends ITypeProxyImpl implements IComponen
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ProxyPackage.ICOMPONENT_TYPE_PROXY__NAME:
 				return getName();
-			case 1:
+			case ProxyPackage.ICOMPONENT_TYPE_PROXY__ARRAY_DIMENSION:
 				return new Integer(getArrayDimension());
-			case 2:
+			case ProxyPackage.ICOMPONENT_TYPE_PROXY__PACKAGE_PROXY:
 				return getPackageProxy();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -209,13 +209,13 @@ public class IComponentTypeProxyImpl extends ITypeProxyImpl implements IComponen
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ProxyPackage.ICOMPONENT_TYPE_PROXY__NAME:
 				setName((String) newValue);
 				return;
-			case 1:
+			case ProxyPackage.ICOMPONENT_TYPE_PROXY__ARRAY_DIMENSION:
 				setArrayDimension(((Integer) newValue).intValue());
 				return;
-			case 2:
+			case ProxyPackage.ICOMPONENT_TYPE_PROXY__PACKAGE_PROXY:
 				setPackageProxy((IPackageProxy) newValue);
 				return;
 		}
@@ -230,13 +230,13 @@ public class IComponentTypeProxyImpl extends ITypeProxyImpl implements IComponen
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ProxyPackage.ICOMPONENT_TYPE_PROXY__NAME:
 				setName(NAME_EDEFAULT);
 				return;
-			case 1:
+			case ProxyPackage.ICOMPONENT_TYPE_PROXY__ARRAY_DIMENSION:
 				setArrayDimension(0);
 				return;
-			case 2:
+			case ProxyPackage.ICOMPONENT_TYPE_PROXY__PACKAGE_PROXY:
 				setPackageProxy((IPackageProxy) null);
 				return;
 		}
@@ -251,11 +251,11 @@ public class IComponentTypeProxyImpl extends ITypeProxyImpl implements IComponen
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ProxyPackage.ICOMPONENT_TYPE_PROXY__NAME:
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 1:
+			case ProxyPackage.ICOMPONENT_TYPE_PROXY__ARRAY_DIMENSION:
 				return arrayDimension != 0;
-			case 2:
+			case ProxyPackage.ICOMPONENT_TYPE_PROXY__PACKAGE_PROXY:
 				return packageProxy != null;
 		}
 		return eDynamicIsSet(eFeature);

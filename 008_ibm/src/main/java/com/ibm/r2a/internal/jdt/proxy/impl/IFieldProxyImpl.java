@@ -88,7 +88,7 @@ public class IFieldProxyImpl extends IMemberProxyImpl implements IFieldProxy {
 		type = newType;
 		if (eNotificationRequired())
 		{
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 2,
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, ProxyPackage.IFIELD_PROXY__TYPE,
 					oldType, newType);
 			if (msgs == null)
 				msgs = notification;
@@ -108,15 +108,15 @@ public class IFieldProxyImpl extends IMemberProxyImpl implements IFieldProxy {
 		{
 			NotificationChain msgs = null;
 			if (type != null)
-				msgs = ((InternalEObject) type).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 2,
+				msgs = ((InternalEObject) type).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - ProxyPackage.IFIELD_PROXY__TYPE,
 						null, msgs);
 			if (newType != null)
-				msgs = ((InternalEObject) newType).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 2,
+				msgs = ((InternalEObject) newType).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - ProxyPackage.IFIELD_PROXY__TYPE,
 						null, msgs);
 			msgs = basicSetType(newType, msgs);
 			if (msgs != null) msgs.dispatch();
 		} else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, newType, newType));
+			eNotify(new ENotificationImpl(this, Notification.SET, ProxyPackage.IFIELD_PROXY__TYPE, newType, newType));
 	}
 
 	// -------------------------------------------------------------------------
@@ -145,9 +145,9 @@ public class IFieldProxyImpl extends IMemberProxyImpl implements IFieldProxy {
 			NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 1:
+				case ProxyPackage.IFIELD_PROXY__COMPONENT_PROXY:
 					return basicSetComponentProxy(null, msgs);
-				case 2:
+				case ProxyPackage.IFIELD_PROXY__TYPE:
 					return basicSetType(null, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -164,11 +164,11 @@ public class IFieldProxyImpl extends IMemberProxyImpl implements IFieldProxy {
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ProxyPackage.IFIELD_PROXY__NAME:
 				return getName();
-			case 1:
+			case ProxyPackage.IFIELD_PROXY__COMPONENT_PROXY:
 				return getComponentProxy();
-			case 2:
+			case ProxyPackage.IFIELD_PROXY__TYPE:
 				return getType();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -182,13 +182,13 @@ public class IFieldProxyImpl extends IMemberProxyImpl implements IFieldProxy {
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ProxyPackage.IFIELD_PROXY__NAME:
 				setName((String) newValue);
 				return;
-			case 1:
+			case ProxyPackage.IFIELD_PROXY__COMPONENT_PROXY:
 				setComponentProxy((IComponentTypeProxy) newValue);
 				return;
-			case 2:
+			case ProxyPackage.IFIELD_PROXY__TYPE:
 				setType((ITypeProxy) newValue);
 				return;
 		}
@@ -203,13 +203,13 @@ public class IFieldProxyImpl extends IMemberProxyImpl implements IFieldProxy {
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ProxyPackage.IFIELD_PROXY__NAME:
 				setName(NAME_EDEFAULT);
 				return;
-			case 1:
+			case ProxyPackage.IFIELD_PROXY__COMPONENT_PROXY:
 				setComponentProxy((IComponentTypeProxy) null);
 				return;
-			case 2:
+			case ProxyPackage.IFIELD_PROXY__TYPE:
 				setType((ITypeProxy) null);
 				return;
 		}
@@ -224,11 +224,11 @@ public class IFieldProxyImpl extends IMemberProxyImpl implements IFieldProxy {
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ProxyPackage.IFIELD_PROXY__NAME:
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 1:
+			case ProxyPackage.IFIELD_PROXY__COMPONENT_PROXY:
 				return componentProxy != null;
-			case 2:
+			case ProxyPackage.IFIELD_PROXY__TYPE:
 				return type != null;
 		}
 		return eDynamicIsSet(eFeature);

@@ -81,11 +81,11 @@ public class IInterfaceProxyImpl extends IComponentTypeProxyImpl implements IInt
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ProxyPackage.IINTERFACE_PROXY__NAME:
 				return getName();
-			case 1:
+			case ProxyPackage.IINTERFACE_PROXY__ARRAY_DIMENSION:
 				return new Integer(getArrayDimension());
-			case 2:
+			case ProxyPackage.IINTERFACE_PROXY__PACKAGE_PROXY:
 				return getPackageProxy();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -99,13 +99,13 @@ public class IInterfaceProxyImpl extends IComponentTypeProxyImpl implements IInt
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ProxyPackage.IINTERFACE_PROXY__NAME:
 				setName((String) newValue);
 				return;
-			case 1:
+			case ProxyPackage.IINTERFACE_PROXY__ARRAY_DIMENSION:
 				setArrayDimension(((Integer) newValue).intValue());
 				return;
-			case 2:
+			case ProxyPackage.IINTERFACE_PROXY__PACKAGE_PROXY:
 				setPackageProxy((IPackageProxy) newValue);
 				return;
 		}
@@ -120,13 +120,13 @@ public class IInterfaceProxyImpl extends IComponentTypeProxyImpl implements IInt
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ProxyPackage.IINTERFACE_PROXY__NAME:
 				setName(NAME_EDEFAULT);
 				return;
-			case 1:
+			case ProxyPackage.IINTERFACE_PROXY__ARRAY_DIMENSION:
 				setArrayDimension(0);
 				return;
-			case 2:
+			case ProxyPackage.IINTERFACE_PROXY__PACKAGE_PROXY:
 				setPackageProxy((IPackageProxy) null);
 				return;
 		}
@@ -141,11 +141,11 @@ public class IInterfaceProxyImpl extends IComponentTypeProxyImpl implements IInt
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ProxyPackage.IINTERFACE_PROXY__NAME:
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 1:
+			case ProxyPackage.IINTERFACE_PROXY__ARRAY_DIMENSION:
 				return arrayDimension != 0;
-			case 2:
+			case ProxyPackage.IINTERFACE_PROXY__PACKAGE_PROXY:
 				return packageProxy != null;
 		}
 		return eDynamicIsSet(eFeature);
@@ -160,7 +160,7 @@ public class IInterfaceProxyImpl extends IComponentTypeProxyImpl implements IInt
 			NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 2:
+				case ProxyPackage.IINTERFACE_PROXY__PACKAGE_PROXY:
 					return basicSetPackageProxy(null, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);

@@ -85,7 +85,7 @@ public class IJavaElementProxyImpl extends EObjectImpl implements IJavaElementPr
 		String oldName = name;
 		name = newName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldName, name));
+			eNotify(new ENotificationImpl(this, Notification.SET, ProxyPackage.IJAVA_ELEMENT_PROXY__NAME, oldName, name));
 	}
 
 	/**
@@ -96,7 +96,7 @@ public class IJavaElementProxyImpl extends EObjectImpl implements IJavaElementPr
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ProxyPackage.IJAVA_ELEMENT_PROXY__NAME:
 				return getName();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -110,7 +110,7 @@ public class IJavaElementProxyImpl extends EObjectImpl implements IJavaElementPr
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ProxyPackage.IJAVA_ELEMENT_PROXY__NAME:
 				setName((String) newValue);
 				return;
 		}
@@ -125,7 +125,7 @@ public class IJavaElementProxyImpl extends EObjectImpl implements IJavaElementPr
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ProxyPackage.IJAVA_ELEMENT_PROXY__NAME:
 				setName(NAME_EDEFAULT);
 				return;
 		}
@@ -140,7 +140,7 @@ public class IJavaElementProxyImpl extends EObjectImpl implements IJavaElementPr
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ProxyPackage.IJAVA_ELEMENT_PROXY__NAME:
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
 		}
 		return eDynamicIsSet(eFeature);

@@ -80,7 +80,7 @@ public class IMemberProxyImpl extends IJavaElementProxyImpl implements IMemberPr
 		componentProxy = newComponentProxy;
 		if (eNotificationRequired())
 		{
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 1, oldComponentProxy, newComponentProxy);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, ProxyPackage.IMEMBER_PROXY__COMPONENT_PROXY, oldComponentProxy, newComponentProxy);
 			if (msgs == null) msgs = notification;
 			else msgs.add(notification);
 		}
@@ -98,13 +98,13 @@ public class IMemberProxyImpl extends IJavaElementProxyImpl implements IMemberPr
 			// Keeps the opposite end in sync: this proxy is detached from the old component and
 			// attached to the new one. All notifications go into one chain that is dispatched
 			// once, after the field has changed.
-			if (componentProxy != null) msgs = ((InternalEObject)componentProxy).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 1, null, msgs);
-			if (newComponentProxy != null) msgs = ((InternalEObject)newComponentProxy).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 1, null, msgs);
+			if (componentProxy != null) msgs = ((InternalEObject)componentProxy).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - ProxyPackage.IMEMBER_PROXY__COMPONENT_PROXY, null, msgs);
+			if (newComponentProxy != null) msgs = ((InternalEObject)newComponentProxy).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - ProxyPackage.IMEMBER_PROXY__COMPONENT_PROXY, null, msgs);
 			msgs = basicSetComponentProxy(newComponentProxy, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, newComponentProxy, newComponentProxy));
+			eNotify(new ENotificationImpl(this, Notification.SET, ProxyPackage.IMEMBER_PROXY__COMPONENT_PROXY, newComponentProxy, newComponentProxy));
 	}
 
 
@@ -117,7 +117,7 @@ public class IMemberProxyImpl extends IJavaElementProxyImpl implements IMemberPr
 			{
 				// Feature 1 is the component proxy and feature 0 is the name; the same IDs are
 				// used in eGet, eSet, eUnset and eIsSet.
-				case 1:
+				case ProxyPackage.IMEMBER_PROXY__COMPONENT_PROXY:
 					return basicSetComponentProxy(null, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -131,9 +131,9 @@ public class IMemberProxyImpl extends IJavaElementProxyImpl implements IMemberPr
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ProxyPackage.IMEMBER_PROXY__NAME:
 				return getName();
-			case 1:
+			case ProxyPackage.IMEMBER_PROXY__COMPONENT_PROXY:
 				return getComponentProxy();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -144,10 +144,10 @@ public class IMemberProxyImpl extends IJavaElementProxyImpl implements IMemberPr
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ProxyPackage.IMEMBER_PROXY__NAME:
 				setName((String) newValue);
 				return;
-			case 1:
+			case ProxyPackage.IMEMBER_PROXY__COMPONENT_PROXY:
 				setComponentProxy((IComponentTypeProxy) newValue);
 				return;
 		}
@@ -159,10 +159,10 @@ public class IMemberProxyImpl extends IJavaElementProxyImpl implements IMemberPr
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ProxyPackage.IMEMBER_PROXY__NAME:
 				setName(NAME_EDEFAULT);
 				return;
-			case 1:
+			case ProxyPackage.IMEMBER_PROXY__COMPONENT_PROXY:
 				setComponentProxy((IComponentTypeProxy) null);
 				return;
 		}
@@ -174,9 +174,9 @@ public class IMemberProxyImpl extends IJavaElementProxyImpl implements IMemberPr
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ProxyPackage.IMEMBER_PROXY__NAME:
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 1:
+			case ProxyPackage.IMEMBER_PROXY__COMPONENT_PROXY:
 				return componentProxy != null;
 		}
 		return eDynamicIsSet(eFeature);

@@ -118,7 +118,7 @@ public class IMethodProxyImpl extends IMemberProxyImpl implements IMethodProxy
 		boolean oldAllMethodsWithName = allMethodsWithName;
 		allMethodsWithName = newAllMethodsWithName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldAllMethodsWithName, allMethodsWithName));
+			eNotify(new ENotificationImpl(this, Notification.SET, ProxyPackage.IMETHOD_PROXY__ALL_METHODS_WITH_NAME, oldAllMethodsWithName, allMethodsWithName));
 	}
 
 
@@ -144,7 +144,7 @@ public class IMethodProxyImpl extends IMemberProxyImpl implements IMethodProxy
 		boolean oldConstructor = constructor;
 		constructor = newConstructor;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldConstructor, constructor));
+			eNotify(new ENotificationImpl(this, Notification.SET, ProxyPackage.IMETHOD_PROXY__CONSTRUCTOR, oldConstructor, constructor));
 	}
 
 
@@ -160,7 +160,7 @@ public class IMethodProxyImpl extends IMemberProxyImpl implements IMethodProxy
 		returnType = newReturnType;
 		if (eNotificationRequired())
 		{
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 4, oldReturnType, newReturnType);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, ProxyPackage.IMETHOD_PROXY__RETURN_TYPE, oldReturnType, newReturnType);
 			if (msgs == null) msgs = notification;
 			else msgs.add(notification);
 		}
@@ -173,13 +173,13 @@ public class IMethodProxyImpl extends IMemberProxyImpl implements IMethodProxy
 		if (newReturnType != returnType)
 		{
 			NotificationChain msgs = null;
-			if (returnType != null) msgs = ((InternalEObject)returnType).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 4, null, msgs);
-			if (newReturnType != null) msgs = ((InternalEObject)newReturnType).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 4, null, msgs);
+			if (returnType != null) msgs = ((InternalEObject)returnType).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - ProxyPackage.IMETHOD_PROXY__RETURN_TYPE, null, msgs);
+			if (newReturnType != null) msgs = ((InternalEObject)newReturnType).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - ProxyPackage.IMETHOD_PROXY__RETURN_TYPE, null, msgs);
 			msgs = basicSetReturnType(newReturnType, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, newReturnType, newReturnType));
+			eNotify(new ENotificationImpl(this, Notification.SET, ProxyPackage.IMETHOD_PROXY__RETURN_TYPE, newReturnType, newReturnType));
 	}
 
 
@@ -306,11 +306,11 @@ public class IMethodProxyImpl extends IMemberProxyImpl implements IMethodProxy
 		{
 			switch (eDerivedStructuralFeatureID(featureID, baseClass))
 			{
-				case 1:
+				case ProxyPackage.IMETHOD_PROXY__COMPONENT_PROXY:
 					return basicSetComponentProxy(null, msgs);
-				case 4:
+				case ProxyPackage.IMETHOD_PROXY__RETURN_TYPE:
 					return basicSetReturnType(null, msgs);
-				case 5:
+				case ProxyPackage.IMETHOD_PROXY__PARAMETERS:
 					// A parameter removed elsewhere is dropped from this containment list.
 					return ((InternalEList) getParameters()).basicRemove(otherEnd, msgs);
 				default:
@@ -325,17 +325,17 @@ public class IMethodProxyImpl extends IMemberProxyImpl implements IMethodProxy
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ProxyPackage.IMETHOD_PROXY__NAME:
 				return getName();
-			case 1:
+			case ProxyPackage.IMETHOD_PROXY__COMPONENT_PROXY:
 				return getComponentProxy();
-			case 2:
+			case ProxyPackage.IMETHOD_PROXY__ALL_METHODS_WITH_NAME:
 				return isAllMethodsWithName() ? Boolean.TRUE : Boolean.FALSE;
-			case 3:
+			case ProxyPackage.IMETHOD_PROXY__CONSTRUCTOR:
 				return isConstructor() ? Boolean.TRUE : Boolean.FALSE;
-			case 4:
+			case ProxyPackage.IMETHOD_PROXY__RETURN_TYPE:
 				return getReturnType();
-			case 5:
+			case ProxyPackage.IMETHOD_PROXY__PARAMETERS:
 				return getParameters();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -346,22 +346,22 @@ public class IMethodProxyImpl extends IMemberProxyImpl implements IMethodProxy
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ProxyPackage.IMETHOD_PROXY__NAME:
 				setName((String) newValue);
 				return;
-			case 1:
+			case ProxyPackage.IMETHOD_PROXY__COMPONENT_PROXY:
 				setComponentProxy((IComponentTypeProxy) newValue);
 				return;
-			case 2:
+			case ProxyPackage.IMETHOD_PROXY__ALL_METHODS_WITH_NAME:
 				setAllMethodsWithName(((Boolean) newValue).booleanValue());
 				return;
-			case 3:
+			case ProxyPackage.IMETHOD_PROXY__CONSTRUCTOR:
 				setConstructor(((Boolean) newValue).booleanValue());
 				return;
-			case 4:
+			case ProxyPackage.IMETHOD_PROXY__RETURN_TYPE:
 				setReturnType((ITypeProxy) newValue);
 				return;
-			case 5:
+			case ProxyPackage.IMETHOD_PROXY__PARAMETERS:
 				// Replaces the whole list, so setting a collection never merges with existing
 				// parameters.
 				getParameters().clear();
@@ -376,22 +376,22 @@ public class IMethodProxyImpl extends IMemberProxyImpl implements IMethodProxy
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ProxyPackage.IMETHOD_PROXY__NAME:
 				setName(NAME_EDEFAULT);
 				return;
-			case 1:
+			case ProxyPackage.IMETHOD_PROXY__COMPONENT_PROXY:
 				setComponentProxy((IComponentTypeProxy) null);
 				return;
-			case 2:
+			case ProxyPackage.IMETHOD_PROXY__ALL_METHODS_WITH_NAME:
 				setAllMethodsWithName(ALL_METHODS_WITH_NAME_EDEFAULT);
 				return;
-			case 3:
+			case ProxyPackage.IMETHOD_PROXY__CONSTRUCTOR:
 				setConstructor(CONSTRUCTOR_EDEFAULT);
 				return;
-			case 4:
+			case ProxyPackage.IMETHOD_PROXY__RETURN_TYPE:
 				setReturnType((ITypeProxy) null);
 				return;
-			case 5:
+			case ProxyPackage.IMETHOD_PROXY__PARAMETERS:
 				getParameters().clear();
 				return;
 		}
@@ -403,17 +403,17 @@ public class IMethodProxyImpl extends IMemberProxyImpl implements IMethodProxy
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ProxyPackage.IMETHOD_PROXY__NAME:
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 1:
+			case ProxyPackage.IMETHOD_PROXY__COMPONENT_PROXY:
 				return componentProxy != null;
-			case 2:
+			case ProxyPackage.IMETHOD_PROXY__ALL_METHODS_WITH_NAME:
 				return allMethodsWithName != ALL_METHODS_WITH_NAME_EDEFAULT;
-			case 3:
+			case ProxyPackage.IMETHOD_PROXY__CONSTRUCTOR:
 				return constructor != CONSTRUCTOR_EDEFAULT;
-			case 4:
+			case ProxyPackage.IMETHOD_PROXY__RETURN_TYPE:
 				return returnType != null;
-			case 5:
+			case ProxyPackage.IMETHOD_PROXY__PARAMETERS:
 				// An empty parameter list counts as unset, the same as a list never created.
 				return parameters != null && !parameters.isEmpty();
 		}

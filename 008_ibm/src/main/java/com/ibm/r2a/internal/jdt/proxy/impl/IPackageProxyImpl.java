@@ -86,7 +86,7 @@ public class IPackageProxyImpl extends IJavaElementProxyImpl implements IPackage
 		boolean oldIncludeSubPackages = includeSubPackages;
 		includeSubPackages = newIncludeSubPackages;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldIncludeSubPackages, includeSubPackages));
+			eNotify(new ENotificationImpl(this, Notification.SET, ProxyPackage.IPACKAGE_PROXY__INCLUDE_SUB_PACKAGES, oldIncludeSubPackages, includeSubPackages));
 	}
 
 
@@ -119,9 +119,9 @@ public class IPackageProxyImpl extends IJavaElementProxyImpl implements IPackage
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ProxyPackage.IPACKAGE_PROXY__NAME:
 				return getName();
-			case 1:
+			case ProxyPackage.IPACKAGE_PROXY__INCLUDE_SUB_PACKAGES:
 				// The reflective API returns the flag boxed as a Boolean.
 				return isIncludeSubPackages() ? Boolean.TRUE : Boolean.FALSE;
 		}
@@ -133,10 +133,10 @@ public class IPackageProxyImpl extends IJavaElementProxyImpl implements IPackage
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ProxyPackage.IPACKAGE_PROXY__NAME:
 				setName((String) newValue);
 				return;
-			case 1:
+			case ProxyPackage.IPACKAGE_PROXY__INCLUDE_SUB_PACKAGES:
 				// newValue must be a non-null Boolean, or the cast or unboxing throws.
 				setIncludeSubPackages(((Boolean) newValue).booleanValue());
 				return;
@@ -149,10 +149,10 @@ public class IPackageProxyImpl extends IJavaElementProxyImpl implements IPackage
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ProxyPackage.IPACKAGE_PROXY__NAME:
 				setName(NAME_EDEFAULT);
 				return;
-			case 1:
+			case ProxyPackage.IPACKAGE_PROXY__INCLUDE_SUB_PACKAGES:
 				setIncludeSubPackages(INCLUDE_SUB_PACKAGES_EDEFAULT);
 				return;
 		}
@@ -164,9 +164,9 @@ public class IPackageProxyImpl extends IJavaElementProxyImpl implements IPackage
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ProxyPackage.IPACKAGE_PROXY__NAME:
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 1:
+			case ProxyPackage.IPACKAGE_PROXY__INCLUDE_SUB_PACKAGES:
 				return includeSubPackages != INCLUDE_SUB_PACKAGES_EDEFAULT;
 		}
 		return eDynamicIsSet(eFeature);

@@ -52,9 +52,9 @@ public class IPrimitiveTypeProxyImpl extends ITypeProxyImpl implements IPrimitiv
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ProxyPackage.IPRIMITIVE_TYPE_PROXY__NAME:
 				return getName();
-			case 1:
+			case ProxyPackage.IPRIMITIVE_TYPE_PROXY__ARRAY_DIMENSION:
 				// Feature 1 is the array dimension, boxed for the reflective API.
 				return new Integer(getArrayDimension());
 		}
@@ -66,10 +66,10 @@ public class IPrimitiveTypeProxyImpl extends ITypeProxyImpl implements IPrimitiv
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ProxyPackage.IPRIMITIVE_TYPE_PROXY__NAME:
 				setName((String) newValue);
 				return;
-			case 1:
+			case ProxyPackage.IPRIMITIVE_TYPE_PROXY__ARRAY_DIMENSION:
 				setArrayDimension(((Integer) newValue).intValue());
 				return;
 		}
@@ -81,10 +81,10 @@ public class IPrimitiveTypeProxyImpl extends ITypeProxyImpl implements IPrimitiv
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ProxyPackage.IPRIMITIVE_TYPE_PROXY__NAME:
 				setName(NAME_EDEFAULT);
 				return;
-			case 1:
+			case ProxyPackage.IPRIMITIVE_TYPE_PROXY__ARRAY_DIMENSION:
 				// Zero is the default dimension. Unsetting restores it, and eIsSet treats any
 				// nonzero value as set.
 				setArrayDimension(0);
@@ -98,9 +98,9 @@ public class IPrimitiveTypeProxyImpl extends ITypeProxyImpl implements IPrimitiv
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ProxyPackage.IPRIMITIVE_TYPE_PROXY__NAME:
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 1:
+			case ProxyPackage.IPRIMITIVE_TYPE_PROXY__ARRAY_DIMENSION:
 				return arrayDimension != 0;
 		}
 		return eDynamicIsSet(eFeature);

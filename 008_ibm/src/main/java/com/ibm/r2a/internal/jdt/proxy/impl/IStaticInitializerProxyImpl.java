@@ -30,7 +30,7 @@ public class IStaticInitializerProxyImpl extends IMemberProxyImpl implements ISt
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 1 : // componentProxy
+				case ProxyPackage.ISTATIC_INITIALIZER_PROXY__COMPONENT_PROXY : // componentProxy
 					// Clears componentProxy without a fresh inverse removal, since the other end
 					// is already removing its side of the link.
 					return basicSetComponentProxy(null, msgs);
@@ -45,9 +45,9 @@ public class IStaticInitializerProxyImpl extends IMemberProxyImpl implements ISt
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 1 : // componentProxy
+			case ProxyPackage.ISTATIC_INITIALIZER_PROXY__COMPONENT_PROXY : // componentProxy
 				return getComponentProxy();
-			case 0 : // name
+			case ProxyPackage.ISTATIC_INITIALIZER_PROXY__NAME : // name
 				return getName();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -55,10 +55,10 @@ public class IStaticInitializerProxyImpl extends IMemberProxyImpl implements ISt
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 1 : // componentProxy
+			case ProxyPackage.ISTATIC_INITIALIZER_PROXY__COMPONENT_PROXY : // componentProxy
 				setComponentProxy((IComponentTypeProxy) newValue);
 				return;
-			case 0 : // name
+			case ProxyPackage.ISTATIC_INITIALIZER_PROXY__NAME : // name
 				setName((String) newValue);
 				return;
 		}
@@ -67,12 +67,12 @@ public class IStaticInitializerProxyImpl extends IMemberProxyImpl implements ISt
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 1 : // componentProxy
+			case ProxyPackage.ISTATIC_INITIALIZER_PROXY__COMPONENT_PROXY : // componentProxy
 				// Unsetting componentProxy clears it to null, which is also the state eIsSet
 				// reports as unset.
 				setComponentProxy((IComponentTypeProxy) null);
 				return;
-			case 0 : // name
+			case ProxyPackage.ISTATIC_INITIALIZER_PROXY__NAME : // name
 				setName(NAME_EDEFAULT);
 				return;
 		}
@@ -81,9 +81,9 @@ public class IStaticInitializerProxyImpl extends IMemberProxyImpl implements ISt
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 1 : // componentProxy
+			case ProxyPackage.ISTATIC_INITIALIZER_PROXY__COMPONENT_PROXY : // componentProxy
 				return componentProxy != null;
-			case 0 : // name
+			case ProxyPackage.ISTATIC_INITIALIZER_PROXY__NAME : // name
 				// Compares against the default in a null-safe way, so a name equal to
 				// NAME_EDEFAULT counts as unset even if it is not the same instance.
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);

@@ -46,7 +46,7 @@ public class ITypeProxyImpl extends IJavaElementProxyImpl implements ITypeProxy 
 		arrayDimension = newArrayDimension;
 		if (eNotificationRequired())
 			// feature 1 is arrayDimension
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldArrayDimension, arrayDimension));
+			eNotify(new ENotificationImpl(this, Notification.SET, ProxyPackage.ITYPE_PROXY__ARRAY_DIMENSION, oldArrayDimension, arrayDimension));
 	}
 
 	/**
@@ -68,10 +68,10 @@ public class ITypeProxyImpl extends IJavaElementProxyImpl implements ITypeProxy 
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 1 : // arrayDimension
+			case ProxyPackage.ITYPE_PROXY__ARRAY_DIMENSION : // arrayDimension
 				// The int is boxed because reflective access always returns an Object.
 				return new Integer(getArrayDimension());
-			case 0 : // name
+			case ProxyPackage.ITYPE_PROXY__NAME : // name
 				return getName();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -79,11 +79,11 @@ public class ITypeProxyImpl extends IJavaElementProxyImpl implements ITypeProxy 
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 1 : // arrayDimension
+			case ProxyPackage.ITYPE_PROXY__ARRAY_DIMENSION : // arrayDimension
 				// newValue must be a non-null Integer, otherwise the cast or unboxing throws.
 				setArrayDimension(((Integer) newValue).intValue());
 				return;
-			case 0 : // name
+			case ProxyPackage.ITYPE_PROXY__NAME : // name
 				setName((String) newValue);
 				return;
 		}
@@ -92,10 +92,10 @@ public class ITypeProxyImpl extends IJavaElementProxyImpl implements ITypeProxy 
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 1 : // arrayDimension
+			case ProxyPackage.ITYPE_PROXY__ARRAY_DIMENSION : // arrayDimension
 				setArrayDimension(ARRAY_DIMENSION_EDEFAULT);
 				return;
-			case 0 : // name
+			case ProxyPackage.ITYPE_PROXY__NAME : // name
 				setName(NAME_EDEFAULT);
 				return;
 		}
@@ -104,10 +104,10 @@ public class ITypeProxyImpl extends IJavaElementProxyImpl implements ITypeProxy 
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 1 : // arrayDimension
+			case ProxyPackage.ITYPE_PROXY__ARRAY_DIMENSION : // arrayDimension
 				// An explicitly set dimension of 0 equals the default and so reports as unset.
 				return arrayDimension != ARRAY_DIMENSION_EDEFAULT;
-			case 0 : // name
+			case ProxyPackage.ITYPE_PROXY__NAME : // name
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
 		}
 		return eDynamicIsSet(eFeature);

@@ -36,27 +36,27 @@ public class ProxyFactoryImpl extends EFactoryImpl implements ProxyFactory {
 	 */
 	public EObject create(EClass eClass) {
 		switch (eClass.getClassifierID()) {
-			case 0 : // IPackageProxy
+			case ProxyPackage.IPACKAGE_PROXY : // IPackageProxy
 				return createIPackageProxy();
-			case 1 : // ITypeProxy
+			case ProxyPackage.ITYPE_PROXY : // ITypeProxy
 				return createITypeProxy();
-			case 2 : // IMethodProxy
+			case ProxyPackage.IMETHOD_PROXY : // IMethodProxy
 				return createIMethodProxy();
-			case 3 : // IFieldProxy
+			case ProxyPackage.IFIELD_PROXY : // IFieldProxy
 				return createIFieldProxy();
-			case 4 : // IJavaElementProxy
+			case ProxyPackage.IJAVA_ELEMENT_PROXY : // IJavaElementProxy
 				return createIJavaElementProxy();
-			case 5 : // IClassProxy
+			case ProxyPackage.ICLASS_PROXY : // IClassProxy
 				return createIClassProxy();
-			case 6 : // IInterfaceProxy
+			case ProxyPackage.IINTERFACE_PROXY : // IInterfaceProxy
 				return createIInterfaceProxy();
-			case 7 : // IPrimitiveTypeProxy
+			case ProxyPackage.IPRIMITIVE_TYPE_PROXY : // IPrimitiveTypeProxy
 				return createIPrimitiveTypeProxy();
-			case 8 : // IComponentTypeProxy
+			case ProxyPackage.ICOMPONENT_TYPE_PROXY : // IComponentTypeProxy
 				return createIComponentTypeProxy();
-			case 9 : // IMemberProxy
+			case ProxyPackage.IMEMBER_PROXY : // IMemberProxy
 				return createIMemberProxy();
-			case 10 : // IStaticInitializerProxy
+			case ProxyPackage.ISTATIC_INITIALIZER_PROXY : // IStaticInitializerProxy
 				return createIStaticInitializerProxy();
 			default :
 				throw new IllegalArgumentException(new StringBuffer().append("The class '").append(eClass.getName()).append("' is not a valid classifier").toString());
@@ -69,7 +69,7 @@ public class ProxyFactoryImpl extends EFactoryImpl implements ProxyFactory {
 	 */
 	public Object createFromString(EDataType eDataType, String initialValue) {
 		switch (eDataType.getClassifierID()) {
-			case 11 : // Modifier
+			case ProxyPackage.MODIFIER : // Modifier
 				{
 					// Modifier literals are looked up by their string form; an unknown string
 					// yields null and is rejected here rather than stored.
@@ -80,15 +80,15 @@ public class ProxyFactoryImpl extends EFactoryImpl implements ProxyFactory {
 				}
 			// The JDT handle types have no text form of their own, so they fall back to the
 			// default EFactoryImpl conversion and are cast to the expected type.
-			case 12 : // IPackageFragment
+			case ProxyPackage.IPACKAGE_FRAGMENT : // IPackageFragment
 				return createIPackageFragmentFromString(eDataType, initialValue);
-			case 13 : // IType
+			case ProxyPackage.ITYPE : // IType
 				return createITypeFromString(eDataType, initialValue);
-			case 14 : // IMethod
+			case ProxyPackage.IMETHOD : // IMethod
 				return createIMethodFromString(eDataType, initialValue);
-			case 15 : // IField
+			case ProxyPackage.IFIELD : // IField
 				return createIFieldFromString(eDataType, initialValue);
-			case 16 : // String
+			case ProxyPackage.STRING : // String
 				return createStringFromString(eDataType, initialValue);
 			default :
 				throw new IllegalArgumentException(new StringBuffer().append("The datatype '").append(eDataType.getName()).append("' is not a valid classifier").toString());
@@ -101,19 +101,19 @@ public class ProxyFactoryImpl extends EFactoryImpl implements ProxyFactory {
 	 */
 	public String convertToString(EDataType eDataType, Object instanceValue) {
 		switch (eDataType.getClassifierID()) {
-			case 11 : // Modifier
+			case ProxyPackage.MODIFIER : // Modifier
 				// A null Modifier is written as null instead of throwing, so an unset value
 				// survives a round trip.
 				return instanceValue == null ? null : instanceValue.toString();
-			case 12 : // IPackageFragment
+			case ProxyPackage.IPACKAGE_FRAGMENT : // IPackageFragment
 				return convertIPackageFragmentToString(eDataType, instanceValue);
-			case 13 : // IType
+			case ProxyPackage.ITYPE : // IType
 				return convertITypeToString(eDataType, instanceValue);
-			case 14 : // IMethod
+			case ProxyPackage.IMETHOD : // IMethod
 				return convertIMethodToString(eDataType, instanceValue);
-			case 15 : // IField
+			case ProxyPackage.IFIELD : // IField
 				return convertIFieldToString(eDataType, instanceValue);
-			case 16 : // String
+			case ProxyPackage.STRING : // String
 				return convertStringToString(eDataType, instanceValue);
 			default :
 				throw new IllegalArgumentException(new StringBuffer().append("The datatype '").append(eDataType.getName()).append("' is not a valid classifier").toString());

@@ -385,47 +385,47 @@ public class ProxyPackageImpl extends EPackageImpl implements ProxyPackage
     isCreated = true;
 
     // Create classes and their features
-    iPackageProxyEClass = createEClass(0);
-    createEAttribute(iPackageProxyEClass, 1);
+    iPackageProxyEClass = createEClass(IPACKAGE_PROXY);
+    createEAttribute(iPackageProxyEClass, IPACKAGE_PROXY__INCLUDE_SUB_PACKAGES);
 
-    iTypeProxyEClass = createEClass(1);
-    createEAttribute(iTypeProxyEClass, 1);
+    iTypeProxyEClass = createEClass(ITYPE_PROXY);
+    createEAttribute(iTypeProxyEClass, ITYPE_PROXY__ARRAY_DIMENSION);
 
-    iMethodProxyEClass = createEClass(2);
-    createEAttribute(iMethodProxyEClass, 2);
-    createEAttribute(iMethodProxyEClass, 3);
-    createEReference(iMethodProxyEClass, 4);
-    createEReference(iMethodProxyEClass, 5);
+    iMethodProxyEClass = createEClass(IMETHOD_PROXY);
+    createEAttribute(iMethodProxyEClass, IMETHOD_PROXY__ALL_METHODS_WITH_NAME);
+    createEAttribute(iMethodProxyEClass, IMETHOD_PROXY__CONSTRUCTOR);
+    createEReference(iMethodProxyEClass, IMETHOD_PROXY__RETURN_TYPE);
+    createEReference(iMethodProxyEClass, IMETHOD_PROXY__PARAMETERS);
 
-    iFieldProxyEClass = createEClass(3);
-    createEReference(iFieldProxyEClass, 2);
+    iFieldProxyEClass = createEClass(IFIELD_PROXY);
+    createEReference(iFieldProxyEClass, IFIELD_PROXY__TYPE);
 
-    iJavaElementProxyEClass = createEClass(4);
-    createEAttribute(iJavaElementProxyEClass, 0);
+    iJavaElementProxyEClass = createEClass(IJAVA_ELEMENT_PROXY);
+    createEAttribute(iJavaElementProxyEClass, IJAVA_ELEMENT_PROXY__NAME);
 
-    iClassProxyEClass = createEClass(5);
+    iClassProxyEClass = createEClass(ICLASS_PROXY);
 
-    iInterfaceProxyEClass = createEClass(6);
+    iInterfaceProxyEClass = createEClass(IINTERFACE_PROXY);
 
-    iPrimitiveTypeProxyEClass = createEClass(7);
+    iPrimitiveTypeProxyEClass = createEClass(IPRIMITIVE_TYPE_PROXY);
 
-    iComponentTypeProxyEClass = createEClass(8);
-    createEReference(iComponentTypeProxyEClass, 2);
+    iComponentTypeProxyEClass = createEClass(ICOMPONENT_TYPE_PROXY);
+    createEReference(iComponentTypeProxyEClass, ICOMPONENT_TYPE_PROXY__PACKAGE_PROXY);
 
-    iMemberProxyEClass = createEClass(9);
-    createEReference(iMemberProxyEClass, 1);
+    iMemberProxyEClass = createEClass(IMEMBER_PROXY);
+    createEReference(iMemberProxyEClass, IMEMBER_PROXY__COMPONENT_PROXY);
 
-    iStaticInitializerProxyEClass = createEClass(10);
+    iStaticInitializerProxyEClass = createEClass(ISTATIC_INITIALIZER_PROXY);
 
     // Create enums
-    modifierEEnum = createEEnum(11);
+    modifierEEnum = createEEnum(MODIFIER);
 
     // Create data types
-    iPackageFragmentEDataType = createEDataType(12);
-    iTypeEDataType = createEDataType(13);
-    iMethodEDataType = createEDataType(14);
-    iFieldEDataType = createEDataType(15);
-    stringEDataType = createEDataType(16);
+    iPackageFragmentEDataType = createEDataType(IPACKAGE_FRAGMENT);
+    iTypeEDataType = createEDataType(ITYPE);
+    iMethodEDataType = createEDataType(IMETHOD);
+    iFieldEDataType = createEDataType(IFIELD);
+    stringEDataType = createEDataType(STRING);
   }
 
   private boolean isInitialized = false;

@@ -95,7 +95,7 @@ public class ProxySwitch {
 		// The case numbers must match the classifier IDs in ProxyPackage; if the package renumbers
 		// its classes, each cast below would be applied to the wrong type.
 		switch (classifierID) {
-			case 0 : {
+			case ProxyPackage.IPACKAGE_PROXY : {
 				// The cast holds only when classifier ID 0 really is the IPackageProxy class.
 				IPackageProxy iPackageProxy = (IPackageProxy) theEObject;
 				Object result = caseIPackageProxy(iPackageProxy);
@@ -108,7 +108,7 @@ public class ProxySwitch {
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 1 : {
+			case ProxyPackage.ITYPE_PROXY : {
 				ITypeProxy iTypeProxy = (ITypeProxy) theEObject;
 				Object result = caseITypeProxy(iTypeProxy);
 				if (result == null)
@@ -117,7 +117,7 @@ public class ProxySwitch {
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 2 : {
+			case ProxyPackage.IMETHOD_PROXY : {
 				IMethodProxy iMethodProxy = (IMethodProxy) theEObject;
 				Object result = caseIMethodProxy(iMethodProxy);
 				if (result == null)
@@ -128,7 +128,7 @@ public class ProxySwitch {
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 3 : {
+			case ProxyPackage.IFIELD_PROXY : {
 				IFieldProxy iFieldProxy = (IFieldProxy) theEObject;
 				Object result = caseIFieldProxy(iFieldProxy);
 				if (result == null)
@@ -139,14 +139,14 @@ public class ProxySwitch {
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 4 : {
+			case ProxyPackage.IJAVA_ELEMENT_PROXY : {
 				IJavaElementProxy iJavaElementProxy = (IJavaElementProxy) theEObject;
 				Object result = caseIJavaElementProxy(iJavaElementProxy);
 				if (result == null)
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 5 : {
+			case ProxyPackage.ICLASS_PROXY : {
 				IClassProxy iClassProxy = (IClassProxy) theEObject;
 				Object result = caseIClassProxy(iClassProxy);
 				// Class and interface proxies try the component type case before the type case, so
@@ -161,7 +161,7 @@ public class ProxySwitch {
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 6 : {
+			case ProxyPackage.IINTERFACE_PROXY : {
 				IInterfaceProxy iInterfaceProxy = (IInterfaceProxy) theEObject;
 				Object result = caseIInterfaceProxy(iInterfaceProxy);
 				if (result == null)
@@ -175,7 +175,7 @@ public class ProxySwitch {
 				return result;
 
 			}
-			case 7 : {
+			case ProxyPackage.IPRIMITIVE_TYPE_PROXY : {
 				IPrimitiveTypeProxy iPrimitiveTypeProxy = (IPrimitiveTypeProxy) theEObject;
 				// Primitive types skip the component type case and go straight from their own case
 				// to the type case.
@@ -188,7 +188,7 @@ public class ProxySwitch {
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 8 : {
+			case ProxyPackage.ICOMPONENT_TYPE_PROXY : {
 				IComponentTypeProxy iComponentTypeProxy = (IComponentTypeProxy) theEObject;
 				Object result = caseIComponentTypeProxy(iComponentTypeProxy);
 				if (result == null)
@@ -199,7 +199,7 @@ public class ProxySwitch {
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 9 : {
+			case ProxyPackage.IMEMBER_PROXY : {
 				IMemberProxy iMemberProxy = (IMemberProxy) theEObject;
 				Object result = caseIMemberProxy(iMemberProxy);
 				if (result == null)
@@ -210,7 +210,7 @@ public class ProxySwitch {
 			}
 			// Static initializers are treated as members, so a member override also applies to
 			// them.
-			case 10 : {
+			case ProxyPackage.ISTATIC_INITIALIZER_PROXY : {
 				IStaticInitializerProxy iStaticInitializerProxy = (IStaticInitializerProxy) theEObject;
 				Object result = caseIStaticInitializerProxy(iStaticInitializerProxy);
 				if (result == null)

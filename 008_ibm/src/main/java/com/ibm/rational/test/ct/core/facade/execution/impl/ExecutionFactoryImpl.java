@@ -36,12 +36,12 @@ public class ExecutionFactoryImpl extends EFactoryImpl implements ExecutionFacto
 		// No case 1 exists, so that classifier cannot be instantiated here and falls to the
 		// exception, as does any unknown ID.
 		switch (eClass.getClassifierID()) {
-			case 0: return (EObject)createNXTValuedElementEventInfo();
-			case 2: return (EObject)createNXTExpressionEventInfo();
-			case 3: return (EObject)createNXTIndividualTestEventInfo();
-			case 4: return (EObject)createNXTEquivalenceClassEventInfo();
-			case 5: return (EObject)createNXTTestCaseEventInfo();
-			case 6: return (EObject)createNXTTestSuiteEventInfo();
+			case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO: return (EObject)createNXTValuedElementEventInfo();
+			case ExecutionPackage.NXT_EXPRESSION_EVENT_INFO: return (EObject)createNXTExpressionEventInfo();
+			case ExecutionPackage.NXT_INDIVIDUAL_TEST_EVENT_INFO: return (EObject)createNXTIndividualTestEventInfo();
+			case ExecutionPackage.NXT_EQUIVALENCE_CLASS_EVENT_INFO: return (EObject)createNXTEquivalenceClassEventInfo();
+			case ExecutionPackage.NXT_TEST_CASE_EVENT_INFO: return (EObject)createNXTTestCaseEventInfo();
+			case ExecutionPackage.NXT_TEST_SUITE_EVENT_INFO: return (EObject)createNXTTestSuiteEventInfo();
 			default:
 				throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 		}
@@ -50,23 +50,23 @@ public class ExecutionFactoryImpl extends EFactoryImpl implements ExecutionFacto
 	public Object createFromString(EDataType eDataType, String initialValue) {
 		switch (eDataType.getClassifierID()) {
 			// An unknown enumerator text is rejected with an exception instead of returning null.
-			case 7:
+			case ExecutionPackage.NXT_VALUED_ELEMENT_INFO_KIND:
 				NXTValuedElementInfoKind result = NXTValuedElementInfoKind.get( initialValue );
 				if (result == null) throw new IllegalArgumentException("The value '" + initialValue + "' is not a valid enumerator of '" + eDataType.getName() + "'");
 				return result;
 			// These model types have no custom parsing and defer to the EFactoryImpl default, then
 			// cast the result.
-			case 8:
+			case ExecutionPackage.TPF_EXECUTION_EVENT:
 				return createTPFExecutionEventFromString(eDataType, initialValue);
-			case 9:
+			case ExecutionPackage.TPF_TEST_CASE:
 				return createTPFTestCaseFromString(eDataType, initialValue);
-			case 10:
+			case ExecutionPackage.TPF_TEST_SUITE:
 				return createTPFTestSuiteFromString(eDataType, initialValue);
-			case 11:
+			case ExecutionPackage.TPF_EXECUTION_RESULT:
 				return createTPFExecutionResultFromString(eDataType, initialValue);
-			case 12:
+			case ExecutionPackage.TPF_VERDICT:
 				return createTPFVerdictFromString(eDataType, initialValue);
-			case 13:
+			case ExecutionPackage.TRC_PROCESS_PROXY:
 				return createTRCProcessProxyFromString(eDataType, initialValue);
 			default:
 				throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");
@@ -75,20 +75,20 @@ public class ExecutionFactoryImpl extends EFactoryImpl implements ExecutionFacto
 
 	public String convertToString(EDataType eDataType, Object instanceValue) {
 		switch (eDataType.getClassifierID()) {
-			case 7:
+			case ExecutionPackage.NXT_VALUED_ELEMENT_INFO_KIND:
 				// Null stays null, so serialization writes no value rather than the text "null".
 				return instanceValue == null ? null : instanceValue.toString();
-			case 8:
+			case ExecutionPackage.TPF_EXECUTION_EVENT:
 				return convertTPFExecutionEventToString(eDataType, instanceValue);
-			case 9:
+			case ExecutionPackage.TPF_TEST_CASE:
 				return convertTPFTestCaseToString(eDataType, instanceValue);
-			case 10:
+			case ExecutionPackage.TPF_TEST_SUITE:
 				return convertTPFTestSuiteToString(eDataType, instanceValue);
-			case 11:
+			case ExecutionPackage.TPF_EXECUTION_RESULT:
 				return convertTPFExecutionResultToString(eDataType, instanceValue);
-			case 12:
+			case ExecutionPackage.TPF_VERDICT:
 				return convertTPFVerdictToString(eDataType, instanceValue);
-			case 13:
+			case ExecutionPackage.TRC_PROCESS_PROXY:
 				return convertTRCProcessProxyToString(eDataType, instanceValue);
 			default:
 				throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");

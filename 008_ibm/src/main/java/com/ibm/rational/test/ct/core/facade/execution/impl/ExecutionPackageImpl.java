@@ -351,60 +351,60 @@ public class ExecutionPackageImpl extends EPackageImpl
 
 		// Feature ids start at 3, not 0, because ids 0 to 2 are taken by features inherited from
 		// the two supertypes added in phase two.
-		nxtValuedElementEventInfoEClass = createEClass(0);
-		createEAttribute(nxtValuedElementEventInfoEClass, 3);
-		createEAttribute(nxtValuedElementEventInfoEClass, 4);
-		createEAttribute(nxtValuedElementEventInfoEClass, 5);
-		createEAttribute(nxtValuedElementEventInfoEClass, 6);
-		createEReference(nxtValuedElementEventInfoEClass, 7);
-		createEReference(nxtValuedElementEventInfoEClass, 8);
-		createEReference(nxtValuedElementEventInfoEClass, 9);
-		createEReference(nxtValuedElementEventInfoEClass, 10);
+		nxtValuedElementEventInfoEClass = createEClass(NXT_VALUED_ELEMENT_EVENT_INFO);
+		createEAttribute(nxtValuedElementEventInfoEClass, NXT_VALUED_ELEMENT_EVENT_INFO__NAME);
+		createEAttribute(nxtValuedElementEventInfoEClass, NXT_VALUED_ELEMENT_EVENT_INFO__TYPE);
+		createEAttribute(nxtValuedElementEventInfoEClass, NXT_VALUED_ELEMENT_EVENT_INFO__KIND);
+		createEAttribute(nxtValuedElementEventInfoEClass, NXT_VALUED_ELEMENT_EVENT_INFO__COMMENTS);
+		createEReference(nxtValuedElementEventInfoEClass, NXT_VALUED_ELEMENT_EVENT_INFO__INPUT_VALUE);
+		createEReference(nxtValuedElementEventInfoEClass, NXT_VALUED_ELEMENT_EVENT_INFO__ACTUAL_VALUE);
+		createEReference(nxtValuedElementEventInfoEClass, NXT_VALUED_ELEMENT_EVENT_INFO__EXPECTED_VALUE);
+		createEReference(nxtValuedElementEventInfoEClass, NXT_VALUED_ELEMENT_EVENT_INFO__ATTRIBUTES);
 
 		// The abstract base class has no supertype in this package, so its feature ids start at 0.
-		nxtExecutionEventInfoEClass = createEClass(1);
-		createEAttribute(nxtExecutionEventInfoEClass, 0);
-		createEAttribute(nxtExecutionEventInfoEClass, 1);
+		nxtExecutionEventInfoEClass = createEClass(NXT_EXECUTION_EVENT_INFO);
+		createEAttribute(nxtExecutionEventInfoEClass, NXT_EXECUTION_EVENT_INFO__EXECUTION_EVENT);
+		createEAttribute(nxtExecutionEventInfoEClass, NXT_EXECUTION_EVENT_INFO__VERDICT);
 
-		nxtExpressionEventInfoEClass = createEClass(2);
-		createEAttribute(nxtExpressionEventInfoEClass, 3);
-		createEReference(nxtExpressionEventInfoEClass, 4);
+		nxtExpressionEventInfoEClass = createEClass(NXT_EXPRESSION_EVENT_INFO);
+		createEAttribute(nxtExpressionEventInfoEClass, NXT_EXPRESSION_EVENT_INFO__DESCRIPTION);
+		createEReference(nxtExpressionEventInfoEClass, NXT_EXPRESSION_EVENT_INFO__ARGUMENTS);
 
 		// Ids start at 2 because NXTExecutionEventInfo contributes ids 0 and 1. The same offset
 		// applies to the equivalence-class, test-case and test-suite classes.
-		nxtIndividualTestEventInfoEClass = createEClass(3);
-		createEAttribute(nxtIndividualTestEventInfoEClass, 2);
-		createEAttribute(nxtIndividualTestEventInfoEClass, 3);
-		createEAttribute(nxtIndividualTestEventInfoEClass, 4);
-		createEAttribute(nxtIndividualTestEventInfoEClass, 5);
-		createEReference(nxtIndividualTestEventInfoEClass, 6);
-		createEReference(nxtIndividualTestEventInfoEClass, 7);
+		nxtIndividualTestEventInfoEClass = createEClass(NXT_INDIVIDUAL_TEST_EVENT_INFO);
+		createEAttribute(nxtIndividualTestEventInfoEClass, NXT_INDIVIDUAL_TEST_EVENT_INFO__SEQUENCE_NUMBER);
+		createEAttribute(nxtIndividualTestEventInfoEClass, NXT_INDIVIDUAL_TEST_EVENT_INFO__IN_COLUMN_WIDTH);
+		createEAttribute(nxtIndividualTestEventInfoEClass, NXT_INDIVIDUAL_TEST_EVENT_INFO__EXPECTED_COLUMN_WIDTH);
+		createEAttribute(nxtIndividualTestEventInfoEClass, NXT_INDIVIDUAL_TEST_EVENT_INFO__ACTUAL_COLUMN_WIDTH);
+		createEReference(nxtIndividualTestEventInfoEClass, NXT_INDIVIDUAL_TEST_EVENT_INFO__ACTIONS);
+		createEReference(nxtIndividualTestEventInfoEClass, NXT_INDIVIDUAL_TEST_EVENT_INFO__EQUIVALENCE_CLASS);
 
-		nxtEquivalenceClassEventInfoEClass = createEClass(4);
-		createEAttribute(nxtEquivalenceClassEventInfoEClass, 2);
-		createEReference(nxtEquivalenceClassEventInfoEClass, 3);
-		createEReference(nxtEquivalenceClassEventInfoEClass, 4);
+		nxtEquivalenceClassEventInfoEClass = createEClass(NXT_EQUIVALENCE_CLASS_EVENT_INFO);
+		createEAttribute(nxtEquivalenceClassEventInfoEClass, NXT_EQUIVALENCE_CLASS_EVENT_INFO__NAME);
+		createEReference(nxtEquivalenceClassEventInfoEClass, NXT_EQUIVALENCE_CLASS_EVENT_INFO__INDIVIDUAL_TESTS);
+		createEReference(nxtEquivalenceClassEventInfoEClass, NXT_EQUIVALENCE_CLASS_EVENT_INFO__TEST_CASE);
 
-		nxtTestCaseEventInfoEClass = createEClass(5);
-		createEAttribute(nxtTestCaseEventInfoEClass, 2);
-		createEAttribute(nxtTestCaseEventInfoEClass, 3);
-		createEReference(nxtTestCaseEventInfoEClass, 4);
-		createEReference(nxtTestCaseEventInfoEClass, 5);
+		nxtTestCaseEventInfoEClass = createEClass(NXT_TEST_CASE_EVENT_INFO);
+		createEAttribute(nxtTestCaseEventInfoEClass, NXT_TEST_CASE_EVENT_INFO__TEST_CASE_NAME);
+		createEAttribute(nxtTestCaseEventInfoEClass, NXT_TEST_CASE_EVENT_INFO__TEST_CASE);
+		createEReference(nxtTestCaseEventInfoEClass, NXT_TEST_CASE_EVENT_INFO__EQUIVALENCE_CLASSES);
+		createEReference(nxtTestCaseEventInfoEClass, NXT_TEST_CASE_EVENT_INFO__TEST_SUITE);
 
-		nxtTestSuiteEventInfoEClass = createEClass(6);
-		createEAttribute(nxtTestSuiteEventInfoEClass, 2);
-		createEAttribute(nxtTestSuiteEventInfoEClass, 3);
-		createEAttribute(nxtTestSuiteEventInfoEClass, 4);
-		createEReference(nxtTestSuiteEventInfoEClass, 5);
+		nxtTestSuiteEventInfoEClass = createEClass(NXT_TEST_SUITE_EVENT_INFO);
+		createEAttribute(nxtTestSuiteEventInfoEClass, NXT_TEST_SUITE_EVENT_INFO__TEST_SUITE_NAME);
+		createEAttribute(nxtTestSuiteEventInfoEClass, NXT_TEST_SUITE_EVENT_INFO__TEST_SUITE);
+		createEAttribute(nxtTestSuiteEventInfoEClass, NXT_TEST_SUITE_EVENT_INFO__PROCESS_PROXY);
+		createEReference(nxtTestSuiteEventInfoEClass, NXT_TEST_SUITE_EVENT_INFO__TEST_CASES);
 
-		nxtValuedElementInfoKindEEnum = createEEnum(7);
+		nxtValuedElementInfoKindEEnum = createEEnum(NXT_VALUED_ELEMENT_INFO_KIND);
 
-		tpfExecutionEventEDataType = createEDataType(8);
-		tpfTestCaseEDataType = createEDataType(9);
-		tpfTestSuiteEDataType = createEDataType(10);
-		tpfExecutionResultEDataType = createEDataType(11);
-		tpfVerdictEDataType = createEDataType(12);
-		trcProcessProxyEDataType = createEDataType(13);
+		tpfExecutionEventEDataType = createEDataType(TPF_EXECUTION_EVENT);
+		tpfTestCaseEDataType = createEDataType(TPF_TEST_CASE);
+		tpfTestSuiteEDataType = createEDataType(TPF_TEST_SUITE);
+		tpfExecutionResultEDataType = createEDataType(TPF_EXECUTION_RESULT);
+		tpfVerdictEDataType = createEDataType(TPF_VERDICT);
+		trcProcessProxyEDataType = createEDataType(TRC_PROCESS_PROXY);
 	}
 
 	private boolean isInitialized = false;

@@ -91,15 +91,15 @@ public class NXTEquivalenceClassEventInfoImpl extends NXTExecutionEventInfoImpl 
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.NXT_EQUIVALENCE_CLASS_EVENT_INFO__EXECUTION_EVENT:
 				return getExecutionEvent();
-			case 1:
+			case ExecutionPackage.NXT_EQUIVALENCE_CLASS_EVENT_INFO__VERDICT:
 				return getVerdict();
-			case 2:
+			case ExecutionPackage.NXT_EQUIVALENCE_CLASS_EVENT_INFO__NAME:
 				return getName();
-			case 3:
+			case ExecutionPackage.NXT_EQUIVALENCE_CLASS_EVENT_INFO__INDIVIDUAL_TESTS:
 				return getIndividualTests();
-			case 4:
+			case ExecutionPackage.NXT_EQUIVALENCE_CLASS_EVENT_INFO__TEST_CASE:
 				// Only the test-case reference distinguishes resolved from unresolved access.
 				if (resolve) return getTestCase();
 				return basicGetTestCase();
@@ -112,7 +112,7 @@ public class NXTEquivalenceClassEventInfoImpl extends NXTExecutionEventInfoImpl 
 	 */
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.NXT_EQUIVALENCE_CLASS_EVENT_INFO__EXECUTION_EVENT:
 				setExecutionEvent((TPFExecutionEvent)newValue);
 				return;
 		}
@@ -121,7 +121,7 @@ public class NXTEquivalenceClassEventInfoImpl extends NXTExecutionEventInfoImpl 
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.NXT_EQUIVALENCE_CLASS_EVENT_INFO__EXECUTION_EVENT:
 				setExecutionEvent(EXECUTION_EVENT_EDEFAULT);
 				return;
 		}
@@ -130,16 +130,16 @@ public class NXTEquivalenceClassEventInfoImpl extends NXTExecutionEventInfoImpl 
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ExecutionPackage.NXT_EQUIVALENCE_CLASS_EVENT_INFO__EXECUTION_EVENT:
 				return EXECUTION_EVENT_EDEFAULT == null ? executionEvent != null : !EXECUTION_EVENT_EDEFAULT.equals(executionEvent);
-			case 1:
+			case ExecutionPackage.NXT_EQUIVALENCE_CLASS_EVENT_INFO__VERDICT:
 				return VERDICT_EDEFAULT == null ? getVerdict() != null : !VERDICT_EDEFAULT.equals(getVerdict());
-			case 2:
+			case ExecutionPackage.NXT_EQUIVALENCE_CLASS_EVENT_INFO__NAME:
 				return NAME_EDEFAULT == null ? getName() != null : !NAME_EDEFAULT.equals(getName());
-			case 3:
+			case ExecutionPackage.NXT_EQUIVALENCE_CLASS_EVENT_INFO__INDIVIDUAL_TESTS:
 				// This rebuilds the whole list just to test emptiness.
 				return !getIndividualTests().isEmpty();
-			case 4:
+			case ExecutionPackage.NXT_EQUIVALENCE_CLASS_EVENT_INFO__TEST_CASE:
 				return basicGetTestCase() != null;
 		}
 		return eDynamicIsSet(eFeature);

@@ -61,7 +61,7 @@ public abstract class NXTExecutionEventInfoImpl extends EObjectImpl
 			attachExecutionEvent();
 		
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0,
+			eNotify(new ENotificationImpl(this, Notification.SET, ExecutionPackage.NXT_EXECUTION_EVENT_INFO__EXECUTION_EVENT,
 					oldExecutionEvent, executionEvent));
 	}
 
@@ -71,9 +71,9 @@ public abstract class NXTExecutionEventInfoImpl extends EObjectImpl
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.NXT_EXECUTION_EVENT_INFO__EXECUTION_EVENT:
 			return getExecutionEvent();
-		case 1:
+		case ExecutionPackage.NXT_EXECUTION_EVENT_INFO__VERDICT:
 			return getVerdict();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -81,7 +81,7 @@ public abstract class NXTExecutionEventInfoImpl extends EObjectImpl
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.NXT_EXECUTION_EVENT_INFO__EXECUTION_EVENT:
 			setExecutionEvent((TPFExecutionEvent)newValue);
 			return;
 		}
@@ -90,7 +90,7 @@ public abstract class NXTExecutionEventInfoImpl extends EObjectImpl
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.NXT_EXECUTION_EVENT_INFO__EXECUTION_EVENT:
 			setExecutionEvent(EXECUTION_EVENT_EDEFAULT);
 			return;
 		}
@@ -99,10 +99,10 @@ public abstract class NXTExecutionEventInfoImpl extends EObjectImpl
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.NXT_EXECUTION_EVENT_INFO__EXECUTION_EVENT:
 			return EXECUTION_EVENT_EDEFAULT == null ? this.executionEvent != null
 					: !EXECUTION_EVENT_EDEFAULT.equals(this.executionEvent);
-		case 1:
+		case ExecutionPackage.NXT_EXECUTION_EVENT_INFO__VERDICT:
 			return VERDICT_EDEFAULT == null ? getVerdict() != null : !VERDICT_EDEFAULT
 					.equals(getVerdict());
 		}

@@ -49,7 +49,7 @@ public class NXTExpressionEventInfoImpl extends NXTExecutionEventInfoImpl
 		expanded = newExpanded;
 		
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2,
+			eNotify(new ENotificationImpl(this, Notification.SET, ExecutionPackage.NXT_EXPRESSION_EVENT_INFO__EXPANDED,
 					oldExpanded, expanded));
 	}
 
@@ -62,7 +62,7 @@ public class NXTExpressionEventInfoImpl extends NXTExecutionEventInfoImpl
 		description = newDescription;
 		
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3,
+			eNotify(new ENotificationImpl(this, Notification.SET, ExecutionPackage.NXT_EXPRESSION_EVENT_INFO__DESCRIPTION,
 					oldDescription, description));
 	}
 
@@ -88,15 +88,15 @@ public class NXTExpressionEventInfoImpl extends NXTExecutionEventInfoImpl
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.NXT_EXPRESSION_EVENT_INFO__EXECUTION_EVENT:
 			return getExecutionEvent();
-		case 1:
+		case ExecutionPackage.NXT_EXPRESSION_EVENT_INFO__VERDICT:
 			return getVerdict();
-		case 2:
+		case ExecutionPackage.NXT_EXPRESSION_EVENT_INFO__EXPANDED:
 			return isExpanded() ? Boolean.TRUE : Boolean.FALSE;
-		case 3:
+		case ExecutionPackage.NXT_EXPRESSION_EVENT_INFO__DESCRIPTION:
 			return getDescription();
-		case 4:
+		case ExecutionPackage.NXT_EXPRESSION_EVENT_INFO__ARGUMENTS:
 			return getArguments();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -104,13 +104,13 @@ public class NXTExpressionEventInfoImpl extends NXTExecutionEventInfoImpl
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.NXT_EXPRESSION_EVENT_INFO__EXECUTION_EVENT:
 			setExecutionEvent((TPFExecutionEvent)newValue);
 			return;
-		case 2:
+		case ExecutionPackage.NXT_EXPRESSION_EVENT_INFO__EXPANDED:
 			setExpanded(((Boolean) newValue).booleanValue());
 			return;
-		case 3:
+		case ExecutionPackage.NXT_EXPRESSION_EVENT_INFO__DESCRIPTION:
 			setDescription((String)newValue);
 			return;
 		}
@@ -119,13 +119,13 @@ public class NXTExpressionEventInfoImpl extends NXTExecutionEventInfoImpl
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.NXT_EXPRESSION_EVENT_INFO__EXECUTION_EVENT:
 			setExecutionEvent(EXECUTION_EVENT_EDEFAULT);
 			return;
-		case 2:
+		case ExecutionPackage.NXT_EXPRESSION_EVENT_INFO__EXPANDED:
 			setExpanded(EXPANDED_EDEFAULT);
 			return;
-		case 3:
+		case ExecutionPackage.NXT_EXPRESSION_EVENT_INFO__DESCRIPTION:
 			setDescription(DESCRIPTION_EDEFAULT);
 			return;
 		}
@@ -134,18 +134,18 @@ public class NXTExpressionEventInfoImpl extends NXTExecutionEventInfoImpl
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.NXT_EXPRESSION_EVENT_INFO__EXECUTION_EVENT:
 			return EXECUTION_EVENT_EDEFAULT == null ? this.executionEvent != null
 					: !EXECUTION_EVENT_EDEFAULT.equals(this.executionEvent);
-		case 1:
+		case ExecutionPackage.NXT_EXPRESSION_EVENT_INFO__VERDICT:
 			return VERDICT_EDEFAULT == null ? getVerdict() != null : !VERDICT_EDEFAULT
 					.equals(getVerdict());
-		case 2:
+		case ExecutionPackage.NXT_EXPRESSION_EVENT_INFO__EXPANDED:
 			return expanded != EXPANDED_EDEFAULT;
-		case 3:
+		case ExecutionPackage.NXT_EXPRESSION_EVENT_INFO__DESCRIPTION:
 			return DESCRIPTION_EDEFAULT == null ? description != null : !DESCRIPTION_EDEFAULT
 					.equals(description);
-		case 4:
+		case ExecutionPackage.NXT_EXPRESSION_EVENT_INFO__ARGUMENTS:
 			// Builds the whole argument list only to test whether it is empty.
 			return !getArguments().isEmpty();
 		}

@@ -68,7 +68,7 @@ public class NXTIndividualTestEventInfoImpl extends
 		inColumnWidth = newInColumnWidth;
 		
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3,
+			eNotify(new ENotificationImpl(this, Notification.SET, ExecutionPackage.NXT_INDIVIDUAL_TEST_EVENT_INFO__IN_COLUMN_WIDTH,
 					oldInColumnWidth, inColumnWidth));
 	}
 
@@ -81,7 +81,7 @@ public class NXTIndividualTestEventInfoImpl extends
 		expectedColumnWidth = newExpectedColumnWidth;
 		
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4,
+			eNotify(new ENotificationImpl(this, Notification.SET, ExecutionPackage.NXT_INDIVIDUAL_TEST_EVENT_INFO__EXPECTED_COLUMN_WIDTH,
 					oldExpectedColumnWidth, expectedColumnWidth));
 	}
 
@@ -94,7 +94,7 @@ public class NXTIndividualTestEventInfoImpl extends
 		actualColumnWidth = newActualColumnWidth;
 		
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5,
+			eNotify(new ENotificationImpl(this, Notification.SET, ExecutionPackage.NXT_INDIVIDUAL_TEST_EVENT_INFO__ACTUAL_COLUMN_WIDTH,
 					oldActualColumnWidth, actualColumnWidth));
 	}
 
@@ -150,21 +150,21 @@ public class NXTIndividualTestEventInfoImpl extends
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.NXT_INDIVIDUAL_TEST_EVENT_INFO__EXECUTION_EVENT:
 			return getExecutionEvent();
-		case 1:
+		case ExecutionPackage.NXT_INDIVIDUAL_TEST_EVENT_INFO__VERDICT:
 			return getVerdict();
-		case 2:
+		case ExecutionPackage.NXT_INDIVIDUAL_TEST_EVENT_INFO__SEQUENCE_NUMBER:
 			return new Integer(getSequenceNumber());
-		case 3:
+		case ExecutionPackage.NXT_INDIVIDUAL_TEST_EVENT_INFO__IN_COLUMN_WIDTH:
 			return new Long(getInColumnWidth());
-		case 4:
+		case ExecutionPackage.NXT_INDIVIDUAL_TEST_EVENT_INFO__EXPECTED_COLUMN_WIDTH:
 			return new Long(getExpectedColumnWidth());
-		case 5:
+		case ExecutionPackage.NXT_INDIVIDUAL_TEST_EVENT_INFO__ACTUAL_COLUMN_WIDTH:
 			return new Long(getActualColumnWidth());
-		case 6:
+		case ExecutionPackage.NXT_INDIVIDUAL_TEST_EVENT_INFO__ACTIONS:
 			return getActions();
-		case 7:
+		case ExecutionPackage.NXT_INDIVIDUAL_TEST_EVENT_INFO__EQUIVALENCE_CLASS:
 			// With resolve false, the unresolved, possibly proxy, value is returned.
 			if (resolve) return getEquivalenceClass();
 			return basicGetEquivalenceClass();
@@ -174,16 +174,16 @@ public class NXTIndividualTestEventInfoImpl extends
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.NXT_INDIVIDUAL_TEST_EVENT_INFO__EXECUTION_EVENT:
 			setExecutionEvent((TPFExecutionEvent)newValue);
 			return;
-		case 3:
+		case ExecutionPackage.NXT_INDIVIDUAL_TEST_EVENT_INFO__IN_COLUMN_WIDTH:
 			setInColumnWidth(((Long) newValue).longValue());
 			return;
-		case 4:
+		case ExecutionPackage.NXT_INDIVIDUAL_TEST_EVENT_INFO__EXPECTED_COLUMN_WIDTH:
 			setExpectedColumnWidth(((Long) newValue).longValue());
 			return;
-		case 5:
+		case ExecutionPackage.NXT_INDIVIDUAL_TEST_EVENT_INFO__ACTUAL_COLUMN_WIDTH:
 			setActualColumnWidth(((Long) newValue).longValue());
 			return;
 		}
@@ -192,16 +192,16 @@ public class NXTIndividualTestEventInfoImpl extends
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.NXT_INDIVIDUAL_TEST_EVENT_INFO__EXECUTION_EVENT:
 			setExecutionEvent(EXECUTION_EVENT_EDEFAULT);
 			return;
-		case 3:
+		case ExecutionPackage.NXT_INDIVIDUAL_TEST_EVENT_INFO__IN_COLUMN_WIDTH:
 			setInColumnWidth(IN_COLUMN_WIDTH_EDEFAULT);
 			return;
-		case 4:
+		case ExecutionPackage.NXT_INDIVIDUAL_TEST_EVENT_INFO__EXPECTED_COLUMN_WIDTH:
 			setExpectedColumnWidth(EXPECTED_COLUMN_WIDTH_EDEFAULT);
 			return;
-		case 5:
+		case ExecutionPackage.NXT_INDIVIDUAL_TEST_EVENT_INFO__ACTUAL_COLUMN_WIDTH:
 			setActualColumnWidth(ACTUAL_COLUMN_WIDTH_EDEFAULT);
 			return;
 		}
@@ -210,23 +210,23 @@ public class NXTIndividualTestEventInfoImpl extends
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.NXT_INDIVIDUAL_TEST_EVENT_INFO__EXECUTION_EVENT:
 			return EXECUTION_EVENT_EDEFAULT == null ? this.executionEvent != null
 					: !EXECUTION_EVENT_EDEFAULT.equals(this.executionEvent);
-		case 1:
+		case ExecutionPackage.NXT_INDIVIDUAL_TEST_EVENT_INFO__VERDICT:
 			return VERDICT_EDEFAULT == null ? getVerdict() != null : !VERDICT_EDEFAULT
 					.equals(getVerdict());
-		case 2:
+		case ExecutionPackage.NXT_INDIVIDUAL_TEST_EVENT_INFO__SEQUENCE_NUMBER:
 			return getSequenceNumber() != SEQUENCE_NUMBER_EDEFAULT;
-		case 3:
+		case ExecutionPackage.NXT_INDIVIDUAL_TEST_EVENT_INFO__IN_COLUMN_WIDTH:
 			return inColumnWidth != IN_COLUMN_WIDTH_EDEFAULT;
-		case 4:
+		case ExecutionPackage.NXT_INDIVIDUAL_TEST_EVENT_INFO__EXPECTED_COLUMN_WIDTH:
 			return expectedColumnWidth != EXPECTED_COLUMN_WIDTH_EDEFAULT;
-		case 5:
+		case ExecutionPackage.NXT_INDIVIDUAL_TEST_EVENT_INFO__ACTUAL_COLUMN_WIDTH:
 			return actualColumnWidth != ACTUAL_COLUMN_WIDTH_EDEFAULT;
-		case 6:
+		case ExecutionPackage.NXT_INDIVIDUAL_TEST_EVENT_INFO__ACTIONS:
 			return !getActions().isEmpty();
-		case 7:
+		case ExecutionPackage.NXT_INDIVIDUAL_TEST_EVENT_INFO__EQUIVALENCE_CLASS:
 			// Asking whether the feature is set triggers the lazy lookup and caches its result.
 			return basicGetEquivalenceClass() != null;
 		}

@@ -102,17 +102,17 @@ public class NXTTestCaseEventInfoImpl extends NXTExecutionEventInfoImpl implemen
 	 */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.NXT_TEST_CASE_EVENT_INFO__EXECUTION_EVENT:
 			return getExecutionEvent();
-		case 1:
+		case ExecutionPackage.NXT_TEST_CASE_EVENT_INFO__VERDICT:
 			return getVerdict();
-		case 2:
+		case ExecutionPackage.NXT_TEST_CASE_EVENT_INFO__TEST_CASE_NAME:
 			return getTestCaseName();
-		case 3:
+		case ExecutionPackage.NXT_TEST_CASE_EVENT_INFO__TEST_CASE:
 			return getTestCase();
-		case 4:
+		case ExecutionPackage.NXT_TEST_CASE_EVENT_INFO__EQUIVALENCE_CLASSES:
 			return getEquivalenceClasses();
-		case 5:
+		case ExecutionPackage.NXT_TEST_CASE_EVENT_INFO__TEST_SUITE:
 			if (resolve)
 				return getTestSuite();
 			return basicGetTestSuite();
@@ -125,7 +125,7 @@ public class NXTTestCaseEventInfoImpl extends NXTExecutionEventInfoImpl implemen
 	 */
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.NXT_TEST_CASE_EVENT_INFO__EXECUTION_EVENT:
 			setExecutionEvent((TPFExecutionEvent) newValue);
 			return;
 		}
@@ -137,7 +137,7 @@ public class NXTTestCaseEventInfoImpl extends NXTExecutionEventInfoImpl implemen
 	 */
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.NXT_TEST_CASE_EVENT_INFO__EXECUTION_EVENT:
 			setExecutionEvent(EXECUTION_EVENT_EDEFAULT);
 			return;
 		}
@@ -149,21 +149,21 @@ public class NXTTestCaseEventInfoImpl extends NXTExecutionEventInfoImpl implemen
 	 */
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.NXT_TEST_CASE_EVENT_INFO__EXECUTION_EVENT:
 			return EXECUTION_EVENT_EDEFAULT == null ? executionEvent != null
 					: !EXECUTION_EVENT_EDEFAULT.equals(executionEvent);
-		case 1:
+		case ExecutionPackage.NXT_TEST_CASE_EVENT_INFO__VERDICT:
 			return VERDICT_EDEFAULT == null ? getVerdict() != null
 					: !VERDICT_EDEFAULT.equals(getVerdict());
-		case 2:
+		case ExecutionPackage.NXT_TEST_CASE_EVENT_INFO__TEST_CASE_NAME:
 			return TEST_CASE_NAME_EDEFAULT == null ? getTestCaseName() != null
 					: !TEST_CASE_NAME_EDEFAULT.equals(getTestCaseName());
-		case 3:
+		case ExecutionPackage.NXT_TEST_CASE_EVENT_INFO__TEST_CASE:
 			return TEST_CASE_EDEFAULT == null ? getTestCase() != null
 					: !TEST_CASE_EDEFAULT.equals(getTestCase());
-		case 4:
+		case ExecutionPackage.NXT_TEST_CASE_EVENT_INFO__EQUIVALENCE_CLASSES:
 			return !getEquivalenceClasses().isEmpty();
-		case 5:
+		case ExecutionPackage.NXT_TEST_CASE_EVENT_INFO__TEST_SUITE:
 			return basicGetTestSuite() != null;
 		}
 		return eDynamicIsSet(eFeature);

@@ -115,17 +115,17 @@ public class NXTTestSuiteEventInfoImpl extends NXTExecutionEventInfoImpl impleme
 	 */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.NXT_TEST_SUITE_EVENT_INFO__EXECUTION_EVENT:
 			return getExecutionEvent();
-		case 1:
+		case ExecutionPackage.NXT_TEST_SUITE_EVENT_INFO__VERDICT:
 			return getVerdict();
-		case 2:
+		case ExecutionPackage.NXT_TEST_SUITE_EVENT_INFO__TEST_SUITE_NAME:
 			return getTestSuiteName();
-		case 3:
+		case ExecutionPackage.NXT_TEST_SUITE_EVENT_INFO__TEST_SUITE:
 			return getTestSuite();
-		case 4:
+		case ExecutionPackage.NXT_TEST_SUITE_EVENT_INFO__PROCESS_PROXY:
 			return getProcessProxy();
-		case 5:
+		case ExecutionPackage.NXT_TEST_SUITE_EVENT_INFO__TEST_CASES:
 			return getTestCases();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -136,10 +136,10 @@ public class NXTTestSuiteEventInfoImpl extends NXTExecutionEventInfoImpl impleme
 	 */
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.NXT_TEST_SUITE_EVENT_INFO__EXECUTION_EVENT:
 			setExecutionEvent((TPFExecutionEvent) newValue);
 			return;
-		case 4:
+		case ExecutionPackage.NXT_TEST_SUITE_EVENT_INFO__PROCESS_PROXY:
 			setProcessProxy((TRCProcessProxy) newValue);
 			return;
 		}
@@ -151,10 +151,10 @@ public class NXTTestSuiteEventInfoImpl extends NXTExecutionEventInfoImpl impleme
 	 */
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.NXT_TEST_SUITE_EVENT_INFO__EXECUTION_EVENT:
 			setExecutionEvent(EXECUTION_EVENT_EDEFAULT);
 			return;
-		case 4:
+		case ExecutionPackage.NXT_TEST_SUITE_EVENT_INFO__PROCESS_PROXY:
 			setProcessProxy(PROCESS_PROXY_EDEFAULT);
 			return;
 		}
@@ -166,22 +166,22 @@ public class NXTTestSuiteEventInfoImpl extends NXTExecutionEventInfoImpl impleme
 	 */
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case ExecutionPackage.NXT_TEST_SUITE_EVENT_INFO__EXECUTION_EVENT:
 			return EXECUTION_EVENT_EDEFAULT == null ? executionEvent != null
 					: !EXECUTION_EVENT_EDEFAULT.equals(executionEvent);
-		case 1:
+		case ExecutionPackage.NXT_TEST_SUITE_EVENT_INFO__VERDICT:
 			return VERDICT_EDEFAULT == null ? getVerdict() != null
 					: !VERDICT_EDEFAULT.equals(getVerdict());
-		case 2:
+		case ExecutionPackage.NXT_TEST_SUITE_EVENT_INFO__TEST_SUITE_NAME:
 			return TEST_SUITE_NAME_EDEFAULT == null ? getTestSuiteName() != null
 					: !TEST_SUITE_NAME_EDEFAULT.equals(getTestSuiteName());
-		case 3:
+		case ExecutionPackage.NXT_TEST_SUITE_EVENT_INFO__TEST_SUITE:
 			return TEST_SUITE_EDEFAULT == null ? getTestSuite() != null
 					: !TEST_SUITE_EDEFAULT.equals(getTestSuite());
-		case 4:
+		case ExecutionPackage.NXT_TEST_SUITE_EVENT_INFO__PROCESS_PROXY:
 			return PROCESS_PROXY_EDEFAULT == null ? getProcessProxy() != null
 					: !PROCESS_PROXY_EDEFAULT.equals(getProcessProxy());
-		case 5:
+		case ExecutionPackage.NXT_TEST_SUITE_EVENT_INFO__TEST_CASES:
 			return !getTestCases().isEmpty();
 		}
 		return eDynamicIsSet(eFeature);

@@ -58,7 +58,7 @@ public class NXTValuedElementEventInfoImpl extends NXTExecutionEventInfoImpl imp
 		boolean oldExpanded = expanded;
 		expanded = newExpanded;
 		if (eNotificationRequired ())
-				eNotify (new ENotificationImpl (this, Notification.SET, 2, oldExpanded, expanded));
+				eNotify (new ENotificationImpl (this, Notification.SET, ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__EXPANDED, oldExpanded, expanded));
 	}
 
 	public String getName ()
@@ -71,7 +71,7 @@ public class NXTValuedElementEventInfoImpl extends NXTExecutionEventInfoImpl imp
 		String oldName = name;
 		name = newName;
 		if (eNotificationRequired ())
-				eNotify (new ENotificationImpl (this, Notification.SET, 3, oldName, name));
+				eNotify (new ENotificationImpl (this, Notification.SET, ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__NAME, oldName, name));
 	}
 
 	public String getType ()
@@ -84,7 +84,7 @@ public class NXTValuedElementEventInfoImpl extends NXTExecutionEventInfoImpl imp
 		String oldType = type;
 		type = newType;
 		if (eNotificationRequired ())
-			eNotify (new ENotificationImpl (this, Notification.SET, 4, oldType, type));
+			eNotify (new ENotificationImpl (this, Notification.SET, ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__TYPE, oldType, type));
 	}
 
 	public NXTValuedElementInfoKind getKind ()
@@ -99,7 +99,7 @@ public class NXTValuedElementEventInfoImpl extends NXTExecutionEventInfoImpl imp
 		// can compare it by identity.
 		kind = newKind == null ? KIND_EDEFAULT : newKind;
 			if (eNotificationRequired ())
-				eNotify (new ENotificationImpl (this, Notification.SET, 5, oldKind, kind));
+				eNotify (new ENotificationImpl (this, Notification.SET, ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__KIND, oldKind, kind));
 	}
 
 	public String getComments ()
@@ -125,7 +125,7 @@ public class NXTValuedElementEventInfoImpl extends NXTExecutionEventInfoImpl imp
 		inputValue = newInputValue;
 		if (eNotificationRequired ())
 		{
-			ENotificationImpl notification = new ENotificationImpl (this, Notification.SET, 7, oldInputValue, newInputValue);
+			ENotificationImpl notification = new ENotificationImpl (this, Notification.SET, ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__INPUT_VALUE, oldInputValue, newInputValue);
 			if (msgs == null)
 				msgs = notification;
 			else
@@ -140,9 +140,9 @@ public class NXTValuedElementEventInfoImpl extends NXTExecutionEventInfoImpl imp
 		{
 			NotificationChain msgs = null;
 			if (inputValue != null)
-				msgs = ((InternalEObject) inputValue).eInverseRemove (this, EOPPOSITE_FEATURE_BASE - 7, null, msgs);
+				msgs = ((InternalEObject) inputValue).eInverseRemove (this, EOPPOSITE_FEATURE_BASE - ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__INPUT_VALUE, null, msgs);
 			if (newInputValue != null)
-				msgs = ((InternalEObject) newInputValue).eInverseAdd (this, EOPPOSITE_FEATURE_BASE - 7, null, msgs);
+				msgs = ((InternalEObject) newInputValue).eInverseAdd (this, EOPPOSITE_FEATURE_BASE - ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__INPUT_VALUE, null, msgs);
 			msgs = basicSetInputValue (newInputValue, msgs);
 			// The detach, attach and SET notifications are gathered in one chain and sent
 			// together, only after the field is updated.
@@ -150,7 +150,7 @@ public class NXTValuedElementEventInfoImpl extends NXTExecutionEventInfoImpl imp
 				msgs.dispatch ();
 		}
 		else if (eNotificationRequired())
-			eNotify (new ENotificationImpl (this, Notification.SET, 7, newInputValue, newInputValue));
+			eNotify (new ENotificationImpl (this, Notification.SET, ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__INPUT_VALUE, newInputValue, newInputValue));
 	}
 
 	public NXTValue getActualValue ()
@@ -164,7 +164,7 @@ public class NXTValuedElementEventInfoImpl extends NXTExecutionEventInfoImpl imp
 		actualValue = newActualValue;
 		if (eNotificationRequired ())
 		{
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 8, oldActualValue, newActualValue);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__ACTUAL_VALUE, oldActualValue, newActualValue);
 			if (msgs == null)
 				msgs = notification;
 			else
@@ -179,15 +179,15 @@ public class NXTValuedElementEventInfoImpl extends NXTExecutionEventInfoImpl imp
 		{
 			NotificationChain msgs = null;
 			if (actualValue != null)
-				msgs = ((InternalEObject) actualValue).eInverseRemove (this, EOPPOSITE_FEATURE_BASE - 8, null, msgs);
+				msgs = ((InternalEObject) actualValue).eInverseRemove (this, EOPPOSITE_FEATURE_BASE - ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__ACTUAL_VALUE, null, msgs);
 			if (newActualValue != null)
-				msgs = ((InternalEObject) newActualValue).eInverseAdd (this, EOPPOSITE_FEATURE_BASE - 8, null, msgs);
+				msgs = ((InternalEObject) newActualValue).eInverseAdd (this, EOPPOSITE_FEATURE_BASE - ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__ACTUAL_VALUE, null, msgs);
 			msgs = basicSetActualValue (newActualValue, msgs);
 			if (msgs != null)
 				msgs.dispatch ();
 		}
 		else if (eNotificationRequired())
-			eNotify (new ENotificationImpl (this, Notification.SET, 8, newActualValue, newActualValue));
+			eNotify (new ENotificationImpl (this, Notification.SET, ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__ACTUAL_VALUE, newActualValue, newActualValue));
 	}
 
 	public NXTValue getExpectedValue ()
@@ -201,7 +201,7 @@ public class NXTValuedElementEventInfoImpl extends NXTExecutionEventInfoImpl imp
 		expectedValue = newExpectedValue;
 		if (eNotificationRequired ())
 		{
-			ENotificationImpl notification = new ENotificationImpl (this, Notification.SET, 9, oldExpectedValue, newExpectedValue);
+			ENotificationImpl notification = new ENotificationImpl (this, Notification.SET, ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__EXPECTED_VALUE, oldExpectedValue, newExpectedValue);
 			if (msgs == null)
 				msgs = notification;
 			else
@@ -216,15 +216,15 @@ public class NXTValuedElementEventInfoImpl extends NXTExecutionEventInfoImpl imp
 		{
 			NotificationChain msgs = null;
 			if (expectedValue != null)
-				msgs = ((InternalEObject)expectedValue).eInverseRemove (this, EOPPOSITE_FEATURE_BASE - 9, null, msgs);
+				msgs = ((InternalEObject)expectedValue).eInverseRemove (this, EOPPOSITE_FEATURE_BASE - ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__EXPECTED_VALUE, null, msgs);
 			if (newExpectedValue != null)
-				msgs = ((InternalEObject) newExpectedValue).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 9, null, msgs);
+				msgs = ((InternalEObject) newExpectedValue).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__EXPECTED_VALUE, null, msgs);
 			msgs = basicSetExpectedValue (newExpectedValue, msgs);
 			if (msgs != null)
 				msgs.dispatch();
 		}
 		else if (eNotificationRequired ())
-			eNotify (new ENotificationImpl (this, Notification.SET, 9, newExpectedValue, newExpectedValue));
+			eNotify (new ENotificationImpl (this, Notification.SET, ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__EXPECTED_VALUE, newExpectedValue, newExpectedValue));
 	}
 
 	/**
@@ -254,11 +254,11 @@ public class NXTValuedElementEventInfoImpl extends NXTExecutionEventInfoImpl imp
 				// The value object is detaching itself, so the field is cleared without calling
 				// back into it. Calling setInputValue here would start the inverse handshake a
 				// second time.
-				case 7:
+				case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__INPUT_VALUE:
 					return basicSetInputValue(null, msgs);
-				case 8:
+				case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__ACTUAL_VALUE:
 					return basicSetActualValue(null, msgs);
-				case 9:
+				case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__EXPECTED_VALUE:
 					return basicSetExpectedValue(null, msgs);
 				default:
 					return eDynamicInverseRemove (otherEnd, featureID, baseClass, msgs);
@@ -273,28 +273,28 @@ public class NXTValuedElementEventInfoImpl extends NXTExecutionEventInfoImpl imp
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__EXECUTION_EVENT:
 				return getExecutionEvent();
-			case 1:
+			case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__VERDICT:
 				return getVerdict();
-			case 2:
+			case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__EXPANDED:
 				// The primitive is boxed because the reflective API returns Object.
 				return isExpanded() ? Boolean.TRUE : Boolean.FALSE;
-			case 3:
+			case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__NAME:
 				return getName();
-			case 4:
+			case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__TYPE:
 				return getType();
-			case 5:
+			case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__KIND:
 				return getKind();
-			case 6:
+			case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__COMMENTS:
 				return getComments();
-			case 7:
+			case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__INPUT_VALUE:
 				return getInputValue();
-			case 8:
+			case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__ACTUAL_VALUE:
 				return getActualValue();
-			case 9:
+			case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__EXPECTED_VALUE:
 				return getExpectedValue();
-			case 10:
+			case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__ATTRIBUTES:
 				return getAttributes();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -304,29 +304,29 @@ public class NXTValuedElementEventInfoImpl extends NXTExecutionEventInfoImpl imp
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__EXECUTION_EVENT:
 				setExecutionEvent ((TPFExecutionEvent) newValue);
 				return;
-			case 2:
+			case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__EXPANDED:
 				// newValue must be a Boolean; a null value fails when it is unboxed.
 				setExpanded(((Boolean) newValue).booleanValue());
 				return;
-			case 3:
+			case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__NAME:
 				setName((String) newValue);
 				return;
-			case 4:
+			case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__TYPE:
 				setType((String) newValue);
 				return;
-			case 5:
+			case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__KIND:
 				setKind((NXTValuedElementInfoKind) newValue);
 				return;
-			case 7:
+			case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__INPUT_VALUE:
 				setInputValue((NXTValue) newValue);
 				return;
-			case 8:
+			case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__ACTUAL_VALUE:
 				setActualValue((NXTValue) newValue);
 				return;
-			case 9:
+			case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__EXPECTED_VALUE:
 				setExpectedValue((NXTValue) newValue);
 				return;
 		}
@@ -337,28 +337,28 @@ public class NXTValuedElementEventInfoImpl extends NXTExecutionEventInfoImpl imp
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__EXECUTION_EVENT:
 				setExecutionEvent(EXECUTION_EVENT_EDEFAULT);
 				return;
-			case 2:
+			case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__EXPANDED:
 				setExpanded(EXPANDED_EDEFAULT);
 				return;
-			case 3:
+			case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__NAME:
 				setName(NAME_EDEFAULT);
 				return;
-			case 4:
+			case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__TYPE:
 				setType(TYPE_EDEFAULT);
 				return;
-			case 5:
+			case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__KIND:
 				setKind(KIND_EDEFAULT);
 				return;
-			case 7:
+			case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__INPUT_VALUE:
 				setInputValue((NXTValue) null);
 				return;
-			case 8:
+			case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__ACTUAL_VALUE:
 				setActualValue((NXTValue) null);
 				return;
-			case 9:
+			case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__EXPECTED_VALUE:
 				setExpectedValue((NXTValue) null);
 				return;
 		}
@@ -369,28 +369,28 @@ public class NXTValuedElementEventInfoImpl extends NXTExecutionEventInfoImpl imp
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__EXECUTION_EVENT:
 				return EXECUTION_EVENT_EDEFAULT == null ? executionEvent != null : !EXECUTION_EVENT_EDEFAULT.equals(executionEvent);
-			case 1:
+			case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__VERDICT:
 				return VERDICT_EDEFAULT == null ? getVerdict() != null : !VERDICT_EDEFAULT.equals(getVerdict());
-			case 2:
+			case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__EXPANDED:
 				// Expanded defaults to true, so this is set only when the element is collapsed.
 				return expanded != EXPANDED_EDEFAULT;
-			case 3:
+			case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__NAME:
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 4:
+			case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__TYPE:
 				return TYPE_EDEFAULT == null ? type != null : !TYPE_EDEFAULT.equals(type);
-			case 5:
+			case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__KIND:
 				return kind != KIND_EDEFAULT;
-			case 6:
+			case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__COMMENTS:
 				return COMMENTS_EDEFAULT == null ? getComments() != null : !COMMENTS_EDEFAULT.equals(getComments());
-			case 7:
+			case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__INPUT_VALUE:
 				return inputValue != null;
-			case 8:
+			case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__ACTUAL_VALUE:
 				return actualValue != null;
-			case 9:
+			case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__EXPECTED_VALUE:
 				return expectedValue != null;
-			case 10:
+			case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO__ATTRIBUTES:
 				// The attribute list is rebuilt on every call just to test whether it is empty.
 				return !getAttributes().isEmpty();
 		}

@@ -60,7 +60,7 @@ public class ExecutionSwitch {
 		switch (classifierID) {
 			// Order matters: the exact type is tried first, then NXTExecutionEventInfo, then
 			// NXTExpandable, and defaultCase last.
-			case 0: {
+			case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO: {
 				NXTValuedElementEventInfo nxtValuedElementEventInfo = (NXTValuedElementEventInfo)theEObject;
 				Object result = caseNXTValuedElementEventInfo(nxtValuedElementEventInfo);
 				if (result == null) result = caseNXTExecutionEventInfo(nxtValuedElementEventInfo);
@@ -68,7 +68,7 @@ public class ExecutionSwitch {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 1: {
+			case ExecutionPackage.NXT_EXECUTION_EVENT_INFO: {
 				NXTExecutionEventInfo nxtExecutionEventInfo = (NXTExecutionEventInfo)theEObject;
 				Object result = caseNXTExecutionEventInfo(nxtExecutionEventInfo);
 				if (result == null) result = defaultCase(theEObject);
@@ -76,7 +76,7 @@ public class ExecutionSwitch {
 			}
 			// Same chain as case 0: expression info falls back to execution info and then to
 			// expandable.
-			case 2: {
+			case ExecutionPackage.NXT_EXPRESSION_EVENT_INFO: {
 				NXTExpressionEventInfo nxtExpressionEventInfo = (NXTExpressionEventInfo)theEObject;
 				Object result = caseNXTExpressionEventInfo(nxtExpressionEventInfo);
 				if (result == null) result = caseNXTExecutionEventInfo(nxtExpressionEventInfo);
@@ -85,28 +85,28 @@ public class ExecutionSwitch {
 				return result;
 			}
 			// Cases 3 to 6 fall back only to NXTExecutionEventInfo before defaultCase.
-			case 3: {
+			case ExecutionPackage.NXT_INDIVIDUAL_TEST_EVENT_INFO: {
 				NXTIndividualTestEventInfo nxtIndividualTestEventInfo = (NXTIndividualTestEventInfo)theEObject;
 				Object result = caseNXTIndividualTestEventInfo(nxtIndividualTestEventInfo);
 				if (result == null) result = caseNXTExecutionEventInfo(nxtIndividualTestEventInfo);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 4: {
+			case ExecutionPackage.NXT_EQUIVALENCE_CLASS_EVENT_INFO: {
 				NXTEquivalenceClassEventInfo nxtEquivalenceClassEventInfo = (NXTEquivalenceClassEventInfo)theEObject;
 				Object result = caseNXTEquivalenceClassEventInfo(nxtEquivalenceClassEventInfo);
 				if (result == null) result = caseNXTExecutionEventInfo(nxtEquivalenceClassEventInfo);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 5: {
+			case ExecutionPackage.NXT_TEST_CASE_EVENT_INFO: {
 				NXTTestCaseEventInfo nxtTestCaseEventInfo = (NXTTestCaseEventInfo)theEObject;
 				Object result = caseNXTTestCaseEventInfo(nxtTestCaseEventInfo);
 				if (result == null) result = caseNXTExecutionEventInfo(nxtTestCaseEventInfo);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 6: {
+			case ExecutionPackage.NXT_TEST_SUITE_EVENT_INFO: {
 				NXTTestSuiteEventInfo nxtTestSuiteEventInfo = (NXTTestSuiteEventInfo)theEObject;
 				Object result = caseNXTTestSuiteEventInfo(nxtTestSuiteEventInfo);
 				if (result == null) result = caseNXTExecutionEventInfo(nxtTestSuiteEventInfo);

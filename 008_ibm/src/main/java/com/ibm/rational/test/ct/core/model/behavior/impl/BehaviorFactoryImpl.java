@@ -46,22 +46,22 @@ public class BehaviorFactoryImpl extends EFactoryImpl implements BehaviorFactory
 		// have no case, so they reach the exception, as does any class whose ID falls outside
 		// these cases.
 		switch (eClass.getClassifierID()) {
-			case 0: return createNXTTestSuiteBehavior();
-			case 1: return createNXTTestCaseBehavior();
-			case 2: return createNXTEquivalenceClass();
-			case 3: return createNXTBlock();
-			case 5: return createNXTTimerInitializationPoint();
-			case 6: return createNXTTimerVerificationPoint();
-			case 7: return createNXTInitializationPoint();
-			case 8: return createNXTVerificationPoint();
-			case 9: return createNXTArgument();
-			case 10: return createNXTException();
-			case 11: return createNXTMethod();
-			case 13: return createNXTTestInvocation();
-			case 14: return createNXTExpression();
-			case 15: return createNXTExpectedException();
-			case 16: return createNXTPosition();
-			case 17: return createNXTExpandable();
+			case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR: return createNXTTestSuiteBehavior();
+			case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR: return createNXTTestCaseBehavior();
+			case BehaviorPackage.NXT_EQUIVALENCE_CLASS: return createNXTEquivalenceClass();
+			case BehaviorPackage.NXT_BLOCK: return createNXTBlock();
+			case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT: return createNXTTimerInitializationPoint();
+			case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT: return createNXTTimerVerificationPoint();
+			case BehaviorPackage.NXT_INITIALIZATION_POINT: return createNXTInitializationPoint();
+			case BehaviorPackage.NXT_VERIFICATION_POINT: return createNXTVerificationPoint();
+			case BehaviorPackage.NXT_ARGUMENT: return createNXTArgument();
+			case BehaviorPackage.NXT_EXCEPTION: return createNXTException();
+			case BehaviorPackage.NXT_METHOD: return createNXTMethod();
+			case BehaviorPackage.NXT_TEST_INVOCATION: return createNXTTestInvocation();
+			case BehaviorPackage.NXT_EXPRESSION: return createNXTExpression();
+			case BehaviorPackage.NXT_EXPECTED_EXCEPTION: return createNXTExpectedException();
+			case BehaviorPackage.NXT_POSITION: return createNXTPosition();
+			case BehaviorPackage.NXT_EXPANDABLE: return createNXTExpandable();
 			default:
 				throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 		}
@@ -74,13 +74,13 @@ public class BehaviorFactoryImpl extends EFactoryImpl implements BehaviorFactory
 		switch (eDataType.getClassifierID()) {
 			// A null result from get is turned into an exception, so callers never receive null
 			// for this data type.
-			case 18: { // NXTCodeMergeStatus
+			case BehaviorPackage.NXT_CODE_MERGE_STATUS: { // NXTCodeMergeStatus
 			    NXTCodeMergeStatus result = NXTCodeMergeStatus.get(initialValue);
 			    if (result == null) throw new IllegalArgumentException("The value '" + initialValue + "' is not a valid enumerator of '" + eDataType.getName() + "'");
 			    return result;
 			}
 			// Uses the generic conversion in EFactoryImpl through createIResourceFromString.
-			case 19: // IResource
+			case BehaviorPackage.IRESOURCE: // IResource
 				return createIResourceFromString(eDataType, initialValue);
 			default:
 				// Data types with no case here, including any from another package, are rejected.
@@ -93,11 +93,11 @@ public class BehaviorFactoryImpl extends EFactoryImpl implements BehaviorFactory
 	 */
 	public String convertToString(EDataType eDataType, Object instanceValue) {
 		switch (eDataType.getClassifierID()) {
-			case 18: // NXTCodeMergeStatus
+			case BehaviorPackage.NXT_CODE_MERGE_STATUS: // NXTCodeMergeStatus
 				// Null maps to null rather than to the text "null". Any other value is written
 				// with its toString.
 				return instanceValue == null ? null : instanceValue.toString();
-			case 19: // IResource
+			case BehaviorPackage.IRESOURCE: // IResource
 				// Uses the generic conversion in EFactoryImpl through convertIResourceToString.
 				return convertIResourceToString(eDataType, instanceValue);
 			default:

@@ -442,109 +442,109 @@ public class BehaviorPackageImpl extends EPackageImpl implements BehaviorPackage
 		isCreated = true;
 
 		// Feature ids include the features inherited from super types
-		nxtTestSuiteBehaviorEClass = createEClass(0);
+		nxtTestSuiteBehaviorEClass = createEClass(NXT_TEST_SUITE_BEHAVIOR);
 		// The ids start at 1 because the super type NXTDefinitionElement contributes uniqueId as
 		// feature 0. That super type is attached later, in initializePackageContents.
-		createEReference(nxtTestSuiteBehaviorEClass, 1);
-		createEReference(nxtTestSuiteBehaviorEClass, 2);
-		createEReference(nxtTestSuiteBehaviorEClass, 3);
-		createEReference(nxtTestSuiteBehaviorEClass, 4);
-		createEReference(nxtTestSuiteBehaviorEClass, 5);
+		createEReference(nxtTestSuiteBehaviorEClass, NXT_TEST_SUITE_BEHAVIOR__TEST_CASE_BEHAVIORS);
+		createEReference(nxtTestSuiteBehaviorEClass, NXT_TEST_SUITE_BEHAVIOR__ANCESTOR);
+		createEReference(nxtTestSuiteBehaviorEClass, NXT_TEST_SUITE_BEHAVIOR__NXT_GENERATION_INFO);
+		createEReference(nxtTestSuiteBehaviorEClass, NXT_TEST_SUITE_BEHAVIOR__DEPENDENT_RESOURCES);
+		createEReference(nxtTestSuiteBehaviorEClass, NXT_TEST_SUITE_BEHAVIOR__TRASHED_TEST_CASE_BEHAVIORS);
 
-		nxtTestCaseBehaviorEClass = createEClass(1);
-		createEAttribute(nxtTestCaseBehaviorEClass, 1);
-		createEAttribute(nxtTestCaseBehaviorEClass, 2);
-		createEAttribute(nxtTestCaseBehaviorEClass, 3);
-		createEAttribute(nxtTestCaseBehaviorEClass, 4);
-		createEReference(nxtTestCaseBehaviorEClass, 5);
-		createEReference(nxtTestCaseBehaviorEClass, 6);
-		createEReference(nxtTestCaseBehaviorEClass, 7);
-		createEReference(nxtTestCaseBehaviorEClass, 8);
+		nxtTestCaseBehaviorEClass = createEClass(NXT_TEST_CASE_BEHAVIOR);
+		createEAttribute(nxtTestCaseBehaviorEClass, NXT_TEST_CASE_BEHAVIOR__METHOD_NAME);
+		createEAttribute(nxtTestCaseBehaviorEClass, NXT_TEST_CASE_BEHAVIOR__PRIVATE);
+		createEAttribute(nxtTestCaseBehaviorEClass, NXT_TEST_CASE_BEHAVIOR__FOCUSED_ELEMENT_X);
+		createEAttribute(nxtTestCaseBehaviorEClass, NXT_TEST_CASE_BEHAVIOR__FOCUSED_ELEMENT_Y);
+		createEReference(nxtTestCaseBehaviorEClass, NXT_TEST_CASE_BEHAVIOR__TEST_SUITE_BEHAVIOR);
+		createEReference(nxtTestCaseBehaviorEClass, NXT_TEST_CASE_BEHAVIOR__EQUIVALENCE_CLASSES);
+		createEReference(nxtTestCaseBehaviorEClass, NXT_TEST_CASE_BEHAVIOR__MAIN_BLOCK);
+		createEReference(nxtTestCaseBehaviorEClass, NXT_TEST_CASE_BEHAVIOR__TRASH_BLOCK);
 
-		nxtEquivalenceClassEClass = createEClass(2);
+		nxtEquivalenceClassEClass = createEClass(NXT_EQUIVALENCE_CLASS);
 		// The ids start at 6, so the inherited part is features 0 to 5, all coming from the data
 		// package's NXTDataColumn.
-		createEAttribute(nxtEquivalenceClassEClass, 6);
-		createEAttribute(nxtEquivalenceClassEClass, 7);
-		createEReference(nxtEquivalenceClassEClass, 8);
-		createEReference(nxtEquivalenceClassEClass, 9);
+		createEAttribute(nxtEquivalenceClassEClass, NXT_EQUIVALENCE_CLASS__NAME);
+		createEAttribute(nxtEquivalenceClassEClass, NXT_EQUIVALENCE_CLASS__LINEAR_MODE);
+		createEReference(nxtEquivalenceClassEClass, NXT_EQUIVALENCE_CLASS__NXT_TEST_CASE_BEHAVIOR);
+		createEReference(nxtEquivalenceClassEClass, NXT_EQUIVALENCE_CLASS__BREAKPOINT);
 
-		nxtBlockEClass = createEClass(3);
-		createEReference(nxtBlockEClass, 1);
+		nxtBlockEClass = createEClass(NXT_BLOCK);
+		createEReference(nxtBlockEClass, NXT_BLOCK__ACTIONS);
 
-		nxtActionEClass = createEClass(4);
+		nxtActionEClass = createEClass(NXT_ACTION);
 		// NXTAction inherits uniqueId at 0, so mergeStatus is 1 and breakpoint is 5. Classes that
 		// extend NXTAction therefore begin their own ids at 6 or higher.
-		createEAttribute(nxtActionEClass, 1);
-		createEReference(nxtActionEClass, 2);
-		createEReference(nxtActionEClass, 3);
-		createEReference(nxtActionEClass, 4);
-		createEReference(nxtActionEClass, 5);
+		createEAttribute(nxtActionEClass, NXT_ACTION__MERGE_STATUS);
+		createEReference(nxtActionEClass, NXT_ACTION__PARENT_BLOCK);
+		createEReference(nxtActionEClass, NXT_ACTION__HYPOTHESIS);
+		createEReference(nxtActionEClass, NXT_ACTION__ACTION_POSITION);
+		createEReference(nxtActionEClass, NXT_ACTION__BREAKPOINT);
 
-		nxtTimerInitializationPointEClass = createEClass(5);
+		nxtTimerInitializationPointEClass = createEClass(NXT_TIMER_INITIALIZATION_POINT);
 		// The value 6 follows from NXTAction's six features, ids 0 to 5. Adding a feature to
 		// NXTAction or NXTDefinitionElement shifts this id and every similar one below it.
-		createEAttribute(nxtTimerInitializationPointEClass, 6);
+		createEAttribute(nxtTimerInitializationPointEClass, NXT_TIMER_INITIALIZATION_POINT__TIMER_NAME);
 
-		nxtTimerVerificationPointEClass = createEClass(6);
+		nxtTimerVerificationPointEClass = createEClass(NXT_TIMER_VERIFICATION_POINT);
 
-		nxtInitializationPointEClass = createEClass(7);
+		nxtInitializationPointEClass = createEClass(NXT_INITIALIZATION_POINT);
 
-		nxtVerificationPointEClass = createEClass(8);
+		nxtVerificationPointEClass = createEClass(NXT_VERIFICATION_POINT);
 
-		nxtArgumentEClass = createEClass(9);
-		createEAttribute(nxtArgumentEClass, 9);
-		createEReference(nxtArgumentEClass, 10);
+		nxtArgumentEClass = createEClass(NXT_ARGUMENT);
+		createEAttribute(nxtArgumentEClass, NXT_ARGUMENT__GENERATED);
+		createEReference(nxtArgumentEClass, NXT_ARGUMENT__NXT_EXPRESSION);
 
-		nxtExceptionEClass = createEClass(10);
+		nxtExceptionEClass = createEClass(NXT_EXCEPTION);
 		// These classes have no super types, so their feature ids start at 0 and match the getter
 		// indexes.
-		createEAttribute(nxtExceptionEClass, 0);
-		createEReference(nxtExceptionEClass, 1);
-		createEReference(nxtExceptionEClass, 2);
+		createEAttribute(nxtExceptionEClass, NXT_EXCEPTION__QUALIFIED_NAME);
+		createEReference(nxtExceptionEClass, NXT_EXCEPTION__NXT_METHOD);
+		createEReference(nxtExceptionEClass, NXT_EXCEPTION__METHOD);
 
-		nxtMethodEClass = createEClass(11);
-		createEAttribute(nxtMethodEClass, 0);
-		createEReference(nxtMethodEClass, 1);
-		createEReference(nxtMethodEClass, 2);
+		nxtMethodEClass = createEClass(NXT_METHOD);
+		createEAttribute(nxtMethodEClass, NXT_METHOD__NAME);
+		createEReference(nxtMethodEClass, NXT_METHOD__EXCEPTIONS);
+		createEReference(nxtMethodEClass, NXT_METHOD__NXT_EXPRESSION);
 
-		nxtDefinitionElementEClass = createEClass(12);
-		createEAttribute(nxtDefinitionElementEClass, 0);
+		nxtDefinitionElementEClass = createEClass(NXT_DEFINITION_ELEMENT);
+		createEAttribute(nxtDefinitionElementEClass, NXT_DEFINITION_ELEMENT__UNIQUE_ID);
 
-		nxtTestInvocationEClass = createEClass(13);
-		createEAttribute(nxtTestInvocationEClass, 13);
-		createEAttribute(nxtTestInvocationEClass, 14);
+		nxtTestInvocationEClass = createEClass(NXT_TEST_INVOCATION);
+		createEAttribute(nxtTestInvocationEClass, NXT_TEST_INVOCATION__TEST_SUITE_NAME);
+		createEAttribute(nxtTestInvocationEClass, NXT_TEST_INVOCATION__TEST_CASE_NAME);
 
 		// The classifier id here is 14, even though its getters appear earlier in the file. Ids
 		// follow creation order, not the order in which the getters are declared.
-		nxtExpressionEClass = createEClass(14);
+		nxtExpressionEClass = createEClass(NXT_EXPRESSION);
 		// Worked example of the offset: NXTAction gives ids 0 to 5 and NXTExpandable adds expanded
 		// as 6, so description starts at 7. This relies on the super types being added in the
 		// order Action first, then Expandable.
-		createEAttribute(nxtExpressionEClass, 7);
-		createEAttribute(nxtExpressionEClass, 8);
-		createEAttribute(nxtExpressionEClass, 9);
-		createEReference(nxtExpressionEClass, 10);
-		createEReference(nxtExpressionEClass, 11);
-		createEReference(nxtExpressionEClass, 12);
-		createEReference(nxtExpressionEClass, 13);
-		createEReference(nxtExpressionEClass, 14);
+		createEAttribute(nxtExpressionEClass, NXT_EXPRESSION__DESCRIPTION);
+		createEAttribute(nxtExpressionEClass, NXT_EXPRESSION__MANDATORY);
+		createEAttribute(nxtExpressionEClass, NXT_EXPRESSION__LAST);
+		createEReference(nxtExpressionEClass, NXT_EXPRESSION__ARGUMENTS);
+		createEReference(nxtExpressionEClass, NXT_EXPRESSION__METHODS);
+		createEReference(nxtExpressionEClass, NXT_EXPRESSION__EXPECTED_EXCEPTION);
+		createEReference(nxtExpressionEClass, NXT_EXPRESSION__SEMANTIC_POSITION);
+		createEReference(nxtExpressionEClass, NXT_EXPRESSION__TRASHED_ARGUMENTS);
 
-		nxtExpectedExceptionEClass = createEClass(15);
-		createEReference(nxtExpectedExceptionEClass, 8);
+		nxtExpectedExceptionEClass = createEClass(NXT_EXPECTED_EXCEPTION);
+		createEReference(nxtExpectedExceptionEClass, NXT_EXPECTED_EXCEPTION__NXT_EXPRESSION);
 
-		nxtPositionEClass = createEClass(16);
-		createEAttribute(nxtPositionEClass, 0);
-		createEAttribute(nxtPositionEClass, 1);
+		nxtPositionEClass = createEClass(NXT_POSITION);
+		createEAttribute(nxtPositionEClass, NXT_POSITION__START);
+		createEAttribute(nxtPositionEClass, NXT_POSITION__END);
 
-		nxtExpandableEClass = createEClass(17);
-		createEAttribute(nxtExpandableEClass, 0);
+		nxtExpandableEClass = createEClass(NXT_EXPANDABLE);
+		createEAttribute(nxtExpandableEClass, NXT_EXPANDABLE__EXPANDED);
 
 		// The enum and the data type take the last classifier ids, 18 and 19, after all 18
 		// EClasses numbered 0 to 17.
-		nxtCodeMergeStatusEEnum = createEEnum(18);
+		nxtCodeMergeStatusEEnum = createEEnum(NXT_CODE_MERGE_STATUS);
 
-		iResourceEDataType = createEDataType(19);
+		iResourceEDataType = createEDataType(IRESOURCE);
 	}
 
 	private boolean isInitialized = false;

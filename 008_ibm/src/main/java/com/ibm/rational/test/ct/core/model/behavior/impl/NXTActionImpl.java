@@ -54,7 +54,7 @@ public abstract class NXTActionImpl extends NXTDefinitionElementImpl implements 
 		// check.
 		mergeStatus = newMergeStatus == null ? MERGE_STATUS_EDEFAULT : newMergeStatus;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldMergeStatus, mergeStatus));
+			eNotify(new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_ACTION__MERGE_STATUS, oldMergeStatus, mergeStatus));
 	}
 
 	public NXTBlock getParentBlock() {
@@ -80,12 +80,12 @@ public abstract class NXTActionImpl extends NXTDefinitionElementImpl implements 
 			if (eContainer != null)
 				msgs = eBasicRemoveFromContainer(msgs);
 			if (newParentBlock != null)
-				msgs = ((InternalEObject)newParentBlock).eInverseAdd(this, 1, NXTBlock.class, msgs);
-			msgs = eBasicSetContainer((InternalEObject)newParentBlock, 2, msgs);
+				msgs = ((InternalEObject)newParentBlock).eInverseAdd(this, BehaviorPackage.NXT_BLOCK__ACTIONS, NXTBlock.class, msgs);
+			msgs = eBasicSetContainer((InternalEObject)newParentBlock, BehaviorPackage.NXT_ACTION__PARENT_BLOCK, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, newParentBlock, newParentBlock));
+			eNotify(new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_ACTION__PARENT_BLOCK, newParentBlock, newParentBlock));
 	}
 
 	public EList getHypothesis() {
@@ -105,7 +105,7 @@ public abstract class NXTActionImpl extends NXTDefinitionElementImpl implements 
         NXTPosition oldActionPosition = actionPosition;
         actionPosition = newActionPosition;
         if (eNotificationRequired()) {
-            ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 4, oldActionPosition, newActionPosition);
+            ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_ACTION__ACTION_POSITION, oldActionPosition, newActionPosition);
             // The notification is appended to the caller's chain instead of being sent, so it
             // fires only when the caller dispatches.
             if (msgs == null) msgs = notification; else msgs.add(notification);
@@ -117,14 +117,14 @@ public abstract class NXTActionImpl extends NXTDefinitionElementImpl implements 
         if (newActionPosition != actionPosition) {
             NotificationChain msgs = null;
             if (actionPosition != null)
-                msgs = ((InternalEObject)actionPosition).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 4, null, msgs);
+                msgs = ((InternalEObject)actionPosition).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - BehaviorPackage.NXT_ACTION__ACTION_POSITION, null, msgs);
             if (newActionPosition != null)
-                msgs = ((InternalEObject)newActionPosition).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 4, null, msgs);
+                msgs = ((InternalEObject)newActionPosition).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - BehaviorPackage.NXT_ACTION__ACTION_POSITION, null, msgs);
             msgs = basicSetActionPosition(newActionPosition, msgs);
             if (msgs != null) msgs.dispatch();
         }
         else if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 4, newActionPosition, newActionPosition));
+            eNotify(new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_ACTION__ACTION_POSITION, newActionPosition, newActionPosition));
     }
 
     public NXTBreakpoint getBreakpoint() {
@@ -135,7 +135,7 @@ public abstract class NXTActionImpl extends NXTDefinitionElementImpl implements 
         NXTBreakpoint oldBreakpoint = breakpoint;
         breakpoint = newBreakpoint;
         if (eNotificationRequired()) {
-            ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 5, oldBreakpoint, newBreakpoint);
+            ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_ACTION__BREAKPOINT, oldBreakpoint, newBreakpoint);
             if (msgs == null) msgs = notification; else msgs.add(notification);
         }
         return msgs;
@@ -145,14 +145,14 @@ public abstract class NXTActionImpl extends NXTDefinitionElementImpl implements 
         if (newBreakpoint != breakpoint) {
             NotificationChain msgs = null;
             if (breakpoint != null)
-                msgs = ((InternalEObject)breakpoint).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 5, null, msgs);
+                msgs = ((InternalEObject)breakpoint).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - BehaviorPackage.NXT_ACTION__BREAKPOINT, null, msgs);
             if (newBreakpoint != null)
-                msgs = ((InternalEObject)newBreakpoint).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 5, null, msgs);
+                msgs = ((InternalEObject)newBreakpoint).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - BehaviorPackage.NXT_ACTION__BREAKPOINT, null, msgs);
             msgs = basicSetBreakpoint(newBreakpoint, msgs);
             if (msgs != null) msgs.dispatch();
         }
         else if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 5, newBreakpoint, newBreakpoint));
+            eNotify(new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_ACTION__BREAKPOINT, newBreakpoint, newBreakpoint));
     }
 
     public NXTTestCaseBehavior getTestCaseBehavior() {
@@ -169,10 +169,10 @@ public abstract class NXTActionImpl extends NXTDefinitionElementImpl implements 
 			// Maps the other end's feature ID to this class's feature. Case 2 means a block is
 			// adding this action, so any existing container is released first.
 			switch (eDerivedStructuralFeatureID(featureID, inverseFeatureClass)) {
-				case 2:
+				case BehaviorPackage.NXT_ACTION__PARENT_BLOCK:
 					if (eContainer != null)
 						msgs = eBasicRemoveFromContainer(msgs);
-					return eBasicSetContainer(otherEnd, 2, msgs);
+					return eBasicSetContainer(otherEnd, BehaviorPackage.NXT_ACTION__PARENT_BLOCK, msgs);
 				default:
 					return eDynamicInverseAdd(otherEnd, featureID, inverseFeatureClass, msgs);
 			}
@@ -187,13 +187,13 @@ public abstract class NXTActionImpl extends NXTDefinitionElementImpl implements 
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class inverseFeatureClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, inverseFeatureClass)) {
-				case 2:
-					return eBasicSetContainer(null, 2, msgs);
+				case BehaviorPackage.NXT_ACTION__PARENT_BLOCK:
+					return eBasicSetContainer(null, BehaviorPackage.NXT_ACTION__PARENT_BLOCK, msgs);
                 // Reached when the position or breakpoint leaves this action from its own side.
                 // Only the local field is cleared, and the other end is not notified again.
-                case 4:
+                case BehaviorPackage.NXT_ACTION__ACTION_POSITION:
                     return basicSetActionPosition(null, msgs);
-                case 5:
+                case BehaviorPackage.NXT_ACTION__BREAKPOINT:
                     return basicSetBreakpoint(null, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, inverseFeatureClass, msgs);
@@ -205,10 +205,10 @@ public abstract class NXTActionImpl extends NXTDefinitionElementImpl implements 
 	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
 		if (eContainerFeatureID >= 0) {
 			switch (eContainerFeatureID) {
-				case 2:
+				case BehaviorPackage.NXT_ACTION__PARENT_BLOCK:
 					// Leaving a block goes through the block's feature 1, the inverse of
 					// parentBlock.
-					return eContainer.eInverseRemove(this, 1, NXTBlock.class, msgs);
+					return eContainer.eInverseRemove(this, BehaviorPackage.NXT_BLOCK__ACTIONS, NXTBlock.class, msgs);
 				default:
 					return eDynamicBasicRemoveFromContainer(msgs);
 			}
@@ -220,18 +220,18 @@ public abstract class NXTActionImpl extends NXTDefinitionElementImpl implements 
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case BehaviorPackage.NXT_ACTION__UNIQUE_ID:
 				// uniqueId is boxed for the reflective API.
 				return new Integer(getUniqueId());
-			case 1:
+			case BehaviorPackage.NXT_ACTION__MERGE_STATUS:
 				return getMergeStatus();
-			case 2:
+			case BehaviorPackage.NXT_ACTION__PARENT_BLOCK:
 				return getParentBlock();
-			case 3:
+			case BehaviorPackage.NXT_ACTION__HYPOTHESIS:
 				return getHypothesis();
-            case 4:
+            case BehaviorPackage.NXT_ACTION__ACTION_POSITION:
                 return getActionPosition();
-            case 5:
+            case BehaviorPackage.NXT_ACTION__BREAKPOINT:
                 return getBreakpoint();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -239,27 +239,27 @@ public abstract class NXTActionImpl extends NXTDefinitionElementImpl implements 
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case BehaviorPackage.NXT_ACTION__UNIQUE_ID:
 				// newValue must be a non-null Integer. Null throws NullPointerException and other
 				// types throw ClassCastException.
 				setUniqueId(((Integer)newValue).intValue());
 				return;
-			case 1:
+			case BehaviorPackage.NXT_ACTION__MERGE_STATUS:
 				setMergeStatus((NXTCodeMergeStatus)newValue);
 				return;
-			case 2:
+			case BehaviorPackage.NXT_ACTION__PARENT_BLOCK:
 				setParentBlock((NXTBlock)newValue);
 				return;
-			case 3:
+			case BehaviorPackage.NXT_ACTION__HYPOTHESIS:
 				// Replaces the whole list. newValue must be a Collection whose elements are
 				// NXTAction.
 				getHypothesis().clear();
 				getHypothesis().addAll((Collection)newValue);
 				return;
-            case 4:
+            case BehaviorPackage.NXT_ACTION__ACTION_POSITION:
                 setActionPosition((NXTPosition)newValue);
                 return;
-            case 5:
+            case BehaviorPackage.NXT_ACTION__BREAKPOINT:
                 setBreakpoint((NXTBreakpoint)newValue);
                 return;
 		}
@@ -268,23 +268,23 @@ public abstract class NXTActionImpl extends NXTDefinitionElementImpl implements 
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case BehaviorPackage.NXT_ACTION__UNIQUE_ID:
 				// 0 is the unset value, which matches the uniqueId != 0 test in eIsSet.
 				setUniqueId(0);
 				return;
-			case 1:
+			case BehaviorPackage.NXT_ACTION__MERGE_STATUS:
 				setMergeStatus(MERGE_STATUS_EDEFAULT);
 				return;
-			case 2:
+			case BehaviorPackage.NXT_ACTION__PARENT_BLOCK:
 				setParentBlock((NXTBlock)null);
 				return;
-			case 3:
+			case BehaviorPackage.NXT_ACTION__HYPOTHESIS:
 				getHypothesis().clear();
 				return;
-            case 4:
+            case BehaviorPackage.NXT_ACTION__ACTION_POSITION:
                 setActionPosition((NXTPosition)null);
                 return;
-            case 5:
+            case BehaviorPackage.NXT_ACTION__BREAKPOINT:
                 setBreakpoint((NXTBreakpoint)null);
                 return;
 		}
@@ -293,19 +293,19 @@ public abstract class NXTActionImpl extends NXTDefinitionElementImpl implements 
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case BehaviorPackage.NXT_ACTION__UNIQUE_ID:
 				return uniqueId != 0;
-			case 1:
+			case BehaviorPackage.NXT_ACTION__MERGE_STATUS:
 				return mergeStatus != MERGE_STATUS_EDEFAULT;
-			case 2:
+			case BehaviorPackage.NXT_ACTION__PARENT_BLOCK:
 				// Goes through getParentBlock, so containment through another feature counts as
 				// unset.
 				return getParentBlock() != null;
-			case 3:
+			case BehaviorPackage.NXT_ACTION__HYPOTHESIS:
 				return hypothesis != null && !hypothesis.isEmpty();
-            case 4:
+            case BehaviorPackage.NXT_ACTION__ACTION_POSITION:
                 return actionPosition != null;
-            case 5:
+            case BehaviorPackage.NXT_ACTION__BREAKPOINT:
                 return breakpoint != null;
 		}
 		return eDynamicIsSet(eFeature);

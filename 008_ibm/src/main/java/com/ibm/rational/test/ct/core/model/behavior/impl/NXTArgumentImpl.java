@@ -80,7 +80,7 @@ public class NXTArgumentImpl extends NXTValuedElementImpl implements NXTArgument
 		// The notification is built only when adapters are attached. Its feature ID 9 must match
 		// the generated case in eGet and eSet.
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldGenerated, generated));
+			eNotify(new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_ARGUMENT__GENERATED, oldGenerated, generated));
 	}
 
 	public NXTExpression getNXTExpression() {
@@ -106,13 +106,13 @@ public class NXTArgumentImpl extends NXTValuedElementImpl implements NXTArgument
 			// The inverse add lets the expression record this argument on its side of feature 10.
 			if (newNXTExpression != null)
 				msgs = ((InternalEObject)newNXTExpression).eInverseAdd(this, 10, nxtExpressionClass != null ? nxtExpressionClass : (nxtExpressionClass = classForName("com.ibm.rational.test.ct.core.model.behavior.NXTExpression")), msgs);
-			msgs = eBasicSetContainer((InternalEObject)newNXTExpression, 10, msgs);
+			msgs = eBasicSetContainer((InternalEObject)newNXTExpression, BehaviorPackage.NXT_ARGUMENT__NXT_EXPRESSION, msgs);
 			// Dispatching once at the end means listeners see the finished move, not a
 			// half-updated state.
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 10, newNXTExpression, newNXTExpression));
+			eNotify(new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_ARGUMENT__NXT_EXPRESSION, newNXTExpression, newNXTExpression));
 	}
 
 	/**
@@ -123,11 +123,11 @@ public class NXTArgumentImpl extends NXTValuedElementImpl implements NXTArgument
 	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 10:
+				case BehaviorPackage.NXT_ARGUMENT__NXT_EXPRESSION:
 					if (eContainer != null)
 						msgs = eBasicRemoveFromContainer(msgs);
-					return eBasicSetContainer(otherEnd, 10, msgs);
-				case 6:
+					return eBasicSetContainer(otherEnd, BehaviorPackage.NXT_ARGUMENT__NXT_EXPRESSION, msgs);
+				case BehaviorPackage.NXT_ARGUMENT__DATAS:
 					return ((InternalEList)getDatas()).basicAdd(otherEnd, msgs);
 			}
 			return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
@@ -144,13 +144,13 @@ public class NXTArgumentImpl extends NXTValuedElementImpl implements NXTArgument
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 10:
-					return eBasicSetContainer(null, 10, msgs);
-				case 6:
+				case BehaviorPackage.NXT_ARGUMENT__NXT_EXPRESSION:
+					return eBasicSetContainer(null, BehaviorPackage.NXT_ARGUMENT__NXT_EXPRESSION, msgs);
+				case BehaviorPackage.NXT_ARGUMENT__DATAS:
 					return ((InternalEList)getDatas()).basicRemove(otherEnd, msgs);
 				// Clearing the variable position releases the reference whose other end has let go
 				// of this argument.
-				case 7:
+				case BehaviorPackage.NXT_ARGUMENT__VARIABLE_POSITION:
 					return basicSetVariablePosition(null, msgs);
 			}
 			return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -163,7 +163,7 @@ public class NXTArgumentImpl extends NXTValuedElementImpl implements NXTArgument
 	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
 		if (eContainerFeatureID >= 0) {
 			switch (eContainerFeatureID) {
-				case 10:
+				case BehaviorPackage.NXT_ARGUMENT__NXT_EXPRESSION:
 					return eContainer.eInverseRemove(this, 10, nxtExpressionClass != null ? nxtExpressionClass : (nxtExpressionClass = classForName("com.ibm.rational.test.ct.core.model.behavior.NXTExpression")), msgs);
 				default:
 					return eDynamicBasicRemoveFromContainer(msgs);
@@ -182,27 +182,27 @@ public class NXTArgumentImpl extends NXTValuedElementImpl implements NXTArgument
 	 */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case BehaviorPackage.NXT_ARGUMENT__UNIQUE_ID:
 				return new Integer(getUniqueId());
-			case 1:
+			case BehaviorPackage.NXT_ARGUMENT__KIND:
 				return getKind();
-			case 2:
+			case BehaviorPackage.NXT_ARGUMENT__NAME:
 				return getName();
-			case 3:
+			case BehaviorPackage.NXT_ARGUMENT__TYPE:
 				return getType();
-			case 4:
+			case BehaviorPackage.NXT_ARGUMENT__COMPLEX_SKELETON:
 				return getComplexSkeleton();
-			case 5:
+			case BehaviorPackage.NXT_ARGUMENT__GENERATED_VARIABLE_KIND:
 				return getGeneratedVariableKind();
-			case 6:
+			case BehaviorPackage.NXT_ARGUMENT__DATAS:
 				return getDatas();
-			case 7:
+			case BehaviorPackage.NXT_ARGUMENT__VARIABLE_POSITION:
 				return getVariablePosition();
-			case 8:
+			case BehaviorPackage.NXT_ARGUMENT__EXPANDED:
 				return isExpanded() ? Boolean.TRUE : Boolean.FALSE;
-			case 9:
+			case BehaviorPackage.NXT_ARGUMENT__GENERATED:
 				return isGenerated() ? Boolean.TRUE : Boolean.FALSE;
-			case 10:
+			case BehaviorPackage.NXT_ARGUMENT__NXT_EXPRESSION:
 				return getNXTExpression();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -210,40 +210,40 @@ public class NXTArgumentImpl extends NXTValuedElementImpl implements NXTArgument
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case BehaviorPackage.NXT_ARGUMENT__UNIQUE_ID:
 				setUniqueId(((Integer)newValue).intValue());
 				return;
-			case 1:
+			case BehaviorPackage.NXT_ARGUMENT__KIND:
 				setKind((NXTValueDirection)newValue);
 				return;
-			case 2:
+			case BehaviorPackage.NXT_ARGUMENT__NAME:
 				setName((String)newValue);
 				return;
-			case 3:
+			case BehaviorPackage.NXT_ARGUMENT__TYPE:
 				setType((String)newValue);
 				return;
-			case 4:
+			case BehaviorPackage.NXT_ARGUMENT__COMPLEX_SKELETON:
 				setComplexSkeleton((String)newValue);
 				return;
-			case 5:
+			case BehaviorPackage.NXT_ARGUMENT__GENERATED_VARIABLE_KIND:
 				setGeneratedVariableKind((NXTGeneratedVariableKind)newValue);
 				return;
 			// Replaces the whole list. The new value must be a Collection; otherwise the cast
 			// fails before anything is added.
-			case 6:
+			case BehaviorPackage.NXT_ARGUMENT__DATAS:
 				getDatas().clear();
 				getDatas().addAll((Collection)newValue);
 				return;
-			case 7:
+			case BehaviorPackage.NXT_ARGUMENT__VARIABLE_POSITION:
 				setVariablePosition((NXTPosition)newValue);
 				return;
-			case 8:
+			case BehaviorPackage.NXT_ARGUMENT__EXPANDED:
 				setExpanded(((Boolean)newValue).booleanValue());
 				return;
-			case 9:
+			case BehaviorPackage.NXT_ARGUMENT__GENERATED:
 				setGenerated(((Boolean)newValue).booleanValue());
 				return;
-			case 10:
+			case BehaviorPackage.NXT_ARGUMENT__NXT_EXPRESSION:
 				setNXTExpression((NXTExpression)newValue);
 				return;
 		}
@@ -252,38 +252,38 @@ public class NXTArgumentImpl extends NXTValuedElementImpl implements NXTArgument
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case BehaviorPackage.NXT_ARGUMENT__UNIQUE_ID:
 				// This literal 0 is the same value as UNIQUE_ID_EDEFAULT.
 				setUniqueId(0);
 				return;
-			case 1:
+			case BehaviorPackage.NXT_ARGUMENT__KIND:
 				setKind(KIND_EDEFAULT);
 				return;
-			case 2:
+			case BehaviorPackage.NXT_ARGUMENT__NAME:
 				setName(NAME_EDEFAULT);
 				return;
-			case 3:
+			case BehaviorPackage.NXT_ARGUMENT__TYPE:
 				setType(TYPE_EDEFAULT);
 				return;
-			case 4:
+			case BehaviorPackage.NXT_ARGUMENT__COMPLEX_SKELETON:
 				setComplexSkeleton(COMPLEX_SKELETON_EDEFAULT);
 				return;
-			case 5:
+			case BehaviorPackage.NXT_ARGUMENT__GENERATED_VARIABLE_KIND:
 				setGeneratedVariableKind(GENERATED_VARIABLE_KIND_EDEFAULT);
 				return;
-			case 6:
+			case BehaviorPackage.NXT_ARGUMENT__DATAS:
 				getDatas().clear();
 				return;
-			case 7:
+			case BehaviorPackage.NXT_ARGUMENT__VARIABLE_POSITION:
 				setVariablePosition((NXTPosition)null);
 				return;
-			case 8:
+			case BehaviorPackage.NXT_ARGUMENT__EXPANDED:
 				setExpanded(EXPANDED_EDEFAULT);
 				return;
-			case 9:
+			case BehaviorPackage.NXT_ARGUMENT__GENERATED:
 				setGenerated(GENERATED_EDEFAULT);
 				return;
-			case 10:
+			case BehaviorPackage.NXT_ARGUMENT__NXT_EXPRESSION:
 				setNXTExpression((NXTExpression)null);
 				return;
 		}
@@ -292,27 +292,27 @@ public class NXTArgumentImpl extends NXTValuedElementImpl implements NXTArgument
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case BehaviorPackage.NXT_ARGUMENT__UNIQUE_ID:
 				return uniqueId != 0;
-			case 1:
+			case BehaviorPackage.NXT_ARGUMENT__KIND:
 				return kind != KIND_EDEFAULT;
-			case 2:
+			case BehaviorPackage.NXT_ARGUMENT__NAME:
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 3:
+			case BehaviorPackage.NXT_ARGUMENT__TYPE:
 				return TYPE_EDEFAULT == null ? type != null : !TYPE_EDEFAULT.equals(type);
-			case 4:
+			case BehaviorPackage.NXT_ARGUMENT__COMPLEX_SKELETON:
 				return COMPLEX_SKELETON_EDEFAULT == null ? complexSkeleton != null : !COMPLEX_SKELETON_EDEFAULT.equals(complexSkeleton);
-			case 5:
+			case BehaviorPackage.NXT_ARGUMENT__GENERATED_VARIABLE_KIND:
 				return generatedVariableKind != GENERATED_VARIABLE_KIND_EDEFAULT;
-			case 6:
+			case BehaviorPackage.NXT_ARGUMENT__DATAS:
 				return datas != null && !datas.isEmpty();
-			case 7:
+			case BehaviorPackage.NXT_ARGUMENT__VARIABLE_POSITION:
 				return variablePosition != null;
-			case 8:
+			case BehaviorPackage.NXT_ARGUMENT__EXPANDED:
 				return expanded != EXPANDED_EDEFAULT;
-			case 9:
+			case BehaviorPackage.NXT_ARGUMENT__GENERATED:
 				return generated != GENERATED_EDEFAULT;
-			case 10:
+			case BehaviorPackage.NXT_ARGUMENT__NXT_EXPRESSION:
 				// The container reference has no field of its own, so set-ness is derived from
 				// getNXTExpression.
 				return getNXTExpression() != null;

@@ -62,7 +62,7 @@ public class NXTBlockImpl extends NXTDefinitionElementImpl implements NXTBlock {
 	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 1:
+				case BehaviorPackage.NXT_BLOCK__ACTIONS:
 					return ((InternalEList)getActions()).basicAdd(otherEnd, msgs);
 			}
 			return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
@@ -79,7 +79,7 @@ public class NXTBlockImpl extends NXTDefinitionElementImpl implements NXTBlock {
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 1:
+				case BehaviorPackage.NXT_BLOCK__ACTIONS:
 					return ((InternalEList)getActions()).basicRemove(otherEnd, msgs);
 			}
 			return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -91,9 +91,9 @@ public class NXTBlockImpl extends NXTDefinitionElementImpl implements NXTBlock {
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case BehaviorPackage.NXT_BLOCK__UNIQUE_ID:
 				return new Integer(getUniqueId());
-			case 1:
+			case BehaviorPackage.NXT_BLOCK__ACTIONS:
 				return getActions();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -101,10 +101,10 @@ public class NXTBlockImpl extends NXTDefinitionElementImpl implements NXTBlock {
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case BehaviorPackage.NXT_BLOCK__UNIQUE_ID:
 				setUniqueId(((Integer)newValue).intValue());
 				return;
-			case 1:
+			case BehaviorPackage.NXT_BLOCK__ACTIONS:
 				// Replacing the actions drops the old ones before adding the new collection.
 				getActions().clear();
 				getActions().addAll((Collection)newValue);
@@ -115,10 +115,10 @@ public class NXTBlockImpl extends NXTDefinitionElementImpl implements NXTBlock {
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case BehaviorPackage.NXT_BLOCK__UNIQUE_ID:
 				setUniqueId(UNIQUE_ID_EDEFAULT);
 				return;
-			case 1:
+			case BehaviorPackage.NXT_BLOCK__ACTIONS:
 				getActions().clear();
 				return;
 		}
@@ -127,9 +127,9 @@ public class NXTBlockImpl extends NXTDefinitionElementImpl implements NXTBlock {
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case BehaviorPackage.NXT_BLOCK__UNIQUE_ID:
 				return uniqueId != UNIQUE_ID_EDEFAULT;
-			case 1:
+			case BehaviorPackage.NXT_BLOCK__ACTIONS:
 				return actions != null && !actions.isEmpty();
 		}
 		return eDynamicIsSet(eFeature);

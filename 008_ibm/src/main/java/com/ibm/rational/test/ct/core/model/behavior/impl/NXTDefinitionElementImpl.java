@@ -51,7 +51,7 @@ public abstract class NXTDefinitionElementImpl extends EObjectImpl implements NX
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case BehaviorPackage.NXT_DEFINITION_ELEMENT__UNIQUE_ID:
 				return new Integer(getUniqueId());
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -59,7 +59,7 @@ public abstract class NXTDefinitionElementImpl extends EObjectImpl implements NX
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case BehaviorPackage.NXT_DEFINITION_ELEMENT__UNIQUE_ID:
 				setUniqueId(((Integer)newValue).intValue());
 				return;
 		}
@@ -68,7 +68,7 @@ public abstract class NXTDefinitionElementImpl extends EObjectImpl implements NX
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case BehaviorPackage.NXT_DEFINITION_ELEMENT__UNIQUE_ID:
 				setUniqueId(UNIQUE_ID_EDEFAULT);
 				return;
 		}
@@ -77,7 +77,7 @@ public abstract class NXTDefinitionElementImpl extends EObjectImpl implements NX
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case BehaviorPackage.NXT_DEFINITION_ELEMENT__UNIQUE_ID:
 				return uniqueId != UNIQUE_ID_EDEFAULT;
 		}
 		return eDynamicIsSet(eFeature);

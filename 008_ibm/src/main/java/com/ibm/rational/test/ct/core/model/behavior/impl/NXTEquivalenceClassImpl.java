@@ -59,7 +59,7 @@ public class NXTEquivalenceClassImpl extends NXTDataColumnImpl implements NXTEqu
 		String oldName = name;
 		name = newName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldName, name));
+			eNotify(new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_EQUIVALENCE_CLASS__NAME, oldName, name));
 	}
 
 	public boolean isLinearMode() {
@@ -70,7 +70,7 @@ public class NXTEquivalenceClassImpl extends NXTDataColumnImpl implements NXTEqu
 		boolean oldLinearMode = linearMode;
 		linearMode = newLinearMode;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldLinearMode, linearMode));
+			eNotify(new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_EQUIVALENCE_CLASS__LINEAR_MODE, oldLinearMode, linearMode));
 	}
 
 	public NXTTestCaseBehavior getNXTTestCaseBehavior() {
@@ -90,14 +90,14 @@ public class NXTEquivalenceClassImpl extends NXTDataColumnImpl implements NXTEqu
 			if (eContainer != null)
 				msgs = eBasicRemoveFromContainer(msgs);
 			if (newNXTTestCaseBehavior != null)
-				msgs = ((InternalEObject)newNXTTestCaseBehavior).eInverseAdd(this, 6, NXTTestCaseBehavior.class, msgs);
-			msgs = eBasicSetContainer((InternalEObject)newNXTTestCaseBehavior, 8, msgs);
+				msgs = ((InternalEObject)newNXTTestCaseBehavior).eInverseAdd(this, BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__EQUIVALENCE_CLASSES, NXTTestCaseBehavior.class, msgs);
+			msgs = eBasicSetContainer((InternalEObject)newNXTTestCaseBehavior, BehaviorPackage.NXT_EQUIVALENCE_CLASS__NXT_TEST_CASE_BEHAVIOR, msgs);
 			// All queued notifications are sent only after both ends have been updated, so
 			// listeners never see half a move.
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 8, newNXTTestCaseBehavior, newNXTTestCaseBehavior));
+			eNotify(new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_EQUIVALENCE_CLASS__NXT_TEST_CASE_BEHAVIOR, newNXTTestCaseBehavior, newNXTTestCaseBehavior));
 	}
 
 	public NXTBreakpoint getBreakpoint() {
@@ -108,7 +108,7 @@ public class NXTEquivalenceClassImpl extends NXTDataColumnImpl implements NXTEqu
 		NXTBreakpoint oldBreakpoint = breakpoint;
 		breakpoint = newBreakpoint;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 9, oldBreakpoint, newBreakpoint);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_EQUIVALENCE_CLASS__BREAKPOINT, oldBreakpoint, newBreakpoint);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -118,27 +118,27 @@ public class NXTEquivalenceClassImpl extends NXTDataColumnImpl implements NXTEqu
 		if (newBreakpoint != breakpoint) {
 			NotificationChain msgs = null;
 			if (breakpoint != null)
-				msgs = ((InternalEObject)breakpoint).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 9, null, msgs);
+				msgs = ((InternalEObject)breakpoint).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - BehaviorPackage.NXT_EQUIVALENCE_CLASS__BREAKPOINT, null, msgs);
 			if (newBreakpoint != null)
-				msgs = ((InternalEObject)newBreakpoint).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 9, null, msgs);
+				msgs = ((InternalEObject)newBreakpoint).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - BehaviorPackage.NXT_EQUIVALENCE_CLASS__BREAKPOINT, null, msgs);
 			// The local field is set last, after both inverse calls, and their notifications are
 			// merged into one chain.
 			msgs = basicSetBreakpoint(newBreakpoint, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 9, newBreakpoint, newBreakpoint));
+			eNotify(new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_EQUIVALENCE_CLASS__BREAKPOINT, newBreakpoint, newBreakpoint));
 	}
 
 	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 5:
+				case BehaviorPackage.NXT_EQUIVALENCE_CLASS__DATAS:
 					return ((InternalEList)getDatas()).basicAdd(otherEnd, msgs);
-				case 8:
+				case BehaviorPackage.NXT_EQUIVALENCE_CLASS__NXT_TEST_CASE_BEHAVIOR:
 					if (eContainer != null)
 						msgs = eBasicRemoveFromContainer(msgs);
-					return eBasicSetContainer(otherEnd, 8, msgs);
+					return eBasicSetContainer(otherEnd, BehaviorPackage.NXT_EQUIVALENCE_CLASS__NXT_TEST_CASE_BEHAVIOR, msgs);
 				default:
 					return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
 			}
@@ -153,13 +153,13 @@ public class NXTEquivalenceClassImpl extends NXTDataColumnImpl implements NXTEqu
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 5:
+				case BehaviorPackage.NXT_EQUIVALENCE_CLASS__DATAS:
 					return ((InternalEList)getDatas()).basicRemove(otherEnd, msgs);
-				case 8:
+				case BehaviorPackage.NXT_EQUIVALENCE_CLASS__NXT_TEST_CASE_BEHAVIOR:
 					// Only the container link is cleared here; the container's own list removal is
 					// done by its inverse call.
-					return eBasicSetContainer(null, 8, msgs);
-				case 9:
+					return eBasicSetContainer(null, BehaviorPackage.NXT_EQUIVALENCE_CLASS__NXT_TEST_CASE_BEHAVIOR, msgs);
+				case BehaviorPackage.NXT_EQUIVALENCE_CLASS__BREAKPOINT:
 					// Called when the breakpoint side drops this object, so only the local field
 					// is cleared, which avoids calling back into the breakpoint.
 					return basicSetBreakpoint(null, msgs);
@@ -173,10 +173,10 @@ public class NXTEquivalenceClassImpl extends NXTDataColumnImpl implements NXTEqu
 	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
 		if (eContainerFeatureID >= 0) {
 			switch (eContainerFeatureID) {
-				case 8:
+				case BehaviorPackage.NXT_EQUIVALENCE_CLASS__NXT_TEST_CASE_BEHAVIOR:
 					// Asks the behavior to remove this object from its feature 6, mirroring the
 					// add in setNXTTestCaseBehavior.
-					return eContainer.eInverseRemove(this, 6, NXTTestCaseBehavior.class, msgs);
+					return eContainer.eInverseRemove(this, BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__EQUIVALENCE_CLASSES, NXTTestCaseBehavior.class, msgs);
 				default:
 					return eDynamicBasicRemoveFromContainer(msgs);
 			}
@@ -253,27 +253,27 @@ public class NXTEquivalenceClassImpl extends NXTDataColumnImpl implements NXTEqu
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case BehaviorPackage.NXT_EQUIVALENCE_CLASS__UNIQUE_ID:
 				// Feature 2 is read-only here: eSet and eUnset have no case 2, so a call for it
 				// goes to the dynamic handlers.
 				return new Integer(getUniqueId());
-			case 1:
+			case BehaviorPackage.NXT_EQUIVALENCE_CLASS__EXPANDED:
 				return isExpanded() ? Boolean.TRUE : Boolean.FALSE;
-			case 2:
+			case BehaviorPackage.NXT_EQUIVALENCE_CLASS__NUMBER_OF_SET_OR_RANGE_VALUES:
 				return new Integer(getNumberOfSetOrRangeValues());
-			case 3:
+			case BehaviorPackage.NXT_EQUIVALENCE_CLASS__IN_COLUMN_WIDTH:
 				return new Long(getInColumnWidth());
-			case 4:
+			case BehaviorPackage.NXT_EQUIVALENCE_CLASS__OUT_COLUMN_WIDTH:
 				return new Long(getOutColumnWidth());
-			case 5:
+			case BehaviorPackage.NXT_EQUIVALENCE_CLASS__DATAS:
 				return getDatas();
-			case 6:
+			case BehaviorPackage.NXT_EQUIVALENCE_CLASS__NAME:
 				return getName();
-			case 7:
+			case BehaviorPackage.NXT_EQUIVALENCE_CLASS__LINEAR_MODE:
 				return isLinearMode() ? Boolean.TRUE : Boolean.FALSE;
-			case 8:
+			case BehaviorPackage.NXT_EQUIVALENCE_CLASS__NXT_TEST_CASE_BEHAVIOR:
 				return getNXTTestCaseBehavior();
-			case 9:
+			case BehaviorPackage.NXT_EQUIVALENCE_CLASS__BREAKPOINT:
 				return getBreakpoint();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -281,32 +281,32 @@ public class NXTEquivalenceClassImpl extends NXTDataColumnImpl implements NXTEqu
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case BehaviorPackage.NXT_EQUIVALENCE_CLASS__UNIQUE_ID:
 				setUniqueId(((Integer)newValue).intValue());
 				return;
-			case 1:
+			case BehaviorPackage.NXT_EQUIVALENCE_CLASS__EXPANDED:
 				setExpanded(((Boolean)newValue).booleanValue());
 				return;
-			case 3:
+			case BehaviorPackage.NXT_EQUIVALENCE_CLASS__IN_COLUMN_WIDTH:
 				setInColumnWidth(((Long)newValue).longValue());
 				return;
-			case 4:
+			case BehaviorPackage.NXT_EQUIVALENCE_CLASS__OUT_COLUMN_WIDTH:
 				setOutColumnWidth(((Long)newValue).longValue());
 				return;
-			case 5:
+			case BehaviorPackage.NXT_EQUIVALENCE_CLASS__DATAS:
 				getDatas().clear();
 				getDatas().addAll((Collection)newValue);
 				return;
-			case 6:
+			case BehaviorPackage.NXT_EQUIVALENCE_CLASS__NAME:
 				setName((String)newValue);
 				return;
-			case 7:
+			case BehaviorPackage.NXT_EQUIVALENCE_CLASS__LINEAR_MODE:
 				setLinearMode(((Boolean)newValue).booleanValue());
 				return;
-			case 8:
+			case BehaviorPackage.NXT_EQUIVALENCE_CLASS__NXT_TEST_CASE_BEHAVIOR:
 				setNXTTestCaseBehavior((NXTTestCaseBehavior)newValue);
 				return;
-			case 9:
+			case BehaviorPackage.NXT_EQUIVALENCE_CLASS__BREAKPOINT:
 				setBreakpoint((NXTBreakpoint)newValue);
 				return;
 		}
@@ -315,33 +315,33 @@ public class NXTEquivalenceClassImpl extends NXTDataColumnImpl implements NXTEqu
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case BehaviorPackage.NXT_EQUIVALENCE_CLASS__UNIQUE_ID:
 				setUniqueId(0);
 				return;
-			case 1:
+			case BehaviorPackage.NXT_EQUIVALENCE_CLASS__EXPANDED:
 				// Unset means expanded becomes true, which matches eIsSet reporting feature 1 as
 				// set only when expanded is false.
 				setExpanded(true);
 				return;
-			case 3:
+			case BehaviorPackage.NXT_EQUIVALENCE_CLASS__IN_COLUMN_WIDTH:
 				setInColumnWidth(0L);
 				return;
-			case 4:
+			case BehaviorPackage.NXT_EQUIVALENCE_CLASS__OUT_COLUMN_WIDTH:
 				setOutColumnWidth(0L);
 				return;
-			case 5:
+			case BehaviorPackage.NXT_EQUIVALENCE_CLASS__DATAS:
 				getDatas().clear();
 				return;
-			case 6:
+			case BehaviorPackage.NXT_EQUIVALENCE_CLASS__NAME:
 				setName(NAME_EDEFAULT);
 				return;
-			case 7:
+			case BehaviorPackage.NXT_EQUIVALENCE_CLASS__LINEAR_MODE:
 				setLinearMode(LINEAR_MODE_EDEFAULT);
 				return;
-			case 8:
+			case BehaviorPackage.NXT_EQUIVALENCE_CLASS__NXT_TEST_CASE_BEHAVIOR:
 				setNXTTestCaseBehavior((NXTTestCaseBehavior)null);
 				return;
-			case 9:
+			case BehaviorPackage.NXT_EQUIVALENCE_CLASS__BREAKPOINT:
 				setBreakpoint((NXTBreakpoint)null);
 				return;
 		}
@@ -350,27 +350,27 @@ public class NXTEquivalenceClassImpl extends NXTDataColumnImpl implements NXTEqu
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case BehaviorPackage.NXT_EQUIVALENCE_CLASS__UNIQUE_ID:
 				return uniqueId != 0;
-			case 1:
+			case BehaviorPackage.NXT_EQUIVALENCE_CLASS__EXPANDED:
 				return !expanded;
-			case 2:
+			case BehaviorPackage.NXT_EQUIVALENCE_CLASS__NUMBER_OF_SET_OR_RANGE_VALUES:
 				return numberOfSetOrRangeValues != 0;
-			case 3:
+			case BehaviorPackage.NXT_EQUIVALENCE_CLASS__IN_COLUMN_WIDTH:
 				return inColumnWidth != 0L;
-			case 4:
+			case BehaviorPackage.NXT_EQUIVALENCE_CLASS__OUT_COLUMN_WIDTH:
 				return outColumnWidth != 0L;
-			case 5:
+			case BehaviorPackage.NXT_EQUIVALENCE_CLASS__DATAS:
 				return datas != null && !datas.isEmpty();
-			case 6:
+			case BehaviorPackage.NXT_EQUIVALENCE_CLASS__NAME:
 				// Standard default comparison; since the default is null, any non-null name counts
 				// as set.
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 7:
+			case BehaviorPackage.NXT_EQUIVALENCE_CLASS__LINEAR_MODE:
 				return linearMode != LINEAR_MODE_EDEFAULT;
-			case 8:
+			case BehaviorPackage.NXT_EQUIVALENCE_CLASS__NXT_TEST_CASE_BEHAVIOR:
 				return getNXTTestCaseBehavior() != null;
-			case 9:
+			case BehaviorPackage.NXT_EQUIVALENCE_CLASS__BREAKPOINT:
 				return breakpoint != null;
 		}
 		return eDynamicIsSet(eFeature);

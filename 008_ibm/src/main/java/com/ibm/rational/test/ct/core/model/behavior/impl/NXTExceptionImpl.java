@@ -13,6 +13,7 @@ import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 import org.eclipse.emf.ecore.impl.EObjectImpl;
 import org.eclipse.emf.ecore.util.EcoreUtil;
+import com.ibm.rational.test.ct.core.model.stub.StubPackage;
 
 /**
  * EMF implementation of an exception entry. It can be contained either by an NXTMethod (feature 1)
@@ -38,7 +39,7 @@ public class NXTExceptionImpl extends EObjectImpl implements NXTException {
 		String oldQualifiedName = qualifiedName;
 		qualifiedName = newQualifiedName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldQualifiedName, qualifiedName));
+			eNotify(new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_EXCEPTION__QUALIFIED_NAME, oldQualifiedName, qualifiedName));
 	}
 
 	public NXTMethod getNXTMethod() {
@@ -56,12 +57,12 @@ public class NXTExceptionImpl extends EObjectImpl implements NXTException {
 			if (eContainer != null)
 				msgs = eBasicRemoveFromContainer(msgs);
 			if (newNXTMethod != null)
-				msgs = ((InternalEObject)newNXTMethod).eInverseAdd(this, 1, NXTMethod.class, msgs);
-			msgs = eBasicSetContainer((InternalEObject)newNXTMethod, 1, msgs);
+				msgs = ((InternalEObject)newNXTMethod).eInverseAdd(this, BehaviorPackage.NXT_METHOD__EXCEPTIONS, NXTMethod.class, msgs);
+			msgs = eBasicSetContainer((InternalEObject)newNXTMethod, BehaviorPackage.NXT_EXCEPTION__NXT_METHOD, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, newNXTMethod, newNXTMethod));
+			eNotify(new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_EXCEPTION__NXT_METHOD, newNXTMethod, newNXTMethod));
 	}
 
 	public NXTStubMethod getMethod() {
@@ -77,27 +78,27 @@ public class NXTExceptionImpl extends EObjectImpl implements NXTException {
 			if (eContainer != null)
 				msgs = eBasicRemoveFromContainer(msgs);
 			if (newMethod != null)
-				msgs = ((InternalEObject)newMethod).eInverseAdd(this, 7, NXTStubMethod.class, msgs);
-			msgs = eBasicSetContainer((InternalEObject)newMethod, 2, msgs);
+				msgs = ((InternalEObject)newMethod).eInverseAdd(this, StubPackage.NXT_STUB_METHOD__THROWABLE_EXCEPTIONS, NXTStubMethod.class, msgs);
+			msgs = eBasicSetContainer((InternalEObject)newMethod, BehaviorPackage.NXT_EXCEPTION__METHOD, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, newMethod, newMethod));
+			eNotify(new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_EXCEPTION__METHOD, newMethod, newMethod));
 	}
 
 	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 1:
+				case BehaviorPackage.NXT_EXCEPTION__NXT_METHOD:
 					// Moving into a new container first detaches from the old one, even when the
 					// old one is the other kind of method.
 					if (eContainer != null)
 						msgs = eBasicRemoveFromContainer(msgs);
-					return eBasicSetContainer(otherEnd, 1, msgs);
-				case 2:
+					return eBasicSetContainer(otherEnd, BehaviorPackage.NXT_EXCEPTION__NXT_METHOD, msgs);
+				case BehaviorPackage.NXT_EXCEPTION__METHOD:
 					if (eContainer != null)
 						msgs = eBasicRemoveFromContainer(msgs);
-					return eBasicSetContainer(otherEnd, 2, msgs);
+					return eBasicSetContainer(otherEnd, BehaviorPackage.NXT_EXCEPTION__METHOD, msgs);
 				default:
 					return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
 			}
@@ -110,10 +111,10 @@ public class NXTExceptionImpl extends EObjectImpl implements NXTException {
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 1:
-					return eBasicSetContainer(null, 1, msgs);
-				case 2:
-					return eBasicSetContainer(null, 2, msgs);
+				case BehaviorPackage.NXT_EXCEPTION__NXT_METHOD:
+					return eBasicSetContainer(null, BehaviorPackage.NXT_EXCEPTION__NXT_METHOD, msgs);
+				case BehaviorPackage.NXT_EXCEPTION__METHOD:
+					return eBasicSetContainer(null, BehaviorPackage.NXT_EXCEPTION__METHOD, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
 			}
@@ -124,12 +125,12 @@ public class NXTExceptionImpl extends EObjectImpl implements NXTException {
 	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
 		if (eContainerFeatureID >= 0) {
 			switch (eContainerFeatureID) {
-				case 1:
+				case BehaviorPackage.NXT_EXCEPTION__NXT_METHOD:
 					// The inverse feature ID and base class must match the ones used in
 					// setNXTMethod and setMethod, or the old container keeps a stale entry.
-					return eContainer.eInverseRemove(this, 1, NXTMethod.class, msgs);
-				case 2:
-					return eContainer.eInverseRemove(this, 7, NXTStubMethod.class, msgs);
+					return eContainer.eInverseRemove(this, BehaviorPackage.NXT_METHOD__EXCEPTIONS, NXTMethod.class, msgs);
+				case BehaviorPackage.NXT_EXCEPTION__METHOD:
+					return eContainer.eInverseRemove(this, StubPackage.NXT_STUB_METHOD__THROWABLE_EXCEPTIONS, NXTStubMethod.class, msgs);
 				default:
 					return eDynamicBasicRemoveFromContainer(msgs);
 			}
@@ -139,11 +140,11 @@ public class NXTExceptionImpl extends EObjectImpl implements NXTException {
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case BehaviorPackage.NXT_EXCEPTION__QUALIFIED_NAME:
 				return getQualifiedName();
-			case 1:
+			case BehaviorPackage.NXT_EXCEPTION__NXT_METHOD:
 				return getNXTMethod();
-			case 2:
+			case BehaviorPackage.NXT_EXCEPTION__METHOD:
 				return getMethod();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -151,13 +152,13 @@ public class NXTExceptionImpl extends EObjectImpl implements NXTException {
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case BehaviorPackage.NXT_EXCEPTION__QUALIFIED_NAME:
 				setQualifiedName((String)newValue);
 				return;
-			case 1:
+			case BehaviorPackage.NXT_EXCEPTION__NXT_METHOD:
 				setNXTMethod((NXTMethod)newValue);
 				return;
-			case 2:
+			case BehaviorPackage.NXT_EXCEPTION__METHOD:
 				setMethod((NXTStubMethod)newValue);
 				return;
 		}
@@ -166,13 +167,13 @@ public class NXTExceptionImpl extends EObjectImpl implements NXTException {
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case BehaviorPackage.NXT_EXCEPTION__QUALIFIED_NAME:
 				setQualifiedName(QUALIFIED_NAME_EDEFAULT);
 				return;
-			case 1:
+			case BehaviorPackage.NXT_EXCEPTION__NXT_METHOD:
 				setNXTMethod((NXTMethod)null);
 				return;
-			case 2:
+			case BehaviorPackage.NXT_EXCEPTION__METHOD:
 				setMethod((NXTStubMethod)null);
 				return;
 		}
@@ -181,13 +182,13 @@ public class NXTExceptionImpl extends EObjectImpl implements NXTException {
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case BehaviorPackage.NXT_EXCEPTION__QUALIFIED_NAME:
 				return QUALIFIED_NAME_EDEFAULT == null ? qualifiedName != null : !QUALIFIED_NAME_EDEFAULT.equals(qualifiedName);
-			case 1:
+			case BehaviorPackage.NXT_EXCEPTION__NXT_METHOD:
 				// Each container feature counts as set only while this object is held through that
 				// exact feature, so at most one of 1 and 2 reports true.
 				return getNXTMethod() != null;
-			case 2:
+			case BehaviorPackage.NXT_EXCEPTION__METHOD:
 				return getMethod() != null;
 		}
 		return eDynamicIsSet(eFeature);

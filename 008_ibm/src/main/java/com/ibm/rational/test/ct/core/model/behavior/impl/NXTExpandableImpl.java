@@ -34,7 +34,7 @@ public class NXTExpandableImpl extends EObjectImpl implements NXTExpandable  {
 	
     public Object eGet(EStructuralFeature eFeature, boolean resolve) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case BehaviorPackage.NXT_EXPANDABLE__EXPANDED:
                 // Boxes the primitive into the shared Boolean constants, so no new object is
                 // allocated.
                 return isExpanded() ? Boolean.TRUE : Boolean.FALSE;
@@ -44,7 +44,7 @@ public class NXTExpandableImpl extends EObjectImpl implements NXTExpandable  {
 	
     public void eSet(EStructuralFeature eFeature, Object newValue) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case BehaviorPackage.NXT_EXPANDABLE__EXPANDED:
                 // Throws ClassCastException for a non-Boolean value and NullPointerException for
                 // null.
                 setExpanded(((Boolean)newValue).booleanValue());
@@ -56,7 +56,7 @@ public class NXTExpandableImpl extends EObjectImpl implements NXTExpandable  {
     public void eUnset(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
 
-            case 0:
+            case BehaviorPackage.NXT_EXPANDABLE__EXPANDED:
                 setExpanded(EXPANDED_EDEFAULT);
                 return;
         }
@@ -65,7 +65,7 @@ public class NXTExpandableImpl extends EObjectImpl implements NXTExpandable  {
     
     public boolean eIsSet(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case BehaviorPackage.NXT_EXPANDABLE__EXPANDED:
                 // Reports set only when the value differs from the default, so a stored true
                 // counts as unset.
                 return expanded != EXPANDED_EDEFAULT;

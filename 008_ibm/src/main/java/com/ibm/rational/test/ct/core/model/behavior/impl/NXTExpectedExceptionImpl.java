@@ -51,28 +51,28 @@ public class NXTExpectedExceptionImpl extends NXTValuedElementImpl implements NX
 			if (eContainer != null)
 				msgs = eBasicRemoveFromContainer(msgs);
 			if (newNXTExpression != null)
-				msgs = ((InternalEObject)newNXTExpression).eInverseAdd(this, 12, NXTExpression.class, msgs);
-			msgs = eBasicSetContainer((InternalEObject)newNXTExpression, 8, msgs);
+				msgs = ((InternalEObject)newNXTExpression).eInverseAdd(this, BehaviorPackage.NXT_EXPRESSION__EXPECTED_EXCEPTION, NXTExpression.class, msgs);
+			msgs = eBasicSetContainer((InternalEObject)newNXTExpression, BehaviorPackage.NXT_EXPECTED_EXCEPTION__NXT_EXPRESSION, msgs);
 			// Removal, inverse add and container change are batched so listeners are notified
 			// once, after the model is consistent.
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 8, newNXTExpression, newNXTExpression));
+			eNotify(new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_EXPECTED_EXCEPTION__NXT_EXPRESSION, newNXTExpression, newNXTExpression));
 	}
 
 	@Override
 	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class inverseFeatureClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, inverseFeatureClass)) {
-				case 6:
+				case BehaviorPackage.NXT_EXPECTED_EXCEPTION__DATAS:
 					return ((InternalEList)getDatas()).basicAdd(otherEnd, msgs);
-				case 8:
+				case BehaviorPackage.NXT_EXPECTED_EXCEPTION__NXT_EXPRESSION:
 					// Being added to a new container first detaches it from the old one, since an
 					// object has at most one container.
 					if (eContainer != null)
 						msgs = eBasicRemoveFromContainer(msgs);
-					return eBasicSetContainer(otherEnd, 8, msgs);
+					return eBasicSetContainer(otherEnd, BehaviorPackage.NXT_EXPECTED_EXCEPTION__NXT_EXPRESSION, msgs);
 			}
 			return eDynamicInverseAdd(otherEnd, featureID, inverseFeatureClass, msgs);
 		}
@@ -89,11 +89,11 @@ public class NXTExpectedExceptionImpl extends NXTValuedElementImpl implements NX
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class inverseFeatureClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, inverseFeatureClass)) {
-				case 6:
+				case BehaviorPackage.NXT_EXPECTED_EXCEPTION__DATAS:
 					return ((InternalEList)getDatas()).basicRemove(otherEnd, msgs);
-				case 8:
-					return eBasicSetContainer(null, 8, msgs);
-				case 7:
+				case BehaviorPackage.NXT_EXPECTED_EXCEPTION__NXT_EXPRESSION:
+					return eBasicSetContainer(null, BehaviorPackage.NXT_EXPECTED_EXCEPTION__NXT_EXPRESSION, msgs);
+				case BehaviorPackage.NXT_EXPECTED_EXCEPTION__VARIABLE_POSITION:
 					// Clears the variable position without sending it a further inverse removal,
 					// since the other end is already detaching.
 					return basicSetVariablePosition(null, msgs);
@@ -109,10 +109,10 @@ public class NXTExpectedExceptionImpl extends NXTValuedElementImpl implements NX
 	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
 		if (eContainerFeatureID >= 0) {
 			switch (eContainerFeatureID) {
-				case 8:
+				case BehaviorPackage.NXT_EXPECTED_EXCEPTION__NXT_EXPRESSION:
 					// Detaches from the owning expression through its feature 12, the inverse of
 					// feature 8 here.
-					return eContainer.eInverseRemove(this, 12, NXTExpression.class, msgs);
+					return eContainer.eInverseRemove(this, BehaviorPackage.NXT_EXPRESSION__EXPECTED_EXCEPTION, NXTExpression.class, msgs);
 			}
 			return eDynamicBasicRemoveFromContainer(msgs);
 		}
@@ -126,24 +126,24 @@ public class NXTExpectedExceptionImpl extends NXTValuedElementImpl implements NX
 	@Override
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case BehaviorPackage.NXT_EXPECTED_EXCEPTION__UNIQUE_ID:
 				// Boxes the unique id, since the reflective API returns objects.
 				return new Integer(getUniqueId());
-			case 1:
+			case BehaviorPackage.NXT_EXPECTED_EXCEPTION__KIND:
 				return getKind();
-			case 2:
+			case BehaviorPackage.NXT_EXPECTED_EXCEPTION__NAME:
 				return getName();
-			case 3:
+			case BehaviorPackage.NXT_EXPECTED_EXCEPTION__TYPE:
 				return getType();
-			case 4:
+			case BehaviorPackage.NXT_EXPECTED_EXCEPTION__COMPLEX_SKELETON:
 				return getComplexSkeleton();
-			case 5:
+			case BehaviorPackage.NXT_EXPECTED_EXCEPTION__GENERATED_VARIABLE_KIND:
 				return getGeneratedVariableKind();
-			case 6:
+			case BehaviorPackage.NXT_EXPECTED_EXCEPTION__DATAS:
 				return getDatas();
-			case 7:
+			case BehaviorPackage.NXT_EXPECTED_EXCEPTION__VARIABLE_POSITION:
 				return getVariablePosition();
-			case 8:
+			case BehaviorPackage.NXT_EXPECTED_EXCEPTION__NXT_EXPRESSION:
 				return getNXTExpression();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -152,34 +152,34 @@ public class NXTExpectedExceptionImpl extends NXTValuedElementImpl implements NX
 	@Override
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case BehaviorPackage.NXT_EXPECTED_EXCEPTION__UNIQUE_ID:
 				setUniqueId(((Integer)newValue).intValue());
 				return;
-			case 1:
+			case BehaviorPackage.NXT_EXPECTED_EXCEPTION__KIND:
 				setKind((NXTValueDirection)newValue);
 				return;
-			case 2:
+			case BehaviorPackage.NXT_EXPECTED_EXCEPTION__NAME:
 				setName((String)newValue);
 				return;
-			case 3:
+			case BehaviorPackage.NXT_EXPECTED_EXCEPTION__TYPE:
 				setType((String)newValue);
 				return;
-			case 4:
+			case BehaviorPackage.NXT_EXPECTED_EXCEPTION__COMPLEX_SKELETON:
 				setComplexSkeleton((String)newValue);
 				return;
-			case 5:
+			case BehaviorPackage.NXT_EXPECTED_EXCEPTION__GENERATED_VARIABLE_KIND:
 				setGeneratedVariableKind((NXTGeneratedVariableKind)newValue);
 				return;
-			case 6:
+			case BehaviorPackage.NXT_EXPECTED_EXCEPTION__DATAS:
 				// Replaces the whole datas list; a null value throws when addAll runs after the
 				// list has been cleared.
 				getDatas().clear();
 				getDatas().addAll((Collection)newValue);
 				return;
-			case 7:
+			case BehaviorPackage.NXT_EXPECTED_EXCEPTION__VARIABLE_POSITION:
 				setVariablePosition((NXTPosition)newValue);
 				return;
-			case 8:
+			case BehaviorPackage.NXT_EXPECTED_EXCEPTION__NXT_EXPRESSION:
 				// Setting to null detaches it from its current expression.
 				setNXTExpression((NXTExpression)newValue);
 				return;
@@ -190,32 +190,32 @@ public class NXTExpectedExceptionImpl extends NXTValuedElementImpl implements NX
 	@Override
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case BehaviorPackage.NXT_EXPECTED_EXCEPTION__UNIQUE_ID:
 				// Zero is the unset value for uniqueId and matches the eIsSet check below.
 				setUniqueId(0);
 				return;
-			case 1:
+			case BehaviorPackage.NXT_EXPECTED_EXCEPTION__KIND:
 				setKind(KIND_EDEFAULT);
 				return;
-			case 2:
+			case BehaviorPackage.NXT_EXPECTED_EXCEPTION__NAME:
 				setName(NAME_EDEFAULT);
 				return;
-			case 3:
+			case BehaviorPackage.NXT_EXPECTED_EXCEPTION__TYPE:
 				setType(TYPE_EDEFAULT);
 				return;
-			case 4:
+			case BehaviorPackage.NXT_EXPECTED_EXCEPTION__COMPLEX_SKELETON:
 				setComplexSkeleton(COMPLEX_SKELETON_EDEFAULT);
 				return;
-			case 5:
+			case BehaviorPackage.NXT_EXPECTED_EXCEPTION__GENERATED_VARIABLE_KIND:
 				setGeneratedVariableKind(GENERATED_VARIABLE_KIND_EDEFAULT);
 				return;
-			case 6:
+			case BehaviorPackage.NXT_EXPECTED_EXCEPTION__DATAS:
 				getDatas().clear();
 				return;
-			case 7:
+			case BehaviorPackage.NXT_EXPECTED_EXCEPTION__VARIABLE_POSITION:
 				setVariablePosition((NXTPosition)null);
 				return;
-			case 8:
+			case BehaviorPackage.NXT_EXPECTED_EXCEPTION__NXT_EXPRESSION:
 				setNXTExpression((NXTExpression)null);
 				return;
 		}
@@ -225,24 +225,24 @@ public class NXTExpectedExceptionImpl extends NXTValuedElementImpl implements NX
 	@Override
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case BehaviorPackage.NXT_EXPECTED_EXCEPTION__UNIQUE_ID:
 				return uniqueId != 0;
-			case 1:
+			case BehaviorPackage.NXT_EXPECTED_EXCEPTION__KIND:
 				return kind != KIND_EDEFAULT;
-			case 2:
+			case BehaviorPackage.NXT_EXPECTED_EXCEPTION__NAME:
 				// Null-safe comparison against the default value, which may be null.
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 3:
+			case BehaviorPackage.NXT_EXPECTED_EXCEPTION__TYPE:
 				return TYPE_EDEFAULT == null ? type != null : !TYPE_EDEFAULT.equals(type);
-			case 4:
+			case BehaviorPackage.NXT_EXPECTED_EXCEPTION__COMPLEX_SKELETON:
 				return COMPLEX_SKELETON_EDEFAULT == null ? complexSkeleton != null : !COMPLEX_SKELETON_EDEFAULT.equals(complexSkeleton);
-			case 5:
+			case BehaviorPackage.NXT_EXPECTED_EXCEPTION__GENERATED_VARIABLE_KIND:
 				return generatedVariableKind != GENERATED_VARIABLE_KIND_EDEFAULT;
-			case 6:
+			case BehaviorPackage.NXT_EXPECTED_EXCEPTION__DATAS:
 				return datas != null && !datas.isEmpty();
-			case 7:
+			case BehaviorPackage.NXT_EXPECTED_EXCEPTION__VARIABLE_POSITION:
 				return variablePosition != null;
-			case 8:
+			case BehaviorPackage.NXT_EXPECTED_EXCEPTION__NXT_EXPRESSION:
 				// Computed from the container, so an object detached from any expression reports
 				// this feature as unset.
 				return getNXTExpression() != null;

@@ -336,9 +336,9 @@ public class NXTExpressionImpl extends NXTActionImpl implements NXTExpression{
 		if (newExpectedException != expectedException) {
 			NotificationChain msgs = null;
 			if (expectedException != null)
-				msgs = ((InternalEObject)expectedException).eInverseRemove(this, 8, NXTExpectedException.class, msgs);
+				msgs = ((InternalEObject)expectedException).eInverseRemove(this, BehaviorPackage.NXT_EXPECTED_EXCEPTION__NXT_EXPRESSION, NXTExpectedException.class, msgs);
 			if (newExpectedException != null)
-				msgs = ((InternalEObject)newExpectedException).eInverseAdd(this, 8, NXTExpectedException.class, msgs);
+				msgs = ((InternalEObject)newExpectedException).eInverseAdd(this, BehaviorPackage.NXT_EXPECTED_EXCEPTION__NXT_EXPRESSION, NXTExpectedException.class, msgs);
 			msgs = basicSetExpectedException(newExpectedException, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
@@ -472,7 +472,7 @@ public class NXTExpressionImpl extends NXTActionImpl implements NXTExpression{
 		if (eContainerFeatureID >= 0) {
 			switch (eContainerFeatureID) {
 				case BehaviorPackage.NXT_EXPRESSION__PARENT_BLOCK:
-					return eContainer.eInverseRemove(this, 1, NXTBlock.class, msgs);
+					return eContainer.eInverseRemove(this, BehaviorPackage.NXT_BLOCK__ACTIONS, NXTBlock.class, msgs);
 			}
 			return eDynamicBasicRemoveFromContainer(msgs);
 		}

@@ -241,7 +241,7 @@ public class NXTInitializationPointImpl extends NXTActionImpl implements NXTInit
 		NXTValueDirection oldKind = kind;
 		kind = newKind == null ? KIND_EDEFAULT : newKind;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldKind, kind));
+			eNotify(new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_INITIALIZATION_POINT__KIND, oldKind, kind));
 	}
 
 	/**
@@ -266,7 +266,7 @@ public class NXTInitializationPointImpl extends NXTActionImpl implements NXTInit
 		String oldName = name;
 		name = newName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 8, oldName, name));
+			eNotify(new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_INITIALIZATION_POINT__NAME, oldName, name));
 	}
 
 	/**
@@ -322,7 +322,7 @@ public class NXTInitializationPointImpl extends NXTActionImpl implements NXTInit
 		String oldType = type;
 		type = newType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldType, type));
+			eNotify(new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_INITIALIZATION_POINT__TYPE, oldType, type));
 	}
 
 	/**
@@ -347,7 +347,7 @@ public class NXTInitializationPointImpl extends NXTActionImpl implements NXTInit
 		String oldComplexSkeleton = complexSkeleton;
 		complexSkeleton = newComplexSkeleton;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 10, oldComplexSkeleton, complexSkeleton));
+			eNotify(new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_INITIALIZATION_POINT__COMPLEX_SKELETON, oldComplexSkeleton, complexSkeleton));
 	}
 
 	/**
@@ -372,7 +372,7 @@ public class NXTInitializationPointImpl extends NXTActionImpl implements NXTInit
 		NXTGeneratedVariableKind oldGeneratedVariableKind = generatedVariableKind;
 		generatedVariableKind = newGeneratedVariableKind == null ? GENERATED_VARIABLE_KIND_EDEFAULT : newGeneratedVariableKind;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldGeneratedVariableKind, generatedVariableKind));
+			eNotify(new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_INITIALIZATION_POINT__GENERATED_VARIABLE_KIND, oldGeneratedVariableKind, generatedVariableKind));
 	}
 
 	/**
@@ -412,7 +412,7 @@ public class NXTInitializationPointImpl extends NXTActionImpl implements NXTInit
 		variablePosition = newVariablePosition;
 		if (eNotificationRequired())
 		{
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 13, oldVariablePosition, newVariablePosition);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_INITIALIZATION_POINT__VARIABLE_POSITION, oldVariablePosition, newVariablePosition);
 			if (msgs == null)
 				msgs = notification;
 			else
@@ -441,7 +441,7 @@ public class NXTInitializationPointImpl extends NXTActionImpl implements NXTInit
 				msgs.dispatch();
 		} else
 		if(eNotificationRequired())
-			eNotify(new ENotificationImpl(this, 1, 13, newVariablePosition, newVariablePosition));
+			eNotify(new ENotificationImpl(this, 1, BehaviorPackage.NXT_INITIALIZATION_POINT__VARIABLE_POSITION, newVariablePosition, newVariablePosition));
 	}
 
 	/*
@@ -466,12 +466,12 @@ public class NXTInitializationPointImpl extends NXTActionImpl implements NXTInit
 		if(featureID >= 0)
 			switch(eDerivedStructuralFeatureID(featureID, baseClass))
 			{
-			case 2: // '\002'
+			case BehaviorPackage.NXT_INITIALIZATION_POINT__PARENT_BLOCK:
 				if(eContainer != null)
 					msgs = eBasicRemoveFromContainer(msgs);
-				return eBasicSetContainer(otherEnd, 2, msgs);
+				return eBasicSetContainer(otherEnd, BehaviorPackage.NXT_INITIALIZATION_POINT__PARENT_BLOCK, msgs);
 
-			case 12: // '\f'
+			case BehaviorPackage.NXT_INITIALIZATION_POINT__DATAS: // '\f'
 				return ((InternalEList)getDatas()).basicAdd(otherEnd, msgs);
 			}
 		else
@@ -494,19 +494,19 @@ public class NXTInitializationPointImpl extends NXTActionImpl implements NXTInit
 		if(featureID >= 0)
 			switch(eDerivedStructuralFeatureID(featureID, baseClass))
 			{
-			case 2: // '\002'
-				return eBasicSetContainer(null, 2, msgs);
+			case BehaviorPackage.NXT_INITIALIZATION_POINT__PARENT_BLOCK:
+				return eBasicSetContainer(null, BehaviorPackage.NXT_INITIALIZATION_POINT__PARENT_BLOCK, msgs);
 
-			case 4: // '\004'
+			case BehaviorPackage.NXT_INITIALIZATION_POINT__ACTION_POSITION:
 				return basicSetActionPosition(null, msgs);
 
-			case 5: // '\005'
+			case BehaviorPackage.NXT_INITIALIZATION_POINT__BREAKPOINT:
 				return basicSetBreakpoint(null, msgs);
 
-			case 12: // '\f'
+			case BehaviorPackage.NXT_INITIALIZATION_POINT__DATAS: // '\f'
 				return ((InternalEList)getDatas()).basicRemove(otherEnd, msgs);
 
-			case 13: // '\r'
+			case BehaviorPackage.NXT_INITIALIZATION_POINT__VARIABLE_POSITION: // '\r'
 				return basicSetVariablePosition(null, msgs);
 			}
 		else
@@ -526,7 +526,7 @@ public class NXTInitializationPointImpl extends NXTActionImpl implements NXTInit
 		if(eContainerFeatureID >= 0)
 			switch(eContainerFeatureID)
 			{
-			case 2: // '\002'
+			case BehaviorPackage.NXT_INITIALIZATION_POINT__PARENT_BLOCK:
 				return eContainer.eInverseRemove(this, 1, nxtBlockClass == null ? (nxtBlockClass = classForName("com.ibm.rational.test.ct.core.model.behavior.NXTBlock")) : nxtBlockClass, msgs);
 			}
 		else
@@ -544,46 +544,46 @@ public class NXTInitializationPointImpl extends NXTActionImpl implements NXTInit
 	{
 		switch(eDerivedStructuralFeatureID(eFeature))
 		{
-		case 0: // '\0'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__UNIQUE_ID: // '\0'
 			return new Integer(getUniqueId());
 
-		case 1: // '\001'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__MERGE_STATUS:
 			return getMergeStatus();
 
-		case 2: // '\002'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__PARENT_BLOCK:
 			return getParentBlock();
 
-		case 3: // '\003'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__HYPOTHESIS:
 			return ((Object) (getHypothesis()));
 
-		case 4: // '\004'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__ACTION_POSITION:
 			return getActionPosition();
 
-		case 5: // '\005'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__BREAKPOINT:
 			return getBreakpoint();
 
-		case 6: // '\006'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__EXPANDED:
 			return isExpanded() ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE));
 
-		case 7: // '\007'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__KIND:
 			return getKind();
 
-		case 8: // '\b'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__NAME: // '\b'
 			return getName();
 
-		case 9: // '\t'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__TYPE: // '\t'
 			return getType();
 
-		case 10: // '\n'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__COMPLEX_SKELETON: // '\n'
 			return getComplexSkeleton();
 
-		case 11: // '\013'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__GENERATED_VARIABLE_KIND:
 			return getGeneratedVariableKind();
 
-		case 12: // '\f'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__DATAS: // '\f'
 			return getDatas();
 
-		case 13: // '\r'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__VARIABLE_POSITION: // '\r'
 			return getVariablePosition();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -599,61 +599,61 @@ public class NXTInitializationPointImpl extends NXTActionImpl implements NXTInit
 	{
 		switch(eDerivedStructuralFeatureID(eFeature))
 		{
-		case 0: // '\0'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__UNIQUE_ID: // '\0'
 			setUniqueId(((Integer)newValue).intValue());
 			return;
 
-		case 1: // '\001'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__MERGE_STATUS:
 			setMergeStatus((NXTCodeMergeStatus)newValue);
 			return;
 
-		case 2: // '\002'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__PARENT_BLOCK:
 			setParentBlock((NXTBlock)newValue);
 			return;
 
-		case 3: // '\003'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__HYPOTHESIS:
 			getHypothesis().clear();
 			getHypothesis().addAll((Collection)newValue);
 			return;
 
-		case 4: // '\004'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__ACTION_POSITION:
 			setActionPosition((NXTPosition)newValue);
 			return;
 
-		case 5: // '\005'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__BREAKPOINT:
 			setBreakpoint((NXTBreakpoint)newValue);
 			return;
 
-		case 6: // '\006'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__EXPANDED:
 			setExpanded(((Boolean)newValue).booleanValue());
 			return;
 
-		case 7: // '\007'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__KIND:
 			setKind((NXTValueDirection)newValue);
 			return;
 
-		case 8: // '\b'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__NAME: // '\b'
 			setName((String)newValue);
 			return;
 
-		case 9: // '\t'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__TYPE: // '\t'
 			setType((String)newValue);
 			return;
 
-		case 10: // '\n'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__COMPLEX_SKELETON: // '\n'
 			setComplexSkeleton((String)newValue);
 			return;
 
-		case 11: // '\013'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__GENERATED_VARIABLE_KIND:
 			setGeneratedVariableKind((NXTGeneratedVariableKind)newValue);
 			return;
 
-		case 12: // '\f'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__DATAS: // '\f'
 			getDatas().clear();
 			getDatas().addAll((Collection)newValue);
 			return;
 
-		case 13: // '\r'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__VARIABLE_POSITION: // '\r'
 			setVariablePosition((NXTPosition)newValue);
 			return;
 		}
@@ -670,59 +670,59 @@ public class NXTInitializationPointImpl extends NXTActionImpl implements NXTInit
 	{
 		switch(eDerivedStructuralFeatureID(eFeature))
 		{
-		case 0: // '\0'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__UNIQUE_ID: // '\0'
 			setUniqueId(0);
 			return;
 
-		case 1: // '\001'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__MERGE_STATUS:
 			setMergeStatus(MERGE_STATUS_EDEFAULT);
 			return;
 
-		case 2: // '\002'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__PARENT_BLOCK:
 			setParentBlock((NXTBlock)null);
 			return;
 
-		case 3: // '\003'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__HYPOTHESIS:
 			getHypothesis().clear();
 			return;
 
-		case 4: // '\004'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__ACTION_POSITION:
 			setActionPosition((NXTPosition)null);
 			return;
 
-		case 5: // '\005'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__BREAKPOINT:
 			setBreakpoint((NXTBreakpoint)null);
 			return;
 
-		case 6: // '\006'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__EXPANDED:
 			setExpanded(true);
 			return;
 
-		case 7: // '\007'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__KIND:
 			setKind(KIND_EDEFAULT);
 			return;
 
-		case 8: // '\b'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__NAME: // '\b'
 			setName(NAME_EDEFAULT);
 			return;
 
-		case 9: // '\t'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__TYPE: // '\t'
 			setType(TYPE_EDEFAULT);
 			return;
 
-		case 10: // '\n'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__COMPLEX_SKELETON: // '\n'
 			setComplexSkeleton(COMPLEX_SKELETON_EDEFAULT);
 			return;
 
-		case 11: // '\013'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__GENERATED_VARIABLE_KIND:
 			setGeneratedVariableKind(GENERATED_VARIABLE_KIND_EDEFAULT);
 			return;
 
-		case 12: // '\f'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__DATAS: // '\f'
 			getDatas().clear();
 			return;
 
-		case 13: // '\r'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__VARIABLE_POSITION: // '\r'
 			setVariablePosition((NXTPosition)null);
 			return;
 		}
@@ -739,46 +739,46 @@ public class NXTInitializationPointImpl extends NXTActionImpl implements NXTInit
 	{
 		switch(eDerivedStructuralFeatureID(eFeature))
 		{
-		case 0: // '\0'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__UNIQUE_ID: // '\0'
 			return uniqueId != 0;
 
-		case 1: // '\001'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__MERGE_STATUS:
 			return mergeStatus != MERGE_STATUS_EDEFAULT;
 
-		case 2: // '\002'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__PARENT_BLOCK:
 			return getParentBlock() != null;
 
-		case 3: // '\003'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__HYPOTHESIS:
 			return hypothesis != null && !hypothesis.isEmpty();
 
-		case 4: // '\004'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__ACTION_POSITION:
 			return actionPosition != null;
 
-		case 5: // '\005'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__BREAKPOINT:
 			return breakpoint != null;
 
-		case 6: // '\006'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__EXPANDED:
 			return expanded != true;
 
-		case 7: // '\007'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__KIND:
 			return kind != KIND_EDEFAULT;
 
-		case 8: // '\b'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__NAME: // '\b'
 			return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
 
-		case 9: // '\t'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__TYPE: // '\t'
 			return TYPE_EDEFAULT == null ? type != null : !TYPE_EDEFAULT.equals(type);
 
-		case 10: // '\n'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__COMPLEX_SKELETON: // '\n'
 			return COMPLEX_SKELETON_EDEFAULT == null ? complexSkeleton != null : !COMPLEX_SKELETON_EDEFAULT.equals(complexSkeleton);
 
-		case 11: // '\013'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__GENERATED_VARIABLE_KIND:
 			return generatedVariableKind != GENERATED_VARIABLE_KIND_EDEFAULT;
 
-		case 12: // '\f'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__DATAS: // '\f'
 			return datas != null && !datas.isEmpty();
 
-		case 13: // '\r'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__VARIABLE_POSITION: // '\r'
 			return variablePosition != null;
 		}
 		return eDynamicIsSet(eFeature);
@@ -798,7 +798,7 @@ public class NXTInitializationPointImpl extends NXTActionImpl implements NXTInit
 		{
 			switch(derivedFeatureID)
 			{
-			case 6: // '\006'
+			case 6:
 				return 0;
 			}
 			return -1;
@@ -807,7 +807,7 @@ public class NXTInitializationPointImpl extends NXTActionImpl implements NXTInit
 		{
 			switch(derivedFeatureID)
 			{
-			case 7: // '\007'
+			case 7:
 				return 1;
 
 			case 8: // '\b'
@@ -819,7 +819,7 @@ public class NXTInitializationPointImpl extends NXTActionImpl implements NXTInit
 			case 10: // '\n'
 				return 4;
 
-			case 11: // '\013'
+			case 11:
 				return 5;
 
 			case 12: // '\f'
@@ -856,25 +856,25 @@ public class NXTInitializationPointImpl extends NXTActionImpl implements NXTInit
 		{
 			switch(baseFeatureID)
 			{
-			case 1: // '\001'
+			case 1:
 				return 7;
 
-			case 2: // '\002'
+			case 2:
 				return 8;
 
-			case 3: // '\003'
+			case 3:
 				return 9;
 
-			case 4: // '\004'
+			case 4:
 				return 10;
 
-			case 5: // '\005'
+			case 5:
 				return 11;
 
-			case 6: // '\006'
+			case 6:
 				return 12;
 
-			case 7: // '\007'
+			case 7:
 				return 13;
 			}
 			return -1;

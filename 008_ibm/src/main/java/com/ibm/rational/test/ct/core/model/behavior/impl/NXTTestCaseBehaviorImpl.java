@@ -149,7 +149,7 @@ implements NXTTestCaseBehavior {
         String oldMethodName = methodName;
         methodName = newMethodName;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 1, oldMethodName, methodName));
+            eNotify(new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__METHOD_NAME, oldMethodName, methodName));
     }
 
     public boolean isPrivate() {
@@ -160,7 +160,7 @@ implements NXTTestCaseBehavior {
         boolean oldPrivate = private_;
         private_ = newPrivate;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 2, oldPrivate, private_));
+            eNotify(new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__PRIVATE, oldPrivate, private_));
     }
 
     public int getFocusedElementX() {
@@ -171,7 +171,7 @@ implements NXTTestCaseBehavior {
         int oldFocusedElementX = focusedElementX;
         focusedElementX = newFocusedElementX;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 3, oldFocusedElementX, focusedElementX));
+            eNotify(new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__FOCUSED_ELEMENT_X, oldFocusedElementX, focusedElementX));
     }
 
     public int getFocusedElementY() {
@@ -182,7 +182,7 @@ implements NXTTestCaseBehavior {
         int oldFocusedElementY = focusedElementY;
         focusedElementY = newFocusedElementY;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 4, oldFocusedElementY, focusedElementY));
+            eNotify(new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__FOCUSED_ELEMENT_Y, oldFocusedElementY, focusedElementY));
     }
 
     public NXTTestSuiteBehavior getTestSuiteBehavior() {
@@ -206,12 +206,12 @@ implements NXTTestCaseBehavior {
             if (eContainer != null)
                 msgs = eBasicRemoveFromContainer(msgs);
             if (newTestSuiteBehavior != null)
-                msgs = ((InternalEObject) newTestSuiteBehavior).eInverseAdd(this, 1, NXTTestSuiteBehavior.class, msgs);
-            msgs = eBasicSetContainer((InternalEObject) newTestSuiteBehavior, 5, msgs);
+                msgs = ((InternalEObject) newTestSuiteBehavior).eInverseAdd(this, BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__TEST_CASE_BEHAVIORS, NXTTestSuiteBehavior.class, msgs);
+            msgs = eBasicSetContainer((InternalEObject) newTestSuiteBehavior, BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__TEST_SUITE_BEHAVIOR, msgs);
             if (msgs != null)
                 msgs.dispatch();
         } else if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 5, newTestSuiteBehavior, newTestSuiteBehavior));
+            eNotify(new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__TEST_SUITE_BEHAVIOR, newTestSuiteBehavior, newTestSuiteBehavior));
     }
 
     public EList getEquivalenceClasses() {
@@ -241,7 +241,7 @@ implements NXTTestCaseBehavior {
         NXTBlock oldMainBlock = mainBlock;
         mainBlock = newMainBlock;
         if (eNotificationRequired()) {
-            ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 7, oldMainBlock, newMainBlock);
+            ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__MAIN_BLOCK, oldMainBlock, newMainBlock);
             if (msgs == null)
                 msgs = notification;
             else
@@ -259,14 +259,14 @@ implements NXTTestCaseBehavior {
         if (newMainBlock != mainBlock) {
             NotificationChain msgs = null;
             if (mainBlock != null)
-                msgs = ((InternalEObject) mainBlock).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 7, null, msgs);
+                msgs = ((InternalEObject) mainBlock).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__MAIN_BLOCK, null, msgs);
             if (newMainBlock != null)
-                msgs = ((InternalEObject) newMainBlock).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 7, null, msgs);
+                msgs = ((InternalEObject) newMainBlock).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__MAIN_BLOCK, null, msgs);
             msgs = basicSetMainBlock(newMainBlock, msgs);
             if (msgs != null)
                 msgs.dispatch();
         } else if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 7, newMainBlock, newMainBlock));
+            eNotify(new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__MAIN_BLOCK, newMainBlock, newMainBlock));
     }
 
     public NXTBlock getTrashBlock() {
@@ -277,7 +277,7 @@ implements NXTTestCaseBehavior {
         NXTBlock oldTrashBlock = trashBlock;
         trashBlock = newTrashBlock;
         if (eNotificationRequired()) {
-            ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 8, oldTrashBlock, newTrashBlock);
+            ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__TRASH_BLOCK, oldTrashBlock, newTrashBlock);
             if (msgs == null)
                 msgs = notification;
             else
@@ -293,14 +293,14 @@ implements NXTTestCaseBehavior {
         if (newTrashBlock != trashBlock) {
             NotificationChain msgs = null;
             if (trashBlock != null)
-                msgs = ((InternalEObject) trashBlock).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 8, null, msgs);
+                msgs = ((InternalEObject) trashBlock).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__TRASH_BLOCK, null, msgs);
             if (newTrashBlock != null)
-                msgs = ((InternalEObject) newTrashBlock).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 8, null, msgs);
+                msgs = ((InternalEObject) newTrashBlock).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__TRASH_BLOCK, null, msgs);
             msgs = basicSetTrashBlock(newTrashBlock, msgs);
             if (msgs != null)
                 msgs.dispatch();
         } else if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 8, newTrashBlock, newTrashBlock));
+            eNotify(new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__TRASH_BLOCK, newTrashBlock, newTrashBlock));
     }
 
     /**
@@ -324,11 +324,11 @@ implements NXTTestCaseBehavior {
 	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
         if (featureID >= 0) {
             switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-                case 5 :
+                case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__TEST_SUITE_BEHAVIOR :
                     if (eContainer != null)
                         msgs = eBasicRemoveFromContainer(msgs);
-                    return eBasicSetContainer(otherEnd, 5, msgs);
-                case 6 :
+                    return eBasicSetContainer(otherEnd, BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__TEST_SUITE_BEHAVIOR, msgs);
+                case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__EQUIVALENCE_CLASSES :
                     return ((InternalEList) getEquivalenceClasses()).basicAdd(otherEnd, msgs);
             }
             return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
@@ -345,13 +345,13 @@ implements NXTTestCaseBehavior {
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
         if (featureID >= 0) {
             switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-                case 5 :
-                    return eBasicSetContainer(null, 5, msgs);
-                case 6 :
+                case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__TEST_SUITE_BEHAVIOR :
+                    return eBasicSetContainer(null, BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__TEST_SUITE_BEHAVIOR, msgs);
+                case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__EQUIVALENCE_CLASSES :
                     return ((InternalEList) getEquivalenceClasses()).basicRemove(otherEnd, msgs);
-                case 7 :
+                case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__MAIN_BLOCK :
                     return basicSetMainBlock(null, msgs);
-                case 8 :
+                case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__TRASH_BLOCK :
                     return basicSetTrashBlock(null, msgs);
             }
             return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -367,8 +367,8 @@ implements NXTTestCaseBehavior {
     public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
         if (eContainerFeatureID >= 0) {
             switch (eContainerFeatureID) {
-                case 5 :
-                    return eContainer.eInverseRemove(this, 1, NXTTestSuiteBehavior.class, msgs);
+                case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__TEST_SUITE_BEHAVIOR :
+                    return eContainer.eInverseRemove(this, BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__TEST_CASE_BEHAVIORS, NXTTestSuiteBehavior.class, msgs);
             }
             return eDynamicBasicRemoveFromContainer(msgs);
         } else {
@@ -378,24 +378,24 @@ implements NXTTestCaseBehavior {
 
     public Object eGet(EStructuralFeature eFeature, boolean resolve) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0 :
+            case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__UNIQUE_ID :
                 // Primitive attributes are boxed for the reflective API. Feature 0 is inherited.
                 return new Integer(getUniqueId());
-            case 1 :
+            case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__METHOD_NAME :
                 return getMethodName();
-            case 2 :
+            case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__PRIVATE :
                 return isPrivate() ? Boolean.TRUE : Boolean.FALSE;
-            case 3 :
+            case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__FOCUSED_ELEMENT_X :
                 return new Integer(getFocusedElementX());
-            case 4 :
+            case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__FOCUSED_ELEMENT_Y :
                 return new Integer(getFocusedElementY());
-            case 5 :
+            case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__TEST_SUITE_BEHAVIOR :
                 return getTestSuiteBehavior();
-            case 6 :
+            case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__EQUIVALENCE_CLASSES :
                 return getEquivalenceClasses();
-            case 7 :
+            case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__MAIN_BLOCK :
                 return getMainBlock();
-            case 8 :
+            case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__TRASH_BLOCK :
                 return getTrashBlock();
         }
         return eDynamicGet(eFeature, resolve);
@@ -403,34 +403,34 @@ implements NXTTestCaseBehavior {
 
     public void eSet(EStructuralFeature eFeature, Object newValue) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0 :
+            case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__UNIQUE_ID :
                 setUniqueId(((Integer) newValue).intValue());
                 return;
-            case 1 :
+            case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__METHOD_NAME :
                 setMethodName((String) newValue);
                 return;
-            case 2 :
+            case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__PRIVATE :
                 setPrivate(((Boolean) newValue).booleanValue());
                 return;
-            case 3 :
+            case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__FOCUSED_ELEMENT_X :
                 setFocusedElementX(((Integer) newValue).intValue());
                 return;
-            case 4 :
+            case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__FOCUSED_ELEMENT_Y :
                 setFocusedElementY(((Integer) newValue).intValue());
                 return;
-            case 5 :
+            case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__TEST_SUITE_BEHAVIOR :
                 setTestSuiteBehavior((NXTTestSuiteBehavior) newValue);
                 return;
-            case 6 :
+            case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__EQUIVALENCE_CLASSES :
                 // Setting the list replaces its whole content. The elements of newValue are moved
                 // into this object and leave their previous container.
                 getEquivalenceClasses().clear();
                 getEquivalenceClasses().addAll((Collection) newValue);
                 return;
-            case 7 :
+            case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__MAIN_BLOCK :
                 setMainBlock((NXTBlock) newValue);
                 return;
-            case 8 :
+            case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__TRASH_BLOCK :
                 setTrashBlock((NXTBlock) newValue);
                 return;
         }
@@ -439,32 +439,32 @@ implements NXTTestCaseBehavior {
 
     public void eUnset(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0 :
+            case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__UNIQUE_ID :
                 // Unsetting uniqueId stores 0, which matches eIsSet treating 0 as the unset value.
                 setUniqueId(0);
                 return;
-            case 1 :
+            case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__METHOD_NAME :
                 setMethodName(METHOD_NAME_EDEFAULT);
                 return;
-            case 2 :
+            case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__PRIVATE :
                 setPrivate(PRIVATE_EDEFAULT);
                 return;
-            case 3 :
+            case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__FOCUSED_ELEMENT_X :
                 setFocusedElementX(FOCUSED_ELEMENT_X_EDEFAULT);
                 return;
-            case 4 :
+            case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__FOCUSED_ELEMENT_Y :
                 setFocusedElementY(FOCUSED_ELEMENT_Y_EDEFAULT);
                 return;
-            case 5 :
+            case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__TEST_SUITE_BEHAVIOR :
                 setTestSuiteBehavior((NXTTestSuiteBehavior) null);
                 return;
-            case 6 :
+            case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__EQUIVALENCE_CLASSES :
                 getEquivalenceClasses().clear();
                 return;
-            case 7 :
+            case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__MAIN_BLOCK :
                 setMainBlock((NXTBlock) null);
                 return;
-            case 8 :
+            case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__TRASH_BLOCK :
                 setTrashBlock((NXTBlock) null);
                 return;
         }
@@ -473,27 +473,27 @@ implements NXTTestCaseBehavior {
 
     public boolean eIsSet(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0 :
+            case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__UNIQUE_ID :
                 return uniqueId != 0;
-            case 1 :
+            case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__METHOD_NAME :
                 // A methodName counts as set only when it is non-null, because the default is
                 // null.
                 return METHOD_NAME_EDEFAULT == null ? methodName != null : !METHOD_NAME_EDEFAULT.equals(methodName);
-            case 2 :
+            case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__PRIVATE :
                 return private_ != PRIVATE_EDEFAULT;
-            case 3 :
+            case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__FOCUSED_ELEMENT_X :
                 return focusedElementX != FOCUSED_ELEMENT_X_EDEFAULT;
-            case 4 :
+            case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__FOCUSED_ELEMENT_Y :
                 return focusedElementY != FOCUSED_ELEMENT_Y_EDEFAULT;
-            case 5 :
+            case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__TEST_SUITE_BEHAVIOR :
                 return getTestSuiteBehavior() != null;
-            case 6 :
+            case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__EQUIVALENCE_CLASSES :
                 // A list that was never created, or is empty, counts as unset, so reading it
                 // through eIsSet does not create it.
                 return equivalenceClasses != null && !equivalenceClasses.isEmpty();
-            case 7 :
+            case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__MAIN_BLOCK :
                 return mainBlock != null;
-            case 8 :
+            case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__TRASH_BLOCK :
                 return trashBlock != null;
         }
         return eDynamicIsSet(eFeature);

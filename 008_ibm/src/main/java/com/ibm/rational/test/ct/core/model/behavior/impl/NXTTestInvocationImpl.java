@@ -225,7 +225,7 @@ public class NXTTestInvocationImpl extends NXTActionImpl implements NXTTestInvoc
 		NXTValueDirection oldKind = kind;
 		kind = newKind == null ? KIND_EDEFAULT : newKind;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldKind, kind));
+			eNotify(new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_TEST_INVOCATION__KIND, oldKind, kind));
 	}
 
 	/**
@@ -267,7 +267,7 @@ public class NXTTestInvocationImpl extends NXTActionImpl implements NXTTestInvoc
 		String oldComplexSkeleton = complexSkeleton;
 		complexSkeleton = newComplexSkeleton;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldComplexSkeleton, complexSkeleton));
+			eNotify(new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_TEST_INVOCATION__COMPLEX_SKELETON, oldComplexSkeleton, complexSkeleton));
 	}
 
 	public NXTGeneratedVariableKind getGeneratedVariableKind() {
@@ -278,7 +278,7 @@ public class NXTTestInvocationImpl extends NXTActionImpl implements NXTTestInvoc
 		NXTGeneratedVariableKind oldGeneratedVariableKind = generatedVariableKind;
 		generatedVariableKind = newGeneratedVariableKind == null ? GENERATED_VARIABLE_KIND_EDEFAULT : newGeneratedVariableKind;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 10, oldGeneratedVariableKind, generatedVariableKind));
+			eNotify(new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_TEST_INVOCATION__GENERATED_VARIABLE_KIND, oldGeneratedVariableKind, generatedVariableKind));
 	}
 
 	public EList getDatas() {
@@ -296,7 +296,7 @@ public class NXTTestInvocationImpl extends NXTActionImpl implements NXTTestInvoc
 		NXTPosition oldVariablePosition = variablePosition;
 		variablePosition = newVariablePosition;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 12, oldVariablePosition, newVariablePosition);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_TEST_INVOCATION__VARIABLE_POSITION, oldVariablePosition, newVariablePosition);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -313,7 +313,7 @@ public class NXTTestInvocationImpl extends NXTActionImpl implements NXTTestInvoc
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 12, newVariablePosition, newVariablePosition));
+			eNotify(new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_TEST_INVOCATION__VARIABLE_POSITION, newVariablePosition, newVariablePosition));
 	}
 
 	public String getTestSuiteName() {
@@ -324,7 +324,7 @@ public class NXTTestInvocationImpl extends NXTActionImpl implements NXTTestInvoc
 		String oldTestSuiteName = testSuiteName;
 		testSuiteName = newTestSuiteName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 13, oldTestSuiteName, testSuiteName));
+			eNotify(new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_TEST_INVOCATION__TEST_SUITE_NAME, oldTestSuiteName, testSuiteName));
 	}
 
 	public String getTestCaseName() {
@@ -335,17 +335,17 @@ public class NXTTestInvocationImpl extends NXTActionImpl implements NXTTestInvoc
 		String oldTestCaseName = testCaseName;
 		testCaseName = newTestCaseName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 14, oldTestCaseName, testCaseName));
+			eNotify(new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_TEST_INVOCATION__TEST_CASE_NAME, oldTestCaseName, testCaseName));
 	}
 
 	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 2:
+				case BehaviorPackage.NXT_TEST_INVOCATION__PARENT_BLOCK:
 					if (eContainer != null)
 						msgs = eBasicRemoveFromContainer(msgs);
-					return eBasicSetContainer(otherEnd, 2, msgs);
-				case 11:
+					return eBasicSetContainer(otherEnd, BehaviorPackage.NXT_TEST_INVOCATION__PARENT_BLOCK, msgs);
+				case BehaviorPackage.NXT_TEST_INVOCATION__DATAS:
 					return ((InternalEList)getDatas()).basicAdd(otherEnd, msgs);
 			}
 			return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
@@ -358,15 +358,15 @@ public class NXTTestInvocationImpl extends NXTActionImpl implements NXTTestInvoc
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 2:
-					return eBasicSetContainer(null, 2, msgs);
-				case 4:
+				case BehaviorPackage.NXT_TEST_INVOCATION__PARENT_BLOCK:
+					return eBasicSetContainer(null, BehaviorPackage.NXT_TEST_INVOCATION__PARENT_BLOCK, msgs);
+				case BehaviorPackage.NXT_TEST_INVOCATION__ACTION_POSITION:
 					return basicSetActionPosition(null, msgs);
-				case 5:
+				case BehaviorPackage.NXT_TEST_INVOCATION__BREAKPOINT:
 					return basicSetBreakpoint(null, msgs);
-				case 11:
+				case BehaviorPackage.NXT_TEST_INVOCATION__DATAS:
 					return ((InternalEList)getDatas()).basicRemove(otherEnd, msgs);
-				case 12:
+				case BehaviorPackage.NXT_TEST_INVOCATION__VARIABLE_POSITION:
 					return basicSetVariablePosition(null, msgs);
 			}
 			return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -377,8 +377,8 @@ public class NXTTestInvocationImpl extends NXTActionImpl implements NXTTestInvoc
 	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
 		if (eContainerFeatureID >= 0) {
 			switch (eContainerFeatureID) {
-				case 2:
-					return eContainer.eInverseRemove(this, 1, NXTBlock.class, msgs);
+				case BehaviorPackage.NXT_TEST_INVOCATION__PARENT_BLOCK:
+					return eContainer.eInverseRemove(this, BehaviorPackage.NXT_BLOCK__ACTIONS, NXTBlock.class, msgs);
 			}
 			return eDynamicBasicRemoveFromContainer(msgs);
 		}
@@ -387,35 +387,35 @@ public class NXTTestInvocationImpl extends NXTActionImpl implements NXTTestInvoc
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case BehaviorPackage.NXT_TEST_INVOCATION__UNIQUE_ID:
 				return new Integer(getUniqueId());
-			case 1:
+			case BehaviorPackage.NXT_TEST_INVOCATION__MERGE_STATUS:
 				return getMergeStatus();
-			case 2:
+			case BehaviorPackage.NXT_TEST_INVOCATION__PARENT_BLOCK:
 				return getParentBlock();
-			case 3:
+			case BehaviorPackage.NXT_TEST_INVOCATION__HYPOTHESIS:
 				return getHypothesis();
-			case 4:
+			case BehaviorPackage.NXT_TEST_INVOCATION__ACTION_POSITION:
 				return getActionPosition();
-			case 5:
+			case BehaviorPackage.NXT_TEST_INVOCATION__BREAKPOINT:
 				return getBreakpoint();
-			case 6:
+			case BehaviorPackage.NXT_TEST_INVOCATION__KIND:
 				return getKind();
-			case 7:
+			case BehaviorPackage.NXT_TEST_INVOCATION__NAME:
 				return getName();
-			case 8:
+			case BehaviorPackage.NXT_TEST_INVOCATION__TYPE:
 				return getType();
-			case 9:
+			case BehaviorPackage.NXT_TEST_INVOCATION__COMPLEX_SKELETON:
 				return getComplexSkeleton();
-			case 10:
+			case BehaviorPackage.NXT_TEST_INVOCATION__GENERATED_VARIABLE_KIND:
 				return getGeneratedVariableKind();
-			case 11:
+			case BehaviorPackage.NXT_TEST_INVOCATION__DATAS:
 				return getDatas();
-			case 12:
+			case BehaviorPackage.NXT_TEST_INVOCATION__VARIABLE_POSITION:
 				return getVariablePosition();
-			case 13:
+			case BehaviorPackage.NXT_TEST_INVOCATION__TEST_SUITE_NAME:
 				return getTestSuiteName();
-			case 14:
+			case BehaviorPackage.NXT_TEST_INVOCATION__TEST_CASE_NAME:
 				return getTestCaseName();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -423,51 +423,51 @@ public class NXTTestInvocationImpl extends NXTActionImpl implements NXTTestInvoc
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case BehaviorPackage.NXT_TEST_INVOCATION__UNIQUE_ID:
 				setUniqueId(((Integer)newValue).intValue());
 				return;
-			case 1:
+			case BehaviorPackage.NXT_TEST_INVOCATION__MERGE_STATUS:
 				setMergeStatus((NXTCodeMergeStatus)newValue);
 				return;
-			case 2:
+			case BehaviorPackage.NXT_TEST_INVOCATION__PARENT_BLOCK:
 				setParentBlock((NXTBlock)newValue);
 				return;
-			case 3:
+			case BehaviorPackage.NXT_TEST_INVOCATION__HYPOTHESIS:
 				getHypothesis().clear();
 				getHypothesis().addAll((Collection)newValue);
 				return;
-			case 4:
+			case BehaviorPackage.NXT_TEST_INVOCATION__ACTION_POSITION:
 				setActionPosition((NXTPosition)newValue);
 				return;
-			case 5:
+			case BehaviorPackage.NXT_TEST_INVOCATION__BREAKPOINT:
 				setBreakpoint((NXTBreakpoint)newValue);
 				return;
-			case 6:
+			case BehaviorPackage.NXT_TEST_INVOCATION__KIND:
 				setKind((NXTValueDirection)newValue);
 				return;
-			case 7:
+			case BehaviorPackage.NXT_TEST_INVOCATION__NAME:
 				setName((String)newValue);
 				return;
-			case 8:
+			case BehaviorPackage.NXT_TEST_INVOCATION__TYPE:
 				setType((String)newValue);
 				return;
-			case 9:
+			case BehaviorPackage.NXT_TEST_INVOCATION__COMPLEX_SKELETON:
 				setComplexSkeleton((String)newValue);
 				return;
-			case 10:
+			case BehaviorPackage.NXT_TEST_INVOCATION__GENERATED_VARIABLE_KIND:
 				setGeneratedVariableKind((NXTGeneratedVariableKind)newValue);
 				return;
-			case 11:
+			case BehaviorPackage.NXT_TEST_INVOCATION__DATAS:
 				getDatas().clear();
 				getDatas().addAll((Collection)newValue);
 				return;
-			case 12:
+			case BehaviorPackage.NXT_TEST_INVOCATION__VARIABLE_POSITION:
 				setVariablePosition((NXTPosition)newValue);
 				return;
-			case 13:
+			case BehaviorPackage.NXT_TEST_INVOCATION__TEST_SUITE_NAME:
 				setTestSuiteName((String)newValue);
 				return;
-			case 14:
+			case BehaviorPackage.NXT_TEST_INVOCATION__TEST_CASE_NAME:
 				setTestCaseName((String)newValue);
 				return;
 		}
@@ -476,49 +476,49 @@ public class NXTTestInvocationImpl extends NXTActionImpl implements NXTTestInvoc
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case BehaviorPackage.NXT_TEST_INVOCATION__UNIQUE_ID:
 				setUniqueId(0);
 				return;
-			case 1:
+			case BehaviorPackage.NXT_TEST_INVOCATION__MERGE_STATUS:
 				setMergeStatus(MERGE_STATUS_EDEFAULT);
 				return;
-			case 2:
+			case BehaviorPackage.NXT_TEST_INVOCATION__PARENT_BLOCK:
 				setParentBlock((NXTBlock)null);
 				return;
-			case 3:
+			case BehaviorPackage.NXT_TEST_INVOCATION__HYPOTHESIS:
 				getHypothesis().clear();
 				return;
-			case 4:
+			case BehaviorPackage.NXT_TEST_INVOCATION__ACTION_POSITION:
 				setActionPosition((NXTPosition)null);
 				return;
-			case 5:
+			case BehaviorPackage.NXT_TEST_INVOCATION__BREAKPOINT:
 				setBreakpoint((NXTBreakpoint)null);
 				return;
-			case 6:
+			case BehaviorPackage.NXT_TEST_INVOCATION__KIND:
 				setKind(KIND_EDEFAULT);
 				return;
-			case 7:
+			case BehaviorPackage.NXT_TEST_INVOCATION__NAME:
 				setName(NAME_EDEFAULT);
 				return;
-			case 8:
+			case BehaviorPackage.NXT_TEST_INVOCATION__TYPE:
 				setType(TYPE_EDEFAULT);
 				return;
-			case 9:
+			case BehaviorPackage.NXT_TEST_INVOCATION__COMPLEX_SKELETON:
 				setComplexSkeleton(COMPLEX_SKELETON_EDEFAULT);
 				return;
-			case 10:
+			case BehaviorPackage.NXT_TEST_INVOCATION__GENERATED_VARIABLE_KIND:
 				setGeneratedVariableKind(GENERATED_VARIABLE_KIND_EDEFAULT);
 				return;
-			case 11:
+			case BehaviorPackage.NXT_TEST_INVOCATION__DATAS:
 				getDatas().clear();
 				return;
-			case 12:
+			case BehaviorPackage.NXT_TEST_INVOCATION__VARIABLE_POSITION:
 				setVariablePosition((NXTPosition)null);
 				return;
-			case 13:
+			case BehaviorPackage.NXT_TEST_INVOCATION__TEST_SUITE_NAME:
 				setTestSuiteName(TEST_SUITE_NAME_EDEFAULT);
 				return;
-			case 14:
+			case BehaviorPackage.NXT_TEST_INVOCATION__TEST_CASE_NAME:
 				setTestCaseName(TEST_CASE_NAME_EDEFAULT);
 				return;
 		}
@@ -527,35 +527,35 @@ public class NXTTestInvocationImpl extends NXTActionImpl implements NXTTestInvoc
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case BehaviorPackage.NXT_TEST_INVOCATION__UNIQUE_ID:
 				return uniqueId != 0;
-			case 1:
+			case BehaviorPackage.NXT_TEST_INVOCATION__MERGE_STATUS:
 				return mergeStatus != MERGE_STATUS_EDEFAULT;
-			case 2:
+			case BehaviorPackage.NXT_TEST_INVOCATION__PARENT_BLOCK:
 				return getParentBlock() != null;
-			case 3:
+			case BehaviorPackage.NXT_TEST_INVOCATION__HYPOTHESIS:
 				return hypothesis != null && !hypothesis.isEmpty();
-			case 4:
+			case BehaviorPackage.NXT_TEST_INVOCATION__ACTION_POSITION:
 				return actionPosition != null;
-			case 5:
+			case BehaviorPackage.NXT_TEST_INVOCATION__BREAKPOINT:
 				return breakpoint != null;
-			case 6:
+			case BehaviorPackage.NXT_TEST_INVOCATION__KIND:
 				return kind != KIND_EDEFAULT;
-			case 7:
+			case BehaviorPackage.NXT_TEST_INVOCATION__NAME:
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 8:
+			case BehaviorPackage.NXT_TEST_INVOCATION__TYPE:
 				return TYPE_EDEFAULT == null ? type != null : !TYPE_EDEFAULT.equals(type);
-			case 9:
+			case BehaviorPackage.NXT_TEST_INVOCATION__COMPLEX_SKELETON:
 				return COMPLEX_SKELETON_EDEFAULT == null ? complexSkeleton != null : !COMPLEX_SKELETON_EDEFAULT.equals(complexSkeleton);
-			case 10:
+			case BehaviorPackage.NXT_TEST_INVOCATION__GENERATED_VARIABLE_KIND:
 				return generatedVariableKind != GENERATED_VARIABLE_KIND_EDEFAULT;
-			case 11:
+			case BehaviorPackage.NXT_TEST_INVOCATION__DATAS:
 				return datas != null && !datas.isEmpty();
-			case 12:
+			case BehaviorPackage.NXT_TEST_INVOCATION__VARIABLE_POSITION:
 				return variablePosition != null;
-			case 13:
+			case BehaviorPackage.NXT_TEST_INVOCATION__TEST_SUITE_NAME:
 				return TEST_SUITE_NAME_EDEFAULT == null ? testSuiteName != null : !TEST_SUITE_NAME_EDEFAULT.equals(testSuiteName);
-			case 14:
+			case BehaviorPackage.NXT_TEST_INVOCATION__TEST_CASE_NAME:
 				return TEST_CASE_NAME_EDEFAULT == null ? testCaseName != null : !TEST_CASE_NAME_EDEFAULT.equals(testCaseName);
 		}
 		return eDynamicIsSet(eFeature);

@@ -54,7 +54,7 @@ public class NXTTestSuiteBehaviorImpl
             InternalEObject oldAncestor = (InternalEObject)ancestor;
             ancestor = (NXTTestSuiteBehavior)eResolveProxy(oldAncestor);
             if(ancestor != oldAncestor && eNotificationRequired())
-                eNotify(new ENotificationImpl(this, 9, 2, oldAncestor, ancestor));
+                eNotify(new ENotificationImpl(this, 9, BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__ANCESTOR, oldAncestor, ancestor));
         }
         return ancestor;
     }
@@ -69,7 +69,7 @@ public class NXTTestSuiteBehaviorImpl
         NXTTestSuiteBehavior oldAncestor = ancestor;
         ancestor = newAncestor;
         if(eNotificationRequired())
-            eNotify(new ENotificationImpl(this, 1, 2, oldAncestor, ancestor));
+            eNotify(new ENotificationImpl(this, 1, BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__ANCESTOR, oldAncestor, ancestor));
     }
 
     public NXTGenerationInfo getNXTGenerationInfo()
@@ -83,7 +83,7 @@ public class NXTTestSuiteBehaviorImpl
         nxtGenerationInfo = newNXTGenerationInfo;
         if(eNotificationRequired())
         {
-            ENotificationImpl notification = new ENotificationImpl(this, 1, 3, oldNXTGenerationInfo, newNXTGenerationInfo);
+            ENotificationImpl notification = new ENotificationImpl(this, 1, BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__NXT_GENERATION_INFO, oldNXTGenerationInfo, newNXTGenerationInfo);
             if(msgs == null)
                 msgs = notification;
             else
@@ -108,7 +108,7 @@ public class NXTTestSuiteBehaviorImpl
                 msgs.dispatch();
         } else
         if(eNotificationRequired())
-            eNotify(new ENotificationImpl(this, 1, 3, newNXTGenerationInfo, newNXTGenerationInfo));
+            eNotify(new ENotificationImpl(this, 1, BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__NXT_GENERATION_INFO, newNXTGenerationInfo, newNXTGenerationInfo));
     }
 
     public EList getDependentResources()
@@ -134,13 +134,13 @@ public class NXTTestSuiteBehaviorImpl
         if(featureID >= 0)
             switch(eDerivedStructuralFeatureID(featureID, baseClass))
             {
-            case 1: // '\001'
+            case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__TEST_CASE_BEHAVIORS:
                 return ((InternalEList)getTestCaseBehaviors()).basicAdd(otherEnd, msgs);
 
-            case 4: // '\004'
+            case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__DEPENDENT_RESOURCES:
                 return ((InternalEList)getDependentResources()).basicAdd(otherEnd, msgs);
 
-            case 3: // '\003'
+            case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__NXT_GENERATION_INFO:
                 // A reverse attach from the other end first releases any current generation info,
                 // so only one is ever held. The -4 passed on is the opposite-end ID for feature 3
                 // (-1 - 3).
@@ -149,7 +149,7 @@ public class NXTTestSuiteBehaviorImpl
                 return basicSetNXTGenerationInfo((NXTGenerationInfo)otherEnd, msgs);
 
             // The ancestor (2) has no inverse end, so it falls through to dynamic handling.
-            case 2: // '\002'
+            case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__ANCESTOR:
             default:
                 return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
             }
@@ -169,21 +169,21 @@ public class NXTTestSuiteBehaviorImpl
         if(featureID >= 0)
             switch(eDerivedStructuralFeatureID(featureID, baseClass))
             {
-            case 1: // '\001'
+            case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__TEST_CASE_BEHAVIORS:
                 return ((InternalEList)getTestCaseBehaviors()).basicRemove(otherEnd, msgs);
 
-            case 5: // '\005'
+            case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__TRASHED_TEST_CASE_BEHAVIORS:
                 return ((InternalEList)getTrashedTestCaseBehaviors()).basicRemove(otherEnd, msgs);
 
             // Removes from the list without calling back to the other end, which is already doing
             // the removal.
-            case 4: // '\004'
+            case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__DEPENDENT_RESOURCES:
                 return ((InternalEList)getDependentResources()).basicRemove(otherEnd, msgs);
 
-            case 3: // '\003'
+            case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__NXT_GENERATION_INFO:
                 return basicSetNXTGenerationInfo(null, msgs);
 
-            case 2: // '\002'
+            case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__ANCESTOR:
             default:
                 return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
             }
@@ -194,11 +194,11 @@ public class NXTTestSuiteBehaviorImpl
     {
         switch(eDerivedStructuralFeatureID(eFeature))
         {
-        case 0: // '\0'
+        case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__UNIQUE_ID: // '\0'
             // uniqueId is boxed because eGet returns Object.
             return new Integer(getUniqueId());
 
-        case 2: // '\002'
+        case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__ANCESTOR:
             // With resolve false, a proxy ancestor is returned unresolved and no notification is
             // fired.
             if(resolve)
@@ -206,16 +206,16 @@ public class NXTTestSuiteBehaviorImpl
             else
                 return basicGetAncestor();
 
-        case 1: // '\001'
+        case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__TEST_CASE_BEHAVIORS:
             return getTestCaseBehaviors();
 
-        case 3: // '\003'
+        case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__NXT_GENERATION_INFO:
             return getNXTGenerationInfo();
 
-        case 4: // '\004'
+        case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__DEPENDENT_RESOURCES:
             return getDependentResources();
 
-        case 5: // '\005'
+        case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__TRASHED_TEST_CASE_BEHAVIORS:
             return getTrashedTestCaseBehaviors();
         }
         return eDynamicGet(eFeature, resolve);
@@ -225,32 +225,32 @@ public class NXTTestSuiteBehaviorImpl
     {
         switch(eDerivedStructuralFeatureID(eFeature))
         {
-        case 0: // '\0'
+        case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__UNIQUE_ID: // '\0'
             // newValue must be a non-null Integer, otherwise the unboxing throws.
             setUniqueId(((Integer)newValue).intValue());
             return;
 
-        case 1: // '\001'
+        case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__TEST_CASE_BEHAVIORS:
             // Many-valued features are replaced wholesale. Clearing detaches the current children
             // before the new collection is added.
             getTestCaseBehaviors().clear();
             getTestCaseBehaviors().addAll((Collection)newValue);
             return;
 
-        case 2: // '\002'
+        case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__ANCESTOR:
             setAncestor((NXTTestSuiteBehavior)newValue);
             return;
 
-        case 3: // '\003'
+        case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__NXT_GENERATION_INFO:
             setNXTGenerationInfo((NXTGenerationInfo)newValue);
             return;
 
-        case 4: // '\004'
+        case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__DEPENDENT_RESOURCES:
             getDependentResources().clear();
             getDependentResources().addAll((Collection)newValue);
             return;
 
-        case 5: // '\005'
+        case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__TRASHED_TEST_CASE_BEHAVIORS:
             getTrashedTestCaseBehaviors().clear();
             getTrashedTestCaseBehaviors().addAll((Collection)newValue);
             return;
@@ -262,28 +262,28 @@ public class NXTTestSuiteBehaviorImpl
     {
         switch(eDerivedStructuralFeatureID(eFeature))
         {
-        case 0: // '\0'
+        case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__UNIQUE_ID: // '\0'
             // Zero is the unset value, matching the check in eIsSet.
             setUniqueId(0);
             return;
 
-        case 2: // '\002'
+        case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__ANCESTOR:
             setAncestor((NXTTestSuiteBehavior)null);
             return;
 
-        case 1: // '\001'
+        case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__TEST_CASE_BEHAVIORS:
             getTestCaseBehaviors().clear();
             return;
 
-        case 3: // '\003'
+        case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__NXT_GENERATION_INFO:
             setNXTGenerationInfo((NXTGenerationInfo)null);
             return;
 
-        case 4: // '\004'
+        case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__DEPENDENT_RESOURCES:
             getDependentResources().clear();
             return;
 
-        case 5: // '\005'
+        case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__TRASHED_TEST_CASE_BEHAVIORS:
             getTrashedTestCaseBehaviors().clear();
             return;
         }
@@ -294,23 +294,23 @@ public class NXTTestSuiteBehaviorImpl
     {
         switch(eDerivedStructuralFeatureID(eFeature))
         {
-        case 0: // '\0'
+        case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__UNIQUE_ID: // '\0'
             return uniqueId != 0;
 
-        case 2: // '\002'
+        case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__ANCESTOR:
             return ancestor != null;
 
-        case 1: // '\001'
+        case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__TEST_CASE_BEHAVIORS:
             // A list that was never created, or is empty, counts as unset.
             return testCaseBehaviors != null && !testCaseBehaviors.isEmpty();
 
-        case 3: // '\003'
+        case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__NXT_GENERATION_INFO:
             return nxtGenerationInfo != null;
 
-        case 4: // '\004'
+        case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__DEPENDENT_RESOURCES:
             return dependentResources != null && !dependentResources.isEmpty();
 
-        case 5: // '\005'
+        case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__TRASHED_TEST_CASE_BEHAVIORS:
             return trashedTestCaseBehaviors != null && !trashedTestCaseBehaviors.isEmpty();
         }
         return eDynamicIsSet(eFeature);

@@ -47,7 +47,7 @@ public class NXTTimerInitializationPointImpl
         String oldTimerName = timerName;
         timerName = newTimerName;
         if(eNotificationRequired())
-            eNotify(new ENotificationImpl(this, 1, 6, oldTimerName, timerName));
+            eNotify(new ENotificationImpl(this, 1, BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__TIMER_NAME, oldTimerName, timerName));
     }
 
     public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs)
@@ -57,10 +57,10 @@ public class NXTTimerInitializationPointImpl
             {
             // Feature 2 is the container reference to the parent NXTBlock. Attaching to a new
             // block first leaves the current container, so the point belongs to at most one block.
-            case 2: // '\002'
+            case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__PARENT_BLOCK:
                 if(eContainer != null)
                     msgs = eBasicRemoveFromContainer(msgs);
-                return eBasicSetContainer(otherEnd, 2, msgs);
+                return eBasicSetContainer(otherEnd, BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__PARENT_BLOCK, msgs);
 
             default:
                 return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
@@ -77,14 +77,14 @@ public class NXTTimerInitializationPointImpl
             {
             // The breakpoint (5) and position (4) are contained objects. Their removal just clears
             // the field, without calling back to them.
-            case 5: // '\005'
+            case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__BREAKPOINT:
                 return basicSetBreakpoint(null, msgs);
 
-            case 4: // '\004'
+            case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__ACTION_POSITION:
                 return basicSetActionPosition(null, msgs);
 
-            case 2: // '\002'
-                return eBasicSetContainer(null, 2, msgs);
+            case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__PARENT_BLOCK:
+                return eBasicSetContainer(null, BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__PARENT_BLOCK, msgs);
 
             default:
                 return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -99,7 +99,7 @@ public class NXTTimerInitializationPointImpl
         if(eContainerFeatureID >= 0)
             switch(eContainerFeatureID)
             {
-            case 2: // '\002'
+            case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__PARENT_BLOCK:
                 return eContainer.eInverseRemove(this, 1, (class$com$ibm$rational$test$ct$core$model$behavior$NXTBlock != null ? class$com$ibm$rational$test$ct$core$model$behavior$NXTBlock : (class$com$ibm$rational$test$ct$core$model$behavior$NXTBlock = class$("com.ibm.rational.test.ct.core.model.behavior.NXTBlock"))), msgs);
 
             default:
@@ -114,25 +114,25 @@ public class NXTTimerInitializationPointImpl
     {
         switch(eDerivedStructuralFeatureID(eFeature))
         {
-        case 0: // '\0'
+        case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__UNIQUE_ID: // '\0'
             return new Integer(getUniqueId());
 
-        case 1: // '\001'
+        case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__MERGE_STATUS:
             return getMergeStatus();
 
-        case 2: // '\002'
+        case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__PARENT_BLOCK:
             return getParentBlock();
 
-        case 3: // '\003'
+        case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__HYPOTHESIS:
             return getHypothesis();
 
-        case 4: // '\004'
+        case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__ACTION_POSITION:
             return getActionPosition();
 
-        case 5: // '\005'
+        case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__BREAKPOINT:
             return getBreakpoint();
 
-        case 6: // '\006'
+        case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__TIMER_NAME:
             return getTimerName();
         }
         return eDynamicGet(eFeature, resolve);
@@ -142,32 +142,32 @@ public class NXTTimerInitializationPointImpl
     {
         switch(eDerivedStructuralFeatureID(eFeature))
         {
-        case 0: // '\0'
+        case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__UNIQUE_ID: // '\0'
             setUniqueId(((Integer)newValue).intValue());
             return;
 
-        case 1: // '\001'
+        case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__MERGE_STATUS:
             setMergeStatus((NXTCodeMergeStatus)newValue);
             return;
 
-        case 2: // '\002'
+        case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__PARENT_BLOCK:
             setParentBlock((NXTBlock)newValue);
             return;
 
-        case 3: // '\003'
+        case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__HYPOTHESIS:
             getHypothesis().clear();
             getHypothesis().addAll((Collection)newValue);
             return;
 
-        case 4: // '\004'
+        case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__ACTION_POSITION:
             setActionPosition((NXTPosition)newValue);
             return;
 
-        case 5: // '\005'
+        case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__BREAKPOINT:
             setBreakpoint((NXTBreakpoint)newValue);
             return;
 
-        case 6: // '\006'
+        case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__TIMER_NAME:
             setTimerName((String)newValue);
             return;
         }
@@ -178,31 +178,31 @@ public class NXTTimerInitializationPointImpl
     {
         switch(eDerivedStructuralFeatureID(eFeature))
         {
-        case 0: // '\0'
+        case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__UNIQUE_ID: // '\0'
             setUniqueId(0);
             return;
 
-        case 1: // '\001'
+        case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__MERGE_STATUS:
             setMergeStatus(MERGE_STATUS_EDEFAULT);
             return;
 
-        case 2: // '\002'
+        case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__PARENT_BLOCK:
             setParentBlock((NXTBlock)null);
             return;
 
-        case 3: // '\003'
+        case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__HYPOTHESIS:
             getHypothesis().clear();
             return;
 
-        case 4: // '\004'
+        case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__ACTION_POSITION:
             setActionPosition((NXTPosition)null);
             return;
 
-        case 5: // '\005'
+        case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__BREAKPOINT:
             setBreakpoint((NXTBreakpoint)null);
             return;
 
-        case 6: // '\006'
+        case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__TIMER_NAME:
             setTimerName(TIMER_NAME_EDEFAULT);
             return;
         }
@@ -213,27 +213,27 @@ public class NXTTimerInitializationPointImpl
     {
         switch(eDerivedStructuralFeatureID(eFeature))
         {
-        case 0: // '\0'
+        case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__UNIQUE_ID: // '\0'
             return uniqueId != 0;
 
-        case 1: // '\001'
+        case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__MERGE_STATUS:
             return mergeStatus != MERGE_STATUS_EDEFAULT;
 
-        case 2: // '\002'
+        case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__PARENT_BLOCK:
             // The parent block is derived from the container, so the getter is checked rather than
             // a field.
             return getParentBlock() != null;
 
-        case 3: // '\003'
+        case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__HYPOTHESIS:
             return hypothesis != null && !hypothesis.isEmpty();
 
-        case 4: // '\004'
+        case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__ACTION_POSITION:
             return actionPosition != null;
 
-        case 5: // '\005'
+        case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__BREAKPOINT:
             return breakpoint != null;
 
-        case 6: // '\006'
+        case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__TIMER_NAME:
             // Null-safe comparison with the default. Because the default is null, any non-null
             // name counts as set, even an empty one.
             return TIMER_NAME_EDEFAULT != null ? !TIMER_NAME_EDEFAULT.equals(timerName) : timerName != null;

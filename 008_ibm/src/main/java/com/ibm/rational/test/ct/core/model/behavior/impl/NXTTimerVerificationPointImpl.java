@@ -70,7 +70,7 @@ public class NXTTimerVerificationPointImpl extends NXTActionImpl implements NXTT
 		this.kind = (newKind == null) ? KIND_EDEFAULT
 				: newKind;
 		if (this.eNotificationRequired())
-			this.eNotify(new ENotificationImpl(this, Notification.SET, 7, oldKind, this.kind));
+			this.eNotify(new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__KIND, oldKind, this.kind));
 	}
 
 	protected static final String NAME_EDEFAULT = null;
@@ -85,7 +85,7 @@ public class NXTTimerVerificationPointImpl extends NXTActionImpl implements NXTT
 		String oldName = this.name;
 		this.name = newName;
 		if (this.eNotificationRequired())
-			this.eNotify(new ENotificationImpl(this, Notification.SET, 8, oldName, this.name));
+			this.eNotify(new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__NAME, oldName, this.name));
 	}
 	
 	
@@ -142,7 +142,7 @@ public class NXTTimerVerificationPointImpl extends NXTActionImpl implements NXTT
 		String oldComplexSkeleton = this.complexSkeleton;
 		this.complexSkeleton = newComplexSkeleton;
 		if (this.eNotificationRequired())
-			this.eNotify(new ENotificationImpl(this, Notification.SET, 10, oldComplexSkeleton, this.complexSkeleton));
+			this.eNotify(new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__COMPLEX_SKELETON, oldComplexSkeleton, this.complexSkeleton));
 	}
 	
 	protected static final NXTGeneratedVariableKind GENERATED_VARIABLE_KIND_EDEFAULT = NXTGeneratedVariableKind.NONE_LITERAL;
@@ -162,7 +162,7 @@ public class NXTTimerVerificationPointImpl extends NXTActionImpl implements NXTT
 		this.generatedVariableKind = (newGeneratedVariableKind == null) ? GENERATED_VARIABLE_KIND_EDEFAULT
 				: newGeneratedVariableKind;
 		if (this.eNotificationRequired())
-			this.eNotify(new ENotificationImpl(this, Notification.SET, 11, oldGeneratedVariableKind, this.generatedVariableKind));
+			this.eNotify(new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__GENERATED_VARIABLE_KIND, oldGeneratedVariableKind, this.generatedVariableKind));
 	}
 	
 	protected EList datas = null;
@@ -199,7 +199,7 @@ public class NXTTimerVerificationPointImpl extends NXTActionImpl implements NXTT
 		this.variablePosition = newVariablePosition;
 		if (this.eNotificationRequired()) {
 			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET,
-					13, oldVariablePosition, newVariablePosition);
+					BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__VARIABLE_POSITION, oldVariablePosition, newVariablePosition);
 			if (msgs == null)
 				msgs = notification;
 			else
@@ -225,7 +225,7 @@ public class NXTTimerVerificationPointImpl extends NXTActionImpl implements NXTT
 				msgs.dispatch();
 		} else if (this.eNotificationRequired())
 			this.eNotify(new ENotificationImpl(this, Notification.SET,
-					13, newVariablePosition, newVariablePosition));
+					BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__VARIABLE_POSITION, newVariablePosition, newVariablePosition));
 	}
 	
 	public NXTData getData(NXTDataColumn column) {
@@ -237,11 +237,11 @@ public class NXTTimerVerificationPointImpl extends NXTActionImpl implements NXTT
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
 			// Feature 2 (parent block) is bidirectional: an object has only one container, so it
 			// is detached from the current one first.
-			case 2:
+			case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__PARENT_BLOCK:
 				if (this.eContainer != null)
 					msgs = this.eBasicRemoveFromContainer(msgs);
-				return this.eBasicSetContainer(otherEnd, 2, msgs);
-			case 12:
+				return this.eBasicSetContainer(otherEnd, BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__PARENT_BLOCK, msgs);
+			case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__DATAS:
 				// basicAdd skips the inverse callback, because the other end already set its side.
 				return ((InternalEList) getDatas()).basicAdd(otherEnd, msgs);
 			default:
@@ -258,15 +258,15 @@ public class NXTTimerVerificationPointImpl extends NXTActionImpl implements NXTT
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-			case 2:
-				return this.eBasicSetContainer(null, 2, msgs);
-			case 4:
+			case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__PARENT_BLOCK:
+				return this.eBasicSetContainer(null, BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__PARENT_BLOCK, msgs);
+			case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__ACTION_POSITION:
 				return this.basicSetActionPosition(null, msgs);
-			case 5:
+			case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__BREAKPOINT:
 				return this.basicSetBreakpoint(null, msgs);
-			case 12:
+			case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__DATAS:
 				return ((InternalEList) getDatas()).basicRemove(otherEnd, msgs);
-			case 13:
+			case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__VARIABLE_POSITION:
 				return basicSetVariablePosition(null, msgs);
 			default:
 				return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -278,7 +278,7 @@ public class NXTTimerVerificationPointImpl extends NXTActionImpl implements NXTT
 	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
 		if (this.eContainerFeatureID >= 0) {
 			switch (this.eContainerFeatureID) {
-			case 2:
+			case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__PARENT_BLOCK:
 				// Feature 2 is the parent block; the block is told to drop this object from its
 				// feature 1 list so both ends stay consistent.
 				return this.eContainer.eInverseRemove(this, 1, nxtBlockClass == null ? nxtBlockClass = classForName("com.ibm.rational.test.ct.core.model.behavior.NXTBlock") : nxtBlockClass, msgs);
@@ -293,34 +293,34 @@ public class NXTTimerVerificationPointImpl extends NXTActionImpl implements NXTT
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__UNIQUE_ID:
 			// Primitive attributes are boxed because the reflective API returns Object.
 			return new Integer(this.getUniqueId());
-		case 1:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__MERGE_STATUS:
 			return this.getMergeStatus();
-		case 2:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__PARENT_BLOCK:
 			return this.getParentBlock();
-		case 3:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__HYPOTHESIS:
 			return this.getHypothesis();
-		case 4:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__ACTION_POSITION:
 			return this.getActionPosition();
-		case 5:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__BREAKPOINT:
 			return this.getBreakpoint();
-		case 6:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__EXPANDED:
 			return this.isExpanded() ? Boolean.TRUE : Boolean.FALSE;
-		case 7:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__KIND:
 			return getKind();
-		case 8:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__NAME:
 			return this.getName();
-		case 9:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__TYPE:
 			return this.getType();
-		case 10:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__COMPLEX_SKELETON:
 			return this.getComplexSkeleton();
-		case 11:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__GENERATED_VARIABLE_KIND:
 			return this.getGeneratedVariableKind();
-		case 12:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__DATAS:
 			return this.getDatas();
-		case 13:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__VARIABLE_POSITION:
 			return this.getVariablePosition();
 		default:
 			return eDynamicGet(eFeature, resolve);
@@ -329,51 +329,51 @@ public class NXTTimerVerificationPointImpl extends NXTActionImpl implements NXTT
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__UNIQUE_ID:
 			setUniqueId(((Integer) newValue).intValue());
 			return;
-		case 1:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__MERGE_STATUS:
 			setMergeStatus((NXTCodeMergeStatus)newValue);
 			return;
-		case 2:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__PARENT_BLOCK:
 			setParentBlock((NXTBlock) newValue);
 			return;
-		case 3:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__HYPOTHESIS:
 			// Multi-valued features are replaced wholesale: the list is cleared and then the new
 			// collection is added. newValue must be a Collection.
 			getHypothesis().clear();
 			getHypothesis().addAll((Collection) newValue);
 			return;
-		case 4:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__ACTION_POSITION:
 			setActionPosition((NXTPosition)newValue);
 			return;
-		case 5:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__BREAKPOINT:
 			setBreakpoint((NXTBreakpoint)newValue);
 			return;
-		case 6:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__EXPANDED:
 			// newValue must be a non-null Boolean, otherwise unboxing throws.
 			this.setExpanded(((Boolean) newValue).booleanValue());
 			return;
-		case 7:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__KIND:
 			setKind((NXTValueDirection) newValue);
 			return;
-		case 8:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__NAME:
 			setName((String)newValue);
 			return;
-		case 9:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__TYPE:
 			setType((String)newValue);
 			return;
-		case 10:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__COMPLEX_SKELETON:
 			setComplexSkeleton((String)newValue);
 			return;
-		case 11:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__GENERATED_VARIABLE_KIND:
 			setGeneratedVariableKind((NXTGeneratedVariableKind) newValue);
 			return;
-		case 12:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__DATAS:
 			getDatas().clear();
 			getDatas().addAll((Collection) newValue);
 			return;
-		case 13:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__VARIABLE_POSITION:
 			setVariablePosition((NXTPosition) newValue);
 			return;
 		default:
@@ -384,46 +384,46 @@ public class NXTTimerVerificationPointImpl extends NXTActionImpl implements NXTT
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__UNIQUE_ID:
 			setUniqueId(0);
 			return;
-		case 1:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__MERGE_STATUS:
 			setMergeStatus(MERGE_STATUS_EDEFAULT);
 			return;
-		case 2:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__PARENT_BLOCK:
 			setParentBlock((NXTBlock) null);
 			return;
-		case 3:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__HYPOTHESIS:
 			getHypothesis().clear();
 			return;
-		case 4:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__ACTION_POSITION:
 			setActionPosition((NXTPosition)null);
 			return;
-		case 5:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__BREAKPOINT:
 			setBreakpoint((NXTBreakpoint)null);
 			return;
-		case 6:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__EXPANDED:
 			setExpanded(EXPANDED_EDEFAULT);
 			return;
-		case 7:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__KIND:
 			setKind(KIND_EDEFAULT);
 			return;
-		case 8:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__NAME:
 			setName(NAME_EDEFAULT);
 			return;
-		case 9:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__TYPE:
 			setType(TYPE_EDEFAULT);
 			return;
-		case 10:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__COMPLEX_SKELETON:
 			setComplexSkeleton(COMPLEX_SKELETON_EDEFAULT);
 			return;
-		case 11:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__GENERATED_VARIABLE_KIND:
 			setGeneratedVariableKind(GENERATED_VARIABLE_KIND_EDEFAULT);
 			return;
-		case 12:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__DATAS:
 			getDatas().clear();
 			return;
-		case 13:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__VARIABLE_POSITION:
 			setVariablePosition((NXTPosition) null);
 			return;
 		default:
@@ -434,34 +434,34 @@ public class NXTTimerVerificationPointImpl extends NXTActionImpl implements NXTT
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__UNIQUE_ID:
 			return this.uniqueId != 0;
-		case 1:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__MERGE_STATUS:
 			return mergeStatus != MERGE_STATUS_EDEFAULT;
-		case 2:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__PARENT_BLOCK:
 			return getParentBlock() != null;
-		case 3:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__HYPOTHESIS:
 			return this.hypothesis != null && !this.hypothesis.isEmpty();
-		case 4:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__ACTION_POSITION:
 			return actionPosition != null;
-		case 5:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__BREAKPOINT:
 			return breakpoint != null;
-		case 6:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__EXPANDED:
 			return this.expanded != EXPANDED_EDEFAULT;
-		case 7:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__KIND:
 			return this.kind != KIND_EDEFAULT;
-		case 8:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__NAME:
 			// With a null default, any non-null name counts as set, including the empty string.
 			return NAME_EDEFAULT == null ? this.name != null : !NAME_EDEFAULT.equals(this.name);
-		case 9:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__TYPE:
 			return TYPE_EDEFAULT == null ? this.type != null : !TYPE_EDEFAULT.equals(this.type);
-		case 10:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__COMPLEX_SKELETON:
 			return COMPLEX_SKELETON_EDEFAULT == null ? this.complexSkeleton != null : !COMPLEX_SKELETON_EDEFAULT.equals(this.complexSkeleton);
-		case 11:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__GENERATED_VARIABLE_KIND:
 			return this.generatedVariableKind != GENERATED_VARIABLE_KIND_EDEFAULT;
-		case 12:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__DATAS:
 			return this.datas != null && !this.datas.isEmpty();
-		case 13:
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__VARIABLE_POSITION:
 			return this.variablePosition != null;
 		default:
 			return eDynamicIsSet(eFeature);

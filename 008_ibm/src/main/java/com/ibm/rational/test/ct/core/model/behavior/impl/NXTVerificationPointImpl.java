@@ -80,7 +80,7 @@ public class NXTVerificationPointImpl extends NXTActionImpl implements NXTVerifi
 		// reports the stored value, not the argument.
 		kind = newKind == null ? KIND_EDEFAULT : newKind;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldKind, kind));
+			eNotify(new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_VERIFICATION_POINT__KIND, oldKind, kind));
 	}
 
 	@Override
@@ -93,7 +93,7 @@ public class NXTVerificationPointImpl extends NXTActionImpl implements NXTVerifi
 		String oldName = name;
 		name = newName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 8, oldName, name));
+			eNotify(new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_VERIFICATION_POINT__NAME, oldName, name));
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public class NXTVerificationPointImpl extends NXTActionImpl implements NXTVerifi
 		String oldType = type;
 		type = newType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldType, type));
+			eNotify(new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_VERIFICATION_POINT__TYPE, oldType, type));
 	}
 
 	@Override
@@ -136,7 +136,7 @@ public class NXTVerificationPointImpl extends NXTActionImpl implements NXTVerifi
 		String oldComplexSkeleton = complexSkeleton;
 		complexSkeleton = newComplexSkeleton;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 10, oldComplexSkeleton,
+			eNotify(new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_VERIFICATION_POINT__COMPLEX_SKELETON, oldComplexSkeleton,
 					complexSkeleton));
 	}
 
@@ -152,7 +152,7 @@ public class NXTVerificationPointImpl extends NXTActionImpl implements NXTVerifi
 		// treating a cleared kind as a generated variable.
 		generatedVariableKind = newGeneratedVariableKind == null ? GENERATED_VARIABLE_KIND_EDEFAULT : newGeneratedVariableKind;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11,
+			eNotify(new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_VERIFICATION_POINT__GENERATED_VARIABLE_KIND,
 					oldGeneratedVariableKind, generatedVariableKind));
 	}
 
@@ -184,7 +184,7 @@ public class NXTVerificationPointImpl extends NXTActionImpl implements NXTVerifi
 		NXTPosition oldVariablePosition = variablePosition;
 		variablePosition = newVariablePosition;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 13,
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_VERIFICATION_POINT__VARIABLE_POSITION,
 					oldVariablePosition, newVariablePosition);
 			if (msgs == null)
 				msgs = notification;
@@ -198,16 +198,16 @@ public class NXTVerificationPointImpl extends NXTActionImpl implements NXTVerifi
 		if (newVariablePosition != variablePosition) {
 			NotificationChain msgs = null;
 			if (variablePosition != null)
-				msgs = ((InternalEObject) variablePosition).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 13,
+				msgs = ((InternalEObject) variablePosition).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - BehaviorPackage.NXT_VERIFICATION_POINT__VARIABLE_POSITION,
 						null, msgs);
 			if (newVariablePosition != null)
-				msgs = ((InternalEObject) newVariablePosition).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 13,
+				msgs = ((InternalEObject) newVariablePosition).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - BehaviorPackage.NXT_VERIFICATION_POINT__VARIABLE_POSITION,
 						null, msgs);
 			msgs = basicSetVariablePosition(newVariablePosition, msgs);
 			if (msgs != null)
 				msgs.dispatch();
 		} else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 13, newVariablePosition, newVariablePosition));
+			eNotify(new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_VERIFICATION_POINT__VARIABLE_POSITION, newVariablePosition, newVariablePosition));
 	}
 
 	public NXTData getData(NXTDataColumn dataColumn) {
@@ -220,11 +220,11 @@ public class NXTVerificationPointImpl extends NXTActionImpl implements NXTVerifi
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
 			// Moving this point into another block first detaches it from its current container,
 			// so it is never held by two containers.
-			case 2:
+			case BehaviorPackage.NXT_VERIFICATION_POINT__PARENT_BLOCK:
 				if (eContainer != null)
 					msgs = eBasicRemoveFromContainer(msgs);
-				return eBasicSetContainer(otherEnd, 2, msgs);
-			case 12:
+				return eBasicSetContainer(otherEnd, BehaviorPackage.NXT_VERIFICATION_POINT__PARENT_BLOCK, msgs);
+			case BehaviorPackage.NXT_VERIFICATION_POINT__DATAS:
 				msgs = ((InternalEList) getDatas()).basicAdd(otherEnd, msgs);
 				return msgs;
 			}
@@ -242,17 +242,17 @@ public class NXTVerificationPointImpl extends NXTActionImpl implements NXTVerifi
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-			case 2:
-				return eBasicSetContainer(null, 2, msgs);
+			case BehaviorPackage.NXT_VERIFICATION_POINT__PARENT_BLOCK:
+				return eBasicSetContainer(null, BehaviorPackage.NXT_VERIFICATION_POINT__PARENT_BLOCK, msgs);
 			// Position, breakpoint and variable position only need clearing on removal. Adding
 			// them is handled through their own setters, so eInverseAdd has no cases for them.
-			case 4:
+			case BehaviorPackage.NXT_VERIFICATION_POINT__ACTION_POSITION:
 				return basicSetActionPosition(null, msgs);
-			case 5:
+			case BehaviorPackage.NXT_VERIFICATION_POINT__BREAKPOINT:
 				return basicSetBreakpoint(null, msgs);
-			case 12:
+			case BehaviorPackage.NXT_VERIFICATION_POINT__DATAS:
 				return ((InternalEList) getDatas()).basicRemove(otherEnd, msgs);
-			case 13:
+			case BehaviorPackage.NXT_VERIFICATION_POINT__VARIABLE_POSITION:
 				return basicSetVariablePosition(null, msgs);
 			}
 			return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -264,10 +264,10 @@ public class NXTVerificationPointImpl extends NXTActionImpl implements NXTVerifi
 	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
 		if (eContainerFeatureID >= 0) {
 			switch (eContainerFeatureID) {
-			case 2:
+			case BehaviorPackage.NXT_VERIFICATION_POINT__PARENT_BLOCK:
 				// When the container is a parent block, the point is removed from feature 1 on
 				// NXTBlock, which is the block's side of the parentBlock link.
-				return eContainer.eInverseRemove(this, 1, NXTBlock.class, msgs);
+				return eContainer.eInverseRemove(this, BehaviorPackage.NXT_BLOCK__ACTIONS, NXTBlock.class, msgs);
 			}
 			return eDynamicBasicRemoveFromContainer(msgs);
 		}
@@ -278,36 +278,36 @@ public class NXTVerificationPointImpl extends NXTActionImpl implements NXTVerifi
 	@Override
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__UNIQUE_ID:
 			// Feature IDs 0 to 5 come from NXTAction, 6 from NXTExpandable, and 7 to 13 from
 			// NXTValuedElement. This numbering must match eBaseStructuralFeatureID and
 			// eDerivedStructuralFeatureID below.
 			return new Integer(getUniqueId());
-		case 1:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__MERGE_STATUS:
 			return getMergeStatus();
-		case 2:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__PARENT_BLOCK:
 			return getParentBlock();
-		case 3:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__HYPOTHESIS:
 			return getHypothesis();
-		case 4:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__ACTION_POSITION:
 			return getActionPosition();
-		case 5:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__BREAKPOINT:
 			return getBreakpoint();
-		case 6:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__EXPANDED:
 			return isExpanded() ? Boolean.TRUE : Boolean.FALSE;
-		case 7:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__KIND:
 			return getKind();
-		case 8:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__NAME:
 			return getName();
-		case 9:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__TYPE:
 			return getType();
-		case 10:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__COMPLEX_SKELETON:
 			return getComplexSkeleton();
-		case 11:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__GENERATED_VARIABLE_KIND:
 			return getGeneratedVariableKind();
-		case 12:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__DATAS:
 			return getDatas();
-		case 13:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__VARIABLE_POSITION:
 			return getVariablePosition();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -316,50 +316,50 @@ public class NXTVerificationPointImpl extends NXTActionImpl implements NXTVerifi
 	@Override
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__UNIQUE_ID:
 			setUniqueId(((Integer) newValue).intValue());
 			return;
-		case 1:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__MERGE_STATUS:
 			setMergeStatus((NXTCodeMergeStatus) newValue);
 			return;
-		case 2:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__PARENT_BLOCK:
 			setParentBlock((NXTBlock) newValue);
 			return;
-		case 3:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__HYPOTHESIS:
 			getHypothesis().clear();
 			getHypothesis().addAll((Collection) newValue);
 			return;
-		case 4:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__ACTION_POSITION:
 			setActionPosition((NXTPosition) newValue);
 			return;
-		case 5:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__BREAKPOINT:
 			setBreakpoint((NXTBreakpoint) newValue);
 			return;
-		case 6:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__EXPANDED:
 			setExpanded(((Boolean) newValue).booleanValue());
 			return;
-		case 7:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__KIND:
 			setKind((NXTValueDirection) newValue);
 			return;
-		case 8:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__NAME:
 			setName((String) newValue);
 			return;
-		case 9:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__TYPE:
 			setType((String) newValue);
 			return;
-		case 10:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__COMPLEX_SKELETON:
 			setComplexSkeleton((String) newValue);
 			return;
-		case 11:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__GENERATED_VARIABLE_KIND:
 			setGeneratedVariableKind((NXTGeneratedVariableKind) newValue);
 			return;
-		case 12:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__DATAS:
 			// The list contents are replaced, not the list itself. Clearing removes the existing
 			// children from this container before the new values are added.
 			getDatas().clear();
 			getDatas().addAll((Collection) newValue);
 			return;
-		case 13:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__VARIABLE_POSITION:
 			setVariablePosition((NXTPosition) newValue);
 			return;
 		}
@@ -369,46 +369,46 @@ public class NXTVerificationPointImpl extends NXTActionImpl implements NXTVerifi
 	@Override
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__UNIQUE_ID:
 			setUniqueId(0);
 			return;
-		case 1:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__MERGE_STATUS:
 			setMergeStatus(MERGE_STATUS_EDEFAULT);
 			return;
-		case 2:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__PARENT_BLOCK:
 			setParentBlock((NXTBlock) null);
 			return;
-		case 3:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__HYPOTHESIS:
 			getHypothesis().clear();
 			return;
-		case 4:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__ACTION_POSITION:
 			setActionPosition((NXTPosition) null);
 			return;
-		case 5:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__BREAKPOINT:
 			setBreakpoint((NXTBreakpoint) null);
 			return;
-		case 6:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__EXPANDED:
 			setExpanded(EXPANDED_EDEFAULT);
 			return;
-		case 7:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__KIND:
 			setKind(KIND_EDEFAULT);
 			return;
-		case 8:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__NAME:
 			setName(NAME_EDEFAULT);
 			return;
-		case 9:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__TYPE:
 			setType(TYPE_EDEFAULT);
 			return;
-		case 10:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__COMPLEX_SKELETON:
 			setComplexSkeleton(COMPLEX_SKELETON_EDEFAULT);
 			return;
-		case 11:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__GENERATED_VARIABLE_KIND:
 			setGeneratedVariableKind(GENERATED_VARIABLE_KIND_EDEFAULT);
 			return;
-		case 12:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__DATAS:
 			getDatas().clear();
 			return;
-		case 13:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__VARIABLE_POSITION:
 			setVariablePosition((NXTPosition) null);
 			return;
 		}
@@ -418,35 +418,35 @@ public class NXTVerificationPointImpl extends NXTActionImpl implements NXTVerifi
 	@Override
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__UNIQUE_ID:
 			return uniqueId != 0;
-		case 1:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__MERGE_STATUS:
 			return mergeStatus != MERGE_STATUS_EDEFAULT;
-		case 2:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__PARENT_BLOCK:
 			return getParentBlock() != null;
-		case 3:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__HYPOTHESIS:
 			return hypothesis != null && !hypothesis.isEmpty();
-		case 4:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__ACTION_POSITION:
 			return actionPosition != null;
-		case 5:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__BREAKPOINT:
 			return breakpoint != null;
-		case 6:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__EXPANDED:
 			return expanded != EXPANDED_EDEFAULT;
-		case 7:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__KIND:
 			return kind != KIND_EDEFAULT;
-		case 8:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__NAME:
 			// NAME_EDEFAULT is null, so a name counts as set whenever it is not null, and that
 			// includes an empty string.
 			return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-		case 9:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__TYPE:
 			return TYPE_EDEFAULT == null ? type != null : !TYPE_EDEFAULT.equals(type);
-		case 10:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__COMPLEX_SKELETON:
 			return COMPLEX_SKELETON_EDEFAULT == null ? complexSkeleton != null : !COMPLEX_SKELETON_EDEFAULT.equals(complexSkeleton);
-		case 11:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__GENERATED_VARIABLE_KIND:
 			return generatedVariableKind != GENERATED_VARIABLE_KIND_EDEFAULT;
-		case 12:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__DATAS:
 			return datas != null && !datas.isEmpty();
-		case 13:
+		case BehaviorPackage.NXT_VERIFICATION_POINT__VARIABLE_POSITION:
 			return variablePosition != null;
 		}
 		return eDynamicIsSet(eFeature);

@@ -97,21 +97,21 @@ public class BehaviorSwitch {
 	 */
 	protected Object doSwitch(int classifierID, EObject theEObject) {
 		switch (classifierID) {
-		case 0: {
+		case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR: {
 			NXTTestSuiteBehavior nxtTestSuiteBehavior = (NXTTestSuiteBehavior)theEObject;
 			Object result = caseNXTTestSuiteBehavior(nxtTestSuiteBehavior);
 			if (result == null) result = caseNXTDefinitionElement(nxtTestSuiteBehavior);
 			if (result == null) result = defaultCase(theEObject);
 			return result;
 		}
-		case 1: {
+		case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR: {
 			NXTTestCaseBehavior nxtTestCaseBehavior = (NXTTestCaseBehavior)theEObject;
 			Object result = caseNXTTestCaseBehavior(nxtTestCaseBehavior);
 			if (result == null) result = caseNXTDefinitionElement(nxtTestCaseBehavior);
 			if (result == null) result = defaultCase(theEObject);
 			return result;
 		}
-		case 2: {
+		case BehaviorPackage.NXT_EQUIVALENCE_CLASS: {
 			NXTEquivalenceClass nxtEquivalenceClass = (NXTEquivalenceClass)theEObject;
 			Object result = caseNXTEquivalenceClass(nxtEquivalenceClass);
 			if (result == null) result = caseNXTDataColumn(nxtEquivalenceClass);
@@ -120,21 +120,21 @@ public class BehaviorSwitch {
 			if (result == null) result = defaultCase(theEObject);
 			return result;
 		}
-		case 3: {
+		case BehaviorPackage.NXT_BLOCK: {
 			NXTBlock nxtBlock = (NXTBlock)theEObject;
 			Object result = caseNXTBlock(nxtBlock);
 			if (result == null) result = caseNXTDefinitionElement(nxtBlock);
 			if (result == null) result = defaultCase(theEObject);
 			return result;
 		}
-		case 4: {
+		case BehaviorPackage.NXT_ACTION: {
 			NXTAction nxtAction = (NXTAction)theEObject;
 			Object result = caseNXTAction(nxtAction);
 			if (result == null) result = caseNXTDefinitionElement(nxtAction);
 			if (result == null) result = defaultCase(theEObject);
 			return result;
 		}
-		case 5: {
+		case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT: {
 			NXTTimerInitializationPoint nxtTimerInitializationPoint = (NXTTimerInitializationPoint)theEObject;
 			Object result = caseNXTTimerInitializationPoint(nxtTimerInitializationPoint);
 			if (result == null) result = caseNXTAction(nxtTimerInitializationPoint);
@@ -142,7 +142,7 @@ public class BehaviorSwitch {
 			if (result == null) result = defaultCase(theEObject);
 			return result;
 		}
-		case 6: {
+		case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT: {
 			NXTTimerVerificationPoint nxtTimerVerificationPoint = (NXTTimerVerificationPoint)theEObject;
 			Object result = caseNXTTimerVerificationPoint(nxtTimerVerificationPoint);
 			if (result == null) result = caseNXTAction(nxtTimerVerificationPoint);
@@ -152,7 +152,7 @@ public class BehaviorSwitch {
 			if (result == null) result = defaultCase(theEObject);
 			return result;
 		}
-		case 7: {
+		case BehaviorPackage.NXT_INITIALIZATION_POINT: {
 			NXTInitializationPoint nxtInitializationPoint = (NXTInitializationPoint)theEObject;
 			Object result = caseNXTInitializationPoint(nxtInitializationPoint);
 			if (result == null) result = caseNXTAction(nxtInitializationPoint);
@@ -162,7 +162,7 @@ public class BehaviorSwitch {
 			if (result == null) result = defaultCase(theEObject);
 			return result;
 		}
-		case 8: {
+		case BehaviorPackage.NXT_VERIFICATION_POINT: {
 			NXTVerificationPoint nxtVerificationPoint = (NXTVerificationPoint)theEObject;
 			Object result = caseNXTVerificationPoint(nxtVerificationPoint);
 			if (result == null) result = caseNXTAction(nxtVerificationPoint);
@@ -172,7 +172,7 @@ public class BehaviorSwitch {
 			if (result == null) result = defaultCase(theEObject);
 			return result;
 		}
-		case 9: {
+		case BehaviorPackage.NXT_ARGUMENT: {
 			NXTArgument nxtArgument = (NXTArgument)theEObject;
 			Object result = caseNXTArgument(nxtArgument);
 			if (result == null) result = caseNXTValuedElement(nxtArgument);
@@ -181,25 +181,25 @@ public class BehaviorSwitch {
 			if (result == null) result = defaultCase(theEObject);
 			return result;
 		}
-		case 10: {
+		case BehaviorPackage.NXT_EXCEPTION: {
 			NXTException nxtException = (NXTException)theEObject;
 			Object result = caseNXTException(nxtException);
 			if (result == null) result = defaultCase(theEObject);
 			return result;
 		}
-		case 11: {
+		case BehaviorPackage.NXT_METHOD: {
 			NXTMethod nxtMethod = (NXTMethod)theEObject;
 			Object result = caseNXTMethod(nxtMethod);
 			if (result == null) result = defaultCase(theEObject);
 			return result;
 		}
-		case 12: {
+		case BehaviorPackage.NXT_DEFINITION_ELEMENT: {
 			NXTDefinitionElement nxtDefinitionElement = (NXTDefinitionElement)theEObject;
 			Object result = caseNXTDefinitionElement(nxtDefinitionElement);
 			if (result == null) result = defaultCase(theEObject);
 			return result;
 		}
-		case 13: {
+		case BehaviorPackage.NXT_TEST_INVOCATION: {
 			NXTTestInvocation nxtTestInvocation = (NXTTestInvocation)theEObject;
 			Object result = caseNXTTestInvocation(nxtTestInvocation);
 			if (result == null) result = caseNXTAction(nxtTestInvocation);
@@ -208,7 +208,7 @@ public class BehaviorSwitch {
 			if (result == null) result = defaultCase(theEObject);
 			return result;
 		}
-		case 14: {
+		case BehaviorPackage.NXT_EXPRESSION: {
 			NXTExpression nxtExpression = (NXTExpression)theEObject;
 			Object result = caseNXTExpression(nxtExpression);
 			if (result == null) result = caseNXTAction(nxtExpression);
@@ -217,7 +217,7 @@ public class BehaviorSwitch {
 			if (result == null) result = defaultCase(theEObject);
 			return result;
 		}
-		case 15: {
+		case BehaviorPackage.NXT_EXPECTED_EXCEPTION: {
 			NXTExpectedException nxtExpectedException = (NXTExpectedException)theEObject;
 			Object result = caseNXTExpectedException(nxtExpectedException);
 			if (result == null) result = caseNXTValuedElement(nxtExpectedException);
@@ -225,13 +225,13 @@ public class BehaviorSwitch {
 			if (result == null) result = defaultCase(theEObject);
 			return result;
 		}
-		case 16: {
+		case BehaviorPackage.NXT_POSITION: {
 			NXTPosition nxtPosition = (NXTPosition)theEObject;
 			Object result = caseNXTPosition(nxtPosition);
 			if (result == null) result = defaultCase(theEObject);
 			return result;
 		}
-		case 17: {
+		case BehaviorPackage.NXT_EXPANDABLE: {
 			NXTExpandable nxtExpandable = (NXTExpandable)theEObject;
 			Object result = caseNXTExpandable(nxtExpandable);
 			if (result == null) result = defaultCase(theEObject);

@@ -58,7 +58,7 @@ public class NXTProjectImpl extends EObjectImpl implements NXTProject {
 	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 0:
+				case ProjectPackage.NXT_PROJECT__SCOPE_RESOURCES:
 					return ((InternalEList)getScopeResources()).basicAdd(otherEnd, msgs);
 				default:
 					return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
@@ -72,7 +72,7 @@ public class NXTProjectImpl extends EObjectImpl implements NXTProject {
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 0:
+				case ProjectPackage.NXT_PROJECT__SCOPE_RESOURCES:
 					return ((InternalEList)getScopeResources()).basicRemove(otherEnd, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -83,7 +83,7 @@ public class NXTProjectImpl extends EObjectImpl implements NXTProject {
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ProjectPackage.NXT_PROJECT__SCOPE_RESOURCES:
 				return getScopeResources();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -91,7 +91,7 @@ public class NXTProjectImpl extends EObjectImpl implements NXTProject {
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ProjectPackage.NXT_PROJECT__SCOPE_RESOURCES:
 				getScopeResources().clear();
 				getScopeResources().addAll((Collection)newValue);
 				return;
@@ -101,7 +101,7 @@ public class NXTProjectImpl extends EObjectImpl implements NXTProject {
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ProjectPackage.NXT_PROJECT__SCOPE_RESOURCES:
 				getScopeResources().clear();
 				return;
 		}
@@ -110,7 +110,7 @@ public class NXTProjectImpl extends EObjectImpl implements NXTProject {
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ProjectPackage.NXT_PROJECT__SCOPE_RESOURCES:
 				return scopeResources != null && !scopeResources.isEmpty();
 		}
 		return eDynamicIsSet(eFeature);

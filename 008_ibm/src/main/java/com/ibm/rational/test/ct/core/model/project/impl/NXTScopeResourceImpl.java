@@ -81,7 +81,7 @@ public class NXTScopeResourceImpl extends EObjectImpl implements NXTScopeResourc
 		String oldPath = path;
 		path = newPath;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldPath, path));
+			eNotify(new ENotificationImpl(this, Notification.SET, ProjectPackage.NXT_SCOPE_RESOURCE__PATH, oldPath, path));
 	}
 
 	public IJavaElement getJavaElement() {
@@ -121,21 +121,21 @@ public class NXTScopeResourceImpl extends EObjectImpl implements NXTScopeResourc
 			if (eContainer != null)
 				msgs = eBasicRemoveFromContainer(msgs);
 			if (newProject != null)
-				msgs = ((InternalEObject)newProject).eInverseAdd(this, 0, NXTProject.class, msgs);
-			msgs = eBasicSetContainer((InternalEObject)newProject, 2, msgs);
+				msgs = ((InternalEObject)newProject).eInverseAdd(this, ProjectPackage.NXT_PROJECT__SCOPE_RESOURCES, NXTProject.class, msgs);
+			msgs = eBasicSetContainer((InternalEObject)newProject, ProjectPackage.NXT_SCOPE_RESOURCE__PROJECT, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, newProject, newProject));
+			eNotify(new ENotificationImpl(this, Notification.SET, ProjectPackage.NXT_SCOPE_RESOURCE__PROJECT, newProject, newProject));
 	}
 
 	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 2:
+				case ProjectPackage.NXT_SCOPE_RESOURCE__PROJECT:
 					if (eContainer != null)
 						msgs = eBasicRemoveFromContainer(msgs);
-					return eBasicSetContainer(otherEnd, 2, msgs);
+					return eBasicSetContainer(otherEnd, ProjectPackage.NXT_SCOPE_RESOURCE__PROJECT, msgs);
 				default:
 					return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
 			}
@@ -148,8 +148,8 @@ public class NXTScopeResourceImpl extends EObjectImpl implements NXTScopeResourc
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 2:
-					return eBasicSetContainer(null, 2, msgs);
+				case ProjectPackage.NXT_SCOPE_RESOURCE__PROJECT:
+					return eBasicSetContainer(null, ProjectPackage.NXT_SCOPE_RESOURCE__PROJECT, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
 			}
@@ -160,8 +160,8 @@ public class NXTScopeResourceImpl extends EObjectImpl implements NXTScopeResourc
 	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
 		if (eContainerFeatureID >= 0) {
 			switch (eContainerFeatureID) {
-				case 2:
-					return eContainer.eInverseRemove(this, 0, NXTProject.class, msgs);
+				case ProjectPackage.NXT_SCOPE_RESOURCE__PROJECT:
+					return eContainer.eInverseRemove(this, ProjectPackage.NXT_PROJECT__SCOPE_RESOURCES, NXTProject.class, msgs);
 				default:
 					return eDynamicBasicRemoveFromContainer(msgs);
 			}
@@ -173,11 +173,11 @@ public class NXTScopeResourceImpl extends EObjectImpl implements NXTScopeResourc
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ProjectPackage.NXT_SCOPE_RESOURCE__PATH:
 				return getPath();
-			case 1:
+			case ProjectPackage.NXT_SCOPE_RESOURCE__JAVA_ELEMENT:
 				return getJavaElement();
-			case 2:
+			case ProjectPackage.NXT_SCOPE_RESOURCE__PROJECT:
 				return getProject();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -185,13 +185,13 @@ public class NXTScopeResourceImpl extends EObjectImpl implements NXTScopeResourc
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ProjectPackage.NXT_SCOPE_RESOURCE__PATH:
 				setPath((String)newValue);
 				return;
-			case 1:
+			case ProjectPackage.NXT_SCOPE_RESOURCE__JAVA_ELEMENT:
 				setJavaElement((IJavaElement)newValue);
 				return;
-			case 2:
+			case ProjectPackage.NXT_SCOPE_RESOURCE__PROJECT:
 				setProject((NXTProject)newValue);
 				return;
 		}
@@ -200,13 +200,13 @@ public class NXTScopeResourceImpl extends EObjectImpl implements NXTScopeResourc
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ProjectPackage.NXT_SCOPE_RESOURCE__PATH:
 				setPath(PATH_EDEFAULT);
 				return;
-			case 1:
+			case ProjectPackage.NXT_SCOPE_RESOURCE__JAVA_ELEMENT:
 				setJavaElement(JAVA_ELEMENT_EDEFAULT);
 				return;
-			case 2:
+			case ProjectPackage.NXT_SCOPE_RESOURCE__PROJECT:
 				setProject((NXTProject)null);
 				return;
 		}
@@ -215,11 +215,11 @@ public class NXTScopeResourceImpl extends EObjectImpl implements NXTScopeResourc
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ProjectPackage.NXT_SCOPE_RESOURCE__PATH:
 				return PATH_EDEFAULT == null ? path != null : !PATH_EDEFAULT.equals(path);
-			case 1:
+			case ProjectPackage.NXT_SCOPE_RESOURCE__JAVA_ELEMENT:
 				return JAVA_ELEMENT_EDEFAULT == null ? getJavaElement() != null : !JAVA_ELEMENT_EDEFAULT.equals(getJavaElement());
-			case 2:
+			case ProjectPackage.NXT_SCOPE_RESOURCE__PROJECT:
 				return getProject() != null;
 		}
 		return eDynamicIsSet(eFeature);

@@ -73,7 +73,7 @@ public class NXTSpecialFolderImpl extends EObjectImpl implements NXTSpecialFolde
 		String oldPath = path;
 		path = newPath;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldPath, path));
+			eNotify(new ENotificationImpl(this, Notification.SET, ProjectPackage.NXT_SPECIAL_FOLDER__PATH, oldPath, path));
 	}
 
 	public IFolder getFolder() {
@@ -96,9 +96,9 @@ public class NXTSpecialFolderImpl extends EObjectImpl implements NXTSpecialFolde
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ProjectPackage.NXT_SPECIAL_FOLDER__PATH:
 				return getPath();
-			case 1:
+			case ProjectPackage.NXT_SPECIAL_FOLDER__FOLDER:
 				return getFolder();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -106,10 +106,10 @@ public class NXTSpecialFolderImpl extends EObjectImpl implements NXTSpecialFolde
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ProjectPackage.NXT_SPECIAL_FOLDER__PATH:
 				setPath((String)newValue);
 				return;
-			case 1:
+			case ProjectPackage.NXT_SPECIAL_FOLDER__FOLDER:
 				setFolder((IFolder)newValue);
 				return;
 		}
@@ -118,10 +118,10 @@ public class NXTSpecialFolderImpl extends EObjectImpl implements NXTSpecialFolde
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ProjectPackage.NXT_SPECIAL_FOLDER__PATH:
 				setPath(PATH_EDEFAULT);
 				return;
-			case 1:
+			case ProjectPackage.NXT_SPECIAL_FOLDER__FOLDER:
 				setFolder(FOLDER_EDEFAULT);
 				return;
 		}
@@ -130,9 +130,9 @@ public class NXTSpecialFolderImpl extends EObjectImpl implements NXTSpecialFolde
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ProjectPackage.NXT_SPECIAL_FOLDER__PATH:
 				return PATH_EDEFAULT == null ? path != null : !PATH_EDEFAULT.equals(path);
-			case 1:
+			case ProjectPackage.NXT_SPECIAL_FOLDER__FOLDER:
 				return FOLDER_EDEFAULT == null ? getFolder() != null : !FOLDER_EDEFAULT.equals(getFolder());
 		}
 		return eDynamicIsSet(eFeature);

@@ -32,9 +32,9 @@ public class NXTTestSuiteFolderImpl extends NXTSpecialFolderImpl implements NXTT
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ProjectPackage.NXT_TEST_SUITE_FOLDER__PATH:
 				return getPath();
-			case 1:
+			case ProjectPackage.NXT_TEST_SUITE_FOLDER__FOLDER:
 				return getFolder();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -42,10 +42,10 @@ public class NXTTestSuiteFolderImpl extends NXTSpecialFolderImpl implements NXTT
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ProjectPackage.NXT_TEST_SUITE_FOLDER__PATH:
 				setPath((String)newValue);
 				return;
-			case 1:
+			case ProjectPackage.NXT_TEST_SUITE_FOLDER__FOLDER:
 				setFolder((IFolder)newValue);
 				return;
 		}
@@ -54,10 +54,10 @@ public class NXTTestSuiteFolderImpl extends NXTSpecialFolderImpl implements NXTT
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ProjectPackage.NXT_TEST_SUITE_FOLDER__PATH:
 				setPath(PATH_EDEFAULT);
 				return;
-			case 1:
+			case ProjectPackage.NXT_TEST_SUITE_FOLDER__FOLDER:
 				setFolder(FOLDER_EDEFAULT);
 				return;
 		}
@@ -66,9 +66,9 @@ public class NXTTestSuiteFolderImpl extends NXTSpecialFolderImpl implements NXTT
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case ProjectPackage.NXT_TEST_SUITE_FOLDER__PATH:
 				return PATH_EDEFAULT == null ? path != null : !PATH_EDEFAULT.equals(path);
-			case 1:
+			case ProjectPackage.NXT_TEST_SUITE_FOLDER__FOLDER:
 				return FOLDER_EDEFAULT == null ? getFolder() != null : !FOLDER_EDEFAULT.equals(getFolder());
 		}
 		return eDynamicIsSet(eFeature);

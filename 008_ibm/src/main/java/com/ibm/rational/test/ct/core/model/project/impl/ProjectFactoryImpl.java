@@ -30,13 +30,13 @@ public class ProjectFactoryImpl
     // renumbering a class there without changing this switch creates the wrong type.
     switch (eClass.getClassifierID())
     {
-      case 0: return createNXTProject();
-      case 1: return createNXTScopeResource();
-      case 2: return createNXTTestSuiteFolder();
-      case 3: return createNXTStubFolder();
-      case 4: return createNXTBehaviorFolder();
-      case 5: return createNXTTestRunFolder();
-      case 6: return createNXTSpecialFolder();
+      case ProjectPackage.NXT_PROJECT: return createNXTProject();
+      case ProjectPackage.NXT_SCOPE_RESOURCE: return createNXTScopeResource();
+      case ProjectPackage.NXT_TEST_SUITE_FOLDER: return createNXTTestSuiteFolder();
+      case ProjectPackage.NXT_STUB_FOLDER: return createNXTStubFolder();
+      case ProjectPackage.NXT_BEHAVIOR_FOLDER: return createNXTBehaviorFolder();
+      case ProjectPackage.NXT_TEST_RUN_FOLDER: return createNXTTestRunFolder();
+      case ProjectPackage.NXT_SPECIAL_FOLDER: return createNXTSpecialFolder();
       default:
         throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
     }
@@ -48,7 +48,7 @@ public class ProjectFactoryImpl
     // rejected with IllegalArgumentException.
     switch (eDataType.getClassifierID())
     {
-      case 7:
+      case ProjectPackage.IFOLDER:
         return createIFolderFromString(eDataType, initialValue);
       default:
         throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");
@@ -59,7 +59,7 @@ public class ProjectFactoryImpl
   {
     switch (eDataType.getClassifierID())
     {
-      case 7:
+      case ProjectPackage.IFOLDER:
         return convertIFolderToString(eDataType, instanceValue);
       default:
         throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");

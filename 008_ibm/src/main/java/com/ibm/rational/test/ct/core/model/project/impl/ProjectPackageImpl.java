@@ -179,30 +179,30 @@ public class ProjectPackageImpl extends EPackageImpl implements ProjectPackage
 
 		// The number passed to createEClass is the classifier ID used by ProjectFactoryImpl.create
 		// and must stay aligned with it.
-		nxtProjectEClass = createEClass(0);
-		createEReference(nxtProjectEClass, 0);
+		nxtProjectEClass = createEClass(NXT_PROJECT);
+		createEReference(nxtProjectEClass, NXT_PROJECT__SCOPE_RESOURCES);
 
-		nxtScopeResourceEClass = createEClass(1);
-		createEAttribute(nxtScopeResourceEClass, 0);
+		nxtScopeResourceEClass = createEClass(NXT_SCOPE_RESOURCE);
+		createEAttribute(nxtScopeResourceEClass, NXT_SCOPE_RESOURCE__PATH);
 		createEAttribute(nxtScopeResourceEClass,
-				1);
-		createEReference(nxtScopeResourceEClass, 2);
+				NXT_SCOPE_RESOURCE__JAVA_ELEMENT);
+		createEReference(nxtScopeResourceEClass, NXT_SCOPE_RESOURCE__PROJECT);
 
-		nxtTestSuiteFolderEClass = createEClass(2);
+		nxtTestSuiteFolderEClass = createEClass(NXT_TEST_SUITE_FOLDER);
 
-		nxtStubFolderEClass = createEClass(3);
+		nxtStubFolderEClass = createEClass(NXT_STUB_FOLDER);
 
-		nxtBehaviorFolderEClass = createEClass(4);
+		nxtBehaviorFolderEClass = createEClass(NXT_BEHAVIOR_FOLDER);
 
-		nxtTestRunFolderEClass = createEClass(5);
+		nxtTestRunFolderEClass = createEClass(NXT_TEST_RUN_FOLDER);
 
-		nxtSpecialFolderEClass = createEClass(6);
-		createEAttribute(nxtSpecialFolderEClass, 0);
-		createEAttribute(nxtSpecialFolderEClass, 1);
+		nxtSpecialFolderEClass = createEClass(NXT_SPECIAL_FOLDER);
+		createEAttribute(nxtSpecialFolderEClass, NXT_SPECIAL_FOLDER__PATH);
+		createEAttribute(nxtSpecialFolderEClass, NXT_SPECIAL_FOLDER__FOLDER);
 
 		// ID 7 follows the seven classes and is the value createFromString and convertToString
 		// switch on.
-		iFolderEDataType = createEDataType(7);
+		iFolderEDataType = createEDataType(IFOLDER);
 	}
 
 	private boolean isInitialized = false;

@@ -88,47 +88,47 @@ public class ProjectSwitch {
 	 */
 	protected Object doSwitch(int classifierID, EObject theEObject) {
 		switch (classifierID) {
-			case 0: {
+			case ProjectPackage.NXT_PROJECT: {
 				NXTProject nxtProject = (NXTProject)theEObject;
 				Object result = caseNXTProject(nxtProject);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 1: {
+			case ProjectPackage.NXT_SCOPE_RESOURCE: {
 				NXTScopeResource nxtScopeResource = (NXTScopeResource)theEObject;
 				Object result = caseNXTScopeResource(nxtScopeResource);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 2: {
+			case ProjectPackage.NXT_TEST_SUITE_FOLDER: {
 				NXTTestSuiteFolder nxtTestSuiteFolder = (NXTTestSuiteFolder)theEObject;
 				Object result = caseNXTTestSuiteFolder(nxtTestSuiteFolder);
 				if (result == null) result = caseNXTSpecialFolder(nxtTestSuiteFolder);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 3: {
+			case ProjectPackage.NXT_STUB_FOLDER: {
 				NXTStubFolder nxtStubFolder = (NXTStubFolder)theEObject;
 				Object result = caseNXTStubFolder(nxtStubFolder);
 				if (result == null) result = caseNXTSpecialFolder(nxtStubFolder);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 4: {
+			case ProjectPackage.NXT_BEHAVIOR_FOLDER: {
 				NXTBehaviorFolder nxtBehaviorFolder = (NXTBehaviorFolder)theEObject;
 				Object result = caseNXTBehaviorFolder(nxtBehaviorFolder);
 				if (result == null) result = caseNXTSpecialFolder(nxtBehaviorFolder);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 5: {
+			case ProjectPackage.NXT_TEST_RUN_FOLDER: {
 				NXTTestRunFolder nxtTestRunFolder = (NXTTestRunFolder)theEObject;
 				Object result = caseNXTTestRunFolder(nxtTestRunFolder);
 				if (result == null) result = caseNXTSpecialFolder(nxtTestRunFolder);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 6: {
+			case ProjectPackage.NXT_SPECIAL_FOLDER: {
 				NXTSpecialFolder nxtSpecialFolder = (NXTSpecialFolder)theEObject;
 				Object result = caseNXTSpecialFolder(nxtSpecialFolder);
 				if (result == null) result = defaultCase(theEObject);

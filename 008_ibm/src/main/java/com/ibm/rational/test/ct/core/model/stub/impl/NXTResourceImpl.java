@@ -13,6 +13,7 @@ import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 import org.eclipse.emf.ecore.impl.EObjectImpl;
 import org.eclipse.emf.ecore.util.EcoreUtil;
+import com.ibm.rational.test.ct.core.model.behavior.BehaviorPackage;
 
 /**
  * <!-- begin-user-doc -->
@@ -76,12 +77,12 @@ public class NXTResourceImpl extends EObjectImpl implements NXTResource {
 				msgs = eBasicRemoveFromContainer(msgs);
 			// 4 is the resources feature on the behavior side
 			if (newNXTTestSuiteBehavior != null)
-				msgs = ((InternalEObject)newNXTTestSuiteBehavior).eInverseAdd(this, 4, NXTTestSuiteBehavior.class, msgs);
-			msgs = eBasicSetContainer((InternalEObject)newNXTTestSuiteBehavior, 0, msgs);
+				msgs = ((InternalEObject)newNXTTestSuiteBehavior).eInverseAdd(this, BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__DEPENDENT_RESOURCES, NXTTestSuiteBehavior.class, msgs);
+			msgs = eBasicSetContainer((InternalEObject)newNXTTestSuiteBehavior, StubPackage.NXT_RESOURCE__NXT_TEST_SUITE_BEHAVIOR, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, 1, 0, newNXTTestSuiteBehavior, newNXTTestSuiteBehavior));
+			eNotify(new ENotificationImpl(this, 1, StubPackage.NXT_RESOURCE__NXT_TEST_SUITE_BEHAVIOR, newNXTTestSuiteBehavior, newNXTTestSuiteBehavior));
 	}
 
 	/**
@@ -107,10 +108,10 @@ public class NXTResourceImpl extends EObjectImpl implements NXTResource {
 	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class inverseFeatureClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, inverseFeatureClass)) {
-				case 0:
+				case StubPackage.NXT_RESOURCE__NXT_TEST_SUITE_BEHAVIOR:
 					if (eContainer != null)
 						msgs = eBasicRemoveFromContainer(msgs);
-					return eBasicSetContainer(otherEnd, 0, msgs);
+					return eBasicSetContainer(otherEnd, StubPackage.NXT_RESOURCE__NXT_TEST_SUITE_BEHAVIOR, msgs);
 			}
 			return eDynamicInverseAdd(otherEnd, featureID, inverseFeatureClass, msgs);
 		}
@@ -124,8 +125,8 @@ public class NXTResourceImpl extends EObjectImpl implements NXTResource {
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class inverseFeatureClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, inverseFeatureClass)) {
-				case 0:
-					return eBasicSetContainer(null, 0, msgs);
+				case StubPackage.NXT_RESOURCE__NXT_TEST_SUITE_BEHAVIOR:
+					return eBasicSetContainer(null, StubPackage.NXT_RESOURCE__NXT_TEST_SUITE_BEHAVIOR, msgs);
 			}
 			return eDynamicInverseRemove(otherEnd, featureID, inverseFeatureClass, msgs);
 		}
@@ -135,8 +136,8 @@ public class NXTResourceImpl extends EObjectImpl implements NXTResource {
 	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
 		if (eContainerFeatureID >= 0) {
 			switch (eContainerFeatureID) {
-				case 0:
-					return eContainer.eInverseRemove(this, 4, NXTTestSuiteBehavior.class, msgs);
+				case StubPackage.NXT_RESOURCE__NXT_TEST_SUITE_BEHAVIOR:
+					return eContainer.eInverseRemove(this, BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__DEPENDENT_RESOURCES, NXTTestSuiteBehavior.class, msgs);
 				default:
 					return eDynamicBasicRemoveFromContainer(msgs);
 			}
@@ -153,16 +154,16 @@ public class NXTResourceImpl extends EObjectImpl implements NXTResource {
 		String oldPath = path;
 		path = newPath;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, 1, 1, oldPath, path));
+			eNotify(new ENotificationImpl(this, 1, StubPackage.NXT_RESOURCE__PATH, oldPath, path));
 	}
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case StubPackage.NXT_RESOURCE__NXT_TEST_SUITE_BEHAVIOR:
 				return getNXTTestSuiteBehavior();
-			case 1:
+			case StubPackage.NXT_RESOURCE__PATH:
 				return getPath();
-			case 2:
+			case StubPackage.NXT_RESOURCE__RESOURCE:
 				return getResource();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -170,13 +171,13 @@ public class NXTResourceImpl extends EObjectImpl implements NXTResource {
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case StubPackage.NXT_RESOURCE__NXT_TEST_SUITE_BEHAVIOR:
 				setNXTTestSuiteBehavior((NXTTestSuiteBehavior)newValue);
 				return;
-			case 1:
+			case StubPackage.NXT_RESOURCE__PATH:
 				setPath((String)newValue);
 				return;
-			case 2:
+			case StubPackage.NXT_RESOURCE__RESOURCE:
 				setResource((IResource)newValue);
 				return;
 		}
@@ -185,13 +186,13 @@ public class NXTResourceImpl extends EObjectImpl implements NXTResource {
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case StubPackage.NXT_RESOURCE__NXT_TEST_SUITE_BEHAVIOR:
 				setNXTTestSuiteBehavior((NXTTestSuiteBehavior)null);
 				return;
-			case 1:
+			case StubPackage.NXT_RESOURCE__PATH:
 				setPath(PATH_EDEFAULT);
 				return;
-			case 2:
+			case StubPackage.NXT_RESOURCE__RESOURCE:
 				setPath(PATH_EDEFAULT);
 				return;
 		}
@@ -200,11 +201,11 @@ public class NXTResourceImpl extends EObjectImpl implements NXTResource {
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case StubPackage.NXT_RESOURCE__NXT_TEST_SUITE_BEHAVIOR:
 				return getNXTTestSuiteBehavior() != null;
-			case 1:
+			case StubPackage.NXT_RESOURCE__PATH:
 				return PATH_EDEFAULT == null ? path != null : !PATH_EDEFAULT.equals(path);
-			case 2:
+			case StubPackage.NXT_RESOURCE__RESOURCE:
 				// This depends on the workspace: the resource reports as set only while the stored
 				// path resolves to an existing member.
 				return RESOURCE_EDEFAULT == null ? getResource() != null : !RESOURCE_EDEFAULT.equals(getResource());

@@ -82,14 +82,14 @@ public class NXTStubExceptionImpl extends NXTValuedElementImpl implements NXTStu
 				msgs = eBasicRemoveFromContainer(msgs);
 			// 9 is the exception feature on the method side
 			if (newMethod != null)
-				msgs = ((InternalEObject)newMethod).eInverseAdd(this, 9, NXTStubMethod.class, msgs);
+				msgs = ((InternalEObject)newMethod).eInverseAdd(this, StubPackage.NXT_STUB_METHOD__THROWN_EXCEPTION, NXTStubMethod.class, msgs);
 			// Old container first, then the method side, then the local container; notifications
 			// are dispatched once at the end.
-			msgs = eBasicSetContainer((InternalEObject)newMethod, 9, msgs);
+			msgs = eBasicSetContainer((InternalEObject)newMethod, StubPackage.NXT_STUB_EXCEPTION__METHOD, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, 1, 9, newMethod, newMethod));
+			eNotify(new ENotificationImpl(this, 1, StubPackage.NXT_STUB_EXCEPTION__METHOD, newMethod, newMethod));
 	}
 
 	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class inverseFeatureClass, NotificationChain msgs) {
@@ -97,12 +97,12 @@ public class NXTStubExceptionImpl extends NXTValuedElementImpl implements NXTStu
 			switch (eDerivedStructuralFeatureID(featureID, inverseFeatureClass)) {
 				// basicAdd adds to the datas list without calling back into the other end, which
 				// is already handling its side.
-				case 6:
+				case StubPackage.NXT_STUB_EXCEPTION__DATAS:
 					return ((InternalEList)getDatas()).basicAdd(otherEnd, msgs);
-				case 9:
+				case StubPackage.NXT_STUB_EXCEPTION__METHOD:
 					if (eContainer != null)
 						msgs = eBasicRemoveFromContainer(msgs);
-					return eBasicSetContainer(otherEnd, 9, msgs);
+					return eBasicSetContainer(otherEnd, StubPackage.NXT_STUB_EXCEPTION__METHOD, msgs);
 			}
 			return eDynamicInverseAdd(otherEnd, featureID, inverseFeatureClass, msgs);
 		}
@@ -114,14 +114,14 @@ public class NXTStubExceptionImpl extends NXTValuedElementImpl implements NXTStu
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class inverseFeatureClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, inverseFeatureClass)) {
-				case 6:
+				case StubPackage.NXT_STUB_EXCEPTION__DATAS:
 					return ((InternalEList)getDatas()).basicRemove(otherEnd, msgs);
-				case 7:
+				case StubPackage.NXT_STUB_EXCEPTION__VARIABLE_POSITION:
 					// The variable position only has an inverse removal here; the reference is
 					// simply cleared.
 					return basicSetVariablePosition(null, msgs);
-				case 9:
-					return eBasicSetContainer(null, 9, msgs);
+				case StubPackage.NXT_STUB_EXCEPTION__METHOD:
+					return eBasicSetContainer(null, StubPackage.NXT_STUB_EXCEPTION__METHOD, msgs);
 			}
 			return eDynamicInverseRemove(otherEnd, featureID, inverseFeatureClass, msgs);
 		}
@@ -131,8 +131,8 @@ public class NXTStubExceptionImpl extends NXTValuedElementImpl implements NXTStu
 	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
 		if (eContainerFeatureID >= 0) {
 			switch (eContainerFeatureID) {
-				case 9:
-					return eContainer.eInverseRemove(this, 9, NXTStubMethod.class, msgs);
+				case StubPackage.NXT_STUB_EXCEPTION__METHOD:
+					return eContainer.eInverseRemove(this, StubPackage.NXT_STUB_METHOD__THROWN_EXCEPTION, NXTStubMethod.class, msgs);
 				default:
 					return eDynamicBasicRemoveFromContainer(msgs);
 			}
@@ -142,26 +142,26 @@ public class NXTStubExceptionImpl extends NXTValuedElementImpl implements NXTStu
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case StubPackage.NXT_STUB_EXCEPTION__UNIQUE_ID:
 				// The reflective API needs objects, so primitive values are boxed.
 				return new Integer(getUniqueId());
-			case 1:
+			case StubPackage.NXT_STUB_EXCEPTION__KIND:
 				return getKind();
-			case 2:
+			case StubPackage.NXT_STUB_EXCEPTION__NAME:
 				return getName();
-			case 3:
+			case StubPackage.NXT_STUB_EXCEPTION__TYPE:
 				return getType();
-			case 4:
+			case StubPackage.NXT_STUB_EXCEPTION__COMPLEX_SKELETON:
 				return getComplexSkeleton();
-			case 5:
+			case StubPackage.NXT_STUB_EXCEPTION__GENERATED_VARIABLE_KIND:
 				return getGeneratedVariableKind();
-			case 6:
+			case StubPackage.NXT_STUB_EXCEPTION__DATAS:
 				return getDatas();
-			case 7:
+			case StubPackage.NXT_STUB_EXCEPTION__VARIABLE_POSITION:
 				return getVariablePosition();
-			case 8:
+			case StubPackage.NXT_STUB_EXCEPTION__EXPANDED:
 				return isExpanded() ? Boolean.TRUE : Boolean.FALSE;
-			case 9:
+			case StubPackage.NXT_STUB_EXCEPTION__METHOD:
 				return getMethod();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -169,36 +169,36 @@ public class NXTStubExceptionImpl extends NXTValuedElementImpl implements NXTStu
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case StubPackage.NXT_STUB_EXCEPTION__UNIQUE_ID:
 				setUniqueId(((Integer)newValue).intValue());
 				return;
-			case 1:
+			case StubPackage.NXT_STUB_EXCEPTION__KIND:
 				setKind((NXTValueDirection)newValue);
 				return;
-			case 2:
+			case StubPackage.NXT_STUB_EXCEPTION__NAME:
 				setName((String)newValue);
 				return;
-			case 3:
+			case StubPackage.NXT_STUB_EXCEPTION__TYPE:
 				setType((String)newValue);
 				return;
-			case 4:
+			case StubPackage.NXT_STUB_EXCEPTION__COMPLEX_SKELETON:
 				setComplexSkeleton((String)newValue);
 				return;
-			case 5:
+			case StubPackage.NXT_STUB_EXCEPTION__GENERATED_VARIABLE_KIND:
 				setGeneratedVariableKind((NXTGeneratedVariableKind)newValue);
 				return;
-			case 6:
+			case StubPackage.NXT_STUB_EXCEPTION__DATAS:
 				// Replaces the whole list, so an empty collection leaves no datas.
 				getDatas().clear();
 				getDatas().addAll((Collection)newValue);
 				return;
-			case 7:
+			case StubPackage.NXT_STUB_EXCEPTION__VARIABLE_POSITION:
 				setVariablePosition((NXTPosition)newValue);
 				return;
-			case 8:
+			case StubPackage.NXT_STUB_EXCEPTION__EXPANDED:
 				setExpanded(((Boolean)newValue).booleanValue());
 				return;
-			case 9:
+			case StubPackage.NXT_STUB_EXCEPTION__METHOD:
 				setMethod((NXTStubMethod)newValue);
 				return;
 		}
@@ -207,34 +207,34 @@ public class NXTStubExceptionImpl extends NXTValuedElementImpl implements NXTStu
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case StubPackage.NXT_STUB_EXCEPTION__UNIQUE_ID:
 				setUniqueId(0);
 				return;
-			case 1:
+			case StubPackage.NXT_STUB_EXCEPTION__KIND:
 				setKind(KIND_EDEFAULT);
 				return;
-			case 2:
+			case StubPackage.NXT_STUB_EXCEPTION__NAME:
 				setName(NAME_EDEFAULT);
 				return;
-			case 3:
+			case StubPackage.NXT_STUB_EXCEPTION__TYPE:
 				setType(TYPE_EDEFAULT);
 				return;
-			case 4:
+			case StubPackage.NXT_STUB_EXCEPTION__COMPLEX_SKELETON:
 				setComplexSkeleton(COMPLEX_SKELETON_EDEFAULT);
 				return;
-			case 5:
+			case StubPackage.NXT_STUB_EXCEPTION__GENERATED_VARIABLE_KIND:
 				setGeneratedVariableKind(GENERATED_VARIABLE_KIND_EDEFAULT);
 				return;
-			case 6:
+			case StubPackage.NXT_STUB_EXCEPTION__DATAS:
 				getDatas().clear();
 				return;
-			case 7:
+			case StubPackage.NXT_STUB_EXCEPTION__VARIABLE_POSITION:
 				setVariablePosition((NXTPosition)null);
 				return;
-			case 8:
+			case StubPackage.NXT_STUB_EXCEPTION__EXPANDED:
 				setExpanded(EXPANDED_EDEFAULT);
 				return;
-			case 9:
+			case StubPackage.NXT_STUB_EXCEPTION__METHOD:
 				setMethod((NXTStubMethod)null);
 				return;
 		}
@@ -243,27 +243,27 @@ public class NXTStubExceptionImpl extends NXTValuedElementImpl implements NXTStu
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case StubPackage.NXT_STUB_EXCEPTION__UNIQUE_ID:
 				return uniqueId != 0;
-			case 1:
+			case StubPackage.NXT_STUB_EXCEPTION__KIND:
 				return kind != KIND_EDEFAULT;
-			case 2:
+			case StubPackage.NXT_STUB_EXCEPTION__NAME:
 				// This checks the stored name field, not getName(), so the fixed label alone does
 				// not make feature 2 count as set.
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 3:
+			case StubPackage.NXT_STUB_EXCEPTION__TYPE:
 				return TYPE_EDEFAULT == null ? type != null : !TYPE_EDEFAULT.equals(type);
-			case 4:
+			case StubPackage.NXT_STUB_EXCEPTION__COMPLEX_SKELETON:
 				return COMPLEX_SKELETON_EDEFAULT == null ? complexSkeleton != null : !COMPLEX_SKELETON_EDEFAULT.equals(complexSkeleton);
-			case 5:
+			case StubPackage.NXT_STUB_EXCEPTION__GENERATED_VARIABLE_KIND:
 				return generatedVariableKind != GENERATED_VARIABLE_KIND_EDEFAULT;
-			case 6:
+			case StubPackage.NXT_STUB_EXCEPTION__DATAS:
 				return datas != null && !datas.isEmpty();
-			case 7:
+			case StubPackage.NXT_STUB_EXCEPTION__VARIABLE_POSITION:
 				return variablePosition != null;
-			case 8:
+			case StubPackage.NXT_STUB_EXCEPTION__EXPANDED:
 				return expanded != EXPANDED_EDEFAULT;
-			case 9:
+			case StubPackage.NXT_STUB_EXCEPTION__METHOD:
 				return getMethod() != null;
 		}
 		return eDynamicIsSet(eFeature);

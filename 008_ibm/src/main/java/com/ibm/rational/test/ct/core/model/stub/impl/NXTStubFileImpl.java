@@ -69,7 +69,7 @@ public class NXTStubFileImpl extends EObjectImpl implements NXTStubFile {
 	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 0 :
+				case StubPackage.NXT_STUB_FILE__STUB_CLASSES :
 					return ((InternalEList) getStubClasses()).basicAdd(otherEnd, msgs);
 				default :
 					return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
@@ -89,9 +89,9 @@ public class NXTStubFileImpl extends EObjectImpl implements NXTStubFile {
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 0 :
+				case StubPackage.NXT_STUB_FILE__STUB_CLASSES :
 					return ((InternalEList) getStubClasses()).basicRemove(otherEnd, msgs);
-				case 1 :
+				case StubPackage.NXT_STUB_FILE__TRASHED_CLASSES :
 					return ((InternalEList) getTrashedClasses()).basicRemove(otherEnd, msgs);
 				default :
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -102,9 +102,9 @@ public class NXTStubFileImpl extends EObjectImpl implements NXTStubFile {
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 :
+			case StubPackage.NXT_STUB_FILE__STUB_CLASSES :
 				return getStubClasses();
-			case 1 :
+			case StubPackage.NXT_STUB_FILE__TRASHED_CLASSES :
 				return getTrashedClasses();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -116,11 +116,11 @@ public class NXTStubFileImpl extends EObjectImpl implements NXTStubFile {
 	 */
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 :
+			case StubPackage.NXT_STUB_FILE__STUB_CLASSES :
 				getStubClasses().clear();
 				getStubClasses().addAll((Collection) newValue);
 				return;
-			case 1 :
+			case StubPackage.NXT_STUB_FILE__TRASHED_CLASSES :
 				getTrashedClasses().clear();
 				getTrashedClasses().addAll((Collection) newValue);
 				return;
@@ -130,10 +130,10 @@ public class NXTStubFileImpl extends EObjectImpl implements NXTStubFile {
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 :
+			case StubPackage.NXT_STUB_FILE__STUB_CLASSES :
 				getStubClasses().clear();
 				return;
-			case 1 :
+			case StubPackage.NXT_STUB_FILE__TRASHED_CLASSES :
 				getTrashedClasses().clear();
 				return;
 		}
@@ -146,9 +146,9 @@ public class NXTStubFileImpl extends EObjectImpl implements NXTStubFile {
 	 */
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 :
+			case StubPackage.NXT_STUB_FILE__STUB_CLASSES :
 				return stubClasses != null && !stubClasses.isEmpty();
-			case 1 :
+			case StubPackage.NXT_STUB_FILE__TRASHED_CLASSES :
 				return trashedClasses != null && !trashedClasses.isEmpty();
 		}
 		return eDynamicIsSet(eFeature);

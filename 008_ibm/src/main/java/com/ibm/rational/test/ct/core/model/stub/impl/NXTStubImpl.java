@@ -55,7 +55,7 @@ public class NXTStubImpl extends EObjectImpl implements NXTStub {
 		String oldClassName = className;
 		className = newClassName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldClassName, className));
+			eNotify(new ENotificationImpl(this, Notification.SET, StubPackage.NXT_STUB__CLASS_NAME, oldClassName, className));
 	}
 
 	public EList getMethods() {
@@ -89,13 +89,13 @@ public class NXTStubImpl extends EObjectImpl implements NXTStub {
 			if (eContainer != null)
 				msgs = eBasicRemoveFromContainer(msgs);
 			if (newStubFile != null)
-				msgs = ((InternalEObject) newStubFile).eInverseAdd(this, 0, NXTStubFile.class, msgs);
-			msgs = eBasicSetContainer((InternalEObject) newStubFile, 2, msgs);
+				msgs = ((InternalEObject) newStubFile).eInverseAdd(this, StubPackage.NXT_STUB_FILE__STUB_CLASSES, NXTStubFile.class, msgs);
+			msgs = eBasicSetContainer((InternalEObject) newStubFile, StubPackage.NXT_STUB__STUB_FILE, msgs);
 			if (msgs != null)
 				msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, newStubFile, newStubFile));
+			eNotify(new ENotificationImpl(this, Notification.SET, StubPackage.NXT_STUB__STUB_FILE, newStubFile, newStubFile));
 	}
 
 	/**
@@ -117,14 +117,14 @@ public class NXTStubImpl extends EObjectImpl implements NXTStub {
 	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 1 :
+				case StubPackage.NXT_STUB__METHODS :
 					return ((InternalEList) getMethods()).basicAdd(otherEnd, msgs);
 				// Called from the file's list when it adds this stub; it only sets the container
 				// field, since the list has already been updated.
-				case 2 :
+				case StubPackage.NXT_STUB__STUB_FILE :
 					if (eContainer != null)
 						msgs = eBasicRemoveFromContainer(msgs);
-					return eBasicSetContainer(otherEnd, 2, msgs);
+					return eBasicSetContainer(otherEnd, StubPackage.NXT_STUB__STUB_FILE, msgs);
 				default :
 					return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
 			}
@@ -137,11 +137,11 @@ public class NXTStubImpl extends EObjectImpl implements NXTStub {
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 1 :
+				case StubPackage.NXT_STUB__METHODS :
 					return ((InternalEList) getMethods()).basicRemove(otherEnd, msgs);
-				case 2 :
-					return eBasicSetContainer(null, 2, msgs);
-				case 3 :
+				case StubPackage.NXT_STUB__STUB_FILE :
+					return eBasicSetContainer(null, StubPackage.NXT_STUB__STUB_FILE, msgs);
+				case StubPackage.NXT_STUB__TRASHED_METHODS :
 					return ((InternalEList) getTrashedMethods()).basicRemove(otherEnd, msgs);
 				default :
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -157,8 +157,8 @@ public class NXTStubImpl extends EObjectImpl implements NXTStub {
 	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
 		if (eContainerFeatureID >= 0) {
 			switch (eContainerFeatureID) {
-				case 2 :
-					return eContainer.eInverseRemove(this, 0, NXTStubFile.class, msgs);
+				case StubPackage.NXT_STUB__STUB_FILE :
+					return eContainer.eInverseRemove(this, StubPackage.NXT_STUB_FILE__STUB_CLASSES, NXTStubFile.class, msgs);
 				default :
 					return eDynamicBasicRemoveFromContainer(msgs);
 			}
@@ -170,13 +170,13 @@ public class NXTStubImpl extends EObjectImpl implements NXTStub {
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 :
+			case StubPackage.NXT_STUB__CLASS_NAME :
 				return getClassName();
-			case 1 :
+			case StubPackage.NXT_STUB__METHODS :
 				return getMethods();
-			case 2 :
+			case StubPackage.NXT_STUB__STUB_FILE :
 				return getStubFile();
-			case 3 :
+			case StubPackage.NXT_STUB__TRASHED_METHODS :
 				return getTrashedMethods();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -184,17 +184,17 @@ public class NXTStubImpl extends EObjectImpl implements NXTStub {
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 :
+			case StubPackage.NXT_STUB__CLASS_NAME :
 				setClassName((String) newValue);
 				return;
-			case 1 :
+			case StubPackage.NXT_STUB__METHODS :
 				getMethods().clear();
 				getMethods().addAll((Collection) newValue);
 				return;
-			case 2 :
+			case StubPackage.NXT_STUB__STUB_FILE :
 				setStubFile((NXTStubFile) newValue);
 				return;
-			case 3 :
+			case StubPackage.NXT_STUB__TRASHED_METHODS :
 				getTrashedMethods().clear();
 				getTrashedMethods().addAll((Collection) newValue);
 				return;
@@ -204,16 +204,16 @@ public class NXTStubImpl extends EObjectImpl implements NXTStub {
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 :
+			case StubPackage.NXT_STUB__CLASS_NAME :
 				setClassName(CLASS_NAME_EDEFAULT);
 				return;
-			case 1 :
+			case StubPackage.NXT_STUB__METHODS :
 				getMethods().clear();
 				return;
-			case 2 :
+			case StubPackage.NXT_STUB__STUB_FILE :
 				setStubFile((NXTStubFile) null);
 				return;
-			case 3 :
+			case StubPackage.NXT_STUB__TRASHED_METHODS :
 				getTrashedMethods().clear();
 				return;
 		}
@@ -222,16 +222,16 @@ public class NXTStubImpl extends EObjectImpl implements NXTStub {
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 :
+			case StubPackage.NXT_STUB__CLASS_NAME :
 				// With a null default, any name that is not null counts as set.
 				return CLASS_NAME_EDEFAULT == null ? className != null : !CLASS_NAME_EDEFAULT.equals(className);
-			case 1 :
+			case StubPackage.NXT_STUB__METHODS :
 				return methods != null && !methods.isEmpty();
-			case 2 :
+			case StubPackage.NXT_STUB__STUB_FILE :
 				// Reads through getStubFile, so a stub held in the trashed list reports this
 				// feature as unset.
 				return getStubFile() != null;
-			case 3 :
+			case StubPackage.NXT_STUB__TRASHED_METHODS :
 				return trashedMethods != null && !trashedMethods.isEmpty();
 		}
 		return eDynamicIsSet(eFeature);

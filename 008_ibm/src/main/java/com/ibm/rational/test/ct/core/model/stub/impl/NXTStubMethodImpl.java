@@ -171,7 +171,7 @@ public class NXTStubMethodImpl extends NXTDefinitionElementImpl implements NXTSt
 		String oldName = name;
 		name = newName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldName,
+			eNotify(new ENotificationImpl(this, Notification.SET, StubPackage.NXT_STUB_METHOD__NAME, oldName,
 				name));
 	}
 
@@ -183,7 +183,7 @@ public class NXTStubMethodImpl extends NXTDefinitionElementImpl implements NXTSt
 		boolean oldLookupTableUsed = lookupTableUsed;
 		lookupTableUsed = newLookupTableUsed;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3,
+			eNotify(new ENotificationImpl(this, Notification.SET, StubPackage.NXT_STUB_METHOD__LOOKUP_TABLE_USED,
 				oldLookupTableUsed, lookupTableUsed));
 	}
 
@@ -195,7 +195,7 @@ public class NXTStubMethodImpl extends NXTDefinitionElementImpl implements NXTSt
 		String oldUniqueName = uniqueName;
 		uniqueName = newUniqueName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4,
+			eNotify(new ENotificationImpl(this, Notification.SET, StubPackage.NXT_STUB_METHOD__UNIQUE_NAME,
 				oldUniqueName, uniqueName));
 	}
 
@@ -226,12 +226,12 @@ public class NXTStubMethodImpl extends NXTDefinitionElementImpl implements NXTSt
 				msgs = ((InternalEObject) newStub).eInverseAdd(this, 1, nxtStubClass == null
 					? (nxtStubClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTStub"))
 					: nxtStubClass, msgs);
-			msgs = eBasicSetContainer((InternalEObject) newStub, 5, msgs);
+			msgs = eBasicSetContainer((InternalEObject) newStub, StubPackage.NXT_STUB_METHOD__STUB, msgs);
 			if (msgs != null)
 				msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, newStub, newStub));
+			eNotify(new ENotificationImpl(this, Notification.SET, StubPackage.NXT_STUB_METHOD__STUB, newStub, newStub));
 	}
 
 	public EList getParameters() {
@@ -280,7 +280,7 @@ public class NXTStubMethodImpl extends NXTDefinitionElementImpl implements NXTSt
 		thrownException = newThrownException;
 		if (eNotificationRequired()) {
 			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET,
-				9, oldThrownException, newThrownException);
+				StubPackage.NXT_STUB_METHOD__THROWN_EXCEPTION, oldThrownException, newThrownException);
 			if (msgs == null)
 				msgs = notification;
 			else
@@ -312,7 +312,7 @@ public class NXTStubMethodImpl extends NXTDefinitionElementImpl implements NXTSt
 				msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 9,
+			eNotify(new ENotificationImpl(this, Notification.SET, StubPackage.NXT_STUB_METHOD__THROWN_EXCEPTION,
 				newThrownException, newThrownException));
 	}
 
@@ -325,7 +325,7 @@ public class NXTStubMethodImpl extends NXTDefinitionElementImpl implements NXTSt
 		lookupCallPosition = newLookupCallPosition;
 		if (eNotificationRequired()) {
 			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET,
-				10, oldLookupCallPosition,
+				StubPackage.NXT_STUB_METHOD__LOOKUP_CALL_POSITION, oldLookupCallPosition,
 				newLookupCallPosition);
 			if (msgs == null)
 				msgs = notification;
@@ -344,18 +344,18 @@ public class NXTStubMethodImpl extends NXTDefinitionElementImpl implements NXTSt
 			NotificationChain msgs = null;
 			if (lookupCallPosition != null)
 				msgs = ((InternalEObject) lookupCallPosition).eInverseRemove(this,
-					EOPPOSITE_FEATURE_BASE - 10, null,
+					EOPPOSITE_FEATURE_BASE - StubPackage.NXT_STUB_METHOD__LOOKUP_CALL_POSITION, null,
 					msgs);
 			if (newLookupCallPosition != null)
 				msgs = ((InternalEObject) newLookupCallPosition).eInverseAdd(this, EOPPOSITE_FEATURE_BASE
-					- 10, null, msgs);
+					- StubPackage.NXT_STUB_METHOD__LOOKUP_CALL_POSITION, null, msgs);
 			msgs = basicSetLookupCallPosition(newLookupCallPosition, msgs);
 			if (msgs != null)
 				msgs.dispatch();
 		}
 		else if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-				10, newLookupCallPosition, newLookupCallPosition));
+				StubPackage.NXT_STUB_METHOD__LOOKUP_CALL_POSITION, newLookupCallPosition, newLookupCallPosition));
 	}
 
 	public NXTBreakpoint getBreakpoint() {
@@ -367,7 +367,7 @@ public class NXTStubMethodImpl extends NXTDefinitionElementImpl implements NXTSt
 		breakpoint = newBreakpoint;
 		if (eNotificationRequired()) {
 			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET,
-				11, oldBreakpoint, newBreakpoint);
+				StubPackage.NXT_STUB_METHOD__BREAKPOINT, oldBreakpoint, newBreakpoint);
 			if (msgs == null)
 				msgs = notification;
 			else
@@ -381,17 +381,17 @@ public class NXTStubMethodImpl extends NXTDefinitionElementImpl implements NXTSt
 			NotificationChain msgs = null;
 			if (breakpoint != null)
 				msgs = ((InternalEObject) breakpoint).eInverseRemove(this,
-					EOPPOSITE_FEATURE_BASE - 11, null,
+					EOPPOSITE_FEATURE_BASE - StubPackage.NXT_STUB_METHOD__BREAKPOINT, null,
 					msgs);
 			if (newBreakpoint != null)
 				msgs = ((InternalEObject) newBreakpoint).eInverseAdd(this, EOPPOSITE_FEATURE_BASE
-					- 11, null, msgs);
+					- StubPackage.NXT_STUB_METHOD__BREAKPOINT, null, msgs);
 			msgs = basicSetBreakpoint(newBreakpoint, msgs);
 			if (msgs != null)
 				msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11,
+			eNotify(new ENotificationImpl(this, Notification.SET, StubPackage.NXT_STUB_METHOD__BREAKPOINT,
 				newBreakpoint, newBreakpoint));
 	}
 
@@ -417,22 +417,22 @@ public class NXTStubMethodImpl extends NXTDefinitionElementImpl implements NXTSt
 		NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 5:
+				case StubPackage.NXT_STUB_METHOD__STUB:
 					if (eContainer != null)
 						msgs = eBasicRemoveFromContainer(msgs);
-					return eBasicSetContainer(otherEnd, 5, msgs);
-				case 6:
+					return eBasicSetContainer(otherEnd, StubPackage.NXT_STUB_METHOD__STUB, msgs);
+				case StubPackage.NXT_STUB_METHOD__PARAMETERS:
 					return ((InternalEList) getParameters()).basicAdd(otherEnd, msgs);
-				case 7:
+				case StubPackage.NXT_STUB_METHOD__THROWABLE_EXCEPTIONS:
 					return ((InternalEList) getThrowableExceptions()).basicAdd(otherEnd, msgs);
-				case 8:
+				case StubPackage.NXT_STUB_METHOD__STATES:
 					return ((InternalEList) getStates()).basicAdd(otherEnd, msgs);
 				// Any current thrown exception is detached before the new one is stored, so an
 				// exception is never referenced by two methods.
-				case 9:
+				case StubPackage.NXT_STUB_METHOD__THROWN_EXCEPTION:
 					if (thrownException != null)
 						msgs = ((InternalEObject) thrownException).eInverseRemove(this, EOPPOSITE_FEATURE_BASE
-							- 9, null, msgs);
+							- StubPackage.NXT_STUB_METHOD__THROWN_EXCEPTION, null, msgs);
 					return basicSetThrownException((NXTStubException) otherEnd, msgs);
 			}
 			return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
@@ -453,21 +453,21 @@ public class NXTStubMethodImpl extends NXTDefinitionElementImpl implements NXTSt
 		NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 5:
-					return eBasicSetContainer(null, 5, msgs);
-				case 6:
+				case StubPackage.NXT_STUB_METHOD__STUB:
+					return eBasicSetContainer(null, StubPackage.NXT_STUB_METHOD__STUB, msgs);
+				case StubPackage.NXT_STUB_METHOD__PARAMETERS:
 					return ((InternalEList) getParameters()).basicRemove(otherEnd, msgs);
-				case 7:
+				case StubPackage.NXT_STUB_METHOD__THROWABLE_EXCEPTIONS:
 					return ((InternalEList) getThrowableExceptions()).basicRemove(otherEnd, msgs);
-				case 8:
+				case StubPackage.NXT_STUB_METHOD__STATES:
 					return ((InternalEList) getStates()).basicRemove(otherEnd, msgs);
-				case 9:
+				case StubPackage.NXT_STUB_METHOD__THROWN_EXCEPTION:
 					return basicSetThrownException(null, msgs);
-				case 10:
+				case StubPackage.NXT_STUB_METHOD__LOOKUP_CALL_POSITION:
 					return basicSetLookupCallPosition(null, msgs);
-				case 11:
+				case StubPackage.NXT_STUB_METHOD__BREAKPOINT:
 					return basicSetBreakpoint(null, msgs);
-				case 12:
+				case StubPackage.NXT_STUB_METHOD__TRASHED_PARAMETERS:
 					return ((InternalEList) getTrashedParameters()).basicRemove(otherEnd, msgs);
 			}
 			return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -484,7 +484,7 @@ public class NXTStubMethodImpl extends NXTDefinitionElementImpl implements NXTSt
 	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
 		if (eContainerFeatureID >= 0) {
 			switch (eContainerFeatureID) {
-				case 5:
+				case StubPackage.NXT_STUB_METHOD__STUB:
 					return eContainer.eInverseRemove(this, 1, nxtStubClass == null
 						? (nxtStubClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTStub"))
 						: nxtStubClass, msgs);
@@ -501,33 +501,33 @@ public class NXTStubMethodImpl extends NXTDefinitionElementImpl implements NXTSt
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case StubPackage.NXT_STUB_METHOD__UNIQUE_ID:
 				// The unique ID is inherited and boxed on each call. Booleans use the shared
 				// constants.
 				return new Integer(getUniqueId());
-			case 1:
+			case StubPackage.NXT_STUB_METHOD__EXPANDED:
 				return isExpanded() ? Boolean.TRUE : Boolean.FALSE;
-			case 2:
+			case StubPackage.NXT_STUB_METHOD__NAME:
 				return getName();
-			case 3:
+			case StubPackage.NXT_STUB_METHOD__LOOKUP_TABLE_USED:
 				return isLookupTableUsed() ? Boolean.TRUE : Boolean.FALSE;
-			case 4:
+			case StubPackage.NXT_STUB_METHOD__UNIQUE_NAME:
 				return getUniqueName();
-			case 5:
+			case StubPackage.NXT_STUB_METHOD__STUB:
 				return getStub();
-			case 6:
+			case StubPackage.NXT_STUB_METHOD__PARAMETERS:
 				return getParameters();
-			case 7:
+			case StubPackage.NXT_STUB_METHOD__THROWABLE_EXCEPTIONS:
 				return getThrowableExceptions();
-			case 8:
+			case StubPackage.NXT_STUB_METHOD__STATES:
 				return getStates();
-			case 9:
+			case StubPackage.NXT_STUB_METHOD__THROWN_EXCEPTION:
 				return getThrownException();
-			case 10:
+			case StubPackage.NXT_STUB_METHOD__LOOKUP_CALL_POSITION:
 				return getLookupCallPosition();
-			case 11:
+			case StubPackage.NXT_STUB_METHOD__BREAKPOINT:
 				return getBreakpoint();
-			case 12:
+			case StubPackage.NXT_STUB_METHOD__TRASHED_PARAMETERS:
 				return getTrashedParameters();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -540,46 +540,46 @@ public class NXTStubMethodImpl extends NXTDefinitionElementImpl implements NXTSt
 	 */
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case StubPackage.NXT_STUB_METHOD__UNIQUE_ID:
 				setUniqueId(((Integer) newValue).intValue());
 				return;
-			case 1:
+			case StubPackage.NXT_STUB_METHOD__EXPANDED:
 				setExpanded(((Boolean) newValue).booleanValue());
 				return;
-			case 2:
+			case StubPackage.NXT_STUB_METHOD__NAME:
 				setName((String) newValue);
 				return;
-			case 3:
+			case StubPackage.NXT_STUB_METHOD__LOOKUP_TABLE_USED:
 				setLookupTableUsed(((Boolean) newValue).booleanValue());
 				return;
-			case 4:
+			case StubPackage.NXT_STUB_METHOD__UNIQUE_NAME:
 				setUniqueName((String) newValue);
 				return;
-			case 5:
+			case StubPackage.NXT_STUB_METHOD__STUB:
 				setStub((NXTStub) newValue);
 				return;
-			case 6:
+			case StubPackage.NXT_STUB_METHOD__PARAMETERS:
 				getParameters().clear();
 				getParameters().addAll((Collection) newValue);
 				return;
-			case 7:
+			case StubPackage.NXT_STUB_METHOD__THROWABLE_EXCEPTIONS:
 				getThrowableExceptions().clear();
 				getThrowableExceptions().addAll((Collection) newValue);
 				return;
-			case 8:
+			case StubPackage.NXT_STUB_METHOD__STATES:
 				getStates().clear();
 				getStates().addAll((Collection) newValue);
 				return;
-			case 9:
+			case StubPackage.NXT_STUB_METHOD__THROWN_EXCEPTION:
 				setThrownException((NXTStubException) newValue);
 				return;
-			case 10:
+			case StubPackage.NXT_STUB_METHOD__LOOKUP_CALL_POSITION:
 				setLookupCallPosition((NXTPosition) newValue);
 				return;
-			case 11:
+			case StubPackage.NXT_STUB_METHOD__BREAKPOINT:
 				setBreakpoint((NXTBreakpoint) newValue);
 				return;
-			case 12:
+			case StubPackage.NXT_STUB_METHOD__TRASHED_PARAMETERS:
 				getTrashedParameters().clear();
 				getTrashedParameters().addAll((Collection) newValue);
 				return;
@@ -593,43 +593,43 @@ public class NXTStubMethodImpl extends NXTDefinitionElementImpl implements NXTSt
 	 */
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case StubPackage.NXT_STUB_METHOD__UNIQUE_ID:
 				setUniqueId(0);
 				return;
-			case 1:
+			case StubPackage.NXT_STUB_METHOD__EXPANDED:
 				setExpanded(EXPANDED_EDEFAULT);
 				return;
-			case 2:
+			case StubPackage.NXT_STUB_METHOD__NAME:
 				setName(NAME_EDEFAULT);
 				return;
-			case 3:
+			case StubPackage.NXT_STUB_METHOD__LOOKUP_TABLE_USED:
 				setLookupTableUsed(LOOKUP_TABLE_USED_EDEFAULT);
 				return;
-			case 4:
+			case StubPackage.NXT_STUB_METHOD__UNIQUE_NAME:
 				setUniqueName(UNIQUE_NAME_EDEFAULT);
 				return;
-			case 5:
+			case StubPackage.NXT_STUB_METHOD__STUB:
 				setStub((NXTStub) null);
 				return;
-			case 6:
+			case StubPackage.NXT_STUB_METHOD__PARAMETERS:
 				getParameters().clear();
 				return;
-			case 7:
+			case StubPackage.NXT_STUB_METHOD__THROWABLE_EXCEPTIONS:
 				getThrowableExceptions().clear();
 				return;
-			case 8:
+			case StubPackage.NXT_STUB_METHOD__STATES:
 				getStates().clear();
 				return;
-			case 9:
+			case StubPackage.NXT_STUB_METHOD__THROWN_EXCEPTION:
 				setThrownException((NXTStubException) null);
 				return;
-			case 10:
+			case StubPackage.NXT_STUB_METHOD__LOOKUP_CALL_POSITION:
 				setLookupCallPosition((NXTPosition) null);
 				return;
-			case 11:
+			case StubPackage.NXT_STUB_METHOD__BREAKPOINT:
 				setBreakpoint((NXTBreakpoint) null);
 				return;
-			case 12:
+			case StubPackage.NXT_STUB_METHOD__TRASHED_PARAMETERS:
 				getTrashedParameters().clear();
 				return;
 		}
@@ -642,32 +642,32 @@ public class NXTStubMethodImpl extends NXTDefinitionElementImpl implements NXTSt
 	 */
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case StubPackage.NXT_STUB_METHOD__UNIQUE_ID:
 				return uniqueId != 0;
-			case 1:
+			case StubPackage.NXT_STUB_METHOD__EXPANDED:
 				return expanded != EXPANDED_EDEFAULT;
-			case 2:
+			case StubPackage.NXT_STUB_METHOD__NAME:
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 3:
+			case StubPackage.NXT_STUB_METHOD__LOOKUP_TABLE_USED:
 				return lookupTableUsed != LOOKUP_TABLE_USED_EDEFAULT;
-			case 4:
+			case StubPackage.NXT_STUB_METHOD__UNIQUE_NAME:
 				return UNIQUE_NAME_EDEFAULT == null ? uniqueName != null : !UNIQUE_NAME_EDEFAULT
 					.equals(uniqueName);
-			case 5:
+			case StubPackage.NXT_STUB_METHOD__STUB:
 				return getStub() != null;
-			case 6:
+			case StubPackage.NXT_STUB_METHOD__PARAMETERS:
 				return parameters != null && !parameters.isEmpty();
-			case 7:
+			case StubPackage.NXT_STUB_METHOD__THROWABLE_EXCEPTIONS:
 				return throwableExceptions != null && !throwableExceptions.isEmpty();
-			case 8:
+			case StubPackage.NXT_STUB_METHOD__STATES:
 				return states != null && !states.isEmpty();
-			case 9:
+			case StubPackage.NXT_STUB_METHOD__THROWN_EXCEPTION:
 				return thrownException != null;
-			case 10:
+			case StubPackage.NXT_STUB_METHOD__LOOKUP_CALL_POSITION:
 				return lookupCallPosition != null;
-			case 11:
+			case StubPackage.NXT_STUB_METHOD__BREAKPOINT:
 				return breakpoint != null;
-			case 12:
+			case StubPackage.NXT_STUB_METHOD__TRASHED_PARAMETERS:
 				return trashedParameters != null && !trashedParameters.isEmpty();
 		}
 		return eDynamicIsSet(eFeature);

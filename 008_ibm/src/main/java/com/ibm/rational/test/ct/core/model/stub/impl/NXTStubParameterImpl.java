@@ -82,15 +82,15 @@ public class NXTStubParameterImpl extends NXTValuedElementImpl implements
 			if (newMethod != null)
 				msgs = ((InternalEObject) newMethod).eInverseAdd(
 						this,
-						6,
+						StubPackage.NXT_STUB_METHOD__PARAMETERS,
 						NXTStubMethod.class, msgs);
 			msgs = eBasicSetContainer((InternalEObject) newMethod,
-					9, msgs);
+					StubPackage.NXT_STUB_PARAMETER__METHOD, msgs);
 			if (msgs != null)
 				msgs.dispatch();
 		} else if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this,
-					Notification.SET, 9,
+					Notification.SET, StubPackage.NXT_STUB_PARAMETER__METHOD,
 					newMethod, newMethod));
 	}
 
@@ -102,13 +102,13 @@ public class NXTStubParameterImpl extends NXTValuedElementImpl implements
 			int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-			case 6:
+			case StubPackage.NXT_STUB_PARAMETER__DATAS:
 				return ((InternalEList) getDatas()).basicAdd(otherEnd, msgs);
-			case 9:
+			case StubPackage.NXT_STUB_PARAMETER__METHOD:
 				if (eContainer != null)
 					msgs = eBasicRemoveFromContainer(msgs);
 				return eBasicSetContainer(otherEnd,
-						9, msgs);
+						StubPackage.NXT_STUB_PARAMETER__METHOD, msgs);
 			default:
 				return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
 			}
@@ -124,14 +124,14 @@ public class NXTStubParameterImpl extends NXTValuedElementImpl implements
 			int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-			case 6:
+			case StubPackage.NXT_STUB_PARAMETER__DATAS:
 				return ((InternalEList) getDatas()).basicRemove(otherEnd, msgs);
-			case 9:
+			case StubPackage.NXT_STUB_PARAMETER__METHOD:
 				return eBasicSetContainer(null,
-						9, msgs);
+						StubPackage.NXT_STUB_PARAMETER__METHOD, msgs);
 			// The variable position is the object leaving, so the field is cleared without calling
 			// back into it.
-			case 7:
+			case StubPackage.NXT_STUB_PARAMETER__VARIABLE_POSITION:
 				return basicSetVariablePosition(null, msgs);
 			default:
 				return eDynamicInverseRemove(otherEnd, featureID, baseClass,
@@ -145,11 +145,11 @@ public class NXTStubParameterImpl extends NXTValuedElementImpl implements
 			NotificationChain msgs) {
 		if (eContainerFeatureID >= 0) {
 			switch (eContainerFeatureID) {
-			case 9:
+			case StubPackage.NXT_STUB_PARAMETER__METHOD:
 				return eContainer
 						.eInverseRemove(
 								this,
-								6,
+								StubPackage.NXT_STUB_METHOD__PARAMETERS,
 								NXTStubMethod.class, msgs);
 			default:
 				return eDynamicBasicRemoveFromContainer(msgs);
@@ -164,25 +164,25 @@ public class NXTStubParameterImpl extends NXTValuedElementImpl implements
 	public Object eGet(EStructuralFeature eFeature,
 			boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case StubPackage.NXT_STUB_PARAMETER__UNIQUE_ID:
 			return new Integer(getUniqueId());
-		case 1:
+		case StubPackage.NXT_STUB_PARAMETER__KIND:
 			return getKind();
-		case 2:
+		case StubPackage.NXT_STUB_PARAMETER__NAME:
 			return getName();
-		case 3:
+		case StubPackage.NXT_STUB_PARAMETER__TYPE:
 			return getType();
-		case 4:
+		case StubPackage.NXT_STUB_PARAMETER__COMPLEX_SKELETON:
 			return getComplexSkeleton();
-		case 5:
+		case StubPackage.NXT_STUB_PARAMETER__GENERATED_VARIABLE_KIND:
 			return getGeneratedVariableKind();
-		case 6:
+		case StubPackage.NXT_STUB_PARAMETER__DATAS:
 			return getDatas();
-		case 7:
+		case StubPackage.NXT_STUB_PARAMETER__VARIABLE_POSITION:
 			return getVariablePosition();
-		case 8:
+		case StubPackage.NXT_STUB_PARAMETER__EXPANDED:
 			return isExpanded() ? Boolean.TRUE : Boolean.FALSE;
-		case 9:
+		case StubPackage.NXT_STUB_PARAMETER__METHOD:
 			return getMethod();
 		default:
 			return eDynamicGet(eFeature, resolve);
@@ -196,37 +196,37 @@ public class NXTStubParameterImpl extends NXTValuedElementImpl implements
 	public void eSet(EStructuralFeature eFeature,
 			Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case StubPackage.NXT_STUB_PARAMETER__UNIQUE_ID:
 			setUniqueId(((Integer) newValue).intValue());
 			return;
-		case 1:
+		case StubPackage.NXT_STUB_PARAMETER__KIND:
 			setKind((NXTValueDirection) newValue);
 			return;
-		case 2:
+		case StubPackage.NXT_STUB_PARAMETER__NAME:
 			setName((String) newValue);
 			return;
-		case 3:
+		case StubPackage.NXT_STUB_PARAMETER__TYPE:
 			setType((String) newValue);
 			return;
-		case 4:
+		case StubPackage.NXT_STUB_PARAMETER__COMPLEX_SKELETON:
 			setComplexSkeleton((String) newValue);
 			return;
-		case 5:
+		case StubPackage.NXT_STUB_PARAMETER__GENERATED_VARIABLE_KIND:
 			setGeneratedVariableKind((NXTGeneratedVariableKind) newValue);
 			return;
-		case 6:
+		case StubPackage.NXT_STUB_PARAMETER__DATAS:
 			// Replaces the contents rather than the list, so this parameter keeps the same list
 			// object.
 			getDatas().clear();
 			getDatas().addAll((Collection) newValue);
 			return;
-		case 7:
+		case StubPackage.NXT_STUB_PARAMETER__VARIABLE_POSITION:
 			setVariablePosition((NXTPosition) newValue);
 			return;
-		case 8:
+		case StubPackage.NXT_STUB_PARAMETER__EXPANDED:
 			setExpanded(((Boolean) newValue).booleanValue());
 			return;
-		case 9:
+		case StubPackage.NXT_STUB_PARAMETER__METHOD:
 			setMethod((NXTStubMethod) newValue);
 			return;
 		default:
@@ -237,35 +237,35 @@ public class NXTStubParameterImpl extends NXTValuedElementImpl implements
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case StubPackage.NXT_STUB_PARAMETER__UNIQUE_ID:
 			// Resetting to 0 makes eIsSet report the feature as unset.
 			setUniqueId(0);
 			return;
-		case 1:
+		case StubPackage.NXT_STUB_PARAMETER__KIND:
 			setKind(KIND_EDEFAULT);
 			return;
-		case 2:
+		case StubPackage.NXT_STUB_PARAMETER__NAME:
 			setName(NAME_EDEFAULT);
 			return;
-		case 3:
+		case StubPackage.NXT_STUB_PARAMETER__TYPE:
 			setType(TYPE_EDEFAULT);
 			return;
-		case 4:
+		case StubPackage.NXT_STUB_PARAMETER__COMPLEX_SKELETON:
 			setComplexSkeleton(COMPLEX_SKELETON_EDEFAULT);
 			return;
-		case 5:
+		case StubPackage.NXT_STUB_PARAMETER__GENERATED_VARIABLE_KIND:
 			setGeneratedVariableKind(GENERATED_VARIABLE_KIND_EDEFAULT);
 			return;
-		case 6:
+		case StubPackage.NXT_STUB_PARAMETER__DATAS:
 			getDatas().clear();
 			return;
-		case 7:
+		case StubPackage.NXT_STUB_PARAMETER__VARIABLE_POSITION:
 			setVariablePosition((NXTPosition) null);
 			return;
-		case 8:
+		case StubPackage.NXT_STUB_PARAMETER__EXPANDED:
 			setExpanded(EXPANDED_EDEFAULT);
 			return;
-		case 9:
+		case StubPackage.NXT_STUB_PARAMETER__METHOD:
 			setMethod((NXTStubMethod) null);
 			return;
 		default:
@@ -276,28 +276,28 @@ public class NXTStubParameterImpl extends NXTValuedElementImpl implements
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case StubPackage.NXT_STUB_PARAMETER__UNIQUE_ID:
 			return uniqueId != 0;
-		case 1:
+		case StubPackage.NXT_STUB_PARAMETER__KIND:
 			return kind != KIND_EDEFAULT;
-		case 2:
+		case StubPackage.NXT_STUB_PARAMETER__NAME:
 			return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT
 					.equals(name);
-		case 3:
+		case StubPackage.NXT_STUB_PARAMETER__TYPE:
 			return TYPE_EDEFAULT == null ? type != null : !TYPE_EDEFAULT
 					.equals(type);
-		case 4:
+		case StubPackage.NXT_STUB_PARAMETER__COMPLEX_SKELETON:
 			return COMPLEX_SKELETON_EDEFAULT == null ? complexSkeleton != null
 					: !COMPLEX_SKELETON_EDEFAULT.equals(complexSkeleton);
-		case 5:
+		case StubPackage.NXT_STUB_PARAMETER__GENERATED_VARIABLE_KIND:
 			return generatedVariableKind != GENERATED_VARIABLE_KIND_EDEFAULT;
-		case 6:
+		case StubPackage.NXT_STUB_PARAMETER__DATAS:
 			return datas != null && !datas.isEmpty();
-		case 7:
+		case StubPackage.NXT_STUB_PARAMETER__VARIABLE_POSITION:
 			return variablePosition != null;
-		case 8:
+		case StubPackage.NXT_STUB_PARAMETER__EXPANDED:
 			return expanded != EXPANDED_EDEFAULT;
-		case 9:
+		case StubPackage.NXT_STUB_PARAMETER__METHOD:
 			// Derived from the container link; there is no field to compare.
 			return getMethod() != null;
 		default:

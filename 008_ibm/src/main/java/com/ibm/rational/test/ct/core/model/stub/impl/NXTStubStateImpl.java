@@ -59,15 +59,15 @@ public class NXTStubStateImpl extends NXTDataColumnImpl implements
 			if (newMethod != null)
 				msgs = ((InternalEObject) newMethod).eInverseAdd(
 						this,
-						8,
+						StubPackage.NXT_STUB_METHOD__STATES,
 						NXTStubMethod.class, msgs);
 			msgs = eBasicSetContainer((InternalEObject) newMethod,
-					6, msgs);
+					StubPackage.NXT_STUB_STATE__METHOD, msgs);
 			if (msgs != null)
 				msgs.dispatch();
 		} else if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this,
-					Notification.SET, 6,
+					Notification.SET, StubPackage.NXT_STUB_STATE__METHOD,
 					newMethod, newMethod));
 	}
 
@@ -85,7 +85,7 @@ public class NXTStubStateImpl extends NXTDataColumnImpl implements
 		breakpoint = newBreakpoint;
 		if (eNotificationRequired()) {
 			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET,
-					7, oldBreakpoint, newBreakpoint);
+					StubPackage.NXT_STUB_STATE__BREAKPOINT, oldBreakpoint, newBreakpoint);
 			// Starts a chain if none was passed, otherwise appends, so the caller dispatches
 			// everything together.
 			if (msgs == null)
@@ -103,18 +103,18 @@ public class NXTStubStateImpl extends NXTDataColumnImpl implements
 			// the negative id EOPPOSITE_FEATURE_BASE - 7, which maps back to feature 7 here.
 			if (breakpoint != null)
 				msgs = ((InternalEObject) breakpoint).eInverseRemove(this,
-						EOPPOSITE_FEATURE_BASE - 7, null,
+						EOPPOSITE_FEATURE_BASE - StubPackage.NXT_STUB_STATE__BREAKPOINT, null,
 						msgs);
 			if (newBreakpoint != null)
 				msgs = ((InternalEObject) newBreakpoint).eInverseAdd(this,
-						EOPPOSITE_FEATURE_BASE - 7, null,
+						EOPPOSITE_FEATURE_BASE - StubPackage.NXT_STUB_STATE__BREAKPOINT, null,
 						msgs);
 			msgs = basicSetBreakpoint(newBreakpoint, msgs);
 			if (msgs != null)
 				msgs.dispatch();
 		} else if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this,
-					Notification.SET, 7,
+					Notification.SET, StubPackage.NXT_STUB_STATE__BREAKPOINT,
 					newBreakpoint, newBreakpoint));
 	}
 
@@ -122,13 +122,13 @@ public class NXTStubStateImpl extends NXTDataColumnImpl implements
 			int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-			case 5:
+			case StubPackage.NXT_STUB_STATE__DATAS:
 				return ((InternalEList) getDatas()).basicAdd(otherEnd, msgs);
-			case 6:
+			case StubPackage.NXT_STUB_STATE__METHOD:
 				if (eContainer != null)
 					msgs = eBasicRemoveFromContainer(msgs);
 				return eBasicSetContainer(otherEnd,
-						6, msgs);
+						StubPackage.NXT_STUB_STATE__METHOD, msgs);
 			default:
 				return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
 			}
@@ -142,14 +142,14 @@ public class NXTStubStateImpl extends NXTDataColumnImpl implements
 			int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-			case 5:
+			case StubPackage.NXT_STUB_STATE__DATAS:
 				return ((InternalEList) getDatas()).basicRemove(otherEnd, msgs);
-			case 6:
+			case StubPackage.NXT_STUB_STATE__METHOD:
 				return eBasicSetContainer(null,
-						6, msgs);
+						StubPackage.NXT_STUB_STATE__METHOD, msgs);
 			// Reached when the breakpoint leaves this state; clears the field without calling back
 			// into it.
-			case 7:
+			case StubPackage.NXT_STUB_STATE__BREAKPOINT:
 				return basicSetBreakpoint(null, msgs);
 			default:
 				return eDynamicInverseRemove(otherEnd, featureID, baseClass,
@@ -163,11 +163,11 @@ public class NXTStubStateImpl extends NXTDataColumnImpl implements
 			NotificationChain msgs) {
 		if (eContainerFeatureID >= 0) {
 			switch (eContainerFeatureID) {
-			case 6:
+			case StubPackage.NXT_STUB_STATE__METHOD:
 				return eContainer
 						.eInverseRemove(
 								this,
-								8,
+								StubPackage.NXT_STUB_METHOD__STATES,
 								NXTStubMethod.class, msgs);
 			default:
 				return eDynamicBasicRemoveFromContainer(msgs);
@@ -180,21 +180,21 @@ public class NXTStubStateImpl extends NXTDataColumnImpl implements
 	public Object eGet(EStructuralFeature eFeature,
 			boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case StubPackage.NXT_STUB_STATE__UNIQUE_ID:
 			return new Integer(getUniqueId());
-		case 1:
+		case StubPackage.NXT_STUB_STATE__EXPANDED:
 			return isExpanded() ? Boolean.TRUE : Boolean.FALSE;
-		case 2:
+		case StubPackage.NXT_STUB_STATE__NUMBER_OF_SET_OR_RANGE_VALUES:
 			return new Integer(getNumberOfSetOrRangeValues());
-		case 3:
+		case StubPackage.NXT_STUB_STATE__IN_COLUMN_WIDTH:
 			return new Long(getInColumnWidth());
-		case 4:
+		case StubPackage.NXT_STUB_STATE__OUT_COLUMN_WIDTH:
 			return new Long(getOutColumnWidth());
-		case 5:
+		case StubPackage.NXT_STUB_STATE__DATAS:
 			return getDatas();
-		case 6:
+		case StubPackage.NXT_STUB_STATE__METHOD:
 			return getMethod();
-		case 7:
+		case StubPackage.NXT_STUB_STATE__BREAKPOINT:
 			return getBreakpoint();
 		default:
 			return eDynamicGet(eFeature, resolve);
@@ -204,26 +204,26 @@ public class NXTStubStateImpl extends NXTDataColumnImpl implements
 	public void eSet(EStructuralFeature eFeature,
 			Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case StubPackage.NXT_STUB_STATE__UNIQUE_ID:
 			setUniqueId(((Integer) newValue).intValue());
 			return;
-		case 1:
+		case StubPackage.NXT_STUB_STATE__EXPANDED:
 			setExpanded(((Boolean) newValue).booleanValue());
 			return;
-		case 3:
+		case StubPackage.NXT_STUB_STATE__IN_COLUMN_WIDTH:
 			setInColumnWidth(((Long) newValue).longValue());
 			return;
-		case 4:
+		case StubPackage.NXT_STUB_STATE__OUT_COLUMN_WIDTH:
 			setOutColumnWidth(((Long) newValue).longValue());
 			return;
-		case 5:
+		case StubPackage.NXT_STUB_STATE__DATAS:
 			getDatas().clear();
 			getDatas().addAll((Collection) newValue);
 			return;
-		case 6:
+		case StubPackage.NXT_STUB_STATE__METHOD:
 			setMethod((NXTStubMethod) newValue);
 			return;
-		case 7:
+		case StubPackage.NXT_STUB_STATE__BREAKPOINT:
 			setBreakpoint((NXTBreakpoint) newValue);
 			return;
 		default:
@@ -234,27 +234,27 @@ public class NXTStubStateImpl extends NXTDataColumnImpl implements
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case StubPackage.NXT_STUB_STATE__UNIQUE_ID:
 			setUniqueId(0);
 			return;
-		case 1:
+		case StubPackage.NXT_STUB_STATE__EXPANDED:
 			// Restores the default of true.
 			setExpanded(true);
 			return;
-		case 3:
+		case StubPackage.NXT_STUB_STATE__IN_COLUMN_WIDTH:
 			// A zero width counts as unset in eIsSet.
 			setInColumnWidth(0L);
 			return;
-		case 4:
+		case StubPackage.NXT_STUB_STATE__OUT_COLUMN_WIDTH:
 			setOutColumnWidth(0L);
 			return;
-		case 5:
+		case StubPackage.NXT_STUB_STATE__DATAS:
 			getDatas().clear();
 			return;
-		case 6:
+		case StubPackage.NXT_STUB_STATE__METHOD:
 			setMethod((NXTStubMethod) null);
 			return;
-		case 7:
+		case StubPackage.NXT_STUB_STATE__BREAKPOINT:
 			setBreakpoint((NXTBreakpoint) null);
 			return;
 		default:
@@ -265,23 +265,23 @@ public class NXTStubStateImpl extends NXTDataColumnImpl implements
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case StubPackage.NXT_STUB_STATE__UNIQUE_ID:
 			return uniqueId != 0;
-		case 1:
+		case StubPackage.NXT_STUB_STATE__EXPANDED:
 			// Expanded defaults to true, so only false counts as set.
 			return !expanded;
-		case 2:
+		case StubPackage.NXT_STUB_STATE__NUMBER_OF_SET_OR_RANGE_VALUES:
 			return numberOfSetOrRangeValues != 0;
-		case 3:
+		case StubPackage.NXT_STUB_STATE__IN_COLUMN_WIDTH:
 			return inColumnWidth != 0L;
-		case 4:
+		case StubPackage.NXT_STUB_STATE__OUT_COLUMN_WIDTH:
 			return outColumnWidth != 0L;
-		case 5:
+		case StubPackage.NXT_STUB_STATE__DATAS:
 			return datas != null && !datas.isEmpty();
-		case 6:
+		case StubPackage.NXT_STUB_STATE__METHOD:
 			// Derived from the container link, not from a field.
 			return getMethod() != null;
-		case 7:
+		case StubPackage.NXT_STUB_STATE__BREAKPOINT:
 			return breakpoint != null;
 		default:
 			return eDynamicIsSet(eFeature);

@@ -329,69 +329,69 @@ public class StubPackageImpl extends EPackageImpl implements StubPackage {
 		isCreated = true;
 
 		// Create classes and their features
-		nxtStubEClass = createEClass(0);
+		nxtStubEClass = createEClass(NXT_STUB);
 		// The second argument is the feature ID within the class. For NXTStubMethod the IDs start
 		// at 2 while its first local feature sits at list position 0. Local positions and IDs
 		// therefore differ, and both must stay consistent with the feature order.
-		createEAttribute(nxtStubEClass, 0);
-		createEReference(nxtStubEClass, 1);
-		createEReference(nxtStubEClass, 2);
-		createEReference(nxtStubEClass, 3);
+		createEAttribute(nxtStubEClass, NXT_STUB__CLASS_NAME);
+		createEReference(nxtStubEClass, NXT_STUB__METHODS);
+		createEReference(nxtStubEClass, NXT_STUB__STUB_FILE);
+		createEReference(nxtStubEClass, NXT_STUB__TRASHED_METHODS);
 
 		// The feature IDs here run from 2 to 12, eleven features that map to local positions 0 to
 		// 10 in the getters.
-		nxtStubMethodEClass = createEClass(1);
-		createEAttribute(nxtStubMethodEClass, 2);
-		createEAttribute(nxtStubMethodEClass, 3);
-		createEAttribute(nxtStubMethodEClass, 4);
-		createEReference(nxtStubMethodEClass, 5);
-		createEReference(nxtStubMethodEClass, 6);
-		createEReference(nxtStubMethodEClass, 7);
-		createEReference(nxtStubMethodEClass, 8);
-		createEReference(nxtStubMethodEClass, 9);
-		createEReference(nxtStubMethodEClass, 10);
-		createEReference(nxtStubMethodEClass, 11);
-		createEReference(nxtStubMethodEClass, 12);
+		nxtStubMethodEClass = createEClass(NXT_STUB_METHOD);
+		createEAttribute(nxtStubMethodEClass, NXT_STUB_METHOD__NAME);
+		createEAttribute(nxtStubMethodEClass, NXT_STUB_METHOD__LOOKUP_TABLE_USED);
+		createEAttribute(nxtStubMethodEClass, NXT_STUB_METHOD__UNIQUE_NAME);
+		createEReference(nxtStubMethodEClass, NXT_STUB_METHOD__STUB);
+		createEReference(nxtStubMethodEClass, NXT_STUB_METHOD__PARAMETERS);
+		createEReference(nxtStubMethodEClass, NXT_STUB_METHOD__THROWABLE_EXCEPTIONS);
+		createEReference(nxtStubMethodEClass, NXT_STUB_METHOD__STATES);
+		createEReference(nxtStubMethodEClass, NXT_STUB_METHOD__THROWN_EXCEPTION);
+		createEReference(nxtStubMethodEClass, NXT_STUB_METHOD__LOOKUP_CALL_POSITION);
+		createEReference(nxtStubMethodEClass, NXT_STUB_METHOD__BREAKPOINT);
+		createEReference(nxtStubMethodEClass, NXT_STUB_METHOD__TRASHED_PARAMETERS);
 
-		nxtStubParameterEClass = createEClass(2);
+		nxtStubParameterEClass = createEClass(NXT_STUB_PARAMETER);
 		// This class has a single local feature at position 0, even though its ID is 9.
-		createEReference(nxtStubParameterEClass, 9);
+		createEReference(nxtStubParameterEClass, NXT_STUB_PARAMETER__METHOD);
 
-		nxtStubExceptionEClass = createEClass(3);
-		createEReference(nxtStubExceptionEClass, 9);
+		nxtStubExceptionEClass = createEClass(NXT_STUB_EXCEPTION);
+		createEReference(nxtStubExceptionEClass, NXT_STUB_EXCEPTION__METHOD);
 
-		nxtStubStateEClass = createEClass(4);
-		createEReference(nxtStubStateEClass, 6);
-		createEReference(nxtStubStateEClass, 7);
+		nxtStubStateEClass = createEClass(NXT_STUB_STATE);
+		createEReference(nxtStubStateEClass, NXT_STUB_STATE__METHOD);
+		createEReference(nxtStubStateEClass, NXT_STUB_STATE__BREAKPOINT);
 
-		nxtStubFileEClass = createEClass(5);
-		createEReference(nxtStubFileEClass, 0);
-		createEReference(nxtStubFileEClass, 1);
+		nxtStubFileEClass = createEClass(NXT_STUB_FILE);
+		createEReference(nxtStubFileEClass, NXT_STUB_FILE__STUB_CLASSES);
+		createEReference(nxtStubFileEClass, NXT_STUB_FILE__TRASHED_CLASSES);
 
-		nxtGenerationInfoEClass = createEClass(6);
-		createEReference(nxtGenerationInfoEClass, 0);
+		nxtGenerationInfoEClass = createEClass(NXT_GENERATION_INFO);
+		createEReference(nxtGenerationInfoEClass, NXT_GENERATION_INFO__NXT_TEST_SUITE_BEHAVIOR);
 
-		nxtejbGenerationInfoEClass = createEClass(7);
+		nxtejbGenerationInfoEClass = createEClass(NXTEJB_GENERATION_INFO);
 		// The ID is 1 because feature 0 is the NXTTestSuiteBehavior reference from the abstract
 		// NXTGenerationInfo, set as supertype during initialization.
-		createEAttribute(nxtejbGenerationInfoEClass, 1);
+		createEAttribute(nxtejbGenerationInfoEClass, NXTEJB_GENERATION_INFO__LOCAL_TESTING);
 
-		nxtwsGenerationInfoEClass = createEClass(8);
+		nxtwsGenerationInfoEClass = createEClass(NXTWS_GENERATION_INFO);
 		// As with the EJB variant, IDs start after the one feature from NXTGenerationInfo.
 		// Position 0 in the getter is "interface" and position 1 is "interfaces".
-		createEAttribute(nxtwsGenerationInfoEClass, 1);
-		createEReference(nxtwsGenerationInfoEClass, 2);
+		createEAttribute(nxtwsGenerationInfoEClass, NXTWS_GENERATION_INFO__INTERFACE);
+		createEReference(nxtwsGenerationInfoEClass, NXTWS_GENERATION_INFO__INTERFACES);
 
-		nxtResourceEClass = createEClass(9);
-		createEReference(nxtResourceEClass, 0);
-		createEAttribute(nxtResourceEClass, 1);
-		createEAttribute(nxtResourceEClass, 2);
+		nxtResourceEClass = createEClass(NXT_RESOURCE);
+		createEReference(nxtResourceEClass, NXT_RESOURCE__NXT_TEST_SUITE_BEHAVIOR);
+		createEAttribute(nxtResourceEClass, NXT_RESOURCE__PATH);
+		createEAttribute(nxtResourceEClass, NXT_RESOURCE__RESOURCE);
 
-		nxtwsInterfaceEClass = createEClass(10);
-		createEAttribute(nxtwsInterfaceEClass, 0);
+		nxtwsInterfaceEClass = createEClass(NXTWS_INTERFACE);
+		createEAttribute(nxtwsInterfaceEClass, NXTWS_INTERFACE__NAME);
 
 		// Create data types
-		iJavaElementEDataType = createEDataType(11);
+		iJavaElementEDataType = createEDataType(IJAVA_ELEMENT);
 	}
 
 	/**

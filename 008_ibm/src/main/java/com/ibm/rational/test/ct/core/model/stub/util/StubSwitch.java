@@ -97,13 +97,13 @@ public class StubSwitch {
 	 */
 	protected Object doSwitch(int classifierID, EObject theEObject) {
 		switch (classifierID) {
-			case 0: {
+			case StubPackage.NXT_STUB: {
 				NXTStub nxtStub = (NXTStub)theEObject;
 				Object result = caseNXTStub(nxtStub);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 1: {
+			case StubPackage.NXT_STUB_METHOD: {
 				NXTStubMethod nxtStubMethod = (NXTStubMethod)theEObject;
 				Object result = caseNXTStubMethod(nxtStubMethod);
 				if (result == null) result = caseNXTDefinitionElement(nxtStubMethod);
@@ -111,7 +111,7 @@ public class StubSwitch {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 2: {
+			case StubPackage.NXT_STUB_PARAMETER: {
 				NXTStubParameter nxtStubParameter = (NXTStubParameter)theEObject;
 				Object result = caseNXTStubParameter(nxtStubParameter);
 				if (result == null) result = caseNXTValuedElement(nxtStubParameter);
@@ -120,7 +120,7 @@ public class StubSwitch {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 3: {
+			case StubPackage.NXT_STUB_EXCEPTION: {
 				NXTStubException nxtStubException = (NXTStubException)theEObject;
 				Object result = caseNXTStubException(nxtStubException);
 				if (result == null) result = caseNXTValuedElement(nxtStubException);
@@ -129,7 +129,7 @@ public class StubSwitch {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 4: {
+			case StubPackage.NXT_STUB_STATE: {
 				NXTStubState nxtStubState = (NXTStubState)theEObject;
 				Object result = caseNXTStubState(nxtStubState);
 				if (result == null) result = caseNXTDataColumn(nxtStubState);
@@ -138,39 +138,39 @@ public class StubSwitch {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 5: {
+			case StubPackage.NXT_STUB_FILE: {
 				NXTStubFile nxtStubFile = (NXTStubFile)theEObject;
 				Object result = caseNXTStubFile(nxtStubFile);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 6: {
+			case StubPackage.NXT_GENERATION_INFO: {
 				NXTGenerationInfo nxtGenerationInfo = (NXTGenerationInfo)theEObject;
 				Object result = caseNXTGenerationInfo(nxtGenerationInfo);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 7: {
+			case StubPackage.NXTEJB_GENERATION_INFO: {
 				NXTEJBGenerationInfo nxtejbGenerationInfo = (NXTEJBGenerationInfo)theEObject;
 				Object result = caseNXTEJBGenerationInfo(nxtejbGenerationInfo);
 				if (result == null) result = caseNXTGenerationInfo(nxtejbGenerationInfo);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 8: {
+			case StubPackage.NXTWS_GENERATION_INFO: {
 				NXTWSGenerationInfo nxtwsGenerationInfo = (NXTWSGenerationInfo)theEObject;
 				Object result = caseNXTWSGenerationInfo(nxtwsGenerationInfo);
 				if (result == null) result = caseNXTGenerationInfo(nxtwsGenerationInfo);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 9: {
+			case StubPackage.NXT_RESOURCE: {
 				NXTResource nxtResource = (NXTResource)theEObject;
 				Object result = caseNXTResource(nxtResource);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 10: {
+			case StubPackage.NXTWS_INTERFACE: {
 				NXTWSInterface nxtwsInterface = (NXTWSInterface)theEObject;
 				Object result = caseNXTWSInterface(nxtwsInterface);
 				if (result == null) result = defaultCase(theEObject);
