@@ -87,7 +87,7 @@ public class SaberlauncherPackageImpl extends EPackageImpl implements Saberlaunc
 		isCreated = true;
 
 		// Create classes and their features
-		iGlobalSaberRuleEClass = createEClass(0);
+		iGlobalSaberRuleEClass = createEClass(IGLOBAL_SABER_RULE);
 	}
 
 	private boolean isInitialized = false;

@@ -61,7 +61,7 @@ public class SaberlauncherSwitch {
 	 * @generated */
 	protected Object doSwitch(int classifierID, EObject theEObject) {
 		switch (classifierID) {
-			case 0: { // IGlobalSaberRule
+			case SaberlauncherPackage.IGLOBAL_SABER_RULE: { // IGlobalSaberRule
 				IGlobalSaberRule iGlobalSaberRule = (IGlobalSaberRule)theEObject;
 				Object result = caseIGlobalSaberRule(iGlobalSaberRule);
 				if (result == null) result = caseIRule(iGlobalSaberRule);
