@@ -61,7 +61,7 @@ public class AbstractFilterImpl extends EObjectImpl implements AbstractFilter {
 		name = newName;
 		// Feature ID 0 here matches the name case in eGet, eSet, eUnset and eIsSet.
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldName, name));
+			eNotify(new ENotificationImpl(this, Notification.SET, FilterPackage.ABSTRACT_FILTER__NAME, oldName, name));
 	}
 
 	/**
@@ -75,7 +75,7 @@ public class AbstractFilterImpl extends EObjectImpl implements AbstractFilter {
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		// Feature 0 is the name; any other feature falls through to dynamic EMF storage.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case FilterPackage.ABSTRACT_FILTER__NAME:
 				return getName();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -83,7 +83,7 @@ public class AbstractFilterImpl extends EObjectImpl implements AbstractFilter {
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case FilterPackage.ABSTRACT_FILTER__NAME:
 				setName((String)newValue);
 				return;
 		}
@@ -92,7 +92,7 @@ public class AbstractFilterImpl extends EObjectImpl implements AbstractFilter {
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case FilterPackage.ABSTRACT_FILTER__NAME:
 				// Unsetting restores the default of null, which eIsSet then reports as not set.
 				setName(NAME_EDEFAULT);
 				return;
@@ -102,7 +102,7 @@ public class AbstractFilterImpl extends EObjectImpl implements AbstractFilter {
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case FilterPackage.ABSTRACT_FILTER__NAME:
 				// With a null default, the name counts as set whenever it is non-null.
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
 		}

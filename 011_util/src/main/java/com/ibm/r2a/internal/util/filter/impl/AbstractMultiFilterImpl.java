@@ -58,7 +58,7 @@ public class AbstractMultiFilterImpl extends AbstractFilterImpl implements Abstr
 		// eBasicSetContainer.
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 1:
+				case FilterPackage.ABSTRACT_MULTI_FILTER__FILTERS:
 					// Feature 1 is the filters list; removal goes through InternalEList so no
 					// further inverse notification is raised.
 					return ((InternalEList)getFilters()).basicRemove(otherEnd, msgs);
@@ -73,9 +73,9 @@ public class AbstractMultiFilterImpl extends AbstractFilterImpl implements Abstr
 		// Feature 0 is the inherited name and feature 1 the filters list; these IDs must match the
 		// package metadata.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case FilterPackage.ABSTRACT_MULTI_FILTER__NAME:
 				return getName();
-			case 1:
+			case FilterPackage.ABSTRACT_MULTI_FILTER__FILTERS:
 				return getFilters();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -83,10 +83,10 @@ public class AbstractMultiFilterImpl extends AbstractFilterImpl implements Abstr
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case FilterPackage.ABSTRACT_MULTI_FILTER__NAME:
 				setName((String)newValue);
 				return;
-			case 1:
+			case FilterPackage.ABSTRACT_MULTI_FILTER__FILTERS:
 				// Replacing the list clears it first, so the new collection fully replaces the old
 				// contents.
 				getFilters().clear();
@@ -98,10 +98,10 @@ public class AbstractMultiFilterImpl extends AbstractFilterImpl implements Abstr
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case FilterPackage.ABSTRACT_MULTI_FILTER__NAME:
 				setName(NAME_EDEFAULT);
 				return;
-			case 1:
+			case FilterPackage.ABSTRACT_MULTI_FILTER__FILTERS:
 				getFilters().clear();
 				return;
 		}
@@ -110,9 +110,9 @@ public class AbstractMultiFilterImpl extends AbstractFilterImpl implements Abstr
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case FilterPackage.ABSTRACT_MULTI_FILTER__NAME:
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 1:
+			case FilterPackage.ABSTRACT_MULTI_FILTER__FILTERS:
 				// An empty list counts as unset, the same as after eUnset.
 				return filters != null && !filters.isEmpty();
 		}

@@ -79,15 +79,15 @@ public class ExtensionFilterImpl extends AbstractFilterImpl implements Extension
 		String oldExtension = extension;
 		extension = newExtension;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldExtension, extension));
+			eNotify(new ENotificationImpl(this, Notification.SET, FilterPackage.EXTENSION_FILTER__EXTENSION, oldExtension, extension));
 	}
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		// Feature 0 is the inherited name and feature 1 the extension.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case FilterPackage.EXTENSION_FILTER__NAME:
 				return getName();
-			case 1:
+			case FilterPackage.EXTENSION_FILTER__EXTENSION:
 				return getExtension();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -95,10 +95,10 @@ public class ExtensionFilterImpl extends AbstractFilterImpl implements Extension
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case FilterPackage.EXTENSION_FILTER__NAME:
 				setName((String)newValue);
 				return;
-			case 1:
+			case FilterPackage.EXTENSION_FILTER__EXTENSION:
 				setExtension((String)newValue);
 				return;
 		}
@@ -107,10 +107,10 @@ public class ExtensionFilterImpl extends AbstractFilterImpl implements Extension
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case FilterPackage.EXTENSION_FILTER__NAME:
 				setName(NAME_EDEFAULT);
 				return;
-			case 1:
+			case FilterPackage.EXTENSION_FILTER__EXTENSION:
 				// Unsetting restores null, which never matches any extension in satisfies.
 				setExtension(EXTENSION_EDEFAULT);
 				return;
@@ -120,9 +120,9 @@ public class ExtensionFilterImpl extends AbstractFilterImpl implements Extension
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case FilterPackage.EXTENSION_FILTER__NAME:
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 1:
+			case FilterPackage.EXTENSION_FILTER__EXTENSION:
 				// With a null default, the extension counts as set whenever it is non-null.
 				return EXTENSION_EDEFAULT == null ? extension != null : !EXTENSION_EDEFAULT.equals(extension);
 		}

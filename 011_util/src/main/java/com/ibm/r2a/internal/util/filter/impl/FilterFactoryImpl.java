@@ -23,10 +23,10 @@ public class FilterFactoryImpl extends EFactoryImpl implements FilterFactory {
 		switch (eClass.getClassifierID()) {
 			// Creates a plain AbstractFilterImpl, whose satisfies method throws
 			// UnsupportedOperationException.
-			case 0: return createAbstractFilter();
-			case 1: return createAbstractMultiFilter();
-			case 2: return createExtensionFilter();
-			case 3: return createResourceFilter();
+			case FilterPackage.ABSTRACT_FILTER: return createAbstractFilter();
+			case FilterPackage.ABSTRACT_MULTI_FILTER: return createAbstractMultiFilter();
+			case FilterPackage.EXTENSION_FILTER: return createExtensionFilter();
+			case FilterPackage.RESOURCE_FILTER: return createResourceFilter();
 			default:
 				throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 		}
@@ -37,10 +37,10 @@ public class FilterFactoryImpl extends EFactoryImpl implements FilterFactory {
 	 */
 	public Object createFromString(EDataType eDataType, String initialValue) {
 		switch (eDataType.getClassifierID()) {
-			case 4:
+			case FilterPackage.JAVA_OBJECT:
 				// Java object values use the EFactoryImpl default string conversion.
 				return createJavaObjectFromString(eDataType, initialValue);
-			case 5:
+			case FilterPackage.JAVA_STRING:
 				return createJavaStringFromString(eDataType, initialValue);
 			default:
 				throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");
@@ -53,9 +53,9 @@ public class FilterFactoryImpl extends EFactoryImpl implements FilterFactory {
 	 */
 	public String convertToString(EDataType eDataType, Object instanceValue) {
 		switch (eDataType.getClassifierID()) {
-			case 4:
+			case FilterPackage.JAVA_OBJECT:
 				return convertJavaObjectToString(eDataType, instanceValue);
-			case 5:
+			case FilterPackage.JAVA_STRING:
 				return convertJavaStringToString(eDataType, instanceValue);
 			default:
 				throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");

@@ -289,18 +289,18 @@ public class FilterPackageImpl extends EPackageImpl implements
 		if (isCreated) return;
 		isCreated = true;
 		// Create classes and their features
-		abstractFilterEClass = createEClass(0);
-		createEAttribute(abstractFilterEClass, 0);
-		abstractMultiFilterEClass = createEClass(1);
+		abstractFilterEClass = createEClass(ABSTRACT_FILTER);
+		createEAttribute(abstractFilterEClass, ABSTRACT_FILTER__NAME);
+		abstractMultiFilterEClass = createEClass(ABSTRACT_MULTI_FILTER);
 		createEReference(abstractMultiFilterEClass,
-				1);
-		extensionFilterEClass = createEClass(2);
-		createEAttribute(extensionFilterEClass, 1);
-		resourceFilterEClass = createEClass(3);
-		createEAttribute(resourceFilterEClass, 1);
+				ABSTRACT_MULTI_FILTER__FILTERS);
+		extensionFilterEClass = createEClass(EXTENSION_FILTER);
+		createEAttribute(extensionFilterEClass, EXTENSION_FILTER__EXTENSION);
+		resourceFilterEClass = createEClass(RESOURCE_FILTER);
+		createEAttribute(resourceFilterEClass, RESOURCE_FILTER__RESOURCE);
 		// Create data types
-		javaObjectEDataType = createEDataType(4);
-		javaStringEDataType = createEDataType(5);
+		javaObjectEDataType = createEDataType(JAVA_OBJECT);
+		javaStringEDataType = createEDataType(JAVA_STRING);
 	}
 
 	/**

@@ -109,7 +109,7 @@ public class ResourceFilterImpl extends AbstractFilterImpl implements
         resource = newResource;
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(this, Notification.SET,
-                    1, oldResource,
+                    FilterPackage.RESOURCE_FILTER__RESOURCE, oldResource,
                     resource));
     }
 
@@ -119,9 +119,9 @@ public class ResourceFilterImpl extends AbstractFilterImpl implements
      */
     public Object eGet(EStructuralFeature eFeature, boolean resolve) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-        case 0:
+        case FilterPackage.RESOURCE_FILTER__NAME:
             return getName();
-        case 1:
+        case FilterPackage.RESOURCE_FILTER__RESOURCE:
             return getResource();
         }
         return eDynamicGet(eFeature, resolve);
@@ -133,10 +133,10 @@ public class ResourceFilterImpl extends AbstractFilterImpl implements
      */
     public void eSet(EStructuralFeature eFeature, Object newValue) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-        case 0:
+        case FilterPackage.RESOURCE_FILTER__NAME:
             setName((String) newValue);
             return;
-        case 1:
+        case FilterPackage.RESOURCE_FILTER__RESOURCE:
             setResource((String) newValue);
             return;
         }
@@ -149,10 +149,10 @@ public class ResourceFilterImpl extends AbstractFilterImpl implements
      */
     public void eUnset(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-        case 0:
+        case FilterPackage.RESOURCE_FILTER__NAME:
             setName(NAME_EDEFAULT);
             return;
-        case 1:
+        case FilterPackage.RESOURCE_FILTER__RESOURCE:
             setResource(RESOURCE_EDEFAULT);
             return;
         }
@@ -165,10 +165,10 @@ public class ResourceFilterImpl extends AbstractFilterImpl implements
      */
     public boolean eIsSet(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-        case 0:
+        case FilterPackage.RESOURCE_FILTER__NAME:
             return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT
                     .equals(name);
-        case 1:
+        case FilterPackage.RESOURCE_FILTER__RESOURCE:
             return RESOURCE_EDEFAULT == null ? resource != null
                     : !RESOURCE_EDEFAULT.equals(resource);
         }

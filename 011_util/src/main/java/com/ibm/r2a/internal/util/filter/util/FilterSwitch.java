@@ -85,14 +85,14 @@ public class FilterSwitch {
 	 */
 	protected Object doSwitch(int classifierID, EObject theEObject) {
 		switch (classifierID) {
-			case 0: { // abstract filter
+			case FilterPackage.ABSTRACT_FILTER: { // abstract filter
 				AbstractFilter abstractFilter =
 					(AbstractFilter)theEObject;
 				Object result = caseAbstractFilter(abstractFilter);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 1: { // abstract multi filter
+			case FilterPackage.ABSTRACT_MULTI_FILTER: { // abstract multi filter
 				AbstractMultiFilter abstractMultiFilter =
 					(AbstractMultiFilter)theEObject;
 				Object result = caseAbstractMultiFilter(abstractMultiFilter);
@@ -100,7 +100,7 @@ public class FilterSwitch {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 2: { // extension filter
+			case FilterPackage.EXTENSION_FILTER: { // extension filter
 				ExtensionFilter extensionFilter =
 					(ExtensionFilter)theEObject;
 				Object result = caseExtensionFilter(extensionFilter);
@@ -108,7 +108,7 @@ public class FilterSwitch {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 3: { // resource filter
+			case FilterPackage.RESOURCE_FILTER: { // resource filter
 				ResourceFilter resourceFilter =
 					(ResourceFilter)theEObject;
 				Object result = caseResourceFilter(resourceFilter);
