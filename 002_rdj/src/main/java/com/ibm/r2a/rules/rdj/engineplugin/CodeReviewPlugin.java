@@ -52,7 +52,7 @@ public class CodeReviewPlugin extends BaseNewRuleEngineExtension {
 
         // Converts to an ICodeReview[] with the element class resolved once and then cached in a
         // static field.
-        return (ICodeReview[]) ArrayUtils.toTypedArray(reviews, iCodeReviewClass == null ? (iCodeReviewClass = classForName("com.ibm.r2a.internal.engine.ICodeReview")) : iCodeReviewClass);
+        return (ICodeReview[]) ArrayUtils.toTypedArray(reviews, ICodeReview.class);
     }
 
     /**
@@ -84,15 +84,4 @@ public class CodeReviewPlugin extends BaseNewRuleEngineExtension {
      * Cached on first use; concurrent first calls may both resolve it, which yields the same
      * Class.
      */
-    static Class iCodeReviewClass;
-
-    static Class classForName(String className)
-    {
-    try {
-            return Class.forName(className);
-    } catch(ClassNotFoundException e) {
-            // Turns the checked lookup failure into an Error, so callers need no throws clause.
-            throw new NoClassDefFoundError(e.getMessage());
-    }
-    }
 }
