@@ -47,8 +47,6 @@ public class OverrideGenModel extends GenModelImpl {
 	 * Lazily filled caches shared by all instances; a concurrent first call may resolve the class
 	 * twice, which yields the same Class.
 	 */
-	static java.lang.Class interfaceClassRef=null;
-	static java.lang.Class classClassRef=null;
 	/* (non-Javadoc)
 	 * @see org.eclipse.emf.codegen.ecore.genmodel.impl.GenModelImpl#getInterfaceEmitter()
 	 */
@@ -58,7 +56,7 @@ public class OverrideGenModel extends GenModelImpl {
 			interfaceEmitter = createJETEmitter(interfaceTemplateName);			
 			setMethodAtThisLevel(
 				interfaceEmitter,
-				interfaceClassRef!=null?interfaceClassRef:(interfaceClassRef=classForName("com.ibm.etools.dataobject.gen.Interface")));
+				Interface.class);
 		}
 		return interfaceEmitter;
 	}
@@ -72,7 +70,7 @@ public class OverrideGenModel extends GenModelImpl {
 			classEmitter = createJETEmitter(classTemplateName);
 			setMethodAtThisLevel(
 				classEmitter,
-				classClassRef!=null?classClassRef:(classClassRef=classForName("com.ibm.etools.dataobject.gen.Class")));
+				Class.class);
 		}
 		return classEmitter;
 	}
@@ -287,19 +285,5 @@ public class OverrideGenModel extends GenModelImpl {
 	private void linkGenerated(IFile interfaceFile, IFile classFile) {
 		if (interfaceFile.exists() && classFile.exists())
 			WRDResourceUtil.linkGeneratedPart(interfaceFile, classFile);
-	}
-
-	/**
-	 * @param className
-	 * @return
-	 */
-	static java.lang.Class classForName(String className) {
-		// A missing generator class is rethrown as an Error, so callers of the emitter getters get
-		// no checked exception.
-		try {
-			return java.lang.Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }
