@@ -279,7 +279,6 @@ public class EngineExtension extends BaseNewRuleEngineExtension{
 	 * Cached lazily by getExtendedFactory. It is not synchronized, so concurrent first calls may
 	 * each load the class, which gives the same result.
 	 */
-	static Class iRuleClass;
 
 	/*
 	 * (non-Javadoc)
@@ -289,20 +288,8 @@ public class EngineExtension extends BaseNewRuleEngineExtension{
 		// Registers an XML rule factory under IRule. It uses this class's class loader, so the
 		// rule classes here can be resolved.
 		ExtendedXMLFactory result = new ExtendedXMLFactory();
-		result.addXMLFactory(iRuleClass == null ? (iRuleClass = loadClass("com.ibm.r2a.internal.engine.IRule")) : iRuleClass, new BaseXMLRuleFactory(this.getClass().getClassLoader(), getEmfFactorySuport()));
+		result.addXMLFactory(IRule.class, new BaseXMLRuleFactory(this.getClass().getClassLoader(), getEmfFactorySuport()));
 		return result;
-	}
-	/**
-	 * Turns a missing class into NoClassDefFoundError, which is unchecked, so callers need no try
-	 * block.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 	
 }

@@ -16,6 +16,22 @@ import java.util.Map;
 
 import org.eclipse.core.resources.IResource;
 import org.eclipse.ui.internal.WorkingSet;
+import com.ibm.r2a.internal.rules.architecturaldiscovery.IAbstraction;
+import com.ibm.r2a.internal.rules.architecturaldiscovery.IDecorator;
+import com.ibm.r2a.internal.rules.architecturaldiscovery.IFactoryMethod;
+import com.ibm.r2a.internal.rules.architecturaldiscovery.IGlobalBreakable;
+import com.ibm.r2a.internal.rules.architecturaldiscovery.IGlobalButterfly;
+import com.ibm.r2a.internal.rules.architecturaldiscovery.IGlobalHub;
+import com.ibm.r2a.internal.rules.architecturaldiscovery.IInheritanceTree;
+import com.ibm.r2a.internal.rules.architecturaldiscovery.IJavaPackage;
+import com.ibm.r2a.internal.rules.architecturaldiscovery.ILocalButterfly;
+import com.ibm.r2a.internal.rules.architecturaldiscovery.IMarkerInterface;
+import com.ibm.r2a.internal.rules.architecturaldiscovery.IObserverObservable;
+import com.ibm.r2a.internal.rules.architecturaldiscovery.ISingleton;
+import com.ibm.r2a.internal.rules.architecturaldiscovery.IUtilityClass;
+import com.ibm.r2a.internal.rules.rsa.structuralanalysis.ILocalBreakable;
+import com.ibm.r2a.internal.rules.rsa.structuralanalysis.ILocalHub;
+import com.ibm.r2a.internal.rules.rsa.structuralanalysis.ITangle;
 
 /**
  * Runs a single architectural discovery rule and maps pattern rules to
@@ -91,156 +107,89 @@ public class ArchitecturalDiscoveryUtils {
 	 */
 	private static Map patternNames = new HashMap(20);
 
-	static Class singletonClass;
-
-	static Class decoratorClass;
-
-	static Class observerObservableClass;
-
-	static Class factoryMethodClass;
-
-	static Class markerInterfaceClass;
-
-	static Class utilityClassClass;
-
-	static Class abstractionClass;
-
-	static Class inheritanceTreeClass;
-
-	static Class javaPackageClass;
-
-	static Class localButterflyClass;
-
-	static Class localBreakableClass;
-
-	static Class localHubClass;
-
-	static Class tangleClass;
-
-	static Class globalButterflyClass;
-
-	static Class globalBreakableClass;
-
-	static Class globalHubClass;
-
 	static {
 		// Each key is an interface name plus a graph level suffix, for example the ISingleton name
 		// followed by "components", and must match what getName builds from an interface the
 		// rule's class implements and getGraphLevel(). A rule implementing none of these interfaces
 		// gets no entry here and falls back to rule.getName().
-		patternNames.put((singletonClass != null ? singletonClass
-				: (singletonClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.ISingleton")))
+		patternNames.put(ISingleton.class
 				.getName()
 				+ "components", "SINGLETON");
-		patternNames.put((decoratorClass != null ? decoratorClass
-				: (decoratorClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IDecorator")))
+		patternNames.put(IDecorator.class
 				.getName()
 				+ "components", "DECORATOR");
 		patternNames.put(
-				(observerObservableClass != null ? observerObservableClass
-						: (observerObservableClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IObserverObservable")))
+				IObserverObservable.class
 						.getName()
 						+ "components", "OBSERVER_OBSERVABLE");
 		patternNames.put(
-				(factoryMethodClass != null ? factoryMethodClass
-						: (factoryMethodClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IFactoryMethod")))
+				IFactoryMethod.class
 						.getName()
 						+ "components", "FACTORY");
 		patternNames.put(
-				(markerInterfaceClass != null ? markerInterfaceClass
-						: (markerInterfaceClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IMarkerInterface")))
+				IMarkerInterface.class
 						.getName()
 						+ "components", "MARKER");
 		patternNames.put(
-				(utilityClassClass != null ? utilityClassClass
-						: (utilityClassClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IUtilityClass")))
+				IUtilityClass.class
 						.getName()
 						+ "components", "UTILITY");
 		patternNames.put(
-				(abstractionClass != null ? abstractionClass
-						: (abstractionClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IAbstraction")))
+				IAbstraction.class
 						.getName()
 						+ "components", "ABSTRACTION");
 		patternNames.put(
-				(inheritanceTreeClass != null ? inheritanceTreeClass
-						: (inheritanceTreeClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IInheritanceTree")))
+				IInheritanceTree.class
 						.getName()
 						+ "components", "INHERITANCE");
 		patternNames
 				.put(
-						(javaPackageClass != null ? javaPackageClass
-								: (javaPackageClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IJavaPackage")))
+						IJavaPackage.class
 								.getName()
 								+ "components", "PACKAGE");
 		// Pattern types that work at both levels get two entries, one with the "components" suffix
 		// and one with "packages", so the same type maps to a different display name at each graph
 		// level.
-		patternNames.put((localButterflyClass != null ? localButterflyClass
-				: (localButterflyClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.ILocalButterfly")))
+		patternNames.put(ILocalButterfly.class
 				.getName()
 				+ "components", "LOCAL_COMPONENT_BUTTERFLY");
-		patternNames.put((localButterflyClass != null ? localButterflyClass
-				: (localButterflyClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.ILocalButterfly")))
+		patternNames.put(ILocalButterfly.class
 				.getName()
 				+ "packages", "LOCAL_PACKAGE_BUTTERFLY");
 		// ILocalBreakable, ILocalHub and ITangle are loaded from the structuralanalysis package,
 		// not architecturaldiscovery, so moving any of these types means changing the string here
 		// too.
-		patternNames.put((localBreakableClass != null ? localBreakableClass
-				: (localBreakableClass = classForName("com.ibm.r2a.internal.rules.rsa.structuralanalysis.ILocalBreakable")))
+		patternNames.put(ILocalBreakable.class
 				.getName()
 				+ "components", "LOCAL_COMPONENT_BREAKABLE");
-		patternNames.put((localBreakableClass != null ? localBreakableClass
-				: (localBreakableClass = classForName("com.ibm.r2a.internal.rules.rsa.structuralanalysis.ILocalBreakable")))
+		patternNames.put(ILocalBreakable.class
 				.getName()
 				+ "packages", "LOCAL_PACKAGE_BREAKABLE");
-		patternNames.put((localHubClass != null ? localHubClass
-				: (localHubClass = classForName("com.ibm.r2a.internal.rules.rsa.structuralanalysis.ILocalHub"))).getName()
+		patternNames.put(ILocalHub.class.getName()
 				+ "components", "LOCAL_COMPONENT_HUB");
-		patternNames.put((localHubClass != null ? localHubClass
-				: (localHubClass = classForName("com.ibm.r2a.internal.rules.rsa.structuralanalysis.ILocalHub"))).getName()
+		patternNames.put(ILocalHub.class.getName()
 				+ "packages", "LOCAL_PACKAGE_HUB");
-		patternNames.put((tangleClass != null ? tangleClass
-				: (tangleClass = classForName("com.ibm.r2a.internal.rules.rsa.structuralanalysis.ITangle")))
+		patternNames.put(ITangle.class
 				.getName()
 				+ "components", "LOCAL_COMPONENT_TANGLE");
-		patternNames.put((tangleClass != null ? tangleClass
-				: (tangleClass = classForName("com.ibm.r2a.internal.rules.rsa.structuralanalysis.ITangle")))
+		patternNames.put(ITangle.class
 				.getName()
 				+ "packages", "LOCAL_PACKAGE_TANGLE");
-		patternNames.put((globalButterflyClass != null ? globalButterflyClass
-				: (globalButterflyClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IGlobalButterfly")))
+		patternNames.put(IGlobalButterfly.class
 				.getName()
 				+ "components", "GLOBAL_COMPONENT_BUTTERFLY");
-		patternNames.put((globalButterflyClass != null ? globalButterflyClass
-				: (globalButterflyClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IGlobalButterfly")))
+		patternNames.put(IGlobalButterfly.class
 				.getName()
 				+ "packages", "GLOBAL_PACKAGE_BUTTERFLY");
-		patternNames.put((globalBreakableClass != null ? globalBreakableClass
-				: (globalBreakableClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IGlobalBreakable")))
+		patternNames.put(IGlobalBreakable.class
 				.getName()
 				+ "components", "GLOBAL_COMPONENT_BREAKABLE");
-		patternNames.put((globalBreakableClass != null ? globalBreakableClass
-				: (globalBreakableClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IGlobalBreakable")))
+		patternNames.put(IGlobalBreakable.class
 				.getName()
 				+ "packages", "GLOBAL_PACKAGE_BREAKABLE");
-		patternNames.put((globalHubClass != null ? globalHubClass
-				: (globalHubClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IGlobalHub"))).getName()
+		patternNames.put(IGlobalHub.class.getName()
 				+ "components", "GLOBAL_COMPONENT_HUB");
-		patternNames.put((globalHubClass != null ? globalHubClass
-				: (globalHubClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IGlobalHub"))).getName()
+		patternNames.put(IGlobalHub.class.getName()
 				+ "packages", "GLOBAL_PACKAGE_HUB");
-	}
-
-	/**
-	 * A missing class is rethrown as NoClassDefFoundError, so a bad name in the static block fails
-	 * class initialization and ArchitecturalDiscoveryUtils itself becomes unusable.
-	 */
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

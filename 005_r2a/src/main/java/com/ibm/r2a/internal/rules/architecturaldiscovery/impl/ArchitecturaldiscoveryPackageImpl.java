@@ -15,6 +15,25 @@ import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EDataType;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.impl.EPackageImpl;
+import com.ibm.r2a.internal.rules.architecturaldiscovery.IAbstraction;
+import com.ibm.r2a.internal.rules.architecturaldiscovery.IDecorator;
+import com.ibm.r2a.internal.rules.architecturaldiscovery.IDecoratorMatch;
+import com.ibm.r2a.internal.rules.architecturaldiscovery.IFactoryMethod;
+import com.ibm.r2a.internal.rules.architecturaldiscovery.IFactoryMethodMatch;
+import com.ibm.r2a.internal.rules.architecturaldiscovery.IGlobalBreakable;
+import com.ibm.r2a.internal.rules.architecturaldiscovery.IGlobalButterfly;
+import com.ibm.r2a.internal.rules.architecturaldiscovery.IGlobalHub;
+import com.ibm.r2a.internal.rules.architecturaldiscovery.IInheritanceTree;
+import com.ibm.r2a.internal.rules.architecturaldiscovery.IJavaPackage;
+import com.ibm.r2a.internal.rules.architecturaldiscovery.ILocalButterfly;
+import com.ibm.r2a.internal.rules.architecturaldiscovery.IMarkerInterface;
+import com.ibm.r2a.internal.rules.architecturaldiscovery.IObserverObservable;
+import com.ibm.r2a.internal.rules.architecturaldiscovery.IObserverObservableMatch;
+import com.ibm.r2a.internal.rules.architecturaldiscovery.ISingleton;
+import com.ibm.r2a.internal.rules.architecturaldiscovery.IUtilityClass;
+import com.ibm.r2a.internal.rules.architecturaldiscovery.IVisitor;
+import com.ibm.r2a.internal.rules.architecturaldiscovery.IVisitorMatch;
+import org.eclipse.jdt.core.IType;
 
 /**
  * An implementation of the model <b>Package</b>.
@@ -501,45 +520,6 @@ public class ArchitecturaldiscoveryPackageImpl extends EPackageImpl implements A
 	 * These caches are static and package-private, and they are filled lazily by the ternaries in
 	 * initializePackageContents.
 	 */
-	static Class iInheritanceTreeClass;
-
-	static Class iAbstractionClass;
-
-	static Class iSingletonClass;
-
-	static Class iMarkerInterfaceClass;
-
-	static Class iJavaPackageClass;
-
-	static Class iUtilityClassClass;
-
-	static Class iDecoratorClass;
-
-	static Class iFactoryMethodClass;
-
-	static Class iObserverObservableClass;
-
-	static Class iVisitorClass;
-
-	static Class iDecoratorMatchClass;
-
-	static Class iFactoryMethodMatchClass;
-
-	static Class iVisitorMatchClass;
-
-	static Class iObserverObservableMatchClass;
-
-	static Class iGlobalButterflyClass;
-
-	static Class iGlobalHubClass;
-
-	static Class iLocalButterflyClass;
-
-	static Class iGlobalBreakableClass;
-
-	static Class iTypeClass;
-
-	static Class stringClass;
 
 	static Class iTypeArrayClass;
 
@@ -585,40 +565,40 @@ public class ArchitecturaldiscoveryPackageImpl extends EPackageImpl implements A
 		iGlobalBreakableEClass.getESuperTypes().add(theStructuralanalysisPackage.getISingleObjectPattern());
 		
 		// Initialize classes and features; add operations and parameters
-		initEClass(iInheritanceTreeEClass, iInheritanceTreeClass == null ? iInheritanceTreeClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IInheritanceTree") : iInheritanceTreeClass, "IInheritanceTree", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEClass(iInheritanceTreeEClass, IInheritanceTree.class, "IInheritanceTree", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		// maximumDepth is given no default literal, so it takes the EInt default.
 		initEAttribute(getIInheritanceTree_MaximumDepth(), ecorePackage.getEInt(), "maximumDepth", null, 0, 1, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		
-		initEClass(iAbstractionEClass, iAbstractionClass == null ? iAbstractionClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IAbstraction") : iAbstractionClass, "IAbstraction", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEClass(iAbstractionEClass, IAbstraction.class, "IAbstraction", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		
-		initEClass(iSingletonEClass, iSingletonClass == null ? iSingletonClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.ISingleton") : iSingletonClass, "ISingleton", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEClass(iSingletonEClass, ISingleton.class, "ISingleton", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		
-		initEClass(iMarkerInterfaceEClass, iMarkerInterfaceClass == null ? iMarkerInterfaceClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IMarkerInterface") : iMarkerInterfaceClass, "IMarkerInterface", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEClass(iMarkerInterfaceEClass, IMarkerInterface.class, "IMarkerInterface", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		
-		initEClass(iJavaPackageEClass, iJavaPackageClass == null ? iJavaPackageClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IJavaPackage") : iJavaPackageClass, "IJavaPackage", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEClass(iJavaPackageEClass, IJavaPackage.class, "IJavaPackage", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		
-		initEClass(iUtilityClassEClass, iUtilityClassClass == null ? iUtilityClassClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IUtilityClass") : iUtilityClassClass, "IUtilityClass", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEClass(iUtilityClassEClass, IUtilityClass.class, "IUtilityClass", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		
-		initEClass(iDecoratorEClass, iDecoratorClass == null ? iDecoratorClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IDecorator") : iDecoratorClass, "IDecorator", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEClass(iDecoratorEClass, IDecorator.class, "IDecorator", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		
-		initEClass(iFactoryMethodEClass, iFactoryMethodClass == null ? iFactoryMethodClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IFactoryMethod") : iFactoryMethodClass, "IFactoryMethod", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEClass(iFactoryMethodEClass, IFactoryMethod.class, "IFactoryMethod", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		
-		initEClass(iObserverObservableEClass, iObserverObservableClass == null ? iObserverObservableClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IObserverObservable") : iObserverObservableClass, "IObserverObservable", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEClass(iObserverObservableEClass, IObserverObservable.class, "IObserverObservable", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		// An upper bound of -1 makes methodPrefixes a multi-valued, ordered list of unique strings
 		// with no maximum length. A lower bound of 0 allows the list to be empty.
 		initEAttribute(getIObserverObservable_MethodPrefixes(), this.getJavaString(), "methodPrefixes", null, 0, -1, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		
-		initEClass(iVisitorEClass, iVisitorClass == null ? iVisitorClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IVisitor") : iVisitorClass, "IVisitor", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEClass(iVisitorEClass, IVisitor.class, "IVisitor", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		initEAttribute(getIVisitor_MethodPrefixes(), this.getJavaString(), "methodPrefixes", null, 0, -1, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		
-		initEClass(iDecoratorMatchEClass, iDecoratorMatchClass == null ? iDecoratorMatchClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IDecoratorMatch") : iDecoratorMatchClass, "IDecoratorMatch", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEClass(iDecoratorMatchEClass, IDecoratorMatch.class, "IDecoratorMatch", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		// These operations declare only a name and a return type and have no parameters.
 		// Array-valued results use the ITypeArray data type, not a multi-valued bound.
 		addEOperation(iDecoratorMatchEClass, this.getIType(), "getDecorator");
 		
 		addEOperation(iDecoratorMatchEClass, this.getIType(), "getDecorated");
 		
-		initEClass(iFactoryMethodMatchEClass, iFactoryMethodMatchClass == null ? iFactoryMethodMatchClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IFactoryMethodMatch") : iFactoryMethodMatchClass, "IFactoryMethodMatch", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEClass(iFactoryMethodMatchEClass, IFactoryMethodMatch.class, "IFactoryMethodMatch", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		addEOperation(iFactoryMethodMatchEClass, this.getIType(), "getCreator");
 		
 		addEOperation(iFactoryMethodMatchEClass, this.getIType(), "getProduct");
@@ -627,7 +607,7 @@ public class ArchitecturaldiscoveryPackageImpl extends EPackageImpl implements A
 		
 		addEOperation(iFactoryMethodMatchEClass, this.getITypeArray(), "getConcreteProducts");
 		
-		initEClass(iVisitorMatchEClass, iVisitorMatchClass == null ? iVisitorMatchClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IVisitorMatch") : iVisitorMatchClass, "IVisitorMatch", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEClass(iVisitorMatchEClass, IVisitorMatch.class, "IVisitorMatch", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		addEOperation(iVisitorMatchEClass, this.getIType(), "getVisitor");
 		
 		addEOperation(iVisitorMatchEClass, this.getIType(), "getElement");
@@ -636,30 +616,30 @@ public class ArchitecturaldiscoveryPackageImpl extends EPackageImpl implements A
 		
 		addEOperation(iVisitorMatchEClass, this.getITypeArray(), "getConcreteElements");
 		
-		initEClass(iObserverObservableMatchEClass, iObserverObservableMatchClass == null ? iObserverObservableMatchClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IObserverObservableMatch") : iObserverObservableMatchClass, "IObserverObservableMatch", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEClass(iObserverObservableMatchEClass, IObserverObservableMatch.class, "IObserverObservableMatch", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		addEOperation(iObserverObservableMatchEClass, this.getITypeArray(), "getObservers");
 		
 		addEOperation(iObserverObservableMatchEClass, this.getIType(), "getObservable");
 		
-		initEClass(iGlobalButterflyEClass, iGlobalButterflyClass == null ? iGlobalButterflyClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IGlobalButterfly") : iGlobalButterflyClass, "IGlobalButterfly", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEClass(iGlobalButterflyEClass, IGlobalButterfly.class, "IGlobalButterfly", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		// The default is given as a literal string that is converted to EInt. IGlobalButterfly and
 		// IGlobalBreakable default to 10. IGlobalHub uses 15 for both of its thresholds, and
 		// ILocalButterfly's dependentsThreshold defaults to 10.
 		initEAttribute(getIGlobalButterfly_PercentDependentsThreshold(), ecorePackage.getEInt(), "percentDependentsThreshold", "10", 0, 1, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		
-		initEClass(iGlobalHubEClass, iGlobalHubClass == null ? iGlobalHubClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IGlobalHub") : iGlobalHubClass, "IGlobalHub", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEClass(iGlobalHubEClass, IGlobalHub.class, "IGlobalHub", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		initEAttribute(getIGlobalHub_PercentDependentsThreshold(), ecorePackage.getEInt(), "percentDependentsThreshold", "15", 0, 1, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getIGlobalHub_PercentDependenciesThreshold(), ecorePackage.getEInt(), "percentDependenciesThreshold", "15", 0, 1, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		
-		initEClass(iLocalButterflyEClass, iLocalButterflyClass == null ? iLocalButterflyClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.ILocalButterfly") : iLocalButterflyClass, "ILocalButterfly", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEClass(iLocalButterflyEClass, ILocalButterfly.class, "ILocalButterfly", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		initEAttribute(getILocalButterfly_DependentsThreshold(), ecorePackage.getEInt(), "dependentsThreshold", "10", 0, 1, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		
-		initEClass(iGlobalBreakableEClass, iGlobalBreakableClass == null ? iGlobalBreakableClass = classForName("com.ibm.r2a.internal.rules.architecturaldiscovery.IGlobalBreakable") : iGlobalBreakableClass, "IGlobalBreakable", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEClass(iGlobalBreakableEClass, IGlobalBreakable.class, "IGlobalBreakable", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		initEAttribute(getIGlobalBreakable_PercentDependenciesThreshold(), ecorePackage.getEInt(), "percentDependenciesThreshold", "10", 0, 1, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		
 		// Initialize data types
-		initEDataType(iTypeEDataType, iTypeClass == null ? iTypeClass = classForName("org.eclipse.jdt.core.IType") : iTypeClass, "IType", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
-		initEDataType(javaStringEDataType, stringClass == null ? stringClass = classForName("java.lang.String") : stringClass, "JavaString", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
+		initEDataType(iTypeEDataType, IType.class, "IType", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
+		initEDataType(javaStringEDataType, String.class, "JavaString", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
 		// The binary name form is required here because Class.forName resolves array classes only
 		// by their descriptor, such as "[Lpkg.Type;".
 		initEDataType(iTypeArrayEDataType, iTypeArrayClass == null ? iTypeArrayClass = classForName("[Lorg.eclipse.jdt.core.IType;") : iTypeArrayClass, "ITypeArray", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);

@@ -29,6 +29,9 @@ import org.eclipse.emf.ecore.util.InternalEList;
 import org.eclipse.jdt.core.IMethod;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaModelException;
+import com.ibm.r2a.internal.jdt.ContainsGraph;
+import com.ibm.r2a.internal.jdt.ExtendsGraph;
+import com.ibm.r2a.internal.jdt.ImplementsGraph;
 
 /**
  * Pattern that recognizes a type as a decorator of one of its supertypes. satisfies() leaves the
@@ -55,14 +58,14 @@ public class IDecoratorImpl extends ISingleObjectPatternImpl implements IDecorat
 				// The graph classes are loaded by name once and cached in static fields; a missing
 				// class becomes a NoClassDefFoundError, which the catch below does not take
 				// because it is an Error, not an Exception.
-				extendsGraph.addGraph(((IMergedGraph) input).findGraph(extendsGraphClass == null ? extendsGraphClass = loadClass("com.ibm.r2a.internal.jdt.ExtendsGraph") : extendsGraphClass));
-				extendsGraph.addGraph(((IMergedGraph) input).findGraph(implementsGraphClass == null ? implementsGraphClass = loadClass("com.ibm.r2a.internal.jdt.ImplementsGraph") : implementsGraphClass));
+				extendsGraph.addGraph(((IMergedGraph) input).findGraph(ExtendsGraph.class));
+				extendsGraph.addGraph(((IMergedGraph) input).findGraph(ImplementsGraph.class));
 				// The supertype edges come from the local graph, but the global one is kept for
 				// containsParentNode, which must walk supertypes that may lie outside the local
 				// input.
 				IGraph extendsGraphInput = AlgorithmUtils.getLocalInputGraph(obj, extendsGraph);
 				IGraph globalExtendsGraphInput = AlgorithmUtils.getGlobalInputGraph(obj, extendsGraph);
-				IGraph containsGraph = AlgorithmUtils.getLocalInputGraph(obj, ((IMergedGraph) input).findGraph(containsGraphClass == null ? containsGraphClass = loadClass("com.ibm.r2a.internal.jdt.ContainsGraph") : containsGraphClass));
+				IGraph containsGraph = AlgorithmUtils.getLocalInputGraph(obj, ((IMergedGraph) input).findGraph(ContainsGraph.class));
 				
 				Iterator iter = extendsGraphInput.edges();
 				IEdge edge;
@@ -182,18 +185,6 @@ public class IDecoratorImpl extends ISingleObjectPatternImpl implements IDecorat
 	protected ISingleObjectPatternMatch createMatch() {
 		// Builds the match from the pair kept by the last satisfies call.
 		return new IDecoratorMatchImpl(decorator, decorated);
-	}
-
-	static Class extendsGraphClass;
-	static Class implementsGraphClass;
-	static Class containsGraphClass;
-
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 	
 	protected IDecoratorImpl() {

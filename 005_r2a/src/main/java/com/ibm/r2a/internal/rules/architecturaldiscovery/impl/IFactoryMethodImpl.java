@@ -35,6 +35,10 @@ import org.eclipse.jdt.core.Flags;
 import org.eclipse.jdt.core.IMethod;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaModelException;
+import com.ibm.r2a.internal.jdt.ExtendsGraph;
+import com.ibm.r2a.internal.jdt.ImplementsGraph;
+import com.ibm.r2a.internal.jdt.InstantiatesGraph;
+import com.ibm.r2a.internal.jdt.UsesGraph;
 
 /**
  * An implementation of the model object '<em><b>IFactory Method</b></em>'.
@@ -104,17 +108,17 @@ public class IFactoryMethodImpl extends ISingleObjectPatternImpl implements IFac
 
 				//create a merged graph for the specialisation graphs only
 				MergedGraph specializationGraph = new MergedGraph();
-				specializationGraph.addGraph((IGraph) ((IMergedGraph) implicitGraph).findGraph(extendsGraphClass != null ? extendsGraphClass : (extendsGraphClass = loadClass("com.ibm.r2a.internal.jdt.ExtendsGraph"))));
-				specializationGraph.addGraph((IGraph) ((IMergedGraph) implicitGraph).findGraph(implementsGraphClass != null ? implementsGraphClass : (implementsGraphClass = loadClass("com.ibm.r2a.internal.jdt.ImplementsGraph"))));
+				specializationGraph.addGraph((IGraph) ((IMergedGraph) implicitGraph).findGraph(ExtendsGraph.class));
+				specializationGraph.addGraph((IGraph) ((IMergedGraph) implicitGraph).findGraph(ImplementsGraph.class));
 
 				//get the global output graph for the creator type
 				IGraph outputGraph = AlgorithmUtils.getGlobalOutputGraph(element, specializationGraph);
 
 				//get the instantiates graph
-				IGraph instantiatesGraph = (IGraph) ((IMergedGraph) implicitGraph).findGraph(instantiatesGraphClass != null ? instantiatesGraphClass : (instantiatesGraphClass = loadClass("com.ibm.r2a.internal.jdt.InstantiatesGraph")));
+				IGraph instantiatesGraph = (IGraph) ((IMergedGraph) implicitGraph).findGraph(InstantiatesGraph.class);
 
 				//get the uses graph
-				IGraph usesGraph = (IGraph) ((IMergedGraph) implicitGraph).findGraph(usesGraphClass != null ? usesGraphClass : (usesGraphClass = loadClass("com.ibm.r2a.internal.jdt.UsesGraph")));
+				IGraph usesGraph = (IGraph) ((IMergedGraph) implicitGraph).findGraph(UsesGraph.class);
 
 				//create a new graph inclusion filter to cache the factory edges in it
 				AlgorithmUtils.GraphInclusionFilter graphFilter = new AlgorithmUtils.GraphInclusionFilter();
@@ -335,7 +339,7 @@ public class IFactoryMethodImpl extends ISingleObjectPatternImpl implements IFac
 		}
 
 		//convert the list to an array
-		return (IEdge[]) ArrayUtils.toTypedArray(lEdges, iEdgeClass != null ? iEdgeClass : (iEdgeClass = loadClass("com.ibm.r2a.internal.util.graph.IEdge")));
+		return (IEdge[]) ArrayUtils.toTypedArray(lEdges, IEdge.class);
 	}
 
 	/**
@@ -381,7 +385,7 @@ public class IFactoryMethodImpl extends ISingleObjectPatternImpl implements IFac
 			return new IMethod[0];
 		}
 
-		return (IMethod[]) ArrayUtils.toTypedArray(lMethods, iMethodClass != null ? iMethodClass : (iMethodClass = loadClass("org.eclipse.jdt.core.IMethod")));
+		return (IMethod[]) ArrayUtils.toTypedArray(lMethods, IMethod.class);
 	}
 
 	/**
@@ -430,7 +434,7 @@ public class IFactoryMethodImpl extends ISingleObjectPatternImpl implements IFac
 	 */
 	public IType[] getConcreteCreators()
 	{
-		return (IType[]) ArrayUtils.toTypedArray(lConcreteCreators, iTypeClass != null ? iTypeClass : (iTypeClass = loadClass("org.eclipse.jdt.core.IType")));
+		return (IType[]) ArrayUtils.toTypedArray(lConcreteCreators, IType.class);
 	}
 
 	/**
@@ -440,7 +444,7 @@ public class IFactoryMethodImpl extends ISingleObjectPatternImpl implements IFac
 	 */
 	public IType[] getConcreteProducts()
 	{
-		return (IType[]) ArrayUtils.toTypedArray(lConcreteProducts, iTypeClass != null ? iTypeClass : (iTypeClass = loadClass("org.eclipse.jdt.core.IType")));
+		return (IType[]) ArrayUtils.toTypedArray(lConcreteProducts, IType.class);
 	}
 
 	/**
@@ -627,58 +631,30 @@ public class IFactoryMethodImpl extends ISingleObjectPatternImpl implements IFac
 	}
 
 	/**
-	 * Returns the {@link Class} corresponding to the given name throwing {@link NoClassDefFoundError}
-	 * if the class was not found.
-	 * 
-	 * @param className the name of the class to load
-	 * 
-	 * @return the class corresponding to this name
-	 */
-	static Class loadClass(String className)
-	{
-		try
-		{
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e)
-		{
-			//error
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
-	/**
 	 * Extends graph class
 	 */
-	static Class extendsGraphClass;
 
 	/**
 	 * Implements graph class
 	 */
-	static Class implementsGraphClass;
 
 	/**
 	 * Instantiates graph class
 	 */
-	static Class instantiatesGraphClass;
 
 	/**
 	 * Uses graph class
 	 */
-	static Class usesGraphClass;
 
 	/**
 	 * IEdge class
 	 */
-	static Class iEdgeClass;
 
 	/**
 	 * IMethod class
 	 */
-	static Class iMethodClass;
 
 	/**
 	 * IType class
 	 */
-	static Class iTypeClass;
 } //IFactoryMethodImpl

@@ -27,6 +27,8 @@ import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.util.InternalEList;
 import org.eclipse.jdt.core.IPackageFragment;
+import com.ibm.r2a.internal.jdt.PackageContainsPackageGraph;
+import com.ibm.r2a.internal.jdt.PackageContainsTypeGraph;
 
 /**
  * A single-object pattern that matches every Java package fragment and records the package
@@ -37,8 +39,6 @@ public class IJavaPackageImpl extends ISingleObjectPatternImpl implements IJavaP
     /**
      * Lazily loaded graph classes.
      */
-    static Class packageContainsPackageGraphClass;
-    static Class packageContainsTypeGraphClass;
 
     /**
      * Only the type of the entity decides the match; the package graph is not consulted, so every
@@ -72,10 +72,8 @@ public class IJavaPackageImpl extends ISingleObjectPatternImpl implements IJavaP
         // The class is resolved by name on first use and cached in the static field. A missing
         // class surfaces as NoClassDefFoundError through classForName. Unsynchronized caching may
         // resolve twice under concurrency, which yields the same Class either way.
-        mergedGraph.addGraph(levelGraph.findGraph(packageContainsPackageGraphClass != null? packageContainsPackageGraphClass
-                : (packageContainsPackageGraphClass = classForName("com.ibm.r2a.internal.jdt.PackageContainsPackageGraph")))); //$NON-NLS-1$
-        mergedGraph.addGraph(levelLink.getLinkGraph().findGraph(packageContainsTypeGraphClass != null? packageContainsTypeGraphClass
-                : (packageContainsTypeGraphClass = classForName("com.ibm.r2a.internal.jdt.PackageContainsTypeGraph")))); //$NON-NLS-1$
+        mergedGraph.addGraph(levelGraph.findGraph(PackageContainsPackageGraph.class)); //$NON-NLS-1$
+        mergedGraph.addGraph(levelLink.getLinkGraph().findGraph(PackageContainsTypeGraph.class)); //$NON-NLS-1$
         // The cast assumes the matched object is an IPackageFragment, which holds only for objects
         // that passed satisfies. The condition graph passed in is ignored; the local input graph
         // is taken from the merged containment graph instead.
@@ -258,27 +256,5 @@ public class IJavaPackageImpl extends ISingleObjectPatternImpl implements IJavaP
                 return IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT == null ? graphLevel != null : !IStructuralPatternImpl.GRAPH_LEVEL_EDEFAULT.equals(graphLevel);
         }
         return eDynamicIsSet(eFeature);
-    }
-
-    /**
-     * Retrieves the class or interface via reflection, wrapping potential
-     * <code>ClassNotFoundException</code> instances.
-     *
-     * @param className  the name of the class to retrieve
-     * @return the class represented by the name
-     */
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-
-        catch (ClassNotFoundException e)
-        {
-            // The checked exception is rethrown as an Error so callers, including the static-field
-            // caches, need no throws clause.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 } // IJavaPackageImpl

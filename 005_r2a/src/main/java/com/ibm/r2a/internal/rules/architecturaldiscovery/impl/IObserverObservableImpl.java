@@ -34,6 +34,11 @@ import org.eclipse.emf.ecore.util.EDataTypeUniqueEList;
 import org.eclipse.emf.ecore.util.InternalEList;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaModelException;
+import com.ibm.r2a.internal.jdt.CallsGraph;
+import com.ibm.r2a.internal.jdt.ContainsGraph;
+import com.ibm.r2a.internal.jdt.ExtendsGraph;
+import com.ibm.r2a.internal.jdt.ImplementsGraph;
+import com.ibm.r2a.internal.jdt.UsesGraph;
 
 /**
  * This rule analyzes the presence of the Observable/Observer pattern. 
@@ -70,14 +75,14 @@ public class IObserverObservableImpl extends ISingleObjectPatternImpl
 			IType observable = (IType) o;
 
 			MergedGraph inheritanceGraph = new MergedGraph();
-			inheritanceGraph.addGraph(graph.findGraph(extendsGraphClass == null ? (extendsGraphClass = classForName("com.ibm.r2a.internal.jdt.ExtendsGraph")) : extendsGraphClass));
-			inheritanceGraph.addGraph(graph.findGraph(implementsGraphClass == null ? (implementsGraphClass = classForName("com.ibm.r2a.internal.jdt.ImplementsGraph")) : implementsGraphClass));
+			inheritanceGraph.addGraph(graph.findGraph(ExtendsGraph.class));
+			inheritanceGraph.addGraph(graph.findGraph(ImplementsGraph.class));
 
 			MergedGraph usesGraph = new MergedGraph();
-			usesGraph.addGraph(graph.findGraph(usesGraphClass == null ? (usesGraphClass = classForName("com.ibm.r2a.internal.jdt.UsesGraph")) : usesGraphClass));
-			usesGraph.addGraph(graph.findGraph(containsGraphClass == null ? (containsGraphClass = classForName("com.ibm.r2a.internal.jdt.ContainsGraph")) : containsGraphClass));
+			usesGraph.addGraph(graph.findGraph(UsesGraph.class));
+			usesGraph.addGraph(graph.findGraph(ContainsGraph.class));
 
-			IGraph callsGraph = graph.findGraph(callsGraphClass == null ? (callsGraphClass = classForName("com.ibm.r2a.internal.jdt.CallsGraph")) : callsGraphClass);
+			IGraph callsGraph = graph.findGraph(CallsGraph.class);
 
 			//first check if class calls register method
 			
@@ -257,15 +262,6 @@ public class IObserverObservableImpl extends ISingleObjectPatternImpl
 	 */
 	private List lObservers;
 
-	// Classes resolved by name on first use
-	static Class extendsGraphClass;
-	static Class implementsGraphClass;
-	static Class usesGraphClass;
-	static Class containsGraphClass;
-	static Class callsGraphClass;
-	static Class stringClass;
-	static Class iTypeClass;
-	
 	/**
 	 * <!-- begin-user-doc -->
 	 * An implementation of the model object '<em><b>Observer Observable</b></em>'.
@@ -302,7 +298,7 @@ public class IObserverObservableImpl extends ISingleObjectPatternImpl
 	{
 		if (methodPrefixes == null)
 		{
-			methodPrefixes = new EDataTypeUniqueEList(stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass, this, 11);
+			methodPrefixes = new EDataTypeUniqueEList(String.class, this, 11);
 		}
 		return methodPrefixes;
 	}
@@ -313,7 +309,7 @@ public class IObserverObservableImpl extends ISingleObjectPatternImpl
 	 * @generated NOT
 	 */
 	public IType[] getObservers() {
-		return (IType[]) ArrayUtils.toTypedArray(lObservers, iTypeClass == null ? (iTypeClass = classForName("org.eclipse.jdt.core.IType")) : iTypeClass);
+		return (IType[]) ArrayUtils.toTypedArray(lObservers, IType.class);
 	}
 
 	/**
@@ -533,16 +529,6 @@ public class IObserverObservableImpl extends ISingleObjectPatternImpl
 		result.append(methodPrefixes);
 		result.append(')');
 		return result.toString();
-	}
-
-	static Class classForName(String className) {
-		Class newClass;
-		try {
-			newClass = Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-		return newClass;
 	}
 	
 } // IObserverObservableImpl

@@ -36,6 +36,8 @@ import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jdt.core.dom.ClassInstanceCreation;
 import org.eclipse.jdt.core.dom.ITypeBinding;
+import com.ibm.r2a.internal.jdt.ExtendsGraph;
+import com.ibm.r2a.internal.jdt.ImplementsGraph;
 
 /**
  * Singleton pattern rule: satisfies records the graph for the last matched type in a field, which
@@ -55,9 +57,9 @@ public class ISingletonImpl extends ISingleObjectPatternImpl implements ISinglet
         MergedGraph j2GraphBitOnly = new MergedGraph();          
         // The graph classes are looked up by name once and cached in static fields; an unknown
         // name surfaces as NoClassDefFoundError, not as a false result.
-        IGraph j2BitExtends = ((IMergedGraph)input).findGraph(extendsGraphClass == null ? (extendsGraphClass=classForName("com.ibm.r2a.internal.jdt.ExtendsGraph")) : extendsGraphClass);
+        IGraph j2BitExtends = ((IMergedGraph)input).findGraph(ExtendsGraph.class);
         j2GraphBitOnly.addGraph(j2BitExtends);
-        IGraph j2BitImplements = ((IMergedGraph)input).findGraph(implementsGraphClass==null ?(implementsGraphClass=classForName("com.ibm.r2a.internal.jdt.ImplementsGraph")):implementsGraphClass);
+        IGraph j2BitImplements = ((IMergedGraph)input).findGraph(ImplementsGraph.class);
         j2GraphBitOnly.addGraph(j2BitImplements);
         // The singleton view holds only extends and implements edges, so the candidates checked
         // below are the types related to the context by inheritance.
@@ -359,18 +361,6 @@ return result;
 		return eDynamicIsSet(eFeature);
 	}
 	
-	// lazily resolved graph classes used by satisfies()
-	static Class extendsGraphClass;
-	static Class implementsGraphClass;
-	
-  static Class classForName(String name) {
-    try {
-      return Class.forName(name);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
   protected static class InstantiationVisitor extends ArchitectureDiscoveryUtils.ArchDiscoveryVisitor {
   	InstantiationVisitor(IType javaContext) {
   		super(javaContext);

@@ -37,6 +37,9 @@ import org.eclipse.jdt.core.Flags;
 import org.eclipse.jdt.core.IMethod;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaModelException;
+import com.ibm.r2a.internal.jdt.ExtendsGraph;
+import com.ibm.r2a.internal.jdt.ImplementsGraph;
+import com.ibm.r2a.internal.jdt.UsesGraph;
 
 /**
  * This rule recognizes the "Visitor" pattern in a design.
@@ -84,9 +87,9 @@ public class IVisitorImpl extends ISingleObjectPatternImpl implements IVisitor {
 			
 			// create a merged graph which contains only the necessary graphs
 			MergedGraph mg = new MergedGraph();
-			mg.addGraph(((IMergedGraph)graph).findGraph(extendsGraphClass==null?(extendsGraphClass = classForName("com.ibm.r2a.internal.jdt.ExtendsGraph")):extendsGraphClass));
-			mg.addGraph(((IMergedGraph)graph).findGraph(implementsGraphClass==null?(implementsGraphClass = classForName("com.ibm.r2a.internal.jdt.ImplementsGraph")):implementsGraphClass));
-			IGraph usesGraph = ((IMergedGraph)graph).findGraph(usesGraphClass==null?(usesGraphClass = classForName("com.ibm.r2a.internal.jdt.UsesGraph")):usesGraphClass);			
+			mg.addGraph(((IMergedGraph)graph).findGraph(ExtendsGraph.class));
+			mg.addGraph(((IMergedGraph)graph).findGraph(ImplementsGraph.class));
+			IGraph usesGraph = ((IMergedGraph)graph).findGraph(UsesGraph.class);			
 			
 			AlgorithmUtils.GraphInclusionFilter filter = new AlgorithmUtils.GraphInclusionFilter();			
 			
@@ -305,7 +308,7 @@ public class IVisitorImpl extends ISingleObjectPatternImpl implements IVisitor {
         } catch (JavaModelException jme) {
         	RSAPlugin.getDefault().error(jme);
         }
-        return (IEdge[]) ArrayUtils.toTypedArray(v, iEdgeClass==null?(iEdgeClass = classForName("com.ibm.r2a.internal.util.graph.IEdge")):iEdgeClass);
+        return (IEdge[]) ArrayUtils.toTypedArray(v, IEdge.class);
 	}
 
 	/**
@@ -331,7 +334,7 @@ public class IVisitorImpl extends ISingleObjectPatternImpl implements IVisitor {
 		for(int m = 0; m < methods.length; m++)
 			v.add(methods[m]);
 
-        return (IMethod[])ArrayUtils.toTypedArray(v, iMethodClass==null?(iMethodClass = classForName("org.eclipse.jdt.core.IMethod")):iMethodClass);
+        return (IMethod[])ArrayUtils.toTypedArray(v, IMethod.class);
     }
     
     /**
@@ -479,7 +482,7 @@ public class IVisitorImpl extends ISingleObjectPatternImpl implements IVisitor {
 	 * @generated
 	 */
 	public IType[] getConcreteVisitors() {
-		return (IType[])ArrayUtils.toTypedArray(lConcreteVisitors, iTypeClass==null?(iTypeClass = classForName("org.eclipse.jdt.core.IType")):iTypeClass);
+		return (IType[])ArrayUtils.toTypedArray(lConcreteVisitors, IType.class);
 	}
 
 	/**
@@ -488,7 +491,7 @@ public class IVisitorImpl extends ISingleObjectPatternImpl implements IVisitor {
 	 * @generated
 	 */
 	public IType[] getConcreteElements() {
-		return (IType[])ArrayUtils.toTypedArray(lConcreteElements, iTypeClass==null?(iTypeClass = classForName("org.eclipse.jdt.core.IType")):iTypeClass);
+		return (IType[])ArrayUtils.toTypedArray(lConcreteElements, IType.class);
 	}
 
 	/**
@@ -688,41 +691,23 @@ public class IVisitorImpl extends ISingleObjectPatternImpl implements IVisitor {
 		result.append(')');
 		return result.toString();
 	}
-
-	/**
-     * Returns the <code>Class</code> object for the class or interface with the given
-     * fully qualified name, rethrowing a missing class as <code>NoClassDefFoundError</code>.
-     */
-    static Class classForName(String s){
-		try{
-			return Class.forName(s);
-		} catch (ClassNotFoundException e){
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-    }
     /**
      * The <code>Class</code> reference for the com.ibm.r2a.internal.jdt.ExtendsGraph class.
      */
-	static Class extendsGraphClass;
     /**
      * The <code>Class</code> reference for the com.ibm.r2a.internal.jdt.ImplementsGraph class.
      */
-	static Class implementsGraphClass;
     /**
      * The <code>Class</code> reference for the com.ibm.r2a.internal.jdt.UsesGraph class.
      */
-	static Class usesGraphClass;
     /**
      * The <code>Class</code> reference for the com.ibm.r2a.internal.util.graph.IEdge class.
      */
-	static Class iEdgeClass;
     /**
      * The <code>Class</code> reference for the org.eclipse.jdt.core.IMethod class.
      */
-	static Class iMethodClass;
     /**
      * The <code>Class</code> reference for the org.eclipse.jdt.core.IType class.
      */
-	static Class iTypeClass;
 
 } //IVisitorImpl

@@ -18,6 +18,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.eclipse.jdt.core.IType;
+import com.ibm.r2a.internal.jdt.ExtendsGraph;
+import com.ibm.r2a.internal.jdt.ImplementsGraph;
 
 /**
  * This class is an EngineAlgorithm which is able to get all
@@ -80,8 +82,8 @@ public class InheritanceTreeAlgorithm extends AbstractAlgrorithm implements
 		 * way the graph structure will be simpler
 		 */
 		graph = new MergedGraph();
-		((MergedGraph) graph).addGraph(gOriginal.findGraph(extendsGraphClass == null ? (extendsGraphClass = classForName("com.ibm.r2a.internal.jdt.ExtendsGraph")) : extendsGraphClass));
-		((MergedGraph) graph).addGraph(gOriginal.findGraph(implementsGraphClass == null ? (implementsGraphClass = classForName("com.ibm.r2a.internal.jdt.ImplementsGraph")) : implementsGraphClass));
+		((MergedGraph) graph).addGraph(gOriginal.findGraph(ExtendsGraph.class));
+		((MergedGraph) graph).addGraph(gOriginal.findGraph(ImplementsGraph.class));
 		// Not checked here; process() doubles it to get the traversal limit, so zero or a negative
 		// value is passed through as is.
 		this.iMaxDepth = iMaxDepth;
@@ -230,17 +232,5 @@ public class InheritanceTreeAlgorithm extends AbstractAlgrorithm implements
 		// graph.
 		return graph.getOutgoingEdgeCount(node) > 0;
 	}
-	
-	static Class extendsGraphClass;
-	static Class implementsGraphClass;
-	
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			// The checked exception is rethrown as an Error, so callers need no catch clause.
-			throw new NoClassDefFoundError(e.getMessage());
-		}		
-	}	
 
 }

@@ -19,7 +19,6 @@ import org.eclipse.jdt.core.dom.ITypeBinding;
 import org.eclipse.jdt.core.dom.Type;
 
 public class ArchitectureDiscoveryUtils {
-    static Class cachedIMethodClass;
 
 protected ArchitectureDiscoveryUtils() {
     super();
@@ -75,9 +74,7 @@ RSAPlugin.getDefault().error(e);
 // The element class is loaded once by name and kept in a static field for later calls.
 return (IMethod [])ArrayUtils.toTypedArray(
 mlist,
-cachedIMethodClass == null ?
-	cachedIMethodClass = loadClass("org.eclipse.jdt.core.IMethod") :
-	cachedIMethodClass
+IMethod.class
 );
         }
 
@@ -169,13 +166,4 @@ return true;
     }
     private boolean bSelfLinked = false;
     }
-
-static Class loadClass(String className) {
-    try {
-	return Class.forName(className);
-    }catch(ClassNotFoundException e){
-	// A missing class is rethrown as an error, since callers expect no checked exception.
-	throw new NoClassDefFoundError(e.getMessage());
-    }
-}
 }

@@ -16,6 +16,15 @@ import org.eclipse.emf.ecore.EDataType;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.impl.EPackageImpl;
+import com.ibm.r2a.internal.rules.rsa.architecturalcontrol.IComponentDependencyIntroduced;
+import com.ibm.r2a.internal.rules.rsa.architecturalcontrol.IComponentDependencyRemoved;
+import com.ibm.r2a.internal.rules.rsa.architecturalcontrol.IDependencyIntroduced;
+import com.ibm.r2a.internal.rules.rsa.architecturalcontrol.IDependencyIntroducedMatch;
+import com.ibm.r2a.internal.rules.rsa.architecturalcontrol.IDependencyRemoved;
+import com.ibm.r2a.internal.rules.rsa.architecturalcontrol.IDependencyRemovedMatch;
+import com.ibm.r2a.internal.rules.rsa.architecturalcontrol.IPackageDependencyIntroduced;
+import com.ibm.r2a.internal.rules.rsa.architecturalcontrol.IPackageDependencyRemoved;
+import com.ibm.r2a.internal.util.graph.IEdge;
 
 /**
  * An implementation of the model <b>Package</b>.
@@ -418,85 +427,51 @@ public class ArchitecturalcontrolPackageImpl extends EPackageImpl implements Arc
 		iDependencyRemovedMatchEClass.getESuperTypes().add(theStructuralanalysisPackage.getIStructuralMatch());
 
 		// Initialize classes and features; add operations and parameters
-		initEClass(iPackageDependencyIntroducedEClass, iPackageDependencyIntroducedClass == null ? iPackageDependencyIntroducedClass = classForName("com.ibm.r2a.internal.rules.rsa.architecturalcontrol.IPackageDependencyIntroduced") : iPackageDependencyIntroducedClass, "IPackageDependencyIntroduced", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEClass(iPackageDependencyIntroducedEClass, IPackageDependencyIntroduced.class, "IPackageDependencyIntroduced", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		// Both package references are optional and single-valued, with bounds 0 and 1, and they
 		// target IPackageProxy from the proxy package.
 		initEReference(getIPackageDependencyIntroduced_FromPackage(), theProxyPackage.getIPackageProxy(), null, "fromPackage", null, 0, 1, false, false, true, true, false, false, true, false, true);
 		initEReference(getIPackageDependencyIntroduced_ToPackage(), theProxyPackage.getIPackageProxy(), null, "toPackage", null, 0, 1, false, false, true, true, false, false, true, false, true);
 
-		initEClass(iDependencyIntroducedMatchEClass, iDependencyIntroducedMatchClass == null ? iDependencyIntroducedMatchClass = classForName("com.ibm.r2a.internal.rules.rsa.architecturalcontrol.IDependencyIntroducedMatch") : iDependencyIntroducedMatchClass, "IDependencyIntroducedMatch", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEClass(iDependencyIntroducedMatchEClass, IDependencyIntroducedMatch.class, "IDependencyIntroducedMatch", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		// The attribute is typed by the local IEdge data type, so its values are converted with
 		// the factory's IEdge string methods.
 		initEAttribute(getIDependencyIntroducedMatch_Edge(), this.getIEdge(), "edge", null, 0, 1, true, false, true, false, false, true, false, true);
 
-		initEClass(iComponentDependencyIntroducedEClass, iComponentDependencyIntroducedClass == null ? iComponentDependencyIntroducedClass = classForName("com.ibm.r2a.internal.rules.rsa.architecturalcontrol.IComponentDependencyIntroduced") : iComponentDependencyIntroducedClass, "IComponentDependencyIntroduced", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEClass(iComponentDependencyIntroducedEClass, IComponentDependencyIntroduced.class, "IComponentDependencyIntroduced", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		initEReference(getIComponentDependencyIntroduced_FromComponent(), theProxyPackage.getIComponentTypeProxy(), null, "fromComponent", null, 0, 1, false, false, true, true, false, false, true, false, true);
 		initEReference(getIComponentDependencyIntroduced_ToComponent(), theProxyPackage.getIComponentTypeProxy(), null, "toComponent", null, 0, 1, false, false, true, true, false, false, true, false, true);
 
-		initEClass(iDependencyIntroducedEClass, iDependencyIntroducedClass == null ? iDependencyIntroducedClass = classForName("com.ibm.r2a.internal.rules.rsa.architecturalcontrol.IDependencyIntroduced") : iDependencyIntroducedClass, "IDependencyIntroduced", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEClass(iDependencyIntroducedEClass, IDependencyIntroduced.class, "IDependencyIntroduced", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		// getFrom and getTo are declared only as operations returning JavaObject. The class has no
 		// stored from or to features; each subtype supplies them through its own references.
 		addEOperation(iDependencyIntroducedEClass, this.getJavaObject(), "getFrom");
 		addEOperation(iDependencyIntroducedEClass, this.getJavaObject(), "getTo");
 
-		initEClass(iDependencyRemovedEClass, iDependencyRemovedClass == null ? iDependencyRemovedClass = classForName("com.ibm.r2a.internal.rules.rsa.architecturalcontrol.IDependencyRemoved") : iDependencyRemovedClass, "IDependencyRemoved", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEClass(iDependencyRemovedEClass, IDependencyRemoved.class, "IDependencyRemoved", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		addEOperation(iDependencyRemovedEClass, this.getJavaObject(), "getFrom");
 		addEOperation(iDependencyRemovedEClass, this.getJavaObject(), "getTo");
 
-		initEClass(iComponentDependencyRemovedEClass, iComponentDependencyRemovedClass == null ? iComponentDependencyRemovedClass = classForName("com.ibm.r2a.internal.rules.rsa.architecturalcontrol.IComponentDependencyRemoved") : iComponentDependencyRemovedClass, "IComponentDependencyRemoved", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEClass(iComponentDependencyRemovedEClass, IComponentDependencyRemoved.class, "IComponentDependencyRemoved", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		initEReference(getIComponentDependencyRemoved_FromComponent(), theProxyPackage.getIComponentTypeProxy(), null, "fromComponent", null, 0, 1, false, false, true, true, false, false, true, false, true);
 		initEReference(getIComponentDependencyRemoved_ToComponent(), theProxyPackage.getIComponentTypeProxy(), null, "toComponent", null, 0, 1, false, false, true, true, false, false, true, false, true);
 
-		initEClass(iPackageDependencyRemovedEClass, iPackageDependencyRemovedClass == null ? iPackageDependencyRemovedClass = classForName("com.ibm.r2a.internal.rules.rsa.architecturalcontrol.IPackageDependencyRemoved") : iPackageDependencyRemovedClass, "IPackageDependencyRemoved", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEClass(iPackageDependencyRemovedEClass, IPackageDependencyRemoved.class, "IPackageDependencyRemoved", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		initEReference(getIPackageDependencyRemoved_FromPackage(), theProxyPackage.getIPackageProxy(), null, "fromPackage", null, 0, 1, false, false, true, true, false, false, true, false, true);
 		initEReference(getIPackageDependencyRemoved_ToPackage(), theProxyPackage.getIPackageProxy(), null, "toPackage", null, 0, 1, false, false, true, true, false, false, true, false, true);
 
-		initEClass(iDependencyRemovedMatchEClass, iDependencyRemovedMatchClass == null ? iDependencyRemovedMatchClass = classForName("com.ibm.r2a.internal.rules.rsa.architecturalcontrol.IDependencyRemovedMatch") : iDependencyRemovedMatchClass, "IDependencyRemovedMatch", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEClass(iDependencyRemovedMatchEClass, IDependencyRemovedMatch.class, "IDependencyRemovedMatch", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		// from and to are JavaObject attributes. Serializing them uses the default Object
 		// conversion of EFactoryImpl.
 		initEAttribute(getIDependencyRemovedMatch_From(), this.getJavaObject(), "from", null, 0, 1, true, false, true, false, false, true, false, true);
 		initEAttribute(getIDependencyRemovedMatch_To(), this.getJavaObject(), "to", null, 0, 1, true, false, true, false, false, true, false, true);
 
 		// Initialize data types
-		initEDataType(javaObjectEDataType, objectClass == null ? objectClass = classForName("java.lang.Object") : objectClass, "JavaObject", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
-		initEDataType(iEdgeEDataType, iEdgeClass == null ? iEdgeClass = classForName("com.ibm.r2a.internal.util.graph.IEdge") : iEdgeClass, "IEdge", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
+		initEDataType(javaObjectEDataType, Object.class, "JavaObject", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
+		initEDataType(iEdgeEDataType, IEdge.class, "IEdge", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
 
 		// Create resource
 		createResource("http:///com/ibm/r2a/internal/rules/rsa/architecturalcontrol.ecore");
-	}
-	static Class iPackageDependencyIntroducedClass;
-
-	static Class iDependencyIntroducedMatchClass;
-
-	static Class iComponentDependencyIntroducedClass;
-
-	static Class iDependencyIntroducedClass;
-
-	static Class iDependencyRemovedClass;
-
-	static Class iComponentDependencyRemovedClass;
-
-	static Class iPackageDependencyRemovedClass;
-
-	static Class iDependencyRemovedMatchClass;
-
-	static Class objectClass;
-
-	static Class iEdgeClass;
-
-	/**
-	 * A missing class is turned into NoClassDefFoundError. It is an Error rather than a checked
-	 * exception, so package initialization stops instead of continuing with a null instance class.
-	 */
-	static Class classForName(String typeName) {
-		Class theResult = null;
-		try {
-			theResult = Class.forName(typeName);
-		}
-		catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-		return theResult;
 	}
 
 } //ArchitecturalcontrolPackageImpl

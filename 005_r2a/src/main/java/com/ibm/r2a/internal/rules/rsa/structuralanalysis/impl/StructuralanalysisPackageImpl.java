@@ -16,6 +16,16 @@ import org.eclipse.emf.ecore.EDataType;
 import org.eclipse.emf.ecore.EOperation;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.impl.EPackageImpl;
+import com.ibm.r2a.internal.rules.rsa.structuralanalysis.ILocalBreakable;
+import com.ibm.r2a.internal.rules.rsa.structuralanalysis.ILocalHub;
+import com.ibm.r2a.internal.rules.rsa.structuralanalysis.ISingleObjectPattern;
+import com.ibm.r2a.internal.rules.rsa.structuralanalysis.ISingleObjectPatternMatch;
+import com.ibm.r2a.internal.rules.rsa.structuralanalysis.IStructuralMatch;
+import com.ibm.r2a.internal.rules.rsa.structuralanalysis.IStructuralPattern;
+import com.ibm.r2a.internal.rules.rsa.structuralanalysis.ITangle;
+import com.ibm.r2a.internal.rules.rsa.structuralanalysis.ITangleMatch;
+import com.ibm.r2a.internal.util.graph.IConnectedComponent;
+import com.ibm.r2a.internal.util.graph.IGraph;
 
 /**
  * EMF package for the structuralanalysis model. Classifier IDs passed to createEClass and
@@ -315,36 +325,36 @@ public class StructuralanalysisPackageImpl extends EPackageImpl implements Struc
     iSingleObjectPatternMatchEClass.getESuperTypes().add(this.getIStructuralMatch());
 
     // Initialize classes and features; add operations and parameters
-    initEClass(iTangleEClass, iTangleClass == null ? iTangleClass = loadClass("com.ibm.r2a.internal.rules.rsa.structuralanalysis.ITangle") : iTangleClass , "ITangle", !IS_ABSTRACT, 
+    initEClass(iTangleEClass, ITangle.class , "ITangle", !IS_ABSTRACT, 
                !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 
-    initEClass(iTangleMatchEClass, iTangleMatchClass == null ? iTangleMatchClass = loadClass("com.ibm.r2a.internal.rules.rsa.structuralanalysis.ITangleMatch") : iTangleMatchClass , "ITangleMatch", !IS_ABSTRACT, 
+    initEClass(iTangleMatchEClass, ITangleMatch.class , "ITangleMatch", !IS_ABSTRACT, 
                !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
     // The only transient attribute: a connected component is not saved when the model is
     // serialized.
     initEAttribute(getITangleMatch_ConnectedComponent(), this.getIConnectedComponent(), "connectedComponent", null, 0, 1, IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
-    initEClass(iLocalBreakableEClass, iLocalBreakableClass == null ? iLocalBreakableClass = loadClass("com.ibm.r2a.internal.rules.rsa.structuralanalysis.ILocalBreakable") : iLocalBreakableClass , "ILocalBreakable", !IS_ABSTRACT, 
+    initEClass(iLocalBreakableEClass, ILocalBreakable.class , "ILocalBreakable", !IS_ABSTRACT, 
                !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
     // Default literal "10" is parsed as an EInt when the attribute is unset; ILocalHub uses "8"
     // for both thresholds.
     initEAttribute(getILocalBreakable_DependenciesThreshold(), ecorePackage.getEInt(), "dependenciesThreshold", "10", 0, 1, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
-    initEClass(iStructuralPatternEClass, iStructuralPatternClass == null ? iStructuralPatternClass = loadClass("com.ibm.r2a.internal.rules.rsa.structuralanalysis.IStructuralPattern") : iStructuralPatternClass , "IStructuralPattern", !IS_ABSTRACT, 
+    initEClass(iStructuralPatternEClass, IStructuralPattern.class , "IStructuralPattern", !IS_ABSTRACT, 
                !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
     initEAttribute(getIStructuralPattern_GraphLevel(), this.getJavaString(), "graphLevel", null, 0, 1, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
-    initEClass(iStructuralMatchEClass, iStructuralMatchClass == null ? iStructuralMatchClass = loadClass("com.ibm.r2a.internal.rules.rsa.structuralanalysis.IStructuralMatch") : iStructuralMatchClass , "IStructuralMatch", !IS_ABSTRACT, 
+    initEClass(iStructuralMatchEClass, IStructuralMatch.class , "IStructuralMatch", !IS_ABSTRACT, 
                !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
     initEAttribute(getIStructuralMatch_GraphLevel(), this.getJavaString(), "graphLevel", null, 0, 1, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
     initEAttribute(getIStructuralMatch_MatchingGraph(), this.getIGraph(), "matchingGraph", null, 0, 1, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
-    initEClass(iLocalHubEClass, iLocalHubClass == null ? iLocalHubClass = loadClass("com.ibm.r2a.internal.rules.rsa.structuralanalysis.ILocalHub") : iLocalHubClass , "ILocalHub", !IS_ABSTRACT, 
+    initEClass(iLocalHubEClass, ILocalHub.class , "ILocalHub", !IS_ABSTRACT, 
                !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
     initEAttribute(getILocalHub_DependenciesThreshold(), ecorePackage.getEInt(), "dependenciesThreshold", "8", 0, 1, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
     initEAttribute(getILocalHub_DependentsThreshold(), ecorePackage.getEInt(), "dependentsThreshold", "8", 0, 1, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
-    initEClass(iSingleObjectPatternEClass, iSingleObjectPatternClass == null ? iSingleObjectPatternClass = loadClass("com.ibm.r2a.internal.rules.rsa.structuralanalysis.ISingleObjectPattern") : iSingleObjectPatternClass , "ISingleObjectPattern", !IS_ABSTRACT, 
+    initEClass(iSingleObjectPatternEClass, ISingleObjectPattern.class , "ISingleObjectPattern", !IS_ABSTRACT, 
                !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 
     // Declared with no implementation here; satisfies(node, graph) is an operation signature that
@@ -353,43 +363,19 @@ public class StructuralanalysisPackageImpl extends EPackageImpl implements Struc
     addEParameter(op, this.getJavaObject(), "node");
     addEParameter(op, this.getIGraph(), "graph");
 
-    initEClass(iSingleObjectPatternMatchEClass, iSingleObjectPatternMatchClass == null ? iSingleObjectPatternMatchClass = loadClass("com.ibm.r2a.internal.rules.rsa.structuralanalysis.ISingleObjectPatternMatch") : iSingleObjectPatternMatchClass , "ISingleObjectPatternMatch", !IS_ABSTRACT, 
+    initEClass(iSingleObjectPatternMatchEClass, ISingleObjectPatternMatch.class , "ISingleObjectPatternMatch", !IS_ABSTRACT, 
                !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
     initEAttribute(getISingleObjectPatternMatch_MatchingObject(), this.getJavaObject(), "matchingObject", null, 0, 1, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
     // Initialize data types
-    initEDataType(javaStringEDataType, javaStringClass == null ? javaStringClass = loadClass("java.lang.String") : javaStringClass , "JavaString", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
+    initEDataType(javaStringEDataType, String.class , "JavaString", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
     // Graph types are wrapped as serializable data types so attributes can hold them; serializing
     // needs a conversion in the factory, which is not defined in this file.
-    initEDataType(iConnectedComponentEDataType, iConnectedComponentClass == null ? iConnectedComponentClass = loadClass("com.ibm.r2a.internal.util.graph.IConnectedComponent") : iConnectedComponentClass , "IConnectedComponent", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
-    initEDataType(javaObjectEDataType, javaObjectClass == null ? javaObjectClass = loadClass("java.lang.Object") : javaObjectClass , "JavaObject", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
-    initEDataType(iGraphEDataType, iGraphClass == null ? iGraphClass = loadClass("com.ibm.r2a.internal.util.graph.IGraph") : iGraphClass , "IGraph", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
+    initEDataType(iConnectedComponentEDataType, IConnectedComponent.class , "IConnectedComponent", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
+    initEDataType(javaObjectEDataType, Object.class , "JavaObject", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
+    initEDataType(iGraphEDataType, IGraph.class , "IGraph", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
 
     // Create resource
     createResource("http:///com/ibm/r2a/internal/rules/rsa/structuralanalysis.ecore");
-  }
-
-  // Lazily loaded instance classes of the model's classifiers
-  static Class iTangleClass;
-  static Class iTangleMatchClass;
-  static Class iLocalBreakableClass;
-  static Class iStructuralPatternClass;
-  static Class iStructuralMatchClass;
-  static Class iLocalHubClass;
-  static Class iSingleObjectPatternClass; 
-  static Class iSingleObjectPatternMatchClass;
-  static Class javaStringClass;
-  static Class iConnectedComponentClass;
-  static Class javaObjectClass;
-  static Class iGraphClass;
-
-  static Class loadClass(String className) {
-      try {
-          return Class.forName(className);
-      } catch (ClassNotFoundException e) { 
-          // Turns the checked exception into an Error, so a missing model interface stops package
-          // initialization instead of producing a package with a null instance class.
-          throw new NoClassDefFoundError(e.getMessage());
-      }
   }
 }
