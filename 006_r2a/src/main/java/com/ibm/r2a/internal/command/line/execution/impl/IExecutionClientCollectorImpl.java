@@ -41,7 +41,7 @@ public class IExecutionClientCollectorImpl extends EObjectImpl implements IExecu
 		if (iExecutionClientExtension == null) {
 			// Created on first use. Feature ID 0 here must match case 0 in eGet, eSet, eUnset and
 			// eIsSet.
-			iExecutionClientExtension = new EObjectResolvingEList(iExecutionClientExtensionClass == null ? (iExecutionClientExtensionClass = classForName("com.ibm.r2a.internal.command.line.execution.IExecutionClientExtension")) : iExecutionClientExtensionClass, this, 0);
+			iExecutionClientExtension = new EObjectResolvingEList(IExecutionClientExtension.class, this, 0);
 		}
 		return iExecutionClientExtension;
 	}
@@ -166,16 +166,4 @@ public class IExecutionClientCollectorImpl extends EObjectImpl implements IExecu
 	 * The cached Class for '{@link com.ibm.r2a.internal.command.line.execution.IExecutionClientExtension <em>IExecution Client Extension</em>}'.
 	 * @see com.ibm.r2a.internal.command.line.execution.IExecutionClientExtension
 	 */
-	static Class iExecutionClientExtensionClass;
-
-	/**
-	 * A missing class becomes an unchecked error rather than a checked exception.
-	 */
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
 } //IExecutionClientCollectorImpl

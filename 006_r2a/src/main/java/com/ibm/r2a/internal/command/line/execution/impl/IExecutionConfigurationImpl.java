@@ -43,7 +43,7 @@ public class IExecutionConfigurationImpl extends EObjectImpl implements IExecuti
 		if (disabledClient == null) {
 			// Created on first use as a unique list, so a client name is held at most once.
 			// Feature ID 1.
-			disabledClient = new EDataTypeUniqueEList(stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass, this, 1);
+			disabledClient = new EDataTypeUniqueEList(String.class, this, 1);
 		}
 		return disabledClient;
 	}
@@ -136,13 +136,4 @@ public class IExecutionConfigurationImpl extends EObjectImpl implements IExecuti
 	 * The cached Class for '{@link java.lang.String <em>String</em>}'.
 	 * @see java.lang.String
 	 */
-	static Class stringClass;
-
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
 } //IExecutionConfigurationImpl

@@ -11,6 +11,7 @@ import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 import org.eclipse.emf.ecore.util.EDataTypeUniqueEList;
+import java.io.File;
 
 /**
  * <!-- begin-user-doc -->
@@ -103,7 +104,7 @@ public class IPersisterInformationImpl extends IReportImpl implements IPersister
 	 */
 	public EList getFile() {
 		if (file == null) {
-			file = new EDataTypeUniqueEList(fileClass == null ? (fileClass = classForName("java.io.File")) : fileClass, this, 3);
+			file = new EDataTypeUniqueEList(File.class, this, 3);
 		}
 		return file;
 	}
@@ -213,13 +214,4 @@ public class IPersisterInformationImpl extends IReportImpl implements IPersister
 	/**
 	 * Lazily resolved element type of the file list.
 	 */
-	static Class fileClass;
-
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 } //IPersisterInformationImpl

@@ -108,7 +108,7 @@ public class IReportManagerImpl extends EObjectImpl implements IReportManager {
 	 */
 	public EList getIExecutionSummary() {
 		if (iExecutionSummary == null) {
-			iExecutionSummary = new EObjectContainmentEList(executionSummaryClass == null ? (executionSummaryClass = classForName("com.ibm.r2a.internal.command.line.execution.IExecutionSummary")) : executionSummaryClass, this, 1);
+			iExecutionSummary = new EObjectContainmentEList(IExecutionSummary.class, this, 1);
 		}
 		return iExecutionSummary;
 	}
@@ -225,18 +225,4 @@ public class IReportManagerImpl extends EObjectImpl implements IReportManager {
 	 * <!-- end-user-doc -->
 	 * @generated NOT
 	 */
-	static Class executionSummaryClass;
-
-	/**
-	 * <!-- begin-user-doc -->
-	 * <!-- end-user-doc -->
-	 * @generated NOT
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 } //IReportManagerImpl

@@ -192,8 +192,7 @@ public class ISimpleCommandLineExecutionClientImpl extends ICommandLineExecution
 		if (iTransformer == null) {
 			// The element class is loaded lazily once and cached in a static field. The list
 			// resolves proxies and does not own its members.
-			iTransformer = new EObjectResolvingEList(iTransformerClass == null
-					? (iTransformerClass = loadClass("com.ibm.r2a.internal.command.line.execution.ITransformer"))  : iTransformerClass, this, 3);
+			iTransformer = new EObjectResolvingEList(ITransformer.class, this, 3);
 		}
 		return iTransformer;
 	}
@@ -206,8 +205,7 @@ public class ISimpleCommandLineExecutionClientImpl extends ICommandLineExecution
 	 */
 	public EList getIPersister() {
 		if (iPersister == null) {
-			iPersister = new EObjectResolvingEList(iPersisterClass == null
-					? (iPersisterClass = loadClass("com.ibm.r2a.internal.command.line.execution.IPersister"))  : iPersisterClass, this, 4);
+			iPersister = new EObjectResolvingEList(IPersister.class, this, 4);
 		}
 		return iPersister;
 	}
@@ -384,19 +382,4 @@ public class ISimpleCommandLineExecutionClientImpl extends ICommandLineExecution
 	public void delegateExecution(IExecutionListener monitor, IWorkspace workspace) {
 		monitor.worked(1);
 	}
-
-	static Class iTransformerClass;
-	static Class iPersisterClass;
-
-    /**
-     * Wraps a missing class as NoClassDefFoundError, so the failure surfaces as an Error rather
-     * than a checked exception.
-     */
-    static Class loadClass(String packageName) {
-        try {
-            return Class.forName(packageName);        
-        } catch (ClassNotFoundException x) {
-            throw new NoClassDefFoundError(x.getMessage());
-        }
-    }
 }

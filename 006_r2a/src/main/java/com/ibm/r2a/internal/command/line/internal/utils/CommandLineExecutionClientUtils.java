@@ -32,7 +32,7 @@ public final class CommandLineExecutionClientUtils {
 		for (int i = 0; i < extensions.length; i++){
 			clients = (ICommandLineExecutionClient[]) ArrayUtils.append(
 					clients, extensions[i].getClients(),
-					commandLineExecutionClientClass == null ? commandLineExecutionClientClass = loadClass("com.ibm.r2a.internal.command.line.execution.ICommandLineExecutionClient") : commandLineExecutionClientClass);
+					ICommandLineExecutionClient.class);
 		}
 		return clients;
 	}
@@ -98,17 +98,5 @@ public final class CommandLineExecutionClientUtils {
 		return map;
 		
 	}
-		
-	static Class loadClass(String className) {
-		
-			try {
-				return Class.forName(className);
-			} catch (ClassNotFoundException e) {
-				// Turns the checked exception into an Error, so callers need no throws clause.
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-	}
-		
-	static Class commandLineExecutionClientClass;	
 
 }

@@ -10,6 +10,12 @@ import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EDataType;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.impl.EPackageImpl;
+import java.io.File;
+import java.net.URL;
+import org.eclipse.core.resources.IWorkspace;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.equinox.app.IApplication;
+import org.w3c.dom.Document;
 
 /**
  * Metadata for the types package: three interface-backed EClasses and fourteen serializable data
@@ -213,25 +219,16 @@ public class TypesPackageImpl extends EPackageImpl implements TypesPackage {
 
     private boolean isInitialized = false;
 
-    // Lazily resolved instance classes
-    static Class progressMonitorClass;
     /**
      * These caches are filled on first use in initializePackageContents and stay null until then.
      */
-    static Class workspaceClass;
-    static Class platformRunnableClass;
-    static Class documentClass;
-    static Class urlClass;
     static Class clientExtensionArrayClass;
     static Class executionSummaryArrayClass;
     static Class executionClientArrayClass;
-    static Class fileClass;
     static Class stringArrayClass;
     static Class transformerArrayClass;
     static Class reportPersisterArrayClass;
     static Class reportLogArrayClass;
-    static Class objectClass;
-    static Class stringClass;
     static Class persisterArrayClass;
     static Class reportInformationArrayClass;
 
@@ -249,25 +246,25 @@ public class TypesPackageImpl extends EPackageImpl implements TypesPackage {
         setNsURI("http:///com/ibm/r2a/internal/command/line/execution/types.ecore");
 
         // Initialize classes and features; add operations and parameters
-        initEClass(eclipseProgressMonitorEClass, progressMonitorClass != null ? progressMonitorClass : (progressMonitorClass = classForName("org.eclipse.core.runtime.IProgressMonitor")), "EclipseProgressMonitor", IS_ABSTRACT, IS_INTERFACE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
+        initEClass(eclipseProgressMonitorEClass, IProgressMonitor.class, "EclipseProgressMonitor", IS_ABSTRACT, IS_INTERFACE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
 
-        initEClass(iWorkspaceEClass, workspaceClass != null ? workspaceClass : (workspaceClass = classForName("org.eclipse.core.resources.IWorkspace")), "IWorkspace", IS_ABSTRACT, IS_INTERFACE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
+        initEClass(iWorkspaceEClass, IWorkspace.class, "IWorkspace", IS_ABSTRACT, IS_INTERFACE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
 
-        initEClass(platformRunnableEClass, platformRunnableClass != null ? platformRunnableClass : (platformRunnableClass = classForName("org.eclipse.equinox.app.IApplication")), "PlatformRunnable", IS_ABSTRACT, IS_INTERFACE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
+        initEClass(platformRunnableEClass, IApplication.class, "PlatformRunnable", IS_ABSTRACT, IS_INTERFACE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
 
         // Initialize data types
-        initEDataType(documentEDataType, documentClass != null ? documentClass : (documentClass = classForName("org.w3c.dom.Document")), "Document", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
-        initEDataType(urlEDataType, urlClass != null ? urlClass : (urlClass = classForName("java.net.URL")), "URL", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
+        initEDataType(documentEDataType, Document.class, "Document", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
+        initEDataType(urlEDataType, URL.class, "URL", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
         initEDataType(iExecutionClientExtensionArrayEDataType, clientExtensionArrayClass != null ? clientExtensionArrayClass : (clientExtensionArrayClass = classForName("[Lcom.ibm.r2a.internal.command.line.execution.IExecutionClientExtension;")), "IExecutionClientExtensionArray", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
         initEDataType(iExecutionReportArrayEDataType, executionSummaryArrayClass != null ? executionSummaryArrayClass : (executionSummaryArrayClass = classForName("[Lcom.ibm.r2a.internal.command.line.execution.IExecutionSummary;")), "IExecutionReportArray", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
         initEDataType(iExecutionClientArrayEDataType, executionClientArrayClass != null ? executionClientArrayClass : (executionClientArrayClass = classForName("[Lcom.ibm.r2a.internal.command.line.execution.ICommandLineExecutionClient;")), "IExecutionClientArray", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
-        initEDataType(fileEDataType, fileClass != null ? fileClass : (fileClass = classForName("java.io.File")), "File", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
+        initEDataType(fileEDataType, File.class, "File", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
         initEDataType(stringArrayEDataType, stringArrayClass != null ? stringArrayClass : (stringArrayClass = classForName("[Ljava.lang.String;")), "StringArray", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
         initEDataType(iTransformerArrayEDataType, transformerArrayClass != null ? transformerArrayClass : (transformerArrayClass = classForName("[Lcom.ibm.r2a.internal.command.line.execution.ITransformer;")), "ITransformerArray", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
         initEDataType(iExecutionReportTransformerArrayEDataType, reportPersisterArrayClass != null ? reportPersisterArrayClass : (reportPersisterArrayClass = classForName("[Lcom.ibm.r2a.internal.command.line.execution.IBasicReportPersister;")), "IExecutionReportTransformerArray", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
         initEDataType(iExecutionReportLogArrayEDataType, reportLogArrayClass != null ? reportLogArrayClass : (reportLogArrayClass = classForName("[Lcom.ibm.r2a.internal.command.line.execution.IExecutionReportLog;")), "IExecutionReportLogArray", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
-        initEDataType(objectEDataType, objectClass != null ? objectClass : (objectClass = classForName("java.lang.Object")), "Object", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
-        initEDataType(stringEDataType, stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), "String", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
+        initEDataType(objectEDataType, Object.class, "Object", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
+        initEDataType(stringEDataType, String.class, "String", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
         initEDataType(iPersisterArrayEDataType, persisterArrayClass != null ? persisterArrayClass : (persisterArrayClass = classForName("[Lcom.ibm.r2a.internal.command.line.execution.IPersister;")), "IPersisterArray", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
         initEDataType(iReportInformationArrayEDataType, reportInformationArrayClass != null ? reportInformationArrayClass : (reportInformationArrayClass = classForName("[Lcom.ibm.r2a.internal.command.line.execution.IReportInformation;")), "IReportInformationArray", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
     }
