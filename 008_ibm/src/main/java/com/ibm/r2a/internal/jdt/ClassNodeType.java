@@ -14,8 +14,6 @@ public class ClassNodeType extends BeanType
      * The node type
      */
     public static final INodeType INSTANCE = new ClassNodeType();
-    
-    static Class iTypeClass;   
 
     /**
      * Only the shared instance is created.
@@ -23,7 +21,7 @@ public class ClassNodeType extends BeanType
     private ClassNodeType()
     {
         // IType is loaded by name when the shared instance is created, and the result is cached.
-        super(iTypeClass == null ? (iTypeClass = loadClass("org.eclipse.jdt.core.IType")) : iTypeClass);
+        super(IType.class);
     }
     
     public String getShortName(Object node)
@@ -41,18 +39,6 @@ public class ClassNodeType extends BeanType
     	// Non-IType nodes fall back to the base formatting, since getFullName casts without
     	// checking.
     	return (node instanceof IType) ? getFullName(node) : super.toString(node);
-    }
-    
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new java.lang.NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

@@ -542,7 +542,7 @@ public class JavaCoreUtils {
 		}
 		// The element Class is loaded once and then cached in a static field. Concurrent first
 		// calls may each load it, but they all get the same Class.
-		return (IPackageFragment[])ArrayUtils.toTypedArray(children, packageFragmentClass == null ? (packageFragmentClass = loadClass("org.eclipse.jdt.core.IPackageFragment")) : packageFragmentClass);
+		return (IPackageFragment[])ArrayUtils.toTypedArray(children, IPackageFragment.class);
 	}
 
 	/**
@@ -575,7 +575,7 @@ public class JavaCoreUtils {
 		// Only nested elements below the given type are collected, and jar roots are skipped by
 		// default.
 		JavaCoreUtils.getElements(types, type, ANONYMOUS_FILTER);
-		return (IType[])ArrayUtils.toTypedArray(types, typeClass == null ? (typeClass = loadClass("org.eclipse.jdt.core.IType")) : typeClass);
+		return (IType[])ArrayUtils.toTypedArray(types, IType.class);
 	}
 
 	/**
@@ -712,26 +712,12 @@ public class JavaCoreUtils {
 		PRIMITIVE_TYPE_LOOKUP.put("V", "void");
 	}
 
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException cnfe) {
-			// This is rethrown as an Error because the callers do not declare
-			// ClassNotFoundException.
-			throw new NoClassDefFoundError(cnfe.getMessage());
-		}
-	}
-
 	public static final String PACKAGE_SEPARATOR = ".";
 	/**
 	 * This is created during static initialization and requires the workspace to be available when
 	 * the class loads.
 	 */
 	public static final IJavaModel JAVA_MODEL = JavaCore.create(ResourcesPlugin.getWorkspace().getRoot());
-
-	static Class packageFragmentClass = null;
-	static Class typeClass = null;
 
 	public final static class JavaElementNameFilter extends AbstractFilterImpl {
 		private String sName;

@@ -10,6 +10,7 @@ import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.impl.EPackageImpl;
+import com.ibm.r2a.internal.analyze.IR2AExecutionClient;
 
 /** 
  <!-- begin-user-doc -->
@@ -124,8 +125,6 @@ public class AnalyzePackageImpl extends EPackageImpl implements AnalyzePackage {
 
   private boolean isInitialized = false;
 
-  static Class iR2AExecutionClientClass;
-
   /** 
    Complete the initialization of the package and its meta-model.  This
    method is guarded to have no affect on any invocation but its first.
@@ -149,27 +148,13 @@ public class AnalyzePackageImpl extends EPackageImpl implements AnalyzePackage {
     iR2AExecutionClientEClass.getESuperTypes().add(theExecutionPackage.getISimpleCommandLineExecutionClient());
 
     // Initialize classes and features; add operations and parameters
-    initEClass(iR2AExecutionClientEClass, iR2AExecutionClientClass == null ? (iR2AExecutionClientClass = classForName("com.ibm.r2a.internal.analyze.IR2AExecutionClient")) : iR2AExecutionClientClass, "IR2AExecutionClient", false, false, true);
+    initEClass(iR2AExecutionClientEClass, IR2AExecutionClient.class, "IR2AExecutionClient", false, false, true);
     // Declares the engine reference with bounds 0..1, so a client holds at most one engine and may
     // hold none.
-    initEReference(getIR2AExecutionClient_Engine(), theEnginePackage.getIRuleEngine(), null, "engine", null, 0, 1, iR2AExecutionClientClass == null ? (iR2AExecutionClientClass = classForName("com.ibm.r2a.internal.analyze.IR2AExecutionClient")) : iR2AExecutionClientClass, false, false, true, true, false, false, true, false, true);
+    initEReference(getIR2AExecutionClient_Engine(), theEnginePackage.getIRuleEngine(), null, "engine", null, 0, 1, IR2AExecutionClient.class, false, false, true, true, false, false, true, false, true);
 
     // Create resource
     createResource(eNS_URI);
-  }
-
-  /** 
-   Loads a class by name, turning a missing class into a {@link NoClassDefFoundError}.
-   */
-  static Class classForName(String className) {
-    // Used lazily to fill the cached static Class, so the interface is loaded only once.
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      // Converts the checked exception to an Error, keeping the cause, so meta-model setup fails
-      // hard when the interface class is missing.
-      throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e);
-    }
   }
 
 }

@@ -322,11 +322,11 @@ public class EngineFactoryImpl extends EFactoryImpl implements EngineFactory {
 	public Number createJavaNumberFromString(EDataType eDataType, String initialValue) {
 		// The assignment inside the conditional stores the loaded class in the static field, so
 		// Class.forName runs only while that field is still null.
-		return 					(Number)UtilSerializer.getISerializerHandler().getISerializer(numberClass == null ? (numberClass = classForName("java.lang.Number")) : numberClass).createFromString(initialValue);
+		return 					(Number)UtilSerializer.getISerializerHandler().getISerializer(Number.class).createFromString(initialValue);
 	}
 
 	public String convertJavaNumberToString(EDataType eDataType, Object instanceValue) {
-		return 					UtilSerializer.getISerializerHandler().getISerializer(numberClass == null ? (numberClass = classForName("java.lang.Number")) : numberClass).convertToString(instanceValue);
+		return 					UtilSerializer.getISerializerHandler().getISerializer(Number.class).convertToString(instanceValue);
 	}
 
 	/**
@@ -362,19 +362,19 @@ public class EngineFactoryImpl extends EFactoryImpl implements EngineFactory {
 	 * not by the default EMF conversion.
 	 */
 	public Document createXmlDocumentFromString(EDataType eDataType, String initialValue) {
-		return 					(Document)UtilSerializer.getISerializerHandler().getISerializer(documentClass == null ? (documentClass = classForName("org.w3c.dom.Document")) : documentClass).createFromString(initialValue);
+		return 					(Document)UtilSerializer.getISerializerHandler().getISerializer(Document.class).createFromString(initialValue);
 	}
 
 	public String convertXmlDocumentToString(EDataType eDataType, Object instanceValue) {
-		return 					UtilSerializer.getISerializerHandler().getISerializer(documentClass == null ? (documentClass = classForName("org.w3c.dom.Document")) : documentClass).convertToString(instanceValue);
+		return 					UtilSerializer.getISerializerHandler().getISerializer(Document.class).convertToString(instanceValue);
 	}
 
 	public IResource createEclipseResourceFromString(EDataType eDataType, String initialValue) {
-		return 					(IResource)UtilSerializer.getISerializerHandler().getISerializer(resourceClass == null ? (resourceClass = classForName("org.eclipse.core.resources.IResource")) : resourceClass).createFromString(initialValue);
+		return 					(IResource)UtilSerializer.getISerializerHandler().getISerializer(IResource.class).createFromString(initialValue);
 	}
 
 	public String convertEclipseResourceToString(EDataType eDataType, Object instanceValue) {
-		return 					UtilSerializer.getISerializerHandler().getISerializer(resourceClass == null ? (resourceClass = classForName("org.eclipse.core.resources.IResource")) : resourceClass).convertToString(instanceValue);
+		return 					UtilSerializer.getISerializerHandler().getISerializer(IResource.class).convertToString(instanceValue);
 	}
 
 	public String[] createJavaStringArrayFromString(EDataType eDataType, String initialValue) {
@@ -464,7 +464,7 @@ public class EngineFactoryImpl extends EFactoryImpl implements EngineFactory {
 		// Any Throwable from the lookup or the parse is swallowed, so loading never fails on this
 		// type. The input string is kept as the value instead.
 		try {
-			Object result = 					UtilSerializer.getISerializerHandler().getISerializer(javaElementProxyClass == null ? (javaElementProxyClass = classForName("com.ibm.r2a.internal.jdt.proxy.IJavaElementProxy")) : javaElementProxyClass).createFromString(initialValue);
+			Object result = 					UtilSerializer.getISerializerHandler().getISerializer(IJavaElementProxy.class).createFromString(initialValue);
 			// A null result from the serializer also falls back to the raw string, so the value
 			// returned is never null unless the input was null.
 			return result != null ? result : initialValue;
@@ -476,17 +476,17 @@ public class EngineFactoryImpl extends EFactoryImpl implements EngineFactory {
 	public String convertJavaObjectToString(EDataType eDataType, Object instanceValue) {
 		// Only Java element proxies go through the proxy serializer. Any other object, including a
 		// plain string kept by the fallback above, uses the default conversion.
-		if(instanceValue instanceof IJavaElementProxy) return 					UtilSerializer.getISerializerHandler().getISerializer(javaElementProxyClass == null ? (javaElementProxyClass = classForName("com.ibm.r2a.internal.jdt.proxy.IJavaElementProxy")) : javaElementProxyClass).convertToString(instanceValue);
+		if(instanceValue instanceof IJavaElementProxy) return 					UtilSerializer.getISerializerHandler().getISerializer(IJavaElementProxy.class).convertToString(instanceValue);
 		return super.convertToString(eDataType, instanceValue);
 	}
 
 	public Class createActualJavaClassFromString(EDataType eDataType, String initialValue) {
 		// Class values are handled by the serializer registered for java.lang.Class.
-		return 					(Class)UtilSerializer.getISerializerHandler().getISerializer(classClass == null ? (classClass = classForName("java.lang.Class")) : classClass).createFromString(initialValue);
+		return 					(Class)UtilSerializer.getISerializerHandler().getISerializer(Class.class).createFromString(initialValue);
 	}
 
 	public String convertActualJavaClassToString(EDataType eDataType, Object instanceValue) {
-		return 					UtilSerializer.getISerializerHandler().getISerializer(classClass == null ? (classClass = classForName("java.lang.Class")) : classClass).convertToString(instanceValue);
+		return 					UtilSerializer.getISerializerHandler().getISerializer(Class.class).convertToString(instanceValue);
 	}
 
 	public IDetailsProvider[] createIDetailsProviderArrayFromString(EDataType eDataType, String initialValue) {
@@ -574,13 +574,8 @@ public class EngineFactoryImpl extends EFactoryImpl implements EngineFactory {
  * These caches are shared by all instances and filled lazily without synchronization. At worst two
  * threads both load the same class, which gives the same result.
  */
-static Class numberClass;
-static Class documentClass;
-static Class resourceClass;
 static Class stringArrayClass;
 static Class resourceArrayClass;
-static Class javaElementProxyClass;
-static Class classClass;
 
 	/**
 	 * Loads the named class, turning a missing class into a NoClassDefFoundError.

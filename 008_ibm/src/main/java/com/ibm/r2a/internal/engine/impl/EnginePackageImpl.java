@@ -16,6 +16,34 @@ import org.eclipse.emf.ecore.EOperation;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.impl.EPackageImpl;
+import com.ibm.r2a.internal.engine.IAnalysisScope;
+import com.ibm.r2a.internal.engine.ICategory;
+import com.ibm.r2a.internal.engine.ICodeReview;
+import com.ibm.r2a.internal.engine.IDetailsProvider;
+import com.ibm.r2a.internal.engine.IEMFRuleTemplate;
+import com.ibm.r2a.internal.engine.IEngineAlgorithm;
+import com.ibm.r2a.internal.engine.IEngineListener;
+import com.ibm.r2a.internal.engine.IGenericXMLProblem;
+import com.ibm.r2a.internal.engine.IMatch;
+import com.ibm.r2a.internal.engine.IMatchLink;
+import com.ibm.r2a.internal.engine.IMetric;
+import com.ibm.r2a.internal.engine.IParameterizedXMLProblem;
+import com.ibm.r2a.internal.engine.IParameterizedXMLTemplate;
+import com.ibm.r2a.internal.engine.IProblem;
+import com.ibm.r2a.internal.engine.IProblemParameter;
+import com.ibm.r2a.internal.engine.IResultSet;
+import com.ibm.r2a.internal.engine.IRule;
+import com.ibm.r2a.internal.engine.IRuleEngine;
+import com.ibm.r2a.internal.engine.IRuleEngineExtension;
+import com.ibm.r2a.internal.engine.IRuleTemplate;
+import com.ibm.r2a.internal.engine.ISolution;
+import com.ibm.r2a.internal.util.emf.EmfFactorySupport;
+import java.io.Serializable;
+import java.net.URL;
+import java.util.List;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.emf.ecore.EFactory;
+import org.w3c.dom.Document;
 
 /**
  * Ecore metadata for the engine model. Each EClass, EEnum and EDataType is built by
@@ -826,17 +854,17 @@ public class EnginePackageImpl extends EPackageImpl implements EnginePackage {
 		iParameterizedXMLTemplateEClass.getESuperTypes().add(this.getIEMFRuleTemplate());
 
 		// Initialize classes and features; add operations and parameters
-		initEClass(iEngineAlgorithmEClass, engineAlgorithmClass == null ? (engineAlgorithmClass = loadClass("com.ibm.r2a.internal.engine.IEngineAlgorithm")) : engineAlgorithmClass, "IEngineAlgorithm", false, false, true);
-		initEAttribute(getIEngineAlgorithm_Name(), this.getJavaString(), "name", null, 0, 1, engineAlgorithmClass == null ? (engineAlgorithmClass = loadClass("com.ibm.r2a.internal.engine.IEngineAlgorithm")) : engineAlgorithmClass, false, false, true, false, false, true, false, true);
-		initEAttribute(getIEngineAlgorithm_CategoryPath(), this.getJavaStringArray(), "categoryPath", null, 0, 1, engineAlgorithmClass == null ? (engineAlgorithmClass = loadClass("com.ibm.r2a.internal.engine.IEngineAlgorithm")) : engineAlgorithmClass, false, false, true, false, false, true, false, true);
-		initEAttribute(getIEngineAlgorithm_ResourceType(), this.getResourceType(), "resourceType", null, 0, 1, engineAlgorithmClass == null ? (engineAlgorithmClass = loadClass("com.ibm.r2a.internal.engine.IEngineAlgorithm")) : engineAlgorithmClass, false, false, true, false, false, true, false, true);
-		initEAttribute(getIEngineAlgorithm_XmlFileURL(), this.getURL(), "xmlFileURL", null, 0, 1, engineAlgorithmClass == null ? (engineAlgorithmClass = loadClass("com.ibm.r2a.internal.engine.IEngineAlgorithm")) : engineAlgorithmClass, false, false, true, false, false, true, false, true);
-		initEAttribute(getIEngineAlgorithm_SupportedFileExtensions(), this.getJavaStringArray(), "supportedFileExtensions", null, 0, 1, engineAlgorithmClass == null ? (engineAlgorithmClass = loadClass("com.ibm.r2a.internal.engine.IEngineAlgorithm")) : engineAlgorithmClass, false, false, true, false, false, true, false, true);
+		initEClass(iEngineAlgorithmEClass, IEngineAlgorithm.class, "IEngineAlgorithm", false, false, true);
+		initEAttribute(getIEngineAlgorithm_Name(), this.getJavaString(), "name", null, 0, 1, IEngineAlgorithm.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getIEngineAlgorithm_CategoryPath(), this.getJavaStringArray(), "categoryPath", null, 0, 1, IEngineAlgorithm.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getIEngineAlgorithm_ResourceType(), this.getResourceType(), "resourceType", null, 0, 1, IEngineAlgorithm.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getIEngineAlgorithm_XmlFileURL(), this.getURL(), "xmlFileURL", null, 0, 1, IEngineAlgorithm.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getIEngineAlgorithm_SupportedFileExtensions(), this.getJavaStringArray(), "supportedFileExtensions", null, 0, 1, IEngineAlgorithm.class, false, false, true, false, false, true, false, true);
 		// Defaults to the literal "true". This is the only attribute here with a non-null default.
-		initEAttribute(getIEngineAlgorithm_Quick(), ecorePackage.getEBoolean(), "quick", "true", 0, 1, engineAlgorithmClass == null ? (engineAlgorithmClass = loadClass("com.ibm.r2a.internal.engine.IEngineAlgorithm")) : engineAlgorithmClass, false, false, true, false, false, true, false, true);
+		initEAttribute(getIEngineAlgorithm_Quick(), ecorePackage.getEBoolean(), "quick", "true", 0, 1, IEngineAlgorithm.class, false, false, true, false, false, true, false, true);
 		// Upper bound -1 means many. Filters are contained (containment true) and do not resolve
 		// proxies.
-		initEReference(getIEngineAlgorithm_ResourceFilters(), theFilterPackage.getAbstractFilter(), null, "resourceFilters", null, 0, -1, engineAlgorithmClass == null ? (engineAlgorithmClass = loadClass("com.ibm.r2a.internal.engine.IEngineAlgorithm")) : engineAlgorithmClass, false, false, true, true, false, false, true, false, true);
+		initEReference(getIEngineAlgorithm_ResourceFilters(), theFilterPackage.getAbstractFilter(), null, "resourceFilters", null, 0, -1, IEngineAlgorithm.class, false, false, true, true, false, false, true, false, true);
 
 		// The operations are metadata only. Parameter order here gives the modeled signature.
 		EOperation op = addEOperation(iEngineAlgorithmEClass, null, "analyze");
@@ -845,53 +873,53 @@ public class EnginePackageImpl extends EPackageImpl implements EnginePackage {
 
 		addEOperation(iEngineAlgorithmEClass, this.getJavaString(), "getTitle");
 
-		initEClass(iRuleEClass, ruleClass == null ? (ruleClass = loadClass("com.ibm.r2a.internal.engine.IRule")) : ruleClass, "IRule", false, false, true);
-		initEAttribute(getIRule_UserDefined(), ecorePackage.getEBoolean(), "userDefined", null, 0, 1, ruleClass == null ? (ruleClass = loadClass("com.ibm.r2a.internal.engine.IRule")) : ruleClass, false, false, true, false, false, true, false, true);
-		initEAttribute(getIRule_MetaRule(), ecorePackage.getEBoolean(), "metaRule", null, 0, 1, ruleClass == null ? (ruleClass = loadClass("com.ibm.r2a.internal.engine.IRule")) : ruleClass, false, false, true, false, false, true, false, true);
+		initEClass(iRuleEClass, IRule.class, "IRule", false, false, true);
+		initEAttribute(getIRule_UserDefined(), ecorePackage.getEBoolean(), "userDefined", null, 0, 1, IRule.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getIRule_MetaRule(), ecorePackage.getEBoolean(), "metaRule", null, 0, 1, IRule.class, false, false, true, false, false, true, false, true);
 
-		initEClass(iMatchLinkEClass, matchLinkClass == null ? (matchLinkClass = loadClass("com.ibm.r2a.internal.engine.IMatchLink")) : matchLinkClass, "IMatchLink", false, false, true);
-		initEAttribute(getIMatchLink_ResourceName(), theProxyPackage.getString(), "resourceName", null, 0, 1, matchLinkClass == null ? (matchLinkClass = loadClass("com.ibm.r2a.internal.engine.IMatchLink")) : matchLinkClass, false, false, true, false, false, true, false, true);
-		initEAttribute(getIMatchLink_StartPosition(), ecorePackage.getEInt(), "startPosition", null, 0, 1, matchLinkClass == null ? (matchLinkClass = loadClass("com.ibm.r2a.internal.engine.IMatchLink")) : matchLinkClass, false, false, true, false, false, true, false, true);
-		initEAttribute(getIMatchLink_EndPosition(), ecorePackage.getEInt(), "endPosition", null, 0, 1, matchLinkClass == null ? (matchLinkClass = loadClass("com.ibm.r2a.internal.engine.IMatchLink")) : matchLinkClass, false, false, true, false, false, true, false, true);
-		initEAttribute(getIMatchLink_LineNumber(), ecorePackage.getEInt(), "lineNumber", null, 0, 1, matchLinkClass == null ? (matchLinkClass = loadClass("com.ibm.r2a.internal.engine.IMatchLink")) : matchLinkClass, false, false, true, false, false, true, false, true);
-		initEAttribute(getIMatchLink_ResourceLastModified(), ecorePackage.getELong(), "resourceLastModified", null, 0, 1, matchLinkClass == null ? (matchLinkClass = loadClass("com.ibm.r2a.internal.engine.IMatchLink")) : matchLinkClass, false, false, true, false, false, true, false, true);
+		initEClass(iMatchLinkEClass, IMatchLink.class, "IMatchLink", false, false, true);
+		initEAttribute(getIMatchLink_ResourceName(), theProxyPackage.getString(), "resourceName", null, 0, 1, IMatchLink.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getIMatchLink_StartPosition(), ecorePackage.getEInt(), "startPosition", null, 0, 1, IMatchLink.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getIMatchLink_EndPosition(), ecorePackage.getEInt(), "endPosition", null, 0, 1, IMatchLink.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getIMatchLink_LineNumber(), ecorePackage.getEInt(), "lineNumber", null, 0, 1, IMatchLink.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getIMatchLink_ResourceLastModified(), ecorePackage.getELong(), "resourceLastModified", null, 0, 1, IMatchLink.class, false, false, true, false, false, true, false, true);
 
-		initEClass(iMatchEClass, matchClass == null ? (matchClass = loadClass("com.ibm.r2a.internal.engine.IMatch")) : matchClass, "IMatch", false, false, true);
-		initEAttribute(getIMatch_Status(), this.getMatchStatus(), "status", null, 0, 1, matchClass == null ? (matchClass = loadClass("com.ibm.r2a.internal.engine.IMatch")) : matchClass, false, false, true, false, false, true, false, true);
-		initEAttribute(getIMatch_RuleName(), this.getJavaString(), "ruleName", null, 0, 1, matchClass == null ? (matchClass = loadClass("com.ibm.r2a.internal.engine.IMatch")) : matchClass, false, false, true, false, false, true, false, true);
-		initEReference(getIMatch_MatchLinks(), this.getIMatchLink(), null, "matchLinks", null, 0, -1, matchClass == null ? (matchClass = loadClass("com.ibm.r2a.internal.engine.IMatch")) : matchClass, false, false, true, true, false, false, true, false, true);
+		initEClass(iMatchEClass, IMatch.class, "IMatch", false, false, true);
+		initEAttribute(getIMatch_Status(), this.getMatchStatus(), "status", null, 0, 1, IMatch.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getIMatch_RuleName(), this.getJavaString(), "ruleName", null, 0, 1, IMatch.class, false, false, true, false, false, true, false, true);
+		initEReference(getIMatch_MatchLinks(), this.getIMatchLink(), null, "matchLinks", null, 0, -1, IMatch.class, false, false, true, true, false, false, true, false, true);
 
-		initEClass(iMetricEClass, metricClass == null ? (metricClass = loadClass("com.ibm.r2a.internal.engine.IMetric")) : metricClass, "IMetric", false, false, true);
-		initEAttribute(getIMetric_RelatedRuleNames(), this.getJavaString(), "relatedRuleNames", null, 0, -1, metricClass == null ? (metricClass = loadClass("com.ibm.r2a.internal.engine.IMetric")) : metricClass, false, false, true, false, false, true, false, true);
-		initEAttribute(getIMetric_Value(), this.getJavaNumber(), "value", null, 0, 1, metricClass == null ? (metricClass = loadClass("com.ibm.r2a.internal.engine.IMetric")) : metricClass, false, false, true, false, false, true, false, true);
-		initEAttribute(getIMetric_ExpectedMinimum(), this.getJavaNumber(), "expectedMinimum", null, 0, 1, metricClass == null ? (metricClass = loadClass("com.ibm.r2a.internal.engine.IMetric")) : metricClass, false, false, true, false, false, true, false, true);
-		initEAttribute(getIMetric_ExpectedMaximum(), this.getJavaNumber(), "expectedMaximum", null, 0, 1, metricClass == null ? (metricClass = loadClass("com.ibm.r2a.internal.engine.IMetric")) : metricClass, false, false, true, false, false, true, false, true);
+		initEClass(iMetricEClass, IMetric.class, "IMetric", false, false, true);
+		initEAttribute(getIMetric_RelatedRuleNames(), this.getJavaString(), "relatedRuleNames", null, 0, -1, IMetric.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getIMetric_Value(), this.getJavaNumber(), "value", null, 0, 1, IMetric.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getIMetric_ExpectedMinimum(), this.getJavaNumber(), "expectedMinimum", null, 0, 1, IMetric.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getIMetric_ExpectedMaximum(), this.getJavaNumber(), "expectedMaximum", null, 0, 1, IMetric.class, false, false, true, false, false, true, false, true);
 
-		initEClass(iCategoryEClass, categoryClass == null ? (categoryClass = loadClass("com.ibm.r2a.internal.engine.ICategory")) : categoryClass, "ICategory", false, false, true);
+		initEClass(iCategoryEClass, ICategory.class, "ICategory", false, false, true);
 		// Category links are plain references that resolve proxies, not containment. One metric,
 		// rule or subcategory can appear under more than one parent.
-		initEReference(getICategory_Metrics(), this.getIMetric(), null, "metrics", null, 0, -1, categoryClass == null ? (categoryClass = loadClass("com.ibm.r2a.internal.engine.ICategory")) : categoryClass, false, false, true, false, true, false, true, false, true);
-		initEReference(getICategory_Rules(), this.getIRule(), null, "rules", null, 0, -1, categoryClass == null ? (categoryClass = loadClass("com.ibm.r2a.internal.engine.ICategory")) : categoryClass, false, false, true, false, true, false, true, false, true);
-		initEReference(getICategory_SubCategories(), this.getICategory(), null, "subCategories", null, 0, -1, categoryClass == null ? (categoryClass = loadClass("com.ibm.r2a.internal.engine.ICategory")) : categoryClass, false, false, true, false, true, false, true, false, true);
-		initEAttribute(getICategory_Name(), this.getJavaString(), "name", null, 0, 1, categoryClass == null ? (categoryClass = loadClass("com.ibm.r2a.internal.engine.ICategory")) : categoryClass, false, false, true, false, false, true, false, true);
-		initEAttribute(getICategory_Description(), this.getJavaString(), "description", null, 0, 1, categoryClass == null ? (categoryClass = loadClass("com.ibm.r2a.internal.engine.ICategory")) : categoryClass, false, false, true, false, false, true, false, true);
+		initEReference(getICategory_Metrics(), this.getIMetric(), null, "metrics", null, 0, -1, ICategory.class, false, false, true, false, true, false, true, false, true);
+		initEReference(getICategory_Rules(), this.getIRule(), null, "rules", null, 0, -1, ICategory.class, false, false, true, false, true, false, true, false, true);
+		initEReference(getICategory_SubCategories(), this.getICategory(), null, "subCategories", null, 0, -1, ICategory.class, false, false, true, false, true, false, true, false, true);
+		initEAttribute(getICategory_Name(), this.getJavaString(), "name", null, 0, 1, ICategory.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getICategory_Description(), this.getJavaString(), "description", null, 0, 1, ICategory.class, false, false, true, false, false, true, false, true);
 
-		initEClass(iRuleEngineEClass, ruleEngineClass == null ? (ruleEngineClass = loadClass("com.ibm.r2a.internal.engine.IRuleEngine")) : ruleEngineClass, "IRuleEngine", false, false, true);
+		initEClass(iRuleEngineEClass, IRuleEngine.class, "IRuleEngine", false, false, true);
 		// Marked transient (the first true after the class), so categories are left out of
 		// serialization.
-		initEReference(getIRuleEngine_Categories(), this.getICategory(), null, "categories", null, 0, -1, ruleEngineClass == null ? (ruleEngineClass = loadClass("com.ibm.r2a.internal.engine.IRuleEngine")) : ruleEngineClass, true, false, true, false, true, false, true, false, true);
-		initEReference(getIRuleEngine_IgnoredMatches(), this.getIMatch(), null, "ignoredMatches", null, 0, -1, ruleEngineClass == null ? (ruleEngineClass = loadClass("com.ibm.r2a.internal.engine.IRuleEngine")) : ruleEngineClass, false, false, true, true, false, false, true, false, true);
-		initEAttribute(getIRuleEngine_DisabledRuleNames(), this.getJavaString(), "disabledRuleNames", null, 0, -1, ruleEngineClass == null ? (ruleEngineClass = loadClass("com.ibm.r2a.internal.engine.IRuleEngine")) : ruleEngineClass, false, false, true, false, false, true, false, true);
+		initEReference(getIRuleEngine_Categories(), this.getICategory(), null, "categories", null, 0, -1, IRuleEngine.class, true, false, true, false, true, false, true, false, true);
+		initEReference(getIRuleEngine_IgnoredMatches(), this.getIMatch(), null, "ignoredMatches", null, 0, -1, IRuleEngine.class, false, false, true, true, false, false, true, false, true);
+		initEAttribute(getIRuleEngine_DisabledRuleNames(), this.getJavaString(), "disabledRuleNames", null, 0, -1, IRuleEngine.class, false, false, true, false, false, true, false, true);
 		// Transient and many-valued. Extensions hold plain Java objects through a data type, not
 		// model objects.
-		initEAttribute(getIRuleEngine_Extensions(), this.getIRuleEngineExtension(), "extensions", null, 0, -1, ruleEngineClass == null ? (ruleEngineClass = loadClass("com.ibm.r2a.internal.engine.IRuleEngine")) : ruleEngineClass, true, false, true, false, false, true, false, true);
-		initEAttribute(getIRuleEngine_Name(), this.getJavaString(), "name", null, 0, 1, ruleEngineClass == null ? (ruleEngineClass = loadClass("com.ibm.r2a.internal.engine.IRuleEngine")) : ruleEngineClass, false, false, true, false, false, true, false, true);
-		initEReference(getIRuleEngine_Scope(), this.getIAnalysisScope(), null, "scope", null, 0, 1, ruleEngineClass == null ? (ruleEngineClass = loadClass("com.ibm.r2a.internal.engine.IRuleEngine")) : ruleEngineClass, false, false, true, true, false, false, true, false, true);
-		initEAttribute(getIRuleEngine_ProjectNatures(), this.getJavaStringArray(), "projectNatures", null, 0, 1, ruleEngineClass == null ? (ruleEngineClass = loadClass("com.ibm.r2a.internal.engine.IRuleEngine")) : ruleEngineClass, false, false, true, false, false, true, false, true);
-		initEAttribute(getIRuleEngine_CurrentReviewName(), this.getJavaString(), "currentReviewName", null, 0, 1, ruleEngineClass == null ? (ruleEngineClass = loadClass("com.ibm.r2a.internal.engine.IRuleEngine")) : ruleEngineClass, false, false, true, false, false, true, false, true);
+		initEAttribute(getIRuleEngine_Extensions(), this.getIRuleEngineExtension(), "extensions", null, 0, -1, IRuleEngine.class, true, false, true, false, false, true, false, true);
+		initEAttribute(getIRuleEngine_Name(), this.getJavaString(), "name", null, 0, 1, IRuleEngine.class, false, false, true, false, false, true, false, true);
+		initEReference(getIRuleEngine_Scope(), this.getIAnalysisScope(), null, "scope", null, 0, 1, IRuleEngine.class, false, false, true, true, false, false, true, false, true);
+		initEAttribute(getIRuleEngine_ProjectNatures(), this.getJavaStringArray(), "projectNatures", null, 0, 1, IRuleEngine.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getIRuleEngine_CurrentReviewName(), this.getJavaString(), "currentReviewName", null, 0, 1, IRuleEngine.class, false, false, true, false, false, true, false, true);
 		// Transient, like extensions. Only the currentReviewName string is saved.
-		initEAttribute(getIRuleEngine_CurrentReview(), this.getICodeReview(), "currentReview", null, 0, 1, ruleEngineClass == null ? (ruleEngineClass = loadClass("com.ibm.r2a.internal.engine.IRuleEngine")) : ruleEngineClass, true, false, true, false, false, true, false, true);
-		initEReference(getIRuleEngine_ResourceFilters(), theFilterPackage.getAbstractFilter(), null, "resourceFilters", null, 0, -1, ruleEngineClass == null ? (ruleEngineClass = loadClass("com.ibm.r2a.internal.engine.IRuleEngine")) : ruleEngineClass, false, false, true, true, false, false, true, false, true);
+		initEAttribute(getIRuleEngine_CurrentReview(), this.getICodeReview(), "currentReview", null, 0, 1, IRuleEngine.class, true, false, true, false, false, true, false, true);
+		initEReference(getIRuleEngine_ResourceFilters(), theFilterPackage.getAbstractFilter(), null, "resourceFilters", null, 0, -1, IRuleEngine.class, false, false, true, true, false, false, true, false, true);
 
 		// Two analyze operations of different arity are both kept. Ecore allows overloads by
 		// parameter list.
@@ -954,90 +982,90 @@ public class EnginePackageImpl extends EPackageImpl implements EnginePackage {
 
 		addEOperation(iRuleEngineEClass, this.getICodeReviewArray(), "getReviews");
 
-		initEClass(iProblemEClass, problemClass == null ? (problemClass = loadClass("com.ibm.r2a.internal.engine.IProblem")) : problemClass, "IProblem", false, false, true);
-		initEAttribute(getIProblem_Severity(), this.getProblemSeverity(), "severity", null, 0, 1, problemClass == null ? (problemClass = loadClass("com.ibm.r2a.internal.engine.IProblem")) : problemClass, false, false, true, false, false, true, false, true);
+		initEClass(iProblemEClass, IProblem.class, "IProblem", false, false, true);
+		initEAttribute(getIProblem_Severity(), this.getProblemSeverity(), "severity", null, 0, 1, IProblem.class, false, false, true, false, false, true, false, true);
 
-		initEClass(iRuleTemplateEClass, ruleTemplateClass == null ? (ruleTemplateClass = loadClass("com.ibm.r2a.internal.engine.IRuleTemplate")) : ruleTemplateClass, "IRuleTemplate", false, false, true);
-		initEAttribute(getIRuleTemplate_Name(), this.getJavaString(), "name", null, 0, 1, ruleTemplateClass == null ? (ruleTemplateClass = loadClass("com.ibm.r2a.internal.engine.IRuleTemplate")) : ruleTemplateClass, false, false, true, false, false, true, false, true);
-		initEAttribute(getIRuleTemplate_Description(), this.getJavaString(), "description", null, 0, 1, ruleTemplateClass == null ? (ruleTemplateClass = loadClass("com.ibm.r2a.internal.engine.IRuleTemplate")) : ruleTemplateClass, false, false, true, false, false, true, false, true);
-		initEAttribute(getIRuleTemplate_SuggestedCategoryPath(), this.getJavaStringArray(), "suggestedCategoryPath", null, 0, 1, ruleTemplateClass == null ? (ruleTemplateClass = loadClass("com.ibm.r2a.internal.engine.IRuleTemplate")) : ruleTemplateClass, false, false, true, false, false, true, false, true);
-		initEAttribute(getIRuleTemplate_ExcludedPropertyNames(), this.getJavaStringArray(), "excludedPropertyNames", null, 0, 1, ruleTemplateClass == null ? (ruleTemplateClass = loadClass("com.ibm.r2a.internal.engine.IRuleTemplate")) : ruleTemplateClass, false, false, true, false, false, true, false, true);
-		initEAttribute(getIRuleTemplate_XmlFileURL(), this.getURL(), "xmlFileURL", null, 0, 1, ruleTemplateClass == null ? (ruleTemplateClass = loadClass("com.ibm.r2a.internal.engine.IRuleTemplate")) : ruleTemplateClass, false, false, true, false, false, true, false, true);
-		initEAttribute(getIRuleTemplate_TemplateCategoryName(), this.getJavaString(), "templateCategoryName", null, 0, 1, ruleTemplateClass == null ? (ruleTemplateClass = loadClass("com.ibm.r2a.internal.engine.IRuleTemplate")) : ruleTemplateClass, false, false, true, false, false, true, false, true);
+		initEClass(iRuleTemplateEClass, IRuleTemplate.class, "IRuleTemplate", false, false, true);
+		initEAttribute(getIRuleTemplate_Name(), this.getJavaString(), "name", null, 0, 1, IRuleTemplate.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getIRuleTemplate_Description(), this.getJavaString(), "description", null, 0, 1, IRuleTemplate.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getIRuleTemplate_SuggestedCategoryPath(), this.getJavaStringArray(), "suggestedCategoryPath", null, 0, 1, IRuleTemplate.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getIRuleTemplate_ExcludedPropertyNames(), this.getJavaStringArray(), "excludedPropertyNames", null, 0, 1, IRuleTemplate.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getIRuleTemplate_XmlFileURL(), this.getURL(), "xmlFileURL", null, 0, 1, IRuleTemplate.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getIRuleTemplate_TemplateCategoryName(), this.getJavaString(), "templateCategoryName", null, 0, 1, IRuleTemplate.class, false, false, true, false, false, true, false, true);
 
 		addEOperation(iRuleTemplateEClass, this.getIRule(), "createRule");
 
-		initEClass(iGenericXMLProblemEClass, genericXMLProblemClass == null ? (genericXMLProblemClass = loadClass("com.ibm.r2a.internal.engine.IGenericXMLProblem")) : genericXMLProblemClass, "IGenericXMLProblem", false, false, true);
-		initEAttribute(getIGenericXMLProblem_XmlDefinition(), this.getXmlDocument(), "xmlDefinition", null, 0, 1, genericXMLProblemClass == null ? (genericXMLProblemClass = loadClass("com.ibm.r2a.internal.engine.IGenericXMLProblem")) : genericXMLProblemClass, false, false, true, false, false, true, false, true);
+		initEClass(iGenericXMLProblemEClass, IGenericXMLProblem.class, "IGenericXMLProblem", false, false, true);
+		initEAttribute(getIGenericXMLProblem_XmlDefinition(), this.getXmlDocument(), "xmlDefinition", null, 0, 1, IGenericXMLProblem.class, false, false, true, false, false, true, false, true);
 
-		initEClass(iAnalysisScopeEClass, analysisScopeClass == null ? (analysisScopeClass = loadClass("com.ibm.r2a.internal.engine.IAnalysisScope")) : analysisScopeClass, "IAnalysisScope", false, false, true);
-		initEAttribute(getIAnalysisScope_Name(), this.getJavaString(), "name", null, 0, 1, analysisScopeClass == null ? (analysisScopeClass = loadClass("com.ibm.r2a.internal.engine.IAnalysisScope")) : analysisScopeClass, false, false, true, false, false, true, false, true);
-		initEAttribute(getIAnalysisScope_Resources(), this.getEclipseResourceArray(), "resources", null, 0, 1, analysisScopeClass == null ? (analysisScopeClass = loadClass("com.ibm.r2a.internal.engine.IAnalysisScope")) : analysisScopeClass, false, false, true, false, false, true, false, true);
+		initEClass(iAnalysisScopeEClass, IAnalysisScope.class, "IAnalysisScope", false, false, true);
+		initEAttribute(getIAnalysisScope_Name(), this.getJavaString(), "name", null, 0, 1, IAnalysisScope.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getIAnalysisScope_Resources(), this.getEclipseResourceArray(), "resources", null, 0, 1, IAnalysisScope.class, false, false, true, false, false, true, false, true);
 
-		initEClass(iemfRuleTemplateEClass, emfRuleTemplateClass == null ? (emfRuleTemplateClass = loadClass("com.ibm.r2a.internal.engine.IEMFRuleTemplate")) : emfRuleTemplateClass, "IEMFRuleTemplate", false, false, true);
-		initEAttribute(getIEMFRuleTemplate_Eclass(), this.getEClass(), "eclass", null, 0, 1, emfRuleTemplateClass == null ? (emfRuleTemplateClass = loadClass("com.ibm.r2a.internal.engine.IEMFRuleTemplate")) : emfRuleTemplateClass, false, false, true, false, false, true, false, true);
-		initEAttribute(getIEMFRuleTemplate_ResourceType(), this.getResourceType(), "resourceType", null, 0, 1, emfRuleTemplateClass == null ? (emfRuleTemplateClass = loadClass("com.ibm.r2a.internal.engine.IEMFRuleTemplate")) : emfRuleTemplateClass, false, false, true, false, false, true, false, true);
-		initEAttribute(getIEMFRuleTemplate_SupportedFileExtensions(), this.getJavaStringArray(), "supportedFileExtensions", null, 0, 1, emfRuleTemplateClass == null ? (emfRuleTemplateClass = loadClass("com.ibm.r2a.internal.engine.IEMFRuleTemplate")) : emfRuleTemplateClass, false, false, true, false, false, true, false, true);
+		initEClass(iemfRuleTemplateEClass, IEMFRuleTemplate.class, "IEMFRuleTemplate", false, false, true);
+		initEAttribute(getIEMFRuleTemplate_Eclass(), this.getEClass(), "eclass", null, 0, 1, IEMFRuleTemplate.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getIEMFRuleTemplate_ResourceType(), this.getResourceType(), "resourceType", null, 0, 1, IEMFRuleTemplate.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getIEMFRuleTemplate_SupportedFileExtensions(), this.getJavaStringArray(), "supportedFileExtensions", null, 0, 1, IEMFRuleTemplate.class, false, false, true, false, false, true, false, true);
 
-		initEClass(iParameterizedXMLProblemEClass, parameterizedXMLProblemClass == null ? (parameterizedXMLProblemClass = loadClass("com.ibm.r2a.internal.engine.IParameterizedXMLProblem")) : parameterizedXMLProblemClass, "IParameterizedXMLProblem", false, false, true);
-		initEAttribute(getIParameterizedXMLProblem_XmlTemplate(), this.getXmlDocument(), "xmlTemplate", null, 0, 1, parameterizedXMLProblemClass == null ? (parameterizedXMLProblemClass = loadClass("com.ibm.r2a.internal.engine.IParameterizedXMLProblem")) : parameterizedXMLProblemClass, false, false, true, false, false, true, false, true);
-		initEAttribute(getIParameterizedXMLProblem_RuleTitleTemplate(), this.getXmlDocument(), "ruleTitleTemplate", null, 0, 1, parameterizedXMLProblemClass == null ? (parameterizedXMLProblemClass = loadClass("com.ibm.r2a.internal.engine.IParameterizedXMLProblem")) : parameterizedXMLProblemClass, false, false, true, false, false, true, false, true);
-		initEAttribute(getIParameterizedXMLProblem_TemplateName(), this.getJavaString(), "templateName", null, 0, 1, parameterizedXMLProblemClass == null ? (parameterizedXMLProblemClass = loadClass("com.ibm.r2a.internal.engine.IParameterizedXMLProblem")) : parameterizedXMLProblemClass, false, false, true, false, false, true, false, true);
-		initEAttribute(getIParameterizedXMLProblem_ActualTitle(), this.getJavaString(), "actualTitle", null, 0, 1, parameterizedXMLProblemClass == null ? (parameterizedXMLProblemClass = loadClass("com.ibm.r2a.internal.engine.IParameterizedXMLProblem")) : parameterizedXMLProblemClass, false, false, true, false, false, true, false, true);
+		initEClass(iParameterizedXMLProblemEClass, IParameterizedXMLProblem.class, "IParameterizedXMLProblem", false, false, true);
+		initEAttribute(getIParameterizedXMLProblem_XmlTemplate(), this.getXmlDocument(), "xmlTemplate", null, 0, 1, IParameterizedXMLProblem.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getIParameterizedXMLProblem_RuleTitleTemplate(), this.getXmlDocument(), "ruleTitleTemplate", null, 0, 1, IParameterizedXMLProblem.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getIParameterizedXMLProblem_TemplateName(), this.getJavaString(), "templateName", null, 0, 1, IParameterizedXMLProblem.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getIParameterizedXMLProblem_ActualTitle(), this.getJavaString(), "actualTitle", null, 0, 1, IParameterizedXMLProblem.class, false, false, true, false, false, true, false, true);
 		// The feature name starts with a capital letter, unlike the others. Serialized data
 		// depends on this exact name.
-		initEReference(getIParameterizedXMLProblem_IProblemParameter(), this.getIProblemParameter(), null, "IProblemParameter", null, 0, -1, parameterizedXMLProblemClass == null ? (parameterizedXMLProblemClass = loadClass("com.ibm.r2a.internal.engine.IParameterizedXMLProblem")) : parameterizedXMLProblemClass, false, false, true, true, false, false, true, false, true);
+		initEReference(getIParameterizedXMLProblem_IProblemParameter(), this.getIProblemParameter(), null, "IProblemParameter", null, 0, -1, IParameterizedXMLProblem.class, false, false, true, true, false, false, true, false, true);
 
 		addEOperation(iParameterizedXMLProblemEClass, null, "applyParameters");
 
-		initEClass(iProblemParameterEClass, problemParameterClass == null ? (problemParameterClass = loadClass("com.ibm.r2a.internal.engine.IProblemParameter")) : problemParameterClass, "IProblemParameter", false, false, true);
-		initEAttribute(getIProblemParameter_Name(), this.getJavaString(), "name", null, 0, 1, problemParameterClass == null ? (problemParameterClass = loadClass("com.ibm.r2a.internal.engine.IProblemParameter")) : problemParameterClass, false, false, true, false, false, true, false, true);
-		initEAttribute(getIProblemParameter_Description(), this.getJavaString(), "description", null, 0, 1, problemParameterClass == null ? (problemParameterClass = loadClass("com.ibm.r2a.internal.engine.IProblemParameter")) : problemParameterClass, false, false, true, false, false, true, false, true);
-		initEAttribute(getIProblemParameter_Type(), this.getActualJavaClass(), "type", null, 0, 1, problemParameterClass == null ? (problemParameterClass = loadClass("com.ibm.r2a.internal.engine.IProblemParameter")) : problemParameterClass, false, false, true, false, false, true, false, true);
-		initEAttribute(getIProblemParameter_Value(), this.getJavaObject(), "value", null, 0, 1, problemParameterClass == null ? (problemParameterClass = loadClass("com.ibm.r2a.internal.engine.IProblemParameter")) : problemParameterClass, false, false, true, false, false, true, false, true);
-		initEAttribute(getIProblemParameter_Allowed(), this.getJavaStringArray(), "allowed", null, 0, 1, problemParameterClass == null ? (problemParameterClass = loadClass("com.ibm.r2a.internal.engine.IProblemParameter")) : problemParameterClass, false, false, true, false, false, true, false, true);
+		initEClass(iProblemParameterEClass, IProblemParameter.class, "IProblemParameter", false, false, true);
+		initEAttribute(getIProblemParameter_Name(), this.getJavaString(), "name", null, 0, 1, IProblemParameter.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getIProblemParameter_Description(), this.getJavaString(), "description", null, 0, 1, IProblemParameter.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getIProblemParameter_Type(), this.getActualJavaClass(), "type", null, 0, 1, IProblemParameter.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getIProblemParameter_Value(), this.getJavaObject(), "value", null, 0, 1, IProblemParameter.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getIProblemParameter_Allowed(), this.getJavaStringArray(), "allowed", null, 0, 1, IProblemParameter.class, false, false, true, false, false, true, false, true);
 
-		initEClass(iParameterizedXMLTemplateEClass, parameterizedXMLTemplateClass == null ? (parameterizedXMLTemplateClass = loadClass("com.ibm.r2a.internal.engine.IParameterizedXMLTemplate")) : parameterizedXMLTemplateClass, "IParameterizedXMLTemplate", false, false, true);
-		initEAttribute(getIParameterizedXMLTemplate_XmlTemplate(), this.getXmlDocument(), "xmlTemplate", null, 0, 1, parameterizedXMLTemplateClass == null ? (parameterizedXMLTemplateClass = loadClass("com.ibm.r2a.internal.engine.IParameterizedXMLTemplate")) : parameterizedXMLTemplateClass, false, false, true, false, false, true, false, true);
-		initEAttribute(getIParameterizedXMLTemplate_RuleTitleTemplate(), this.getXmlDocument(), "ruleTitleTemplate", null, 0, 1, parameterizedXMLTemplateClass == null ? (parameterizedXMLTemplateClass = loadClass("com.ibm.r2a.internal.engine.IParameterizedXMLTemplate")) : parameterizedXMLTemplateClass, false, false, true, false, false, true, false, true);
-		initEReference(getIParameterizedXMLTemplate_IProblemParameter(), this.getIProblemParameter(), null, "IProblemParameter", null, 0, -1, parameterizedXMLTemplateClass == null ? (parameterizedXMLTemplateClass = loadClass("com.ibm.r2a.internal.engine.IParameterizedXMLTemplate")) : parameterizedXMLTemplateClass, false, false, true, true, false, false, true, false, true);
+		initEClass(iParameterizedXMLTemplateEClass, IParameterizedXMLTemplate.class, "IParameterizedXMLTemplate", false, false, true);
+		initEAttribute(getIParameterizedXMLTemplate_XmlTemplate(), this.getXmlDocument(), "xmlTemplate", null, 0, 1, IParameterizedXMLTemplate.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getIParameterizedXMLTemplate_RuleTitleTemplate(), this.getXmlDocument(), "ruleTitleTemplate", null, 0, 1, IParameterizedXMLTemplate.class, false, false, true, false, false, true, false, true);
+		initEReference(getIParameterizedXMLTemplate_IProblemParameter(), this.getIProblemParameter(), null, "IProblemParameter", null, 0, -1, IParameterizedXMLTemplate.class, false, false, true, true, false, false, true, false, true);
 
-		initEClass(iResultSetEClass, resultSetClass == null ? (resultSetClass = loadClass("com.ibm.r2a.internal.engine.IResultSet")) : resultSetClass, "IResultSet", false, false, true);
-		initEAttribute(getIResultSet_ReviewName(), theProxyPackage.getString(), "reviewName", null, 0, 1, resultSetClass == null ? (resultSetClass = loadClass("com.ibm.r2a.internal.engine.IResultSet")) : resultSetClass, false, false, true, false, false, true, false, true);
-		initEAttribute(getIResultSet_ScopeName(), theProxyPackage.getString(), "scopeName", null, 0, 1, resultSetClass == null ? (resultSetClass = loadClass("com.ibm.r2a.internal.engine.IResultSet")) : resultSetClass, false, false, true, false, false, true, false, true);
-		initEAttribute(getIResultSet_RootResourceNames(), this.getJavaStringArray(), "rootResourceNames", null, 0, 1, resultSetClass == null ? (resultSetClass = loadClass("com.ibm.r2a.internal.engine.IResultSet")) : resultSetClass, false, false, true, false, false, true, false, true);
-		initEAttribute(getIResultSet_TimeStamp(), ecorePackage.getELong(), "timeStamp", null, 0, 1, resultSetClass == null ? (resultSetClass = loadClass("com.ibm.r2a.internal.engine.IResultSet")) : resultSetClass, false, false, true, false, false, true, false, true);
-		initEReference(getIResultSet_Results(), this.getIMatch(), null, "results", null, 0, -1, resultSetClass == null ? (resultSetClass = loadClass("com.ibm.r2a.internal.engine.IResultSet")) : resultSetClass, false, false, true, true, false, false, true, false, true);
-		initEAttribute(getIResultSet_EngineName(), theProxyPackage.getString(), "engineName", null, 0, 1, resultSetClass == null ? (resultSetClass = loadClass("com.ibm.r2a.internal.engine.IResultSet")) : resultSetClass, false, false, true, false, false, true, false, true);
+		initEClass(iResultSetEClass, IResultSet.class, "IResultSet", false, false, true);
+		initEAttribute(getIResultSet_ReviewName(), theProxyPackage.getString(), "reviewName", null, 0, 1, IResultSet.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getIResultSet_ScopeName(), theProxyPackage.getString(), "scopeName", null, 0, 1, IResultSet.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getIResultSet_RootResourceNames(), this.getJavaStringArray(), "rootResourceNames", null, 0, 1, IResultSet.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getIResultSet_TimeStamp(), ecorePackage.getELong(), "timeStamp", null, 0, 1, IResultSet.class, false, false, true, false, false, true, false, true);
+		initEReference(getIResultSet_Results(), this.getIMatch(), null, "results", null, 0, -1, IResultSet.class, false, false, true, true, false, false, true, false, true);
+		initEAttribute(getIResultSet_EngineName(), theProxyPackage.getString(), "engineName", null, 0, 1, IResultSet.class, false, false, true, false, false, true, false, true);
 
 		// Initialize enums and add enum literals
-		initEEnum(matchStatusEEnum, matchStatusClass == null ? (matchStatusClass = loadClass("com.ibm.r2a.internal.engine.MatchStatus")) : matchStatusClass, "MatchStatus");
+		initEEnum(matchStatusEEnum, MatchStatus.class, "MatchStatus");
 		addEEnumLiteral(matchStatusEEnum, MatchStatus.UNRESOLVED_LITERAL);
 		addEEnumLiteral(matchStatusEEnum, MatchStatus.FIX_APPLIED_LITERAL);
 		addEEnumLiteral(matchStatusEEnum, MatchStatus.DEFECT_SUBMITED_LITERAL);
 		addEEnumLiteral(matchStatusEEnum, MatchStatus.IGNORED_LITERAL);
 		addEEnumLiteral(matchStatusEEnum, MatchStatus.OUT_OF_SYNC_LITERAL);
 
-		initEEnum(problemSeverityEEnum, problemSeverityClass == null ? (problemSeverityClass = loadClass("com.ibm.r2a.internal.engine.ProblemSeverity")) : problemSeverityClass, "ProblemSeverity");
+		initEEnum(problemSeverityEEnum, ProblemSeverity.class, "ProblemSeverity");
 		addEEnumLiteral(problemSeverityEEnum, ProblemSeverity.HIGH_LITERAL);
 		addEEnumLiteral(problemSeverityEEnum, ProblemSeverity.MEDIUM_LITERAL);
 		addEEnumLiteral(problemSeverityEEnum, ProblemSeverity.LOW_LITERAL);
 
-		initEEnum(resourceTypeEEnum, resourceTypeClass == null ? (resourceTypeClass = loadClass("com.ibm.r2a.internal.engine.ResourceType")) : resourceTypeClass, "ResourceType");
+		initEEnum(resourceTypeEEnum, ResourceType.class, "ResourceType");
 		addEEnumLiteral(resourceTypeEEnum, ResourceType.FILE_LITERAL);
 		addEEnumLiteral(resourceTypeEEnum, ResourceType.FOLDER_LITERAL);
 		addEEnumLiteral(resourceTypeEEnum, ResourceType.PROJECT_LITERAL);
 		addEEnumLiteral(resourceTypeEEnum, ResourceType.ROOT_LITERAL);
 
 		// Initialize data types
-		initEDataType(javaNumberEDataType, numberClass == null ? (numberClass = loadClass("java.lang.Number")) : numberClass, "JavaNumber", true, false);
-		initEDataType(javaStringEDataType, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, "JavaString", true, false);
+		initEDataType(javaNumberEDataType, Number.class, "JavaNumber", true, false);
+		initEDataType(javaStringEDataType, String.class, "JavaString", true, false);
 		// JavaString2 and JavaString share the cached java.lang.String class but are separate data
 		// types.
-		initEDataType(javaString2EDataType, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, "JavaString2", true, false);
-		initEDataType(serializableEDataType, serializableClass == null ? (serializableClass = loadClass("java.io.Serializable")) : serializableClass, "Serializable", true, false);
-		initEDataType(xmlDocumentEDataType, documentClass == null ? (documentClass = loadClass("org.w3c.dom.Document")) : documentClass, "XmlDocument", true, false);
-		initEDataType(eclipseResourceEDataType, resourceClass == null ? (resourceClass = loadClass("org.eclipse.core.resources.IResource")) : resourceClass, "EclipseResource", true, false);
+		initEDataType(javaString2EDataType, String.class, "JavaString2", true, false);
+		initEDataType(serializableEDataType, Serializable.class, "Serializable", true, false);
+		initEDataType(xmlDocumentEDataType, Document.class, "XmlDocument", true, false);
+		initEDataType(eclipseResourceEDataType, IResource.class, "EclipseResource", true, false);
 		// Array classes are loaded by their JVM binary names, "[L...;". Class.forName accepts
 		// these, and plain source syntax would fail.
 		initEDataType(javaStringArrayEDataType, stringArrayClass == null ? (stringArrayClass = loadClass("[Ljava.lang.String;")) : stringArrayClass, "JavaStringArray", true, false);
@@ -1046,73 +1074,36 @@ public class EnginePackageImpl extends EPackageImpl implements EnginePackage {
 		initEDataType(iRuleTemplateArrayEDataType, ruleTemplateArrayClass == null ? (ruleTemplateArrayClass = loadClass("[Lcom.ibm.r2a.internal.engine.IRuleTemplate;")) : ruleTemplateArrayClass, "IRuleTemplateArray", true, false);
 		initEDataType(iSolutionArrayEDataType, solutionArrayClass == null ? (solutionArrayClass = loadClass("[Lcom.ibm.r2a.internal.engine.ISolution;")) : solutionArrayClass, "ISolutionArray", true, false);
 		initEDataType(eclipseResourceArrayEDataType, resourceArrayClass == null ? (resourceArrayClass = loadClass("[Lorg.eclipse.core.resources.IResource;")) : resourceArrayClass, "EclipseResourceArray", true, false);
-		initEDataType(iEngineListenerEDataType, engineListenerClass == null ? (engineListenerClass = loadClass("com.ibm.r2a.internal.engine.IEngineListener")) : engineListenerClass, "IEngineListener", true, false);
-		initEDataType(eClassEDataType, eClassClass == null ? (eClassClass = loadClass("org.eclipse.emf.ecore.EClass")) : eClassClass, "EClass", true, false);
-		initEDataType(eFactoryEDataType, eFactoryClass == null ? (eFactoryClass = loadClass("org.eclipse.emf.ecore.EFactory")) : eFactoryClass, "EFactory", true, false);
-		initEDataType(javaObjectEDataType, objectClass == null ? (objectClass = loadClass("java.lang.Object")) : objectClass, "JavaObject", true, false);
-		initEDataType(actualJavaClassEDataType, classClass == null ? (classClass = loadClass("java.lang.Class")) : classClass, "ActualJavaClass", true, false);
+		initEDataType(iEngineListenerEDataType, IEngineListener.class, "IEngineListener", true, false);
+		initEDataType(eClassEDataType, EClass.class, "EClass", true, false);
+		initEDataType(eFactoryEDataType, EFactory.class, "EFactory", true, false);
+		initEDataType(javaObjectEDataType, Object.class, "JavaObject", true, false);
+		initEDataType(actualJavaClassEDataType, Class.class, "ActualJavaClass", true, false);
 		initEDataType(iDetailsProviderArrayEDataType, detailsProviderArrayClass == null ? (detailsProviderArrayClass = loadClass("[Lcom.ibm.r2a.internal.engine.IDetailsProvider;")) : detailsProviderArrayClass, "IDetailsProviderArray", true, false);
-		initEDataType(iDetailsProviderEDataType, detailsProviderClass == null ? (detailsProviderClass = loadClass("com.ibm.r2a.internal.engine.IDetailsProvider")) : detailsProviderClass, "IDetailsProvider", true, false);
-		initEDataType(urlEDataType, urlClass == null ? (urlClass = loadClass("java.net.URL")) : urlClass, "URL", true, false);
-		initEDataType(listEDataType, listClass == null ? (listClass = loadClass("java.util.List")) : listClass, "List", true, false);
-		initEDataType(emfFactorySupportEDataType, emfFactorySupportClass == null ? (emfFactorySupportClass = loadClass("com.ibm.r2a.internal.util.emf.EmfFactorySupport")) : emfFactorySupportClass, "EmfFactorySupport", true, false);
-		initEDataType(iSolutionEDataType, solutionClass == null ? (solutionClass = loadClass("com.ibm.r2a.internal.engine.ISolution")) : solutionClass, "ISolution", true, false);
-		initEDataType(iRuleEngineExtensionEDataType, ruleEngineExtensionClass == null ? (ruleEngineExtensionClass = loadClass("com.ibm.r2a.internal.engine.IRuleEngineExtension")) : ruleEngineExtensionClass, "IRuleEngineExtension", true, false);
-		initEDataType(iCodeReviewEDataType, codeReviewClass == null ? (codeReviewClass = loadClass("com.ibm.r2a.internal.engine.ICodeReview")) : codeReviewClass, "ICodeReview", true, false);
+		initEDataType(iDetailsProviderEDataType, IDetailsProvider.class, "IDetailsProvider", true, false);
+		initEDataType(urlEDataType, URL.class, "URL", true, false);
+		initEDataType(listEDataType, List.class, "List", true, false);
+		initEDataType(emfFactorySupportEDataType, EmfFactorySupport.class, "EmfFactorySupport", true, false);
+		initEDataType(iSolutionEDataType, ISolution.class, "ISolution", true, false);
+		initEDataType(iRuleEngineExtensionEDataType, IRuleEngineExtension.class, "IRuleEngineExtension", true, false);
+		initEDataType(iCodeReviewEDataType, ICodeReview.class, "ICodeReview", true, false);
 		initEDataType(iCodeReviewArrayEDataType, codeReviewArrayClass == null ? (codeReviewArrayClass = loadClass("[Lcom.ibm.r2a.internal.engine.ICodeReview;")) : codeReviewArrayClass, "ICodeReviewArray", true, false);
 
 		// Create resource
 		createResource("http:///com/ibm/r2a/internal/engine.ecore");
 	}
 
-	// Lazily loaded instance classes of the meta objects
-	static Class engineAlgorithmClass;
 	/**
 	 * Shared by every package instance and filled on first use. Without synchronization, two
 	 * threads may each load the class, but Class.forName returns the same Class both times.
 	 */
-	static Class ruleClass;
-	static Class matchLinkClass;
-	static Class matchClass;
-	static Class metricClass;
-	static Class categoryClass;
-	static Class ruleEngineClass;
-	static Class problemClass;
-	static Class ruleTemplateClass;
-	static Class genericXMLProblemClass;
-	static Class analysisScopeClass;
-	static Class emfRuleTemplateClass;
-	static Class parameterizedXMLProblemClass;
-	static Class problemParameterClass;
-	static Class parameterizedXMLTemplateClass;
-	static Class resultSetClass;
-	static Class matchStatusClass;
-	static Class problemSeverityClass;
-	static Class resourceTypeClass;
-	static Class numberClass;
-	static Class stringClass;
-	static Class serializableClass;
-	static Class documentClass;
-	static Class resourceClass;
 	static Class stringArrayClass;
 	static Class ruleArrayClass;
 	static Class metricArrayClass;
 	static Class ruleTemplateArrayClass;
 	static Class solutionArrayClass;
 	static Class resourceArrayClass;
-	static Class engineListenerClass;
-	static Class eClassClass;
-	static Class eFactoryClass;
-	static Class objectClass;
-	static Class classClass;
 	static Class detailsProviderArrayClass;
-	static Class detailsProviderClass;
-	static Class urlClass;
-	static Class listClass;
-	static Class emfFactorySupportClass;
-	static Class solutionClass;
-	static Class ruleEngineExtensionClass;
-	static Class codeReviewClass;
 	static Class codeReviewArrayClass;
 
 	/**

@@ -13,6 +13,8 @@ import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 import org.eclipse.emf.ecore.impl.EObjectImpl;
 import org.eclipse.emf.ecore.util.EObjectResolvingEList;
+import com.ibm.r2a.internal.engine.IMetric;
+import com.ibm.r2a.internal.engine.IRule;
 
 /**
  * Category holding metrics, rules and sub-categories. Two categories are equal when their names
@@ -45,7 +47,7 @@ public class ICategoryImpl extends EObjectImpl implements ICategory {
 	public EList getMetrics() 
 	{
 		if (metrics == null) {
-			metrics = new EObjectResolvingEList(metricClass != null ? metricClass : (metricClass = classForName("com.ibm.r2a.internal.engine.IMetric")), this, 0);
+			metrics = new EObjectResolvingEList(IMetric.class, this, 0);
 		}
 		return metrics;
 	}
@@ -53,7 +55,7 @@ public class ICategoryImpl extends EObjectImpl implements ICategory {
 	public EList getRules() 
 	{
 		if (rules == null) {
-			rules = new EObjectResolvingEList(ruleClass != null ? ruleClass : (ruleClass = classForName("com.ibm.r2a.internal.engine.IRule")), this, 1);
+			rules = new EObjectResolvingEList(IRule.class, this, 1);
 		}
 		return rules;
 	}
@@ -61,7 +63,7 @@ public class ICategoryImpl extends EObjectImpl implements ICategory {
 	public EList getSubCategories() 
 	{
 		if (subCategories == null) {
-			subCategories = new EObjectResolvingEList(categoryClass != null ? categoryClass : (categoryClass = classForName("com.ibm.r2a.internal.engine.ICategory")), this, 2);
+			subCategories = new EObjectResolvingEList(ICategory.class, this, 2);
 		}
 		return subCategories;
 	}
@@ -231,22 +233,9 @@ public class ICategoryImpl extends EObjectImpl implements ICategory {
 		// while it is held in a hashed set or as a map key.
 		return name != null ?  name.hashCode() : super.hashCode();
 	}
-	
-	private static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException ex) {
-			// A missing interface class is reported as an error, with the original exception kept
-			// as its cause.
-			throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(ex);
-		}
-	}
 
 	/**
 	 * Filled on first lookup by the list getters. Access is unsynchronized, so concurrent first
 	 * calls may each look the class up, with the same result.
 	 */
-	static Class metricClass;
-	static Class ruleClass;
-	static Class categoryClass;
 }

@@ -229,8 +229,7 @@ public class IRuleEngineImpl extends EObjectImpl implements IRuleEngine {
      */
     public EList getCategories() {
         if (categories == null) {
-            categories = new EObjectResolvingEList(categoryClass == null ? (categoryClass = loadClass("com.ibm.r2a.internal.engine.ICategory"))
-                    : categoryClass, this, 0);
+            categories = new EObjectResolvingEList(ICategory.class, this, 0);
         }
         return categories;
     }
@@ -260,30 +259,26 @@ public class IRuleEngineImpl extends EObjectImpl implements IRuleEngine {
         }
 
         return (IRuleTemplate[]) ArrayUtils.toTypedArray(lTemplates,
-                ruleTemplateClass == null ? (ruleTemplateClass = loadClass("com.ibm.r2a.internal.engine.IRuleTemplate"))
-                        : ruleTemplateClass);
+                IRuleTemplate.class);
     }
 
     public EList getIgnoredMatches() {
         if (ignoredMatches == null) {
-            ignoredMatches = new EObjectContainmentEList(matchClass == null ? (matchClass = loadClass("com.ibm.r2a.internal.engine.IMatch"))
-                    : matchClass, this, 1);
+            ignoredMatches = new EObjectContainmentEList(IMatch.class, this, 1);
         }
         return ignoredMatches;
     }
 
     public EList getDisabledRuleNames() {
         if (disabledRuleNames == null) {
-            disabledRuleNames = new EDataTypeUniqueEList(stringClass == null ? (stringClass = loadClass("java.lang.String"))
-                    : stringClass, this, 2);
+            disabledRuleNames = new EDataTypeUniqueEList(String.class, this, 2);
         }
         return disabledRuleNames;
     }
 
     public EList getExtensions() {
         if (extensions == null) {
-            extensions = new EDataTypeUniqueEList(ruleEngineExtensionClass == null ? (ruleEngineExtensionClass = loadClass("com.ibm.r2a.internal.engine.IRuleEngineExtension"))
-                    : ruleEngineExtensionClass, this, 3);
+            extensions = new EDataTypeUniqueEList(IRuleEngineExtension.class, this, 3);
         }
         return extensions;
     }
@@ -357,8 +352,7 @@ public class IRuleEngineImpl extends EObjectImpl implements IRuleEngine {
 
     public EList getResourceFilters() {
         if (resourceFilters == null) {
-            resourceFilters = new EObjectContainmentEList(abstractFilterClass == null ? (abstractFilterClass = loadClass("com.ibm.r2a.internal.util.filter.AbstractFilter"))
-                    : abstractFilterClass, this, 9);
+            resourceFilters = new EObjectContainmentEList(AbstractFilter.class, this, 9);
         }
         return resourceFilters;
     }
@@ -572,8 +566,7 @@ public class IRuleEngineImpl extends EObjectImpl implements IRuleEngine {
         }
 
         return (IDetailsProvider[]) ArrayUtils.toTypedArray(result,
-                detailsProviderClass == null ? (detailsProviderClass = loadClass("com.ibm.r2a.internal.engine.IDetailsProvider"))
-                        : detailsProviderClass);
+                IDetailsProvider.class);
     }
 
     public ICodeReview getCurrentReview() {
@@ -624,8 +617,7 @@ public class IRuleEngineImpl extends EObjectImpl implements IRuleEngine {
         }
 
         return (ICodeReview[]) ArrayUtils.toTypedArray(result,
-                codeReviewClass == null ? (codeReviewClass = loadClass("com.ibm.r2a.internal.engine.ICodeReview"))
-                        : codeReviewClass);
+                ICodeReview.class);
     }
 
     public ISolution[] getSolutions(IProblem problem, IMatch match) {
@@ -639,7 +631,7 @@ public class IRuleEngineImpl extends EObjectImpl implements IRuleEngine {
             result.addAll(Arrays.asList(solutions));
 
         return (ISolution[]) ArrayUtils.toTypedArray(result,
-                solutionClass == null ? (solutionClass = loadClass("com.ibm.r2a.internal.engine.ISolution")) : solutionClass);
+                ISolution.class);
     }
 
     public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
@@ -896,7 +888,7 @@ public class IRuleEngineImpl extends EObjectImpl implements IRuleEngine {
             }
 
             result = (IRule[]) ArrayUtils.toTypedArray(aList,
-                    ruleClass == null ? (ruleClass = loadClass("com.ibm.r2a.internal.engine.IRule")) : ruleClass);
+                    IRule.class);
             return result;
         }
     }
@@ -954,8 +946,7 @@ public class IRuleEngineImpl extends EObjectImpl implements IRuleEngine {
     // Quick rules first, then the other plain rules, meta rules last.
     private IRule[] getOrderedRules(IRule[] rules) {
         IRule[] result = (IRule[]) ArrayUtils.append((IRule[]) ArrayUtils.append(getQuickRules(rules), getNonQuickRules(rules),
-                ruleClass == null ? (ruleClass = loadClass("com.ibm.r2a.internal.engine.IRule")) : ruleClass), getMetaRules(rules), ruleClass == null ? (ruleClass = loadClass("com.ibm.r2a.internal.engine.IRule"))
-                : ruleClass);
+                IRule.class), getMetaRules(rules), IRule.class);
         return result;
     }
 
@@ -1028,7 +1019,7 @@ public class IRuleEngineImpl extends EObjectImpl implements IRuleEngine {
         }
 
         return (IRule[]) ArrayUtils.toTypedArray(rules,
-                ruleClass == null ? (ruleClass = loadClass("com.ibm.r2a.internal.engine.IRule")) : ruleClass);
+                IRule.class);
     }
 
     private IMetric[] getEnabledMetrics(ICategory category) {
@@ -1042,7 +1033,7 @@ public class IRuleEngineImpl extends EObjectImpl implements IRuleEngine {
         }
 
         return (IMetric[]) ArrayUtils.toTypedArray(metrics,
-                metricClass == null ? (metricClass = loadClass("com.ibm.r2a.internal.engine.IMetric")) : metricClass);
+                IMetric.class);
     }
 
     private void applyMetrics(IResource resource, IEngineListener listener, IMetric[] metrics) {
@@ -1207,35 +1198,5 @@ public class IRuleEngineImpl extends EObjectImpl implements IRuleEngine {
         }
 
         listener.done();
-    }
-
-    private static Class categoryClass;
-
-    private static Class ruleTemplateClass;
-
-    private static Class matchClass;
-
-    private static Class stringClass;
-
-    private static Class ruleEngineExtensionClass;
-
-    private static Class abstractFilterClass;
-
-    private static Class detailsProviderClass;
-
-    private static Class codeReviewClass;
-
-    private static Class solutionClass;
-
-    private static Class ruleClass;
-
-    private static Class metricClass;
-
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException ex) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(ex);
-        }
     }
 }

@@ -53,7 +53,7 @@ public class WorkingSetScope extends IAnalysisScopeImpl implements IAnalysisScop
 				final IResource res =
 						values[i] instanceof IResource ?
 								(IResource) values[i] :
-								(IResource) values[i].getAdapter(resourceClass == null ? (resourceClass = loadClass("org.eclipse.core.resources.IResource")) : resourceClass);
+								(IResource) values[i].getAdapter(IResource.class);
 				// skip elements that do not adapt to a resource
 				if(res != null) {
 					result.add(res);
@@ -61,7 +61,7 @@ public class WorkingSetScope extends IAnalysisScopeImpl implements IAnalysisScop
 			}
 		}
 		// The list is turned into an IResource array; an empty working set yields an empty array.
-		return (IResource[]) ArrayUtils.toTypedArray(result, resourceClass == null ? (resourceClass = loadClass("org.eclipse.core.resources.IResource")) : resourceClass);
+		return (IResource[]) ArrayUtils.toTypedArray(result, IResource.class);
 	}
 
 	/* (non-Javadoc)
@@ -78,17 +78,4 @@ public class WorkingSetScope extends IAnalysisScopeImpl implements IAnalysisScop
 		return o instanceof WorkingSetScope ? wset.equals(((WorkingSetScope) o).wset) : false;
 	}
 
-/**
- * A missing class is rethrown as NoClassDefFoundError carrying the original exception as its
- * cause.
- */
-static Class loadClass(final String name) {
-		try {
-			return Class.forName(name);
-		} catch (final ClassNotFoundException e) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-		} 
-	}
-
-static Class resourceClass;
 }

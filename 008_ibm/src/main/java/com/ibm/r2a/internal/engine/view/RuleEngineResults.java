@@ -142,7 +142,7 @@ public class RuleEngineResults implements IQuickFixChecker
 			return EMPTY_MATCH;
 		// The Class objects are loaded lazily and cached in static fields, which sets the element
 		// type of the returned typed array.
-		return (IMatch[]) ArrayUtils.toTypedArray(matches, matchClass == null ? (matchClass = loadClass("com.ibm.r2a.internal.engine.IMatch")) : matchClass);
+		return (IMatch[]) ArrayUtils.toTypedArray(matches, IMatch.class);
 	}
 
 	/**
@@ -161,7 +161,7 @@ public class RuleEngineResults implements IQuickFixChecker
 			if (!MatchStatus.IGNORED_LITERAL.equals(match.getStatus()) && !MatchStatus.FIX_APPLIED_LITERAL.equals(match.getStatus()))
 				matches.add(match);
 		}
-		return (IMatch[]) ArrayUtils.toTypedArray(matches, matchClass == null ? (matchClass = loadClass("com.ibm.r2a.internal.engine.IMatch")) : matchClass);
+		return (IMatch[]) ArrayUtils.toTypedArray(matches, IMatch.class);
 	}
 
 	/**
@@ -172,7 +172,7 @@ public class RuleEngineResults implements IQuickFixChecker
 		List metrics = (List) htMetrics.get(c);
 		if (metrics == null)
 			return EMPTY_METRIC;
-		return (IMetric[]) ArrayUtils.toTypedArray(metrics, metricClass == null ? (metricClass = loadClass("com.ibm.r2a.internal.engine.IMetric")) : metricClass);
+		return (IMetric[]) ArrayUtils.toTypedArray(metrics, IMetric.class);
 	}
 
 	/**
@@ -193,7 +193,7 @@ public class RuleEngineResults implements IQuickFixChecker
 					matches.add(match);
 			}
 		}
-		return (IMatch[]) ArrayUtils.toTypedArray(matches, matchClass == null ? (matchClass = loadClass("com.ibm.r2a.internal.engine.IMatch")) : matchClass);
+		return (IMatch[]) ArrayUtils.toTypedArray(matches, IMatch.class);
 	}
 
 	/**
@@ -203,7 +203,7 @@ public class RuleEngineResults implements IQuickFixChecker
 	{
 		// Only categories that hold matches are returned; categories that hold only metrics are
 		// not listed.
-		return (ICategory[]) ArrayUtils.toTypedArray(htMatches.keySet(), categoryClass == null ? (categoryClass = loadClass("com.ibm.r2a.internal.engine.ICategory")) : categoryClass);
+		return (ICategory[]) ArrayUtils.toTypedArray(htMatches.keySet(), ICategory.class);
 	}
 
 	/**
@@ -292,7 +292,7 @@ public class RuleEngineResults implements IQuickFixChecker
 	 */
 	public String[] fileNames()
 	{
-		return (String[]) ArrayUtils.toTypedArray(htMatchesByFile.keySet(), stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass);
+		return (String[]) ArrayUtils.toTypedArray(htMatchesByFile.keySet(), String.class);
 	}
 
 	/**
@@ -303,7 +303,7 @@ public class RuleEngineResults implements IQuickFixChecker
 		List matches = (List) htMatchesByFile.get(fileName);
 		if (matches == null)
 			return EMPTY_MATCH;
-		return (IMatch[]) ArrayUtils.toTypedArray(matches, matchClass == null ? (matchClass = loadClass("com.ibm.r2a.internal.engine.IMatch")) : matchClass);
+		return (IMatch[]) ArrayUtils.toTypedArray(matches, IMatch.class);
 	}
 
 	/**
@@ -320,7 +320,7 @@ public class RuleEngineResults implements IQuickFixChecker
 			if (!MatchStatus.IGNORED_LITERAL.equals(match.getStatus()) && !MatchStatus.FIX_APPLIED_LITERAL.equals(match.getStatus()))
 				matches.add(match);
 		}
-		return (IMatch[]) ArrayUtils.toTypedArray(matches, matchClass == null ? (matchClass = loadClass("com.ibm.r2a.internal.engine.IMatch")) : matchClass);
+		return (IMatch[]) ArrayUtils.toTypedArray(matches, IMatch.class);
 	}
 
 	////////////////////////////////////////////////////////////////
@@ -497,25 +497,6 @@ public class RuleEngineResults implements IQuickFixChecker
 	public Map getHtQuickFix()
 	{
 		return htQuickFix;
-	}
-
-	static Class matchClass;
-	static Class metricClass;
-	static Class categoryClass;
-	static Class stringClass;
-
-	static Class loadClass(String name)
-	{
-		try
-		{
-			return Class.forName(name);
-		}
-		catch (ClassNotFoundException e)
-		{
-			// A missing class is a fatal setup error, so it is rethrown as an Error with the
-			// original exception attached as its cause.
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-		}
 	}
 
 	/**

@@ -197,7 +197,7 @@ public class ResultSetUtils {
         }
         
         // the IResource class is looked up once and cached
-        return (IResource[]) ArrayUtils.toTypedArray(resources, iResourceClass == null ? (iResourceClass = classForName("org.eclipse.core.resources.IResource")): iResourceClass);
+        return (IResource[]) ArrayUtils.toTypedArray(resources, IResource.class);
     }
 
     public static int countFiles(IResource[] res) {
@@ -237,18 +237,5 @@ public class ResultSetUtils {
         
         return count;
     }
-
-    static Class iResourceClass;
-    
-	 static Class classForName(String name) { 
-		try { 
-			return Class.forName(name); 
-			} 
-		catch (ClassNotFoundException cne) { 
-			// The checked ClassNotFoundException is turned into an error, keeping the cause, so
-			// the cached class lookup does not need a throws clause.
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(cne); 
-			} 
-	}
 
 }

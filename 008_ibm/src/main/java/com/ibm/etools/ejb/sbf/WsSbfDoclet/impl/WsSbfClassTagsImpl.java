@@ -13,6 +13,8 @@ import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.impl.EObjectImpl;
 import org.eclipse.emf.ecore.util.EObjectContainmentEList;
 import org.eclipse.emf.ecore.util.InternalEList;
+import com.ibm.etools.ejb.sbf.WsSbfDoclet.QueryDoclet;
+import com.ibm.etools.ejb.sbf.WsSbfDoclet.SessionFacadeClass;
 
 /**
  * EMF model object holding two containment lists, session facades and queries; contained objects
@@ -50,7 +52,7 @@ public class WsSbfClassTagsImpl extends EObjectImpl implements WsSbfClassTags {
 		if (sessionFacade == null) {
 			// The element class is loaded once and cached in a static field; feature ID 0 must
 			// match case 0 in the switches below.
-			sessionFacade = new EObjectContainmentEList(sessionFacadeClassType == null ? (sessionFacadeClassType = classForName("com.ibm.etools.ejb.sbf.WsSbfDoclet.SessionFacadeClass")) : sessionFacadeClassType, this, 0);
+			sessionFacade = new EObjectContainmentEList(SessionFacadeClass.class, this, 0);
 		}
 		return sessionFacade;
 	}
@@ -61,7 +63,7 @@ public class WsSbfClassTagsImpl extends EObjectImpl implements WsSbfClassTags {
 	public EList getQuery() {
 		if (query == null) {
 			// Same lazy creation as the session facade list, with feature ID 1.
-			query = new EObjectContainmentEList(queryDocletClassType == null ? (queryDocletClassType = classForName("com.ibm.etools.ejb.sbf.WsSbfDoclet.QueryDoclet")) : queryDocletClassType, this, 1);
+			query = new EObjectContainmentEList(QueryDoclet.class, this, 1);
 		}
 		return query;
 	}
@@ -147,24 +149,5 @@ public class WsSbfClassTagsImpl extends EObjectImpl implements WsSbfClassTags {
 		}
 		return eDynamicIsSet(eFeature);
 	}
-
-	/**
-	 * Loads the named class, turning a missing class into a NoClassDefFoundError.
-	 */
-	static Class classForName(String fullyQualifiedClassName) {
-		// A missing class becomes NoClassDefFoundError, an unchecked error, so the getters need
-		// not declare a checked exception.
-		Class clazzType = null;
-		try {
-			clazzType = Class.forName(fullyQualifiedClassName);
-		}
-		catch (ClassNotFoundException e) {
-			NoClassDefFoundError nde = new NoClassDefFoundError(e.getMessage());
-			throw nde;
-		}
-		return clazzType;
-	}
-	static Class sessionFacadeClassType;
-	static Class queryDocletClassType;
 
 }

@@ -99,7 +99,7 @@ public class ProjectSBFModelImpl extends EObjectImpl implements ProjectSBFModel 
      */
     public EList getSbfModels() {
         if (sbfModels == null) {
-            sbfModels = new EObjectContainmentEList(sbfModelClass == null ? (sbfModelClass = classForName("com.ibm.etools.ejb.sbf.WsSbfModel.SBFModel")) : sbfModelClass, this, 0); //$NON-NLS-1$
+            sbfModels = new EObjectContainmentEList(SBFModel.class, this, 0); //$NON-NLS-1$
         }
         return sbfModels;
     }
@@ -111,7 +111,7 @@ public class ProjectSBFModelImpl extends EObjectImpl implements ProjectSBFModel 
      */
     public EList getQueries() {
         if (queries == null) {
-            queries = new EObjectContainmentEList(queryModelClass == null ? (queryModelClass = classForName("com.ibm.etools.ejb.sbf.WsSbfModel.QueryModel")) : queryModelClass, this, 1); //$NON-NLS-1$
+            queries = new EObjectContainmentEList(QueryModel.class, this, 1); //$NON-NLS-1$
         }
         return queries;
     }
@@ -123,7 +123,7 @@ public class ProjectSBFModelImpl extends EObjectImpl implements ProjectSBFModel 
      */
     public EList getDanglingSbfModelMatches() {
         if (danglingSbfModelMatches == null) {
-            danglingSbfModelMatches = new EObjectContainmentEList(sbfModelClass == null ? (sbfModelClass = classForName("com.ibm.etools.ejb.sbf.WsSbfModel.SBFModel")) : sbfModelClass, this, 2); //$NON-NLS-1$
+            danglingSbfModelMatches = new EObjectContainmentEList(SBFModel.class, this, 2); //$NON-NLS-1$
         }
         return danglingSbfModelMatches;
     }
@@ -638,26 +638,11 @@ public class ProjectSBFModelImpl extends EObjectImpl implements ProjectSBFModel 
      * <!-- end-user-doc -->
      * @generated
      */
-    static Class classForName(String string) {
-        try {
-            return Class.forName(string);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 
     /**
      * <!-- begin-user-doc -->
      * <!-- end-user-doc -->
      * @generated
      */
-    static Class sbfModelClass;
-
-    /**
-     * <!-- begin-user-doc -->
-     * <!-- end-user-doc -->
-     * @generated
-     */
-    static Class queryModelClass;
 
 } //ProjectSBFModelImpl

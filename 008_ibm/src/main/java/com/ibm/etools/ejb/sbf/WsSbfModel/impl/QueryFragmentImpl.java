@@ -338,9 +338,9 @@ public class QueryFragmentImpl extends EObjectImpl implements QueryFragment {
 		if (newParent != parent) {
 			NotificationChain msgs = null;
 			if (parent != null)
-				msgs = ((InternalEObject)parent).eInverseRemove(this, WsSbfModelPackage.QUERY_FRAGMENT__CHILDREN, queryFragmentClass == null ? (queryFragmentClass = loadClass("com.ibm.etools.ejb.sbf.WsSbfModel.QueryFragment")) : queryFragmentClass, msgs);
+				msgs = ((InternalEObject)parent).eInverseRemove(this, WsSbfModelPackage.QUERY_FRAGMENT__CHILDREN, QueryFragment.class, msgs);
 			if (newParent != null)
-				msgs = ((InternalEObject)newParent).eInverseAdd(this, WsSbfModelPackage.QUERY_FRAGMENT__CHILDREN, queryFragmentClass == null ? (queryFragmentClass = loadClass("com.ibm.etools.ejb.sbf.WsSbfModel.QueryFragment")) : queryFragmentClass, msgs);
+				msgs = ((InternalEObject)newParent).eInverseAdd(this, WsSbfModelPackage.QUERY_FRAGMENT__CHILDREN, QueryFragment.class, msgs);
 			msgs = basicSetParent(newParent, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
@@ -355,7 +355,7 @@ public class QueryFragmentImpl extends EObjectImpl implements QueryFragment {
 	 */
 	public EList getChildren() {
 		if (children == null) {
-			children = new EObjectWithInverseResolvingEList(queryFragmentClass == null ? (queryFragmentClass = loadClass("com.ibm.etools.ejb.sbf.WsSbfModel.QueryFragment")) : queryFragmentClass, this, WsSbfModelPackage.QUERY_FRAGMENT__CHILDREN, WsSbfModelPackage.QUERY_FRAGMENT__PARENT);
+			children = new EObjectWithInverseResolvingEList(QueryFragment.class, this, WsSbfModelPackage.QUERY_FRAGMENT__CHILDREN, WsSbfModelPackage.QUERY_FRAGMENT__PARENT);
 		}
 		return children;
 	}
@@ -567,7 +567,7 @@ public class QueryFragmentImpl extends EObjectImpl implements QueryFragment {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
 				case WsSbfModelPackage.QUERY_FRAGMENT__PARENT:
 					if (parent != null)
-						msgs = ((InternalEObject)parent).eInverseRemove(this, WsSbfModelPackage.QUERY_FRAGMENT__CHILDREN, queryFragmentClass == null ? (queryFragmentClass = loadClass("com.ibm.etools.ejb.sbf.WsSbfModel.QueryFragment")) : queryFragmentClass, msgs);
+						msgs = ((InternalEObject)parent).eInverseRemove(this, WsSbfModelPackage.QUERY_FRAGMENT__CHILDREN, QueryFragment.class, msgs);
 					return basicSetParent((QueryFragment)otherEnd, msgs);
 				case WsSbfModelPackage.QUERY_FRAGMENT__CHILDREN:
 					return ((InternalEList)getChildren()).basicAdd(otherEnd, msgs);
@@ -858,19 +858,5 @@ public class QueryFragmentImpl extends EObjectImpl implements QueryFragment {
 		}
 		return c;
 	}
-
-	/**
-	 * Loads a class by name, turning a missing class into a NoClassDefFoundError.
-	 */
-	static Class loadClass(String className) {
-		Class clazz;
-		try {
-			clazz = Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-		return clazz;
-	}
-	static Class queryFragmentClass;
 
 } //QueryFragmentImpl

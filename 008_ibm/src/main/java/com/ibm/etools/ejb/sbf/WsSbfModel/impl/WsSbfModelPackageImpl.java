@@ -13,6 +13,10 @@ import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.impl.EPackageImpl;
 import org.eclipse.emf.ecore.xml.type.impl.XMLTypePackageImpl;
+import com.ibm.etools.ejb.sbf.WsSbfModel.ProjectSBFModel;
+import com.ibm.etools.ejb.sbf.WsSbfModel.QueryFragment;
+import com.ibm.etools.ejb.sbf.WsSbfModel.QueryModel;
+import com.ibm.etools.ejb.sbf.WsSbfModel.SBFModel;
 
 /**
  * Holds the EClasses and features of the WsSbfModel package; features are looked up by position,
@@ -274,8 +278,7 @@ public class WsSbfModelPackageImpl extends EPackageImpl implements WsSbfModelPac
 
 		// The instance class is resolved once and cached in the static field, so later
 		// initializations skip the lookup.
-		initEClass(projectSBFModelEClass, projectSBFModelClass == null ? (projectSBFModelClass = classForName("com.ibm.etools.ejb.sbf.WsSbfModel.ProjectSBFModel"))
-				: projectSBFModelClass, "ProjectSBFModel", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEClass(projectSBFModelEClass, ProjectSBFModel.class, "ProjectSBFModel", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 
 		// A bound of 1 to -1 means at least one element with no upper limit. These three
 		// ProjectSBFModel references are containments, so their objects are owned and saved by
@@ -292,8 +295,7 @@ public class WsSbfModelPackageImpl extends EPackageImpl implements WsSbfModelPac
 				"danglingSbfModelMatches", null, 1, -1, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE,
 				!IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
-		initEClass(queryFragmentEClass, queryFragmentClass == null ? (queryFragmentClass = classForName("com.ibm.etools.ejb.sbf.WsSbfModel.QueryFragment"))
-				: queryFragmentClass, "QueryFragment", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEClass(queryFragmentEClass, QueryFragment.class, "QueryFragment", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 
 		// A non-containment reference to another package's class, with proxy resolution so the
 		// target can live in another resource.
@@ -336,8 +338,7 @@ public class WsSbfModelPackageImpl extends EPackageImpl implements WsSbfModelPac
 				!IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, !IS_UNIQUE, !IS_DERIVED,
 				IS_ORDERED);
 
-		initEClass(queryModelEClass, queryModelClass == null ? (queryModelClass = classForName("com.ibm.etools.ejb.sbf.WsSbfModel.QueryModel"))
-				: queryModelClass, "QueryModel", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEClass(queryModelEClass, QueryModel.class, "QueryModel", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 
 		initEReference(getQueryModel_QueryDoclet(), theWsSbfDocletPackage.getQueryDoclet(), null, "queryDoclet", null,
 				1, 1, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE,
@@ -349,8 +350,7 @@ public class WsSbfModelPackageImpl extends EPackageImpl implements WsSbfModelPac
 				!IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE,
 				IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
-		initEClass(sbfModelEClass, sbfModelClass == null ? (sbfModelClass = classForName("com.ibm.etools.ejb.sbf.WsSbfModel.SBFModel"))
-				: sbfModelClass, "SBFModel", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEClass(sbfModelEClass, SBFModel.class, "SBFModel", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 
 		initEReference(getSBFModel_SessionFacadeDoclet(), theWsSbfDocletPackage.getSessionFacadeClass(), null,
 				"sessionFacadeDoclet", null, 1, 1, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE,
@@ -402,27 +402,6 @@ public class WsSbfModelPackageImpl extends EPackageImpl implements WsSbfModelPac
 				"sessionFacadeDoclet"});
 		addAnnotation(getSBFModel_ValueObjects(), source, new String[]{"kind", "element", "name", "valueObjects"});
 		addAnnotation(getSBFModel_Queries(), source, new String[]{"kind", "element", "name", "queries"});
-
-	}
-	static Class projectSBFModelClass;
-	static Class queryFragmentClass;
-	static Class queryModelClass;
-	static Class sbfModelClass;
-
-	// Resolves the instance classes cached in the fields above
-	static Class classForName(String className) {
-
-		try {
-
-			return Class.forName(className);
-
-		} catch (ClassNotFoundException e) {
-
-			// A missing generated interface is rethrown as an Error, so package initialization
-			// fails instead of going on with a null class.
-			throw new NoClassDefFoundError(e.getMessage());
-
-		}
 
 	}
 

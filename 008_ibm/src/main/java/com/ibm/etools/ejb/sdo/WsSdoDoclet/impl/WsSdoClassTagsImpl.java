@@ -13,6 +13,7 @@ import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.impl.EObjectImpl;
 import org.eclipse.emf.ecore.util.EObjectContainmentEList;
 import org.eclipse.emf.ecore.util.InternalEList;
+import com.ibm.etools.ejb.sdo.WsSdoDoclet.ValueObjectClass;
 
 /**
  * @generated
@@ -54,7 +55,7 @@ public class WsSdoClassTagsImpl extends EObjectImpl implements WsSdoClassTags
   {
     if (valueObject == null)
     {
-      valueObject = new EObjectContainmentEList(valueObjectClassType == null ? (valueObjectClassType = classForName("com.ibm.etools.ejb.sdo.WsSdoDoclet.ValueObjectClass")) : valueObjectClassType, this, 0);
+      valueObject = new EObjectContainmentEList(ValueObjectClass.class, this, 0);
     }
     return valueObject;
   }
@@ -130,24 +131,5 @@ public class WsSdoClassTagsImpl extends EObjectImpl implements WsSdoClassTags
         return valueObject != null && !valueObject.isEmpty();
     }
     return eDynamicIsSet(eFeature);
-  }
-
-  /**
-   * @generated
-   */
-  static Class valueObjectClassType;
-  /**
-   * @generated
-   */
-  static Class classForName(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException ex)
-    {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
   }
 }

@@ -26,6 +26,7 @@ import org.eclipse.emf.ecore.util.InternalEList;
 import org.eclipse.emf.ecore.xmi.XMLResource;
 import org.eclipse.jem.java.JavaClass;
 import org.eclipse.jem.java.JavaRefFactory;
+import com.ibm.etools.ejb.sdo.WsSdoModel.FieldDescriptor;
 
 public class BeanClassSDOModelImpl extends EObjectImpl implements BeanClassSDOModel {
 
@@ -112,8 +113,6 @@ public class BeanClassSDOModelImpl extends EObjectImpl implements BeanClassSDOMo
         return WsSdoModelPackage.eINSTANCE.getBeanClassSDOModel();
     }
 
-    static private Class fgSdoModelClass = null;
-
     /**
 	 * <!-- begin-user-doc -->
 	 * <!-- end-user-doc -->
@@ -122,14 +121,10 @@ public class BeanClassSDOModelImpl extends EObjectImpl implements BeanClassSDOMo
     public EList getSdoModels() {
         if (sdoModels == null) {
             // feature 0 = sdoModels, inverse feature 1 on SDOModel
-            sdoModels = new EObjectContainmentWithInverseEList(fgSdoModelClass != null
-                    ? fgSdoModelClass
-                    : (fgSdoModelClass = loadClass("com.ibm.etools.ejb.sdo.WsSdoModel.SDOModel")), this, 0, 1);
+            sdoModels = new EObjectContainmentWithInverseEList(SDOModel.class, this, 0, 1);
         }
         return sdoModels;
     }
-
-    static private Class fgFieldDescriptorClass = null;
 
     /**
 	 * <!-- begin-user-doc -->
@@ -139,9 +134,7 @@ public class BeanClassSDOModelImpl extends EObjectImpl implements BeanClassSDOMo
     public EList getDanglingFieldMatches() {
         if (danglingFieldMatches == null) {
             // feature 1 = danglingFieldMatches
-            danglingFieldMatches = new EObjectContainmentEList(fgFieldDescriptorClass != null
-                    ? fgFieldDescriptorClass
-                    : (fgFieldDescriptorClass = loadClass("com.ibm.etools.ejb.sdo.WsSdoModel.FieldDescriptor")), this, 1);
+            danglingFieldMatches = new EObjectContainmentEList(FieldDescriptor.class, this, 1);
         }
         return danglingFieldMatches;
     }
@@ -395,13 +388,5 @@ public class BeanClassSDOModelImpl extends EObjectImpl implements BeanClassSDOMo
                 return model;
         }
         return null;
-    }
-
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

@@ -129,7 +129,7 @@ public class SDOModelImpl extends EObjectImpl implements SDOModel {
 	 */
 	public EList getFieldDescriptors() {
 		if (fieldDescriptors == null) {
-			fieldDescriptors = new EObjectContainmentWithInverseEList(fieldDescriptorClass == null ? (fieldDescriptorClass = classForName("com.ibm.etools.ejb.sdo.WsSdoModel.FieldDescriptor")) : fieldDescriptorClass, this, 0, 1);
+			fieldDescriptors = new EObjectContainmentWithInverseEList(FieldDescriptor.class, this, 0, 1);
 		}
 		return fieldDescriptors;
 	}
@@ -158,7 +158,7 @@ public class SDOModelImpl extends EObjectImpl implements SDOModel {
 			if (eContainer != null)
 				msgs = eBasicRemoveFromContainer(msgs);
 			if (newBeanClassSDOModel != null)
-				msgs = ((InternalEObject)newBeanClassSDOModel).eInverseAdd(this, 0, beanClassSDOModelClass == null ? (beanClassSDOModelClass = classForName("com.ibm.etools.ejb.sdo.WsSdoModel.BeanClassSDOModel")) : beanClassSDOModelClass, msgs);
+				msgs = ((InternalEObject)newBeanClassSDOModel).eInverseAdd(this, 0, BeanClassSDOModel.class, msgs);
 			msgs = eBasicSetContainer((InternalEObject)newBeanClassSDOModel, WsSdoModelPackage.SDO_MODEL__BEAN_CLASS_SDO_MODEL, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
@@ -276,7 +276,7 @@ public class SDOModelImpl extends EObjectImpl implements SDOModel {
 		if (eContainerFeatureID >= 0) {
 			switch (eContainerFeatureID) {
 				case WsSdoModelPackage.SDO_MODEL__BEAN_CLASS_SDO_MODEL:
-					return eContainer.eInverseRemove(this, 0, beanClassSDOModelClass == null ? (beanClassSDOModelClass = classForName("com.ibm.etools.ejb.sdo.WsSdoModel.BeanClassSDOModel")) : beanClassSDOModelClass, msgs);
+					return eContainer.eInverseRemove(this, 0, BeanClassSDOModel.class, msgs);
 				default:
 					return eDynamicBasicRemoveFromContainer(msgs);
 			}
@@ -970,10 +970,6 @@ public class SDOModelImpl extends EObjectImpl implements SDOModel {
 		return false;
 	}
 
-	private static Class fieldDescriptorClass;
-
-	private static Class beanClassSDOModelClass;
-
 	public String getSDOModelAlias() {
 		String alias = null;
 		String newAliasKey = getAliasKey(this);
@@ -992,18 +988,5 @@ public class SDOModelImpl extends EObjectImpl implements SDOModel {
 
 	public String getName() {
 		return getSdoName();
-	}
-
-	/**
-	* Returns the Class object corresponding to the class or interface with
-	* the given string name.
-	*/
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

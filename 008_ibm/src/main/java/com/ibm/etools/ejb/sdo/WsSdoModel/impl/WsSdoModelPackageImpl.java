@@ -10,6 +10,10 @@ import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.impl.EPackageImpl;
 import org.eclipse.emf.ecore.xml.type.impl.XMLTypePackageImpl;
+import com.ibm.etools.ejb.sdo.WsSdoModel.BeanClassSDOModel;
+import com.ibm.etools.ejb.sdo.WsSdoModel.FieldDescriptor;
+import com.ibm.etools.ejb.sdo.WsSdoModel.ProjectSDOModel;
+import com.ibm.etools.ejb.sdo.WsSdoModel.SDOModel;
 
 public class WsSdoModelPackageImpl extends EPackageImpl implements WsSdoModelPackage {
 
@@ -158,35 +162,35 @@ public class WsSdoModelPackageImpl extends EPackageImpl implements WsSdoModelPac
 		WsSdoDocletPackageImpl theWsSdoDocletPackage = (WsSdoDocletPackageImpl)EPackage.Registry.INSTANCE.getEPackage("http://www.ibm.com/xmlns/prod/websphere/ejb/sdo/doclet/v6.0.0/");
 		// Class objects are loaded lazily and cached in static fields, so a missing interface
 		// class only surfaces here, as a NoClassDefFoundError thrown by loadClass.
-		initEClass(beanClassSDOModelEClass, beanClassSDOModelClass == null ? (beanClassSDOModelClass = loadClass("com.ibm.etools.ejb.sdo.WsSdoModel.BeanClassSDOModel")) : beanClassSDOModelClass, "BeanClassSDOModel", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEClass(beanClassSDOModelEClass, BeanClassSDOModel.class, "BeanClassSDOModel", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		// sdoModels and SDOModel.beanClassSDOModel are each other's opposites, so setting one side
 		// updates the other. Upper bound -1 means unbounded, and the lower bound of 1 marks the
 		// list as required.
-		initEReference(getBeanClassSDOModel_SdoModels(), getSDOModel(), getSDOModel_BeanClassSDOModel(), "sdoModels", null, 1, -1, beanClassSDOModelClass == null ? (beanClassSDOModelClass = loadClass("com.ibm.etools.ejb.sdo.WsSdoModel.BeanClassSDOModel")) : beanClassSDOModelClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEReference(getBeanClassSDOModel_SdoModels(), getSDOModel(), getSDOModel_BeanClassSDOModel(), "sdoModels", null, 1, -1, BeanClassSDOModel.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		// danglingFieldMatches is containment with no opposite. A FieldDescriptor held here is
 		// owned by the bean class model and is removed from any other container it was in.
-		initEReference(getBeanClassSDOModel_DanglingFieldMatches(), getFieldDescriptor(), null, "danglingFieldMatches", null, 1, -1, beanClassSDOModelClass == null ? (beanClassSDOModelClass = loadClass("com.ibm.etools.ejb.sdo.WsSdoModel.BeanClassSDOModel")) : beanClassSDOModelClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		initEAttribute(getBeanClassSDOModel_AnnotatedClassName(), theXMLTypePackage.getString(), "annotatedClassName", null, 0, 1, beanClassSDOModelClass == null ? (beanClassSDOModelClass = loadClass("com.ibm.etools.ejb.sdo.WsSdoModel.BeanClassSDOModel")) : beanClassSDOModelClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, !IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		initEAttribute(getBeanClassSDOModel_PackageName(), theXMLTypePackage.getString(), "packageName", null, 0, 1, beanClassSDOModelClass == null ? (beanClassSDOModelClass = loadClass("com.ibm.etools.ejb.sdo.WsSdoModel.BeanClassSDOModel")) : beanClassSDOModelClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, !IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		initEClass(fieldDescriptorEClass, fieldDescriptorClass == null ? (fieldDescriptorClass = loadClass("com.ibm.etools.ejb.sdo.WsSdoModel.FieldDescriptor")) : fieldDescriptorClass, "FieldDescriptor", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEReference(getBeanClassSDOModel_DanglingFieldMatches(), getFieldDescriptor(), null, "danglingFieldMatches", null, 1, -1, BeanClassSDOModel.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getBeanClassSDOModel_AnnotatedClassName(), theXMLTypePackage.getString(), "annotatedClassName", null, 0, 1, BeanClassSDOModel.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, !IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getBeanClassSDOModel_PackageName(), theXMLTypePackage.getString(), "packageName", null, 0, 1, BeanClassSDOModel.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, !IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEClass(fieldDescriptorEClass, FieldDescriptor.class, "FieldDescriptor", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		// The annotation is referenced and not contained, and proxy resolution is on, so it can
 		// point into another resource that is loaded on access.
-		initEReference(getFieldDescriptor_MethodAnnotation(), theWsSdoDocletPackage.getValueObjectMethod(), null, "methodAnnotation", null, 1, 1, fieldDescriptorClass == null ? (fieldDescriptorClass = loadClass("com.ibm.etools.ejb.sdo.WsSdoModel.FieldDescriptor")) : fieldDescriptorClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEReference(getFieldDescriptor_MethodAnnotation(), theWsSdoDocletPackage.getValueObjectMethod(), null, "methodAnnotation", null, 1, 1, FieldDescriptor.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		// This is the container side of SDOModel.fieldDescriptors, which is composite, so it is
 		// set automatically when a descriptor is added to that list.
-		initEReference(getFieldDescriptor_SdoModel(), getSDOModel(), getSDOModel_FieldDescriptors(), "sdoModel", null, 1, 1, fieldDescriptorClass == null ? (fieldDescriptorClass = loadClass("com.ibm.etools.ejb.sdo.WsSdoModel.FieldDescriptor")) : fieldDescriptorClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		initEAttribute(getFieldDescriptor_Name(), theXMLTypePackage.getString(), "name", null, 0, 1, fieldDescriptorClass == null ? (fieldDescriptorClass = loadClass("com.ibm.etools.ejb.sdo.WsSdoModel.FieldDescriptor")) : fieldDescriptorClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, !IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		initEClass(projectSDOModelEClass, projectSDOModelClass == null ? (projectSDOModelClass = loadClass("com.ibm.etools.ejb.sdo.WsSdoModel.ProjectSDOModel")) : projectSDOModelClass, "ProjectSDOModel", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEReference(getFieldDescriptor_SdoModel(), getSDOModel(), getSDOModel_FieldDescriptors(), "sdoModel", null, 1, 1, FieldDescriptor.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getFieldDescriptor_Name(), theXMLTypePackage.getString(), "name", null, 0, 1, FieldDescriptor.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, !IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEClass(projectSDOModelEClass, ProjectSDOModel.class, "ProjectSDOModel", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		// The project model owns its bean class models through containment, which makes it the
 		// root of the containment tree.
-		initEReference(getProjectSDOModel_BeanClassSdoModels(), getBeanClassSDOModel(), null, "beanClassSdoModels", null, 1, -1, projectSDOModelClass == null ? (projectSDOModelClass = loadClass("com.ibm.etools.ejb.sdo.WsSdoModel.ProjectSDOModel")) : projectSDOModelClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		initEClass(sdoModelEClass, sdoModelClass == null ? (sdoModelClass = loadClass("com.ibm.etools.ejb.sdo.WsSdoModel.SDOModel")) : sdoModelClass, "SDOModel", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
-		initEReference(getSDOModel_FieldDescriptors(), getFieldDescriptor(), getFieldDescriptor_SdoModel(), "fieldDescriptors", null, 1, -1, sdoModelClass == null ? (sdoModelClass = loadClass("com.ibm.etools.ejb.sdo.WsSdoModel.SDOModel")) : sdoModelClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		initEReference(getSDOModel_BeanClassSDOModel(), getBeanClassSDOModel(), getBeanClassSDOModel_SdoModels(), "beanClassSDOModel", null, 1, 1, sdoModelClass == null ? (sdoModelClass = loadClass("com.ibm.etools.ejb.sdo.WsSdoModel.SDOModel")) : sdoModelClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		initEReference(getSDOModel_ClassAnnotation(), theWsSdoDocletPackage.getValueObjectClass(), null, "classAnnotation", null, 1, 1, sdoModelClass == null ? (sdoModelClass = loadClass("com.ibm.etools.ejb.sdo.WsSdoModel.SDOModel")) : sdoModelClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEReference(getProjectSDOModel_BeanClassSdoModels(), getBeanClassSDOModel(), null, "beanClassSdoModels", null, 1, -1, ProjectSDOModel.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEClass(sdoModelEClass, SDOModel.class, "SDOModel", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEReference(getSDOModel_FieldDescriptors(), getFieldDescriptor(), getFieldDescriptor_SdoModel(), "fieldDescriptors", null, 1, -1, SDOModel.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEReference(getSDOModel_BeanClassSDOModel(), getBeanClassSDOModel(), getBeanClassSDOModel_SdoModels(), "beanClassSDOModel", null, 1, 1, SDOModel.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEReference(getSDOModel_ClassAnnotation(), theWsSdoDocletPackage.getValueObjectClass(), null, "classAnnotation", null, 1, 1, SDOModel.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		// sdoName is the only attribute with lower bound 1, so it is required, while the other
 		// string attributes are optional.
-		initEAttribute(getSDOModel_SdoName(), theXMLTypePackage.getString(), "sdoName", null, 1, 1, sdoModelClass == null ? (sdoModelClass = loadClass("com.ibm.etools.ejb.sdo.WsSdoModel.SDOModel")) : sdoModelClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, !IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getSDOModel_SdoName(), theXMLTypePackage.getString(), "sdoName", null, 1, 1, SDOModel.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, !IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		// The package is placed in a resource named by its namespace URI, so references to its
 		// classifiers serialize against that URI.
 		createResource("http://www.ibm.com/xmlns/prod/websphere/ejb/sdo/model/v6.0.0/");
@@ -315,21 +319,4 @@ public class WsSdoModelPackageImpl extends EPackageImpl implements WsSdoModelPac
 
 	/* Lazily loaded model interface classes
 	 */
-	static Class beanClassSDOModelClass;
-	static Class fieldDescriptorClass;
-	static Class projectSDOModelClass;
-	static Class sdoModelClass;
-
-	/* Loads a class by name, reporting a missing class as NoClassDefFoundError
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException exception) {
-			// The checked exception is turned into an Error, so an unresolved model class fails
-			// package initialization instead of being handled by callers.
-			throw new NoClassDefFoundError(exception.getMessage());
-				}
-	}
 } //WsSdoModelPackageImpl

@@ -174,7 +174,7 @@ abstract class AbstractRuleEnginePlugin extends BaseSaver implements
 		providers.add(new PropertyDetailsProvider());
 		providers.add(new ResourceFilterDetailsProvider());
 		
-		return (IDetailsProvider[]) ArrayUtils.toTypedArray(providers,detailsProviderClass == null ? detailsProviderClass = loadClass("com.ibm.r2a.internal.engine.IDetailsProvider") : detailsProviderClass);
+		return (IDetailsProvider[]) ArrayUtils.toTypedArray(providers,IDetailsProvider.class);
 	}
 
 	public final void save(IEngineAlgorithm problem) {
@@ -211,8 +211,7 @@ abstract class AbstractRuleEnginePlugin extends BaseSaver implements
 			setUsualConfiguration();
 		URL xmlURL = problem.getXmlFileURL();
 		URI uri = getIOConfiguration().getResourceLink(
-				ruleClass == null ? ruleClass = loadClass("com.ibm.r2a.internal.engine.IRule")
-						: ruleClass).getResourceURI(problem);
+				IRule.class).getResourceURI(problem);
 		if (uri != null)
 			removeFileFor(uri);
 		if (problem.isUserDefined()
@@ -268,7 +267,7 @@ abstract class AbstractRuleEnginePlugin extends BaseSaver implements
 			loadRulesFromMetadata();
 			loadMetricsFromMetadata();
 		}
-		updateAndReconcile(ruleClass == null ? ruleClass = loadClass("com.ibm.r2a.internal.engine.IRule") : ruleClass);
+		updateAndReconcile(IRule.class);
 		// Converters are not kept in the stored EMF data, so they are read again from each
 		// parameterized rule's XML file on every start.
 		LoadOtherInformationFromURL();//reload the custom converters from the rules' xml files
@@ -311,13 +310,11 @@ abstract class AbstractRuleEnginePlugin extends BaseSaver implements
 	}
 
 	protected void loadTemplates() throws Exception{
-		URL[] urls = getPluginAbsolutURLsFor(ruleTemplateClass == null ? ruleTemplateClass = loadClass("com.ibm.r2a.internal.engine.IRuleTemplate")
-				: ruleTemplateClass);
+		URL[] urls = getPluginAbsolutURLsFor(IRuleTemplate.class);
 		//for each file
 		for (int i = 0; i < urls.length; i++) {
 			try{
-				IRuleTemplate template = (IRuleTemplate) getLoadedExtendedFactory().getObject(ruleTemplateClass == null ? ruleTemplateClass = loadClass("com.ibm.r2a.internal.engine.IRuleTemplate")
-						: ruleTemplateClass,
+				IRuleTemplate template = (IRuleTemplate) getLoadedExtendedFactory().getObject(IRuleTemplate.class,
 						urls[i].openStream());
 				addTemplate(template);
 				template.setXmlFileURL(urls[i]);
@@ -420,13 +417,11 @@ abstract class AbstractRuleEnginePlugin extends BaseSaver implements
 	 */
 	protected final void exchangeEMFRule(Object old, Object problemNew,
 			Class which) {
-		if (which.equals(ruleClass == null ? ruleClass = loadClass("com.ibm.r2a.internal.engine.IRule")
-				: ruleClass)) {
+		if (which.equals(IRule.class)) {
 			rulesFromXMLorEMF.remove(old);
 			rulesFromXMLorEMF.add(problemNew);
 			removeFileFor((URI) getLoader().getURIObjectMap().get(old));
-		} else if (which.equals(metricClass == null ? metricClass = loadClass("com.ibm.r2a.internal.engine.IMetric")
-				: metricClass)) {
+		} else if (which.equals(IMetric.class)) {
 			metrics.remove(old);
 			metrics.add(problemNew);
 		}
@@ -516,8 +511,7 @@ abstract class AbstractRuleEnginePlugin extends BaseSaver implements
 		setUsualConfiguration();
 		Object[] objects = getLoader().getObjects(
 				getIOConfiguration(),
-				ruleClass == null ? ruleClass = loadClass("com.ibm.r2a.internal.engine.IRule")
-						: ruleClass);
+				IRule.class);
 		// load rules from metadatas
 		if (objects.length > 0) {
 			for (int j = 0; j < objects.length; j++) {
@@ -528,8 +522,7 @@ abstract class AbstractRuleEnginePlugin extends BaseSaver implements
 		setToUserSaveConfiguration();
 		objects = getLoader().getObjects(
 				getIOConfiguration(),
-				ruleClass == null ? ruleClass = loadClass("com.ibm.r2a.internal.engine.IRule")
-						: ruleClass);	
+				IRule.class);	
 		// load rules from metadatas
 		if (objects.length > 0) {
 			for (int j = 0; j < objects.length; j++) {
@@ -566,8 +559,7 @@ abstract class AbstractRuleEnginePlugin extends BaseSaver implements
 		setUsualConfiguration();
 		Object[] objects = getLoader().getObjects(
 				getIOConfiguration(),
-				metricClass == null ? metricClass = loadClass("com.ibm.r2a.internal.engine.IMetric")
-						: metricClass);
+				IMetric.class);
 		if (objects.length > 0) {
 			for (int j = 0; j < objects.length; j++) {
 				metrics.add(objects[j]);
@@ -761,8 +753,7 @@ abstract class AbstractRuleEnginePlugin extends BaseSaver implements
 			if (possible[i].hasSolutions(href, cache))
 				result = (ISolution[]) ArrayUtils.append(result,
 						possible[i].getSolution(),
-						solutionClass == null ? solutionClass = loadClass("com.ibm.r2a.internal.engine.ISolution")
-								: solutionClass);
+						ISolution.class);
 		}
 		return result;
 	}
@@ -786,12 +777,7 @@ abstract class AbstractRuleEnginePlugin extends BaseSaver implements
 	protected List getRulesFromXMLOrEMF(){
 		return rulesFromXMLorEMF;
 	}
-	static Class detailsProviderClass;
-	static Class ruleClass;
-	static Class ruleTemplateClass;
-	static Class metricClass;
 	static Class filteredSolutionArrayClass;
-	static Class solutionClass;
 	/**
 	 * The Class objects are cached in static fields on first use. A missing class is rethrown as
 	 * an Error with the cause attached, not a checked exception.

@@ -22,7 +22,7 @@ public class ParameterizedProblemPropertyModel extends AbstractPropertyModel {
       
       // One descriptor per problem parameter, named after the parameter; the owning class is
       // resolved once and cached in parameterizedProblemClass.
-      IPropertyDescriptor descriptor = new BasicPropertyDescriptor( parameter.getName(), parameter.getDescription(), parameter.getType(), true, parameterizedProblemClass!=null?parameterizedProblemClass:(parameterizedProblemClass=classForName("com.ibm.r2a.internal.engine.IParameterizedXMLProblem"))  );
+      IPropertyDescriptor descriptor = new BasicPropertyDescriptor( parameter.getName(), parameter.getDescription(), parameter.getType(), true, IParameterizedXMLProblem.class  );
       add( descriptor );
     }
   }  
@@ -97,18 +97,5 @@ public class ParameterizedProblemPropertyModel extends AbstractPropertyModel {
   // ==== HELPER METHODS
 
   static Class parameterizedProblemClass;
-  
-  /**
-   * Turns a missing class into NoClassDefFoundError with the original exception as cause, so
-   * callers need no checked handling.
-   */
-  static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException ex) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError()
-					.initCause(ex);
-		}
-	}
 
 }

@@ -4,6 +4,7 @@ import com.ibm.r2a.internal.jdt.ui.propertysheet.JDTPropertyCellFactory;
 import com.ibm.r2a.internal.util.ui.propertysheet.IPropertyCell;
 import com.ibm.r2a.internal.util.ui.propertysheet.IPropertyCellFactory;
 import com.ibm.r2a.internal.util.ui.propertysheet.IPropertyDescriptor;
+import com.ibm.r2a.internal.engine.ICategory;
 
 public class RuleEnginePropertyCellFactory extends JDTPropertyCellFactory {
   public static IPropertyCellFactory INSTANCE = new RuleEnginePropertyCellFactory();
@@ -12,8 +13,8 @@ public class RuleEnginePropertyCellFactory extends JDTPropertyCellFactory {
 	// Maps ICategory values to CategoryPropertyCell; both Class objects are resolved lazily and
 	// cached in the static fields.
 	registerEditor(
-			categoryClass != null ? categoryClass : (categoryClass = classForName("com.ibm.r2a.internal.engine.ICategory")),
-			categoryPropertyCellClass != null ? categoryPropertyCellClass : (categoryPropertyCellClass = classForName("com.ibm.r2a.internal.engine.view.propertysheet.CategoryPropertyCell")));
+			ICategory.class,
+			CategoryPropertyCell.class);
   }
   
   public IPropertyCell createPropertyCell( IPropertyDescriptor descriptor ) throws Exception {
@@ -31,20 +32,5 @@ public class RuleEnginePropertyCellFactory extends JDTPropertyCellFactory {
   }
   
   // ==== HELPER METHODS
-
-  static Class categoryClass;
-
-  /**
-   * Wraps ClassNotFoundException in NoClassDefFoundError with the cause kept, so the caller needs
-   * no checked exception.
-   */
-  static Class classForName(String className) {
-	  try {
-		  return Class.forName(className);
-	  } catch (ClassNotFoundException ex) {
-		  throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(ex);
-	  }
-  }
   
-  static Class categoryPropertyCellClass;
 }

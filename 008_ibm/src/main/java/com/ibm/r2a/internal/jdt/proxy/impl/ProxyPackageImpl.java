@@ -11,6 +11,21 @@ import org.eclipse.emf.ecore.EEnum;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.impl.EPackageImpl;
+import com.ibm.r2a.internal.jdt.proxy.IClassProxy;
+import com.ibm.r2a.internal.jdt.proxy.IComponentTypeProxy;
+import com.ibm.r2a.internal.jdt.proxy.IFieldProxy;
+import com.ibm.r2a.internal.jdt.proxy.IInterfaceProxy;
+import com.ibm.r2a.internal.jdt.proxy.IJavaElementProxy;
+import com.ibm.r2a.internal.jdt.proxy.IMemberProxy;
+import com.ibm.r2a.internal.jdt.proxy.IMethodProxy;
+import com.ibm.r2a.internal.jdt.proxy.IPackageProxy;
+import com.ibm.r2a.internal.jdt.proxy.IPrimitiveTypeProxy;
+import com.ibm.r2a.internal.jdt.proxy.IStaticInitializerProxy;
+import com.ibm.r2a.internal.jdt.proxy.ITypeProxy;
+import org.eclipse.jdt.core.IField;
+import org.eclipse.jdt.core.IMethod;
+import org.eclipse.jdt.core.IPackageFragment;
+import org.eclipse.jdt.core.IType;
 
 /**
  * <!-- begin-user-doc -->
@@ -429,23 +444,6 @@ public class ProxyPackageImpl extends EPackageImpl implements ProxyPackage
   }
 
   private boolean isInitialized = false;
-  static Class iPackageProxyClass;
-  static Class iTypeProxyClass;
-  static Class iMethodProxyClass;
-  static Class iFieldProxyClass;
-  static Class iJavaElementProxyClass;
-  static Class iClassProxyClass;
-  static Class iInterfaceProxyClass;
-  static Class iPrimitiveTypeProxyClass;
-  static Class iComponentTypeProxyClass;
-  static Class iMemberProxyClass;
-  static Class iStaticInitializerProxyClass;
-  static Class modifierClass;
-  static Class iPackageFragmentClass;
-  static Class iTypeClass;
-  static Class iMethodClass;
-  static Class iFieldClass;
-  static Class stringClass;
 
   /**
 	 * Complete the initialization of the package and its meta-model.  This
@@ -476,45 +474,45 @@ public class ProxyPackageImpl extends EPackageImpl implements ProxyPackage
     iStaticInitializerProxyEClass.getESuperTypes().add(this.getIMemberProxy());
 
     // Initialize classes and features; add operations and parameters
-    initEClass(iPackageProxyEClass, iPackageProxyClass != null ? iPackageProxyClass : (iPackageProxyClass = classForName("com.ibm.r2a.internal.jdt.proxy.IPackageProxy")), "IPackageProxy", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
-    initEAttribute(getIPackageProxy_IncludeSubPackages(), ecorePackage.getEBoolean(), "includeSubPackages", null, 0, 1, iPackageProxyClass != null ? iPackageProxyClass : (iPackageProxyClass = classForName("com.ibm.r2a.internal.jdt.proxy.IPackageProxy")), !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+    initEClass(iPackageProxyEClass, IPackageProxy.class, "IPackageProxy", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+    initEAttribute(getIPackageProxy_IncludeSubPackages(), ecorePackage.getEBoolean(), "includeSubPackages", null, 0, 1, IPackageProxy.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
     addEOperation(iPackageProxyEClass, this.getIPackageFragment(), "getPackage");
 
-    initEClass(iTypeProxyEClass, iTypeProxyClass != null ? iTypeProxyClass : (iTypeProxyClass = classForName("com.ibm.r2a.internal.jdt.proxy.ITypeProxy")), "ITypeProxy", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
-    initEAttribute(getITypeProxy_ArrayDimension(), ecorePackage.getEInt(), "arrayDimension", null, 0, 1, iTypeProxyClass != null ? iTypeProxyClass : (iTypeProxyClass = classForName("com.ibm.r2a.internal.jdt.proxy.ITypeProxy")), !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+    initEClass(iTypeProxyEClass, ITypeProxy.class, "ITypeProxy", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+    initEAttribute(getITypeProxy_ArrayDimension(), ecorePackage.getEInt(), "arrayDimension", null, 0, 1, ITypeProxy.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
     addEOperation(iTypeProxyEClass, this.getString(), "getFullName");
 
-    initEClass(iMethodProxyEClass, iMethodProxyClass != null ? iMethodProxyClass : (iMethodProxyClass = classForName("com.ibm.r2a.internal.jdt.proxy.IMethodProxy")), "IMethodProxy", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
-    initEAttribute(getIMethodProxy_AllMethodsWithName(), ecorePackage.getEBoolean(), "allMethodsWithName", null, 0, 1, iMethodProxyClass != null ? iMethodProxyClass : (iMethodProxyClass = classForName("com.ibm.r2a.internal.jdt.proxy.IMethodProxy")), !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-    initEAttribute(getIMethodProxy_Constructor(), ecorePackage.getEBoolean(), "constructor", null, 0, 1, iMethodProxyClass != null ? iMethodProxyClass : (iMethodProxyClass = classForName("com.ibm.r2a.internal.jdt.proxy.IMethodProxy")), !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-    initEReference(getIMethodProxy_ReturnType(), this.getITypeProxy(), null, "returnType", null, 0, 1, iMethodProxyClass != null ? iMethodProxyClass : (iMethodProxyClass = classForName("com.ibm.r2a.internal.jdt.proxy.IMethodProxy")), !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-    initEReference(getIMethodProxy_Parameters(), this.getITypeProxy(), null, "parameters", null, 0, -1, iMethodProxyClass != null ? iMethodProxyClass : (iMethodProxyClass = classForName("com.ibm.r2a.internal.jdt.proxy.IMethodProxy")), !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+    initEClass(iMethodProxyEClass, IMethodProxy.class, "IMethodProxy", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+    initEAttribute(getIMethodProxy_AllMethodsWithName(), ecorePackage.getEBoolean(), "allMethodsWithName", null, 0, 1, IMethodProxy.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+    initEAttribute(getIMethodProxy_Constructor(), ecorePackage.getEBoolean(), "constructor", null, 0, 1, IMethodProxy.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+    initEReference(getIMethodProxy_ReturnType(), this.getITypeProxy(), null, "returnType", null, 0, 1, IMethodProxy.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+    initEReference(getIMethodProxy_Parameters(), this.getITypeProxy(), null, "parameters", null, 0, -1, IMethodProxy.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
     addEOperation(iMethodProxyEClass, this.getIMethod(), "getMethod");
 
-    initEClass(iFieldProxyEClass, iFieldProxyClass != null ? iFieldProxyClass : (iFieldProxyClass = classForName("com.ibm.r2a.internal.jdt.proxy.IFieldProxy")), "IFieldProxy", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
-    initEReference(getIFieldProxy_Type(), this.getITypeProxy(), null, "type", null, 0, 1, iFieldProxyClass != null ? iFieldProxyClass : (iFieldProxyClass = classForName("com.ibm.r2a.internal.jdt.proxy.IFieldProxy")), !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+    initEClass(iFieldProxyEClass, IFieldProxy.class, "IFieldProxy", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+    initEReference(getIFieldProxy_Type(), this.getITypeProxy(), null, "type", null, 0, 1, IFieldProxy.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
     addEOperation(iFieldProxyEClass, this.getIField(), "getField");
 
-    initEClass(iJavaElementProxyEClass, iJavaElementProxyClass != null ? iJavaElementProxyClass : (iJavaElementProxyClass = classForName("com.ibm.r2a.internal.jdt.proxy.IJavaElementProxy")), "IJavaElementProxy", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
-    initEAttribute(getIJavaElementProxy_Name(), this.getString(), "name", null, 0, 1, iJavaElementProxyClass != null ? iJavaElementProxyClass : (iJavaElementProxyClass = classForName("com.ibm.r2a.internal.jdt.proxy.IJavaElementProxy")), !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+    initEClass(iJavaElementProxyEClass, IJavaElementProxy.class, "IJavaElementProxy", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+    initEAttribute(getIJavaElementProxy_Name(), this.getString(), "name", null, 0, 1, IJavaElementProxy.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
-    initEClass(iClassProxyEClass, iClassProxyClass != null ? iClassProxyClass : (iClassProxyClass = classForName("com.ibm.r2a.internal.jdt.proxy.IClassProxy")), "IClassProxy", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+    initEClass(iClassProxyEClass, IClassProxy.class, "IClassProxy", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 
-    initEClass(iInterfaceProxyEClass, iInterfaceProxyClass != null ? iInterfaceProxyClass : (iInterfaceProxyClass = classForName("com.ibm.r2a.internal.jdt.proxy.IInterfaceProxy")), "IInterfaceProxy", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+    initEClass(iInterfaceProxyEClass, IInterfaceProxy.class, "IInterfaceProxy", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 
-    initEClass(iPrimitiveTypeProxyEClass, iPrimitiveTypeProxyClass != null ? iPrimitiveTypeProxyClass : (iPrimitiveTypeProxyClass = classForName("com.ibm.r2a.internal.jdt.proxy.IPrimitiveTypeProxy")), "IPrimitiveTypeProxy", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+    initEClass(iPrimitiveTypeProxyEClass, IPrimitiveTypeProxy.class, "IPrimitiveTypeProxy", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 
-    initEClass(iComponentTypeProxyEClass, iComponentTypeProxyClass != null ? iComponentTypeProxyClass : (iComponentTypeProxyClass = classForName("com.ibm.r2a.internal.jdt.proxy.IComponentTypeProxy")), "IComponentTypeProxy", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
-    initEReference(getIComponentTypeProxy_PackageProxy(), this.getIPackageProxy(), null, "packageProxy", null, 0, 1, iComponentTypeProxyClass != null ? iComponentTypeProxyClass : (iComponentTypeProxyClass = classForName("com.ibm.r2a.internal.jdt.proxy.IComponentTypeProxy")), !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+    initEClass(iComponentTypeProxyEClass, IComponentTypeProxy.class, "IComponentTypeProxy", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+    initEReference(getIComponentTypeProxy_PackageProxy(), this.getIPackageProxy(), null, "packageProxy", null, 0, 1, IComponentTypeProxy.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
     addEOperation(iComponentTypeProxyEClass, this.getIType(), "getType");
 
-    initEClass(iMemberProxyEClass, iMemberProxyClass != null ? iMemberProxyClass : (iMemberProxyClass = classForName("com.ibm.r2a.internal.jdt.proxy.IMemberProxy")), "IMemberProxy", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
-    initEReference(getIMemberProxy_ComponentProxy(), this.getIComponentTypeProxy(), null, "componentProxy", null, 0, 1, iMemberProxyClass != null ? iMemberProxyClass : (iMemberProxyClass = classForName("com.ibm.r2a.internal.jdt.proxy.IMemberProxy")), !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+    initEClass(iMemberProxyEClass, IMemberProxy.class, "IMemberProxy", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+    initEReference(getIMemberProxy_ComponentProxy(), this.getIComponentTypeProxy(), null, "componentProxy", null, 0, 1, IMemberProxy.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
-    initEClass(iStaticInitializerProxyEClass, iStaticInitializerProxyClass != null ? iStaticInitializerProxyClass : (iStaticInitializerProxyClass = classForName("com.ibm.r2a.internal.jdt.proxy.IStaticInitializerProxy")), "IStaticInitializerProxy", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+    initEClass(iStaticInitializerProxyEClass, IStaticInitializerProxy.class, "IStaticInitializerProxy", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 
     // Initialize enums and add enum literals
-    initEEnum(modifierEEnum, modifierClass != null ? modifierClass : (modifierClass = classForName("com.ibm.r2a.internal.jdt.proxy.Modifier")), "Modifier");
+    initEEnum(modifierEEnum, Modifier.class, "Modifier");
     addEEnumLiteral(modifierEEnum, Modifier.PUBLIC_LITERAL);
     addEEnumLiteral(modifierEEnum, Modifier.PROTECTED_LITERAL);
     addEEnumLiteral(modifierEEnum, Modifier.PRIVATE_LITERAL);
@@ -522,25 +520,14 @@ public class ProxyPackageImpl extends EPackageImpl implements ProxyPackage
     addEEnumLiteral(modifierEEnum, Modifier.ANY_LITERAL);
 
     // Initialize data types
-    initEDataType(iPackageFragmentEDataType, iPackageFragmentClass != null ? iPackageFragmentClass : (iPackageFragmentClass = classForName("org.eclipse.jdt.core.IPackageFragment")), "IPackageFragment", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
-    initEDataType(iTypeEDataType, iTypeClass != null ? iTypeClass : (iTypeClass = classForName("org.eclipse.jdt.core.IType")), "IType", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
-    initEDataType(iMethodEDataType, iMethodClass != null ? iMethodClass : (iMethodClass = classForName("org.eclipse.jdt.core.IMethod")), "IMethod", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
-    initEDataType(iFieldEDataType, iFieldClass != null ? iFieldClass : (iFieldClass = classForName("org.eclipse.jdt.core.IField")), "IField", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
-    initEDataType(stringEDataType, stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), "String", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
+    initEDataType(iPackageFragmentEDataType, IPackageFragment.class, "IPackageFragment", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
+    initEDataType(iTypeEDataType, IType.class, "IType", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
+    initEDataType(iMethodEDataType, IMethod.class, "IMethod", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
+    initEDataType(iFieldEDataType, IField.class, "IField", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
+    initEDataType(stringEDataType, String.class, "String", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
 
     // Create resource
     createResource("http:///com/ibm/r2a/internal/jdt/proxy.ecore");
-  }
-
-  /**
-   * Loads a class by name, rethrowing a missing class as an error.
-   */
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException ex) {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
   }
 
 }

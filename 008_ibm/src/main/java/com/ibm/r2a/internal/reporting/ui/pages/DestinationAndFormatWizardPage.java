@@ -135,7 +135,7 @@ public class DestinationAndFormatWizardPage
                         .getShell());
                 // The page class is looked up by name once and cached in a static field for this
                 // string lookup.
-                dialog.setText(R2ARuleEnginePlugin.getDefault().getString(wizardPageClass == null ? (wizardPageClass = classForName("com.ibm.r2a.internal.reporting.ui.pages.DestinationAndFormatWizardPage")) : wizardPageClass, "DIALOG_TITLE"));
+                dialog.setText(R2ARuleEnginePlugin.getDefault().getString(com.ibm.r2a.internal.reporting.ui.pages.DestinationAndFormatWizardPage.class, "DIALOG_TITLE"));
 
                 // The dialog starts in the typed directory only if it passes the path check.
                 if (destinationTxt != null && isValidPath(destinationTxt.getText()).getSeverity() < IStatus.ERROR)
@@ -304,16 +304,4 @@ public class DestinationAndFormatWizardPage
 		return 2;
 	}
 	
-	 // cached class of this page, used for resource lookups from inner classes
-	 static Class  wizardPageClass;
-
-	 static Class classForName(String name) { 
-		try { 
-			return Class.forName(name); 
-			} 
-		catch (ClassNotFoundException cne) { 
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(cne); 
-			} 
-	}
-
 }

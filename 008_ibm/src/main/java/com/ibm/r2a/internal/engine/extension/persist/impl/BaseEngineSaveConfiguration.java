@@ -5,17 +5,17 @@ import java.util.Map;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.xmi.XMLResource;
+import com.ibm.r2a.internal.engine.IRuleEngine;
 
 class BaseEngineSaveConfiguration extends AbstractBaseSaveConfiguration
 {
-	static Class engineClass;
 	
 	public BaseEngineSaveConfiguration(URI base)
 	{
 		super(base);
 		
 		// Engines are stored through the default engine object file extension
-		bind(engineClass == null ? (engineClass = loadClass("com.ibm.r2a.internal.engine.IRuleEngine")) : engineClass, new BaseResourceLink(new DefaultEngineObjectFileExtension()));
+		bind(IRuleEngine.class, new BaseResourceLink(new DefaultEngineObjectFileExtension()));
 	}
 	
 	public Map getSaveOptions()
@@ -27,19 +27,5 @@ class BaseEngineSaveConfiguration extends AbstractBaseSaveConfiguration
 		data.put(XMLResource.OPTION_ENCODING, "UTF-8");
 		return data;
 	}
-    
-    static Class loadClass(String p1)
-    {
-        try
-        {
-            return Class.forName(p1);
-        }
-        catch(ClassNotFoundException e)
-        {
-            NoClassDefFoundError x = new NoClassDefFoundError();
-            // Turns the checked lookup failure into an Error and keeps the original cause.
-            throw (NoClassDefFoundError)x.initCause(e);
-        }
-    }
 
 }

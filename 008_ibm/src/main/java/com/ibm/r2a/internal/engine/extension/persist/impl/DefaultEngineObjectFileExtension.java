@@ -5,6 +5,7 @@ import com.ibm.r2a.internal.engine.IMetric;
 import com.ibm.r2a.internal.engine.IRule;
 import com.ibm.r2a.internal.engine.IRuleTemplate;
 import com.ibm.r2a.internal.engine.extension.persist.IFileExtension;
+import com.ibm.r2a.internal.engine.IRuleEngine;
 
 public final class DefaultEngineObjectFileExtension implements IFileExtension
 {
@@ -28,12 +29,6 @@ public final class DefaultEngineObjectFileExtension implements IFileExtension
 	public static final String FLATEXT = "";
 	private static final String EMFEXT = "emf";
 	
-	static Class ruleClass;
-	static Class metricClass;
-	static Class templateClass;
-	static Class engineClass;
-	static Class categoryClass;
-	
 	public DefaultEngineObjectFileExtension() 
 	{
 	}
@@ -43,27 +38,27 @@ public final class DefaultEngineObjectFileExtension implements IFileExtension
 		// The checks run in order and the first match wins, so a type that implements several of
 		// these interfaces gets the earliest one; e.g. an IRule that is also an ICategory goes to
 		// "rules".
-		if((ruleClass == null ? (ruleClass = loadClass("com.ibm.r2a.internal.engine.IRule")) : ruleClass).isAssignableFrom(req_class))
+		if(IRule.class.isAssignableFrom(req_class))
 		{
 			return RULEEXT;
 		}
 		
-		if((metricClass == null ? (metricClass = loadClass("com.ibm.r2a.internal.engine.IMetric")) : metricClass).isAssignableFrom(req_class))
+		if(IMetric.class.isAssignableFrom(req_class))
 		{
 			return METRICEXT;
 		}		
 		
-		if((templateClass == null ? (templateClass = loadClass("com.ibm.r2a.internal.engine.IRuleTemplate")) : templateClass).isAssignableFrom(req_class))
+		if(IRuleTemplate.class.isAssignableFrom(req_class))
 		{
 			return TEMPLATEEXT;
 		}
 		
-		if((engineClass == null ? (engineClass = loadClass("com.ibm.r2a.internal.engine.IRuleEngine")) : engineClass).isAssignableFrom(req_class))
+		if(IRuleEngine.class.isAssignableFrom(req_class))
 		{
 			return ENGINEEXT;
 		}
 		
-		if((categoryClass == null ? (categoryClass = loadClass("com.ibm.r2a.internal.engine.ICategory")) : categoryClass).isAssignableFrom(req_class))
+		if(ICategory.class.isAssignableFrom(req_class))
 		{
 			return CATEXT;
 		}		
@@ -145,19 +140,6 @@ public final class DefaultEngineObjectFileExtension implements IFileExtension
 		'>',
 		'|'
 	};
-    
-    static Class loadClass(String p1)
-    {
-        try
-        {
-            return Class.forName(p1);
-        }
-        catch(ClassNotFoundException e)
-        {
-            NoClassDefFoundError x = new NoClassDefFoundError();
-            throw (NoClassDefFoundError)x.initCause(e);
-        }
-    }
     
     
 

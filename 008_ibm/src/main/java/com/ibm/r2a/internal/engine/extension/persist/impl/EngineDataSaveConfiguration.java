@@ -5,6 +5,10 @@ import java.util.Map;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.xmi.XMLResource;
+import com.ibm.r2a.internal.engine.ICategory;
+import com.ibm.r2a.internal.engine.IMetric;
+import com.ibm.r2a.internal.engine.IRule;
+import com.ibm.r2a.internal.engine.IRuleTemplate;
 
 public final class EngineDataSaveConfiguration extends AbstractBaseEngineDataSaveConfiguration 
 {
@@ -21,10 +25,10 @@ public final class EngineDataSaveConfiguration extends AbstractBaseEngineDataSav
 		// then from the default rules.
 		BaseResourceLink eng = new BaseResourceLink(new MemoryFileExtension(clazz_map, new DefaultEngineObjectFileExtension()));
 		
-		bind(ruleClass == null ? (ruleClass = loadClass("com.ibm.r2a.internal.engine.IRule")) : ruleClass, eng);
-		bind(metricClass == null ? (metricClass = loadClass("com.ibm.r2a.internal.engine.IMetric")) : metricClass, eng);
-		bind(categoryClass == null ? (categoryClass = loadClass("com.ibm.r2a.internal.engine.ICategory")) : categoryClass, eng);
-		bind(templateClass == null ? (templateClass = loadClass("com.ibm.r2a.internal.engine.IRuleTemplate")) : templateClass, eng);
+		bind(IRule.class, eng);
+		bind(IMetric.class, eng);
+		bind(ICategory.class, eng);
+		bind(IRuleTemplate.class, eng);
 	}
 
 	public Map getSaveOptions()
@@ -34,22 +38,4 @@ public final class EngineDataSaveConfiguration extends AbstractBaseEngineDataSav
 		data.put(XMLResource.OPTION_ENCODING, "UTF-8");
 		return data;
 	}
-
-	static Class ruleClass;
-	static Class metricClass;
-	static Class categoryClass;
-	static Class templateClass;
-    
-    static Class loadClass(String p1)
-    {
-        try
-        {
-            return Class.forName(p1);
-        }
-        catch(ClassNotFoundException e)
-        {
-            NoClassDefFoundError x = new NoClassDefFoundError();
-            throw (NoClassDefFoundError)x.initCause(e);
-        }
-    }
 }

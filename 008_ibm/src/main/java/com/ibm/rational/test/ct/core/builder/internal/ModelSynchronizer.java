@@ -22,6 +22,12 @@ import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.util.EContentAdapter;
+import com.ibm.rational.test.ct.core.model.data.NXTGeneratedExceptionData;
+import com.ibm.rational.test.ct.core.model.data.NXTInOutData;
+import com.ibm.rational.test.ct.core.model.data.NXTInputData;
+import com.ibm.rational.test.ct.core.model.data.NXTOutputData;
+import com.ibm.rational.test.ct.core.model.data.NXTTestInvocationData;
+import com.ibm.rational.test.ct.core.model.data.NXTTimerData;
 
 /**
  * Keeps the model in step with edits: when an element is added, set or removed, it fills in or
@@ -45,7 +51,7 @@ public class ModelSynchronizer extends EContentAdapter {
 		// Handles only a load that finishes (isLoaded becomes true). Contents read during loading
 		// may not have this adapter yet, so the whole tree is walked once to attach it.
 		if( notifier instanceof Resource 
-				&& n.getFeatureID(resourceClass == null ? (resourceClass = loadClass("org.eclipse.emf.ecore.resource.Resource")) : resourceClass) == Resource.RESOURCE__IS_LOADED
+				&& n.getFeatureID(Resource.class) == Resource.RESOURCE__IS_LOADED
 				&& n.getNewBooleanValue() ) {
 			//Attach this adapter to every contained element
 			Resource resource = (Resource) notifier;
@@ -133,7 +139,7 @@ public class ModelSynchronizer extends EContentAdapter {
 	{
 		// The feature ID is read relative to the class, so that IDs stay stable when the class is
 		// subclassed.
-		switch( n.getFeatureID( testCaseBehaviorClass == null ? ( testCaseBehaviorClass = loadClass("com.ibm.rational.test.ct.core.model.behavior.NXTTestCaseBehavior") ) : testCaseBehaviorClass ) )
+		switch( n.getFeatureID( NXTTestCaseBehavior.class ) )
 		{
 		case 7: //block
 			if( n.getEventType() == Notification.SET )
@@ -160,7 +166,7 @@ public class ModelSynchronizer extends EContentAdapter {
 	
 	private void notifyBlockChanged( NXTBlock block, Notification n )
 	{
-		switch( n.getFeatureID( blockClass == null ? ( blockClass = loadClass("com.ibm.rational.test.ct.core.model.behavior.NXTBlock") ) : blockClass ))
+		switch( n.getFeatureID( NXTBlock.class ))
 		{
 		case 1: //actions
 			switch( n.getEventType() )
@@ -183,7 +189,7 @@ public class ModelSynchronizer extends EContentAdapter {
 	
 	private void notifyExpressionChanged( NXTExpression expression, Notification n )
 	{
-		switch( n.getFeatureID( expressionClass == null ? ( expressionClass = loadClass("com.ibm.rational.test.ct.core.model.behavior.NXTExpression") ) : expressionClass ) )
+		switch( n.getFeatureID( NXTExpression.class ) )
 		{
 		case 12: //expected exception
 			// Only a SET counts; unsetting the expected exception (a null new value) leads to
@@ -210,7 +216,7 @@ public class ModelSynchronizer extends EContentAdapter {
 	 */
 	private void notifyStubFileChanged( NXTStubFile stubFile, Notification n )
 	{
-		switch( n.getFeatureID( stubFileClass == null ? ( stubFileClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTStubFile") ) : stubFileClass) )
+		switch( n.getFeatureID( NXTStubFile.class) )
 		{
 		case 0: //stubs
 			switch( n.getEventType() )
@@ -242,7 +248,7 @@ public class ModelSynchronizer extends EContentAdapter {
 	 */
 	private void notifyStubChanged( NXTStub stub, Notification n )
 	{
-		switch( n.getFeatureID( stubClass == null ? ( stubClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTStub") ) : stubClass ) )
+		switch( n.getFeatureID( NXTStub.class ) )
 		{
 		case 1: //methods
 			switch( n.getEventType() )
@@ -276,7 +282,7 @@ public class ModelSynchronizer extends EContentAdapter {
 	 */
 	private void notifyStubMethodChanged( NXTStubMethod method, Notification n )
 	{
-		switch( n.getFeatureID( stubMethodClass == null ? ( stubMethodClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTStubMethod") ) : stubMethodClass ) )
+		switch( n.getFeatureID( NXTStubMethod.class ) )
 		{
 		case 6: //parameters
 			switch( n.getEventType() )
@@ -319,26 +325,26 @@ public class ModelSynchronizer extends EContentAdapter {
 		switch( data.eClass().getClassifierID() )
 		{
 		case 2: //timer data
-			shouldValidate = n.getFeatureID( timerDataClass == null ? (timerDataClass = loadClass("com.ibm.rational.test.ct.core.model.data.NXTTimerData")) : timerDataClass) == 2;
+			shouldValidate = n.getFeatureID( NXTTimerData.class) == 2;
 			break;
 		case 3: //in/out data
-			shouldValidate = n.getFeatureID( inOutDataClass == null ? (inOutDataClass = loadClass("com.ibm.rational.test.ct.core.model.data.NXTInOutData")) : inOutDataClass) == 3
-					|| n.getFeatureID( inOutDataClass == null ? (inOutDataClass = loadClass("com.ibm.rational.test.ct.core.model.data.NXTInOutData")) : inOutDataClass) == 2;
+			shouldValidate = n.getFeatureID( NXTInOutData.class) == 3
+					|| n.getFeatureID( NXTInOutData.class) == 2;
 			break;
 		case 4: //input data
-			shouldValidate = n.getFeatureID( inputDataClass == null ? (inputDataClass = loadClass("com.ibm.rational.test.ct.core.model.data.NXTInputData")) : inputDataClass) == 2;
+			shouldValidate = n.getFeatureID( NXTInputData.class) == 2;
 			break;
 		case 5: //output data
-			shouldValidate = n.getFeatureID( outputDataClass == null ? (outputDataClass = loadClass("com.ibm.rational.test.ct.core.model.data.NXTOutputData")) : outputDataClass) == 2;
+			shouldValidate = n.getFeatureID( NXTOutputData.class) == 2;
 			break;
 		case 6: //expected exception
-			shouldValidate = n.getFeatureID( expectedExceptionClass == null ? (expectedExceptionClass = loadClass("com.ibm.rational.test.ct.core.model.behavior.NXTExpectedException")) : expectedExceptionClass) == 2;
+			shouldValidate = n.getFeatureID( NXTExpectedException.class) == 2;
 			break;
 		case 12: //generated exception data
-			shouldValidate = n.getFeatureID( generatedExceptionDataClass == null ? (generatedExceptionDataClass = loadClass("com.ibm.rational.test.ct.core.model.data.NXTGeneratedExceptionData")) : generatedExceptionDataClass) == 2;
+			shouldValidate = n.getFeatureID( NXTGeneratedExceptionData.class) == 2;
 			break;
 		case 17: //test invocation data
-			shouldValidate = n.getFeatureID( testInvocationDataClass == null ? (testInvocationDataClass = loadClass("com.ibm.rational.test.ct.core.model.data.NXTTestInvocationData")) : testInvocationDataClass) == 2;
+			shouldValidate = n.getFeatureID( NXTTestInvocationData.class) == 2;
 			break;
 		}
 		
@@ -427,32 +433,4 @@ public class ModelSynchronizer extends EContentAdapter {
 	 * These classes are looked up once, the first time they are used, and cached. They are not
 	 * synchronized, so two threads may both do the lookup; the result is the same either way.
 	 */
-	static Class resourceClass;
-	static Class testCaseBehaviorClass;
-	static Class blockClass;
-	static Class expressionClass;
-	static Class stubFileClass;
-	static Class stubClass;
-	static Class stubMethodClass;
-
-	static Class timerDataClass;
-	static Class inOutDataClass;
-	static Class inputDataClass;
-	static Class outputDataClass;
-	static Class generatedExceptionDataClass;
-	static Class expectedExceptionClass;
-	static Class testInvocationDataClass;
-
-	/**
-	 * Turns a missing class into NoClassDefFoundError, with the original exception kept as its
-	 * cause, because all these classes must be on the classpath.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw (NoClassDefFoundError)
-					new NoClassDefFoundError().initCause(e);
-		}
-	}
 }

@@ -16,6 +16,7 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.jdt.core.ICompilationUnit;
 
 /**
  * Page where the user ticks JUnit compilation units in a workspace tree; it is complete once at
@@ -61,7 +62,7 @@ public  class JUnitScriptsSelectionPage extends NXTWizardPage implements ICheckS
 	public List getSelectedElements() {
 		// The ICompilationUnit class is loaded lazily by name and cached in a static field, so
 		// only compilation units are returned.
-		return selector.getSelectedElements(iCompilationUnitClass==null ? iCompilationUnitClass = loadClass("org.eclipse.jdt.core.ICompilationUnit") : iCompilationUnitClass);
+		return selector.getSelectedElements(ICompilationUnit.class);
 	}
 
 	public void checkStateChanged(CheckStateChangedEvent event) {
@@ -70,20 +71,6 @@ public  class JUnitScriptsSelectionPage extends NXTWizardPage implements ICheckS
 		setPageComplete(selector.getSelectedElements().size()==0 ? false : true);
 		
 	}
-	 static Class iCompilationUnitClass;
-
-	private static Class loadClass(String s)
-    {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException ex)
-        {
-            // A missing class is rethrown as an Error with the original cause kept.
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(ex);
-        }
-    }
 
 
 }

@@ -147,8 +147,7 @@ public class TreeNodeRoot extends AbstractTreeNode  implements ITreeNodeRoot {
 			notifier = notification.getNotifier();
 			if (notifier instanceof NXTTestCaseBehavior)
 			{
-				switch(notification.getFeatureID(testCaseBehaviorClass != null ? testCaseBehaviorClass :
-							(testCaseBehaviorClass = loadClass("com.ibm.rational.test.ct.core.model.behavior.NXTTestCaseBehavior")) )){
+				switch(notification.getFeatureID(NXTTestCaseBehavior.class )){
 					case 6:
 						Controller.addEquivalenceClassInTDT(this,(NXTEquivalenceClass)newValue,notification.getPosition());
 						this.notifyTDTListeners(new TDTEvent((byte) 7, this));
@@ -159,8 +158,7 @@ public class TreeNodeRoot extends AbstractTreeNode  implements ITreeNodeRoot {
 			}
 			else if (notifier instanceof NXTStubMethod)
 			{
-				switch(notification.getFeatureID(stubMethodClass != null ? stubMethodClass :
-							(stubMethodClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTStubMethod")) )){
+				switch(notification.getFeatureID(NXTStubMethod.class )){
 					case 8:
 						Controller.addStubStateInSDT(this,(NXTStubState)newValue,notification.getPosition());
 						this.notifyTDTListeners(new TDTEvent((byte) 7, this));
@@ -171,8 +169,7 @@ public class TreeNodeRoot extends AbstractTreeNode  implements ITreeNodeRoot {
 			}
 			else if (notifier instanceof NXTBlock)
 			{
-				switch(notification.getFeatureID(blockClass != null ? blockClass :
-							(blockClass = loadClass("com.ibm.rational.test.ct.core.model.behavior.NXTBlock")) )){
+				switch(notification.getFeatureID(NXTBlock.class )){
 					case 1:
 						try
 						{
@@ -204,8 +201,7 @@ public class TreeNodeRoot extends AbstractTreeNode  implements ITreeNodeRoot {
 			notifier = notification.getNotifier();
 			if (notifier instanceof NXTTestCaseBehavior)
 			{
-				switch(notification.getFeatureID(testCaseBehaviorClass != null ? testCaseBehaviorClass :
-							(testCaseBehaviorClass = loadClass("com.ibm.rational.test.ct.core.model.behavior.NXTTestCaseBehavior")) )){
+				switch(notification.getFeatureID(NXTTestCaseBehavior.class )){
 					case 6:
 						Controller.removeEquivalenceClassFromTDT((NXTEquivalenceClass)oldValue, notification.getPosition());
 						this.notifyTDTListeners(new TDTEvent((byte) 8, this));
@@ -216,8 +212,7 @@ public class TreeNodeRoot extends AbstractTreeNode  implements ITreeNodeRoot {
 			}
 			else if (notifier instanceof NXTStubMethod)
 			{
-				switch(notification.getFeatureID(stubMethodClass != null ? stubMethodClass :
-							(stubMethodClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTStubMethod")) )){
+				switch(notification.getFeatureID(NXTStubMethod.class )){
 					case 8:
 						Controller.removeStubStateFromSDT(notification.getPosition());
 						this.notifyTDTListeners(new TDTEvent((byte) 8, this));
@@ -228,8 +223,7 @@ public class TreeNodeRoot extends AbstractTreeNode  implements ITreeNodeRoot {
 			}
 			else if (notifier instanceof NXTBlock)
 			{
-				switch(notification.getFeatureID(blockClass != null ? blockClass :
-							(blockClass = loadClass("com.ibm.rational.test.ct.core.model.behavior.NXTBlock")) )){
+				switch(notification.getFeatureID(NXTBlock.class )){
 					case 1:
 						ITreeNode nodeToRemove = getCorrespondingChild(oldValue);
 						if (nodeToRemove != null)
@@ -268,8 +262,7 @@ public class TreeNodeRoot extends AbstractTreeNode  implements ITreeNodeRoot {
 			notifier = notification.getNotifier();
 			if (notifier instanceof NXTBlock)
 			{
-				switch(notification.getFeatureID(blockClass != null ? blockClass :
-							(blockClass = loadClass("com.ibm.rational.test.ct.core.model.behavior.NXTBlock")) )){
+				switch(notification.getFeatureID(NXTBlock.class )){
 					case 1:
 						if (sourceObject instanceof Integer)
 						{
@@ -340,19 +333,5 @@ public class TreeNodeRoot extends AbstractTreeNode  implements ITreeNodeRoot {
 	
 	public void setView(TDTView view) {
 		this.view = view;
-	}
-	
-	// cached model classes used for feature ID lookup
-	static Class testCaseBehaviorClass;
-	static Class stubMethodClass;
-	static Class blockClass;
-	
-	// loads a class by name, failing with NoClassDefFoundError
-	static Class loadClass(String stringClass)
-	{
-		try {	return Class.forName(stringClass); }
-		catch (ClassNotFoundException e) {
-			throw (NoClassDefFoundError) (new NoClassDefFoundError().initCause(e)); // rethrow
-	    }
 	}
 }

@@ -16,6 +16,12 @@ import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.uml2.Association;
+import com.ibm.xtools.uml.diagram.internal.views.UMLShapeCompartmentView;
+import com.ibm.xtools.uml.diagrams.idef1x.internal.views.IDEF1XConnectorView;
+import com.ibm.xtools.uml.diagrams.idef1x.internal.views.IDEF1XDiagramView;
+import com.ibm.xtools.uml.diagrams.idef1x.internal.views.KeysListCompartmentView;
+import com.ibm.xtools.uml.diagrams.idef1x.internal.views.SchemaView;
+import com.ibm.xtools.uml.diagrams.idef1x.internal.views.TableView;
 
 /**
  * Chooses the view classes for IDEF1X diagrams, keyed by diagram kind, semantic hint or the
@@ -28,49 +34,24 @@ public class IDEF1XViewProvider extends AbstractViewProvider {
 
 	private HashMap diagramMap = new HashMap();
 	HashMap nodeMap;
-	// Lazily loaded view classes
-	static Class idef1xDiagramViewClass;
-	static Class keysListCompartmentViewClass;
-	static Class umlShapeCompartmentViewClass;
-
-	static Class eObjectClass;
-
-	static Class tableViewClass;
-
-	static Class schemaViewClass;
-	static Class internalEObjectClass;
-
-	static Class idef1xConnectorViewClass;
 
 	public IDEF1XViewProvider() {
 		// Only the class diagram kind is mapped. Any other kind finds no entry and gets null from
 		// getDiagramViewClass.
 		diagramMap.put(UMLDiagramKind.CLASS_LITERAL.getName(),
-				idef1xDiagramViewClass == null
-						? idef1xDiagramViewClass = loadClass(
-								"com.ibm.xtools.uml.diagrams.idef1x.internal.views.IDEF1XDiagramView")
-						: idef1xDiagramViewClass);
+				IDEF1XDiagramView.class);
 
 		nodeMap = new HashMap();
 		// Both key compartments share one view class. The hint string alone tells the primary and
 		// non-primary lists apart.
 		nodeMap.put("PrimaryKeys",
-				keysListCompartmentViewClass == null
-						? keysListCompartmentViewClass = loadClass(
-								"com.ibm.xtools.uml.diagrams.idef1x.internal.views.KeysListCompartmentView")
-						: keysListCompartmentViewClass);
+				KeysListCompartmentView.class);
 		nodeMap.put("NonPrimaryKeys",
-				keysListCompartmentViewClass == null
-						? keysListCompartmentViewClass = loadClass(
-								"com.ibm.xtools.uml.diagrams.idef1x.internal.views.KeysListCompartmentView")
-						: keysListCompartmentViewClass);
+				KeysListCompartmentView.class);
 		// This hint names the hidden compartment that EntityView creates to make connectors
 		// refresh.
 		nodeMap.put("RefreshConnectors",
-				umlShapeCompartmentViewClass == null
-						? umlShapeCompartmentViewClass = loadClass(
-								"com.ibm.xtools.uml.diagram.internal.views.UMLShapeCompartmentView")
-						: umlShapeCompartmentViewClass);
+				UMLShapeCompartmentView.class);
 
 	}
 
@@ -101,25 +82,18 @@ public class IDEF1XViewProvider extends AbstractViewProvider {
 		// hint skips both branches and returns null.
 		if (semanticHint != null && semanticHint.length() == 0) {
 			EObject element = (EObject) semanticAdapter
-					.getAdapter(eObjectClass == null ? eObjectClass = loadClass("org.eclipse.emf.ecore.EObject")
-							: eObjectClass);
+					.getAdapter(EObject.class);
 
 			// Tables are Classes and schemas are Packages, so at most one of these branches can
 			// set nodeClass.
 			if (element instanceof org.eclipse.uml2.Class)
 				if (IDEF1XUtils.IsAppliedStereotype(element, "Table")) {
-				nodeClass = tableViewClass == null
-						? tableViewClass = loadClass(
-								"com.ibm.xtools.uml.diagrams.idef1x.internal.views.TableView")
-						: tableViewClass;
+				nodeClass = TableView.class;
 			}
 
 			if (element instanceof org.eclipse.uml2.Package)
 				if (IDEF1XUtils.IsAppliedStereotype(element, "Schema")) {
-				nodeClass = schemaViewClass == null
-						? schemaViewClass = loadClass(
-								"com.ibm.xtools.uml.diagrams.idef1x.internal.views.SchemaView")
-						: schemaViewClass;
+				nodeClass = SchemaView.class;
 			}
 
 		}
@@ -140,9 +114,7 @@ public class IDEF1XViewProvider extends AbstractViewProvider {
 				containerView, semanticHint);
 
 		InternalEObject iElement = (InternalEObject) semanticAdapter
-				.getAdapter(internalEObjectClass == null
-						? internalEObjectClass = loadClass("org.eclipse.emf.ecore.InternalEObject")
-						: internalEObjectClass);
+				.getAdapter(InternalEObject.class);
 
 		if (iElement == null)
 			return null;
@@ -156,10 +128,7 @@ public class IDEF1XViewProvider extends AbstractViewProvider {
 					|| IDEF1XUtils.IsAppliedStereotype(element,
 							"NonidentifyingRelationship")) {
 
-				connectorClass = idef1xConnectorViewClass == null
-						? idef1xConnectorViewClass = loadClass(
-								"com.ibm.xtools.uml.diagrams.idef1x.internal.views.IDEF1XConnectorView")
-						: idef1xConnectorViewClass;
+				connectorClass = IDEF1XConnectorView.class;
 			}
 
 		return connectorClass;
@@ -181,18 +150,6 @@ public class IDEF1XViewProvider extends AbstractViewProvider {
 			return false;
 
 		return super.provides(operation);
-	}
-
-	/**
-	 * A missing class is rethrown as NoClassDefFoundError. The provider then fails loudly instead
-	 * of mapping a hint to null.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }

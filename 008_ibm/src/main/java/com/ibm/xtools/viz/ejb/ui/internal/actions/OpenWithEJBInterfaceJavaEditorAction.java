@@ -329,7 +329,7 @@ public class OpenWithEJBInterfaceJavaEditorAction
 				} catch (Exception e) {
 					Trace.catching(UMLEjbUIPlugin.getDefault(),
 						UMLEjbUIDebugOptions.EXCEPTIONS_CATCHING, 
-						actionClass == null ? (actionClass = classForName("com.ibm.xtools.viz.ejb.ui.internal.actions.OpenWithEJBInterfaceJavaEditorAction")) : actionClass,
+						com.ibm.xtools.viz.ejb.ui.internal.actions.OpenWithEJBInterfaceJavaEditorAction.class,
 						"OpenWithEJBInterfaceJavaEditorAction.doRun", e); //$NON-NLS-1$
 					e.printStackTrace();
 				}
@@ -408,7 +408,7 @@ public class OpenWithEJBInterfaceJavaEditorAction
 						Trace
 							.catching(UMLEjbUIPlugin.getDefault(),
 								UMLEjbUIDebugOptions.EXCEPTIONS_CATCHING, 
-								actionClass == null ? (actionClass = classForName("com.ibm.xtools.viz.ejb.ui.internal.actions.OpenWithEJBInterfaceJavaEditorAction")) : actionClass,
+								com.ibm.xtools.viz.ejb.ui.internal.actions.OpenWithEJBInterfaceJavaEditorAction.class,
 								"OpenWithEJBInterfaceJavaEditorAction.doRun", e); //$NON-NLS-1$
 						e.printStackTrace();
 					}
@@ -490,16 +490,5 @@ public class OpenWithEJBInterfaceJavaEditorAction
 	/**
 	 * Filled lazily for tracing, so the class is looked up at most once per race-free run.
 	 */
-	static Class actionClass;
-	
-	static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            // Turns the checked exception into an error, so callers inside expressions need no try
-            // block.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 
 }

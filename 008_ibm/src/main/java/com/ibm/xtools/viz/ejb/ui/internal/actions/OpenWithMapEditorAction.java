@@ -146,7 +146,7 @@ public class OpenWithMapEditorAction
             // Any failure, including a missing editor, an unresolved mapping or no active window,
             // is traced and printed and does not propagate.
             Trace.catching(UMLEjbUIPlugin.getDefault(), UMLEjbUIDebugOptions.EXCEPTIONS_CATCHING, 
-            		mapEditorClass == null ? (mapEditorClass = classForName("com.ibm.xtools.viz.ejb.ui.internal.actions.OpenWithMapEditorAction")) : mapEditorClass, "run", e); //$NON-NLS-1$
+            		com.ibm.xtools.viz.ejb.ui.internal.actions.OpenWithMapEditorAction.class, "run", e); //$NON-NLS-1$
             e.printStackTrace();
         }
 
@@ -176,15 +176,5 @@ public class OpenWithMapEditorAction
         if (ejbEditorDescriptor == null)
             ejbEditorDescriptor = findEditorDescriptor("com.ibm.etools.ejbrdbmapping.presentation.EjbRdbMappingEditorID");
         return ejbEditorDescriptor;
-    }
-
-    static Class mapEditorClass;
-    
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

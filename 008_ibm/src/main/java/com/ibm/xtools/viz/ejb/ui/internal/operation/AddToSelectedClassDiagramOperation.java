@@ -48,6 +48,7 @@ import org.eclipse.core.runtime.Assert;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.uml2.Component;
 import org.eclipse.uml2.UML2Package;
+import com.ibm.xtools.uml.diagrams.component.internal.editparts.ComponentEditPart;
 
 /**
  * Puts the elements produced by a wizard data model onto a class diagram, or refreshes connectors
@@ -132,7 +133,7 @@ public class AddToSelectedClassDiagramOperation extends WTPOperation {
 						if (component != null)  {							
 							// The edit part class is looked up by name on first use and cached in
 							// componentEditPartClass for later calls.
-							final List compPartList = viewer.findEditPartsForElement(EObjectUtil.getID(component), (componentEditPartClass == null ? (componentEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.component.internal.editparts.ComponentEditPart")) : componentEditPartClass)); //$NON-NLS-1$
+							final List compPartList = viewer.findEditPartsForElement(EObjectUtil.getID(component), ComponentEditPart.class); //$NON-NLS-1$
 							// No edit part for the component means it is not on the diagram yet,
 							// so it is dropped as a new object.
 							if (compPartList.size() == 0) 
@@ -252,13 +253,4 @@ public class AddToSelectedClassDiagramOperation extends WTPOperation {
 	}
 
 	static Class componentEditPartClass;
-
-	// loads the component edit part class, which is referenced only by its name
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

@@ -211,18 +211,18 @@ public class EJBClassDiagramSelectionPage extends ExtendedWizardPage {
 					Object element) {
 				if (element instanceof IAdaptable) {
 					//Is this a file?					
-					IFile fileAdapter = (IFile) ((IAdaptable)element).getAdapter(iFileClass==null?(iFileClass = loadClass("org.eclipse.core.resources.IFile")):iFileClass); //$NON-NLS-1$
+					IFile fileAdapter = (IFile) ((IAdaptable)element).getAdapter(IFile.class); //$NON-NLS-1$
 					if (fileAdapter != null) {
 						return VizDiagramConstants.DESIGN_DIAGRAM_EXTENSION.equals(fileAdapter.getFileExtension());
 					} else {
-						IProject projectAdapter = (IProject) ((IAdaptable)element).getAdapter(iProjectClass==null?(iProjectClass = loadClass("org.eclipse.core.resources.IProject")):iProjectClass); //$NON-NLS-1$
+						IProject projectAdapter = (IProject) ((IAdaptable)element).getAdapter(IProject.class); //$NON-NLS-1$
 						if (projectAdapter != null) {
 							if (EJBNatureRuntime
 									.getRegisteredRuntime(projectAdapter) instanceof EJBNatureRuntime) {
 								return true;								
 							}							
 						} else {
-							IContainer container = (IContainer) ((IAdaptable)element).getAdapter(iContainerClass==null?(iContainerClass = loadClass("org.eclipse.core.resources.IContainer")):iContainerClass); //$NON-NLS-1$
+							IContainer container = (IContainer) ((IAdaptable)element).getAdapter(IContainer.class); //$NON-NLS-1$
 							if (container != null) {
 								return true;
 							}
@@ -341,22 +341,4 @@ public class EJBClassDiagramSelectionPage extends ExtendedWizardPage {
 		}
 	}
 	
-	//Cached adapter classes, loaded on first use
-	static Class iFileClass;
-
-	/**
-	 * A missing class is rethrown as NoClassDefFoundError, an Error, so callers need no checked
-	 * exception handling.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
-	static Class iProjectClass;
-	static Class iContainerClass;
-
 }

@@ -110,9 +110,6 @@ public final class ExceptionUtil
  	return false;
   }
   
-  private static Class runtimeExceptionClass;
-  private static Class errorClass;
-  
   public boolean isUnchecked(ITypeBinding iTypeBinding) throws Exception
   {
     UtilTypeBinding typeBinding = new UtilTypeBinding();
@@ -120,11 +117,11 @@ public final class ExceptionUtil
     
     // The class object is loaded on first use and cached in a static field; only its name is
     // passed on, so this amounts to a name-based subtype test.
-    if (typeInfo.instanceOf((runtimeExceptionClass == null ? runtimeExceptionClass = loadClass("java.lang.RuntimeException") : runtimeExceptionClass).getName()))
+    if (typeInfo.instanceOf(RuntimeException.class.getName()))
     {
       return true;
     }
-    if (typeInfo.instanceOf((errorClass == null ? errorClass = loadClass("java.lang.Error") : errorClass).getName()))
+    if (typeInfo.instanceOf(Error.class.getName()))
     {
       return true;
     }
@@ -183,19 +180,5 @@ public final class ExceptionUtil
     }
     
     return (ITypeBinding[])checked.toArray(new ITypeBinding[0]);
-  }
-  
-  static Class loadClass(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException ex)
-    {
-      // A missing JDK class is rethrown as an Error with the cause attached, so callers need not
-      // declare ClassNotFoundException.
-      throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(ex);
-    }
   }
 }

@@ -50,7 +50,7 @@ public final class UtilScope
     { // Let's try to adapt it
       // IResource.class is loaded by name once and cached in a static field. The adapter may
       // return null, and then null is returned.
-      resource = (IResource)((IAdaptable)scope).getAdapter(iResourceClass == null ? iResourceClass = loadClass("org.eclipse.core.resources.IResource") : iResourceClass);
+      resource = (IResource)((IAdaptable)scope).getAdapter(IResource.class);
     }
 
     return resource;
@@ -207,18 +207,4 @@ public final class UtilScope
   // =--------------------------------------------------------------------------
   // =  OTHER  ================================================================
   // =--------------------------------------------------------------------------
-
-  static Class iResourceClass;
-
-  static Class loadClass(String name)
-  {
-    try
-    {
-      return Class.forName(name);
-    }
-    catch (ClassNotFoundException ex)
-    {
-      throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(ex);
-    }
-  }
 }

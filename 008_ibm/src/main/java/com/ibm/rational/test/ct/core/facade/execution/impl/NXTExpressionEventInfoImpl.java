@@ -15,6 +15,7 @@ import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 import org.eclipse.hyades.models.common.testprofile.TPFExecutionEvent;
 import org.eclipse.hyades.models.common.testprofile.TPFVerdict;
+import com.ibm.rational.test.ct.core.model.behavior.NXTExpandable;
 
 /**
  * Expression event. The description is held here and, because hasAdditionalInfo is true, is
@@ -156,13 +157,12 @@ public class NXTExpressionEventInfoImpl extends NXTExecutionEventInfoImpl
 	 * Looked up lazily and never cleared. An unsynchronized race only repeats Class.forName, which
 	 * yields the same class from the same loader.
 	 */
-	static Class nxtExpandableClass;
 	/**
 	 * Maps this class's feature IDs to those of NXTExpandable: derived 2 (expanded) is base 0. Any
 	 * other ID under NXTExpandable gives -1.
 	 */
 	public int eBaseStructuralFeatureID(int derivedFeatureID, Class baseClass) {
-		if (baseClass == (nxtExpandableClass != null ? nxtExpandableClass : (nxtExpandableClass = classForName("com.ibm.rational.test.ct.core.model.behavior.NXTExpandable")))) {
+		if (baseClass == NXTExpandable.class) {
 			switch (derivedFeatureID) {
 			case 2: return 0;
 			default: return -1;
@@ -175,22 +175,13 @@ public class NXTExpressionEventInfoImpl extends NXTExecutionEventInfoImpl
 	 * Inverse of eBaseStructuralFeatureID: NXTExpandable base 0 is derived 2 here.
 	 */
 	public int eDerivedStructuralFeatureID(int baseFeatureID, Class baseClass) {
-		if (baseClass == (nxtExpandableClass != null ? nxtExpandableClass : (nxtExpandableClass = classForName("com.ibm.rational.test.ct.core.model.behavior.NXTExpandable")))) {
+		if (baseClass == NXTExpandable.class) {
 			switch (baseFeatureID) {
 			case 0: return 2;
 			default: return -1;
 			}
 		}
 		return super.eDerivedStructuralFeatureID(baseFeatureID, baseClass);
-	}
-
-	// Loads a class by name, reporting a missing class as NoClassDefFoundError
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-		}
 	}
 
 	public String toString() {

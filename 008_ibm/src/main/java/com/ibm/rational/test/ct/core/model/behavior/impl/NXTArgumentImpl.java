@@ -21,6 +21,7 @@ import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.emf.ecore.util.InternalEList;
+import com.ibm.rational.test.ct.core.model.behavior.NXTExpandable;
 
 /**
  * An argument owned by an NXTExpression through container feature 10. Adds the expanded and
@@ -105,7 +106,7 @@ public class NXTArgumentImpl extends NXTValuedElementImpl implements NXTArgument
 				msgs = eBasicRemoveFromContainer(msgs);
 			// The inverse add lets the expression record this argument on its side of feature 10.
 			if (newNXTExpression != null)
-				msgs = ((InternalEObject)newNXTExpression).eInverseAdd(this, 10, nxtExpressionClass != null ? nxtExpressionClass : (nxtExpressionClass = classForName("com.ibm.rational.test.ct.core.model.behavior.NXTExpression")), msgs);
+				msgs = ((InternalEObject)newNXTExpression).eInverseAdd(this, 10, NXTExpression.class, msgs);
 			msgs = eBasicSetContainer((InternalEObject)newNXTExpression, BehaviorPackage.NXT_ARGUMENT__NXT_EXPRESSION, msgs);
 			// Dispatching once at the end means listeners see the finished move, not a
 			// half-updated state.
@@ -164,7 +165,7 @@ public class NXTArgumentImpl extends NXTValuedElementImpl implements NXTArgument
 		if (eContainerFeatureID >= 0) {
 			switch (eContainerFeatureID) {
 				case BehaviorPackage.NXT_ARGUMENT__NXT_EXPRESSION:
-					return eContainer.eInverseRemove(this, 10, nxtExpressionClass != null ? nxtExpressionClass : (nxtExpressionClass = classForName("com.ibm.rational.test.ct.core.model.behavior.NXTExpression")), msgs);
+					return eContainer.eInverseRemove(this, 10, NXTExpression.class, msgs);
 				default:
 					return eDynamicBasicRemoveFromContainer(msgs);
 			}
@@ -325,7 +326,7 @@ public class NXTArgumentImpl extends NXTValuedElementImpl implements NXTArgument
 	 * 0, and other IDs have no counterpart there (-1).
 	 */
 	public int eBaseStructuralFeatureID(int derivedFeatureID, Class baseClass) {
-		if (baseClass == (nxtExpandableClass != null ? nxtExpandableClass : (nxtExpandableClass = classForName("com.ibm.rational.test.ct.core.model.behavior.NXTExpandable")))) {
+		if (baseClass == NXTExpandable.class) {
 			switch (derivedFeatureID) {
 				case 8: return 0;
 				default: return -1;
@@ -338,7 +339,7 @@ public class NXTArgumentImpl extends NXTValuedElementImpl implements NXTArgument
 	 * The inverse of eBaseStructuralFeatureID. Both methods must change together.
 	 */
 	public int eDerivedStructuralFeatureID(int baseFeatureID, Class baseClass) {
-		if (baseClass == (nxtExpandableClass != null ? nxtExpandableClass : (nxtExpandableClass = classForName("com.ibm.rational.test.ct.core.model.behavior.NXTExpandable")))) {
+		if (baseClass == NXTExpandable.class) {
 			switch (baseFeatureID) {
 				case 0: return 8;
 				default: return -1;
@@ -393,19 +394,5 @@ public class NXTArgumentImpl extends NXTValuedElementImpl implements NXTArgument
 	 * Class objects are looked up on first use and shared by all instances. A race only repeats
 	 * the lookup, which yields the same Class.
 	 */
-	static Class nxtExpressionClass;
-	static Class nxtExpandableClass;
-
-	/**
-	 * A missing class is rethrown as an unchecked NoClassDefFoundError, with the original
-	 * exception kept as its cause.
-	 */
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-		}
-	}
 
 } //NXTArgumentImpl

@@ -40,7 +40,7 @@ public class NXTBlockImpl extends NXTDefinitionElementImpl implements NXTBlock {
 		if (actions == null) {
 			// Created on first access. 1 is the actions feature here and 2 is the opposite feature
 			// on NXTAction, so adding an action also sets its container end.
-			actions = new EObjectContainmentWithInverseEList(nxtActionClass != null ? nxtActionClass : (nxtActionClass = classForName("com.ibm.rational.test.ct.core.model.behavior.NXTAction")), this, 1, 2);
+			actions = new EObjectContainmentWithInverseEList(NXTAction.class, this, 1, 2);
 		}
 		return actions;
 	}
@@ -152,16 +152,6 @@ public class NXTBlockImpl extends NXTDefinitionElementImpl implements NXTBlock {
 		for (Iterator iter = getActions().iterator(); iter.hasNext();) {
 			NXTAction action = (NXTAction)iter.next();
 			action.purgeOrphans();
-		}
-	}
-
-	static Class nxtActionClass;
-
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
 		}
 	}
 

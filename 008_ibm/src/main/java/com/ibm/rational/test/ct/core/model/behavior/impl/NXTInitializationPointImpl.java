@@ -26,6 +26,7 @@ import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 import org.eclipse.emf.ecore.util.EObjectContainmentWithInverseEList;
 import org.eclipse.emf.ecore.util.InternalEList;
+import com.ibm.rational.test.ct.core.model.behavior.NXTExpandable;
 
 /**
  * 
@@ -381,11 +382,10 @@ public class NXTInitializationPointImpl extends NXTActionImpl implements NXTInit
 	 * <!-- end-user-doc -->
 	 * @generated
 	 */
-	static Class nxtDataClass;
 	public EList getDatas()
 	{
 		if(datas == null)
-			datas = new EObjectContainmentWithInverseEList(nxtDataClass == null ? (nxtDataClass = classForName("com.ibm.rational.test.ct.core.model.data.NXTData")) : nxtDataClass, this, 12, 0);
+			datas = new EObjectContainmentWithInverseEList(NXTData.class, this, 12, 0);
 		return datas;
 	}
 
@@ -520,14 +520,13 @@ public class NXTInitializationPointImpl extends NXTActionImpl implements NXTInit
 	 * <!-- end-user-doc -->
 	 * @generated
 	 */
-	static Class nxtBlockClass;
 	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs)
 	{
 		if(eContainerFeatureID >= 0)
 			switch(eContainerFeatureID)
 			{
 			case BehaviorPackage.NXT_INITIALIZATION_POINT__PARENT_BLOCK:
-				return eContainer.eInverseRemove(this, 1, nxtBlockClass == null ? (nxtBlockClass = classForName("com.ibm.rational.test.ct.core.model.behavior.NXTBlock")) : nxtBlockClass, msgs);
+				return eContainer.eInverseRemove(this, 1, NXTBlock.class, msgs);
 			}
 		else
 			return eContainer.eInverseRemove(this, -1 - eContainerFeatureID, null, msgs);
@@ -790,11 +789,9 @@ public class NXTInitializationPointImpl extends NXTActionImpl implements NXTInit
 	 * <!-- end-user-doc -->
 	 * @generated
 	 */
-	static Class nxtExpandableClass;
-	static Class nxtValuedElementClass;
 	public int eBaseStructuralFeatureID(int derivedFeatureID, Class baseClass)
 	{
-		if(baseClass == (nxtExpandableClass == null ? (nxtExpandableClass = classForName("com.ibm.rational.test.ct.core.model.behavior.NXTExpandable")) : nxtExpandableClass))
+		if(baseClass == NXTExpandable.class)
 		{
 			switch(derivedFeatureID)
 			{
@@ -803,7 +800,7 @@ public class NXTInitializationPointImpl extends NXTActionImpl implements NXTInit
 			}
 			return -1;
 		}
-		if(baseClass == (nxtValuedElementClass == null ? (nxtValuedElementClass = classForName("com.ibm.rational.test.ct.core.model.data.NXTValuedElement")) : nxtValuedElementClass))
+		if(baseClass == NXTValuedElement.class)
 		{
 			switch(derivedFeatureID)
 			{
@@ -843,7 +840,7 @@ public class NXTInitializationPointImpl extends NXTActionImpl implements NXTInit
 	 */
 	public int eDerivedStructuralFeatureID(int baseFeatureID, Class baseClass)
 	{
-		if(baseClass == (nxtExpandableClass == null ? (nxtExpandableClass = classForName("com.ibm.rational.test.ct.core.model.behavior.NXTExpandable")) : nxtExpandableClass))
+		if(baseClass == NXTExpandable.class)
 		{
 			switch(baseFeatureID)
 			{
@@ -852,7 +849,7 @@ public class NXTInitializationPointImpl extends NXTActionImpl implements NXTInit
 			}
 			return -1;
 		}
-		if(baseClass == (nxtValuedElementClass == null ? (nxtValuedElementClass = classForName("com.ibm.rational.test.ct.core.model.data.NXTValuedElement")) : nxtValuedElementClass))
+		if(baseClass == NXTValuedElement.class)
 		{
 			switch(baseFeatureID)
 			{
@@ -953,18 +950,6 @@ public class NXTInitializationPointImpl extends NXTActionImpl implements NXTInit
 	public void moveDatasFrom(NXTValuedElement element)
 	{
 		NXTValuedElementImpl.moveDatasFrom(this, element);
-	}
-
-	static Class classForName(String className)
-	{
-		try
-		{
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException x)
-		{
-	    	throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(x);
-	    }
 	}
 	
 }

@@ -26,6 +26,7 @@ import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 import org.eclipse.emf.ecore.util.EObjectContainmentWithInverseEList;
 import org.eclipse.emf.ecore.util.InternalEList;
+import com.ibm.rational.test.ct.core.model.behavior.NXTExpandable;
 
 public class NXTTimerVerificationPointImpl extends NXTActionImpl implements NXTTimerVerificationPoint {
 
@@ -175,7 +176,7 @@ public class NXTTimerVerificationPointImpl extends NXTActionImpl implements NXTT
 	public EList getDatas() {
 		if (this.datas == null) {
 			this.datas = new EObjectContainmentWithInverseEList(
-					nxtDataClass == null ? nxtDataClass = classForName("com.ibm.rational.test.ct.core.model.data.NXTData") : nxtDataClass,
+					NXTData.class,
 					this,
 					12,
 					0);
@@ -281,7 +282,7 @@ public class NXTTimerVerificationPointImpl extends NXTActionImpl implements NXTT
 			case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__PARENT_BLOCK:
 				// Feature 2 is the parent block; the block is told to drop this object from its
 				// feature 1 list so both ends stay consistent.
-				return this.eContainer.eInverseRemove(this, 1, nxtBlockClass == null ? nxtBlockClass = classForName("com.ibm.rational.test.ct.core.model.behavior.NXTBlock") : nxtBlockClass, msgs);
+				return this.eContainer.eInverseRemove(this, 1, NXTBlock.class, msgs);
 			default:
 				return eDynamicBasicRemoveFromContainer(msgs);
 			}
@@ -474,7 +475,7 @@ public class NXTTimerVerificationPointImpl extends NXTActionImpl implements NXTT
 	 * -1 when the feature is not part of that interface.
 	 */
 	public int eBaseStructuralFeatureID(int derivedFeatureID, Class baseClass) {
-		if (baseClass == (nxtExpandableClass == null ? nxtExpandableClass = classForName("com.ibm.rational.test.ct.core.model.behavior.NXTExpandable") : nxtExpandableClass)) {
+		if (baseClass == NXTExpandable.class) {
 			switch (derivedFeatureID) {
 			case 6:
 				return 0;
@@ -482,7 +483,7 @@ public class NXTTimerVerificationPointImpl extends NXTActionImpl implements NXTT
 				return -1;
 			}
 		}
-		if (baseClass == (nxtValuedElementClass == null ? nxtValuedElementClass = classForName("com.ibm.rational.test.ct.core.model.data.NXTValuedElement") : nxtValuedElementClass)) {
+		if (baseClass == NXTValuedElement.class) {
 			switch (derivedFeatureID) {
 			case 7:
 				return 1;
@@ -511,7 +512,7 @@ public class NXTTimerVerificationPointImpl extends NXTActionImpl implements NXTT
 	 * mirror images or reflective access hits the wrong feature.
 	 */
 	public int eDerivedStructuralFeatureID(int baseFeatureID, Class baseClass) {
-		if (baseClass == (nxtExpandableClass == null ? nxtExpandableClass = classForName("com.ibm.rational.test.ct.core.model.behavior.NXTExpandable") : nxtExpandableClass)) {
+		if (baseClass == NXTExpandable.class) {
 			switch (baseFeatureID) {
 			case 0:
 				return 6;
@@ -519,7 +520,7 @@ public class NXTTimerVerificationPointImpl extends NXTActionImpl implements NXTT
 				return -1;
 			}
 		}
-		if (baseClass == (nxtValuedElementClass == null ? nxtValuedElementClass = classForName("com.ibm.rational.test.ct.core.model.data.NXTValuedElement") : nxtValuedElementClass)) {
+		if (baseClass == NXTValuedElement.class) {
 			switch (baseFeatureID) {
 			case 1:
 				return 7;
@@ -596,18 +597,5 @@ public class NXTTimerVerificationPointImpl extends NXTActionImpl implements NXTT
 	
 	// Class lookup tables
 	static Class nxtDataClass, nxtBlockClass, nxtExpandableClass, nxtValuedElementClass;
-
-	/**
-	 * Resolves the lazily cached Class constants. A missing class surfaces as NoClassDefFoundError
-	 * with the original exception as its cause, so callers don't need to handle a checked
-	 * exception.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-		}
-	}
 
 }

@@ -320,7 +320,7 @@ public abstract class NXTValuedElementImpl extends NXTDefinitionElementImpl impl
 	 */
 	public EList getDatas() {
 		if (datas == null) {
-			datas = new EObjectContainmentWithInverseEList(nxtDataClass == null ? (nxtDataClass = loadClass("com.ibm.rational.test.ct.core.model.data.NXTData")) : nxtDataClass, this, 6, 0);
+			datas = new EObjectContainmentWithInverseEList(NXTData.class, this, 6, 0);
 		}
 		return datas;
 	}
@@ -670,16 +670,4 @@ public abstract class NXTValuedElementImpl extends NXTDefinitionElementImpl impl
     /**
      * Cached class of NXTData.
      */
-    static Class nxtDataClass;
-
-    /**
-     * Loads a class by name, rethrowing a missing class as NoClassDefFoundError.
-     */
-    static Class loadClass(String className) {
-		try {
-		    return Class.forName(className); 
-		} catch (ClassNotFoundException ex) {
-		    throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(ex);
-		}
-    }
 } //NXTValuedElementImpl

@@ -17,6 +17,14 @@ import org.eclipse.emf.ecore.EDataType;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.impl.EPackageImpl;
+import com.ibm.rational.test.ct.core.model.project.NXTBehaviorFolder;
+import com.ibm.rational.test.ct.core.model.project.NXTProject;
+import com.ibm.rational.test.ct.core.model.project.NXTScopeResource;
+import com.ibm.rational.test.ct.core.model.project.NXTSpecialFolder;
+import com.ibm.rational.test.ct.core.model.project.NXTStubFolder;
+import com.ibm.rational.test.ct.core.model.project.NXTTestRunFolder;
+import com.ibm.rational.test.ct.core.model.project.NXTTestSuiteFolder;
+import org.eclipse.core.resources.IFolder;
 
 public class ProjectPackageImpl extends EPackageImpl implements ProjectPackage 
 {
@@ -207,16 +215,6 @@ public class ProjectPackageImpl extends EPackageImpl implements ProjectPackage
 
 	private boolean isInitialized = false;
 
-	// Instance classes, loaded on first use
-	static Class nxtProjectClass;
-	static Class nxtScopeResourceClass;
-	static Class nxtTestSuiteFolderClass;
-	static Class nxtStubFolderClass;
-	static Class nxtBehaviorFolderClass;
-	static Class nxtTestRunFolderClass;
-	static Class nxtSpecialFolderClass;
-	static Class iFolderClass;
-
 	/**
 	 * Guarded by isInitialized; it also requires createPackageContents to have run already, or the
 	 * EClass fields would still be null.
@@ -243,85 +241,72 @@ public class ProjectPackageImpl extends EPackageImpl implements ProjectPackage
 
 		initEClass(
 				nxtProjectEClass,
-				nxtProjectClass == null ? (nxtProjectClass = loadClass("com.ibm.rational.test.ct.core.model.project.NXTProject"))
-						: nxtProjectClass, "NXTProject", !IS_ABSTRACT,
+				NXTProject.class, "NXTProject", !IS_ABSTRACT,
 				!IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		// Containment, with many allowed (upper bound -1), the opposite of
 		// NXTScopeResource.project; scope resources are owned by their project.
 		initEReference(getNXTProject_ScopeResources(), this
 				.getNXTScopeResource(), this.getNXTScopeResource_Project(),
-				"scopeResources", null, 0, -1, nxtProjectClass == null ? (nxtProjectClass = loadClass("com.ibm.rational.test.ct.core.model.project.NXTProject"))
-						: nxtProjectClass, !IS_TRANSIENT, !IS_VOLATILE,
+				"scopeResources", null, 0, -1, NXTProject.class, !IS_TRANSIENT, !IS_VOLATILE,
 				IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES,
 				!IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
 		initEClass(
 				nxtScopeResourceEClass,
-				nxtScopeResourceClass == null ? (nxtScopeResourceClass = loadClass("com.ibm.rational.test.ct.core.model.project.NXTScopeResource"))
-						: nxtScopeResourceClass, "NXTScopeResource",
+				NXTScopeResource.class, "NXTScopeResource",
 				!IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		initEAttribute(getNXTScopeResource_Path(), ecorePackage.getEString(),
 				"path", null, 0, 1,
-				nxtScopeResourceClass == null ? (nxtScopeResourceClass = loadClass("com.ibm.rational.test.ct.core.model.project.NXTScopeResource"))
-						: nxtScopeResourceClass, !IS_TRANSIENT, !IS_VOLATILE,
+				NXTScopeResource.class, !IS_TRANSIENT, !IS_VOLATILE,
 				IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED,
 				IS_ORDERED);
 		// Transient and volatile, so javaElement is never serialized and has no stored field in
 		// the metadata.
 		initEAttribute(getNXTScopeResource_JavaElement(), theStubPackage
 				.getIJavaElement(), "javaElement", null, 0, 1,
-				nxtScopeResourceClass == null ? (nxtScopeResourceClass = loadClass("com.ibm.rational.test.ct.core.model.project.NXTScopeResource"))
-						: nxtScopeResourceClass, IS_TRANSIENT, IS_VOLATILE,
+				NXTScopeResource.class, IS_TRANSIENT, IS_VOLATILE,
 				IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED,
 				IS_ORDERED);
 		// Transient container reference; it is rebuilt from the containment, not saved.
 		initEReference(getNXTScopeResource_Project(), this.getNXTProject(), this
 				.getNXTProject_ScopeResources(), "project", null, 0, 1,
-				nxtScopeResourceClass == null ? (nxtScopeResourceClass = loadClass("com.ibm.rational.test.ct.core.model.project.NXTScopeResource"))
-						: nxtScopeResourceClass, IS_TRANSIENT, !IS_VOLATILE,
+				NXTScopeResource.class, IS_TRANSIENT, !IS_VOLATILE,
 				IS_CHANGEABLE, !IS_COMPOSITE, !IS_RESOLVE_PROXIES,
 				!IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
 		initEClass(
 				nxtTestSuiteFolderEClass,
-				nxtTestSuiteFolderClass == null ? (nxtTestSuiteFolderClass = loadClass("com.ibm.rational.test.ct.core.model.project.NXTTestSuiteFolder"))
-						: nxtTestSuiteFolderClass, "NXTTestSuiteFolder",
+				NXTTestSuiteFolder.class, "NXTTestSuiteFolder",
 				!IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 
 		initEClass(
 				nxtStubFolderEClass,
-				nxtStubFolderClass == null ? (nxtStubFolderClass = loadClass("com.ibm.rational.test.ct.core.model.project.NXTStubFolder"))
-						: nxtStubFolderClass, "NXTStubFolder", !IS_ABSTRACT,
+				NXTStubFolder.class, "NXTStubFolder", !IS_ABSTRACT,
 				!IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 
 		initEClass(
 				nxtBehaviorFolderEClass,
-				nxtBehaviorFolderClass == null ? (nxtBehaviorFolderClass = loadClass("com.ibm.rational.test.ct.core.model.project.NXTBehaviorFolder"))
-						: nxtBehaviorFolderClass, "NXTBehaviorFolder",
+				NXTBehaviorFolder.class, "NXTBehaviorFolder",
 				!IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 
 		initEClass(
 				nxtTestRunFolderEClass,
-				nxtTestRunFolderClass == null ? (nxtTestRunFolderClass = loadClass("com.ibm.rational.test.ct.core.model.project.NXTTestRunFolder"))
-						: nxtTestRunFolderClass, "NXTTestRunFolder",
+				NXTTestRunFolder.class, "NXTTestRunFolder",
 				!IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 
 		initEClass(
 				nxtSpecialFolderEClass,
-				nxtSpecialFolderClass == null ? (nxtSpecialFolderClass = loadClass("com.ibm.rational.test.ct.core.model.project.NXTSpecialFolder"))
-						: nxtSpecialFolderClass, "NXTSpecialFolder",
+				NXTSpecialFolder.class, "NXTSpecialFolder",
 				!IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		initEAttribute(getNXTSpecialFolder_Path(), ecorePackage.getEString(),
 				"path", null, 0, 1,
-				nxtSpecialFolderClass == null ? (nxtSpecialFolderClass = loadClass("com.ibm.rational.test.ct.core.model.project.NXTSpecialFolder"))
-						: nxtSpecialFolderClass, !IS_TRANSIENT, !IS_VOLATILE,
+				NXTSpecialFolder.class, !IS_TRANSIENT, !IS_VOLATILE,
 				IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED,
 				IS_ORDERED);
 		// Transient and volatile like javaElement; only path is persisted for a special folder.
 		initEAttribute(getNXTSpecialFolder_Folder(), this.getIFolder(),
 				"folder", null, 0, 1,
-				nxtSpecialFolderClass == null ? (nxtSpecialFolderClass = loadClass("com.ibm.rational.test.ct.core.model.project.NXTSpecialFolder"))
-						: nxtSpecialFolderClass, IS_TRANSIENT, IS_VOLATILE,
+				NXTSpecialFolder.class, IS_TRANSIENT, IS_VOLATILE,
 				IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED,
 				IS_ORDERED);
 
@@ -329,25 +314,11 @@ public class ProjectPackageImpl extends EPackageImpl implements ProjectPackage
 		// through the EFactory string conversion.
 		initEDataType(
 				iFolderEDataType,
-				iFolderClass == null ? (iFolderClass = loadClass("org.eclipse.core.resources.IFolder"))
-						: iFolderClass, "IFolder", IS_SERIALIZABLE,
+				IFolder.class, "IFolder", IS_SERIALIZABLE,
 				!IS_GENERATED_INSTANCE_CLASS);
 
 		// Registers the package in a resource under its namespace URI so that references to it can
 		// be resolved.
 		createResource("http:///com/ibm/rational/test/ct/core/model/project.ecore");
-	}
-
-	/**
-	 * Missing model classes are rethrown as NoClassDefFoundError with the original cause, since
-	 * this runs inside package initialization where a checked exception cannot be passed on.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError()
-					.initCause(e);
-		}
 	}
 }

@@ -44,7 +44,6 @@ public class NXTEJBGenerationInfoImpl extends NXTGenerationInfoImpl implements N
 	 * @ordered
 	 */
 	protected boolean localTesting = LOCAL_TESTING_EDEFAULT;
-	static Class nxtTestSuiteBehaviorClass;
 
 	/**
 	 * <!-- begin-user-doc -->
@@ -133,7 +132,7 @@ public class NXTEJBGenerationInfoImpl extends NXTGenerationInfoImpl implements N
 			switch (eContainerFeatureID) {
 				case StubPackage.NXTEJB_GENERATION_INFO__NXT_TEST_SUITE_BEHAVIOR:
 					// 3 is the opposite feature id in NXTTestSuiteBehavior
-					return eContainer.eInverseRemove(this, 3, nxtTestSuiteBehaviorClass == null ? (nxtTestSuiteBehaviorClass = loadClass("com.ibm.rational.test.ct.core.model.behavior.NXTTestSuiteBehavior")) : nxtTestSuiteBehaviorClass, msgs);
+					return eContainer.eInverseRemove(this, 3, NXTTestSuiteBehavior.class, msgs);
 				default:
 					return eDynamicBasicRemoveFromContainer(msgs);
 			}
@@ -218,14 +217,6 @@ public class NXTEJBGenerationInfoImpl extends NXTGenerationInfoImpl implements N
 		result.append(localTesting);
 		result.append(')');
 		return result.toString();
-	}
-
-static Class loadClass(String className) {
-	try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException ex) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(ex);
-		}
 	}
 
 } //NXTEJBGenerationInfoImpl

@@ -27,7 +27,6 @@ import org.eclipse.emf.ecore.util.EcoreUtil;
  * @generated
  */
 public abstract class NXTGenerationInfoImpl extends EObjectImpl implements NXTGenerationInfo{
-	static Class nxtTestSuiteBehaviorClass;
 
 	/**
 	 * <!-- begin-user-doc -->
@@ -71,7 +70,7 @@ public abstract class NXTGenerationInfoImpl extends EObjectImpl implements NXTGe
 				msgs = eBasicRemoveFromContainer(msgs);
 			// 3 is the opposite feature id in NXTTestSuiteBehavior
 			if (newNXTTestSuiteBehavior != null)
-				msgs = ((InternalEObject)newNXTTestSuiteBehavior).eInverseAdd(this, 3, nxtTestSuiteBehaviorClass == null ? (nxtTestSuiteBehaviorClass = loadClass("com.ibm.rational.test.ct.core.model.behavior.NXTTestSuiteBehavior")) : nxtTestSuiteBehaviorClass, msgs);
+				msgs = ((InternalEObject)newNXTTestSuiteBehavior).eInverseAdd(this, 3, NXTTestSuiteBehavior.class, msgs);
 			msgs = eBasicSetContainer((InternalEObject)newNXTTestSuiteBehavior, StubPackage.NXT_GENERATION_INFO__NXT_TEST_SUITE_BEHAVIOR, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
@@ -126,7 +125,7 @@ public abstract class NXTGenerationInfoImpl extends EObjectImpl implements NXTGe
 		if (eContainerFeatureID >= 0) {
 			switch (eContainerFeatureID) {
 				case StubPackage.NXT_GENERATION_INFO__NXT_TEST_SUITE_BEHAVIOR:
-					return eContainer.eInverseRemove(this, 3, nxtTestSuiteBehaviorClass == null ? (nxtTestSuiteBehaviorClass = loadClass("com.ibm.rational.test.ct.core.model.behavior.NXTTestSuiteBehavior")) : nxtTestSuiteBehaviorClass, msgs);
+					return eContainer.eInverseRemove(this, 3, NXTTestSuiteBehavior.class, msgs);
 				default:
 					return eDynamicBasicRemoveFromContainer(msgs);
 			}
@@ -186,14 +185,6 @@ public abstract class NXTGenerationInfoImpl extends EObjectImpl implements NXTGe
 				return getNXTTestSuiteBehavior() != null;
 		}
 		return eDynamicIsSet(eFeature);
-	}
-
-static Class loadClass(String className) {
-	try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException ex) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(ex);
-		}
 	}
 
 } //NXTGenerationInfoImpl

@@ -25,6 +25,8 @@ import org.eclipse.emf.ecore.util.EObjectContainmentEList;
 import org.eclipse.emf.ecore.util.EObjectContainmentWithInverseEList;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.emf.ecore.util.InternalEList;
+import com.ibm.rational.test.ct.core.model.behavior.NXTException;
+import com.ibm.rational.test.ct.core.model.behavior.NXTExpandable;
 
 /**
  * An implementation of the model object '<em><b>Stub Method</b></em>'.
@@ -223,9 +225,7 @@ public class NXTStubMethodImpl extends NXTDefinitionElementImpl implements NXTSt
 			if (eContainer != null)
 				msgs = eBasicRemoveFromContainer(msgs);
 			if (newStub != null)
-				msgs = ((InternalEObject) newStub).eInverseAdd(this, 1, nxtStubClass == null
-					? (nxtStubClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTStub"))
-					: nxtStubClass, msgs);
+				msgs = ((InternalEObject) newStub).eInverseAdd(this, 1, NXTStub.class, msgs);
 			msgs = eBasicSetContainer((InternalEObject) newStub, StubPackage.NXT_STUB_METHOD__STUB, msgs);
 			if (msgs != null)
 				msgs.dispatch();
@@ -239,9 +239,7 @@ public class NXTStubMethodImpl extends NXTDefinitionElementImpl implements NXTSt
 			// Lazily created. Adding a parameter makes this method its container and sets the
 			// parameter's opposite feature 9. Throwable exceptions use opposite 2 and states use
 			// opposite 6.
-			parameters = new EObjectContainmentWithInverseEList(nxtStubParameterClass == null
-				? (nxtStubParameterClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTStubParameter"))
-				: nxtStubParameterClass, this, 6,
+			parameters = new EObjectContainmentWithInverseEList(NXTStubParameter.class, this, 6,
 				9);
 		}
 		return parameters;
@@ -249,9 +247,7 @@ public class NXTStubMethodImpl extends NXTDefinitionElementImpl implements NXTSt
 
 	public EList getThrowableExceptions() {
 		if (throwableExceptions == null) {
-			throwableExceptions = new EObjectContainmentWithInverseEList(nxtExceptionClass == null
-				? (nxtExceptionClass = loadClass("com.ibm.rational.test.ct.core.model.behavior.NXTException"))
-				: nxtExceptionClass, this, 7,
+			throwableExceptions = new EObjectContainmentWithInverseEList(NXTException.class, this, 7,
 				2);
 		}
 		return throwableExceptions;
@@ -259,9 +255,7 @@ public class NXTStubMethodImpl extends NXTDefinitionElementImpl implements NXTSt
 
 	public EList getStates() {
 		if (states == null) {
-			states = new EObjectContainmentWithInverseEList(nxtStubStateClass == null
-				? (nxtStubStateClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTStubState"))
-				: nxtStubStateClass, this, 8,
+			states = new EObjectContainmentWithInverseEList(NXTStubState.class, this, 8,
 				6);
 		}
 		return states;
@@ -299,14 +293,10 @@ public class NXTStubMethodImpl extends NXTDefinitionElementImpl implements NXTSt
 			NotificationChain msgs = null;
 			if (thrownException != null)
 				msgs = ((InternalEObject) thrownException).eInverseRemove(this,
-					9, nxtStubExceptionClass == null
-						? (nxtStubExceptionClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTStubException"))
-						: nxtStubExceptionClass, msgs);
+					9, NXTStubException.class, msgs);
 			if (newThrownException != null)
 				msgs = ((InternalEObject) newThrownException).eInverseAdd(this,
-					9, nxtStubExceptionClass == null
-						? (nxtStubExceptionClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTStubException"))
-						: nxtStubExceptionClass, msgs);
+					9, NXTStubException.class, msgs);
 			msgs = basicSetThrownException(newThrownException, msgs);
 			if (msgs != null)
 				msgs.dispatch();
@@ -400,9 +390,7 @@ public class NXTStubMethodImpl extends NXTDefinitionElementImpl implements NXTSt
 			// Plain containment with no inverse feature. Because both lists contain parameters,
 			// adding a parameter here takes it out of the parameters list, as with any EMF
 			// containment move.
-			trashedParameters = new EObjectContainmentEList(nxtStubParameterClass == null
-				? (nxtStubParameterClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTStubParameter"))
-				: nxtStubParameterClass, this, 12);
+			trashedParameters = new EObjectContainmentEList(NXTStubParameter.class, this, 12);
 		}
 		return trashedParameters;
 	}
@@ -485,9 +473,7 @@ public class NXTStubMethodImpl extends NXTDefinitionElementImpl implements NXTSt
 		if (eContainerFeatureID >= 0) {
 			switch (eContainerFeatureID) {
 				case StubPackage.NXT_STUB_METHOD__STUB:
-					return eContainer.eInverseRemove(this, 1, nxtStubClass == null
-						? (nxtStubClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTStub"))
-						: nxtStubClass, msgs);
+					return eContainer.eInverseRemove(this, 1, NXTStub.class, msgs);
 				default:
 					return eDynamicBasicRemoveFromContainer(msgs);
 			}
@@ -676,9 +662,7 @@ public class NXTStubMethodImpl extends NXTDefinitionElementImpl implements NXTSt
 	public int eBaseStructuralFeatureID(int derivedFeatureID, Class baseClass) {
 		// NXTExpandable declares one feature, 0, which is Expanded (1 here). Any other ID maps to
 		// -1 for that interface.
-		if (baseClass == (nxtExpandableClass == null
-			? (nxtExpandableClass = loadClass("com.ibm.rational.test.ct.core.model.behavior.NXTExpandable"))
-			: nxtExpandableClass)) {
+		if (baseClass == NXTExpandable.class) {
 			switch (derivedFeatureID) {
 				case 1:
 					return 0;
@@ -691,9 +675,7 @@ public class NXTStubMethodImpl extends NXTDefinitionElementImpl implements NXTSt
 
 	public int eDerivedStructuralFeatureID(int baseFeatureID, Class baseClass) {
 		// Reverse mapping: base feature 0 of NXTExpandable becomes derived feature 1.
-		if (baseClass == (nxtExpandableClass == null
-			? (nxtExpandableClass = loadClass("com.ibm.rational.test.ct.core.model.behavior.NXTExpandable"))
-			: nxtExpandableClass)) {
+		if (baseClass == NXTExpandable.class) {
 			switch (baseFeatureID) {
 				case 0:
 					return 1;
@@ -750,31 +732,6 @@ public class NXTStubMethodImpl extends NXTDefinitionElementImpl implements NXTSt
 		for (Iterator iterator = getStates().iterator(); iterator.hasNext();) {
 			NXTStubState state = (NXTStubState) iterator.next();
 			state.purgeOrphanedDatas();
-		}
-	}
-
-	static Class nxtStubClass;
-
-	static Class nxtStubParameterClass;
-
-	static Class nxtExceptionClass;
-
-	static Class nxtStubStateClass;
-
-	static Class nxtStubExceptionClass;
-
-	static Class nxtExpandableClass;
-
-	/**
-	 * The class fields above start null and are filled on first use. A missing class surfaces as
-	 * NoClassDefFoundError carrying the ClassNotFoundException as its cause.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
 		}
 	}
 

@@ -17,6 +17,18 @@ import org.eclipse.emf.ecore.EDataType;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.impl.EPackageImpl;
+import com.ibm.rational.test.ct.core.model.stub.NXTEJBGenerationInfo;
+import com.ibm.rational.test.ct.core.model.stub.NXTGenerationInfo;
+import com.ibm.rational.test.ct.core.model.stub.NXTResource;
+import com.ibm.rational.test.ct.core.model.stub.NXTStub;
+import com.ibm.rational.test.ct.core.model.stub.NXTStubException;
+import com.ibm.rational.test.ct.core.model.stub.NXTStubFile;
+import com.ibm.rational.test.ct.core.model.stub.NXTStubMethod;
+import com.ibm.rational.test.ct.core.model.stub.NXTStubParameter;
+import com.ibm.rational.test.ct.core.model.stub.NXTStubState;
+import com.ibm.rational.test.ct.core.model.stub.NXTWSGenerationInfo;
+import com.ibm.rational.test.ct.core.model.stub.NXTWSInterface;
+import org.eclipse.jdt.core.IJavaElement;
 
 /**
  * Metadata for the stub model. Instances are obtained through init(), which registers the package
@@ -400,20 +412,6 @@ public class StubPackageImpl extends EPackageImpl implements StubPackage {
 	 */
 	private boolean isInitialized = false;
 
-	// Lazily loaded instance classes of the model
-	static Class nxtStubClass;
-	static Class nxtStubMethodClass;
-	static Class nxtStubParameterClass;
-	static Class nxtStubExceptionClass;
-	static Class nxtStubStateClass;
-	static Class nxtStubFileClass;
-	static Class nxtGenerationInfoClass;
-	static Class nxtejbGenerationInfoClass;
-	static Class nxtwsGenerationInfoClass;
-	static Class nxtResourceClass;
-	static Class nxtwsInterfaceClass;
-	static Class iJavaElementClass;
-
 	/**
 	 * Completes the initialization of the package and its meta-model.  This
 	 * method is guarded to have no affect on any invocation but its first.
@@ -453,99 +451,85 @@ public class StubPackageImpl extends EPackageImpl implements StubPackage {
 		nxtwsGenerationInfoEClass.getESuperTypes().add(this.getNXTGenerationInfo());
 
 		// Initialize classes and features
-		initEClass(nxtStubEClass, nxtStubClass == null?nxtStubClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTStub"):nxtStubClass, "NXTStub", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
-		initEAttribute(getNXTStub_ClassName(), ecorePackage.getEString(), "className", null, 0, 1, nxtStubClass == null?nxtStubClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTStub"):nxtStubClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEClass(nxtStubEClass, NXTStub.class, "NXTStub", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEAttribute(getNXTStub_ClassName(), ecorePackage.getEString(), "className", null, 0, 1, NXTStub.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		// An upper bound of -1 means unbounded. This containment is paired with NXTStubMethod.stub
 		// as its opposite, and both sides must name each other.
-		initEReference(getNXTStub_Methods(), this.getNXTStubMethod(), this.getNXTStubMethod_Stub(), "methods", null, 0, -1, nxtStubClass == null?nxtStubClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTStub"):nxtStubClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEReference(getNXTStub_Methods(), this.getNXTStubMethod(), this.getNXTStubMethod_Stub(), "methods", null, 0, -1, NXTStub.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		// A transient, non-composite opposite of NXTStubFile.stubClasses. It is not saved and is
 		// restored from the containing file.
-		initEReference(getNXTStub_StubFile(), this.getNXTStubFile(), this.getNXTStubFile_StubClasses(), "stubFile", null, 0, 1, nxtStubClass == null?nxtStubClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTStub"):nxtStubClass, IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEReference(getNXTStub_StubFile(), this.getNXTStubFile(), this.getNXTStubFile_StubClasses(), "stubFile", null, 0, 1, NXTStub.class, IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		// A containment with no opposite. Removed methods kept here are still owned and saved with
 		// the stub, but they have no back-reference to it.
-		initEReference(getNXTStub_TrashedMethods(), this.getNXTStubMethod(), null, "trashedMethods", null, 0, -1, nxtStubClass == null?nxtStubClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTStub"):nxtStubClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEReference(getNXTStub_TrashedMethods(), this.getNXTStubMethod(), null, "trashedMethods", null, 0, -1, NXTStub.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
-		initEClass(nxtStubMethodEClass, nxtStubMethodClass == null?nxtStubMethodClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTStubMethod"):nxtStubMethodClass, "NXTStubMethod", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
-		initEAttribute(getNXTStubMethod_Name(), ecorePackage.getEString(), "name", null, 0, 1, nxtStubMethodClass == null?nxtStubMethodClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTStubMethod"):nxtStubMethodClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		initEAttribute(getNXTStubMethod_LookupTableUsed(), ecorePackage.getEBoolean(), "lookupTableUsed", null, 0, 1, nxtStubMethodClass == null?nxtStubMethodClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTStubMethod"):nxtStubMethodClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		initEAttribute(getNXTStubMethod_UniqueName(), ecorePackage.getEString(), "uniqueName", null, 0, 1, nxtStubMethodClass == null?nxtStubMethodClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTStubMethod"):nxtStubMethodClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		initEReference(getNXTStubMethod_Stub(), this.getNXTStub(), this.getNXTStub_Methods(), "stub", null, 0, 1, nxtStubMethodClass == null?nxtStubMethodClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTStubMethod"):nxtStubMethodClass, IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		initEReference(getNXTStubMethod_Parameters(), this.getNXTStubParameter(), this.getNXTStubParameter_Method(), "parameters", null, 0, -1, nxtStubMethodClass == null?nxtStubMethodClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTStubMethod"):nxtStubMethodClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEClass(nxtStubMethodEClass, NXTStubMethod.class, "NXTStubMethod", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEAttribute(getNXTStubMethod_Name(), ecorePackage.getEString(), "name", null, 0, 1, NXTStubMethod.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getNXTStubMethod_LookupTableUsed(), ecorePackage.getEBoolean(), "lookupTableUsed", null, 0, 1, NXTStubMethod.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getNXTStubMethod_UniqueName(), ecorePackage.getEString(), "uniqueName", null, 0, 1, NXTStubMethod.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEReference(getNXTStubMethod_Stub(), this.getNXTStub(), this.getNXTStub_Methods(), "stub", null, 0, 1, NXTStubMethod.class, IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEReference(getNXTStubMethod_Parameters(), this.getNXTStubParameter(), this.getNXTStubParameter_Method(), "parameters", null, 0, -1, NXTStubMethod.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		// The element type and the opposite come from the behavior package, so that package's
 		// classes must exist before this runs.
-		initEReference(getNXTStubMethod_ThrowableExceptions(), theBehaviorPackage.getNXTException(), theBehaviorPackage.getNXTException_Method(), "throwableExceptions", null, 0, -1, nxtStubMethodClass == null?nxtStubMethodClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTStubMethod"):nxtStubMethodClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		initEReference(getNXTStubMethod_States(), this.getNXTStubState(), this.getNXTStubState_Method(), "states", null, 0, -1, nxtStubMethodClass == null?nxtStubMethodClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTStubMethod"):nxtStubMethodClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEReference(getNXTStubMethod_ThrowableExceptions(), theBehaviorPackage.getNXTException(), theBehaviorPackage.getNXTException_Method(), "throwableExceptions", null, 0, -1, NXTStubMethod.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEReference(getNXTStubMethod_States(), this.getNXTStubState(), this.getNXTStubState_Method(), "states", null, 0, -1, NXTStubMethod.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		// The lower bound of 1 makes a thrown exception mandatory for every stub method. The
 		// exception's "method" reference is the opposite side.
-		initEReference(getNXTStubMethod_ThrownException(), this.getNXTStubException(), this.getNXTStubException_Method(), "thrownException", null, 1, 1, nxtStubMethodClass == null?nxtStubMethodClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTStubMethod"):nxtStubMethodClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEReference(getNXTStubMethod_ThrownException(), this.getNXTStubException(), this.getNXTStubException_Method(), "thrownException", null, 1, 1, NXTStubMethod.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		// A single contained position with no opposite. The position object does not point back at
 		// the method.
-		initEReference(getNXTStubMethod_LookupCallPosition(), theBehaviorPackage.getNXTPosition(), null, "lookupCallPosition", null, 0, 1, nxtStubMethodClass == null?nxtStubMethodClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTStubMethod"):nxtStubMethodClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		initEReference(getNXTStubMethod_Breakpoint(), theDataPackage.getNXTBreakpoint(), null, "breakpoint", null, 0, 1, nxtStubMethodClass == null?nxtStubMethodClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTStubMethod"):nxtStubMethodClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEReference(getNXTStubMethod_LookupCallPosition(), theBehaviorPackage.getNXTPosition(), null, "lookupCallPosition", null, 0, 1, NXTStubMethod.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEReference(getNXTStubMethod_Breakpoint(), theDataPackage.getNXTBreakpoint(), null, "breakpoint", null, 0, 1, NXTStubMethod.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		// As with trashedMethods, removed parameters stay contained and saved but are not
 		// reachable through "parameters".
-		initEReference(getNXTStubMethod_TrashedParameters(), this.getNXTStubParameter(), null, "trashedParameters", null, 0, -1, nxtStubMethodClass == null?nxtStubMethodClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTStubMethod"):nxtStubMethodClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEReference(getNXTStubMethod_TrashedParameters(), this.getNXTStubParameter(), null, "trashedParameters", null, 0, -1, NXTStubMethod.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
-		initEClass(nxtStubParameterEClass, nxtStubParameterClass == null?nxtStubParameterClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTStubParameter"):nxtStubParameterClass, "NXTStubParameter", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
-		initEReference(getNXTStubParameter_Method(), this.getNXTStubMethod(), this.getNXTStubMethod_Parameters(), "method", null, 0, 1, nxtStubParameterClass == null?nxtStubParameterClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTStubParameter"):nxtStubParameterClass, IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEClass(nxtStubParameterEClass, NXTStubParameter.class, "NXTStubParameter", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEReference(getNXTStubParameter_Method(), this.getNXTStubMethod(), this.getNXTStubMethod_Parameters(), "method", null, 0, 1, NXTStubParameter.class, IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
-		initEClass(nxtStubExceptionEClass, nxtStubExceptionClass == null?nxtStubExceptionClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTStubException"):nxtStubExceptionClass, "NXTStubException", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
-		initEReference(getNXTStubException_Method(), this.getNXTStubMethod(), this.getNXTStubMethod_ThrownException(), "method", null, 0, 1, nxtStubExceptionClass == null?nxtStubExceptionClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTStubException"):nxtStubExceptionClass, IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEClass(nxtStubExceptionEClass, NXTStubException.class, "NXTStubException", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEReference(getNXTStubException_Method(), this.getNXTStubMethod(), this.getNXTStubMethod_ThrownException(), "method", null, 0, 1, NXTStubException.class, IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
-		initEClass(nxtStubStateEClass, nxtStubStateClass == null?nxtStubStateClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTStubState"):nxtStubStateClass, "NXTStubState", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
-		initEReference(getNXTStubState_Method(), this.getNXTStubMethod(), this.getNXTStubMethod_States(), "method", null, 0, 1, nxtStubStateClass == null?nxtStubStateClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTStubState"):nxtStubStateClass, IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEClass(nxtStubStateEClass, NXTStubState.class, "NXTStubState", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEReference(getNXTStubState_Method(), this.getNXTStubMethod(), this.getNXTStubMethod_States(), "method", null, 0, 1, NXTStubState.class, IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		// Each state owns its own breakpoint, separate from the breakpoint a method may own.
-		initEReference(getNXTStubState_Breakpoint(), theDataPackage.getNXTBreakpoint(), null, "breakpoint", null, 0, 1, nxtStubStateClass == null?nxtStubStateClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTStubState"):nxtStubStateClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEReference(getNXTStubState_Breakpoint(), theDataPackage.getNXTBreakpoint(), null, "breakpoint", null, 0, 1, NXTStubState.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
-		initEClass(nxtStubFileEClass, nxtStubFileClass == null?nxtStubFileClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTStubFile"):nxtStubFileClass, "NXTStubFile", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
-		initEReference(getNXTStubFile_StubClasses(), this.getNXTStub(), this.getNXTStub_StubFile(), "stubClasses", null, 0, -1, nxtStubFileClass == null?nxtStubFileClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTStubFile"):nxtStubFileClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		initEReference(getNXTStubFile_TrashedClasses(), this.getNXTStub(), null, "trashedClasses", null, 0, -1, nxtStubFileClass == null?nxtStubFileClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTStubFile"):nxtStubFileClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEClass(nxtStubFileEClass, NXTStubFile.class, "NXTStubFile", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEReference(getNXTStubFile_StubClasses(), this.getNXTStub(), this.getNXTStub_StubFile(), "stubClasses", null, 0, -1, NXTStubFile.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEReference(getNXTStubFile_TrashedClasses(), this.getNXTStub(), null, "trashedClasses", null, 0, -1, NXTStubFile.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
 		// Abstract, so the factory cannot instantiate it directly. Only the EJB and WS variants
 		// can be created.
-		initEClass(nxtGenerationInfoEClass, nxtGenerationInfoClass == null?nxtGenerationInfoClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTGenerationInfo"):nxtGenerationInfoClass, "NXTGenerationInfo", IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEClass(nxtGenerationInfoEClass, NXTGenerationInfo.class, "NXTGenerationInfo", IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		// This is the opposite of a reference declared in the behavior package. Changing either
 		// side requires changing the other.
-		initEReference(getNXTGenerationInfo_NXTTestSuiteBehavior(), theBehaviorPackage.getNXTTestSuiteBehavior(), theBehaviorPackage.getNXTTestSuiteBehavior_NXTGenerationInfo(), "NXTTestSuiteBehavior", null, 0, 1, nxtGenerationInfoClass == null?nxtGenerationInfoClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTGenerationInfo"):nxtGenerationInfoClass, IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEReference(getNXTGenerationInfo_NXTTestSuiteBehavior(), theBehaviorPackage.getNXTTestSuiteBehavior(), theBehaviorPackage.getNXTTestSuiteBehavior_NXTGenerationInfo(), "NXTTestSuiteBehavior", null, 0, 1, NXTGenerationInfo.class, IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
-		initEClass(nxtejbGenerationInfoEClass, nxtejbGenerationInfoClass == null?nxtejbGenerationInfoClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTEJBGenerationInfo"):nxtejbGenerationInfoClass, "NXTEJBGenerationInfo", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
-		initEAttribute(getNXTEJBGenerationInfo_LocalTesting(), ecorePackage.getEBoolean(), "localTesting", null, 0, 1, nxtejbGenerationInfoClass == null?nxtejbGenerationInfoClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTEJBGenerationInfo"):nxtejbGenerationInfoClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEClass(nxtejbGenerationInfoEClass, NXTEJBGenerationInfo.class, "NXTEJBGenerationInfo", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEAttribute(getNXTEJBGenerationInfo_LocalTesting(), ecorePackage.getEBoolean(), "localTesting", null, 0, 1, NXTEJBGenerationInfo.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
-		initEClass(nxtwsGenerationInfoEClass, nxtwsGenerationInfoClass == null?nxtwsGenerationInfoClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTWSGenerationInfo"):nxtwsGenerationInfoClass, "NXTWSGenerationInfo", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
-		initEAttribute(getNXTWSGenerationInfo_Interface(), ecorePackage.getEString(), "interface", null, 0, 1, nxtwsGenerationInfoClass == null?nxtwsGenerationInfoClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTWSGenerationInfo"):nxtwsGenerationInfoClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		initEReference(getNXTWSGenerationInfo_Interfaces(), this.getNXTWSInterface(), null, "interfaces", null, 0, -1, nxtwsGenerationInfoClass == null?nxtwsGenerationInfoClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTWSGenerationInfo"):nxtwsGenerationInfoClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEClass(nxtwsGenerationInfoEClass, NXTWSGenerationInfo.class, "NXTWSGenerationInfo", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEAttribute(getNXTWSGenerationInfo_Interface(), ecorePackage.getEString(), "interface", null, 0, 1, NXTWSGenerationInfo.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEReference(getNXTWSGenerationInfo_Interfaces(), this.getNXTWSInterface(), null, "interfaces", null, 0, -1, NXTWSGenerationInfo.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
-		initEClass(nxtResourceEClass, nxtResourceClass == null?nxtResourceClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTResource"):nxtResourceClass, "NXTResource", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEClass(nxtResourceEClass, NXTResource.class, "NXTResource", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		// Paired with the behavior package's dependentResources. It is transient like the other
 		// container back-references.
-		initEReference(getNXTResource_NXTTestSuiteBehavior(), theBehaviorPackage.getNXTTestSuiteBehavior(), theBehaviorPackage.getNXTTestSuiteBehavior_DependentResources(), "NXTTestSuiteBehavior", null, 0, 1, nxtResourceClass == null?nxtResourceClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTResource"):nxtResourceClass, IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		initEAttribute(getNXTResource_Path(), ecorePackage.getEString(), "path", null, 0, 1, nxtResourceClass == null?nxtResourceClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTResource"):nxtResourceClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEReference(getNXTResource_NXTTestSuiteBehavior(), theBehaviorPackage.getNXTTestSuiteBehavior(), theBehaviorPackage.getNXTTestSuiteBehavior_DependentResources(), "NXTTestSuiteBehavior", null, 0, 1, NXTResource.class, IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getNXTResource_Path(), ecorePackage.getEString(), "path", null, 0, 1, NXTResource.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		// Transient and volatile: the value has no storage in the object and is never saved. Only
 		// "path" persists.
-		initEAttribute(getNXTResource_Resource(), theBehaviorPackage.getIResource(), "resource", null, 0, 1, nxtResourceClass == null?nxtResourceClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTResource"):nxtResourceClass, IS_TRANSIENT, IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getNXTResource_Resource(), theBehaviorPackage.getIResource(), "resource", null, 0, 1, NXTResource.class, IS_TRANSIENT, IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
-		initEClass(nxtwsInterfaceEClass, nxtwsInterfaceClass == null?nxtwsInterfaceClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTWSInterface"):nxtwsInterfaceClass, "NXTWSInterface", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
-		initEAttribute(getNXTWSInterface_Name(), ecorePackage.getEString(), "name", null, 0, 1, nxtwsInterfaceClass == null?nxtwsInterfaceClass = loadClass("com.ibm.rational.test.ct.core.model.stub.NXTWSInterface"):nxtwsInterfaceClass, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEClass(nxtwsInterfaceEClass, NXTWSInterface.class, "NXTWSInterface", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEAttribute(getNXTWSInterface_Name(), ecorePackage.getEString(), "name", null, 0, 1, NXTWSInterface.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
 		// Initialize data types
-		initEDataType(iJavaElementEDataType, iJavaElementClass == null?iJavaElementClass = loadClass("org.eclipse.jdt.core.IJavaElement"):iJavaElementClass, "IJavaElement", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
+		initEDataType(iJavaElementEDataType, IJavaElement.class, "IJavaElement", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
 
 		// Create resource
 		createResource("http:///com/ibm/rational/test/ct/core/model/stub.ecore");
-	}
-
-	/**
-	 * This uses Class.forName from this class's loader. A model class that cannot be found is
-	 * rethrown as NoClassDefFoundError with the ClassNotFoundException as its cause.
-	 * Initialization then fails as a linkage error rather than a checked exception.
-	 */
-	static Class loadClass(String classname) {
-		try {
-			return Class.forName(classname);
-		} catch (ClassNotFoundException e) {
-			// A missing model class is reported as a linkage error
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-		}
 	}
 
 } //StubPackageImpl

@@ -151,12 +151,12 @@ public class ImplementorListPage extends NXTWizardPage implements ICheckStateLis
 	public List getCheckedMethods() {
 		// The IMethod class object is looked up once by name and cached in a static field; a
 		// failed lookup surfaces as NoClassDefFoundError rather than a checked exception.
-		final Class marker1 = iMethodClass == null ?  iMethodClass = classForName("org.eclipse.jdt.core.IMethod") : iMethodClass; 
+		final Class marker1 = IMethod.class; 
 		return viewer.getSelectedElements(marker1);
 	}
 	
 	public List getCheckedTypes() {
-		final Class marker1 = iTypeClass == null ?  iTypeClass = classForName("org.eclipse.jdt.core.IType") : iTypeClass; 
+		final Class marker1 = IType.class; 
 		return viewer.getSelectedElements(marker1);
 	}
 
@@ -569,17 +569,7 @@ public class ImplementorListPage extends NXTWizardPage implements ICheckStateLis
 		return element;
 	}
 	
-	static Class classForName(String interfaceName) {
-		try {
-			return Class.forName(interfaceName);
-		} catch (ClassNotFoundException e) {
-			throw (NoClassDefFoundError) (new NoClassDefFoundError().initCause(e));
-		}
-	}
-	
 	/**
 	 * Cached class objects: IMethod, IType
 	 */
-	static Class iMethodClass;
-	static Class iTypeClass;
 }
