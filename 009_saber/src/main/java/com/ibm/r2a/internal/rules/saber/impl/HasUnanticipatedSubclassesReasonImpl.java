@@ -48,7 +48,7 @@ public class HasUnanticipatedSubclassesReasonImpl extends IReasonImpl implements
 			// The String element type is resolved once and cached in a static field shared by all
 			// instances; the trailing 0 is the feature ID the list reports in its notifications
 			// and must match case 0 in the reflective methods below.
-			subclassNames = new EDataTypeUniqueEList(stringClass == null ? stringClass = loadClass("java.lang.String") : stringClass, this, 0);
+			subclassNames = new EDataTypeUniqueEList(String.class, this, 0);
 		}
 		return subclassNames;
 	}
@@ -103,20 +103,6 @@ public class HasUnanticipatedSubclassesReasonImpl extends IReasonImpl implements
 		result.append(subclassNames);
 		result.append(')');
 		return result.toString();
-	}
-
-	// Lazily loaded element type of the subclass name list.
-	static Class stringClass;
-
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException ex) {
-			// A missing core class is treated as a broken runtime, rethrown as an error rather
-			// than a checked exception.
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
 	}
 
 } //HasUnanticipatedSubclassesReasonImpl

@@ -44,7 +44,7 @@ public class HasUncheckedFieldsReasonImpl extends IReasonImpl implements HasUnch
 		if (fieldNames == null) {
 			// Lazy creation with a cached String element type; feature ID 0 here must match case 0
 			// in eGet, eSet, eUnset and eIsSet.
-			fieldNames = new EDataTypeUniqueEList(stringClass == null ? stringClass = loadClass("java.lang.String") : stringClass, this, 0);
+			fieldNames = new EDataTypeUniqueEList(String.class, this, 0);
 		}
 		return fieldNames;
 	}
@@ -96,20 +96,6 @@ public class HasUncheckedFieldsReasonImpl extends IReasonImpl implements HasUnch
 		result.append(fieldNames);
 		result.append(')');
 		return result.toString();
-	}
-
-	// Lazily loaded element type of the field name list.
-	static Class stringClass;
-
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException ex) {
-			// Converts the checked lookup failure into an error, since String being absent means
-			// the runtime itself is unusable.
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
 	}
 
 } //HasUncheckedFieldsReasonImpl

@@ -24,6 +24,7 @@ import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 import org.eclipse.emf.ecore.util.EObjectContainmentEList;
 import org.eclipse.emf.ecore.util.InternalEList;
+import com.ibm.r2a.internal.jdt.proxy.IFieldProxy;
 
 public class INeverStoreObjectInFieldImpl extends ISaberRuleWrapperImpl implements INeverStoreObjectInField {
   /**
@@ -639,7 +640,7 @@ public class INeverStoreObjectInFieldImpl extends ISaberRuleWrapperImpl implemen
    */
   public EList getEnabledRootMethods() {
     if (enabledRootMethods == null) {
-      enabledRootMethods = new EObjectContainmentEList(methodProxyClass == null ? methodProxyClass = loadClass("com.ibm.r2a.internal.jdt.proxy.IMethodProxy") : methodProxyClass, this, 22);
+      enabledRootMethods = new EObjectContainmentEList(IMethodProxy.class, this, 22);
     }
     return enabledRootMethods;
   }
@@ -651,7 +652,7 @@ public class INeverStoreObjectInFieldImpl extends ISaberRuleWrapperImpl implemen
    */
   public EList getExcludedFieldTypes() {
     if (excludedFieldTypes == null) {
-      excludedFieldTypes = new EObjectContainmentEList(componentTypeProxyClass == null ? componentTypeProxyClass = loadClass("com.ibm.r2a.internal.jdt.proxy.IComponentTypeProxy") : componentTypeProxyClass, this, 23);
+      excludedFieldTypes = new EObjectContainmentEList(IComponentTypeProxy.class, this, 23);
     }
     return excludedFieldTypes;
   }
@@ -663,7 +664,7 @@ public class INeverStoreObjectInFieldImpl extends ISaberRuleWrapperImpl implemen
    */
   public EList getExcludedObjectTypes() {
     if (excludedObjectTypes == null) {
-      excludedObjectTypes = new EObjectContainmentEList(componentTypeProxyClass == null ? componentTypeProxyClass = loadClass("com.ibm.r2a.internal.jdt.proxy.IComponentTypeProxy") : componentTypeProxyClass, this, 24);
+      excludedObjectTypes = new EObjectContainmentEList(IComponentTypeProxy.class, this, 24);
     }
     return excludedObjectTypes;
   }
@@ -675,7 +676,7 @@ public class INeverStoreObjectInFieldImpl extends ISaberRuleWrapperImpl implemen
    */
   public EList getExcludedFieldPackages() {
     if (excludedFieldPackages == null) {
-      excludedFieldPackages = new EObjectContainmentEList(packageProxyClass == null ? packageProxyClass = loadClass("com.ibm.r2a.internal.jdt.proxy.IPackageProxy") : packageProxyClass, this, 25);
+      excludedFieldPackages = new EObjectContainmentEList(IPackageProxy.class, this, 25);
     }
     return excludedFieldPackages;
   }
@@ -687,7 +688,7 @@ public class INeverStoreObjectInFieldImpl extends ISaberRuleWrapperImpl implemen
    */
   public EList getExcludedObjectPackages() {
     if (excludedObjectPackages == null) {
-      excludedObjectPackages = new EObjectContainmentEList(packageProxyClass == null ? packageProxyClass = loadClass("com.ibm.r2a.internal.jdt.proxy.IPackageProxy") : packageProxyClass, this, 26);
+      excludedObjectPackages = new EObjectContainmentEList(IPackageProxy.class, this, 26);
     }
     return excludedObjectPackages;
   }
@@ -699,7 +700,7 @@ public class INeverStoreObjectInFieldImpl extends ISaberRuleWrapperImpl implemen
    */
   public EList getExcludedFields() {
     if (excludedFields == null) {
-      excludedFields = new EObjectContainmentEList(fieldProxyClass == null ? fieldProxyClass = loadClass("com.ibm.r2a.internal.jdt.proxy.IFieldProxy") : fieldProxyClass, this, 27);
+      excludedFields = new EObjectContainmentEList(IFieldProxy.class, this, 27);
     }
     return excludedFields;
   }
@@ -711,7 +712,7 @@ public class INeverStoreObjectInFieldImpl extends ISaberRuleWrapperImpl implemen
    */
   public EList getCustomFilters() {
     if (customFilters == null) {
-      customFilters = new EObjectContainmentEList(classProxyClass == null ? classProxyClass = loadClass("com.ibm.r2a.internal.jdt.proxy.IClassProxy") : classProxyClass, this, 28);
+      customFilters = new EObjectContainmentEList(IClassProxy.class, this, 28);
     }
     return customFilters;
   }
@@ -1254,27 +1255,6 @@ public class INeverStoreObjectInFieldImpl extends ISaberRuleWrapperImpl implemen
    */
   public String getAOName() {
     return "com.ibm.r2a.saber.internal.analysis.general.BadStores"; //$NON-NLS-1$
-  }
-  
-  static Class methodProxyClass;
-
-  static Class componentTypeProxyClass;
-
-  static Class packageProxyClass;
-
-  static Class fieldProxyClass;
-
-  static Class classProxyClass;
-
-  /**
-   * Resolves a class by name for the element types of the containment lists.
-   */
-  static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException ex) {
-      throw new java.lang.NoClassDefFoundError(ex.getMessage());
-    }
   }
 
 } //INeverStoreObjectInFieldImpl

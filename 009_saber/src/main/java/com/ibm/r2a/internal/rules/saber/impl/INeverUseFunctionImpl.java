@@ -15,6 +15,10 @@ import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.util.EObjectContainmentEList;
 import org.eclipse.emf.ecore.util.InternalEList;
+import com.ibm.r2a.internal.jdt.proxy.IComponentTypeProxy;
+import com.ibm.r2a.internal.jdt.proxy.IMethodProxy;
+import com.ibm.r2a.internal.jdt.proxy.IPackageProxy;
+import com.ibm.r2a.internal.rules.saber.ISaberTemporalRuleWrapper;
 
 /**
  * EMF implementation of the never-use-function rule: adds three containment lists of excluded
@@ -68,7 +72,7 @@ public class INeverUseFunctionImpl extends ISaberFunctionRuleWrapperImpl impleme
           {
             // Created on first access so an unused list costs nothing; 13 must stay equal to this
             // feature's ID in eGet, eSet, eInverseRemove and the ID mapping methods below.
-            excludedMethods = new EObjectContainmentEList(methodProxyClass != null ? methodProxyClass : (methodProxyClass = loadClass("com.ibm.r2a.internal.jdt.proxy.IMethodProxy")), this, 13);
+            excludedMethods = new EObjectContainmentEList(IMethodProxy.class, this, 13);
           }
         return excludedMethods;
       }
@@ -79,7 +83,7 @@ public class INeverUseFunctionImpl extends ISaberFunctionRuleWrapperImpl impleme
           {
             // Containment list whose elements are component type proxies; 14 is the feature ID
             // used for its notifications and inverse removal.
-            excludedTypes = new EObjectContainmentEList(componentTypeProxyClass != null ? componentTypeProxyClass : (componentTypeProxyClass = loadClass("com.ibm.r2a.internal.jdt.proxy.IComponentTypeProxy")), this, 14);
+            excludedTypes = new EObjectContainmentEList(IComponentTypeProxy.class, this, 14);
           }
         return excludedTypes;
       }
@@ -90,7 +94,7 @@ public class INeverUseFunctionImpl extends ISaberFunctionRuleWrapperImpl impleme
           {
             // Containment list of package proxies, feature ID 15; like the other two, it is never
             // null once this getter has run.
-            excludedPackages = new EObjectContainmentEList(packageProxyClass != null ? packageProxyClass : (packageProxyClass = loadClass("com.ibm.r2a.internal.jdt.proxy.IPackageProxy")), this, 15);
+            excludedPackages = new EObjectContainmentEList(IPackageProxy.class, this, 15);
           }
         return excludedPackages;
       }
@@ -346,7 +350,7 @@ public class INeverUseFunctionImpl extends ISaberFunctionRuleWrapperImpl impleme
      */
     public int eBaseStructuralFeatureID(int derivedFeatureID, Class baseClass)
       {
-        if (baseClass == (temporalRuleWrapperClass != null ? temporalRuleWrapperClass : (temporalRuleWrapperClass = loadClass("com.ibm.r2a.internal.rules.saber.ISaberTemporalRuleWrapper"))))
+        if (baseClass == ISaberTemporalRuleWrapper.class)
           {
             switch (derivedFeatureID)
               {
@@ -365,7 +369,7 @@ public class INeverUseFunctionImpl extends ISaberFunctionRuleWrapperImpl impleme
      */
     public int eDerivedStructuralFeatureID(int baseFeatureID, Class baseClass)
       {
-        if (baseClass == (temporalRuleWrapperClass != null ? temporalRuleWrapperClass : (temporalRuleWrapperClass = loadClass("com.ibm.r2a.internal.rules.saber.ISaberTemporalRuleWrapper"))))
+        if (baseClass == ISaberTemporalRuleWrapper.class)
           {
             switch (baseFeatureID)
               {
@@ -382,24 +386,4 @@ public class INeverUseFunctionImpl extends ISaberFunctionRuleWrapperImpl impleme
  * Class objects are cached lazily by the getters; unsynchronized, so concurrent first use may load
  * twice, which is harmless because forName returns the same class.
  */
-static Class methodProxyClass;
-static Class componentTypeProxyClass;
-static Class packageProxyClass;
-static Class temporalRuleWrapperClass;
-
-/**
- * Loads a named class
- */
-static Class loadClass(final String className)
-  {
-    try
-      {
-        return Class.forName(className);
-      }
-    catch (ClassNotFoundException e)
-      {
-        // Turns the checked exception into an Error so the lazy getters need no throws clause.
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-  }
 } //INeverUseFunctionImpl

@@ -252,7 +252,7 @@ public class ISaberConfigurationImpl extends EObjectImpl implements ISaberConfig
           {
             // Shares one cached String class with the JAR list; 1 and 2 are the feature IDs used
             // in eGet and eSet.
-            includedServlets = new EDataTypeUniqueEList(stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String")), this, 1);
+            includedServlets = new EDataTypeUniqueEList(String.class, this, 1);
           }
         return includedServlets;
       }
@@ -261,7 +261,7 @@ public class ISaberConfigurationImpl extends EObjectImpl implements ISaberConfig
       {
         if (analyzeDependencyJars == null)
           {
-            analyzeDependencyJars = new EDataTypeUniqueEList(stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String")), this, 2);
+            analyzeDependencyJars = new EDataTypeUniqueEList(String.class, this, 2);
           }
         return analyzeDependencyJars;
       }
@@ -344,21 +344,4 @@ public class ISaberConfigurationImpl extends EObjectImpl implements ISaberConfig
         result.append(')');
         return result.toString();
       }
-
-static Class stringClass;
-
-/**
- * Loads a named class
- */
-static Class loadClass(final String className)
-  {
-    try
-      {
-        return Class.forName(className);
-      }
-    catch (ClassNotFoundException e)
-      {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-  }
 } //ISaberConfigurationImpl

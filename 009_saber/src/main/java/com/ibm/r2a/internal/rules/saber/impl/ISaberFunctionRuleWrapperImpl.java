@@ -15,6 +15,9 @@ import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.util.EObjectContainmentEList;
 import org.eclipse.emf.ecore.util.InternalEList;
+import com.ibm.r2a.internal.jdt.proxy.IComponentTypeProxy;
+import com.ibm.r2a.internal.jdt.proxy.IMethodProxy;
+import com.ibm.r2a.internal.jdt.proxy.IPackageProxy;
 
 /**
  * EMF implementation of a function rule wrapper: inherits feature IDs 0 to 9 from
@@ -63,7 +66,7 @@ public class ISaberFunctionRuleWrapperImpl
       // The list is created on first access, so a never-read feature stays null and eIsSet reports
       // it unset without allocating. The element class is resolved once and cached in a static
       // field shared by all instances.
-      methodsProvidingFunction = new EObjectContainmentEList(methodProxyClass!=null ? methodProxyClass : (methodProxyClass = loadClassByName("com.ibm.r2a.internal.jdt.proxy.IMethodProxy")), this, 10);
+      methodsProvidingFunction = new EObjectContainmentEList(IMethodProxy.class, this, 10);
     }
     return methodsProvidingFunction;
   }
@@ -75,7 +78,7 @@ public class ISaberFunctionRuleWrapperImpl
    */
   public EList getTypesProvidingFunction() {
     if (typesProvidingFunction == null) {
-      typesProvidingFunction = new EObjectContainmentEList(componentTypeProxyClass!=null ? componentTypeProxyClass : (componentTypeProxyClass = loadClassByName("com.ibm.r2a.internal.jdt.proxy.IComponentTypeProxy")), this, 11);
+      typesProvidingFunction = new EObjectContainmentEList(IComponentTypeProxy.class, this, 11);
     }
     return typesProvidingFunction;
   }
@@ -89,7 +92,7 @@ public class ISaberFunctionRuleWrapperImpl
     if (packagesProvidingFunction == null) {
       // The last constructor argument is the feature ID this list reports in notifications and
       // inverse removal; it must match the case label 12 used in the reflective methods.
-      packagesProvidingFunction = new EObjectContainmentEList(packageProxyClass!=null ? packageProxyClass : (packageProxyClass = loadClassByName("com.ibm.r2a.internal.jdt.proxy.IPackageProxy")), this, 12);
+      packagesProvidingFunction = new EObjectContainmentEList(IPackageProxy.class, this, 12);
     }
     return packagesProvidingFunction;
   }
@@ -306,19 +309,4 @@ public class ISaberFunctionRuleWrapperImpl
   public String getAOName() {
     throw new java.lang.UnsupportedOperationException();
   }
-
-	static Class methodProxyClass;
-	static Class componentTypeProxyClass;
-	static Class packageProxyClass;
-	/**
-	 * Loads the named class, reporting a missing class as a NoClassDefFoundError.
-	 */
-	static Class loadClassByName(String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e) {
-			throw new java.lang.NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

@@ -16,6 +16,7 @@ import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 import org.eclipse.emf.ecore.util.EObjectContainmentEList;
 import org.eclipse.emf.ecore.util.InternalEList;
+import com.ibm.r2a.internal.rules.saber.IReason;
 
 /**
  * EMF implementation of a match link: features 0 to 4 come from IMatchLinkImpl, 5 to 11 are
@@ -266,7 +267,7 @@ public class ISaberMatchLinkImpl
    */
   public EList getMatchLinks() {
     if (matchLinks == null) {
-      matchLinks = new EObjectContainmentEList(saberMatchLinkClass!=null ? saberMatchLinkClass : (saberMatchLinkClass = loadClassByName("com.ibm.r2a.internal.rules.saber.ISaberMatchLink")), this, 10);
+      matchLinks = new EObjectContainmentEList(ISaberMatchLink.class, this, 10);
     }
     return matchLinks;
   }
@@ -280,7 +281,7 @@ public class ISaberMatchLinkImpl
     if (reasons == null) {
       // Unlike matchLinks, reasons uses an unsettable list: an explicitly emptied list still
       // counts as set, and only unsetReasons returns it to the unset state.
-      reasons = new EObjectContainmentEList.Unsettable(reasonClass!=null ? reasonClass : (reasonClass = loadClassByName("com.ibm.r2a.internal.rules.saber.IReason")), this, 11);
+      reasons = new EObjectContainmentEList.Unsettable(IReason.class, this, 11);
     }
     return reasons;
   }
@@ -536,18 +537,4 @@ public class ISaberMatchLinkImpl
       return true;
     return false;
   }
-
-	static Class saberMatchLinkClass;
-	static Class reasonClass;
-	/**
-	 * Loads the named class, reporting a missing class as a NoClassDefFoundError.
-	 */
-	static Class loadClassByName(String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e) {
-			throw new java.lang.NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

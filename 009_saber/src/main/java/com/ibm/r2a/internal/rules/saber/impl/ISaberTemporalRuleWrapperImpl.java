@@ -15,6 +15,9 @@ import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.util.EObjectContainmentEList;
 import org.eclipse.emf.ecore.util.InternalEList;
+import com.ibm.r2a.internal.jdt.proxy.IComponentTypeProxy;
+import com.ibm.r2a.internal.jdt.proxy.IMethodProxy;
+import com.ibm.r2a.internal.jdt.proxy.IPackageProxy;
 
 /**
  * Adds three exclusion lists, features 10 to 12, to the wrapper's features 0 to 9; every switch
@@ -48,9 +51,7 @@ public class ISaberTemporalRuleWrapperImpl extends ISaberRuleWrapperImpl
   public EList getExcludedMethods() {
     if (excludedMethods == null) {
       excludedMethods = new EObjectContainmentEList(
-          methodProxyClass != null
-              ? methodProxyClass
-              : (methodProxyClass = classForName("com.ibm.r2a.internal.jdt.proxy.IMethodProxy")), //$NON-NLS-1$
+          IMethodProxy.class, //$NON-NLS-1$
           this,
           10);
     }
@@ -63,9 +64,7 @@ public class ISaberTemporalRuleWrapperImpl extends ISaberRuleWrapperImpl
   public EList getExcludedTypes() {
     if (excludedTypes == null) {
       excludedTypes = new EObjectContainmentEList(
-          componentTypeProxyClass != null
-              ? componentTypeProxyClass
-              : (componentTypeProxyClass = classForName("com.ibm.r2a.internal.jdt.proxy.IComponentTypeProxy")), //$NON-NLS-1$
+          IComponentTypeProxy.class, //$NON-NLS-1$
           this,
           11);
     }
@@ -78,9 +77,7 @@ public class ISaberTemporalRuleWrapperImpl extends ISaberRuleWrapperImpl
   public EList getExcludedPackages() {
     if (excludedPackages == null) {
       excludedPackages = new EObjectContainmentEList(
-          packageProxyClass != null
-              ? packageProxyClass
-              : (packageProxyClass = classForName("com.ibm.r2a.internal.jdt.proxy.IPackageProxy")), //$NON-NLS-1$
+          IPackageProxy.class, //$NON-NLS-1$
           this,
           12);
     }
@@ -296,26 +293,8 @@ public class ISaberTemporalRuleWrapperImpl extends ISaberRuleWrapperImpl
   }
 
   /**
-   * Turns a missing class into an Error, so a failed lookup surfaces as NoClassDefFoundError from
-   * the getter that asked for it.
-   */
-  static Class classForName(String name) {
-    try {
-      return Class.forName(name);
-    }
-    catch (ClassNotFoundException ex) {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
-  }
-
-  /**
    * Cache for the element class of the lists; filling it is unsynchronized, but a repeated lookup
    * returns the same Class anyway.
    */
-  static Class methodProxyClass;
-
-  static Class componentTypeProxyClass;
-
-  static Class packageProxyClass;
 
 }

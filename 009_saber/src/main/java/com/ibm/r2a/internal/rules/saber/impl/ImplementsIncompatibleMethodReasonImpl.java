@@ -50,7 +50,7 @@ public class ImplementsIncompatibleMethodReasonImpl extends IReasonImpl
   public EList getFieldNames() {
     if (fieldNames == null) {
       // Unique list of Strings: adding a name already present is ignored.
-      fieldNames = new EDataTypeUniqueEList(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), this, 1); //$NON-NLS-1$
+      fieldNames = new EDataTypeUniqueEList(String.class, this, 1); //$NON-NLS-1$
     }
     return fieldNames;
   }
@@ -121,16 +121,5 @@ public class ImplementsIncompatibleMethodReasonImpl extends IReasonImpl
     result.append(')');
     return result.toString();
   }
-
-  static Class classForName(String name) {
-    try {
-      return Class.forName(name);
-    }
-    catch (ClassNotFoundException ex) {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
-  }
-
-  static Class stringClass;
 
 }

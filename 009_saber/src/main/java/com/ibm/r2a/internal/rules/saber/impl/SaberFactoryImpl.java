@@ -30,6 +30,7 @@ import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EDataType;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.impl.EFactoryImpl;
+import com.ibm.r2a.saber.internal.plugin.EMFMessageConstants;
 
 /**
  * <!-- begin-user-doc -->
@@ -65,7 +66,7 @@ public class SaberFactoryImpl extends EFactoryImpl implements SaberFactory {
 				// The message class is looked up by name on first use and cached in a static
 				// field, so later failures reuse it. Two threads failing at once may both load it;
 				// each stores the same Class object, so the race does no harm.
-				throw new IllegalArgumentException(SaberValidatorPlugin.getPlugin().getString(emfMessageConstantsClass == null ? (emfMessageConstantsClass = loadClass("com.ibm.r2a.saber.internal.plugin.EMFMessageConstants")) : emfMessageConstantsClass, "INVALID_CLASSIFIER", new String[]{eClass.getName()}));
+				throw new IllegalArgumentException(SaberValidatorPlugin.getPlugin().getString(EMFMessageConstants.class, "INVALID_CLASSIFIER", new String[]{eClass.getName()}));
 		}
 	}
 
@@ -237,20 +238,5 @@ public class SaberFactoryImpl extends EFactoryImpl implements SaberFactory {
 	public static SaberPackage getPackage() {
 		return SaberPackage.eINSTANCE;
 	}
-
-// Lazily loaded class holding the message keys
-static Class emfMessageConstantsClass;
-
-/**
- * A missing class is rethrown as NoClassDefFoundError, an Error, so it is not caught by handlers
- * for checked or runtime exceptions around create.
- */
-static Class loadClass(String name) {
-	try {
-		return Class.forName(name);
-	} catch (ClassNotFoundException ex) {
-		throw new NoClassDefFoundError(ex.getMessage());
-	}
-}
 
 } //SaberFactoryImpl

@@ -16,6 +16,23 @@ import org.eclipse.emf.ecore.EOperation;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.impl.EPackageImpl;
+import com.ibm.r2a.internal.rules.saber.HasUnanticipatedSubclassesReason;
+import com.ibm.r2a.internal.rules.saber.HasUncheckedFieldsReason;
+import com.ibm.r2a.internal.rules.saber.IEqualsContract;
+import com.ibm.r2a.internal.rules.saber.IMustAlwaysCallFunctionIfMethodsCalled;
+import com.ibm.r2a.internal.rules.saber.IMustCallMethodAfterMethod;
+import com.ibm.r2a.internal.rules.saber.INeverCallFunctionFromMethod;
+import com.ibm.r2a.internal.rules.saber.INeverStoreObjectInField;
+import com.ibm.r2a.internal.rules.saber.INeverUseFunction;
+import com.ibm.r2a.internal.rules.saber.IReason;
+import com.ibm.r2a.internal.rules.saber.ISaberConfiguration;
+import com.ibm.r2a.internal.rules.saber.ISaberFunctionRuleWrapper;
+import com.ibm.r2a.internal.rules.saber.ISaberMatchLink;
+import com.ibm.r2a.internal.rules.saber.ISaberRuleWrapper;
+import com.ibm.r2a.internal.rules.saber.ISaberTemporalRuleWrapper;
+import com.ibm.r2a.internal.rules.saber.ImplementsIncompatibleMethodReason;
+import com.ibm.r2a.internal.rules.saber.InheritsIncompatibleMethodReason;
+import com.ibm.r2a.internal.rules.saber.InheritsSuspectMethodReason;
 
 /**
  * <!-- begin-user-doc -->
@@ -1280,25 +1297,6 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 	private boolean isInitialized = false;
 
 	// Lazily resolved instance classes of the model
-	static Class iSaberRuleWrapperClass;
-	static Class iSaberConfigurationClass;
-	static Class iMustCallMethodAfterMethodClass;
-	static Class iMustAlwaysCallFunctionIfMethodsCalledClass;
-	static Class iNeverUseFunctionClass;
-	static Class iNeverCallFunctionFromMethodClass;
-	static Class iNeverStoreObjectInFieldClass;
-	static Class iEqualsContractClass;
-	static Class iSaberMatchLinkClass;
-	static Class iSaberTemporalRuleWrapperClass;
-	static Class iReasonClass;
-	static Class inheritsSuspectMethodReasonClass;
-	static Class hasUncheckedFieldsReasonClass;
-	static Class hasUnanticipatedSubclassesReasonClass;
-	static Class inheritsIncompatibleMethodReasonClass;
-	static Class implementsIncompatibleMethodReasonClass;
-	static Class iSaberFunctionRuleWrapperClass;
-	static Class fieldPropertiesEnumClass;
-	static Class linkTypeEnumClass;
 	static Class iMethodProxyArrayClass;
 
 	/**
@@ -1352,7 +1350,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 		// Initializing classes and features; add operations and parameters
 		initEClass(
 			iSaberRuleWrapperEClass,
-			iSaberRuleWrapperClass == null ? iSaberRuleWrapperClass = classForName("com.ibm.r2a.internal.rules.saber.ISaberRuleWrapper") : iSaberRuleWrapperClass,
+			ISaberRuleWrapper.class,
 			"ISaberRuleWrapper", false, false, true);
 
 		// This only declares the operation in the model metadata. Its behaviour lives in the
@@ -1364,7 +1362,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 
 		initEClass(
 			iSaberConfigurationEClass,
-			iSaberConfigurationClass == null ? iSaberConfigurationClass = classForName("com.ibm.r2a.internal.rules.saber.ISaberConfiguration") : iSaberConfigurationClass,
+			ISaberConfiguration.class,
 			"ISaberConfiguration", false, false, true);
 		// Each initEAttribute or initEReference call refers back to a feature created earlier,
 		// through a getter. It therefore depends on the index mapping described at those getters.
@@ -1375,7 +1373,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			null,
 			0,
 			1,
-			iSaberConfigurationClass == null ? iSaberConfigurationClass = classForName("com.ibm.r2a.internal.rules.saber.ISaberConfiguration") : iSaberConfigurationClass,
+			ISaberConfiguration.class,
 			false,
 			false,
 			true,
@@ -1393,7 +1391,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			null,
 			0,
 			-1,
-			iSaberConfigurationClass == null ? iSaberConfigurationClass = classForName("com.ibm.r2a.internal.rules.saber.ISaberConfiguration") : iSaberConfigurationClass,
+			ISaberConfiguration.class,
 			false,
 			false,
 			true,
@@ -1409,7 +1407,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			null,
 			0,
 			-1,
-			iSaberConfigurationClass == null ? iSaberConfigurationClass = classForName("com.ibm.r2a.internal.rules.saber.ISaberConfiguration") : iSaberConfigurationClass,
+			ISaberConfiguration.class,
 			false,
 			false,
 			true,
@@ -1421,7 +1419,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 
 		initEClass(
 			iMustCallMethodAfterMethodEClass,
-			iMustCallMethodAfterMethodClass == null ? iMustCallMethodAfterMethodClass = classForName("com.ibm.r2a.internal.rules.saber.IMustCallMethodAfterMethod") : iMustCallMethodAfterMethodClass,
+			IMustCallMethodAfterMethod.class,
 			"IMustCallMethodAfterMethod",
 			false,
 			false,
@@ -1434,7 +1432,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			null,
 			0,
 			1,
-			iMustCallMethodAfterMethodClass == null ? iMustCallMethodAfterMethodClass = classForName("com.ibm.r2a.internal.rules.saber.IMustCallMethodAfterMethod") : iMustCallMethodAfterMethodClass,
+			IMustCallMethodAfterMethod.class,
 			false,
 			false,
 			true,
@@ -1452,7 +1450,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			null,
 			0,
 			1,
-			iMustCallMethodAfterMethodClass == null ? iMustCallMethodAfterMethodClass = classForName("com.ibm.r2a.internal.rules.saber.IMustCallMethodAfterMethod") : iMustCallMethodAfterMethodClass,
+			IMustCallMethodAfterMethod.class,
 			false,
 			false,
 			true,
@@ -1471,7 +1469,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			"true",
 			0,
 			1,
-			iMustCallMethodAfterMethodClass == null ? iMustCallMethodAfterMethodClass = classForName("com.ibm.r2a.internal.rules.saber.IMustCallMethodAfterMethod") : iMustCallMethodAfterMethodClass,
+			IMustCallMethodAfterMethod.class,
 			false,
 			false,
 			true,
@@ -1483,7 +1481,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 
 		initEClass(
 			iMustAlwaysCallFunctionIfMethodsCalledEClass,
-			iMustAlwaysCallFunctionIfMethodsCalledClass == null ? iMustAlwaysCallFunctionIfMethodsCalledClass = classForName("com.ibm.r2a.internal.rules.saber.IMustAlwaysCallFunctionIfMethodsCalled") : iMustAlwaysCallFunctionIfMethodsCalledClass,
+			IMustAlwaysCallFunctionIfMethodsCalled.class,
 			"IMustAlwaysCallFunctionIfMethodsCalled",
 			false,
 			false,
@@ -1496,7 +1494,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			null,
 			0,
 			-1,
-			iMustAlwaysCallFunctionIfMethodsCalledClass == null ? iMustAlwaysCallFunctionIfMethodsCalledClass = classForName("com.ibm.r2a.internal.rules.saber.IMustAlwaysCallFunctionIfMethodsCalled") : iMustAlwaysCallFunctionIfMethodsCalledClass,
+			IMustAlwaysCallFunctionIfMethodsCalled.class,
 			false,
 			false,
 			true,
@@ -1509,7 +1507,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 
 		initEClass(
 			iNeverUseFunctionEClass,
-			iNeverUseFunctionClass == null ? iNeverUseFunctionClass = classForName("com.ibm.r2a.internal.rules.saber.INeverUseFunction") : iNeverUseFunctionClass,
+			INeverUseFunction.class,
 			"INeverUseFunction",
 			false,
 			false,
@@ -1517,7 +1515,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 
 		initEClass(
 			iNeverCallFunctionFromMethodEClass,
-			iNeverCallFunctionFromMethodClass == null ? iNeverCallFunctionFromMethodClass = classForName("com.ibm.r2a.internal.rules.saber.INeverCallFunctionFromMethod") : iNeverCallFunctionFromMethodClass,
+			INeverCallFunctionFromMethod.class,
 			"INeverCallFunctionFromMethod",
 			false,
 			false,
@@ -1530,7 +1528,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			null,
 			0,
 			1,
-			iNeverCallFunctionFromMethodClass == null ? iNeverCallFunctionFromMethodClass = classForName("com.ibm.r2a.internal.rules.saber.INeverCallFunctionFromMethod") : iNeverCallFunctionFromMethodClass,
+			INeverCallFunctionFromMethod.class,
 			false,
 			false,
 			true,
@@ -1543,7 +1541,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 
 		initEClass(
 			iNeverStoreObjectInFieldEClass,
-			iNeverStoreObjectInFieldClass == null ? iNeverStoreObjectInFieldClass = classForName("com.ibm.r2a.internal.rules.saber.INeverStoreObjectInField") : iNeverStoreObjectInFieldClass,
+			INeverStoreObjectInField.class,
 			"INeverStoreObjectInField",
 			false,
 			false,
@@ -1558,7 +1556,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			"FieldPropertiesEnum.IRRELEVANT_LITERAL",
 			0,
 			1,
-			iNeverStoreObjectInFieldClass == null ? iNeverStoreObjectInFieldClass = classForName("com.ibm.r2a.internal.rules.saber.INeverStoreObjectInField") : iNeverStoreObjectInFieldClass,
+			INeverStoreObjectInField.class,
 			false,
 			false,
 			true,
@@ -1574,7 +1572,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			"FieldPropertiesEnum.IRRELEVANT_LITERAL",
 			0,
 			1,
-			iNeverStoreObjectInFieldClass == null ? iNeverStoreObjectInFieldClass = classForName("com.ibm.r2a.internal.rules.saber.INeverStoreObjectInField") : iNeverStoreObjectInFieldClass,
+			INeverStoreObjectInField.class,
 			false,
 			false,
 			true,
@@ -1590,7 +1588,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			"FieldPropertiesEnum.IRRELEVANT_LITERAL",
 			0,
 			1,
-			iNeverStoreObjectInFieldClass == null ? iNeverStoreObjectInFieldClass = classForName("com.ibm.r2a.internal.rules.saber.INeverStoreObjectInField") : iNeverStoreObjectInFieldClass,
+			INeverStoreObjectInField.class,
 			false,
 			false,
 			true,
@@ -1606,7 +1604,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			"FieldPropertiesEnum.IRRELEVANT_LITERAL",
 			0,
 			1,
-			iNeverStoreObjectInFieldClass == null ? iNeverStoreObjectInFieldClass = classForName("com.ibm.r2a.internal.rules.saber.INeverStoreObjectInField") : iNeverStoreObjectInFieldClass,
+			INeverStoreObjectInField.class,
 			false,
 			false,
 			true,
@@ -1624,7 +1622,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			"Modifier.ANY_LITERAL",
 			0,
 			1,
-			iNeverStoreObjectInFieldClass == null ? iNeverStoreObjectInFieldClass = classForName("com.ibm.r2a.internal.rules.saber.INeverStoreObjectInField") : iNeverStoreObjectInFieldClass,
+			INeverStoreObjectInField.class,
 			false,
 			false,
 			true,
@@ -1640,7 +1638,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			null,
 			0,
 			1,
-			iNeverStoreObjectInFieldClass == null ? iNeverStoreObjectInFieldClass = classForName("com.ibm.r2a.internal.rules.saber.INeverStoreObjectInField") : iNeverStoreObjectInFieldClass,
+			INeverStoreObjectInField.class,
 			false,
 			false,
 			true,
@@ -1656,7 +1654,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			"false",
 			0,
 			1,
-			iNeverStoreObjectInFieldClass == null ? iNeverStoreObjectInFieldClass = classForName("com.ibm.r2a.internal.rules.saber.INeverStoreObjectInField") : iNeverStoreObjectInFieldClass,
+			INeverStoreObjectInField.class,
 			false,
 			false,
 			true,
@@ -1672,7 +1670,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			"Modifier.ANY_LITERAL",
 			0,
 			1,
-			iNeverStoreObjectInFieldClass == null ? iNeverStoreObjectInFieldClass = classForName("com.ibm.r2a.internal.rules.saber.INeverStoreObjectInField") : iNeverStoreObjectInFieldClass,
+			INeverStoreObjectInField.class,
 			false,
 			false,
 			true,
@@ -1689,7 +1687,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			null,
 			0,
 			1,
-			iNeverStoreObjectInFieldClass == null ? iNeverStoreObjectInFieldClass = classForName("com.ibm.r2a.internal.rules.saber.INeverStoreObjectInField") : iNeverStoreObjectInFieldClass,
+			INeverStoreObjectInField.class,
 			false,
 			false,
 			true,
@@ -1706,7 +1704,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			"false",
 			0,
 			1,
-			iNeverStoreObjectInFieldClass == null ? iNeverStoreObjectInFieldClass = classForName("com.ibm.r2a.internal.rules.saber.INeverStoreObjectInField") : iNeverStoreObjectInFieldClass,
+			INeverStoreObjectInField.class,
 			false,
 			false,
 			true,
@@ -1723,7 +1721,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			"Application",
 			0,
 			1,
-			iNeverStoreObjectInFieldClass == null ? iNeverStoreObjectInFieldClass = classForName("com.ibm.r2a.internal.rules.saber.INeverStoreObjectInField") : iNeverStoreObjectInFieldClass,
+			INeverStoreObjectInField.class,
 			false,
 			false,
 			true,
@@ -1740,7 +1738,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			null,
 			0,
 			1,
-			iNeverStoreObjectInFieldClass == null ? iNeverStoreObjectInFieldClass = classForName("com.ibm.r2a.internal.rules.saber.INeverStoreObjectInField") : iNeverStoreObjectInFieldClass,
+			INeverStoreObjectInField.class,
 			false,
 			false,
 			true,
@@ -1758,7 +1756,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			null,
 			0,
 			-1,
-			iNeverStoreObjectInFieldClass == null ? iNeverStoreObjectInFieldClass = classForName("com.ibm.r2a.internal.rules.saber.INeverStoreObjectInField") : iNeverStoreObjectInFieldClass,
+			INeverStoreObjectInField.class,
 			false,
 			false,
 			true,
@@ -1776,7 +1774,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			null,
 			0,
 			-1,
-			iNeverStoreObjectInFieldClass == null ? iNeverStoreObjectInFieldClass = classForName("com.ibm.r2a.internal.rules.saber.INeverStoreObjectInField") : iNeverStoreObjectInFieldClass,
+			INeverStoreObjectInField.class,
 			false,
 			false,
 			true,
@@ -1794,7 +1792,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			null,
 			0,
 			-1,
-			iNeverStoreObjectInFieldClass == null ? iNeverStoreObjectInFieldClass = classForName("com.ibm.r2a.internal.rules.saber.INeverStoreObjectInField") : iNeverStoreObjectInFieldClass,
+			INeverStoreObjectInField.class,
 			false,
 			false,
 			true,
@@ -1812,7 +1810,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			null,
 			0,
 			-1,
-			iNeverStoreObjectInFieldClass == null ? iNeverStoreObjectInFieldClass = classForName("com.ibm.r2a.internal.rules.saber.INeverStoreObjectInField") : iNeverStoreObjectInFieldClass,
+			INeverStoreObjectInField.class,
 			false,
 			false,
 			true,
@@ -1830,7 +1828,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			null,
 			0,
 			-1,
-			iNeverStoreObjectInFieldClass == null ? iNeverStoreObjectInFieldClass = classForName("com.ibm.r2a.internal.rules.saber.INeverStoreObjectInField") : iNeverStoreObjectInFieldClass,
+			INeverStoreObjectInField.class,
 			false,
 			false,
 			true,
@@ -1848,7 +1846,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			null,
 			0,
 			-1,
-			iNeverStoreObjectInFieldClass == null ? iNeverStoreObjectInFieldClass = classForName("com.ibm.r2a.internal.rules.saber.INeverStoreObjectInField") : iNeverStoreObjectInFieldClass,
+			INeverStoreObjectInField.class,
 			false,
 			false,
 			true,
@@ -1866,7 +1864,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			null,
 			0,
 			-1,
-			iNeverStoreObjectInFieldClass == null ? iNeverStoreObjectInFieldClass = classForName("com.ibm.r2a.internal.rules.saber.INeverStoreObjectInField") : iNeverStoreObjectInFieldClass,
+			INeverStoreObjectInField.class,
 			false,
 			false,
 			true,
@@ -1894,7 +1892,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 
 		initEClass(
 			iEqualsContractEClass,
-			iEqualsContractClass == null ? iEqualsContractClass = classForName("com.ibm.r2a.internal.rules.saber.IEqualsContract") : iEqualsContractClass,
+			IEqualsContract.class,
 			"IEqualsContract",
 			false,
 			false,
@@ -1902,7 +1900,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 
 		initEClass(
 			iSaberMatchLinkEClass,
-			iSaberMatchLinkClass == null ? iSaberMatchLinkClass = classForName("com.ibm.r2a.internal.rules.saber.ISaberMatchLink") : iSaberMatchLinkClass,
+			ISaberMatchLink.class,
 			"ISaberMatchLink",
 			false,
 			false,
@@ -1914,7 +1912,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			null,
 			0,
 			1,
-			iSaberMatchLinkClass == null ? iSaberMatchLinkClass = classForName("com.ibm.r2a.internal.rules.saber.ISaberMatchLink") : iSaberMatchLinkClass,
+			ISaberMatchLink.class,
 			false,
 			false,
 			true,
@@ -1930,7 +1928,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			null,
 			0,
 			1,
-			iSaberMatchLinkClass == null ? iSaberMatchLinkClass = classForName("com.ibm.r2a.internal.rules.saber.ISaberMatchLink") : iSaberMatchLinkClass,
+			ISaberMatchLink.class,
 			false,
 			false,
 			true,
@@ -1946,7 +1944,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			null,
 			0,
 			1,
-			iSaberMatchLinkClass == null ? iSaberMatchLinkClass = classForName("com.ibm.r2a.internal.rules.saber.ISaberMatchLink") : iSaberMatchLinkClass,
+			ISaberMatchLink.class,
 			false,
 			false,
 			true,
@@ -1962,7 +1960,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			null,
 			0,
 			1,
-			iSaberMatchLinkClass == null ? iSaberMatchLinkClass = classForName("com.ibm.r2a.internal.rules.saber.ISaberMatchLink") : iSaberMatchLinkClass,
+			ISaberMatchLink.class,
 			false,
 			false,
 			true,
@@ -1978,7 +1976,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			null,
 			0,
 			1,
-			iSaberMatchLinkClass == null ? iSaberMatchLinkClass = classForName("com.ibm.r2a.internal.rules.saber.ISaberMatchLink") : iSaberMatchLinkClass,
+			ISaberMatchLink.class,
 			false,
 			false,
 			true,
@@ -1997,7 +1995,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			null,
 			0,
 			-1,
-			iSaberMatchLinkClass == null ? iSaberMatchLinkClass = classForName("com.ibm.r2a.internal.rules.saber.ISaberMatchLink") : iSaberMatchLinkClass,
+			ISaberMatchLink.class,
 			false,
 			false,
 			true,
@@ -2015,7 +2013,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			null,
 			0,
 			-1,
-			iSaberMatchLinkClass == null ? iSaberMatchLinkClass = classForName("com.ibm.r2a.internal.rules.saber.ISaberMatchLink") : iSaberMatchLinkClass,
+			ISaberMatchLink.class,
 			false,
 			false,
 			true,
@@ -2032,7 +2030,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 
 		initEClass(
 			iSaberTemporalRuleWrapperEClass,
-			iSaberTemporalRuleWrapperClass == null ? iSaberTemporalRuleWrapperClass = classForName("com.ibm.r2a.internal.rules.saber.ISaberTemporalRuleWrapper") : iSaberTemporalRuleWrapperClass,
+			ISaberTemporalRuleWrapper.class,
 			"ISaberTemporalRuleWrapper",
 			false,
 			false,
@@ -2045,7 +2043,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			null,
 			0,
 			-1,
-			iSaberTemporalRuleWrapperClass == null ? iSaberTemporalRuleWrapperClass = classForName("com.ibm.r2a.internal.rules.saber.ISaberTemporalRuleWrapper") : iSaberTemporalRuleWrapperClass,
+			ISaberTemporalRuleWrapper.class,
 			false,
 			false,
 			true,
@@ -2063,7 +2061,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			null,
 			0,
 			-1,
-			iSaberTemporalRuleWrapperClass == null ? iSaberTemporalRuleWrapperClass = classForName("com.ibm.r2a.internal.rules.saber.ISaberTemporalRuleWrapper") : iSaberTemporalRuleWrapperClass,
+			ISaberTemporalRuleWrapper.class,
 			false,
 			false,
 			true,
@@ -2081,7 +2079,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			null,
 			0,
 			-1,
-			iSaberTemporalRuleWrapperClass == null ? iSaberTemporalRuleWrapperClass = classForName("com.ibm.r2a.internal.rules.saber.ISaberTemporalRuleWrapper") : iSaberTemporalRuleWrapperClass,
+			ISaberTemporalRuleWrapper.class,
 			false,
 			false,
 			true,
@@ -2094,7 +2092,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 
 		initEClass(
 			iReasonEClass,
-			iReasonClass == null ? iReasonClass = classForName("com.ibm.r2a.internal.rules.saber.IReason") : iReasonClass,
+			IReason.class,
 			"IReason",
 			false,
 			false,
@@ -2102,7 +2100,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 
 		initEClass(
 			inheritsSuspectMethodReasonEClass,
-			inheritsSuspectMethodReasonClass == null ? inheritsSuspectMethodReasonClass = classForName("com.ibm.r2a.internal.rules.saber.InheritsSuspectMethodReason") : inheritsSuspectMethodReasonClass,
+			InheritsSuspectMethodReason.class,
 			"InheritsSuspectMethodReason",
 			false,
 			false,
@@ -2114,7 +2112,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			null,
 			0,
 			1,
-			inheritsSuspectMethodReasonClass == null ? inheritsSuspectMethodReasonClass = classForName("com.ibm.r2a.internal.rules.saber.InheritsSuspectMethodReason") : inheritsSuspectMethodReasonClass,
+			InheritsSuspectMethodReason.class,
 			false,
 			false,
 			true,
@@ -2126,7 +2124,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 
 		initEClass(
 			hasUncheckedFieldsReasonEClass,
-			hasUncheckedFieldsReasonClass == null ? hasUncheckedFieldsReasonClass = classForName("com.ibm.r2a.internal.rules.saber.HasUncheckedFieldsReason") : hasUncheckedFieldsReasonClass,
+			HasUncheckedFieldsReason.class,
 			"HasUncheckedFieldsReason",
 			false,
 			false,
@@ -2138,7 +2136,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			null,
 			0,
 			-1,
-			hasUncheckedFieldsReasonClass == null ? hasUncheckedFieldsReasonClass = classForName("com.ibm.r2a.internal.rules.saber.HasUncheckedFieldsReason") : hasUncheckedFieldsReasonClass,
+			HasUncheckedFieldsReason.class,
 			false,
 			false,
 			true,
@@ -2150,7 +2148,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 
 		initEClass(
 			hasUnanticipatedSubclassesReasonEClass,
-			hasUnanticipatedSubclassesReasonClass == null ? hasUnanticipatedSubclassesReasonClass = classForName("com.ibm.r2a.internal.rules.saber.HasUnanticipatedSubclassesReason") : hasUnanticipatedSubclassesReasonClass,
+			HasUnanticipatedSubclassesReason.class,
 			"HasUnanticipatedSubclassesReason",
 			false,
 			false,
@@ -2162,7 +2160,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			null,
 			0,
 			-1,
-			hasUnanticipatedSubclassesReasonClass == null ? hasUnanticipatedSubclassesReasonClass = classForName("com.ibm.r2a.internal.rules.saber.HasUnanticipatedSubclassesReason") : hasUnanticipatedSubclassesReasonClass,
+			HasUnanticipatedSubclassesReason.class,
 			false,
 			false,
 			true,
@@ -2174,7 +2172,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 
 		initEClass(
 			inheritsIncompatibleMethodReasonEClass,
-			inheritsIncompatibleMethodReasonClass == null ? inheritsIncompatibleMethodReasonClass = classForName("com.ibm.r2a.internal.rules.saber.InheritsIncompatibleMethodReason") : inheritsIncompatibleMethodReasonClass,
+			InheritsIncompatibleMethodReason.class,
 			"InheritsIncompatibleMethodReason",
 			false,
 			false,
@@ -2186,7 +2184,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			null,
 			0,
 			1,
-			inheritsIncompatibleMethodReasonClass == null ? inheritsIncompatibleMethodReasonClass = classForName("com.ibm.r2a.internal.rules.saber.InheritsIncompatibleMethodReason") : inheritsIncompatibleMethodReasonClass,
+			InheritsIncompatibleMethodReason.class,
 			false,
 			false,
 			true,
@@ -2198,7 +2196,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 
 		initEClass(
 			implementsIncompatibleMethodReasonEClass,
-			implementsIncompatibleMethodReasonClass == null ? implementsIncompatibleMethodReasonClass = classForName("com.ibm.r2a.internal.rules.saber.ImplementsIncompatibleMethodReason") : implementsIncompatibleMethodReasonClass,
+			ImplementsIncompatibleMethodReason.class,
 			"ImplementsIncompatibleMethodReason",
 			false,
 			false,
@@ -2210,7 +2208,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			null,
 			0,
 			1,
-			implementsIncompatibleMethodReasonClass == null ? implementsIncompatibleMethodReasonClass = classForName("com.ibm.r2a.internal.rules.saber.ImplementsIncompatibleMethodReason") : implementsIncompatibleMethodReasonClass,
+			ImplementsIncompatibleMethodReason.class,
 			false,
 			false,
 			true,
@@ -2226,7 +2224,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			null,
 			0,
 			-1,
-			implementsIncompatibleMethodReasonClass == null ? implementsIncompatibleMethodReasonClass = classForName("com.ibm.r2a.internal.rules.saber.ImplementsIncompatibleMethodReason") : implementsIncompatibleMethodReasonClass,
+			ImplementsIncompatibleMethodReason.class,
 			false,
 			false,
 			true,
@@ -2238,7 +2236,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 
 		initEClass(
 			iSaberFunctionRuleWrapperEClass,
-			iSaberFunctionRuleWrapperClass == null ? iSaberFunctionRuleWrapperClass = classForName("com.ibm.r2a.internal.rules.saber.ISaberFunctionRuleWrapper") : iSaberFunctionRuleWrapperClass,
+			ISaberFunctionRuleWrapper.class,
 			"ISaberFunctionRuleWrapper",
 			false,
 			false,
@@ -2251,7 +2249,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			null,
 			0,
 			-1,
-			iSaberFunctionRuleWrapperClass == null ? iSaberFunctionRuleWrapperClass = classForName("com.ibm.r2a.internal.rules.saber.ISaberFunctionRuleWrapper") : iSaberFunctionRuleWrapperClass,
+			ISaberFunctionRuleWrapper.class,
 			false,
 			false,
 			true,
@@ -2269,7 +2267,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			null,
 			0,
 			-1,
-			iSaberFunctionRuleWrapperClass == null ? iSaberFunctionRuleWrapperClass = classForName("com.ibm.r2a.internal.rules.saber.ISaberFunctionRuleWrapper") : iSaberFunctionRuleWrapperClass,
+			ISaberFunctionRuleWrapper.class,
 			false,
 			false,
 			true,
@@ -2287,7 +2285,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 			null,
 			0,
 			-1,
-			iSaberFunctionRuleWrapperClass == null ? iSaberFunctionRuleWrapperClass = classForName("com.ibm.r2a.internal.rules.saber.ISaberFunctionRuleWrapper") : iSaberFunctionRuleWrapperClass,
+			ISaberFunctionRuleWrapper.class,
 			false,
 			false,
 			true,
@@ -2301,7 +2299,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 		// Initialize enums and add enum literals
 		initEEnum(
 			fieldPropertiesEnumEEnum,
-			fieldPropertiesEnumClass == null ? fieldPropertiesEnumClass = classForName("com.ibm.r2a.internal.rules.saber.FieldPropertiesEnum") : fieldPropertiesEnumClass,
+			FieldPropertiesEnum.class,
 			"FieldPropertiesEnum");
 		// The literals are added in a fixed order, and the model's literal list follows it.
 		// Reordering these lines changes that order. The feature defaults above refer to the
@@ -2312,7 +2310,7 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 
 		initEEnum(
 			linkTypeEnumEEnum,
-			linkTypeEnumClass == null ? linkTypeEnumClass = classForName("com.ibm.r2a.internal.rules.saber.LinkTypeEnum") : linkTypeEnumClass,
+			LinkTypeEnum.class,
 			"LinkTypeEnum");
 		// This order likewise fixes the literal list of LinkTypeEnum.
 		addEEnumLiteral(linkTypeEnumEEnum, LinkTypeEnum.CONTROL_FLOW_LITERAL);
