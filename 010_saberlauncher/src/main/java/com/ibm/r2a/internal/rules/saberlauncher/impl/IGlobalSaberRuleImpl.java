@@ -35,6 +35,7 @@ import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.util.InternalEList;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.JavaCore;
+import com.ibm.r2a.saber.internal.plugin.MessageConstants;
 
 /**
  * An implementation of the model object '<em><b>IGlobal Saber Rule</b></em>'.
@@ -52,8 +53,6 @@ import org.eclipse.jdt.core.JavaCore;
 public class IGlobalSaberRuleImpl extends IRuleImpl implements IGlobalSaberRule
 {
 	/** Lazily resolved classes, looked up by name. */
-	static private Class saberRuleWrapperClass;
-	static private Class messageConstantsClass; 
 	
 	/**
 	 * Will be called by the global rule implementation to get all the Saber based rules
@@ -68,8 +67,7 @@ public class IGlobalSaberRuleImpl extends IRuleImpl implements IGlobalSaberRule
     IRule[] allArchiveRules = EngineUtils.getAllRules(engine);
     
     InstanceOfFilter filter = 
-      new InstanceOfFilter((saberRuleWrapperClass == null ? (saberRuleWrapperClass =
-        classForName("com.ibm.r2a.internal.rules.saber.ISaberRuleWrapper")) : saberRuleWrapperClass));
+      new InstanceOfFilter(ISaberRuleWrapper.class);
     Object values[] = ArrayUtils.filter(allArchiveRules, filter);
     
     Set enabledRules = new HashSet();    
@@ -79,8 +77,7 @@ public class IGlobalSaberRuleImpl extends IRuleImpl implements IGlobalSaberRule
         enabledRules.add(rule);
       }
     }    
-    return (ISaberRuleWrapper[])ArrayUtils.toTypedArray(enabledRules, (saberRuleWrapperClass == null
-      ? (saberRuleWrapperClass = classForName("com.ibm.r2a.internal.rules.saber.ISaberRuleWrapper")) : saberRuleWrapperClass));
+    return (ISaberRuleWrapper[])ArrayUtils.toTypedArray(enabledRules, ISaberRuleWrapper.class);
   }
   
   /**
@@ -136,7 +133,7 @@ public class IGlobalSaberRuleImpl extends IRuleImpl implements IGlobalSaberRule
               SaberFactory.eINSTANCE.createISaberConfiguration(rules, project));
           saberCommunicator.waitUntilDone();
     } catch (Exception ex) {
-      String message = SaberValidatorPlugin.getPlugin().getString((messageConstantsClass == null ? (messageConstantsClass = classForName("com.ibm.r2a.saber.internal.plugin.MessageConstants")) : messageConstantsClass),
+      String message = SaberValidatorPlugin.getPlugin().getString(MessageConstants.class,
        		"INTERNAL_ERROR", new Object[]{project.getName()});
       SaberValidatorPlugin.getPlugin().error(message, ex);
       return;
@@ -161,8 +158,8 @@ public class IGlobalSaberRuleImpl extends IRuleImpl implements IGlobalSaberRule
   
   public String[] getCategoryPath()
   {
-    return new String[] {SaberValidatorPlugin.getPlugin().getString((messageConstantsClass == null ? (messageConstantsClass = classForName("com.ibm.r2a.saber.internal.plugin.MessageConstants")) : messageConstantsClass),
-    "CATEGORY"), SaberValidatorPlugin.getPlugin().getString((messageConstantsClass == null ? (messageConstantsClass = classForName("com.ibm.r2a.saber.internal.plugin.MessageConstants")) : messageConstantsClass),
+    return new String[] {SaberValidatorPlugin.getPlugin().getString(MessageConstants.class,
+    "CATEGORY"), SaberValidatorPlugin.getPlugin().getString(MessageConstants.class,
     "SUBCATEGORY.internal")};
   }
 
@@ -350,13 +347,5 @@ public class IGlobalSaberRuleImpl extends IRuleImpl implements IGlobalSaberRule
         return metaRule != META_RULE_EDEFAULT;
     }
     return eDynamicIsSet(eFeature);
-  }
-
-  static Class classForName(String s) {
-    try {
-      return Class.forName(s);
-    } catch (ClassNotFoundException x) {
-      throw new NoClassDefFoundError(x.getMessage());
-    }
   }
 } //IGlobalSaberRuleImpl

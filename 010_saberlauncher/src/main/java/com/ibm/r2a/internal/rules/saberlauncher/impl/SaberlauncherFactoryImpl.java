@@ -8,6 +8,7 @@ import com.ibm.r2a.saber.internal.plugin.SaberValidatorPlugin;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.impl.EFactoryImpl;
+import com.ibm.r2a.saber.internal.plugin.EMFMessageConstants;
 
 /**
  * <!-- begin-user-doc -->
@@ -39,7 +40,7 @@ public class SaberlauncherFactoryImpl extends EFactoryImpl implements Saberlaunc
 		{
 			default:
         throw new IllegalArgumentException(SaberValidatorPlugin.getPlugin().
-            getString((emfMessageConstantsClass == null ? (emfMessageConstantsClass = classForName("com.ibm.r2a.saber.internal.plugin.EMFMessageConstants")) : emfMessageConstantsClass),
+            getString(EMFMessageConstants.class,
             "INVALID_CLASSIFIER", eClass.getName()));
     } 
 	}
@@ -53,7 +54,6 @@ public class SaberlauncherFactoryImpl extends EFactoryImpl implements Saberlaunc
 	{
 		throw new UnsupportedOperationException();
 	}
-  static Class emfMessageConstantsClass;
   
 
 	/**
@@ -95,12 +95,4 @@ public class SaberlauncherFactoryImpl extends EFactoryImpl implements Saberlaunc
 	{
 		return SaberlauncherPackage.eINSTANCE;
 	}
-
-  static Class classForName(String s) {
-    try {
-      return Class.forName(s); 
-    } catch (ClassNotFoundException x) {
-      throw new NoClassDefFoundError(x.getMessage());
-    }
-  }
 } //SaberlauncherFactoryImpl

@@ -9,6 +9,7 @@ import com.ibm.r2a.internal.util.filter.impl.FilterPackageImpl;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.impl.EPackageImpl;
+import com.ibm.r2a.internal.rules.saberlauncher.IGlobalSaberRule;
 
 /** <!-- begin-user-doc --> An implementation of the model <b>Package</b>. <!--
  * end-user-doc -->
@@ -113,8 +114,7 @@ public class SaberlauncherPackageImpl extends EPackageImpl implements Saberlaunc
 		// Add supertypes to classes
 		iGlobalSaberRuleEClass.getESuperTypes().add(theEnginePackage.getIRule());
 		// Initialize classes
-		initEClass(iGlobalSaberRuleEClass, (iGlobalSaberRuleClass != null ? iGlobalSaberRuleClass
-				: (iGlobalSaberRuleClass = classForName("com.ibm.r2a.internal.rules.saberlauncher.IGlobalSaberRule"))), //$NON-NLS-1$
+		initEClass(iGlobalSaberRuleEClass, IGlobalSaberRule.class, //$NON-NLS-1$
 				"IGlobalSaberRule", false, false); //$NON-NLS-1$
 
 		// Create resource
@@ -122,16 +122,5 @@ public class SaberlauncherPackageImpl extends EPackageImpl implements Saberlaunc
 	}
 
 	/** Cached IGlobalSaberRule class, loaded on first use. */
-	static Class iGlobalSaberRuleClass;
-
-	/** <!-- begin-user-doc --> <!-- end-user-doc -->
-	 * @generated */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 
 } //SaberlauncherPackageImpl
