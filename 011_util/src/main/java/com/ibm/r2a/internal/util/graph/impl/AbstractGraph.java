@@ -37,14 +37,14 @@ public abstract class AbstractGraph implements IGraph {
   public INodeType[] nodeTypes() {
     // The Class object is looked up by name on first use and cached in a static field; the cache
     // write is unsynchronized, so concurrent first calls may each look it up.
-    return (INodeType[])ArrayUtils.toTypedArray(nodeTypes, nodeTypeClass == null ? nodeTypeClass = classForName("com.ibm.r2a.internal.util.graph.INodeType"):nodeTypeClass);
+    return (INodeType[])ArrayUtils.toTypedArray(nodeTypes, INodeType.class);
   }
   
   /** 
     * {@inheritDoc}
     */
   public IEdgeType[] edgeTypes() {
-    return (IEdgeType[])ArrayUtils.toTypedArray(edgeTypes, edgeTypeClass == null ? edgeTypeClass = classForName("com.ibm.r2a.internal.util.graph.IEdgeType"):edgeTypeClass);
+    return (IEdgeType[])ArrayUtils.toTypedArray(edgeTypes, IEdgeType.class);
   }
   
   /** 
@@ -208,20 +208,6 @@ public abstract class AbstractGraph implements IGraph {
     */
   protected void addEdgeType(IEdgeType t) {
     if (t != null) edgeTypes.add(t);
-  }
-  
-  static Class nodeTypeClass = null;
-  static Class edgeTypeClass = null;
-  
-  /**
-   * A missing class is rethrown as an Error, so callers need no checked exception handling.
-   */
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
   
 }

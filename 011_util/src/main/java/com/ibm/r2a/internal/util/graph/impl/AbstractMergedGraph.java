@@ -60,7 +60,7 @@ public abstract class AbstractMergedGraph extends AbstractGraph implements IMerg
   }
 
   public final IGraph[] graphs() {
-    return (IGraph[])ArrayUtils.toTypedArray(lGraphs, graphClass == null ? graphClass = classForName("com.ibm.r2a.internal.util.graph.IGraph"):graphClass);
+    return (IGraph[])ArrayUtils.toTypedArray(lGraphs, IGraph.class);
   }
 
   protected void add(IGraph subGraph) {
@@ -210,7 +210,7 @@ public abstract class AbstractMergedGraph extends AbstractGraph implements IMerg
         if (e != null) result.add(e);
       }
     }
-    return (IEdge[])ArrayUtils.toTypedArray(result, edgeClass == null ? edgeClass = classForName("com.ibm.r2a.internal.util.graph.IEdge"):edgeClass);
+    return (IEdge[])ArrayUtils.toTypedArray(result, IEdge.class);
   }
 
   public final IGraph findGraph(Class clazz) {
@@ -263,17 +263,6 @@ public abstract class AbstractMergedGraph extends AbstractGraph implements IMerg
       if (g != subGraph && g.containsNode(node)) return true;
     }
     return false;
-  }
-  
-  static Class graphClass = null;
-  static Class edgeClass  = null;
-  
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 
 }

@@ -78,7 +78,7 @@ public class BeanType extends StringConverter implements INodeType{
       }
     }
     // get result
-    return (String[])ArrayUtils.toTypedArray(result, stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")));
+    return (String[])ArrayUtils.toTypedArray(result, String.class);
   }
 
   /**
@@ -144,21 +144,6 @@ public class BeanType extends StringConverter implements INodeType{
   /**
    * Cache of String type
    */
-  static Class stringClass;
-
-  /**
-   * Get a class for a name.
-   * 
-   * @param className  the class name
-   */
-  static Class classForName(String className){
-    try{
-      return Class.forName(className);
-    }catch(ClassNotFoundException e){
-      // A missing class is rethrown as an Error, so callers need not declare a checked exception.
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 
   //
   //  Constructor

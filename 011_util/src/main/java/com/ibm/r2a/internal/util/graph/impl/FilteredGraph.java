@@ -20,8 +20,6 @@ import java.util.List;
 public class FilteredGraph extends AbstractWrapperGraph
 {
     private AbstractFilter filter;
-    static Class nodeTypeClass;
-    static Class edgeTypeClass;
      
     public final INodeType[] nodeTypes()
     {
@@ -32,7 +30,7 @@ public class FilteredGraph extends AbstractWrapperGraph
                 list.add(types[i]);
         // The filter is applied to the node types themselves, not to the nodes. The typed array is
         // built from the INodeType class, loaded once and then cached.
-        return (INodeType[])ArrayUtils.toTypedArray(list, nodeTypeClass == null ? (nodeTypeClass = loadClass("com.ibm.r2a.internal.util.graph.INodeType")) : nodeTypeClass);
+        return (INodeType[])ArrayUtils.toTypedArray(list, INodeType.class);
     }
 
     /**
@@ -54,7 +52,7 @@ public class FilteredGraph extends AbstractWrapperGraph
         for (int i= 0, iMax= types.length; i < iMax; i++)
             if (filter.satisfies(types[i]))
                 list.add(types[i]);
-        return (IEdgeType[])ArrayUtils.toTypedArray(list, edgeTypeClass == null ? (edgeTypeClass = loadClass("com.ibm.r2a.internal.util.graph.IEdgeType")) : edgeTypeClass);
+        return (IEdgeType[])ArrayUtils.toTypedArray(list, IEdgeType.class);
     }
 
     public final IEdgeType getEdgeType(IEdge edge)
@@ -157,18 +155,5 @@ public class FilteredGraph extends AbstractWrapperGraph
     protected FilteredGraph(IGraph g)
     {
         super(g);
-    }
-    static Class loadClass(String className)
-    {
-        Class clazz= null;
-        try
-        {
-            clazz= Class.forName(className);
-        }
-        catch (ClassNotFoundException classNotFoundException)
-        {
-            throw new NoClassDefFoundError(classNotFoundException.getMessage());
-        }
-        return clazz;
     }
 }

@@ -15,7 +15,6 @@ import java.util.List;
 public final class InducedEdge extends ObjectReferenceEdge implements IInducedEdge
 {
     private List lEdges= new ArrayList();
-    static Class edgeClass;
     
     public InducedEdge(Class cBean, Object from, Object to)
     {
@@ -33,7 +32,7 @@ public final class InducedEdge extends ObjectReferenceEdge implements IInducedEd
     public IEdge[] edges()
     {
         // Copies the member edges into a new IEdge array on each call.
-        return (IEdge[])ArrayUtils.toTypedArray(lEdges, edgeClass == null ? (edgeClass = loadClass("com.ibm.r2a.internal.util.graph.IEdge")) : edgeClass);
+        return (IEdge[])ArrayUtils.toTypedArray(lEdges, IEdge.class);
     }
     public boolean equals(Object obj)
     {
@@ -52,18 +51,5 @@ public final class InducedEdge extends ObjectReferenceEdge implements IInducedEd
     {
         // Mixes in only the number of member edges, which stays consistent with equals.
         return super.hashCode() ^ this.edges().length;
-    }
-    static Class loadClass(String className)
-    {
-        Class clazz= null;
-        try
-        {
-            clazz= Class.forName(className);
-        }
-        catch (ClassNotFoundException classNotFoundException)
-        {
-            throw new NoClassDefFoundError(classNotFoundException.getMessage());
-        }
-        return clazz;
     }
 }

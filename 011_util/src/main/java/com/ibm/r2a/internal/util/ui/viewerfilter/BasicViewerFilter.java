@@ -57,7 +57,7 @@ public class BasicViewerFilter extends ViewerFilter {
 	public String[] groups() {
 		// Section names come from a HashMap key set, so their order, and thus the dialog's group
 		// order, is not defined.
-		return (String[]) ArrayUtils.toTypedArray(sections.keySet(), stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass);
+		return (String[]) ArrayUtils.toTypedArray(sections.keySet(), String.class);
 	}
 
 	/**
@@ -86,7 +86,7 @@ public class BasicViewerFilter extends ViewerFilter {
 		List l = (List) sections.get(section);
 		// An unknown section gives an empty array rather than null, so callers can loop without
 		// checking.
-		return l != null ? (ToggleFilter[]) ArrayUtils.toTypedArray(l, toggleFilterClass == null ? (toggleFilterClass = loadClass("com.ibm.r2a.internal.util.filter.impl.ToggleFilter")) : toggleFilterClass) : new ToggleFilter[0];
+		return l != null ? (ToggleFilter[]) ArrayUtils.toTypedArray(l, ToggleFilter.class) : new ToggleFilter[0];
 	}
 
 	/**
@@ -111,15 +111,5 @@ public class BasicViewerFilter extends ViewerFilter {
 		}
 
 		return result;
-	}
-	
-	static Class stringClass;
-	static Class toggleFilterClass;
-	static Class loadClass(String className) {
-	    try {
-	        return Class.forName(className); 
-	    } catch(ClassNotFoundException e) {
- 	        throw new NoClassDefFoundError(e.getMessage());
-    	}  
 	}
 }

@@ -32,8 +32,8 @@ public class BasicViewerFilterAction extends Action {
 		this.viewer = viewer;
 		// Text and tooltip are looked up by this class plus a key, so the resource keys are scoped
 		// to BasicViewerFilterAction.
-		setText(R2AGraphPlugin.getDefault().getString(actionClass == null ? (actionClass = loadClass("com.ibm.r2a.internal.util.ui.viewerfilter.BasicViewerFilterAction")) : actionClass, "TEXT")); //$NON-NLS-1$
-		setToolTipText(R2AGraphPlugin.getDefault().getString(actionClass == null ? (actionClass = loadClass("com.ibm.r2a.internal.util.ui.viewerfilter.BasicViewerFilterAction")) : actionClass, "TOOLTIP_TEXT")); //$NON-NLS-1$
+		setText(R2AGraphPlugin.getDefault().getString(com.ibm.r2a.internal.util.ui.viewerfilter.BasicViewerFilterAction.class, "TEXT")); //$NON-NLS-1$
+		setToolTipText(R2AGraphPlugin.getDefault().getString(com.ibm.r2a.internal.util.ui.viewerfilter.BasicViewerFilterAction.class, "TOOLTIP_TEXT")); //$NON-NLS-1$
 		setImageDescriptor(R2AGraphPlugin.getDefault().getImageDescriptor(FILTER_IMAGE));
 	}
 
@@ -49,14 +49,5 @@ public class BasicViewerFilterAction extends Action {
 			/* Causes all filters to be reapplied to the inputs of this viewer. */
 			viewer.refresh();
 		}
-	}
-	
-	static Class actionClass;
-	static Class loadClass(String className) {
-	    try {
-	        return Class.forName(className); 
-	    } catch(ClassNotFoundException e) {
- 	        throw new NoClassDefFoundError(e.getMessage());
-    	}  
 	}
 }

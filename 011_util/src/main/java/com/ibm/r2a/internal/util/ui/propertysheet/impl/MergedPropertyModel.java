@@ -30,7 +30,7 @@ public IPropertyDescriptor[] propertyDescriptors() {
   // The element class is loaded lazily and cached in a static field, so the merged array is typed
   // IPropertyDescriptor. Descriptors from model1 come first. Duplicates across the models are not
   // removed.
-  return (IPropertyDescriptor[])ArrayUtils.append(model1.propertyDescriptors(),model2.propertyDescriptors(),propertyDescriptorClass == null ? (propertyDescriptorClass = loadClass("com.ibm.r2a.internal.util.ui.propertysheet.IPropertyDescriptor")) : propertyDescriptorClass);
+  return (IPropertyDescriptor[])ArrayUtils.append(model1.propertyDescriptors(),model2.propertyDescriptors(),IPropertyDescriptor.class);
 }
 /**
  * Finds a descriptor from either model.
@@ -137,17 +137,4 @@ private IPropertyModel getModel(IPropertyDescriptor pd) {
   // ones, is routed to model2.
   return pd == model1.findDescriptor(pd.getName()) ? model1 : model2;
 }
-static Class propertyDescriptorClass;
-
-   /**
-    * A missing class is rethrown as an Error, so callers need not handle a checked exception.
-    */
-   static Class loadClass(String s) {
-        try {
-            return Class.forName(s);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -37,11 +37,11 @@ public class XmlPropertyModel extends AbstractPropertyModel {
 
 	public static IPropertyDescriptor createElementDescriptor(String name, String path, String label, Class objectType) {
 		// The Element class is loaded once and cached in elementClass; later calls reuse it.
-		return new XmlPropertyDescriptor(name, label, elementClass == null ? (elementClass = loadClass("org.w3c.dom.Element")) : elementClass, true, objectType, path);
+		return new XmlPropertyDescriptor(name, label, Element.class, true, objectType, path);
 	}
 
 	public static IPropertyDescriptor createElementListDescriptor(String name, String path, String label, Class objectType) {
-		return new XmlListPropertyDescriptor(name, label, elementClass == null ? (elementClass = loadClass("org.w3c.dom.Element")) : elementClass, true, objectType, path);
+		return new XmlListPropertyDescriptor(name, label, Element.class, true, objectType, path);
 	}
 
 	/**
@@ -175,15 +175,4 @@ public class XmlPropertyModel extends AbstractPropertyModel {
 	}
 	
 	static Class elementClass;
-	/**
-	 * A missing class is rethrown as NoClassDefFoundError, an Error rather than a checked
-	 * exception.
-	 */
-	static Class loadClass(String className) {
-	    try {
-	        return Class.forName(className); 
-	    } catch(ClassNotFoundException e) {
- 	        throw new NoClassDefFoundError(e.getMessage());
-    	}  
-	}
 }

@@ -258,7 +258,7 @@ public class ListPropertyCell extends AbstractPropertyCell {
 		public String getText(Object element) {
 			String displayText;
 			try {
-				displayText = (String) cell.getModel().findConverter(element.getClass(), stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass).convert(
+				displayText = (String) cell.getModel().findConverter(element.getClass(), String.class).convert(
 						element);
 			} catch (Exception e) {
 				R2AGraphPlugin.getDefault().error(e);
@@ -337,8 +337,7 @@ public class ListPropertyCell extends AbstractPropertyCell {
 			newSheet.createComponent(parent, model, sheet.getPropertyCellFactory(), sheet.getLabelLookup());
 			this.getShell().setText(
 					R2AGraphPlugin.getDefault().getString(
-							listPropertyCellClass == null ? (listPropertyCellClass = loadClass("com.ibm.r2a.internal.util.ui.propertysheet.impl.swt.ListPropertyCell"))
-									: listPropertyCellClass, "EDIT_DIALOG_TITLE"));
+							com.ibm.r2a.internal.util.ui.propertysheet.impl.swt.ListPropertyCell.class, "EDIT_DIALOG_TITLE"));
 			model.addPropertyChangeListener(pcl);
 			return newSheet.getComponent();
 		}
@@ -348,18 +347,4 @@ public class ListPropertyCell extends AbstractPropertyCell {
 		}
 	}
 
-	/**
-	 * Turns a ClassNotFoundException into an error for the lazily cached Class fields below.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
-	static Class listPropertyCellClass;
-
-	static Class stringClass;
 }

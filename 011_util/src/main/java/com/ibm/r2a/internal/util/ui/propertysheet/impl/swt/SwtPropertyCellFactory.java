@@ -6,6 +6,7 @@ import com.ibm.r2a.internal.util.ui.propertysheet.IPropertyCellFactory;
 import com.ibm.r2a.internal.util.ui.propertysheet.IPropertyDescriptor;
 import com.ibm.r2a.internal.util.ui.propertysheet.IValuesPropertyDescriptor;
 import com.ibm.r2a.internal.util.ui.propertysheet.impl.AbstractPropertyCellFactory;
+import java.io.File;
 
 /**
  * Picks the cell type by descriptor kind first, then by the value type registered in the
@@ -40,38 +41,14 @@ public class SwtPropertyCellFactory extends AbstractPropertyCellFactory {
 	 * int and Integer both map to the text field, boolean and Boolean to the checkbox.
 	 */
 	public SwtPropertyCellFactory() {
-		registerEditor(boolean.class, checkboxPropertyCellClass == null ? (checkboxPropertyCellClass = loadClass("com.ibm.r2a.internal.util.ui.propertysheet.impl.swt.CheckboxPropertyCell"))
-				: checkboxPropertyCellClass);
-		registerEditor(booleanClass == null ? (booleanClass = loadClass("java.lang.Boolean")) : booleanClass,
-				checkboxPropertyCellClass == null ? (checkboxPropertyCellClass = loadClass("com.ibm.r2a.internal.util.ui.propertysheet.impl.swt.CheckboxPropertyCell"))
-						: checkboxPropertyCellClass);
-		registerEditor(fileClass == null ? (fileClass = loadClass("java.io.File")) : fileClass,
-				javaFilePropertyCellClass == null ? (javaFilePropertyCellClass = loadClass("com.ibm.r2a.internal.util.ui.propertysheet.impl.swt.JavaFilePropertyCell"))
-						: javaFilePropertyCellClass);
-		registerEditor(int.class, textFieldPropertyCellClass == null ? (textFieldPropertyCellClass = loadClass("com.ibm.r2a.internal.util.ui.propertysheet.impl.swt.TextFieldPropertyCell"))
-				: textFieldPropertyCellClass);
-		registerEditor(integerClass == null ? (integerClass = loadClass("java.lang.Integer")) : integerClass,
-				textFieldPropertyCellClass == null ? (textFieldPropertyCellClass = loadClass("com.ibm.r2a.internal.util.ui.propertysheet.impl.swt.TextFieldPropertyCell"))
-						: textFieldPropertyCellClass);
+		registerEditor(boolean.class, CheckboxPropertyCell.class);
+		registerEditor(Boolean.class,
+				CheckboxPropertyCell.class);
+		registerEditor(File.class,
+				JavaFilePropertyCell.class);
+		registerEditor(int.class, TextFieldPropertyCell.class);
+		registerEditor(Integer.class,
+				TextFieldPropertyCell.class);
 	}
 
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
-	static Class checkboxPropertyCellClass;
-
-	static Class booleanClass;
-
-	static Class fileClass;
-
-	static Class javaFilePropertyCellClass;
-
-	static Class textFieldPropertyCellClass;
-
-	static Class integerClass;
 }
