@@ -18,6 +18,7 @@ import java.util.Properties;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.Platform;
+import com.ibm.r2a.saber.internal.plugin.MessageConstants;
 
 /**
  * Single shared launcher that loads the analysis classes through their own URLClassLoader and
@@ -79,14 +80,11 @@ class SaberLauncher {
       proprtiesClass,
                                                                                            proprtiesClass,
                                                                                            Integer.TYPE,
-                                                                                           communicatorClass == null ? (communicatorClass = classForName("com.ibm.r2a.saber.internal.interfaces.ISaberCommunicator"))
-                                                                                             : communicatorClass,
-                                                                                           msgLoggerClass == null ? (msgLoggerClass = classForName("com.ibm.etools.logging.util.MsgLogger"))
-                                                                                             : msgLoggerClass,
+                                                                                           ISaberCommunicator.class,
+                                                                                           MsgLogger.class,
                                                                                            ruleWrapperArrayClass==null ? (ruleWrapperArrayClass = classForName("[Lcom.ibm.r2a.internal.rules.saber.ISaberRuleWrapper;"))
                                                                                              : ruleWrapperArrayClass,
-                                                                                           configurationClass==null ? (configurationClass = classForName("com.ibm.r2a.internal.rules.saber.ISaberConfiguration"))
-                                                                                             : configurationClass
+                                                                                           ISaberConfiguration.class
 
 
       });
@@ -103,8 +101,7 @@ class SaberLauncher {
     }
     catch (Exception e) {
       throw new ProcessException(SaberValidatorPlugin.getPlugin().getString(
-        messageConstantsClass==null ? (messageConstantsClass = classForName("com.ibm.r2a.saber.internal.plugin.MessageConstants"))
-          : messageConstantsClass, "START_PROBLEMS"), e);
+        MessageConstants.class, "START_PROBLEMS"), e);
     }
 
   }
@@ -125,8 +122,7 @@ class SaberLauncher {
       _new_classpath = getClasspath(project);
     } catch (MalformedURLException ex) {
       throw new ProcessException(SaberValidatorPlugin.getPlugin().getString(
-        messageConstantsClass==null ? (messageConstantsClass = classForName("com.ibm.r2a.saber.internal.plugin.MessageConstants"))
-          : messageConstantsClass, "START_PROBLEMS"), ex);
+        MessageConstants.class, "START_PROBLEMS"), ex);
     }
     // Create a URLClassLoader from this, with a parent of the class
     // loader that loaded SaberLauncher.
@@ -139,8 +135,7 @@ class SaberLauncher {
       analysisClass = _loader.loadClass("com.ibm.r2a.saber.internal.analysis.eclipse.AnalysisRequestHandler");
     } catch (ClassNotFoundException e) {
       throw new ProcessException(SaberValidatorPlugin.getPlugin().getString(
-        messageConstantsClass==null ? (messageConstantsClass = classForName("com.ibm.r2a.saber.internal.plugin.MessageConstants"))
-          : messageConstantsClass, "START_PROBLEMS"), e);
+        MessageConstants.class, "START_PROBLEMS"), e);
     }
     return analysisClass;
   }
@@ -204,8 +199,7 @@ class SaberLauncher {
       _engineURL = new URL(tempPath + "/Saber/bin/"); //$NON-NLS-1$ 
     } catch (Exception e) {
       throw new ProcessException(SaberValidatorPlugin.getPlugin().getString(
-        messageConstantsClass == null ? (messageConstantsClass = classForName("com.ibm.r2a.saber.internal.plugin.MessageConstants"))
-          : messageConstantsClass, "START_PROBLEMS"), e);
+        MessageConstants.class, "START_PROBLEMS"), e);
     }
     if (SaberValidatorPlugin.getPlugin().isTracing()) {
       SaberValidatorPlugin.getPlugin().logTrace("Final analysisURL is:" + _analysisURL);
@@ -244,8 +238,7 @@ class SaberLauncher {
       return ClasspathUtil.getJspUtilitiesJar(project);
     } else {
       throw new ProcessException(SaberValidatorPlugin.getPlugin().getString(
-        messageConstantsClass==null ? (messageConstantsClass = classForName("com.ibm.r2a.saber.internal.plugin.MessageConstants"))
-          : messageConstantsClass, "MUST_BE_J2EE_PROJECT", new Object[] { project }));
+        MessageConstants.class, "MUST_BE_J2EE_PROJECT", new Object[] { project }));
     }
   }
 
@@ -259,11 +252,7 @@ class SaberLauncher {
 
 
   static Class propertiesClass;
-  static Class communicatorClass;
-  static Class msgLoggerClass;
   static Class ruleWrapperArrayClass;
-  static Class configurationClass;
-  static Class messageConstantsClass;
  
   /**
    * Turns a missing class into an Error, so callers need no checked handling for the constant

@@ -22,6 +22,7 @@ import java.util.List;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.jdt.core.IJavaProject;
+import com.ibm.r2a.saber.internal.plugin.MessageConstants;
 
 /**
  * Provides communication and services related to a specific Web project.
@@ -89,9 +90,7 @@ public class WebProjectCommunicator extends AbstractProjectCommunicator {
       } catch (Exception e) {
         SaberValidatorPlugin.getPlugin().error(
             SaberValidatorPlugin.getPlugin().getString(
-                 messageConstantsClass == null ? (messageConstantsClass = 
-                     classForName("com.ibm.r2a.saber.internal.plugin.MessageConstants")) : 
-                     messageConstantsClass, 
+                 MessageConstants.class, 
                  "INTERNAL_ERROR"), e); //$NON-NLS-1$
         return;
       }
@@ -194,9 +193,7 @@ public class WebProjectCommunicator extends AbstractProjectCommunicator {
            return webModel.getWebApp().getServletNames();
          } catch (Exception e) {
            String message = SaberValidatorPlugin.getPlugin().getString(
-                 messageConstantsClass == null ? (messageConstantsClass =
-                     classForName("com.ibm.r2a.saber.internal.plugin.MessageConstants")) :
-                     messageConstantsClass,
+                 MessageConstants.class,
                  "INTERNAL_ERROR");
            SaberValidatorPlugin.getPlugin().error(message, e);
            return projectsList;
@@ -271,17 +268,5 @@ public class WebProjectCommunicator extends AbstractProjectCommunicator {
      */
     protected String getExtension() {
         return warExt;
-    }
-
-    static Class messageConstantsClass;
-    
-    static Class classForName(String name) {
-      Class c = null;
-      try {
-        c = Class.forName(name);
-      } catch (ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-      return c;
     }
 }
