@@ -15,6 +15,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Properties;
 import java.util.Set;
+import com.ibm.r2a.saber.internal.plugin.MessageConstants;
 
 /**
  * An AnalysisObserver that reports various analysis limitations
@@ -24,7 +25,6 @@ public class AnalysisLimitations extends SaberAnalysisObserver
    /**
     * Cached MessageConstants class, loaded on first message lookup and reused afterwards.
     */
-   static Class messageConstantsClass;
    /**
     * Base processing method. After the call graph is made, report:
     * 1) callgraph analysis limits
@@ -59,7 +59,7 @@ public class AnalysisLimitations extends SaberAnalysisObserver
 		 MsgLogger log = SaberValidatorPlugin.getPlugin ().getMsgLogger ();
 		 if (log.isLoggingLevel (6))
 			log.write (6,
-					   SaberValidatorPlugin.getPlugin ().getString ((messageConstantsClass != null ? messageConstantsClass : (messageConstantsClass = classForName ("com.ibm.r2a.saber.internal.plugin.MessageConstants"))), "LIMITATION_CALLGRAPH"));
+					   SaberValidatorPlugin.getPlugin ().getString (MessageConstants.class, "LIMITATION_CALLGRAPH"));
 	  }
    }
 
@@ -102,7 +102,7 @@ public class AnalysisLimitations extends SaberAnalysisObserver
 		 MsgLogger log = SaberValidatorPlugin.getPlugin ().getMsgLogger ();
 		 if (log.isLoggingLevel (6))
 			log.write (6,
-					   SaberValidatorPlugin.getPlugin ().getString ((messageConstantsClass != null ? messageConstantsClass : (messageConstantsClass = classForName ("com.ibm.r2a.saber.internal.plugin.MessageConstants"))), "LIMITATION_EJB"));
+					   SaberValidatorPlugin.getPlugin ().getString (MessageConstants.class, "LIMITATION_EJB"));
 	  }
    }
 
@@ -113,7 +113,7 @@ public class AnalysisLimitations extends SaberAnalysisObserver
 		 MsgLogger log = SaberValidatorPlugin.getPlugin ().getMsgLogger ();
 		 if (log.isLoggingLevel (6))
 			log.write (6,
-					   SaberValidatorPlugin.getPlugin ().getString ((messageConstantsClass != null ? messageConstantsClass : (messageConstantsClass = classForName ("com.ibm.r2a.saber.internal.plugin.MessageConstants"))), "LIMITATION_STRUTS"));
+					   SaberValidatorPlugin.getPlugin ().getString (MessageConstants.class, "LIMITATION_STRUTS"));
 	  }
    }
 
@@ -157,18 +157,5 @@ public class AnalysisLimitations extends SaberAnalysisObserver
 			log.write (7, e);
 		 }
 	  }
-   }
-   
-   /**
-    * Turns a missing class into an Error, so a bad message-constants name fails loudly instead of
-    * returning null.
-    */
-   static Class classForName(String className) {
-	   try {
-		   return Class.forName(className);
-	   }
-	   catch(ClassNotFoundException e) {
-		   throw new NoClassDefFoundError(e.getMessage());
-	   }
    }
 }

@@ -28,6 +28,7 @@ import java.util.Map;
 import java.util.Set;
 
 import org.eclipse.emf.common.util.EList;
+import com.ibm.r2a.saber.internal.plugin.MessageConstants;
 
 /**
  * A helper class that takes a rule and determines whether a particular
@@ -47,8 +48,6 @@ public class BadMethodCallChecker implements RuleConstants
    private Set rules;
 
    private static final String copyright = "Copyright (c) 2000-2004 Example Corp. Licensed Program Material. All Rights Reserved.";
-   
-   static Class messageConstantsClass;
 
 
    /**
@@ -169,7 +168,7 @@ public class BadMethodCallChecker implements RuleConstants
       // filter".
       if ( rootSubgraphMethods == null || rootSubgraphMethods.isEmpty() ) {
 	     throw new SaberException(
-	     	SaberValidatorPlugin.getPlugin().getString((messageConstantsClass != null ? messageConstantsClass : (messageConstantsClass = classForName ("com.ibm.r2a.saber.internal.plugin.MessageConstants"))), "BadMethodCallChecker.0",
+	     	SaberValidatorPlugin.getPlugin().getString(MessageConstants.class, "BadMethodCallChecker.0",
 						 new String[] {rootPath.toString()}));
       }
 
@@ -308,15 +307,6 @@ public class BadMethodCallChecker implements RuleConstants
 	  if (neverCallMethodObj.getDeclaringClass().isAssignableFrom(callerMethod.getDeclaringClass()) && 
 		  neverCallMethodObj.getShortSig().equals(callerMethod.getShortSig())) return true;
 	  return false;
-   }
-   
-   static Class classForName(String className) {
-	   try {
-		   return Class.forName(className);
-	   }
-	   catch(ClassNotFoundException e) {
-		   throw new NoClassDefFoundError(e.getMessage());
-	   }
    }
    
    /**

@@ -15,6 +15,7 @@ import com.ibm.r2a.saber.internal.plugin.SaberValidatorPlugin;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import com.ibm.r2a.saber.internal.plugin.MessageConstants;
 
 /**
  * Perform static analysis and report defects for http sessions.
@@ -140,7 +141,7 @@ public class SerializableHttpSession extends SaberAnalysisObserver {
 	public void visitUncaughtException( Exception e , AnalysisObserver observer )
 	{
 		// The message constants class is loaded once and cached in messageConstantsClass.
-		String propValue = SaberValidatorPlugin.getPlugin().getString(messageConstantsClass==null?(messageConstantsClass=classForName("com.ibm.r2a.saber.internal.plugin.MessageConstants")):messageConstantsClass, "EXC_TERM_AO", new Object[] {observer.getId()});
+		String propValue = SaberValidatorPlugin.getPlugin().getString(MessageConstants.class, "EXC_TERM_AO", new Object[] {observer.getId()});
 		// Reports only when this class is the observer's class or a subclass of it; any other
 		// exception type is wrapped in a SaberException.
 		if( observer.getClass().isAssignableFrom(getClass()) ) {
@@ -149,15 +150,4 @@ public class SerializableHttpSession extends SaberAnalysisObserver {
 	}
 
 	static Class messageConstantsClass;
-
-	/**
-	 * Turns a checked ClassNotFoundException into NoClassDefFoundError, so callers need no try
-	 * block.
-	 */
-	static Class classForName(String arg0) {
-		try {
-			return Class.forName(arg0);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());}
-	}
 }
