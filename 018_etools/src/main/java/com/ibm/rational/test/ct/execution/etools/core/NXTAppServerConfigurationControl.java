@@ -11,6 +11,8 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.jobs.IJobChangeEvent;
 import org.eclipse.core.runtime.jobs.IJobChangeListener;
+import com.ibm.ws.rd.websphere.jobs.J2EEProjectPublishJob;
+import com.ibm.ws.rd.websphere.jobs.J2EEProjectUnPublishJob;
 
 /**
  * the Server Configuration Control
@@ -100,9 +102,6 @@ public class NXTAppServerConfigurationControl {
 	}
     }
 
-    static Class publishJobClass;
-    static Class unPublishJobClass;
-
     /**
      * Add the ear file project into a J2EE server target
      * 
@@ -120,7 +119,7 @@ public class NXTAppServerConfigurationControl {
 	    if (waitEndOfAddProcess) {
 		// The publish job class is looked up once and cached in a static field; if it cannot be
 		// loaded, the NoClassDefFoundError is thrown unchecked.
-		listener = new PrivateJobChangeListener(publishJobClass == null ? (publishJobClass = classForName("com.ibm.ws.rd.websphere.jobs.J2EEProjectPublishJob")) : publishJobClass);
+		listener = new PrivateJobChangeListener(J2EEProjectPublishJob.class);
 		Job.getJobManager().addJobChangeListener(listener);
 	    }
 
@@ -158,7 +157,7 @@ public class NXTAppServerConfigurationControl {
 	    PrivateJobChangeListener listener = null;
 	    if (waitEndOfRemoveProcess) {
 		// Same lazy lookup and caching as in addEarProject, here for the unpublish job class.
-		listener = new PrivateJobChangeListener(unPublishJobClass == null ? (unPublishJobClass = classForName("com.ibm.ws.rd.websphere.jobs.J2EEProjectUnPublishJob")) : unPublishJobClass);
+		listener = new PrivateJobChangeListener(J2EEProjectUnPublishJob.class);
 		Job.getJobManager().addJobChangeListener(listener);
 	    }
 
@@ -193,14 +192,6 @@ public class NXTAppServerConfigurationControl {
 	    }
 	}
 	return false;
-    }
-
-    static Class classForName(String className) {
-        try {
-            // The ClassNotFoundException is wrapped in a NoClassDefFoundError and then rethrown
-            // unchecked, so callers need no throws clause.
-            try { return Class.forName(className); }  catch (ClassNotFoundException ex) { throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(ex); }
-        } catch (Throwable t) { throw rethrow(t); }
     }
     
     /**
