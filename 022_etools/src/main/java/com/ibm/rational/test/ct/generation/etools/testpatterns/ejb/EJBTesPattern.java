@@ -7,6 +7,10 @@ import com.ibm.rational.test.ct.infrastructure.java.codegen.ActionAnalyser;
 import com.ibm.rational.test.ct.infrastructure.log.Log;
 
 import org.eclipse.core.runtime.CoreException;
+import java.util.Properties;
+import javax.naming.InitialContext;
+import javax.naming.NamingException;
+import javax.rmi.PortableRemoteObject;
 
 /**
  * Base for EJB test patterns; the first element of the SUT collection is taken as the bean, and
@@ -140,10 +144,6 @@ public abstract class EJBTesPattern extends TestPattern {
 	 * Classes are loaded on first use and cached in these static fields; the import lines use
 	 * their names.
 	 */
-	static Class propertiesClass;
-	static Class initialContextClass;
-	static Class namingExceptionClass;
-	static Class portableRemoteObjectClass;
 
 	public String getImportList() throws CoreException {
 		try{			
@@ -155,12 +155,12 @@ public abstract class EJBTesPattern extends TestPattern {
 			// ActionAnalyser.Commands.initialize() is called on every build of the import list.
 			ActionAnalyser.Commands.initialize();
 			importStr.append("import com.ibm.rational.test.ct.execution.runtime.ComponentTest;\n");
-			importStr.append ("import " + (propertiesClass==null ? propertiesClass=loadClass("java.util.Properties") : propertiesClass).getName() + ";\n");
-			importStr.append ("import " + (initialContextClass==null ? initialContextClass=loadClass("javax.naming.InitialContext") : initialContextClass).getName()  + ";\n");
-			importStr.append ("import " + (namingExceptionClass==null ? namingExceptionClass=loadClass("javax.naming.NamingException") : namingExceptionClass).getName()  + ";\n");
+			importStr.append ("import " + Properties.class.getName() + ";\n");
+			importStr.append ("import " + InitialContext.class.getName()  + ";\n");
+			importStr.append ("import " + NamingException.class.getName()  + ";\n");
 			// PortableRemoteObject is imported only for remote beans, since only they need it.
 			if (!isLocal)
-				importStr.append ("import " + (portableRemoteObjectClass==null ? portableRemoteObjectClass=loadClass("javax.rmi.PortableRemoteObject") : portableRemoteObjectClass).getName()  + ";\n");				
+				importStr.append ("import " + PortableRemoteObject.class.getName()  + ";\n");				
 			importStr.append("import " + util.getJavaClassQualifiedName(getHomeInterface()) + ";\n");
 			importStr.append("import " + util.getJavaClassQualifiedName(getBusinessInterface()) + ";\n");
 			return importStr.toString();
@@ -192,14 +192,5 @@ public abstract class EJBTesPattern extends TestPattern {
 			bpn = bname.substring(0, dot);
 		
 		return bpn;
-	}
-
-	// Loads a class by name, failing with NoClassDefFoundError when it is missing
-	static Class loadClass(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-		}
 	}
 }

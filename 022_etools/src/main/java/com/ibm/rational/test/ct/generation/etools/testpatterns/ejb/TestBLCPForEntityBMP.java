@@ -8,6 +8,9 @@ import com.ibm.rational.test.ct.infrastructure.log.Log;
 import java.util.HashMap;
 
 import org.eclipse.core.runtime.CoreException;
+import javax.ejb.DuplicateKeyException;
+import javax.ejb.FinderException;
+import javax.ejb.RemoveException;
 
 /**
  * Represents the Business Logic Coverage test pattern for EJB Entity Bean.
@@ -88,10 +91,6 @@ public class TestBLCPForEntityBMP extends TestBLCPattern {
 		}
 		return null;
 	}
-		
-	static Class duplicateKeyExceptionClass;
-	static Class finderExceptionClass;
-	static Class removeExceptionClass;
 
 	/**
 	 * Adds the primary key import, the EJB exception imports, and the javax.transaction imports
@@ -105,9 +104,9 @@ public class TestBLCPForEntityBMP extends TestBLCPattern {
 			importStr.append("import " + util.getJavaClassQualifiedName(getPrimaryKeyClass()) + ";\n");
 			// This marker line is written into the generated import list itself.
 			importStr.append("//DO NOT REMOVE THESE IMPORTS.\n");
-			importStr.append ("import " + (duplicateKeyExceptionClass==null ? duplicateKeyExceptionClass=loadClass("javax.ejb.DuplicateKeyException") : duplicateKeyExceptionClass).getName()  + ";\n");			
-			importStr.append ("import " + (finderExceptionClass==null ? finderExceptionClass=loadClass("javax.ejb.FinderException") : finderExceptionClass).getName()  + ";\n");			
-			importStr.append ("import " + (removeExceptionClass==null ? removeExceptionClass=loadClass("javax.ejb.RemoveException") : removeExceptionClass).getName()  + ";\n");						
+			importStr.append ("import " + DuplicateKeyException.class.getName()  + ";\n");			
+			importStr.append ("import " + FinderException.class.getName()  + ";\n");			
+			importStr.append ("import " + RemoveException.class.getName()  + ";\n");						
 			// Throws a NullPointerException if setterMap is null; the catch logs it and the method
 			// returns null.
 			if (setterMap.size()>0){
@@ -131,14 +130,5 @@ public class TestBLCPForEntityBMP extends TestBLCPattern {
 	
 	public String getLibrary() {
 		return null;
-	}
-
-	// Loads a class by name, failing with NoClassDefFoundError when it is missing
-	static Class loadClass(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-		}
 	}
 }
