@@ -25,6 +25,7 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.jface.dialogs.Dialog;
 
 /**
  * Action triggered when a user wants to change the server for a WSDL stub.
@@ -108,7 +109,7 @@ public class ChangeServerAction implements IStubAction {
                 Label label = new Label(composite,SWT.NONE);
                 // The warning icon is loaded relative to the JFace Dialog class; the class is
                 // looked up once and cached in dialogClass.
-                Image im = ImageDescriptor.createFromFile(dialogClass==null?(dialogClass=classForName("org.eclipse.jface.dialogs.Dialog")):dialogClass,"images/message_warning.gif").createImage();
+                Image im = ImageDescriptor.createFromFile(Dialog.class,"images/message_warning.gif").createImage();
                 label.setImage(im);
                 label = new Label(composite,SWT.NONE);
                 label.setText(NXTUiEtoolsPlugin.getString("SERVER_CONF_DLG_WARNING_"));
@@ -200,16 +201,6 @@ public class ChangeServerAction implements IStubAction {
             stub_.save();
         } catch (Exception e) {
 			Log.error(NXTUiEtoolsPlugin.getDefault(),2701,"Failed to write stub model file",e);
-        }
-    }
-    
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            // Rethrows as an Error with the cause attached, so callers need not handle the checked
-            // exception.
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
         }
     }
     static Class dialogClass;
