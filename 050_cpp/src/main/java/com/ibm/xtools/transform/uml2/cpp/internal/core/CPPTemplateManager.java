@@ -261,7 +261,7 @@ public class CPPTemplateManager
 			} else
 				{
 				/* Fallback on the default template */
-				Class class_ = templateManagerClass != null ? templateManagerClass : (templateManagerClass = findClass("com.ibm.xtools.transform.uml2.cpp.internal.core.CPPTemplateManager")); //$NON-NLS-1$
+				Class class_ = com.ibm.xtools.transform.uml2.cpp.internal.core.CPPTemplateManager.class; //$NON-NLS-1$
 				stream = class_.getResourceAsStream(defaultTemplates);
 				if (stream == null)
 				{
@@ -282,7 +282,7 @@ public class CPPTemplateManager
 			nVersion = getTemplateSetVersion(document);
 			
 			/* Get the default templates version */
-			Class class_ = templateManagerClass != null ? templateManagerClass : (templateManagerClass = findClass("com.ibm.xtools.transform.uml2.cpp.internal.core.CPPTemplateManager")); //$NON-NLS-1$
+			Class class_ = com.ibm.xtools.transform.uml2.cpp.internal.core.CPPTemplateManager.class; //$NON-NLS-1$
 			InputStream defaultTemplatesInputStream = class_.getResourceAsStream(defaultTemplates);
 			Document defaultDocument = null;
 			if (defaultTemplatesInputStream != null)
@@ -475,21 +475,6 @@ public class CPPTemplateManager
 	{
 		return nDefaultTemplateVersion;
 	}
-	
-	/**
-	 * A missing class is rethrown as an Error rather than a checked exception.
-	 */
-	static Class findClass(final String name)
-	{
-		try
-		{
-			return Class.forName(name);
-		} 
-		catch (final ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 
 	public CPPTemplateManager()
 	{
@@ -511,5 +496,4 @@ public class CPPTemplateManager
 	private static final String userTemplates = "cpp_code.xml"; //$NON-NLS-1$
 	/* flag to indicated if the templates have already been loaded or not */
 	private boolean bInitialized = false;
-	static Class templateManagerClass;
 }
