@@ -18,6 +18,26 @@ import java.util.Map;
 
 import org.eclipse.emf.ecore.EAnnotation;
 import org.eclipse.uml2.UML2Package;
+import com.ibm.xtools.uml.diagram.internal.editparts.AttributeListCompartmentEditPart;
+import com.ibm.xtools.uml.diagram.internal.editparts.CommentBodyCompartmentEditPart;
+import com.ibm.xtools.uml.diagram.internal.editparts.CommentEditPart;
+import com.ibm.xtools.uml.diagram.internal.editparts.ConstraintEditPart;
+import com.ibm.xtools.uml.diagram.internal.editparts.ImageCompartmentEditPart;
+import com.ibm.xtools.uml.diagram.internal.editparts.KindCompartmentEditPart;
+import com.ibm.xtools.uml.diagram.internal.editparts.NameCompartmentEditPart;
+import com.ibm.xtools.uml.diagram.internal.editparts.OperationListCompartmentEditPart;
+import com.ibm.xtools.uml.diagram.internal.editparts.OwnedElementAssocEditPart;
+import com.ibm.xtools.uml.diagram.internal.editparts.QualifierLabelEditPart;
+import com.ibm.xtools.uml.diagram.internal.editparts.QualifierListCompartmentEditPart;
+import com.ibm.xtools.uml.diagram.internal.editparts.ReferenceConnectionEditPart;
+import com.ibm.xtools.uml.diagram.internal.editparts.RoleConstraintEditPart;
+import com.ibm.xtools.uml.diagram.internal.editparts.SourceRoleConstraintListCompartmentEditPart;
+import com.ibm.xtools.uml.diagram.internal.editparts.StereotypeCompartmentEditPart;
+import com.ibm.xtools.uml.diagram.internal.editparts.TargetRoleConstraintListCompartmentEditPart;
+import com.ibm.xtools.uml.diagram.internal.editparts.UMLDiagramEditPart;
+import com.ibm.xtools.uml.diagram.internal.editparts.UMLOperationListItemEditPart;
+import com.ibm.xtools.uml.diagram.internal.editparts.UMLStructuralFeatureListItemEditPart;
+import com.ibm.xtools.uml.diagram.internal.editparts.ValueSpecificationCompartmentEditPart;
 
 /**
  * Maps each kind of view to the edit part class drawn for it. Every lookup below returns null when
@@ -51,16 +71,16 @@ public class CommonEditPartProvider
      */
     public CommonEditPartProvider()
     {
-        textCompartmentMap.put("Name", cachedNameCompartmentEditPart == null ? (cachedNameCompartmentEditPart = createFromClassName("com.ibm.xtools.uml.diagram.internal.editparts.NameCompartmentEditPart")) : cachedNameCompartmentEditPart);
-        textCompartmentMap.put("Kind", cachedKindCompartmentEditPart == null ? (cachedKindCompartmentEditPart = createFromClassName("com.ibm.xtools.uml.diagram.internal.editparts.KindCompartmentEditPart")) : cachedKindCompartmentEditPart);
-        textCompartmentMap.put("Attribute", cachedStructuralFeatureListItemEditPart == null ? (cachedStructuralFeatureListItemEditPart = createFromClassName("com.ibm.xtools.uml.diagram.internal.editparts.UMLStructuralFeatureListItemEditPart")) : cachedStructuralFeatureListItemEditPart);
-        textCompartmentMap.put("Operation", cachedOperationListItemEditPart == null ? (cachedOperationListItemEditPart = createFromClassName("com.ibm.xtools.uml.diagram.internal.editparts.UMLOperationListItemEditPart")) : cachedOperationListItemEditPart);
+        textCompartmentMap.put("Name", NameCompartmentEditPart.class);
+        textCompartmentMap.put("Kind", KindCompartmentEditPart.class);
+        textCompartmentMap.put("Attribute", UMLStructuralFeatureListItemEditPart.class);
+        textCompartmentMap.put("Operation", UMLOperationListItemEditPart.class);
         // Same cached class as "Attribute", so both keys resolve to the identical Class object.
-        textCompartmentMap.put("Qualifier", cachedStructuralFeatureListItemEditPart == null ? (cachedStructuralFeatureListItemEditPart = createFromClassName("com.ibm.xtools.uml.diagram.internal.editparts.UMLStructuralFeatureListItemEditPart")) : cachedStructuralFeatureListItemEditPart);
-        textCompartmentMap.put("Stereotype", cachedStereotypeCompartmentEditPart == null ? (cachedStereotypeCompartmentEditPart = createFromClassName("com.ibm.xtools.uml.diagram.internal.editparts.StereotypeCompartmentEditPart")) : cachedStereotypeCompartmentEditPart);
-        textCompartmentMap.put("ValueSpecification", cachedValueSpecificationCompartmentEditPart == null ? (cachedValueSpecificationCompartmentEditPart = createFromClassName("com.ibm.xtools.uml.diagram.internal.editparts.ValueSpecificationCompartmentEditPart")) : cachedValueSpecificationCompartmentEditPart);
-        textCompartmentMap.put("CommentBody", cachedCommentBodyCompartmentEditPart == null ? (cachedCommentBodyCompartmentEditPart = createFromClassName("com.ibm.xtools.uml.diagram.internal.editparts.CommentBodyCompartmentEditPart")) : cachedCommentBodyCompartmentEditPart);
-        textCompartmentMap.put("RoleConstraint", cachedRoleConstraintEditPart == null ? (cachedRoleConstraintEditPart = createFromClassName("com.ibm.xtools.uml.diagram.internal.editparts.RoleConstraintEditPart")) : cachedRoleConstraintEditPart);
+        textCompartmentMap.put("Qualifier", UMLStructuralFeatureListItemEditPart.class);
+        textCompartmentMap.put("Stereotype", StereotypeCompartmentEditPart.class);
+        textCompartmentMap.put("ValueSpecification", ValueSpecificationCompartmentEditPart.class);
+        textCompartmentMap.put("CommentBody", CommentBodyCompartmentEditPart.class);
+        textCompartmentMap.put("RoleConstraint", RoleConstraintEditPart.class);
 
         // Keyed by the result of getAnnotationSemanticType, not the raw semantic type. The name,
         // kind, multiplicity and role labels all share UMLLabelEditPart.
@@ -71,34 +91,34 @@ public class CommonEditPartProvider
         labelMap.put("ToMultiplicityLabel", cachedUMLLabelEditPart == null ? (cachedUMLLabelEditPart = createFromClassName("com.ibm.xtools.uml.diagram.internal.editparts.UMLLabelEditPart")) : cachedUMLLabelEditPart);
         labelMap.put("FromRoleLabel", cachedUMLLabelEditPart == null ? (cachedUMLLabelEditPart = createFromClassName("com.ibm.xtools.uml.diagram.internal.editparts.UMLLabelEditPart")) : cachedUMLLabelEditPart);
         labelMap.put("ToRoleLabel", cachedUMLLabelEditPart == null ? (cachedUMLLabelEditPart = createFromClassName("com.ibm.xtools.uml.diagram.internal.editparts.UMLLabelEditPart")) : cachedUMLLabelEditPart);
-        labelMap.put("ToQualifierLabel", cachedQualifierLabelEditPart == null ? (cachedQualifierLabelEditPart = createFromClassName("com.ibm.xtools.uml.diagram.internal.editparts.QualifierLabelEditPart")) : cachedQualifierLabelEditPart);
-        labelMap.put("FromQualifierLabel", cachedQualifierLabelEditPart == null ? (cachedQualifierLabelEditPart = createFromClassName("com.ibm.xtools.uml.diagram.internal.editparts.QualifierLabelEditPart")) : cachedQualifierLabelEditPart);
+        labelMap.put("ToQualifierLabel", QualifierLabelEditPart.class);
+        labelMap.put("FromQualifierLabel", QualifierLabelEditPart.class);
         // The constraint label keys are reached only when a role label carries a constraint
         // annotation; getAnnotationSemanticType swaps in that annotation's source.
         labelMap.put("ToConstraintLabel", cachedRoleConstraintLabelEditPart == null ? (cachedRoleConstraintLabelEditPart = createFromClassName("com.ibm.xtools.uml.diagram.internal.editparts.RoleConstraintLabelEditPart")) : cachedRoleConstraintLabelEditPart);
         labelMap.put("FromConstraintLabel", cachedRoleConstraintLabelEditPart == null ? (cachedRoleConstraintLabelEditPart = createFromClassName("com.ibm.xtools.uml.diagram.internal.editparts.RoleConstraintLabelEditPart")) : cachedRoleConstraintLabelEditPart);
 
         listCompartmentMap = new HashMap();
-        listCompartmentMap.put("AttributeCompartment", cachedAttributeListCompartmentEditPart == null ? (cachedAttributeListCompartmentEditPart = createFromClassName("com.ibm.xtools.uml.diagram.internal.editparts.AttributeListCompartmentEditPart")) : cachedAttributeListCompartmentEditPart);
-        listCompartmentMap.put("OperationCompartment", cachedOperationListCompartmentEditPart == null ? (cachedOperationListCompartmentEditPart = createFromClassName("com.ibm.xtools.uml.diagram.internal.editparts.OperationListCompartmentEditPart")) : cachedOperationListCompartmentEditPart);
-        listCompartmentMap.put("QualifierCompartment", cachedQualifierListCompartmentEditPart == null ? (cachedQualifierListCompartmentEditPart = createFromClassName("com.ibm.xtools.uml.diagram.internal.editparts.QualifierListCompartmentEditPart")) : cachedQualifierListCompartmentEditPart);
-        listCompartmentMap.put("FromConstraintCompartment", cachedSourceRoleConstraintListCompartmentEditPart == null ? (cachedSourceRoleConstraintListCompartmentEditPart = createFromClassName("com.ibm.xtools.uml.diagram.internal.editparts.SourceRoleConstraintListCompartmentEditPart")) : cachedSourceRoleConstraintListCompartmentEditPart);
-        listCompartmentMap.put("ToConstraintCompartment", cachedTargetRoleConstraintListCompartmentEditPart == null ? (cachedTargetRoleConstraintListCompartmentEditPart = createFromClassName("com.ibm.xtools.uml.diagram.internal.editparts.TargetRoleConstraintListCompartmentEditPart")) : cachedTargetRoleConstraintListCompartmentEditPart);
+        listCompartmentMap.put("AttributeCompartment", AttributeListCompartmentEditPart.class);
+        listCompartmentMap.put("OperationCompartment", OperationListCompartmentEditPart.class);
+        listCompartmentMap.put("QualifierCompartment", QualifierListCompartmentEditPart.class);
+        listCompartmentMap.put("FromConstraintCompartment", SourceRoleConstraintListCompartmentEditPart.class);
+        listCompartmentMap.put("ToConstraintCompartment", TargetRoleConstraintListCompartmentEditPart.class);
 
         compartmentMap = new HashMap();
-        compartmentMap.put("ImageCompartment", cachedImageCompartmentEditPart == null ? (cachedImageCompartmentEditPart = createFromClassName("com.ibm.xtools.uml.diagram.internal.editparts.ImageCompartmentEditPart")) : cachedImageCompartmentEditPart);
+        compartmentMap.put("ImageCompartment", ImageCompartmentEditPart.class);
 
         // Keyed by EClass objects rather than strings, so the lookup must pass the element's
         // EClass from getReferencedElementEClass.
         shapeMap = new HashMap();
-        shapeMap.put(UML2Package.eINSTANCE.getConstraint(), cachedConstraintEditPart == null ? (cachedConstraintEditPart = createFromClassName("com.ibm.xtools.uml.diagram.internal.editparts.ConstraintEditPart")) : cachedConstraintEditPart);
-        shapeMap.put(UML2Package.eINSTANCE.getComment(), cachedCommentEditPart == null ? (cachedCommentEditPart = createFromClassName("com.ibm.xtools.uml.diagram.internal.editparts.CommentEditPart")) : cachedCommentEditPart);
+        shapeMap.put(UML2Package.eINSTANCE.getConstraint(), ConstraintEditPart.class);
+        shapeMap.put(UML2Package.eINSTANCE.getComment(), CommentEditPart.class);
 
         // Keyed by the semantic hint strings of the two NonEClassType values. The icon provider
         // registers icons for the same two types.
         connectorMap = new HashMap();
-        connectorMap.put(NonEClassType.Reference.getSemanticHint(), cachedReferenceConnectionEditPart == null ? (cachedReferenceConnectionEditPart = createFromClassName("com.ibm.xtools.uml.diagram.internal.editparts.ReferenceConnectionEditPart")) : cachedReferenceConnectionEditPart);
-        connectorMap.put(NonEClassType.OwnedElement.getSemanticHint(), cachedOwnedElementAssocEditPart == null ? (cachedOwnedElementAssocEditPart = createFromClassName("com.ibm.xtools.uml.diagram.internal.editparts.OwnedElementAssocEditPart")) : cachedOwnedElementAssocEditPart);
+        connectorMap.put(NonEClassType.Reference.getSemanticHint(), ReferenceConnectionEditPart.class);
+        connectorMap.put(NonEClassType.OwnedElement.getSemanticHint(), OwnedElementAssocEditPart.class);
     }
 
     protected Class getConnectorEditPartClass(IConnectorView view)
@@ -170,7 +190,7 @@ public class CommonEditPartProvider
     {
         // Only free-form diagrams get an edit part here, and the check is by reference to the
         // literal's name string. Any other diagram kind returns null.
-        return (view.getSemanticType() == UMLDiagramKind.FREEFORM_LITERAL.getName()) ? (cachedUMLDiagramEditPart == null ? (cachedUMLDiagramEditPart = createFromClassName("com.ibm.xtools.uml.diagram.internal.editparts.UMLDiagramEditPart")) : cachedUMLDiagramEditPart) : null;
+        return (view.getSemanticType() == UMLDiagramKind.FREEFORM_LITERAL.getName()) ? UMLDiagramEditPart.class : null;
     }
 
     /**
@@ -199,49 +219,11 @@ public class CommonEditPartProvider
      * The static Class caches below are shared by all instances and filled lazily without locking.
      * A race only repeats Class.forName, which yields the same class.
      */
-    static Class cachedNameCompartmentEditPart;
-
-    static Class cachedKindCompartmentEditPart;
-
-    static Class cachedStructuralFeatureListItemEditPart;
-
-    static Class cachedOperationListItemEditPart;
-
-    static Class cachedStereotypeCompartmentEditPart;
-
-    static Class cachedValueSpecificationCompartmentEditPart;
-
-    static Class cachedCommentBodyCompartmentEditPart;
-
-    static Class cachedRoleConstraintEditPart;
 
     static Class cachedUMLLabelEditPart;
 
-    static Class cachedQualifierLabelEditPart;
-
     static Class cachedRoleConstraintLabelEditPart;
-
-    static Class cachedAttributeListCompartmentEditPart;
-
-    static Class cachedOperationListCompartmentEditPart;
-
-    static Class cachedQualifierListCompartmentEditPart;
-
-    static Class cachedSourceRoleConstraintListCompartmentEditPart;
-
-    static Class cachedTargetRoleConstraintListCompartmentEditPart;
-
-    static Class cachedImageCompartmentEditPart;
-
-    static Class cachedConstraintEditPart;
-
-    static Class cachedCommentEditPart;
-
-    static Class cachedReferenceConnectionEditPart;
-
-    static Class cachedOwnedElementAssocEditPart;
 
     static Class cachedNode;
 
-    static Class cachedUMLDiagramEditPart;
 }
