@@ -14,6 +14,28 @@ import java.util.Map;
 
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.uml2.UML2Package;
+import com.ibm.xtools.uml.diagram.internal.views.UMLTextCompartmentView;
+import com.ibm.xtools.uml.diagrams.clazz.internal.editparts.ArtifactEditPart;
+import com.ibm.xtools.uml.diagrams.clazz.internal.editparts.AssociationClassEditPart;
+import com.ibm.xtools.uml.diagrams.clazz.internal.editparts.AssociationEditPart;
+import com.ibm.xtools.uml.diagrams.clazz.internal.editparts.AttributeConnectionEditPart;
+import com.ibm.xtools.uml.diagrams.clazz.internal.editparts.ClassEditPart;
+import com.ibm.xtools.uml.diagrams.clazz.internal.editparts.DependencyEditPart;
+import com.ibm.xtools.uml.diagrams.clazz.internal.editparts.EnumerationEditPart;
+import com.ibm.xtools.uml.diagrams.clazz.internal.editparts.EnumerationListItemCompartmentEditPart;
+import com.ibm.xtools.uml.diagrams.clazz.internal.editparts.EnumerationLiteralListCompartmentEditPart;
+import com.ibm.xtools.uml.diagrams.clazz.internal.editparts.GeneralizationEditPart;
+import com.ibm.xtools.uml.diagrams.clazz.internal.editparts.InstanceSpecificationEditPart;
+import com.ibm.xtools.uml.diagrams.clazz.internal.editparts.InterfaceEditPart;
+import com.ibm.xtools.uml.diagrams.clazz.internal.editparts.LinkEditPart;
+import com.ibm.xtools.uml.diagrams.clazz.internal.editparts.PackageEditPart;
+import com.ibm.xtools.uml.diagrams.clazz.internal.editparts.PrimitiveTypeEditPart;
+import com.ibm.xtools.uml.diagrams.clazz.internal.editparts.RealizationEditPart;
+import com.ibm.xtools.uml.diagrams.clazz.internal.editparts.SignalEditPart;
+import com.ibm.xtools.uml.diagrams.clazz.internal.editparts.SignalReceptionListCompartmentEditPart;
+import com.ibm.xtools.uml.diagrams.clazz.internal.editparts.SignalReceptionListItemCompartmentEditPart;
+import com.ibm.xtools.uml.diagrams.clazz.internal.editparts.TemplateParameterListCompartmentEditPart;
+import com.ibm.xtools.uml.diagrams.clazz.internal.editparts.TemplateParameterListItemCompartmentEditPart;
 
 /**
  * Maps diagram views to edit part classes for class diagrams: shapes and connectors by the EClass
@@ -95,49 +117,49 @@ public class ClassEditPartProvider extends AbstractEditPartProvider {
 	 * construction fails with NoClassDefFoundError.
 	 */
 	public ClassEditPartProvider() {
-		textCompartmentMap.put("Signal", signalReceptionListItemCompartmentEditPartClass == null ? (signalReceptionListItemCompartmentEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.SignalReceptionListItemCompartmentEditPart")) : signalReceptionListItemCompartmentEditPartClass); //$NON-NLS-1$
+		textCompartmentMap.put("Signal", SignalReceptionListItemCompartmentEditPart.class); //$NON-NLS-1$
 		// This entry maps to a view class, not an edit part class, unlike its neighbours.
-		textCompartmentMap.put("TemplateSignature", umlTextCompartmentViewClass == null ? (umlTextCompartmentViewClass = loadClass("com.ibm.xtools.uml.diagram.internal.views.UMLTextCompartmentView")) : umlTextCompartmentViewClass); //$NON-NLS-1$
-		textCompartmentMap.put("TemplateParameter", templateParameterListItemCompartmentEditPartClass == null ? (templateParameterListItemCompartmentEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.TemplateParameterListItemCompartmentEditPart")) : templateParameterListItemCompartmentEditPartClass); //$NON-NLS-1$
-		textCompartmentMap.put("Literal", enumerationListItemCompartmentEditPartClass == null ? (enumerationListItemCompartmentEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.EnumerationListItemCompartmentEditPart")) : enumerationListItemCompartmentEditPartClass); //$NON-NLS-1$
+		textCompartmentMap.put("TemplateSignature", UMLTextCompartmentView.class); //$NON-NLS-1$
+		textCompartmentMap.put("TemplateParameter", TemplateParameterListItemCompartmentEditPart.class); //$NON-NLS-1$
+		textCompartmentMap.put("Literal", EnumerationListItemCompartmentEditPart.class); //$NON-NLS-1$
 
 		shapeMap = new HashMap();
 		// Repeated classes reuse the cached static field, so a class is loaded at most once per
 		// provider class even when several keys share it.
-		shapeMap.put(UML2Package.eINSTANCE.getClass_(), classEditPartClass == null ? (classEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.ClassEditPart")) : classEditPartClass); //$NON-NLS-1$
-		shapeMap.put(UML2Package.eINSTANCE.getAssociationClass(), classEditPartClass == null ? (classEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.ClassEditPart")) : classEditPartClass); //$NON-NLS-1$
-		shapeMap.put(UML2Package.eINSTANCE.getSignal(), signalEditPartClass == null ? (signalEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.SignalEditPart")) : signalEditPartClass); //$NON-NLS-1$
-		shapeMap.put(UML2Package.eINSTANCE.getEnumeration(), enumerationEditPartClass == null ? (enumerationEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.EnumerationEditPart")) : enumerationEditPartClass); //$NON-NLS-1$
-		shapeMap.put(UML2Package.eINSTANCE.getPrimitiveType(), primitiveTypeEditPartClass == null ? (primitiveTypeEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.PrimitiveTypeEditPart")) : primitiveTypeEditPartClass); //$NON-NLS-1$
-		shapeMap.put(UML2Package.eINSTANCE.getArtifact(), artifactEditPartClass == null ? (artifactEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.ArtifactEditPart")) : artifactEditPartClass); //$NON-NLS-1$
-		shapeMap.put(UML2Package.eINSTANCE.getInterface(), interfaceEditPartClass == null ? (interfaceEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.InterfaceEditPart")) : interfaceEditPartClass); //$NON-NLS-1$
-		shapeMap.put(UML2Package.eINSTANCE.getPackage(), packageEditPartClass == null ? (packageEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.PackageEditPart")) : packageEditPartClass); //$NON-NLS-1$
-		shapeMap.put(UML2Package.eINSTANCE.getModel(), packageEditPartClass == null ? (packageEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.PackageEditPart")) : packageEditPartClass); //$NON-NLS-1$
-		shapeMap.put(UML2Package.eINSTANCE.getInstanceSpecification(), instanceSpecificationEditPartClass == null ? (instanceSpecificationEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.InstanceSpecificationEditPart")) : instanceSpecificationEditPartClass); //$NON-NLS-1$
+		shapeMap.put(UML2Package.eINSTANCE.getClass_(), ClassEditPart.class); //$NON-NLS-1$
+		shapeMap.put(UML2Package.eINSTANCE.getAssociationClass(), ClassEditPart.class); //$NON-NLS-1$
+		shapeMap.put(UML2Package.eINSTANCE.getSignal(), SignalEditPart.class); //$NON-NLS-1$
+		shapeMap.put(UML2Package.eINSTANCE.getEnumeration(), EnumerationEditPart.class); //$NON-NLS-1$
+		shapeMap.put(UML2Package.eINSTANCE.getPrimitiveType(), PrimitiveTypeEditPart.class); //$NON-NLS-1$
+		shapeMap.put(UML2Package.eINSTANCE.getArtifact(), ArtifactEditPart.class); //$NON-NLS-1$
+		shapeMap.put(UML2Package.eINSTANCE.getInterface(), InterfaceEditPart.class); //$NON-NLS-1$
+		shapeMap.put(UML2Package.eINSTANCE.getPackage(), PackageEditPart.class); //$NON-NLS-1$
+		shapeMap.put(UML2Package.eINSTANCE.getModel(), PackageEditPart.class); //$NON-NLS-1$
+		shapeMap.put(UML2Package.eINSTANCE.getInstanceSpecification(), InstanceSpecificationEditPart.class); //$NON-NLS-1$
 		shapeMap.put(UML2Package.eINSTANCE.getComponent(), loadClass("com.ibm.xtools.uml.diagrams.component.internal.editparts.ComponentEditPart")); //$NON-NLS-1$
 
 		connectorMap = new HashMap();
-		connectorMap.put(UML2Package.eINSTANCE.getAssociation(), associationEditPartClass == null ? (associationEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.AssociationEditPart")) : associationEditPartClass); //$NON-NLS-1$
-		connectorMap.put(UML2Package.eINSTANCE.getDependency(), dependencyEditPartClass == null ? (dependencyEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.DependencyEditPart")) : dependencyEditPartClass); //$NON-NLS-1$
-		connectorMap.put(UML2Package.eINSTANCE.getTemplateBinding(), dependencyEditPartClass == null ? (dependencyEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.DependencyEditPart")) : dependencyEditPartClass); //$NON-NLS-1$
-		connectorMap.put(UML2Package.eINSTANCE.getUsage(), dependencyEditPartClass == null ? (dependencyEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.DependencyEditPart")) : dependencyEditPartClass); //$NON-NLS-1$
-		connectorMap.put(UML2Package.eINSTANCE.getSubstitution(), dependencyEditPartClass == null ? (dependencyEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.DependencyEditPart")) : dependencyEditPartClass); //$NON-NLS-1$
-		connectorMap.put(UML2Package.eINSTANCE.getAbstraction(), dependencyEditPartClass == null ? (dependencyEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.DependencyEditPart")) : dependencyEditPartClass); //$NON-NLS-1$
-		connectorMap.put(UML2Package.eINSTANCE.getGeneralization(), generalizationEditPartClass == null ? (generalizationEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.GeneralizationEditPart")) : generalizationEditPartClass); //$NON-NLS-1$
-		connectorMap.put(UML2Package.eINSTANCE.getRealization(), realizationEditPartClass == null ? (realizationEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.RealizationEditPart")) : realizationEditPartClass); //$NON-NLS-1$
+		connectorMap.put(UML2Package.eINSTANCE.getAssociation(), AssociationEditPart.class); //$NON-NLS-1$
+		connectorMap.put(UML2Package.eINSTANCE.getDependency(), DependencyEditPart.class); //$NON-NLS-1$
+		connectorMap.put(UML2Package.eINSTANCE.getTemplateBinding(), DependencyEditPart.class); //$NON-NLS-1$
+		connectorMap.put(UML2Package.eINSTANCE.getUsage(), DependencyEditPart.class); //$NON-NLS-1$
+		connectorMap.put(UML2Package.eINSTANCE.getSubstitution(), DependencyEditPart.class); //$NON-NLS-1$
+		connectorMap.put(UML2Package.eINSTANCE.getAbstraction(), DependencyEditPart.class); //$NON-NLS-1$
+		connectorMap.put(UML2Package.eINSTANCE.getGeneralization(), GeneralizationEditPart.class); //$NON-NLS-1$
+		connectorMap.put(UML2Package.eINSTANCE.getRealization(), RealizationEditPart.class); //$NON-NLS-1$
 		// AssociationClass is in both shapeMap and connectorMap, so the view kind decides which
 		// edit part it gets.
-		connectorMap.put(UML2Package.eINSTANCE.getAssociationClass(), associationClassEditPartClass == null ? (associationClassEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.AssociationClassEditPart")) : associationClassEditPartClass); //$NON-NLS-1$
-		connectorMap.put(UML2Package.eINSTANCE.getImplementation(), realizationEditPartClass == null ? (realizationEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.RealizationEditPart")) : realizationEditPartClass); //$NON-NLS-1$
-		connectorMap.put(UML2Package.eINSTANCE.getPermission(), dependencyEditPartClass == null ? (dependencyEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.DependencyEditPart")) : dependencyEditPartClass); //$NON-NLS-1$
-		connectorMap.put(UML2Package.eINSTANCE.getProperty(), attributeConnectionEditPartClass == null ? (attributeConnectionEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.AttributeConnectionEditPart")) : attributeConnectionEditPartClass); //$NON-NLS-1$
+		connectorMap.put(UML2Package.eINSTANCE.getAssociationClass(), AssociationClassEditPart.class); //$NON-NLS-1$
+		connectorMap.put(UML2Package.eINSTANCE.getImplementation(), RealizationEditPart.class); //$NON-NLS-1$
+		connectorMap.put(UML2Package.eINSTANCE.getPermission(), DependencyEditPart.class); //$NON-NLS-1$
+		connectorMap.put(UML2Package.eINSTANCE.getProperty(), AttributeConnectionEditPart.class); //$NON-NLS-1$
 		// InstanceSpecification is drawn as a shape or, as a connector, as a link.
-		connectorMap.put(UML2Package.eINSTANCE.getInstanceSpecification(), linkEditPartClass == null ? (linkEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.LinkEditPart")) : linkEditPartClass); //$NON-NLS-1$
+		connectorMap.put(UML2Package.eINSTANCE.getInstanceSpecification(), LinkEditPart.class); //$NON-NLS-1$
 
 		listCompartmentMap = new HashMap();
-		listCompartmentMap.put("SignalCompartment", signalReceptionListCompartmentEditPartClass == null ? (signalReceptionListCompartmentEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.SignalReceptionListCompartmentEditPart")) : signalReceptionListCompartmentEditPartClass); //$NON-NLS-1$
-		listCompartmentMap.put("TemplateCompartment", templateParameterListCompartmentEditPartClass == null ? (templateParameterListCompartmentEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.TemplateParameterListCompartmentEditPart")) : templateParameterListCompartmentEditPartClass); //$NON-NLS-1$
-		listCompartmentMap.put("EnumerationCompartment", enumerationLiteralListCompartmentEditPartClass == null ? (enumerationLiteralListCompartmentEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.clazz.internal.editparts.EnumerationLiteralListCompartmentEditPart")) : enumerationLiteralListCompartmentEditPartClass); //$NON-NLS-1$
+		listCompartmentMap.put("SignalCompartment", SignalReceptionListCompartmentEditPart.class); //$NON-NLS-1$
+		listCompartmentMap.put("TemplateCompartment", TemplateParameterListCompartmentEditPart.class); //$NON-NLS-1$
+		listCompartmentMap.put("EnumerationCompartment", EnumerationLiteralListCompartmentEditPart.class); //$NON-NLS-1$
 
 	}
 
@@ -155,49 +177,6 @@ public class ClassEditPartProvider extends AbstractEditPartProvider {
 	/**
 	 * Lazily filled caches shared across all instances; null means not yet loaded.
 	 */
-	static Class signalReceptionListItemCompartmentEditPartClass;
-
-	static Class umlTextCompartmentViewClass;
-
-	static Class templateParameterListItemCompartmentEditPartClass;
-
-	static Class enumerationListItemCompartmentEditPartClass;
-
-	static Class classEditPartClass;
-
-	static Class signalEditPartClass;
-
-	static Class enumerationEditPartClass;
-
-	static Class primitiveTypeEditPartClass;
-
-	static Class artifactEditPartClass;
-
-	static Class interfaceEditPartClass;
-
-	static Class packageEditPartClass;
-
-	static Class instanceSpecificationEditPartClass;
-
-	static Class associationEditPartClass;
-
-	static Class dependencyEditPartClass;
-
-	static Class generalizationEditPartClass;
-
-	static Class realizationEditPartClass;
-
-	static Class associationClassEditPartClass;
-
-	static Class attributeConnectionEditPartClass;
-
-	static Class linkEditPartClass;
-
-	static Class signalReceptionListCompartmentEditPartClass;
-
-	static Class templateParameterListCompartmentEditPartClass;
-
-	static Class enumerationLiteralListCompartmentEditPartClass;
 
 	static Class classifierNameEditPartClass;
 
