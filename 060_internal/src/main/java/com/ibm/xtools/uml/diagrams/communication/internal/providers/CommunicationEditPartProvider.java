@@ -17,6 +17,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.eclipse.uml2.UML2Package;
+import com.ibm.xtools.uml.diagrams.communication.internal.editparts.CommunicationDiagramEditPart;
+import com.ibm.xtools.uml.diagrams.communication.internal.editparts.CommunicationInteractionEditPart;
+import com.ibm.xtools.uml.diagrams.communication.internal.editparts.CommunicationInteractionShapeCompartmentEditPart;
+import com.ibm.xtools.uml.diagrams.communication.internal.editparts.CommunicationLifelineEditPart;
+import com.ibm.xtools.uml.diagrams.communication.internal.editparts.CommunicationMessageEditPart;
+import com.ibm.xtools.uml.diagrams.communication.internal.editparts.MessagePathwayEditPart;
 
 /** Provides EditParts for UML Communication Diagrams. */
 @SuppressWarnings("unchecked")
@@ -36,54 +42,32 @@ public class CommunicationEditPartProvider
      * Edit part classes are loaded by name on first use and cached in static fields shared by all
      * instances; the check-then-set is not synchronized.
      */
-    static Class frameEditPartClass;
-
-    static Class lifelineEditPartClass;
-
-    static Class messagePathwayEditPartClass;
-
-    static Class shapeCompartmentEditPartClass;
-
-    static Class messageEditPartClass;
-
-    static Class diagramEditPartClass;
 
     /** Default constructor. */
     public CommunicationEditPartProvider() {
         shapeMap = new HashMap();
         // Shape map keys are either semantic-type strings or EClasses, matching the two lookups in
         // getShapeEditPartClass.
-        shapeMap.put(CommunicationProperties.ID_COMMUNICATION_FRAME, frameEditPartClass == null ? frameEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.communication.internal.editparts.CommunicationInteractionEditPart") : frameEditPartClass); //$NON-NLS-1$
+        shapeMap.put(CommunicationProperties.ID_COMMUNICATION_FRAME, CommunicationInteractionEditPart.class); //$NON-NLS-1$
         shapeMap.put(UML2Package.eINSTANCE.getLifeline(),
-            lifelineEditPartClass == null ? lifelineEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.communication.internal.editparts.CommunicationLifelineEditPart") : lifelineEditPartClass); //$NON-NLS-1$
+            CommunicationLifelineEditPart.class); //$NON-NLS-1$
 
         connectorMap = new HashMap();
-        connectorMap.put(UML2Package.eINSTANCE.getConnector(), messagePathwayEditPartClass == null ? messagePathwayEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.communication.internal.editparts.MessagePathwayEditPart") : messagePathwayEditPartClass); //$NON-NLS-1$
+        connectorMap.put(UML2Package.eINSTANCE.getConnector(), MessagePathwayEditPart.class); //$NON-NLS-1$
 
         shapeCompartmentMap = new HashMap();
         shapeCompartmentMap.put(CommunicationProperties.ID_COMMUNICATION_COMPARTMENT,
-            shapeCompartmentEditPartClass == null ? shapeCompartmentEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.communication.internal.editparts.CommunicationInteractionShapeCompartmentEditPart") : shapeCompartmentEditPartClass); //$NON-NLS-1$
+            CommunicationInteractionShapeCompartmentEditPart.class); //$NON-NLS-1$
 
         labelMap = new HashMap();
         labelMap.put(CommunicationProperties.ID_COMMUNICATION_MESSAGE_LABEL,
-            messageEditPartClass == null ? messageEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.communication.internal.editparts.CommunicationMessageEditPart") : messageEditPartClass); //$NON-NLS-1$
-    }
-
-    /** Loads an edit part class by name. */
-    private static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            // A missing edit part class is reported as a linkage error instead of a checked
-            // exception.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
+            CommunicationMessageEditPart.class); //$NON-NLS-1$
     }
 
     /** {@inheritDoc} */
     protected Class getDiagramEditPartClass(IDiagramView view) {
         if (view instanceof CommunicationDiagramView) {
-            return diagramEditPartClass == null ? diagramEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.communication.internal.editparts.CommunicationDiagramEditPart") : diagramEditPartClass; //$NON-NLS-1$
+            return CommunicationDiagramEditPart.class; //$NON-NLS-1$
         }
         return null;
     }

@@ -7,14 +7,13 @@ import com.ibm.xtools.umlnotation.UMLDiagramKind;
 
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.uml2.UML2Package;
+import com.ibm.xtools.uml.diagrams.communication.internal.editparts.CommunicationMessageNameCompartmentEditPart;
 
 /**
  * Supplies only the message name text compartment edit part for communication diagrams.
  */
 public class CommunicationEditPartProvider2
         extends AbstractEditPartProvider {
-
-    static Class messageNameCompartmentEditPartClass;
 
     /**
      * @param view
@@ -30,19 +29,10 @@ public class CommunicationEditPartProvider2
 
             EClass eClass = getReferencedElementEClass(view);
             if (UML2Package.eINSTANCE.getMessage() == eClass) {
-                return messageNameCompartmentEditPartClass == null ? messageNameCompartmentEditPartClass = loadClass("com.ibm.xtools.uml.diagrams.communication.internal.editparts.CommunicationMessageNameCompartmentEditPart") : messageNameCompartmentEditPartClass; //$NON-NLS-1$
+                return CommunicationMessageNameCompartmentEditPart.class; //$NON-NLS-1$
             }
         }
         return null;
-    }
-
-    /** Loads an edit part class by name. */
-    private static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
     /** Checks if the diagram is a communication diagram. */
