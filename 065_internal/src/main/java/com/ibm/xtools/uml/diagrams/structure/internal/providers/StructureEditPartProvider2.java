@@ -9,6 +9,11 @@ import com.ibm.xtools.uml.diagrams.structure.internal.views.RoleBindingView;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.ibm.xtools.uml.diagrams.structure.internal.editparts.ConnectorEditPart;
+import com.ibm.xtools.uml.diagrams.structure.internal.editparts.InterfaceProvidedEditPart;
+import com.ibm.xtools.uml.diagrams.structure.internal.editparts.InterfaceRequiredEditPart;
+import com.ibm.xtools.uml.diagrams.structure.internal.editparts.RoleBindingEditPart;
+import com.ibm.xtools.uml.diagrams.structure.internal.editparts.StructureFrameEditPart;
 
 /**
  * Maps frame and interface shapes by semantic type, and maps connector views by their view class.
@@ -18,19 +23,13 @@ public class StructureEditPartProvider2 extends AbstractEditPartProvider
 	public StructureEditPartProvider2()
 	{
 		shapeMap.put( StructureProperties.ID_STRUCTURE_FRAME,
-			structureFrameEditPartClassCache != null ? structureFrameEditPartClassCache
-				: ( structureFrameEditPartClassCache = loadClass(
-					"com.ibm.xtools.uml.diagrams.structure.internal.editparts.StructureFrameEditPart" ) ) ); //$NON-NLS-1$
+			StructureFrameEditPart.class ); //$NON-NLS-1$
 		
 		shapeMap.put( StructureProperties.ID_INTERFACE_PROVIDED,
-				interfaceProvidedEditPartClassCache != null ? interfaceProvidedEditPartClassCache
-					: ( interfaceProvidedEditPartClassCache = loadClass(
-						"com.ibm.xtools.uml.diagrams.structure.internal.editparts.InterfaceProvidedEditPart" ) ) ); //$NON-NLS-1$
+				InterfaceProvidedEditPart.class ); //$NON-NLS-1$
 		
 		shapeMap.put( StructureProperties.ID_INTERFACE_REQUIRED,
-				interfaceRequiredEditPartClassCache != null ? interfaceRequiredEditPartClassCache
-					: ( interfaceRequiredEditPartClassCache = loadClass(
-						"com.ibm.xtools.uml.diagrams.structure.internal.editparts.InterfaceRequiredEditPart" ) ) ); //$NON-NLS-1$
+				InterfaceRequiredEditPart.class ); //$NON-NLS-1$
 
 	}
 
@@ -38,28 +37,6 @@ public class StructureEditPartProvider2 extends AbstractEditPartProvider
 	 * Keyed by semantic-type strings, not by EClass as in StructureEditPartProvider.
 	 */
 	private Map shapeMap = new HashMap();
-
-	static Class structureFrameEditPartClassCache;
-
-	static Class interfaceProvidedEditPartClassCache;
-	static Class interfaceRequiredEditPartClassCache;
-	static Class roleBindingEditPartClassCache;
-	static Class connectorEditPartClassCache;
-
-	/**
-	 * Loads the named class, reporting a missing class as an error.
-	 */
-	private static Class loadClass( String className )
-	{
-		try
-		{
-			return Class.forName( className );
-		}
-		catch ( ClassNotFoundException e )
-		{
-			throw new NoClassDefFoundError( e.getMessage() );
-		}
-	}
 	
 	/**
 	 * @see com.ibm.xtools.presentation.internal.services.editpart.AbstractEditPartProvider#getConnectorEditPartClass(com.ibm.xtools.presentation.internal.view.IConnectorView)
@@ -69,13 +46,9 @@ public class StructureEditPartProvider2 extends AbstractEditPartProvider
 		// Tested before ConnectorView, so a view that matches both gets the role binding edit
 		// part.
 		if ( connectorView instanceof RoleBindingView){
-			return roleBindingEditPartClassCache != null ? roleBindingEditPartClassCache
-					: ( roleBindingEditPartClassCache = loadClass(
-						"com.ibm.xtools.uml.diagrams.structure.internal.editparts.RoleBindingEditPart" ) ); //$NON-NLS-1$
+			return RoleBindingEditPart.class; //$NON-NLS-1$
 		} else if (connectorView instanceof ConnectorView){
-			return connectorEditPartClassCache != null ? connectorEditPartClassCache
-					: ( connectorEditPartClassCache = loadClass(
-						"com.ibm.xtools.uml.diagrams.structure.internal.editparts.ConnectorEditPart" ) ); //$NON-NLS-1$
+			return ConnectorEditPart.class; //$NON-NLS-1$
 		} 
 		// Any other connector view is left for other providers.
 		return null;

@@ -13,6 +13,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.IAdaptable;
+import org.eclipse.uml2.CollaborationOccurrence;
+import org.eclipse.uml2.Port;
+import org.eclipse.uml2.Property;
 
 /**
  * Modeling assistant for structure diagrams. Parts, ports and collaboration occurrences are
@@ -149,31 +152,14 @@ public class StructureModelingAssistantProvider
 	}
 
 	/**
-	 * Loads the named class, reporting a missing class as an error.
-	 */
-	private static Class loadClass(String className)
-	{
-		try
-		{
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
-	/**
 	 * Lazily loaded and shared. A second load under a race gives the same Class.
 	 */
-	static Class propertyClass;
 
 	private boolean isPart(IAdaptable stateAdapter)
 	{
 		// The class is loaded by name, so a missing UML2 class surfaces here as
 		// NoClassDefFoundError.
-		Class propertyType = propertyClass != null ? propertyClass
-				: (propertyClass = loadClass("org.eclipse.uml2.Property")); //$NON-NLS-1$
+		Class propertyType = Property.class; //$NON-NLS-1$
 
 		// stateAdapter must be non-null. A null adapter result means the end is not a part.
 		if (stateAdapter.getAdapter(propertyType) != null)
@@ -184,11 +170,9 @@ public class StructureModelingAssistantProvider
 		return false;
 	}
 
-	static Class portClass;
-
 	private boolean isPort(IAdaptable stateAdapter)
 	{
-		Class portType = portClass != null ? portClass : (portClass = loadClass("org.eclipse.uml2.Port")); //$NON-NLS-1$
+		Class portType = Port.class; //$NON-NLS-1$
 
 		if (stateAdapter.getAdapter(portType) != null)
 		{
@@ -197,13 +181,10 @@ public class StructureModelingAssistantProvider
 
 		return false;
 	}
-	
-	static Class collaborationOccurrenceClass;
 
 	private boolean isCollaborationOccurrence(IAdaptable stateAdapter)
 	{
-		Class occurrenceType = collaborationOccurrenceClass != null ? collaborationOccurrenceClass
-				: (collaborationOccurrenceClass = loadClass("org.eclipse.uml2.CollaborationOccurrence")); //$NON-NLS-1$
+		Class occurrenceType = CollaborationOccurrence.class; //$NON-NLS-1$
 
 		if (stateAdapter.getAdapter(occurrenceType) != null)
 		{
