@@ -927,8 +927,7 @@ public class Util {
             // The class argument is looked up once and cached in selectableElementDataHelperClass
             // for later traces.
             Trace.catching(DatamodelPluin.getInstance(), DatamodelDebugOptions.EXCEPTIONS_CATCHING,
-                    (selectableElementDataHelperClass == null ? (selectableElementDataHelperClass = classForName("com.ibm.xtools.viz.datamodel.ui.internal.utils.SelectableElementDataHelper"))
-                            : selectableElementDataHelperClass), e.getMessage(), e);
+                    SelectableElementDataHelper.class, e.getMessage(), e);
             Log.warning(DatamodelPluin.getInstance(), 10, e.getMessage(), e);
         } finally {
             monitor.done();
@@ -978,17 +977,6 @@ public class Util {
 
         return element;
 
-    }
-
-    /**
-     * Return Class for className
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException exc) {
-            throw new NoClassDefFoundError(exc.getMessage());
-        }
     }
 
 }
