@@ -93,7 +93,6 @@ public class EJBVisualizationAdapterFactory
      * Cached on first use by the Trace.catching calls below, so the class is looked up by name at
      * most once per successful load.
      */
-    static Class factoryClass;
 
     /**
      * True if any registered adapter claims the object; false for an empty registry or when none
@@ -240,7 +239,7 @@ public class EJBVisualizationAdapterFactory
             Trace.catching(
                 UMLEJBPlugin.getDefault(),
                 UMLEJBDebugOptions.EXCEPTIONS_CATCHING,
-                factoryClass == null ? (factoryClass = loadClass("com.ibm.xtools.viz.ejb.internal.common.adapters.EJBVisualizationAdapterFactory")) : factoryClass, "getInfo", ex); //$NON-NLS-1$//$NON-NLS-2$
+                com.ibm.xtools.viz.ejb.internal.common.adapters.EJBVisualizationAdapterFactory.class, "getInfo", ex); //$NON-NLS-1$//$NON-NLS-2$
         }
         // Reached both when no adapter is found and when the adapter throws, so null does not tell
         // the caller which happened.
@@ -273,7 +272,7 @@ public class EJBVisualizationAdapterFactory
             Trace.catching(
                 UMLEJBPlugin.getDefault(),
                 UMLEJBDebugOptions.EXCEPTIONS_CATCHING,
-                factoryClass == null ? (factoryClass = loadClass("com.ibm.xtools.viz.ejb.internal.common.adapters.EJBVisualizationAdapterFactory")) : factoryClass, "resolve", ex); //$NON-NLS-1$//$NON-NLS-2$
+                com.ibm.xtools.viz.ejb.internal.common.adapters.EJBVisualizationAdapterFactory.class, "resolve", ex); //$NON-NLS-1$//$NON-NLS-2$
 
         }
         return null;
@@ -301,7 +300,7 @@ public class EJBVisualizationAdapterFactory
             Trace.catching(
                 UMLEJBPlugin.getDefault(),
                 UMLEJBDebugOptions.EXCEPTIONS_CATCHING,
-                factoryClass == null ? (factoryClass = loadClass("com.ibm.xtools.viz.ejb.internal.common.adapters.EJBVisualizationAdapterFactory")) : factoryClass, "adapt", ex); //$NON-NLS-1$//$NON-NLS-2$
+                com.ibm.xtools.viz.ejb.internal.common.adapters.EJBVisualizationAdapterFactory.class, "adapt", ex); //$NON-NLS-1$//$NON-NLS-2$
         }
         return null;
     }
@@ -358,21 +357,6 @@ public class EJBVisualizationAdapterFactory
         IVisualizationAdapter adp = getAdapter(vr);
         // Passes no requested element type, leaving the choice of element to the adapter.
         return (adp == null) ? null : adp.resolveToPSMElement(vr, null);
-    }
-
-    /**
-     * Loads the class with the given name.
-     */
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException ex)
-        {
-            throw new java.lang.NoClassDefFoundError(ex.getMessage());
-        }
     }
 
     /*

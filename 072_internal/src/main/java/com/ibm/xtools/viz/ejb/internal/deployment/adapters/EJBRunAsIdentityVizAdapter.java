@@ -87,13 +87,12 @@ public class EJBRunAsIdentityVizAdapter extends UsageVizAdapter {
 	 * Loaded lazily by name and cached in this field; a plain field, so concurrent first calls may
 	 * each perform the lookup.
 	 */
-	static Class runAsSpecifiedIdentityClass;
 
 	public Object resolveToPSMElement(VizRef vizRef, Class clazz) {
 		// A null clazz defaults to RunAsSpecifiedIdentity. Any other class must be a supertype of
 		// it, or Assert.isLegal throws before the try block.
 		if (clazz == null)
-			clazz = runAsSpecifiedIdentityClass == null ? (runAsSpecifiedIdentityClass = classForName("com.ibm.etools.j2ee.common.RunAsSpecifiedIdentity")) : runAsSpecifiedIdentityClass; //$NON-NLS-1$
+			clazz = RunAsSpecifiedIdentity.class; //$NON-NLS-1$
 		Assert.isLegal(canSupport(vizRef) && isLegalClass(clazz));
 		try {
 			return getEObject(vizRef);
@@ -143,18 +142,6 @@ public class EJBRunAsIdentityVizAdapter extends UsageVizAdapter {
 
 	protected static boolean isLegalClass(Class clazz) {
 		return clazz
-				.isAssignableFrom(runAsSpecifiedIdentityClass == null ? (runAsSpecifiedIdentityClass = classForName("com.ibm.etools.j2ee.common.RunAsSpecifiedIdentity")) : runAsSpecifiedIdentityClass);
-	}
-
-	/**
-	 * Rethrows as an Error so a missing model class fails loudly instead of being handled as a
-	 * checked exception.
-	 */
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException exc) {
-			throw new NoClassDefFoundError(exc.getMessage());
-		}
+				.isAssignableFrom(RunAsSpecifiedIdentity.class);
 	}
 }

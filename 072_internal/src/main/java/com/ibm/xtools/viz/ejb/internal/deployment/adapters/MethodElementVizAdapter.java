@@ -53,19 +53,17 @@ public class MethodElementVizAdapter extends AbstractVizAdapter {
 		return descriptor instanceof MethodElement;
 	}
 
-	static Class methodElementClass;
-
 	/**
 	 * A null clazz defaults to MethodElement. The object is returned only when clazz is
 	 * MethodElement or one of its supertypes.
 	 */
 	public Object resolveToPSMElement(VizRef vizRef, Class clazz) {
 		if (clazz == null)
-			clazz = methodElementClass == null ? (methodElementClass = classForName("com.ibm.etools.ejb.MethodElement")) : methodElementClass; //$NON-NLS-1$
+			clazz = MethodElement.class; //$NON-NLS-1$
 		Assert.isLegal(canSupport(vizRef) && isLegalClass(clazz));
 		try {
 			if (clazz
-					.isAssignableFrom(methodElementClass == null ? (methodElementClass = classForName("com.ibm.etools.ejb.MethodElement")) : methodElementClass))
+					.isAssignableFrom(MethodElement.class))
 				return getEObject(vizRef);
 		} catch (Exception ex) {
 			Trace.catching(UMLEJBPlugin.getDefault(),
@@ -144,7 +142,7 @@ public class MethodElementVizAdapter extends AbstractVizAdapter {
 
 	protected static boolean isLegalClass(Class clazz) {
 		return clazz
-				.isAssignableFrom(methodElementClass == null ? (methodElementClass = classForName("com.ibm.etools.ejb.MethodElement")) : methodElementClass);
+				.isAssignableFrom(MethodElement.class);
 	}
 
 	protected EObject resolveToUMLOperation(EObject container,
@@ -200,13 +198,5 @@ public class MethodElementVizAdapter extends AbstractVizAdapter {
 		EJBProfileUtil.setStereotypeValue(methodOperation, method_stereotype,
 				"Type", methodElement.getType().getName()); //$NON-NLS-1$
 
-	}
-
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException exc) {
-			throw new NoClassDefFoundError(exc.getMessage());
-		}
 	}
 }
