@@ -37,7 +37,7 @@ public class SBFQueryParser {
      */
     private static final int HOLDER_CREATED_STATUS_CODE = 99;
     private static final IStatus HOLDER_CREATED_STATUS =
-        new Status(0, "com.ibm.etools.ejb.sbf", HOLDER_CREATED_STATUS_CODE, "OK", null);
+        new Status(IStatus.OK, "com.ibm.etools.ejb.sbf", HOLDER_CREATED_STATUS_CODE, "OK", null);
 
     protected BeanClassSDOModel beanModel;
 

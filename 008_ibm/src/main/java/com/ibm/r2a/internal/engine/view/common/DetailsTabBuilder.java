@@ -50,7 +50,7 @@ public class DetailsTabBuilder {
 					.hasMatchDetails(rule, match); 
 			
 			if (canShow) {
-				TabItem tab = new TabItem(tabs, 0);
+				TabItem tab = new TabItem(tabs, SWT.NONE);
 				
 				tab.setText(detailProviders[i].getName());
 				tab.setToolTipText(detailProviders[i].getDescription());

@@ -11,6 +11,7 @@ import org.eclipse.jdt.internal.ui.JavaPlugin;
 import org.eclipse.jdt.internal.ui.dialogs.StatusInfo;
 import org.eclipse.jdt.ui.JavaElementLabelProvider;
 import org.eclipse.jdt.ui.StandardJavaElementContentProvider;
+import org.eclipse.jface.window.Window;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.dialogs.ElementTreeSelectionDialog;
 import org.eclipse.ui.dialogs.ISelectionStatusValidator;
@@ -64,7 +65,7 @@ protected final Object showSelectionDialog(Object element) {
 	Object selection = null;
 	// Only the first result is passed on, so at most one element is returned; Cancel or closing
 	// the dialog gives null.
-	if (dialog.open() == 0) // OK pressed
+	if (dialog.open() == Window.OK)
 		selection = select(dialog.getFirstResult());
 	
 	return selection;

@@ -17,6 +17,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.viewers.CheckStateChangedEvent;
 import org.eclipse.jface.viewers.ICheckStateListener;
 import org.eclipse.jface.viewers.ILabelProvider;
@@ -175,8 +176,8 @@ public class ExportOptionsWizardPage extends StatusWizardPage
 		GridData data = new GridData(GridData.VERTICAL_ALIGN_FILL);
 		buttonBar.setLayoutData(data);
 
-		// The ids 18 and 19 are only stored as button data; this page reads them nowhere.
-		Button button = createButton(buttonBar, 18,
+		// The ids are only stored as button data; this page reads them nowhere.
+		Button button = createButton(buttonBar, IDialogConstants.SELECT_ALL_ID,
 			R2ARuleEnginePlugin.getDefault().getString(this.getClass(), "SELECT_ALL"), false); //$NON-NLS-1$
 		button.addSelectionListener(new SelectionAdapter() 
 		{
@@ -187,7 +188,7 @@ public class ExportOptionsWizardPage extends StatusWizardPage
 		});
 		button.setFont(font);
 
-		button = createButton(buttonBar, 19,
+		button = createButton(buttonBar, IDialogConstants.DESELECT_ALL_ID,
 			R2ARuleEnginePlugin.getDefault().getString(this.getClass(), "DESELECT_ALL"), false); //$NON-NLS-1$
 		button.addSelectionListener(new SelectionAdapter() 
 		{

@@ -76,7 +76,7 @@ public abstract class StatusWizardPage extends R2AWizardPage
 			// Error message
 			setErrorMessage(status.getMessage());
 		}
-		else if (!initialCheck && status.getSeverity() > 0)
+		else if (!initialCheck && status.getSeverity() > IStatus.OK)
 		{
 			// Information or warning message
 			setMessage(status.getMessage(), status.getSeverity());

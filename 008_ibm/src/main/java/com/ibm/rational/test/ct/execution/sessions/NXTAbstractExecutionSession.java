@@ -17,6 +17,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import org.eclipse.core.resources.IContainer;
+import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.Platform;
@@ -24,6 +25,7 @@ import org.eclipse.core.runtime.preferences.IEclipsePreferences;
 import org.eclipse.debug.core.ILaunch;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.hyades.execution.core.ExecutionComponentStateChangeEvent;
+import org.eclipse.hyades.execution.core.IExecutionComponent;
 import org.eclipse.hyades.execution.core.IExecutionComponentStateChangeListener;
 import org.eclipse.hyades.execution.core.IExecutor;
 import org.eclipse.hyades.execution.harness.IExecutionHarnessDataProcessor;
@@ -201,15 +203,15 @@ public abstract class NXTAbstractExecutionSession implements INXTExecutionSessio
 			}
 		}
 
-		// Simple validation of the Test Suite; only blocking errors (severity 2) are reported
+		// Simple validation of the Test Suite; only blocking errors are reported
 		TestSuiteValidator validator = new TestSuiteValidator(TestSuiteUtils.getTestSuiteResource(testSuite), 6);
 		try {
 			validator.validate();
 			TestSuiteValidator.Diagnostic[] diagnostics = validator.getDiagnostics();
 			for (int i = 0; i < diagnostics.length; i++) {
-				// Only diagnostics of severity 2 are treated as blocking; anything lower is
+				// Only error diagnostics are treated as blocking; anything lower is
 				// ignored here.
-				if (diagnostics[i].getSeverity() == 2) {
+				if (diagnostics[i].getSeverity() == IMarker.SEVERITY_ERROR) {
 					result.add(diagnostics[i].getMessage());
 				}
 			}
@@ -458,8 +460,7 @@ public abstract class NXTAbstractExecutionSession implements INXTExecutionSessio
 	private boolean setupExecutorStateMonitoring(ExecutorStub executorStub
                                              , final IExecutionHarnessDataProcessor perSessionDataProcessor
 	) {
-		// State 4: the executor is dead
-        if (executorStub.getState() == 4)
+        if (executorStub.getState() == IExecutionComponent.DEAD)
         	return false;
         
         class NXTAgentListener implements AgentListener, IExecutionComponentStateChangeListener {
@@ -482,9 +483,8 @@ public abstract class NXTAbstractExecutionSession implements INXTExecutionSessio
         	public void handleCommand(Agent agent, CommandElement command) { }
 
         	public void stateChanged(ExecutionComponentStateChangeEvent event) {
-        		// State 4 is the dead state, the same value tested before the listeners are
-        		// installed.
-        		if (event.getState() == 4 && !endRunNotified) {
+        		// The dead state is the same one tested before the listeners are installed.
+        		if (event.getState() == IExecutionComponent.DEAD && !endRunNotified) {
 					endRunNotified = true;
 					NXTExecutionSessionManager.INSTANCE.onEndRun(NXTAbstractExecutionSession.this);
 				}

@@ -96,9 +96,8 @@ public class UpdateDialog
 				| SWT.BORDER
 				| SWT.CHECK
 				| SWT.MULTI);
-			// The grid data gets the style value 1808 as given, together with size hints derived
-			// from the dialog font.
-			gd = new GridData(1808);
+			// The grid data gets size hints derived from the dialog font.
+			gd = new GridData(GridData.FILL_BOTH);
 			gd.widthHint = convertWidthInCharsToPixels(60);
 			gd.heightHint = convertWidthInCharsToPixels(40);
 			diagramTable.getTable().setLayoutData(gd);

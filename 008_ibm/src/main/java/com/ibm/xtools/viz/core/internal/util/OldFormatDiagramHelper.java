@@ -9,6 +9,7 @@ import java.text.MessageFormat;
 import org.eclipse.emf.ecore.EAnnotation;
 import org.eclipse.emf.ecore.EModelElement;
 import org.eclipse.emf.ecore.EcoreFactory;
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.dialogs.MessageDialogWithToggle;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.swt.widgets.Display;
@@ -94,7 +95,7 @@ public class OldFormatDiagramHelper
 		// as leaving, so the diagram still gets marked to leave.
 		if (dialog.getReturnCode() != 1) /* not cancelled */
 		{
-			if (dialog.getReturnCode() == 2) /* convert */
+			if (dialog.getReturnCode() == IDialogConstants.YES_ID) /* convert */
 			{
 				convert = true;
 			}

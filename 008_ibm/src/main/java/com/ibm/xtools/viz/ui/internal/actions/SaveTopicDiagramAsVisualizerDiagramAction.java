@@ -18,6 +18,7 @@ import java.util.Collection;
 import java.util.List;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.Path;
@@ -143,9 +144,9 @@ public class SaveTopicDiagramAsVisualizerDiagramAction
 					});
 					ResourceUtil.saveAs(editor.getDiagram().eResource(), theNewFile.getLocation().toOSString());
 				}
-				// Refreshing with depth 0 makes the workspace see the file just written through
+				// Refreshing makes the workspace see the file just written through
 				// the file system before the editor opens it.
-				theNewFile.refreshLocal(0, null);
+				theNewFile.refreshLocal(IResource.DEPTH_ZERO, null);
 				// The topic editor is closed before the new file is opened, so the same diagram is
 				// not held by two editors.
 				editor.closeTopicDiagramEditor();

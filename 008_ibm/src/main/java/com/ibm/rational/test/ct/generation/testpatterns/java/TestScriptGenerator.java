@@ -214,8 +214,8 @@ public class TestScriptGenerator extends TestPattern{
 			return result;
 		for (Iterator iter = sut.iterator(); iter.hasNext();) {
 			TestMethod tm = (TestMethod) iter.next();
-			// Only entries of kind 0 contribute a type name.
-			if (tm.getKind() == 0) {
+			// Only constructor entries contribute a type name.
+			if (tm.getKind() == TestMethodList.CTOR_KIND) {
 				String type = "";
 				try {
 					IMethod m = (IMethod)tm.getMethod();

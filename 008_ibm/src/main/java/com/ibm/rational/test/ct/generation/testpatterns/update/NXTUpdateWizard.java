@@ -266,8 +266,7 @@ public class NXTUpdateWizard extends NXTWizard {
 
 				if (constructor != null) {
 					try {
-						// kind 0: constructor
-						TestMethod tMethod = new TestMethod(methodsList, constructor.getElementName(), 0, constructor, false);
+						TestMethod tMethod = new TestMethod(methodsList, constructor.getElementName(), TestMethodList.CTOR_KIND, constructor, false);
 						if (node.getParent() instanceof Assignment) {
 							tMethod.setInstanceName(((Assignment) node.getParent()).getLeftHandSide().toString());
 						} else if (node.getParent() instanceof VariableDeclarationFragment) {
@@ -351,15 +350,14 @@ public class NXTUpdateWizard extends NXTWizard {
 				}
 
 				IType declaringType = null;
-				// kind 0: constructor, kind 1: method
-				int elementKind = 1;
+				int elementKind = TestMethodList.METHOD_KIND;
 
 				IType mainType = CodeAnaUtil.findType(node.resolveTypeBinding().getBinaryName(), sel2.findPrimaryType());
-				// A call whose result type is one of the scope types is treated like a constructor
-				// (kind 0), so its result can be tracked as an instance. Any other call is a plain
-				// method (kind 1).
+				// A call whose result type is one of the scope types is treated like a constructor,
+				// so its result can be tracked as an instance. Any other call is a plain
+				// method.
 				if (cunits.contains(mainType))
-					elementKind = 0;
+					elementKind = TestMethodList.CTOR_KIND;
 
 				// ===============================================
 				if (node.getExpression() != null) {
@@ -409,7 +407,7 @@ public class NXTUpdateWizard extends NXTWizard {
 					// Constructor-like calls take their instance name from the variable they are
 					// assigned to. Method calls take the receiver text. Unqualified method calls
 					// are not added to the script.
-					if (tMethod.getKind() == 0) {
+					if (tMethod.getKind() == TestMethodList.CTOR_KIND) {
 						if (node.getParent() instanceof Assignment) {
 							tMethod.setInstanceName(((Assignment) node.getParent()).getLeftHandSide().toString());
 						} else if (node.getParent() instanceof VariableDeclarationFragment) {

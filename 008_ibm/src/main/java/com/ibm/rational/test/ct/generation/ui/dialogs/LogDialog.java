@@ -70,7 +70,7 @@ public class LogDialog extends ErrorDialog {
 		GridData data= new GridData(SWT.NONE);
 		// Spans two columns of the parent grid so the box runs the full width of the message area.
 		data.horizontalSpan=2;
-		data.horizontalAlignment= 2;
+		data.horizontalAlignment= GridData.CENTER;
 		button.setLayoutData(data);
 		button.setFont(parent.getFont());
 		button.addSelectionListener(new SelectionAdapter() {

@@ -19,6 +19,7 @@ import org.eclipse.core.runtime.IStatus;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.BusyIndicator;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
@@ -73,7 +74,7 @@ public class TestProjectSelectionWithScopeDialog extends TestProjectSelectionDia
      */
     protected void addTestScopePart(Composite container) {
 
-        Composite testScopeContainer = new Composite(container, 0);
+        Composite testScopeContainer = new Composite(container, SWT.NONE);
 
         // Create a grid layout for the test container
         GridLayout gridLayout = new GridLayout(1, false);

@@ -3,6 +3,7 @@ package com.ibm.rational.test.ct.ui.dataeditor.datapool;
 import com.ibm.rational.test.ct.core.model.data.NXTSingleValue;
 import com.ibm.rational.test.ct.core.model.data.NXTValue;
 import com.ibm.rational.test.ct.infrastructure.log.Log;
+import com.ibm.rational.test.ct.infrastructure.ui.celleditors.CelleditorsCst;
 import com.ibm.rational.test.ct.infrastructure.ui.celleditors.editors.CellStringEditor;
 import com.ibm.rational.test.ct.infrastructure.ui.celleditors.events.ICellEditorEvent;
 import com.ibm.rational.test.ct.infrastructure.ui.celleditors.events.ICellEditorListener;
@@ -53,7 +54,7 @@ public class TreeNodeActionItem extends AbstractTreeNodeItem
             {
                 TDTView view = null;
                 
-                if ( event.getType() == 0 )
+                if ( event.getType() == CelleditorsCst.Events.CELL_STRING_EDITOR_UPDATE_EVT_TYPE_ID )
                 {
                     List list_ = event.getDataList();
                     

@@ -5,6 +5,7 @@ import com.ibm.rational.test.ct.core.model.data.NXTExpectedExceptionData;
 import com.ibm.rational.test.ct.core.model.data.NXTTypeValue;
 import com.ibm.rational.test.ct.core.model.data.NXTValue;
 import com.ibm.rational.test.ct.infrastructure.log.Log;
+import com.ibm.rational.test.ct.infrastructure.ui.celleditors.CelleditorsCst;
 import com.ibm.rational.test.ct.infrastructure.ui.celleditors.editors.CellStringEditor;
 import com.ibm.rational.test.ct.infrastructure.ui.celleditors.events.ICellEditorEvent;
 import com.ibm.rational.test.ct.infrastructure.ui.celleditors.events.ICellEditorListener;
@@ -110,9 +111,9 @@ public class TreeNodeExpectedExceptionDataItem extends AbstractTreeNodeItem{
         public void handleCellEditorEvent(ICellEditorEvent event) {
             List list = null;
             Object value = null;
-            // Only events of type 0 commit a value. Only the first element of the data list is
+            // Only string editor updates commit a value. Only the first element of the data list is
             // used.
-            if(event.getType() == 0) {
+            if(event.getType() == CelleditorsCst.Events.CELL_STRING_EDITOR_UPDATE_EVT_TYPE_ID) {
                 list = event.getDataList();
                 if(list != null) {
                     value = list.get(0);

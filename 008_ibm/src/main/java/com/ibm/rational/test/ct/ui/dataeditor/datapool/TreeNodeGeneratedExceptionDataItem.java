@@ -5,6 +5,7 @@ import com.ibm.rational.test.ct.core.model.data.NXTGeneratedExceptionData;
 import com.ibm.rational.test.ct.core.model.data.NXTSingleValue;
 import com.ibm.rational.test.ct.core.model.data.NXTValue;
 import com.ibm.rational.test.ct.infrastructure.log.Log;
+import com.ibm.rational.test.ct.infrastructure.ui.celleditors.CelleditorsCst;
 import com.ibm.rational.test.ct.infrastructure.ui.celleditors.editors.CellStringEditor;
 import com.ibm.rational.test.ct.infrastructure.ui.celleditors.events.ICellEditorEvent;
 import com.ibm.rational.test.ct.infrastructure.ui.celleditors.events.ICellEditorListener;
@@ -161,7 +162,7 @@ public class TreeNodeGeneratedExceptionDataItem extends AbstractTreeNodeItem {
         public void handleCellEditorEvent(ICellEditorEvent event) {
             List list = null;
             Object value = null;
-            if(event.getType() == 0) {
+            if(event.getType() == CelleditorsCst.Events.CELL_STRING_EDITOR_UPDATE_EVT_TYPE_ID) {
                 list = event.getDataList();
                 if(list != null) {
                     value = list.get(0);

@@ -13,6 +13,7 @@ import com.ibm.rational.test.ct.core.model.data.NXTSetValue;
 import com.ibm.rational.test.ct.core.model.data.NXTSingleValue;
 import com.ibm.rational.test.ct.core.model.data.NXTValue;
 import com.ibm.rational.test.ct.infrastructure.log.Log;
+import com.ibm.rational.test.ct.infrastructure.ui.celleditors.CelleditorsCst;
 import com.ibm.rational.test.ct.infrastructure.ui.celleditors.editors.CellMultipleChoiceEditor;
 import com.ibm.rational.test.ct.infrastructure.ui.celleditors.editors.CellRangeBasicEditor;
 import com.ibm.rational.test.ct.infrastructure.ui.celleditors.editors.CellRangeWithStepEditor;
@@ -458,7 +459,7 @@ public class TreeNodeInOutDataItem extends AbstractTreeNodeItem {
 		public void handleCellEditorEvent(ICellEditorEvent _event) {
 			List _dataList = null;
 			Object _data = null;
-			if (_event.getType() == 0) {
+			if (_event.getType() == CelleditorsCst.Events.CELL_STRING_EDITOR_UPDATE_EVT_TYPE_ID) {
 				_dataList = _event.getDataList();
 				if (_dataList != null) {
 					// Only the first element of the data list is used; an event with an empty list
@@ -494,7 +495,7 @@ public class TreeNodeInOutDataItem extends AbstractTreeNodeItem {
 	private final ICellEditorListener setListener = new ICellEditorListener() {
 		public void handleCellEditorEvent(ICellEditorEvent _event) {
 			List _dataList = null;
-			if (_event.getType() == 2) {
+			if (_event.getType() == CelleditorsCst.Events.CELL_SET_EDITOR_UPDATE_EVT_TYPE_ID) {
 				_dataList = _event.getDataList();
 				if (_dataList != null) {
 					try {
@@ -524,7 +525,7 @@ public class TreeNodeInOutDataItem extends AbstractTreeNodeItem {
 	private final ICellEditorListener rangeGenerateListener = new ICellEditorListener() {
 		public void handleCellEditorEvent(ICellEditorEvent _event) {
 			List _dataList = null;
-			if (_event.getType() == 4) {
+			if (_event.getType() == CelleditorsCst.Events.CELL_RANGE_WITH_STEP_EDITOR_UPDATE_EVT_TYPE_ID) {
 				_dataList = _event.getDataList();
 				// Range generate edits need exactly three entries, in the order min, max, step;
 				// events of any other size are ignored.
@@ -558,7 +559,7 @@ public class TreeNodeInOutDataItem extends AbstractTreeNodeItem {
 	private final ICellEditorListener rangeCheckListener = new ICellEditorListener() {
 		public void handleCellEditorEvent(ICellEditorEvent _event) {
 			List _dataList = null;
-			if (_event.getType() == 3) {
+			if (_event.getType() == CelleditorsCst.Events.CELL_RANGE_BASIC_EDITOR_UPDATE_EVT_TYPE_ID) {
 				_dataList = _event.getDataList();
 				// Range check edits need exactly two entries, min then max; events of any other
 				// size are ignored.
@@ -592,9 +593,9 @@ public class TreeNodeInOutDataItem extends AbstractTreeNodeItem {
 		public void handleCellEditorEvent(ICellEditorEvent _event) {
 			List _dataList = null;
 			Object _data = null;
-			// The combo reports its choice with event type 8, not type 0 as the text editor does,
+			// The combo reports its choice with its own event type, not the text editor's,
 			// but the value is stored the same way as a single value.
-			if (_event.getType() == 8) {
+			if (_event.getType() == CelleditorsCst.Events.CELL_COMBO_MULTIPLE_CHOICE_EDITOR_UPDATE_EVT_TYPE_ID) {
 				_dataList = _event.getDataList();
 				if (_dataList != null) {
 					_data = _dataList.get(0);

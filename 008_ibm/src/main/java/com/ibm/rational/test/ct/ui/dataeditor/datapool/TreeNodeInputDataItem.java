@@ -12,6 +12,7 @@ import com.ibm.rational.test.ct.core.model.data.NXTSetValue;
 import com.ibm.rational.test.ct.core.model.data.NXTSingleValue;
 import com.ibm.rational.test.ct.core.model.data.NXTValue;
 import com.ibm.rational.test.ct.infrastructure.log.Log;
+import com.ibm.rational.test.ct.infrastructure.ui.celleditors.CelleditorsCst;
 import com.ibm.rational.test.ct.infrastructure.ui.celleditors.editors.CellMultipleChoiceEditor;
 import com.ibm.rational.test.ct.infrastructure.ui.celleditors.editors.CellRangeBasicEditor;
 import com.ibm.rational.test.ct.infrastructure.ui.celleditors.editors.CellRangeWithStepEditor;
@@ -315,7 +316,7 @@ public class TreeNodeInputDataItem extends AbstractTreeNodeItem {
     private final ICellEditorListener simpleListener = new ICellEditorListener()
     {
 		public void handleCellEditorEvent(ICellEditorEvent evt) {
-			if(evt.getType() == 0)
+			if(evt.getType() == CelleditorsCst.Events.CELL_STRING_EDITOR_UPDATE_EVT_TYPE_ID)
 			{
 				List valueList = evt.getDataList();
 				if(valueList != null)
@@ -342,7 +343,7 @@ public class TreeNodeInputDataItem extends AbstractTreeNodeItem {
 	private final ICellEditorListener setListener = new ICellEditorListener()
 	{
 		public void handleCellEditorEvent(ICellEditorEvent evt) {
-			if(evt.getType() == 2)
+			if(evt.getType() == CelleditorsCst.Events.CELL_SET_EDITOR_UPDATE_EVT_TYPE_ID)
 			{
 				List valueList = evt.getDataList();
 				if(valueList != null)
@@ -367,7 +368,7 @@ public class TreeNodeInputDataItem extends AbstractTreeNodeItem {
 	private final ICellEditorListener rangeGenerateListener = new ICellEditorListener()
 	{
 		public void handleCellEditorEvent(ICellEditorEvent evt) {
-			if(evt.getType() == 4)
+			if(evt.getType() == CelleditorsCst.Events.CELL_RANGE_WITH_STEP_EDITOR_UPDATE_EVT_TYPE_ID)
 			{
 				List valueList = evt.getDataList();
 				// Events with anything other than exactly three values (min, max, step) are
@@ -391,7 +392,7 @@ public class TreeNodeInputDataItem extends AbstractTreeNodeItem {
 	private final ICellEditorListener rangeCheckListener = new ICellEditorListener()
 	{
 		public void handleCellEditorEvent(ICellEditorEvent evt) {
-			if(evt.getType() == 3)
+			if(evt.getType() == CelleditorsCst.Events.CELL_RANGE_BASIC_EDITOR_UPDATE_EVT_TYPE_ID)
 			{
 				List valueList = evt.getDataList();
 				// Events with anything other than exactly two values (min, max) are ignored,
@@ -415,7 +416,7 @@ public class TreeNodeInputDataItem extends AbstractTreeNodeItem {
 	private final ICellEditorListener comboListener = new ICellEditorListener()
     {
 		public void handleCellEditorEvent(ICellEditorEvent evt) {
-			if(evt.getType() == 8)
+			if(evt.getType() == CelleditorsCst.Events.CELL_COMBO_MULTIPLE_CHOICE_EDITOR_UPDATE_EVT_TYPE_ID)
 			{
 				List valueList = evt.getDataList();
 				if(valueList != null)

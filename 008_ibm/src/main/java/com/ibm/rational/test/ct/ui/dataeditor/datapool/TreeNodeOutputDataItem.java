@@ -12,6 +12,7 @@ import com.ibm.rational.test.ct.core.model.data.NXTSetValue;
 import com.ibm.rational.test.ct.core.model.data.NXTSingleValue;
 import com.ibm.rational.test.ct.core.model.data.NXTValue;
 import com.ibm.rational.test.ct.infrastructure.log.Log;
+import com.ibm.rational.test.ct.infrastructure.ui.celleditors.CelleditorsCst;
 import com.ibm.rational.test.ct.infrastructure.ui.celleditors.editors.CellMultipleChoiceEditor;
 import com.ibm.rational.test.ct.infrastructure.ui.celleditors.editors.CellRangeBasicEditor;
 import com.ibm.rational.test.ct.infrastructure.ui.celleditors.editors.CellRangeWithStepEditor;
@@ -217,7 +218,7 @@ public class TreeNodeOutputDataItem
 			List value = null;
 			Object single = null;
 
-	        if ( evt.getType() == 0 )
+	        if ( evt.getType() == CelleditorsCst.Events.CELL_STRING_EDITOR_UPDATE_EVT_TYPE_ID )
 		        {
 		    	value = evt.getDataList();
 				if( value == null)
@@ -258,7 +259,7 @@ public class TreeNodeOutputDataItem
 			// Definition //
 			List values = null;
 
-	        if ( evt.getType() == 2 )
+	        if ( evt.getType() == CelleditorsCst.Events.CELL_SET_EDITOR_UPDATE_EVT_TYPE_ID )
 		        {
 		    	values = evt.getDataList();
 				if( values == null)
@@ -291,7 +292,7 @@ public class TreeNodeOutputDataItem
 			// Definition //
 			List values = null;
 
-	        if ( evt.getType() == 4 )
+	        if ( evt.getType() == CelleditorsCst.Events.CELL_RANGE_WITH_STEP_EDITOR_UPDATE_EVT_TYPE_ID )
 		        {
 		    	values = evt.getDataList();
 				if( values == null)
@@ -330,7 +331,7 @@ public class TreeNodeOutputDataItem
 			// Definition //
 			List values = null;
 
-	        if ( evt.getType () == 3 )
+	        if ( evt.getType () == CelleditorsCst.Events.CELL_RANGE_BASIC_EDITOR_UPDATE_EVT_TYPE_ID )
 		        {
 		    	values = evt.getDataList();
 				if( values == null)
@@ -368,7 +369,7 @@ public class TreeNodeOutputDataItem
 			List list = null;
 			Object obj = null;
 
-			if ( evt.getType() == 8 )
+			if ( evt.getType() == CelleditorsCst.Events.CELL_COMBO_MULTIPLE_CHOICE_EDITOR_UPDATE_EVT_TYPE_ID )
 				{
 				list = evt.getDataList();
 				if( list == null)

@@ -152,7 +152,7 @@ public class TreeNodeTDCItem extends AbstractTreeNodeItem {
 	{
 		CellAction result = null;
 		// Only cells showing a stack get a cell action
-		if (getNewStyle().getKind() == 8)
+		if (getNewStyle().getKind() == ICellStyle.Kind.TDC_TEST_FAILED)
 		{
 			try {
 				TDTView view = getRoot().getView();

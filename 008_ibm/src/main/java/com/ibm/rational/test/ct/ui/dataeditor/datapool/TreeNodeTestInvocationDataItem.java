@@ -5,6 +5,7 @@ import com.ibm.rational.test.ct.core.model.data.NXTTestInvocationData;
 import com.ibm.rational.test.ct.core.model.data.NXTTestInvocationValue;
 import com.ibm.rational.test.ct.core.model.data.NXTValue;
 import com.ibm.rational.test.ct.infrastructure.log.Log;
+import com.ibm.rational.test.ct.infrastructure.ui.celleditors.CelleditorsCst;
 import com.ibm.rational.test.ct.infrastructure.ui.celleditors.editors.CellStringEditor;
 import com.ibm.rational.test.ct.infrastructure.ui.celleditors.events.ICellEditorEvent;
 import com.ibm.rational.test.ct.infrastructure.ui.celleditors.events.ICellEditorListener;
@@ -107,8 +108,7 @@ public class TreeNodeTestInvocationDataItem extends AbstractTreeNodeItem {
         public void handleCellEditorEvent(ICellEditorEvent event) 
         {
             Object o = null;
-            // 0: value changed
-            if (event.getType() == 0)
+            if (event.getType() == CelleditorsCst.Events.CELL_STRING_EDITOR_UPDATE_EVT_TYPE_ID)
             {
                 List list = event.getDataList();
                 // Only the first list entry is used; an empty list would make get(0) throw.

@@ -5,6 +5,7 @@ import com.ibm.rational.test.ct.core.model.data.NXTTimerData;
 import com.ibm.rational.test.ct.core.model.data.NXTTimerValue;
 import com.ibm.rational.test.ct.core.model.data.NXTValue;
 import com.ibm.rational.test.ct.infrastructure.log.Log;
+import com.ibm.rational.test.ct.infrastructure.ui.celleditors.CelleditorsCst;
 import com.ibm.rational.test.ct.infrastructure.ui.celleditors.editors.CellTimeConstraintEditor;
 import com.ibm.rational.test.ct.infrastructure.ui.celleditors.events.ICellEditorEvent;
 import com.ibm.rational.test.ct.infrastructure.ui.celleditors.events.ICellEditorListener;
@@ -128,8 +129,8 @@ public class TreeNodeTimerDataItem extends AbstractTreeNodeItem {
     {
         public void handleCellEditorEvent(ICellEditorEvent event) 
         {
-            // 1: time constraint changed (comparator, value, unit)
-            if (event.getType() == 1)
+            // Time constraint changed (comparator, value, unit)
+            if (event.getType() == CelleditorsCst.Events.CELL_TIME_CONSTRAINT_EDITOR_UPDATE_EVT_TYPE_ID)
             {
                 List list = event.getDataList();
                 // Exactly three entries are expected, in order: comparator, value, unit; any other

@@ -5,6 +5,7 @@ import com.ibm.rational.test.ct.core.model.data.NXTSingleValue;
 import com.ibm.rational.test.ct.core.model.data.NXTValue;
 import com.ibm.rational.test.ct.core.model.stub.ConfigurationUtils;
 import com.ibm.rational.test.ct.infrastructure.log.Log;
+import com.ibm.rational.test.ct.infrastructure.ui.celleditors.CelleditorsCst;
 import com.ibm.rational.test.ct.infrastructure.ui.celleditors.editors.CellValueManagerEditor;
 import com.ibm.rational.test.ct.infrastructure.ui.celleditors.events.ICellEditorEvent;
 import com.ibm.rational.test.ct.infrastructure.ui.celleditors.events.ICellEditorListener;
@@ -330,7 +331,7 @@ public class TreeNodeTypeItem extends AbstractTreeNodeItem
         {
         	boolean refresh = false;
             // If the user accept the modification.
-            if(event.getType() == 7)
+            if(event.getType() == CelleditorsCst.Events.CELL_VALUE_MANAGER_EDITOR_UPDATE_EVT_TYPE_ID)
             {
                 List events = event.getDataList();
                 if(events == null)

@@ -12,6 +12,7 @@ import com.ibm.rational.test.ct.core.model.data.NXTTypeValue;
 import com.ibm.rational.test.ct.core.model.data.NXTValue;
 import com.ibm.rational.test.ct.infrastructure.ui.datatable.slaves.selection.ICellSelectionListener;
 import com.ibm.rational.test.ct.infrastructure.ui.datatable.slaves.selection.ModelDataSelection;
+import com.ibm.rational.test.ct.infrastructure.ui.datatable.slaves.styles.ICellStyle;
 import com.ibm.rational.test.ct.ui.dataeditor.DataPlugin;
 import com.ibm.rational.test.ct.ui.dataeditor.core.AbstractTreeNode;
 import com.ibm.rational.test.ct.ui.dataeditor.core.Controller;
@@ -110,9 +111,8 @@ public class CellSelectionListener implements ICellSelectionListener {
 				}
 
 				 // Always display the syntax error if there is one
-				 if (item.getNewStyle().getKind() == 4) {
-					 // Style kind 4 marks a syntax error; then the error prefix is shown even when
-					 // message is empty.
+				 if (item.getNewStyle().getKind() == ICellStyle.Kind.TDT_SYNTAX_ERROR) {
+					 // The error prefix is shown even when message is empty.
 					 view.getViewer().setStatusBarText(1, DataPlugin.getString("TDT_SYNTAX_ERROR_MSG") + message);
 				 } else {
 					 // Set editor state to perform error actions status

@@ -118,6 +118,7 @@ import org.eclipse.jface.action.IToolBarManager;
 import org.eclipse.jface.action.Separator;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.IContentProvider;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.dnd.Clipboard;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
@@ -1123,9 +1124,9 @@ public class TDTView extends ViewPart{
 	 */
 	public void enableView(){
 		if ((viewer != null) && (!viewer.isDisposed())) {
-			// System color 25 is used for the active table background and 22 in disableView for
-			// the unavailable state.
-			viewer.getTableTree().getTable().setBackground(Display.getDefault().getSystemColor(25));
+			// The active table gets the list background; disableView uses the widget background
+			// for the unavailable state.
+			viewer.getTableTree().getTable().setBackground(Display.getDefault().getSystemColor(SWT.COLOR_LIST_BACKGROUND));
 			if (getUndoManager().isUndoable())
 				setUndoStatus(true);
 			if (getUndoManager().isRedoable())
@@ -1143,7 +1144,7 @@ public class TDTView extends ViewPart{
 		setRedoStatus(false);
 		if ((viewer != null) && (!viewer.isDisposed())) {
 			viewer.setStatusBarText(2,DataPlugin.getString("TDTVIEW_TDT_NOT_AVAILABLE")); //$NON-NLS-1$
-			viewer.getTableTree().getTable().setBackground(Display.getDefault().getSystemColor(22));
+			viewer.getTableTree().getTable().setBackground(Display.getDefault().getSystemColor(SWT.COLOR_WIDGET_BACKGROUND));
 			// The cell editor is cancelled, not committed, so a pending edit is discarded when the
 			// view becomes unavailable.
 			viewer.closeCellEditor(false); // Cancel the cell editor if there is one

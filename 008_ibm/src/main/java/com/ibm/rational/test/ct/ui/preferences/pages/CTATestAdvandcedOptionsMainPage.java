@@ -98,8 +98,7 @@ public class CTATestAdvandcedOptionsMainPage extends PreferencePage implements I
 
 		// Instructions for the group
 		gd = new GridData(GridData.FILL_HORIZONTAL);
-		// The style value 8 is passed as given.
-		Label label=new Label(composite,8);
+		Label label=new Label(composite,SWT.SHADOW_OUT);
 		label.setLayoutData(gd);
 		label.setText(NXTUiPlugin.getString("CTAEditorsSubPages.Tab.Advanced.Statements"));
 				

@@ -65,7 +65,7 @@ public class SectionOverviewVisualization extends CommonFormSection implements I
 		sci.setEditingDomain(getEditingDomain());
 		sci.setEditModel(getEditModel());
 		classDiagramSection = new ClassDiagramSection(leftExtColumnComposite,0, CLASS_DIAGRAM, CLASS_DIAGRAM_INFO, sci);
-		classDiagramSection.setLayoutData( new GridData(1808));
+		classDiagramSection.setLayoutData( new GridData(GridData.FILL_BOTH));
 	}
 
 	protected void createExtensionLeftColumnComposite(Composite parent, Layout layout)
@@ -77,7 +77,7 @@ public class SectionOverviewVisualization extends CommonFormSection implements I
 
 		leftExtColumnComposite = getWf().createComposite(parent);
 		leftExtColumnComposite.setLayout(layout);
-		leftExtColumnComposite.setLayoutData(new GridData(1808));
+		leftExtColumnComposite.setLayoutData(new GridData(GridData.FILL_BOTH));
 	}
 
 	protected void createExtensionRightColumnComposite(Composite parent, Layout layout)
@@ -87,7 +87,7 @@ public class SectionOverviewVisualization extends CommonFormSection implements I
 
 		rightExtColumnComposite = getWf().createComposite(parent);
 		rightExtColumnComposite.setLayout(layout);
-		rightExtColumnComposite.setLayoutData( new GridData(1808));
+		rightExtColumnComposite.setLayoutData( new GridData(GridData.FILL_BOTH));
 	}
 
 	protected void initExtensionSections()

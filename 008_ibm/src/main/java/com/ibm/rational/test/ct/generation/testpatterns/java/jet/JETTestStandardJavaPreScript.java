@@ -69,8 +69,7 @@ else {
 Iterator it = psut.iterator();
 while(it.hasNext()) {
 	TestMethod tm = (TestMethod) it.next();
-	// kind 0: constructor
-	if (tm.getKind() == 0) {
+	if (tm.getKind() == TestMethodList.CTOR_KIND) {
 
     stringBuffer.append(TEXT_5);
     stringBuffer.append( TSGToolBox.getClassName((IMethod)tm.getMethod()) );
@@ -83,7 +82,7 @@ while(it.hasNext()) {
 it = psut.iterator();
 while(it.hasNext()) {
 	TestMethod tm = (TestMethod) it.next();
-	if (tm.getKind() == 0) {
+	if (tm.getKind() == TestMethodList.CTOR_KIND) {
 
     stringBuffer.append(TEXT_8);
     stringBuffer.append( TSGToolBox.generateOneSimpleCtorBlock((IMethod)tm.getMethod(), "", tm.getInstanceName(), true, ids ) );

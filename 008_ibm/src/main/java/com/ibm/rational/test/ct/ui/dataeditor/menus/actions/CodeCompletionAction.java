@@ -7,6 +7,7 @@ import com.ibm.rational.test.ct.infrastructure.ui.CommonPluginImages;
 import com.ibm.rational.test.ct.infrastructure.ui.celleditors.editors.CellMultipleChoiceEditor;
 import com.ibm.rational.test.ct.infrastructure.ui.celleditors.manager.AbstractCellEditor;
 import com.ibm.rational.test.ct.infrastructure.ui.celleditors.manager.CellEditorArea;
+import com.ibm.rational.test.ct.infrastructure.ui.datatable.slaves.styles.ICellStyle;
 import com.ibm.rational.test.ct.infrastructure.ui.datatable.widgets.DataViewer;
 import com.ibm.rational.test.ct.infrastructure.ui.java.codeassist.CodeCompletionProposal;
 import com.ibm.rational.test.ct.infrastructure.ui.java.codeassist.CodeCompletionProposalContainer;
@@ -1141,15 +1142,15 @@ public class CodeCompletionAction extends Action {
 			return null;
 		}
 		
-		// No proposals for items whose style kind is 3
+		// No proposals for disabled items
 		if (item instanceof AbstractTreeNodeItem) {
-			if (((AbstractTreeNodeItem)item).getNewStyle().getKind() == 3) {
+			if (((AbstractTreeNodeItem)item).getNewStyle().getKind() == ICellStyle.Kind.TDT_DISABLED) {
 				return null;
 			}
 		} else {
 			if (item instanceof AbstractTreeNode) {
 				try {
-					if (((AbstractTreeNode)item).getNewStyle(cellEditorArea.getColumn()).getKind() == 3) {
+					if (((AbstractTreeNode)item).getNewStyle(cellEditorArea.getColumn()).getKind() == ICellStyle.Kind.TDT_DISABLED) {
 						return null;
 					}
 				} catch (CoreException e) {

@@ -139,8 +139,7 @@ public class PreScriptTable
 				if ((els.length == 3) && (els[2] instanceof TestMethod))
 				{
 					TestMethod tm = (TestMethod)els[2];
-					// kind 0: constructor
-					if (tm.getKind() == 0)
+					if (tm.getKind() == TestMethodList.CTOR_KIND)
 					{
 						if (constructorImage == null)
 							constructorImage = JavaPluginImages.DESC_OVR_CONSTRUCTOR.createImage();
@@ -536,13 +535,13 @@ public class PreScriptTable
 			if (obj instanceof TestMethod)
 			{
 				TestMethod elt = (TestMethod)obj;
-				// kinds: 0 constructor, 1 anonymous instance, 2 not editable
-				if (elt.kind == 2)
+				// METHOD_KIND: anonymous instance; OTHER_CTOR_KIND: not editable
+				if (elt.kind == TestMethodList.OTHER_CTOR_KIND)
 				{
 					if (hasEditButton)
 						editButton.setEnabled(false);
 				}
-				else if ((elt.kind == 1) && (selectionIndex > 0))
+				else if ((elt.kind == TestMethodList.METHOD_KIND) && (selectionIndex > 0))
 				{
 					String inst_for_elt = ((TestMethod)model.get(selectionIndex-1)).getInstanceName();
 					if ((inst_for_elt != null) && (inst_for_elt.equals(elt.getInstanceName())))
@@ -552,7 +551,7 @@ public class PreScriptTable
 							upButton.setEnabled(false);
 					}
 				}
-				else if ((elt.kind == 0) && (selectionIndex < (model.size()-1)))
+				else if ((elt.kind == TestMethodList.CTOR_KIND) && (selectionIndex < (model.size()-1)))
 				{
 					String inst_for_elt = ((TestMethod)model.get(selectionIndex+1)).getInstanceName();
 					if ((inst_for_elt != null) && (inst_for_elt.equals(elt.getInstanceName())))
@@ -581,9 +580,9 @@ public class PreScriptTable
 		if (obj instanceof TestMethod)
 		{
 			TestMethod elt = (TestMethod)obj;
-			if (elt.getKind() == 1)
+			if (elt.getKind() == TestMethodList.METHOD_KIND)
 				editButton.setText(TestpatternsPlugin.getString("W_CHANGE_BTN"));
-			else if (elt.getKind() == 0)
+			else if (elt.getKind() == TestMethodList.CTOR_KIND)
 				editButton.setText(TestpatternsPlugin.getString("W_RENAME_BTN"));
 		}
 	}
@@ -689,7 +688,7 @@ public class PreScriptTable
 		
 		boolean swap = true;
 		// An anonymous instance moved above the element using the same instance: the user has to pick another instance first.
-		if ((((TestMethod)swap2).getKind() != 1) && (((TestMethod)swap1).getKind() == 1))
+		if ((((TestMethod)swap2).getKind() != TestMethodList.METHOD_KIND) && (((TestMethod)swap1).getKind() == TestMethodList.METHOD_KIND))
 		{		
 			if (((TestMethod)swap2).getInstanceName().equals(((TestMethod)swap1).getInstanceName()))
 				swap = editAction(j, (TestMethod)swap1);
@@ -742,7 +741,7 @@ public class PreScriptTable
 		boolean swap = true;
 		// A non-anonymous element cannot move below an anonymous element that uses its instance,
 		// so the swap is refused and Down is disabled.
-		if ((((TestMethod)swap1).getKind() != 1) && (((TestMethod)swap2).getKind() == 1))
+		if ((((TestMethod)swap1).getKind() != TestMethodList.METHOD_KIND) && (((TestMethod)swap2).getKind() == TestMethodList.METHOD_KIND))
 		{
 			if (!((TestMethod)swap2).getInstanceName().equals(((TestMethod)swap1).getInstanceName()))
 				swap = true;
@@ -809,9 +808,9 @@ public class PreScriptTable
 			return validated;
 		}
 		
-		if (elt.getKind() == 2)
+		if (elt.getKind() == TestMethodList.OTHER_CTOR_KIND)
 			return validated;
-		else if (elt.getKind() == 1)
+		else if (elt.getKind() == TestMethodList.METHOD_KIND)
 		{
 			List l = elt.getAvailableInstances(index, model);
 			if ((l == null) || (l.size() == 0))
