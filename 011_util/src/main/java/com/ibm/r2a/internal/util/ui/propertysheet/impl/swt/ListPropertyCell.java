@@ -21,6 +21,7 @@ import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.jface.viewers.ListViewer;
 import org.eclipse.jface.viewers.Viewer;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.events.MouseListener;
@@ -57,7 +58,7 @@ public class ListPropertyCell extends AbstractPropertyCell {
 
 	/**
 	 * Opens the entry dialog on a child model built for the object and returns true only when the
-	 * dialog returns 0 (OK); any exception is reported and counts as not confirmed.
+	 * dialog returns OK; any exception is reported and counts as not confirmed.
 	 */
 	protected boolean configure(Object object, boolean bCancel) {
 		boolean bOk = false;
@@ -65,7 +66,7 @@ public class ListPropertyCell extends AbstractPropertyCell {
 			IPropertyModel model = getModel().createChildModel(object);
 			ICDialog icd = new ICDialog(this, model, bCancel);
 			icd.create();
-			bOk = (icd.open() == 0);
+			bOk = (icd.open() == Window.OK);
 		} catch (Exception e) {
 			R2AGraphPlugin.getDefault().error(e);
 		}
