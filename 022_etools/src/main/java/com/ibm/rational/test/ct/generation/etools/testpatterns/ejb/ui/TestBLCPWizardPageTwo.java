@@ -176,7 +176,7 @@ public class TestBLCPWizardPageTwo extends NXTWizardPage {
 			table.addSelectionListener(new SelectionListener() {
 				public void widgetSelected(SelectionEvent e) {
 					// Manage the checked elements
-					if (e.detail == 32) {
+					if (e.detail == SWT.CHECK) {
 						TableItem item = (TableItem) e.item;
 						if ((item!=null) && (item.getGrayed()) && (item.getChecked())) {
 							item.setChecked(false);

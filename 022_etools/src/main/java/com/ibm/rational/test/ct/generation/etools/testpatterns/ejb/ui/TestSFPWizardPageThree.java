@@ -102,7 +102,7 @@ public class TestSFPWizardPageThree extends NXTWizardPage
 			Log.error(NXTGenerationEtoolsPlugin.getDefault(), 9500, "", e); 
 		}
 		
-		container = new Composite(parent, 0);
+		container = new Composite(parent, SWT.NONE);
 		
 		GridLayout l = new GridLayout();
 		l.numColumns = 4;
@@ -111,7 +111,7 @@ public class TestSFPWizardPageThree extends NXTWizardPage
 		GridData g;
 		GridLayout l1;
 		
-		treeGroup = new Composite(container, 0);
+		treeGroup = new Composite(container, SWT.NONE);
 		g = new GridData(GridData.FILL_BOTH);		
 		g.horizontalSpan = 4;	
 		g.heightHint = 100;
@@ -119,7 +119,7 @@ public class TestSFPWizardPageThree extends NXTWizardPage
 		l1 = new GridLayout();
 		treeGroup.setLayout(l1);
 		
-		Label groupLabel = new Label(treeGroup, 0);
+		Label groupLabel = new Label(treeGroup, SWT.NONE);
 		g = new GridData(GridData.HORIZONTAL_ALIGN_FILL);
 		groupLabel.setText(Messages.getString("TestSessionFacadePatternWizardPageThree.Choose_Subsystem_methods_5")); //$NON-NLS-1$
 		g.horizontalSpan = 4;
@@ -155,7 +155,7 @@ public class TestSFPWizardPageThree extends NXTWizardPage
 		
 		GridData gd;
 		
-		ejbUnderTestLabel = new Label(table,0);
+		ejbUnderTestLabel = new Label(table,SWT.NONE);
 		gd = new GridData();
 		ejbUnderTestLabel.setText(Messages.getString("TestSessionFacadePatternWizardPageThree.EJB_ForTheSelectedMethod")); //$NON-NLS-1$
 		ejbUnderTestLabel.setLayoutData(gd);
@@ -174,12 +174,12 @@ public class TestSFPWizardPageThree extends NXTWizardPage
 		GridData gd;
 		
 		// first column
-		ejbIcon = new Label(table, 0);
+		ejbIcon = new Label(table, SWT.NONE);
 		gd = new GridData(GridData.HORIZONTAL_ALIGN_BEGINNING);
 		ejbIcon.setLayoutData(gd);
 		ejbIcon.setText("");		
 
-		ejbLabel = new Label(table, 0);
+		ejbLabel = new Label(table, SWT.NONE);
 		gd = new GridData(GridData.HORIZONTAL_ALIGN_BEGINNING);
 		gd.horizontalSpan = 2;
 		ejbLabel.setLayoutData(gd);
@@ -193,7 +193,7 @@ public class TestSFPWizardPageThree extends NXTWizardPage
 		gd = new GridData();
 		label13.setLayoutData(gd);
 		
-		createMethodLabel = new Label(table,0);
+		createMethodLabel = new Label(table,SWT.NONE);
 		gd = new GridData();
 		gd.horizontalSpan = 4;
 		createMethodLabel.setLayoutData(gd);
@@ -206,7 +206,7 @@ public class TestSFPWizardPageThree extends NXTWizardPage
 		createMethodText.setLayoutData(gd);		
 		createMethodText.setBackground(Display.getDefault().getSystemColor(SWT.COLOR_WHITE));
 					
-		selectButton=new Button(table,0);
+		selectButton=new Button(table,SWT.NONE);
 		gd = new GridData();
 		selectButton.setLayoutData(gd);	
 		selectButton .setText(Messages.getString("TestSessionFacadePatternWizardPageThree.Select_1")); //$NON-NLS-1$

@@ -83,7 +83,7 @@ public class JETTestWebServicePreScript
 	    while (it.hasNext()){
 
 	    	TestMethod tMeth = (TestMethod)it.next();
-	    	if (tMeth.getKind() == 0){
+	    	if (tMeth.getKind() == TestMethodList.CTOR_KIND){
 	    		stringBuffer.append(TEXT_7);
 	    		stringBuffer.append(
 	    				TSGToolBox.getClassName((IMethod) tMeth.getMethod()));
@@ -93,13 +93,13 @@ public class JETTestWebServicePreScript
 	    	}
 	    }    	
 	    stringBuffer.append(TEXT_10);
-	    // The second pass keeps the list order, so a kind-0 entry must come before the method
+	    // The second pass keeps the list order, so a constructor entry must come before the method
 	    // calls that use its instance.
 	    it = methods.iterator();
 	    while(it.hasNext()){
 	    	
 	    	TestMethod tMeth = (TestMethod)it.next();
-	    	if (tMeth.getKind() == 0){//ctor
+	    	if (tMeth.getKind() == TestMethodList.CTOR_KIND){
 		    	stringBuffer.append(TEXT_11);
 		    	// The empty string is passed as the type name here, unlike the method-level
 		    	// template, and methodList collects the local variables shared by all blocks.
