@@ -67,8 +67,7 @@ public class FragmentEngine {
 				// commands' outputs.
 				flowManager.process(command);
 				status = command.execute(environment);
-				// severity 4 is an error
-				if (status.getSeverity() == 4) {
+				if (status.getSeverity() == Status.ERROR) {
 					Log.error(
 							InfrastructureEtoolsPlugin.getDefault(),
 							5940,

@@ -61,7 +61,7 @@ public class CopyAxisJarsCommand extends SimpleCommand {
         } catch (CoreException e) {
             // Severity 4 marks the status as an error, the same value the other commands test for.
             status = new SimpleStatus(
-                    "", InfrastructureEtoolsPlugin.getString("CopyAxisJarsCommand.coreException"), 4, e); //$NON-NLS-1$
+                    "", InfrastructureEtoolsPlugin.getString("CopyAxisJarsCommand.coreException"), Status.ERROR, e); //$NON-NLS-1$
             environment.getStatusHandler().reportError(status);
             return status;
         }

@@ -56,7 +56,7 @@ public class PostGenerationAxisCommand extends SimpleCommand {
         if (encodedProjectURL == null) {
             status = new SimpleStatus("", InfrastructureEtoolsPlugin.getString(
                     "PostGenerationCommand.ErrorUrl", new String[]{project.toString()}),
-                    4);
+                    Status.ERROR);
             environment.getStatusHandler().reportError(status);
             return status;
         }
@@ -65,13 +65,13 @@ public class PostGenerationAxisCommand extends SimpleCommand {
         // Order matters: deployment files are moved before bean names are read and servlets are
         // registered, and each step returns on the first error status.
         status = moveDeploymentFile(environment);
-        if (status.getSeverity() == 4) {
+        if (status.getSeverity() == Status.ERROR) {
             environment.getStatusHandler().reportError(status);
             return status;
         }
 
         status = setBeanNames(environment);
-        if (status.getSeverity() == 4) {
+        if (status.getSeverity() == Status.ERROR) {
             environment.getStatusHandler().reportError(status);
             return status;
         }
@@ -79,12 +79,12 @@ public class PostGenerationAxisCommand extends SimpleCommand {
                 
         ServletDescriptor axisServletDescriptor = getAxisServletDescriptor();
         status = addServlet(project, axisServletDescriptor);
-        if (status.getSeverity() == 4) {
+        if (status.getSeverity() == Status.ERROR) {
             environment.getStatusHandler().reportError(status);
             return status;
         }
         // This second check sees the same status as the one above and always passes when reached.
-        if (status.getSeverity() == 4) {
+        if (status.getSeverity() == Status.ERROR) {
             environment.getStatusHandler().reportError(status);
             return status;
         }
@@ -93,7 +93,7 @@ public class PostGenerationAxisCommand extends SimpleCommand {
         ServletDescriptor adminServletDescriptor = getAdminServletDescriptor();
 
         status = addServlet(project, adminServletDescriptor);
-        if (status.getSeverity() == 4) {
+        if (status.getSeverity() == Status.ERROR) {
             environment.getStatusHandler().reportError(status);
             return status;
         }
@@ -137,12 +137,12 @@ public class PostGenerationAxisCommand extends SimpleCommand {
                 
             } catch (CoreException e) {
                 status = new SimpleStatus(
-                        "", InfrastructureEtoolsPlugin.getString("PostGenerationCommand.coreException"), 4, e); //$NON-NLS-1$
+                        "", InfrastructureEtoolsPlugin.getString("PostGenerationCommand.coreException"), Status.ERROR, e); //$NON-NLS-1$
                 environment.getStatusHandler().reportError(status);
                 return status;
             } catch (Exception e) {
                 status = new SimpleStatus(
-                        "", InfrastructureEtoolsPlugin.getString("PostGenerationCommand.exception"), 4, e); //$NON-NLS-1$
+                        "", InfrastructureEtoolsPlugin.getString("PostGenerationCommand.exception"), Status.ERROR, e); //$NON-NLS-1$
                 environment.getStatusHandler().reportError(status);
 
                 return status;
@@ -269,7 +269,7 @@ public class PostGenerationAxisCommand extends SimpleCommand {
             }
 
             return new SimpleStatus("", InfrastructureEtoolsPlugin.getString(
-                    "PostGenerationAxisCommand.addServlet"), 4, e); //$NON-NLS-1$
+                    "PostGenerationAxisCommand.addServlet"), Status.ERROR, e); //$NON-NLS-1$
         }
     }
 
@@ -295,7 +295,7 @@ public class PostGenerationAxisCommand extends SimpleCommand {
             status = new SimpleStatus("",
                     InfrastructureEtoolsPlugin.getString("NoDefinitionInWsdl",
                             new String[] { wsdlLocation }),
-                    4, null);
+                    Status.ERROR, null);
             environment.getStatusHandler().reportError(status);
             return status;
         }
@@ -313,7 +313,7 @@ public class PostGenerationAxisCommand extends SimpleCommand {
             status = new SimpleStatus("",
                     InfrastructureEtoolsPlugin.getString("NoServiceInWsdl",
                             new String[] { wsdlLocation }),
-                    4, null);
+                    Status.ERROR, null);
             environment.getStatusHandler().reportError(status);
             return status;
         }
@@ -330,7 +330,7 @@ public class PostGenerationAxisCommand extends SimpleCommand {
             status = new SimpleStatus("",
                     InfrastructureEtoolsPlugin.getString("NoPortInWsdl",
                             new String[] { wsdlLocation }),
-                    4, null);
+                    Status.ERROR, null);
             environment.getStatusHandler().reportError(status);
             return status;
         }
@@ -343,7 +343,7 @@ public class PostGenerationAxisCommand extends SimpleCommand {
             status = new SimpleStatus("",
                     InfrastructureEtoolsPlugin.getString("NoBindingInWsdl",
                             new String[] { wsdlLocation }),
-                    4, null);
+                    Status.ERROR, null);
             environment.getStatusHandler().reportError(status);
             return status;
         }

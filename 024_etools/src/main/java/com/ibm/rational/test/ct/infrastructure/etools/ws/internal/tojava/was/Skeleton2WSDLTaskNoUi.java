@@ -104,9 +104,9 @@ public class Skeleton2WSDLTaskNoUi extends SimpleCommand{
       bwp2ibmTodo.setWsdl2JavaCommand(wsdl2JavaCommand_);
       bwp2ibmTodo.setTopDown(true);      
       // The BWP step resets the emitter parameters, so it must run before the bean and service
-      // names are set below; severity 4 marks an error.
+      // names are set below.
       Status status = bwp2ibmTodo.execute(environment);
-      if (status.getSeverity() == 4)
+      if (status.getSeverity() == Status.ERROR)
       {
           environment.getStatusHandler().reportError(status);
           return status;
@@ -116,7 +116,7 @@ public class Skeleton2WSDLTaskNoUi extends SimpleCommand{
       {
         //error case
         SimpleStatus error = new SimpleStatus("", 
-                InfrastructureEtoolsPlugin.getString("MSG_ERROR_WSDL_NO_DEFINITION", new String [] {wsdlUri}), 4, null);
+                InfrastructureEtoolsPlugin.getString("MSG_ERROR_WSDL_NO_DEFINITION", new String [] {wsdlUri}), Status.ERROR, null);
           environment.getStatusHandler().reportError(error);
           return error;
       }
@@ -255,7 +255,7 @@ public class Skeleton2WSDLTaskNoUi extends SimpleCommand{
 		  			.execute(environment);       
 		  // A copy error is returned without being reported here, unlike the other error paths. A
 		  // null copy status is treated as success.
-		  if (cwstatus != null && cwstatus.getSeverity() == 4)
+		  if (cwstatus != null && cwstatus.getSeverity() == Status.ERROR)
 		  {
 		      return cwstatus;
 		  }		  
@@ -263,7 +263,7 @@ public class Skeleton2WSDLTaskNoUi extends SimpleCommand{
 	}catch (Exception e) {
 		   // outputWsdlUri is still null in this message if the failure happened before it was
 		   // computed.
-		   SimpleStatus ssta = new SimpleStatus("", InfrastructureEtoolsPlugin.getString("MSG_ERROR_WRITE_WSDL", new String [] {outputWsdlUri}), 4, e);
+		   SimpleStatus ssta = new SimpleStatus("", InfrastructureEtoolsPlugin.getString("MSG_ERROR_WRITE_WSDL", new String [] {outputWsdlUri}), Status.ERROR, e);
            environment.getStatusHandler().reportError(ssta);
 		   return ssta;   
 	}   

@@ -110,7 +110,7 @@ public class UpdateWSXmlCmdNoUi extends SimpleCommand {
 
 		// check if javaWSDLParam has been set
 		if (javaWSDLParam == null) {
-			SimpleStatus status = new SimpleStatus("", InfrastructureEtoolsPlugin.getString("MSG_ERROR_JAVA_WSDL_PARAM_NOT_SET"), 4);
+			SimpleStatus status = new SimpleStatus("", InfrastructureEtoolsPlugin.getString("MSG_ERROR_JAVA_WSDL_PARAM_NOT_SET"), Status.ERROR);
 			environment.getStatusHandler().reportError(status);
 			return status;
 		}
@@ -132,7 +132,7 @@ public class UpdateWSXmlCmdNoUi extends SimpleCommand {
 		}
 
 		if (project == null) {
-			SimpleStatus status = new SimpleStatus("", InfrastructureEtoolsPlugin.getString("MSG_ERROR_SERVICE_PROJECT_NOT_FOUND"), 4);
+			SimpleStatus status = new SimpleStatus("", InfrastructureEtoolsPlugin.getString("MSG_ERROR_SERVICE_PROJECT_NOT_FOUND"), Status.ERROR);
 			environment.getStatusHandler().reportError(status);
 			return status;
 		}
@@ -147,13 +147,13 @@ public class UpdateWSXmlCmdNoUi extends SimpleCommand {
 			project.accept(visitor);
 		}
 		catch (Exception e) {
-			SimpleStatus status = new SimpleStatus("", InfrastructureEtoolsPlugin.getString("MSG_ERROR_WEBSERVICES_XML_NOT_FOUND"), 4, e);
+			SimpleStatus status = new SimpleStatus("", InfrastructureEtoolsPlugin.getString("MSG_ERROR_WEBSERVICES_XML_NOT_FOUND"), Status.ERROR, e);
 			environment.getStatusHandler().reportError(status);
 			return status;
 		}
 
 		if (webServicesXMLPath == null) {
-			SimpleStatus status = new SimpleStatus("", InfrastructureEtoolsPlugin.getString("MSG_ERROR_WEBSERVICES_XML_NOT_FOUND"), 4);
+			SimpleStatus status = new SimpleStatus("", InfrastructureEtoolsPlugin.getString("MSG_ERROR_WEBSERVICES_XML_NOT_FOUND"), Status.ERROR);
 			environment.getStatusHandler().reportError(status);
 			return status;
 		}
@@ -232,7 +232,7 @@ public class UpdateWSXmlCmdNoUi extends SimpleCommand {
 				wsEM.save(null);
 				wsEM.release();
 			}
-			SimpleStatus status = new SimpleStatus("", InfrastructureEtoolsPlugin.getString("MSG_ERROR_PARSING_WEBSERVICES_XML") + ": " + e, 4, e);
+			SimpleStatus status = new SimpleStatus("", InfrastructureEtoolsPlugin.getString("MSG_ERROR_PARSING_WEBSERVICES_XML") + ": " + e, Status.ERROR, e);
 			environment.getStatusHandler().reportError(status);
 			return status;
 		}
@@ -287,7 +287,7 @@ public class UpdateWSXmlCmdNoUi extends SimpleCommand {
 			resource.save(null);
 		}
 		catch (Exception e) {
-			SimpleStatus status = new SimpleStatus("", InfrastructureEtoolsPlugin.getString("MSG_ERROR_PARSING_WEBSERVICES_XML") + ": " + e, 4, e);
+			SimpleStatus status = new SimpleStatus("", InfrastructureEtoolsPlugin.getString("MSG_ERROR_PARSING_WEBSERVICES_XML") + ": " + e, Status.ERROR, e);
 			environment.getStatusHandler().reportError(status);
 			return status;
 		}
@@ -307,7 +307,7 @@ public class UpdateWSXmlCmdNoUi extends SimpleCommand {
 			CTDFCmdNoUi.moveIFile(workspaceRoot, webServicesTempXMLPath, webServicesXMLPath);
 		}
 		catch (CoreException e) {
-			SimpleStatus status = new SimpleStatus("", InfrastructureEtoolsPlugin.getString("MSG_ERROR_PARSING_WEBSERVICES_XML") + ": " + e, 4, e);
+			SimpleStatus status = new SimpleStatus("", InfrastructureEtoolsPlugin.getString("MSG_ERROR_PARSING_WEBSERVICES_XML") + ": " + e, Status.ERROR, e);
 			environment.getStatusHandler().reportError(status);
 			return status;
 		}

@@ -62,7 +62,7 @@ public class UpdateWXMLCmdNoUi extends SimpleCommand {
 		
 		// check if javaWSDLParam has been set
 		if (javaWSDLParam == null) {
-			return new SimpleStatus("", InfrastructureEtoolsPlugin.getString("MSG_ERROR_JAVA_WSDL_PARAM_NOT_SET"), 4);
+			return new SimpleStatus("", InfrastructureEtoolsPlugin.getString("MSG_ERROR_JAVA_WSDL_PARAM_NOT_SET"), Status.ERROR);
 		}
 		
 		addServletError = null;
@@ -90,7 +90,7 @@ public class UpdateWXMLCmdNoUi extends SimpleCommand {
 		}
 		
 		if (addServletError != null) {
-			return new SimpleStatus("", addServletError.toString(), 4);
+			return new SimpleStatus("", addServletError.toString(), Status.ERROR);
 		}
 		
 		return new SimpleStatus("");
@@ -111,7 +111,7 @@ public class UpdateWXMLCmdNoUi extends SimpleCommand {
 		}
 		
 		if (addServletError != null) {
-			return new SimpleStatus("", addServletError.toString(), 4);
+			return new SimpleStatus("", addServletError.toString(), Status.ERROR);
 		}
 		
 		return new SimpleStatus("");
