@@ -139,7 +139,7 @@ public class ResourceRenameChange
 				IProject project = (IProject) resource;
 				IProjectDescription description = project.getDescription();
 				description.setName(newPath.segment(0));
-				project.move(description,32,monitor);			
+				project.move(description,IResource.SHALLOW,monitor);			
 			} else {
 				resource.move(
 					newPath,
