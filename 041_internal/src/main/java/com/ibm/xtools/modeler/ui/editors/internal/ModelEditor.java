@@ -355,14 +355,13 @@ public class ModelEditor
 		layout.numColumns = 1;
 		layout.makeColumnsEqualWidth = true;
 		body.setLayout(layout);
-		// The section style and layout data use numeric style constants.
-		Section section = toolkit.createSection(body, 128);
+		Section section = toolkit.createSection(body, Section.DESCRIPTION);
 		toolkit.createCompositeSeparator(section);
 		Text text = toolkit.createText(section, message);
 		text.setEditable(false);
 		section.setClient(text);
 
-		TableWrapData td = new TableWrapData(256);
+		TableWrapData td = new TableWrapData(TableWrapData.FILL_GRAB);
 		section.setLayoutData(td);
 		SectionPart sectionPart = new SectionPart(section);
 		modelEditorForm.addPart(sectionPart);
