@@ -62,7 +62,7 @@ public class ModelQueryCommand {
 
 		// A direction of 0 selects nothing, so a plain status is returned and no command runs.
 		if (searchDirection == 0)
-			return new Status(0, TraceabilityPlugin.getPluginId(), 0, TraceResourceManager
+			return new Status(IStatus.OK, TraceabilityPlugin.getPluginId(), 0, TraceResourceManager
 							.getI18NString("ModelQueryCommand.EmptyQueryStatus"), null);
 
 		MultiStatus status;

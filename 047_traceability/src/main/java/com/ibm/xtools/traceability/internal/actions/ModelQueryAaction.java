@@ -17,6 +17,7 @@ import java.util.List;
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.IObjectActionDelegate;
 import org.eclipse.ui.IWorkbenchWindowActionDelegate;
@@ -83,8 +84,7 @@ public class ModelQueryAaction
 					.getShell(),
 				elements,
 				TraceToJavaClassesCommand.isEnabled());
-		// Zero is taken as the OK return code of the dialog.
-		if (!elements.isEmpty() && traceToDialog.open() != 0)
+		if (!elements.isEmpty() && traceToDialog.open() != Window.OK)
 			return false;
 
 		return super.setup();

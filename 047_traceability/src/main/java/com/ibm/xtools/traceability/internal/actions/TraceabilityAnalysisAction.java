@@ -12,6 +12,7 @@ import com.ibm.xtools.traceability.internal.l10n.TraceResourceManager;
 import java.util.List;
 
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.IObjectActionDelegate;
 import org.eclipse.ui.IWorkbenchWindowActionDelegate;
@@ -41,7 +42,7 @@ public class TraceabilityAnalysisAction extends AbstractModelActionDelegate
             ? Display.getDefault().getActiveShell()
             : PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell()),
             TraceToJavaClassesCommand.isEnabled());
-        if (traceAnalysisDialog.open() != 0)
+        if (traceAnalysisDialog.open() != Window.OK)
         {
             return false;
         }

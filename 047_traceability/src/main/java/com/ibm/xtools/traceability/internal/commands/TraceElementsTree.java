@@ -108,14 +108,14 @@ public class TraceElementsTree {
 						if (client != null) {
 							// The circular check runs only when detection is enabled, the
 							// relationship may be circular, and, for a TraceRelationship, its type
-							// is 1.
+							// is TYPE_IMPLIED_REFINE.
 							boolean ignoreCheck = !detectCircularElements;
 							if (!ignoreCheck) {
 								if (relationship instanceof Relationship)
 									ignoreCheck = !TraceabilityHelper
 											.couldBeCircularTraceRelationship((Relationship) relationship);
 								if (!ignoreCheck && relationship instanceof TraceRelationship)
-									ignoreCheck = (((TraceRelationship) relationship).getType() != 1);
+									ignoreCheck = (((TraceRelationship) relationship).getType() != TraceRelationship.TYPE_IMPLIED_REFINE);
 							}
 							addClient(client, node, ignoreCheck);
 						} else {

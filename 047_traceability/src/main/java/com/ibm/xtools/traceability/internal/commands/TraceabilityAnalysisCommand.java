@@ -329,8 +329,8 @@ public class TraceabilityAnalysisCommand extends ModelerCommand
 			relatedObjects.add(trace.getTarget());
 			
 			String message;
-			// Type 4 marks a broken implied relationship
-			if (trace.getType() == 4)
+			// A broken implied relationship
+			if (trace.getType() == TraceRelationship.TYPE_IMPLIED_ACCESS_VIOLATION)
 			{
 				if ((showFlags & SHOW_BROKEN_IMPLIED) != 0)
 				{

@@ -80,8 +80,7 @@ public class ModelReportLabelProvider
 
 		TraceRelationship traceRelationship = (TraceRelationship) element;
 
-		// type 16: backed by a UML relationship
-		if (traceRelationship.getType() == 16)
+		if (traceRelationship.getType() == TraceRelationship.TYPE_UML)
 		{
 			Relationship relationship = (Relationship) traceRelationship.getAdapter(Relationship.class);
 			switch (columnIndex)
@@ -134,9 +133,8 @@ public class ModelReportLabelProvider
 				case 2:
 					return getRelationshipTypeName(traceRelationship);
 				case 3:
-					// Type 4 always shows the fixed "broken implied" text instead of checking its
-					// ends.
-					if (traceRelationship.getType() == 4)
+					// Always shows the fixed "broken implied" text instead of checking its ends.
+					if (traceRelationship.getType() == TraceRelationship.TYPE_IMPLIED_ACCESS_VIOLATION)
 						return TraceResourceManager.getI18NString("ModelReportLabelProvider.BrokenImpliedRelationship"); //$NON-NLS-1$
 					else
 						return getBrokenString(traceRelationship);
@@ -252,7 +250,7 @@ public class ModelReportLabelProvider
 	 */
 	private int getBrokenType(TraceRelationship relationship)
 	{
-		boolean isTrace2012Relationship = relationship.getType() == 16;
+		boolean isTrace2012Relationship = relationship.getType() == TraceRelationship.TYPE_UML;
 		Relationship uml2Relationship = null;
 		List list;
 		boolean noFileName = true;
@@ -262,7 +260,7 @@ public class ModelReportLabelProvider
 
 		if (isTrace2012Relationship)
 			list = TraceabilityHelper.getSources(uml2Relationship);
-		else if (relationship.getType() == 4)
+		else if (relationship.getType() == TraceRelationship.TYPE_IMPLIED_ACCESS_VIOLATION)
 			return 1;
 		else
 		{
@@ -361,8 +359,8 @@ public class ModelReportLabelProvider
 
 	public Image getImage(TraceRelationship traceRelationship)
 	{
-		// Type 8 takes its image from the requirement command, whatever its broken state.
-		if (traceRelationship.getType() == 8)
+		// Takes its image from the requirement command, whatever its broken state.
+		if (traceRelationship.getType() == TraceRelationship.TYPE_REQPRO_LINK)
 		{
 			return TraceToReqProRequirementCommand.getReqProRequirementImage(traceRelationship);
 		}
@@ -379,9 +377,9 @@ public class ModelReportLabelProvider
 				ret = getWarrningRelationshipImage();
 				break;
 			default:
-				// Type 16 uses the icon of its UML type and keeps null if that type is unknown.
+				// Uses the icon of its UML type and keeps null if that type is unknown.
 				// The break stops it from falling through to the dependency icon.
-				if (traceRelationship.getType() == 16)
+				if (traceRelationship.getType() == TraceRelationship.TYPE_UML)
 				{
 					Relationship relationship = (Relationship) traceRelationship.getAdapter(Relationship.class);
 					UMLType type = UMLTypeUtil.getTypeInfo(relationship);
