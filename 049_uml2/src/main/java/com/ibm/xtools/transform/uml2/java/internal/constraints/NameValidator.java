@@ -60,11 +60,11 @@ public class NameValidator
             return ctx.createSuccessStatus();
     }
 
-    // Only error-level results (severity 4) are reported as failures.
+    // Only error-level results are reported as failures.
     private IStatus processResult(IStatus result, IValidationContext ctx)
     {
         // Warnings, such as those for naming style, are ignored.
-        if(!result.isOK() && result.getSeverity() == 4)
+        if(!result.isOK() && result.getSeverity() == IStatus.ERROR)
             return createFailure(ctx, result.getMessage());
         else
             return ctx.createSuccessStatus();
