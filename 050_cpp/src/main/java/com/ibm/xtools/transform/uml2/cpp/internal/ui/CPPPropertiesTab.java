@@ -68,7 +68,7 @@ public class CPPPropertiesTab extends AbstractTransformConfigTab {
 		
 		Group filesGroup = new Group(tab, SWT.NULL);
 		filesGroup.setLayout(new GridLayout());
-		filesGroup.setLayoutData(new GridData(0x300));
+		filesGroup.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		filesGroup.setText(CPPString.getIString("Property.Page.OverwriteFiles"));
 
 		askFilesButton = new Button(filesGroup, SWT.RADIO);

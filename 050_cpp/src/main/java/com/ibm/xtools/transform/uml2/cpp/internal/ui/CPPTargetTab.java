@@ -60,7 +60,7 @@ public class CPPTargetTab extends AbstractTransformConfigTab {
 		
 		Composite tab = new Composite(parent, SWT.NULL);
 		tab.setLayout(new GridLayout());
-		tab.setLayoutData(new GridData(0x110));
+		tab.setLayoutData(new GridData(GridData.HORIZONTAL_ALIGN_FILL | GridData.VERTICAL_ALIGN_FILL));
 
 		
 		Label label = new Label(tab, SWT.NONE);
