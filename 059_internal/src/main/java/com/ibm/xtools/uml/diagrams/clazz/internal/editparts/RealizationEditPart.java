@@ -15,6 +15,7 @@ import java.beans.PropertyChangeEvent;
 import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.draw2d.Connection;
 import org.eclipse.draw2d.PolygonDecoration;
+import org.eclipse.swt.SWT;
 import org.eclipse.uml2.Realization;
 import org.eclipse.uml2.UML2Package;
 
@@ -40,9 +41,8 @@ public class RealizationEditPart
 
 	protected Connection createConnectionFigure() {
 		PolylineConnectionEx conn = new PolylineConnectionEx();
-		// Style 3 is the dashed realization style; refreshConnectorStyle() switches between it and
-		// style 1.
-		conn.setLineStyle(3);
+		// The realization style; refreshConnectorStyle() switches between it and a solid line.
+		conn.setLineStyle(SWT.LINE_DOT);
 
 		realizationDecorative
 			.setTemplate(PolygonDecoration.TRIANGLE_TIP);
@@ -75,14 +75,14 @@ public class RealizationEditPart
 			boolean usingClassShape = (boolean) style.isUseClassifierShape();
 
 			if (!usingClassShape) {
-				conn.setLineStyle(1);
+				conn.setLineStyle(SWT.LINE_SOLID);
 				conn.setTargetDecoration(null);
 			} else {
-				conn.setLineStyle(3);
+				conn.setLineStyle(SWT.LINE_DOT);
 				conn.setTargetDecoration(realizationDecorative);
 			}
 		} else {
-			conn.setLineStyle(3);
+			conn.setLineStyle(SWT.LINE_DOT);
 			conn.setTargetDecoration(realizationDecorative);
 		}
 

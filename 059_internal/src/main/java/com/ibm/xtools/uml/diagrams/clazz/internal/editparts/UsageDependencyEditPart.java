@@ -11,6 +11,7 @@ import com.ibm.xtools.umlnotation.UmlnotationPackage;
 
 import java.beans.PropertyChangeEvent;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.uml2.UML2Package;
 
 /**
@@ -58,8 +59,8 @@ public class UsageDependencyEditPart
 	 */
 	protected void refreshConnectorStyle() {
 		PolylineConnectionEx conn = (PolylineConnectionEx) getConnectionFigure();
-		// A target Interface drawn without the classifier shape gets line style 1 and no
-		// arrowhead; every other target gets line style 3 with the open arrow.
+		// A target Interface drawn without the classifier shape gets a solid line and no
+		// arrowhead; every other target gets a dotted line with the open arrow.
 		if (getTarget() instanceof InterfaceEditPart) {
 			InterfaceEditPart targetEditPart = ((InterfaceEditPart) getTarget());
 			// The Interface view must carry a UMLClassifierStyle, or the next line fails.
@@ -67,14 +68,14 @@ public class UsageDependencyEditPart
 				UmlnotationPackage.eINSTANCE.getUMLClassifierStyle());
 			boolean usingClassShape = style.isUseClassifierShape();
 			if (!usingClassShape) {
-				conn.setLineStyle(1);
+				conn.setLineStyle(SWT.LINE_SOLID);
 				conn.setTargetDecoration(null);
 			} else {
-				conn.setLineStyle(3);
+				conn.setLineStyle(SWT.LINE_DOT);
 				conn.setTargetDecoration(targetDecorative);
 			}
 		} else {
-			conn.setLineStyle(3);
+			conn.setLineStyle(SWT.LINE_DOT);
 			conn.setTargetDecoration(targetDecorative);
 		}
 	}
