@@ -8,6 +8,7 @@ import com.ibm.xtools.presentation.internal.view.IConnectorView;
 import java.beans.PropertyChangeEvent;
 
 import org.eclipse.draw2d.Connection;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.uml2.Connector;
 import org.eclipse.uml2.ConnectorKind;
@@ -35,7 +36,7 @@ public class ConnectorEditPart extends ConnectionNodeEditPart {
 		Connector connector = (Connector) ((IConnectorView)getModel()).resolveSemanticElement();
 		if(connector.getKind() == ConnectorKind.DELEGATION_LITERAL) {
 			OpenArrowDecoration arrow = new OpenArrowDecoration();
-			arrow.setLineStyle(1);
+			arrow.setLineStyle(SWT.LINE_SOLID);
 			connection.setTargetDecoration(arrow);
 		} else {
 			// The decoration is cleared explicitly so that a connector changed away from
@@ -73,7 +74,7 @@ public class ConnectorEditPart extends ConnectionNodeEditPart {
 				}
 			}
 		};
-		connection.setLineStyle(1); 
+		connection.setLineStyle(SWT.LINE_SOLID); 
 		// Decorates a newly created figure at once, without waiting for the first refresh.
 		setDelegationArrow(connection);
 		

@@ -5,6 +5,7 @@ import com.ibm.xtools.presentation.internal.editparts.ConnectionNodeEditPart;
 import com.ibm.xtools.presentation.internal.view.IConnectorView;
 
 import org.eclipse.draw2d.Connection;
+import org.eclipse.swt.SWT;
 
 /**
  * The edit part for role bindings in the Structure class diagram.
@@ -24,9 +25,8 @@ public class RoleBindingEditPart extends ConnectionNodeEditPart {
 	@Override
 	protected Connection createConnectionFigure() {
 		PolylineConnectionEx conn = new PolylineConnectionEx();
-		// Line style 3 sets how the binding line is drawn; the figure is built fresh on each call,
-		// so each connection gets its own instance.
-		conn.setLineStyle(3);
+		// The figure is built fresh on each call, so each connection gets its own instance.
+		conn.setLineStyle(SWT.LINE_DOT);
 		return conn;
 	}
 
