@@ -289,9 +289,9 @@ public abstract class BaseDiagramWizardPage
             // load the new file
             InputStream input = null;
 
-            // Depth 0 refreshes only this file, so the workspace notices the newly written
+            // Refreshes only this file, so the workspace notices the newly written
             // contents before they are read.
-            pfileResource.refreshLocal(0, null);
+            pfileResource.refreshLocal(IResource.DEPTH_ZERO, null);
             input = pfileResource.getContents();
             // getLocation is the local file system path. ResourceUtil.create is given that path,
             // not the stream opened just above.

@@ -80,9 +80,9 @@ public class NewTableWizard_FKPage extends WizardPage implements SelectionListen
             for(int i = 0; i < fkPage.popup.getItemCount(); i++)
             {
                 MenuItem menuitem = fkPage.popup.getItem(i);
-                // 13 is SWT.Selection; every item routes back to handleEvent, which matches the
+                // Every item routes back to handleEvent, which matches the
                 // item text against the localized Add and Delete labels.
-                menuitem.addListener(13, this);
+                menuitem.addListener(SWT.Selection, this);
             }
 
             fkPage.popup.setVisible(true);
@@ -308,7 +308,7 @@ public class NewTableWizard_FKPage extends WizardPage implements SelectionListen
       composite.setFont(parent.getFont());
       // The blank first page is shown for the root; showItem shows the last child page for every
       // other item.
-      Composite composite1 = new Composite(composite, 0);
+      Composite composite1 = new Composite(composite, SWT.NONE);
       composite1.setLayoutData(GridUtil.createFill());
       return composite;
     }
@@ -783,9 +783,9 @@ public class NewTableWizard_FKPage extends WizardPage implements SelectionListen
 	 }    
     
     void handleKeyPressed(KeyEvent e) {
-        // Delete key (0x7F) with no modifiers behaves like the Delete button, and only when that
+        // Delete key with no modifiers behaves like the Delete button, and only when that
         // button is enabled.
-        if(e.character == '\u007F' && e.stateMask == 0 && deleteButton.isEnabled() && currentItem != null){
+        if(e.character == SWT.DEL && e.stateMask == 0 && deleteButton.isEnabled() && currentItem != null){
             if(((FKContentItemBase)currentItem.getData()).deleteItem()) {
                 ((FKContentItemBase)currentItem.getData()).getUI().prepareToHide();
                 removeFK((FKContentItemBase)currentItem.getData());

@@ -56,13 +56,13 @@ public class RSCContentUI extends ContentUI implements Listener {
         container.setLayout(grid);
         container.setLayoutData(GridUtil.createFill());
 
-		columnName = wFac.createLabel(container, 8);
+		columnName = wFac.createLabel(container, SWT.SHADOW_OUT);
 		columnName
 				.setText(RSCCoreUIExtensionsPlugin.getString("CUI_WIZUTILS_COLNAME_LBL_UI_")); //$NON-NLS-1$
 		colName = wFac.createText(container, SWT.BORDER);
 		colName.setLayoutData(GridUtil.createHorizontalFill());
 		
-		colType = wFac.createLabel(container, 8);
+		colType = wFac.createLabel(container, SWT.SHADOW_OUT);
 		colType
 				.setText(RSCCoreUIExtensionsPlugin.getString("CUI_WIZUTILS_COLTYPE_LBL_UI_")); //$NON-NLS-1$ 
 		
@@ -70,7 +70,7 @@ public class RSCContentUI extends ContentUI implements Listener {
 				| SWT.DROP_DOWN | SWT.READ_ONLY);
 		types.setLayoutData(GridUtil.createHorizontalFill());
 
-		Default = wFac.createLabel(container, 8);
+		Default = wFac.createLabel(container, SWT.SHADOW_OUT);
 		Default
 				.setText(RSCCoreUIExtensionsPlugin.getString("CUI_WIZUTILS_DEFAULT_LBL_UI_")); //$NON-NLS-1$
 		Default_val = wFac.createText(container, SWT.BORDER);
@@ -79,7 +79,7 @@ public class RSCContentUI extends ContentUI implements Listener {
 		// The comment widgets exist only when the domain allows comments. Every later use checks
 		// enableComments because commentsField and comments stay null otherwise.
 		if(getPage().getDatabase().getDomain().allowSchemaObjectComments()){
-		comments = wFac.createLabel(container, 8);
+		comments = wFac.createLabel(container, SWT.SHADOW_OUT);
 		comments
 				.setText(RSCExtensionsPlugin.getString("RSC_NEWDBWIZARD_COMMENTS_LBL_UI_")); //$NON-NLS-1$
 		commentsField = wFac.createText(container, SWT.BORDER);
