@@ -24,6 +24,7 @@ import org.eclipse.jface.viewers.ICellModifier;
 import org.eclipse.jface.viewers.TableLayout;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.jface.viewers.TextCellEditor;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
@@ -1014,7 +1015,7 @@ public class AMCreateMethodPage1 extends AMMainWizardPage {
 		AMCreateParameterDialog dialog = new AMCreateParameterDialog(
 				getShell(),
 				parametersTable);
-		if (dialog.open() != 0)
+		if (dialog.open() != Window.OK)
 			return;
 
 		// A new parameter is always appended at the end. The dialog receives the table, and
