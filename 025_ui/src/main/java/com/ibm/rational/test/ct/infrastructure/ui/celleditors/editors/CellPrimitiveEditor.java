@@ -22,6 +22,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Text;
+import com.ibm.rational.test.ct.infrastructure.ui.celleditors.CelleditorsCst;
 
 /**
  * Single-field cell editor: one borderless Text that fills the cell, reported to the listener as
@@ -73,7 +74,7 @@ public class CellPrimitiveEditor extends AbstractCellEditor {
 					params.add(((Text)valTextField.getField()).getText());
 					try {
 						// Event kind 5 carries one parameter, the current text, as typed.
-						ICellEditorEvent editorEvent = new ICellEditorEvent(5, modelObject, modelObjectIndex, null, params);
+						ICellEditorEvent editorEvent = new ICellEditorEvent(CelleditorsCst.Events.CELL_PRIMITIVE_EDITOR_UPDATE_EVT_TYPE_ID, modelObject, modelObjectIndex, null, params);
 						listener.handleCellEditorEvent(editorEvent);
 					} catch (Throwable e) {
 						Log.error(InfrastructureUiPlugin.getDefault(), -1, "model update error", e);

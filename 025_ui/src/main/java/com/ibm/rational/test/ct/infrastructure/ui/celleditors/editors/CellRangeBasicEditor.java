@@ -22,6 +22,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Text;
+import com.ibm.rational.test.ct.infrastructure.ui.celleditors.CelleditorsCst;
 
 /**
  * Range editor of the form "[min..max]": two centered, bordered Text fields, reported to the
@@ -219,7 +220,7 @@ public class CellRangeBasicEditor extends AbstractCellEditor {
 					try {
 						// Event kind 3 carries the min text at index 0 and the max text at index
 						// 1.
-						ICellEditorEvent editorEvent = new ICellEditorEvent(3, modelObject, modelObjectIndex, null, params);
+						ICellEditorEvent editorEvent = new ICellEditorEvent(CelleditorsCst.Events.CELL_RANGE_BASIC_EDITOR_UPDATE_EVT_TYPE_ID, modelObject, modelObjectIndex, null, params);
 						listener.handleCellEditorEvent(editorEvent);
 					} catch (Throwable e) {
 						Log.error(InfrastructureUiPlugin.getDefault(), -1, "model update error", e);

@@ -22,6 +22,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Text;
+import com.ibm.rational.test.ct.infrastructure.ui.celleditors.CelleditorsCst;
 
 /**
  * Stepped range editor of the form "[min..max]/step": three centered, bordered fields, reported to
@@ -259,7 +260,7 @@ public class CellRangeWithStepEditor extends AbstractCellEditor {
 					params.add(((Text)stepTextField.getField()).getText());
 					try {
 						// Event kind 4 carries min, max and step, in that order.
-						ICellEditorEvent editorEvent = new ICellEditorEvent(4, modelObject, modelObjectIndex, null, params);
+						ICellEditorEvent editorEvent = new ICellEditorEvent(CelleditorsCst.Events.CELL_RANGE_WITH_STEP_EDITOR_UPDATE_EVT_TYPE_ID, modelObject, modelObjectIndex, null, params);
 						listener.handleCellEditorEvent(editorEvent);
 					} catch (Throwable e) {
 						Log.error(InfrastructureUiPlugin.getDefault(), -1, "model update error", e);

@@ -35,6 +35,7 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.List;
 import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Text;
+import com.ibm.rational.test.ct.infrastructure.ui.celleditors.CelleditorsCst;
 
 /**
  * A cell editor used to change a set of values, displayed in a list field.
@@ -125,7 +126,7 @@ public class CellSetEditor extends AbstractCellEditor
 				{
 					listener.handleCellEditorEvent
 					(
-						new ICellEditorEvent(2, 
+						new ICellEditorEvent(CelleditorsCst.Events.CELL_SET_EDITOR_UPDATE_EVT_TYPE_ID, 
 											 modelObject, 
 											 modelObjectIndex,
 											 null,

@@ -21,6 +21,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Text;
+import com.ibm.rational.test.ct.infrastructure.ui.celleditors.CelleditorsCst;
 
 /**
  * A cell editor that manages a basic text cell
@@ -77,7 +78,7 @@ public class CellStringEditor extends AbstractCellEditor
 				(
 						new ICellEditorEvent
 						(
-								0, 
+								CelleditorsCst.Events.CELL_STRING_EDITOR_UPDATE_EVT_TYPE_ID, 
 								modelObject,
 								modelObjectIndex,
 								null,

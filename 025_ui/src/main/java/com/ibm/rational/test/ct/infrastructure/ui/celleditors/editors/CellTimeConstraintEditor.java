@@ -21,6 +21,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Text;
+import com.ibm.rational.test.ct.infrastructure.ui.celleditors.CelleditorsCst;
 
 /**
  * This cell editor allows the user to select the time duration by entering the time duration number, by selecting particular time unit and by selecting comparison operator value from the list.
@@ -75,7 +76,7 @@ public class CellTimeConstraintEditor extends AbstractCellEditor {
 			// the editor's event handling.
 			try {
 				listener.handleCellEditorEvent(
-						new ICellEditorEvent(1, modelObject, modelObjectIndex, null, list));
+						new ICellEditorEvent(CelleditorsCst.Events.CELL_TIME_CONSTRAINT_EDITOR_UPDATE_EVT_TYPE_ID, modelObject, modelObjectIndex, null, list));
 			} catch (Throwable e) {
 				Log.error(InfrastructureUiPlugin.getDefault(), -1, "model update error", e);
 			}

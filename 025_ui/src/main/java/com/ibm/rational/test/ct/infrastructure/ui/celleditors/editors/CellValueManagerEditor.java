@@ -22,6 +22,7 @@ import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import com.ibm.rational.test.ct.infrastructure.ui.celleditors.CelleditorsCst;
 
 public class CellValueManagerEditor extends AbstractCellEditor {
  
@@ -205,7 +206,7 @@ public class CellValueManagerEditor extends AbstractCellEditor {
 			list.add(((Combo)valComboField.getField()).getText());
 			try {
 				listener.handleCellEditorEvent(
-						new ICellEditorEvent(7, modelObject, modelObjectIndex, null, list));
+						new ICellEditorEvent(CelleditorsCst.Events.CELL_VALUE_MANAGER_EDITOR_UPDATE_EVT_TYPE_ID, modelObject, modelObjectIndex, null, list));
 			} catch (Throwable e) {
 				Log.error(InfrastructureUiPlugin.getDefault(), -1, "model update error", e);
 			}
