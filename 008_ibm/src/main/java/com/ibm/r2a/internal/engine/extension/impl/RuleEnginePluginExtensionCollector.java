@@ -48,8 +48,7 @@ public final class RuleEnginePluginExtensionCollector {
 		// NoClassDefFoundError if it cannot be loaded.
 		return (IRuleEngineExtension[]) ArrayUtils.toTypedArray
 				(providerObjects,
-						ruleEngineExtensionClass != null ? ruleEngineExtensionClass
-								: (ruleEngineExtensionClass = class$("com.ibm.r2a.internal.engine.IRuleEngineExtension"))); //$NON-NLS-1$
+						IRuleEngineExtension.class); //$NON-NLS-1$
 	}
 
 	/**
@@ -100,20 +99,4 @@ public final class RuleEnginePluginExtensionCollector {
 		}
 	}
 
-	static Class class$(String className) {
-		Class result = null;
-		try {
-			result = Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			// A missing class is rethrown as an Error, with the original exception kept as the
-			// cause.
-			NoClassDefFoundError toThrow = new NoClassDefFoundError();
-			toThrow.initCause(e);
-			throw toThrow;
-		}
-
-		return result;
-	}
-
-	static Class ruleEngineExtensionClass;
 }

@@ -19,6 +19,19 @@ import org.eclipse.emf.ecore.EEnum;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.impl.EPackageImpl;
+import com.ibm.rational.test.ct.core.facade.execution.NXTEquivalenceClassEventInfo;
+import com.ibm.rational.test.ct.core.facade.execution.NXTExecutionEventInfo;
+import com.ibm.rational.test.ct.core.facade.execution.NXTExpressionEventInfo;
+import com.ibm.rational.test.ct.core.facade.execution.NXTIndividualTestEventInfo;
+import com.ibm.rational.test.ct.core.facade.execution.NXTTestCaseEventInfo;
+import com.ibm.rational.test.ct.core.facade.execution.NXTTestSuiteEventInfo;
+import com.ibm.rational.test.ct.core.facade.execution.NXTValuedElementEventInfo;
+import org.eclipse.hyades.models.common.testprofile.TPFExecutionEvent;
+import org.eclipse.hyades.models.common.testprofile.TPFExecutionResult;
+import org.eclipse.hyades.models.common.testprofile.TPFTestCase;
+import org.eclipse.hyades.models.common.testprofile.TPFTestSuite;
+import org.eclipse.hyades.models.common.testprofile.TPFVerdict;
+import org.eclipse.hyades.models.hierarchy.TRCProcessProxy;
 
 /**
  * Runtime metadata for the execution model. It builds the event-info classes, the kind enum and
@@ -441,113 +454,113 @@ public class ExecutionPackageImpl extends EPackageImpl
 
 		// The trailing booleans are abstract, interface and generated-instance-class. This class
 		// is concrete.
-		initEClass(nxtValuedElementEventInfoEClass, _class$com$ibm$rational$test$ct$core$facade$execution$NXTValuedElementEventInfo == null? _class$com$ibm$rational$test$ct$core$facade$execution$NXTValuedElementEventInfo = class$("com.ibm.rational.test.ct.core.facade.execution.NXTValuedElementEventInfo"): _class$com$ibm$rational$test$ct$core$facade$execution$NXTValuedElementEventInfo, "NXTValuedElementEventInfo", false, false, true);
+		initEClass(nxtValuedElementEventInfoEClass, NXTValuedElementEventInfo.class, "NXTValuedElementEventInfo", false, false, true);
 
 		// Attribute flags after the owning class are transient, volatile, changeable, unsettable,
 		// id, unique, derived and ordered. Name, type and kind are ordinary stored, changeable
 		// values with multiplicity 0..1.
-		initEAttribute(getNXTValuedElementEventInfo_Name(), ecorePackage.getEString(), "name", null, 0, 1, _class$com$ibm$rational$test$ct$core$facade$execution$NXTValuedElementEventInfo == null? _class$com$ibm$rational$test$ct$core$facade$execution$NXTValuedElementEventInfo = class$("com.ibm.rational.test.ct.core.facade.execution.NXTValuedElementEventInfo"): _class$com$ibm$rational$test$ct$core$facade$execution$NXTValuedElementEventInfo, false, false, true, false, false, true, false, true);
+		initEAttribute(getNXTValuedElementEventInfo_Name(), ecorePackage.getEString(), "name", null, 0, 1, NXTValuedElementEventInfo.class, false, false, true, false, false, true, false, true);
 
-		initEAttribute(getNXTValuedElementEventInfo_Type(), ecorePackage.getEString(), "type", null, 0, 1, _class$com$ibm$rational$test$ct$core$facade$execution$NXTValuedElementEventInfo == null? _class$com$ibm$rational$test$ct$core$facade$execution$NXTValuedElementEventInfo = class$("com.ibm.rational.test.ct.core.facade.execution.NXTValuedElementEventInfo"): _class$com$ibm$rational$test$ct$core$facade$execution$NXTValuedElementEventInfo, false, false, true, false, false, true, false, true);
+		initEAttribute(getNXTValuedElementEventInfo_Type(), ecorePackage.getEString(), "type", null, 0, 1, NXTValuedElementEventInfo.class, false, false, true, false, false, true, false, true);
 
-		initEAttribute(getNXTValuedElementEventInfo_Kind(), getNXTValuedElementInfoKind(), "kind", null, 0, 1, _class$com$ibm$rational$test$ct$core$facade$execution$NXTValuedElementEventInfo == null? _class$com$ibm$rational$test$ct$core$facade$execution$NXTValuedElementEventInfo = class$("com.ibm.rational.test.ct.core.facade.execution.NXTValuedElementEventInfo"): _class$com$ibm$rational$test$ct$core$facade$execution$NXTValuedElementEventInfo, false, false, true, false, false, true, false, true);
+		initEAttribute(getNXTValuedElementEventInfo_Kind(), getNXTValuedElementInfoKind(), "kind", null, 0, 1, NXTValuedElementEventInfo.class, false, false, true, false, false, true, false, true);
 
 		// The comments attribute is transient, volatile and not changeable. It is computed on
 		// read, is never serialised and cannot be set through reflection.
-		initEAttribute(getNXTValuedElementEventInfo_Comments(), ecorePackage.getEString(), "comments", null, 0, 1, _class$com$ibm$rational$test$ct$core$facade$execution$NXTValuedElementEventInfo == null? _class$com$ibm$rational$test$ct$core$facade$execution$NXTValuedElementEventInfo = class$("com.ibm.rational.test.ct.core.facade.execution.NXTValuedElementEventInfo"): _class$com$ibm$rational$test$ct$core$facade$execution$NXTValuedElementEventInfo, true, true, false, false, false, true, false, true);
+		initEAttribute(getNXTValuedElementEventInfo_Comments(), ecorePackage.getEString(), "comments", null, 0, 1, NXTValuedElementEventInfo.class, true, true, false, false, false, true, false, true);
 
 		// Reference flags are transient, volatile, changeable, containment, resolve-proxies,
 		// unsettable, unique, derived and ordered. The three value references contain their
 		// NXTValue, so a value can belong to only one of them at a time.
-		initEReference(getNXTValuedElementEventInfo_InputValue(), theDataPackage.getNXTValue(), null, "inputValue", null, 0, 1, _class$com$ibm$rational$test$ct$core$facade$execution$NXTValuedElementEventInfo == null? _class$com$ibm$rational$test$ct$core$facade$execution$NXTValuedElementEventInfo = class$("com.ibm.rational.test.ct.core.facade.execution.NXTValuedElementEventInfo"): _class$com$ibm$rational$test$ct$core$facade$execution$NXTValuedElementEventInfo, false, false, true, true, false, false, true, false, true);
+		initEReference(getNXTValuedElementEventInfo_InputValue(), theDataPackage.getNXTValue(), null, "inputValue", null, 0, 1, NXTValuedElementEventInfo.class, false, false, true, true, false, false, true, false, true);
 
-		initEReference(getNXTValuedElementEventInfo_ActualValue(), theDataPackage.getNXTValue(), null, "actualValue", null, 0, 1, _class$com$ibm$rational$test$ct$core$facade$execution$NXTValuedElementEventInfo == null? _class$com$ibm$rational$test$ct$core$facade$execution$NXTValuedElementEventInfo = class$("com.ibm.rational.test.ct.core.facade.execution.NXTValuedElementEventInfo"): _class$com$ibm$rational$test$ct$core$facade$execution$NXTValuedElementEventInfo, false, false, true, true, false, false, true, false, true);
+		initEReference(getNXTValuedElementEventInfo_ActualValue(), theDataPackage.getNXTValue(), null, "actualValue", null, 0, 1, NXTValuedElementEventInfo.class, false, false, true, true, false, false, true, false, true);
 
-		initEReference(getNXTValuedElementEventInfo_ExpectedValue(), theDataPackage.getNXTValue(), null, "expectedValue", null, 0, 1, _class$com$ibm$rational$test$ct$core$facade$execution$NXTValuedElementEventInfo == null? _class$com$ibm$rational$test$ct$core$facade$execution$NXTValuedElementEventInfo = class$("com.ibm.rational.test.ct.core.facade.execution.NXTValuedElementEventInfo"): _class$com$ibm$rational$test$ct$core$facade$execution$NXTValuedElementEventInfo, false, false, true, true, false, false, true, false, true);
+		initEReference(getNXTValuedElementEventInfo_ExpectedValue(), theDataPackage.getNXTValue(), null, "expectedValue", null, 0, 1, NXTValuedElementEventInfo.class, false, false, true, true, false, false, true, false, true);
 
 		// The attributes reference has no upper bound (-1). It is transient, volatile and
 		// read-only rather than contained, so nested entries are computed rather than stored.
-		initEReference(getNXTValuedElementEventInfo_Attributes(), getNXTValuedElementEventInfo(), null, "attributes", null, 0, -1, _class$com$ibm$rational$test$ct$core$facade$execution$NXTValuedElementEventInfo == null? _class$com$ibm$rational$test$ct$core$facade$execution$NXTValuedElementEventInfo = class$("com.ibm.rational.test.ct.core.facade.execution.NXTValuedElementEventInfo"): _class$com$ibm$rational$test$ct$core$facade$execution$NXTValuedElementEventInfo, true, true, false, false, true, false, true, false, true);
+		initEReference(getNXTValuedElementEventInfo_Attributes(), getNXTValuedElementEventInfo(), null, "attributes", null, 0, -1, NXTValuedElementEventInfo.class, true, true, false, false, true, false, true, false, true);
 
 
 		// The only abstract class here. It is never instantiated directly, only its six subclasses
 		// are.
-		initEClass(nxtExecutionEventInfoEClass, _class$com$ibm$rational$test$ct$core$facade$execution$NXTExecutionEventInfo == null? _class$com$ibm$rational$test$ct$core$facade$execution$NXTExecutionEventInfo = class$("com.ibm.rational.test.ct.core.facade.execution.NXTExecutionEventInfo"): _class$com$ibm$rational$test$ct$core$facade$execution$NXTExecutionEventInfo, "NXTExecutionEventInfo", true, false, true);
+		initEClass(nxtExecutionEventInfoEClass, NXTExecutionEventInfo.class, "NXTExecutionEventInfo", true, false, true);
 
 		// executionEvent is transient but changeable. It holds an external object that is not
 		// written out with the model.
-		initEAttribute(getNXTExecutionEventInfo_ExecutionEvent(), getTPFExecutionEvent(), "executionEvent", null, 0, 1, _class$com$ibm$rational$test$ct$core$facade$execution$NXTExecutionEventInfo == null? _class$com$ibm$rational$test$ct$core$facade$execution$NXTExecutionEventInfo = class$("com.ibm.rational.test.ct.core.facade.execution.NXTExecutionEventInfo"): _class$com$ibm$rational$test$ct$core$facade$execution$NXTExecutionEventInfo, true, false, true, false, false, true, false, true);
+		initEAttribute(getNXTExecutionEventInfo_ExecutionEvent(), getTPFExecutionEvent(), "executionEvent", null, 0, 1, NXTExecutionEventInfo.class, true, false, true, false, false, true, false, true);
 
 		// The verdict is read-only and recomputed on each access.
-		initEAttribute(getNXTExecutionEventInfo_Verdict(), getTPFVerdict(), "verdict", null, 0, 1, _class$com$ibm$rational$test$ct$core$facade$execution$NXTExecutionEventInfo == null? _class$com$ibm$rational$test$ct$core$facade$execution$NXTExecutionEventInfo = class$("com.ibm.rational.test.ct.core.facade.execution.NXTExecutionEventInfo"): _class$com$ibm$rational$test$ct$core$facade$execution$NXTExecutionEventInfo, true, true, false, false, false, true, false, true);
+		initEAttribute(getNXTExecutionEventInfo_Verdict(), getTPFVerdict(), "verdict", null, 0, 1, NXTExecutionEventInfo.class, true, true, false, false, false, true, false, true);
 
 
-		initEClass(nxtExpressionEventInfoEClass, _class$com$ibm$rational$test$ct$core$facade$execution$NXTExpressionEventInfo == null? _class$com$ibm$rational$test$ct$core$facade$execution$NXTExpressionEventInfo = class$("com.ibm.rational.test.ct.core.facade.execution.NXTExpressionEventInfo"): _class$com$ibm$rational$test$ct$core$facade$execution$NXTExpressionEventInfo, "NXTExpressionEventInfo", false, false, true);
+		initEClass(nxtExpressionEventInfoEClass, NXTExpressionEventInfo.class, "NXTExpressionEventInfo", false, false, true);
 
-		initEAttribute(getNXTExpressionEventInfo_Description(), ecorePackage.getEString(), "description", null, 0, 1, _class$com$ibm$rational$test$ct$core$facade$execution$NXTExpressionEventInfo == null? _class$com$ibm$rational$test$ct$core$facade$execution$NXTExpressionEventInfo = class$("com.ibm.rational.test.ct.core.facade.execution.NXTExpressionEventInfo"): _class$com$ibm$rational$test$ct$core$facade$execution$NXTExpressionEventInfo, false, false, true, false, false, true, false, true);
+		initEAttribute(getNXTExpressionEventInfo_Description(), ecorePackage.getEString(), "description", null, 0, 1, NXTExpressionEventInfo.class, false, false, true, false, false, true, false, true);
 
 		// arguments is a computed, read-only list of valued elements, not a containment.
-		initEReference(getNXTExpressionEventInfo_Arguments(), getNXTValuedElementEventInfo(), null, "arguments", null, 0, -1, _class$com$ibm$rational$test$ct$core$facade$execution$NXTExpressionEventInfo == null? _class$com$ibm$rational$test$ct$core$facade$execution$NXTExpressionEventInfo = class$("com.ibm.rational.test.ct.core.facade.execution.NXTExpressionEventInfo"): _class$com$ibm$rational$test$ct$core$facade$execution$NXTExpressionEventInfo, true, true, false, false, true, false, true, false, true);
+		initEReference(getNXTExpressionEventInfo_Arguments(), getNXTValuedElementEventInfo(), null, "arguments", null, 0, -1, NXTExpressionEventInfo.class, true, true, false, false, true, false, true, false, true);
 
 
-		initEClass(nxtIndividualTestEventInfoEClass, _class$com$ibm$rational$test$ct$core$facade$execution$NXTIndividualTestEventInfo == null? _class$com$ibm$rational$test$ct$core$facade$execution$NXTIndividualTestEventInfo = class$("com.ibm.rational.test.ct.core.facade.execution.NXTIndividualTestEventInfo"): _class$com$ibm$rational$test$ct$core$facade$execution$NXTIndividualTestEventInfo, "NXTIndividualTestEventInfo", false, false, true);
+		initEClass(nxtIndividualTestEventInfoEClass, NXTIndividualTestEventInfo.class, "NXTIndividualTestEventInfo", false, false, true);
 
 		// sequenceNumber and the column-width longs are transient. Only sequenceNumber is also
 		// volatile and read-only.
-		initEAttribute(getNXTIndividualTestEventInfo_SequenceNumber(), ecorePackage.getEInt(), "sequenceNumber", null, 0, 1, _class$com$ibm$rational$test$ct$core$facade$execution$NXTIndividualTestEventInfo == null? _class$com$ibm$rational$test$ct$core$facade$execution$NXTIndividualTestEventInfo = class$("com.ibm.rational.test.ct.core.facade.execution.NXTIndividualTestEventInfo"): _class$com$ibm$rational$test$ct$core$facade$execution$NXTIndividualTestEventInfo, true, true, false, false, false, true, false, true);
+		initEAttribute(getNXTIndividualTestEventInfo_SequenceNumber(), ecorePackage.getEInt(), "sequenceNumber", null, 0, 1, NXTIndividualTestEventInfo.class, true, true, false, false, false, true, false, true);
 
-		initEAttribute(getNXTIndividualTestEventInfo_InColumnWidth(), ecorePackage.getELong(), "inColumnWidth", null, 0, 1, _class$com$ibm$rational$test$ct$core$facade$execution$NXTIndividualTestEventInfo == null? _class$com$ibm$rational$test$ct$core$facade$execution$NXTIndividualTestEventInfo = class$("com.ibm.rational.test.ct.core.facade.execution.NXTIndividualTestEventInfo"): _class$com$ibm$rational$test$ct$core$facade$execution$NXTIndividualTestEventInfo, true, false, true, false, false, true, false, true);
+		initEAttribute(getNXTIndividualTestEventInfo_InColumnWidth(), ecorePackage.getELong(), "inColumnWidth", null, 0, 1, NXTIndividualTestEventInfo.class, true, false, true, false, false, true, false, true);
 
-		initEAttribute(getNXTIndividualTestEventInfo_ExpectedColumnWidth(), ecorePackage.getELong(), "expectedColumnWidth", null, 0, 1, _class$com$ibm$rational$test$ct$core$facade$execution$NXTIndividualTestEventInfo == null? _class$com$ibm$rational$test$ct$core$facade$execution$NXTIndividualTestEventInfo = class$("com.ibm.rational.test.ct.core.facade.execution.NXTIndividualTestEventInfo"): _class$com$ibm$rational$test$ct$core$facade$execution$NXTIndividualTestEventInfo, true, false, true, false, false, true, false, true);
+		initEAttribute(getNXTIndividualTestEventInfo_ExpectedColumnWidth(), ecorePackage.getELong(), "expectedColumnWidth", null, 0, 1, NXTIndividualTestEventInfo.class, true, false, true, false, false, true, false, true);
 
-		initEAttribute(getNXTIndividualTestEventInfo_ActualColumnWidth(), ecorePackage.getELong(), "actualColumnWidth", null, 0, 1, _class$com$ibm$rational$test$ct$core$facade$execution$NXTIndividualTestEventInfo == null? _class$com$ibm$rational$test$ct$core$facade$execution$NXTIndividualTestEventInfo = class$("com.ibm.rational.test.ct.core.facade.execution.NXTIndividualTestEventInfo"): _class$com$ibm$rational$test$ct$core$facade$execution$NXTIndividualTestEventInfo, true, false, true, false, false, true, false, true);
+		initEAttribute(getNXTIndividualTestEventInfo_ActualColumnWidth(), ecorePackage.getELong(), "actualColumnWidth", null, 0, 1, NXTIndividualTestEventInfo.class, true, false, true, false, false, true, false, true);
 
-		initEReference(getNXTIndividualTestEventInfo_Actions(), getNXTExecutionEventInfo(), null, "actions", null, 0, -1, _class$com$ibm$rational$test$ct$core$facade$execution$NXTIndividualTestEventInfo == null? _class$com$ibm$rational$test$ct$core$facade$execution$NXTIndividualTestEventInfo = class$("com.ibm.rational.test.ct.core.facade.execution.NXTIndividualTestEventInfo"): _class$com$ibm$rational$test$ct$core$facade$execution$NXTIndividualTestEventInfo, true, true, false, false, true, false, true, false, true);
+		initEReference(getNXTIndividualTestEventInfo_Actions(), getNXTExecutionEventInfo(), null, "actions", null, 0, -1, NXTIndividualTestEventInfo.class, true, true, false, false, true, false, true, false, true);
 
 		// This is the single-valued, mandatory (1..1) side of an opposite pair with
 		// individualTests. Both sides are volatile and read-only, so the pairing comes from code,
 		// not from stored links.
-		initEReference(getNXTIndividualTestEventInfo_EquivalenceClass(), getNXTEquivalenceClassEventInfo(), getNXTEquivalenceClassEventInfo_IndividualTests(), "equivalenceClass", null, 1, 1, _class$com$ibm$rational$test$ct$core$facade$execution$NXTIndividualTestEventInfo == null? _class$com$ibm$rational$test$ct$core$facade$execution$NXTIndividualTestEventInfo = class$("com.ibm.rational.test.ct.core.facade.execution.NXTIndividualTestEventInfo"): _class$com$ibm$rational$test$ct$core$facade$execution$NXTIndividualTestEventInfo, true, true, false, false, true, false, true, false, true);
+		initEReference(getNXTIndividualTestEventInfo_EquivalenceClass(), getNXTEquivalenceClassEventInfo(), getNXTEquivalenceClassEventInfo_IndividualTests(), "equivalenceClass", null, 1, 1, NXTIndividualTestEventInfo.class, true, true, false, false, true, false, true, false, true);
 
 
-		initEClass(nxtEquivalenceClassEventInfoEClass, _class$com$ibm$rational$test$ct$core$facade$execution$NXTEquivalenceClassEventInfo == null? _class$com$ibm$rational$test$ct$core$facade$execution$NXTEquivalenceClassEventInfo = class$("com.ibm.rational.test.ct.core.facade.execution.NXTEquivalenceClassEventInfo"): _class$com$ibm$rational$test$ct$core$facade$execution$NXTEquivalenceClassEventInfo, "NXTEquivalenceClassEventInfo", false, false, true);
+		initEClass(nxtEquivalenceClassEventInfoEClass, NXTEquivalenceClassEventInfo.class, "NXTEquivalenceClassEventInfo", false, false, true);
 
-		initEAttribute(getNXTEquivalenceClassEventInfo_Name(), ecorePackage.getEString(), "name", null, 0, 1, _class$com$ibm$rational$test$ct$core$facade$execution$NXTEquivalenceClassEventInfo == null? _class$com$ibm$rational$test$ct$core$facade$execution$NXTEquivalenceClassEventInfo = class$("com.ibm.rational.test.ct.core.facade.execution.NXTEquivalenceClassEventInfo"): _class$com$ibm$rational$test$ct$core$facade$execution$NXTEquivalenceClassEventInfo, true, true, false, false, false, true, false, true);
+		initEAttribute(getNXTEquivalenceClassEventInfo_Name(), ecorePackage.getEString(), "name", null, 0, 1, NXTEquivalenceClassEventInfo.class, true, true, false, false, false, true, false, true);
 
-		initEReference(getNXTEquivalenceClassEventInfo_IndividualTests(), getNXTIndividualTestEventInfo(), getNXTIndividualTestEventInfo_EquivalenceClass(), "individualTests", null, 0, -1, _class$com$ibm$rational$test$ct$core$facade$execution$NXTEquivalenceClassEventInfo == null? _class$com$ibm$rational$test$ct$core$facade$execution$NXTEquivalenceClassEventInfo = class$("com.ibm.rational.test.ct.core.facade.execution.NXTEquivalenceClassEventInfo"): _class$com$ibm$rational$test$ct$core$facade$execution$NXTEquivalenceClassEventInfo, true, true, false, false, true, false, true, false, true);
+		initEReference(getNXTEquivalenceClassEventInfo_IndividualTests(), getNXTIndividualTestEventInfo(), getNXTIndividualTestEventInfo_EquivalenceClass(), "individualTests", null, 0, -1, NXTEquivalenceClassEventInfo.class, true, true, false, false, true, false, true, false, true);
 
 		// testCase and equivalenceClasses form another opposite pair. As with the previous pair,
 		// the single side has a lower bound of 1.
-		initEReference(getNXTEquivalenceClassEventInfo_TestCase(), getNXTTestCaseEventInfo(), getNXTTestCaseEventInfo_EquivalenceClasses(), "testCase", null, 1, 1, _class$com$ibm$rational$test$ct$core$facade$execution$NXTEquivalenceClassEventInfo == null? _class$com$ibm$rational$test$ct$core$facade$execution$NXTEquivalenceClassEventInfo = class$("com.ibm.rational.test.ct.core.facade.execution.NXTEquivalenceClassEventInfo"): _class$com$ibm$rational$test$ct$core$facade$execution$NXTEquivalenceClassEventInfo, true, true, false, false, true, false, true, false, true);
+		initEReference(getNXTEquivalenceClassEventInfo_TestCase(), getNXTTestCaseEventInfo(), getNXTTestCaseEventInfo_EquivalenceClasses(), "testCase", null, 1, 1, NXTEquivalenceClassEventInfo.class, true, true, false, false, true, false, true, false, true);
 
 
-		initEClass(nxtTestCaseEventInfoEClass, _class$com$ibm$rational$test$ct$core$facade$execution$NXTTestCaseEventInfo == null? _class$com$ibm$rational$test$ct$core$facade$execution$NXTTestCaseEventInfo = class$("com.ibm.rational.test.ct.core.facade.execution.NXTTestCaseEventInfo"): _class$com$ibm$rational$test$ct$core$facade$execution$NXTTestCaseEventInfo, "NXTTestCaseEventInfo", false, false, true);
+		initEClass(nxtTestCaseEventInfoEClass, NXTTestCaseEventInfo.class, "NXTTestCaseEventInfo", false, false, true);
 
-		initEAttribute(getNXTTestCaseEventInfo_TestCaseName(), ecorePackage.getEString(), "testCaseName", null, 0, 1, _class$com$ibm$rational$test$ct$core$facade$execution$NXTTestCaseEventInfo == null? _class$com$ibm$rational$test$ct$core$facade$execution$NXTTestCaseEventInfo = class$("com.ibm.rational.test.ct.core.facade.execution.NXTTestCaseEventInfo"): _class$com$ibm$rational$test$ct$core$facade$execution$NXTTestCaseEventInfo, true, true, false, false, false, true, false, true);
+		initEAttribute(getNXTTestCaseEventInfo_TestCaseName(), ecorePackage.getEString(), "testCaseName", null, 0, 1, NXTTestCaseEventInfo.class, true, true, false, false, false, true, false, true);
 
-		initEAttribute(getNXTTestCaseEventInfo_TestCase(), getTPFTestCase(), "testCase", null, 0, 1, _class$com$ibm$rational$test$ct$core$facade$execution$NXTTestCaseEventInfo == null? _class$com$ibm$rational$test$ct$core$facade$execution$NXTTestCaseEventInfo = class$("com.ibm.rational.test.ct.core.facade.execution.NXTTestCaseEventInfo"): _class$com$ibm$rational$test$ct$core$facade$execution$NXTTestCaseEventInfo, true, true, false, false, false, true, false, true);
+		initEAttribute(getNXTTestCaseEventInfo_TestCase(), getTPFTestCase(), "testCase", null, 0, 1, NXTTestCaseEventInfo.class, true, true, false, false, false, true, false, true);
 
-		initEReference(getNXTTestCaseEventInfo_EquivalenceClasses(), getNXTEquivalenceClassEventInfo(), getNXTEquivalenceClassEventInfo_TestCase(), "equivalenceClasses", null, 0, -1, _class$com$ibm$rational$test$ct$core$facade$execution$NXTTestCaseEventInfo == null? _class$com$ibm$rational$test$ct$core$facade$execution$NXTTestCaseEventInfo = class$("com.ibm.rational.test.ct.core.facade.execution.NXTTestCaseEventInfo"): _class$com$ibm$rational$test$ct$core$facade$execution$NXTTestCaseEventInfo, true, true, false, false, true, false, true, false, true);
+		initEReference(getNXTTestCaseEventInfo_EquivalenceClasses(), getNXTEquivalenceClassEventInfo(), getNXTEquivalenceClassEventInfo_TestCase(), "equivalenceClasses", null, 0, -1, NXTTestCaseEventInfo.class, true, true, false, false, true, false, true, false, true);
 
 		// testSuite and testCases form the same kind of pair, so the hierarchy is suite to case to
 		// equivalence class to individual test.
-		initEReference(getNXTTestCaseEventInfo_TestSuite(), getNXTTestSuiteEventInfo(), getNXTTestSuiteEventInfo_TestCases(), "testSuite", null, 1, 1, _class$com$ibm$rational$test$ct$core$facade$execution$NXTTestCaseEventInfo == null? _class$com$ibm$rational$test$ct$core$facade$execution$NXTTestCaseEventInfo = class$("com.ibm.rational.test.ct.core.facade.execution.NXTTestCaseEventInfo"): _class$com$ibm$rational$test$ct$core$facade$execution$NXTTestCaseEventInfo, true, true, false, false, true, false, true, false, true);
+		initEReference(getNXTTestCaseEventInfo_TestSuite(), getNXTTestSuiteEventInfo(), getNXTTestSuiteEventInfo_TestCases(), "testSuite", null, 1, 1, NXTTestCaseEventInfo.class, true, true, false, false, true, false, true, false, true);
 
 
-		initEClass(nxtTestSuiteEventInfoEClass, _class$com$ibm$rational$test$ct$core$facade$execution$NXTTestSuiteEventInfo == null? _class$com$ibm$rational$test$ct$core$facade$execution$NXTTestSuiteEventInfo = class$("com.ibm.rational.test.ct.core.facade.execution.NXTTestSuiteEventInfo"): _class$com$ibm$rational$test$ct$core$facade$execution$NXTTestSuiteEventInfo, "NXTTestSuiteEventInfo", false, false, true);
+		initEClass(nxtTestSuiteEventInfoEClass, NXTTestSuiteEventInfo.class, "NXTTestSuiteEventInfo", false, false, true);
 
-		initEAttribute(getNXTTestSuiteEventInfo_TestSuiteName(), ecorePackage.getEString(), "testSuiteName", null, 0, 1, _class$com$ibm$rational$test$ct$core$facade$execution$NXTTestSuiteEventInfo == null? _class$com$ibm$rational$test$ct$core$facade$execution$NXTTestSuiteEventInfo = class$("com.ibm.rational.test.ct.core.facade.execution.NXTTestSuiteEventInfo"): _class$com$ibm$rational$test$ct$core$facade$execution$NXTTestSuiteEventInfo, true, true, false, false, false, true, false, true);
+		initEAttribute(getNXTTestSuiteEventInfo_TestSuiteName(), ecorePackage.getEString(), "testSuiteName", null, 0, 1, NXTTestSuiteEventInfo.class, true, true, false, false, false, true, false, true);
 
-		initEAttribute(getNXTTestSuiteEventInfo_TestSuite(), getTPFTestSuite(), "testSuite", null, 0, 1, _class$com$ibm$rational$test$ct$core$facade$execution$NXTTestSuiteEventInfo == null? _class$com$ibm$rational$test$ct$core$facade$execution$NXTTestSuiteEventInfo = class$("com.ibm.rational.test.ct.core.facade.execution.NXTTestSuiteEventInfo"): _class$com$ibm$rational$test$ct$core$facade$execution$NXTTestSuiteEventInfo, true, true, false, false, false, true, false, true);
+		initEAttribute(getNXTTestSuiteEventInfo_TestSuite(), getTPFTestSuite(), "testSuite", null, 0, 1, NXTTestSuiteEventInfo.class, true, true, false, false, false, true, false, true);
 
 		// processProxy is the only changeable attribute among the test-suite features, but it is
 		// transient and volatile, so it is not stored in the model.
-		initEAttribute(getNXTTestSuiteEventInfo_ProcessProxy(), getTRCProcessProxy(), "processProxy", null, 0, 1, _class$com$ibm$rational$test$ct$core$facade$execution$NXTTestSuiteEventInfo == null? _class$com$ibm$rational$test$ct$core$facade$execution$NXTTestSuiteEventInfo = class$("com.ibm.rational.test.ct.core.facade.execution.NXTTestSuiteEventInfo"): _class$com$ibm$rational$test$ct$core$facade$execution$NXTTestSuiteEventInfo, true, true, true, false, false, true, false, true);
+		initEAttribute(getNXTTestSuiteEventInfo_ProcessProxy(), getTRCProcessProxy(), "processProxy", null, 0, 1, NXTTestSuiteEventInfo.class, true, true, true, false, false, true, false, true);
 
-		initEReference(getNXTTestSuiteEventInfo_TestCases(), getNXTTestCaseEventInfo(), getNXTTestCaseEventInfo_TestSuite(), "testCases", null, 0, -1, _class$com$ibm$rational$test$ct$core$facade$execution$NXTTestSuiteEventInfo == null? _class$com$ibm$rational$test$ct$core$facade$execution$NXTTestSuiteEventInfo = class$("com.ibm.rational.test.ct.core.facade.execution.NXTTestSuiteEventInfo"): _class$com$ibm$rational$test$ct$core$facade$execution$NXTTestSuiteEventInfo, true, true, false, false, true, false, true, false, true);
+		initEReference(getNXTTestSuiteEventInfo_TestCases(), getNXTTestCaseEventInfo(), getNXTTestCaseEventInfo_TestSuite(), "testCases", null, 0, -1, NXTTestSuiteEventInfo.class, true, true, false, false, true, false, true, false, true);
 
 
-		initEEnum(nxtValuedElementInfoKindEEnum, _class$com$ibm$rational$test$ct$core$facade$execution$NXTValuedElementInfoKind == null? _class$com$ibm$rational$test$ct$core$facade$execution$NXTValuedElementInfoKind = class$("com.ibm.rational.test.ct.core.facade.execution.NXTValuedElementInfoKind"): _class$com$ibm$rational$test$ct$core$facade$execution$NXTValuedElementInfoKind, "NXTValuedElementInfoKind");
+		initEEnum(nxtValuedElementInfoKindEEnum, NXTValuedElementInfoKind.class, "NXTValuedElementInfoKind");
 
 		// Literal order defines the enum's literal list. Keep it aligned with the values declared
 		// in NXTValuedElementInfoKind.
@@ -564,17 +577,17 @@ public class ExecutionPackageImpl extends EPackageImpl
 
 		// The data types wrap external classes. The flags are serializable true and generated
 		// false, so converting these values to and from strings is left to the factory.
-		initEDataType(tpfExecutionEventEDataType, _class$org$eclipse$hyades$models$common$testprofile$TPFExecutionEvent == null? _class$org$eclipse$hyades$models$common$testprofile$TPFExecutionEvent = class$("org.eclipse.hyades.models.common.testprofile.TPFExecutionEvent"): _class$org$eclipse$hyades$models$common$testprofile$TPFExecutionEvent, "TPFExecutionEvent", true, false);
+		initEDataType(tpfExecutionEventEDataType, TPFExecutionEvent.class, "TPFExecutionEvent", true, false);
 
-		initEDataType(tpfTestCaseEDataType, _class$org$eclipse$hyades$models$common$testprofile$TPFTestCase == null? _class$org$eclipse$hyades$models$common$testprofile$TPFTestCase = class$("org.eclipse.hyades.models.common.testprofile.TPFTestCase"): _class$org$eclipse$hyades$models$common$testprofile$TPFTestCase, "TPFTestCase", true, false);
+		initEDataType(tpfTestCaseEDataType, TPFTestCase.class, "TPFTestCase", true, false);
 
-		initEDataType(tpfTestSuiteEDataType, _class$org$eclipse$hyades$models$common$testprofile$TPFTestSuite == null? _class$org$eclipse$hyades$models$common$testprofile$TPFTestSuite = class$("org.eclipse.hyades.models.common.testprofile.TPFTestSuite"): _class$org$eclipse$hyades$models$common$testprofile$TPFTestSuite, "TPFTestSuite", true, false);
+		initEDataType(tpfTestSuiteEDataType, TPFTestSuite.class, "TPFTestSuite", true, false);
 
-		initEDataType(tpfExecutionResultEDataType, _class$org$eclipse$hyades$models$common$testprofile$TPFExecutionResult == null? _class$org$eclipse$hyades$models$common$testprofile$TPFExecutionResult = class$("org.eclipse.hyades.models.common.testprofile.TPFExecutionResult"): _class$org$eclipse$hyades$models$common$testprofile$TPFExecutionResult, "TPFExecutionResult", true, false);
+		initEDataType(tpfExecutionResultEDataType, TPFExecutionResult.class, "TPFExecutionResult", true, false);
 
-		initEDataType(tpfVerdictEDataType, _class$org$eclipse$hyades$models$common$testprofile$TPFVerdict == null? _class$org$eclipse$hyades$models$common$testprofile$TPFVerdict = class$("org.eclipse.hyades.models.common.testprofile.TPFVerdict"): _class$org$eclipse$hyades$models$common$testprofile$TPFVerdict, "TPFVerdict", true, false);
+		initEDataType(tpfVerdictEDataType, TPFVerdict.class, "TPFVerdict", true, false);
 
-		initEDataType(trcProcessProxyEDataType, _class$org$eclipse$hyades$models$hierarchy$TRCProcessProxy == null? _class$org$eclipse$hyades$models$hierarchy$TRCProcessProxy = class$("org.eclipse.hyades.models.hierarchy.TRCProcessProxy"): _class$org$eclipse$hyades$models$hierarchy$TRCProcessProxy, "TRCProcessProxy", true, false);
+		initEDataType(trcProcessProxyEDataType, TRCProcessProxy.class, "TRCProcessProxy", true, false);
 
 		// Creates a resource under the namespace URI so that references to these classifiers can
 		// be serialised by URI.
@@ -582,37 +595,7 @@ public class ExecutionPackageImpl extends EPackageImpl
 	}
 
 	/**
-	 * Loads a class by name on first use, for the cached Class fields below. A missing class
-	 * surfaces as NoClassDefFoundError, with the ClassNotFoundException as its cause.
-	 */
-	static Class class$(String className)
-	{
-		try
-		{
-			return Class.forName(className);
-		}
-		catch(ClassNotFoundException e)
-		{
-			throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e);
-		}
-	}
-
-	/**
 	 * Filled lazily by the conditional expressions in initializePackageContents, then reused on
 	 * every later lookup.
 	 */
-	static Class _class$com$ibm$rational$test$ct$core$facade$execution$NXTValuedElementEventInfo;
-	static Class _class$com$ibm$rational$test$ct$core$facade$execution$NXTExecutionEventInfo;
-	static Class _class$com$ibm$rational$test$ct$core$facade$execution$NXTExpressionEventInfo;
-	static Class _class$com$ibm$rational$test$ct$core$facade$execution$NXTIndividualTestEventInfo;
-	static Class _class$com$ibm$rational$test$ct$core$facade$execution$NXTEquivalenceClassEventInfo;
-	static Class _class$com$ibm$rational$test$ct$core$facade$execution$NXTTestCaseEventInfo;
-	static Class _class$com$ibm$rational$test$ct$core$facade$execution$NXTTestSuiteEventInfo;
-	static Class _class$com$ibm$rational$test$ct$core$facade$execution$NXTValuedElementInfoKind;
-	static Class _class$org$eclipse$hyades$models$common$testprofile$TPFExecutionEvent;
-	static Class _class$org$eclipse$hyades$models$common$testprofile$TPFTestCase;
-	static Class _class$org$eclipse$hyades$models$common$testprofile$TPFTestSuite;
-	static Class _class$org$eclipse$hyades$models$common$testprofile$TPFExecutionResult;
-	static Class _class$org$eclipse$hyades$models$common$testprofile$TPFVerdict;
-	static Class _class$org$eclipse$hyades$models$hierarchy$TRCProcessProxy;
 }

@@ -98,9 +98,9 @@ public class NXTTestSuiteBehaviorImpl
         {
             NotificationChain msgs = null;
             if(nxtGenerationInfo != null)
-                msgs = ((InternalEObject)nxtGenerationInfo).eInverseRemove(this, 0, (class$com$ibm$rational$test$ct$core$model$stub$NXTGenerationInfo != null ? class$com$ibm$rational$test$ct$core$model$stub$NXTGenerationInfo : (class$com$ibm$rational$test$ct$core$model$stub$NXTGenerationInfo = class$("com.ibm.rational.test.ct.core.model.stub.NXTGenerationInfo"))), msgs);
+                msgs = ((InternalEObject)nxtGenerationInfo).eInverseRemove(this, 0, NXTGenerationInfo.class, msgs);
             if(newNXTGenerationInfo != null)
-                msgs = ((InternalEObject)newNXTGenerationInfo).eInverseAdd(this, 0, (class$com$ibm$rational$test$ct$core$model$stub$NXTGenerationInfo != null ? class$com$ibm$rational$test$ct$core$model$stub$NXTGenerationInfo : (class$com$ibm$rational$test$ct$core$model$stub$NXTGenerationInfo = class$("com.ibm.rational.test.ct.core.model.stub.NXTGenerationInfo"))), msgs);
+                msgs = ((InternalEObject)newNXTGenerationInfo).eInverseAdd(this, 0, NXTGenerationInfo.class, msgs);
             // The field is assigned only after both inverse calls, and all queued notifications
             // are sent together in one dispatch.
             msgs = basicSetNXTGenerationInfo(newNXTGenerationInfo, msgs);
@@ -349,23 +349,6 @@ public class NXTTestSuiteBehaviorImpl
 
     }
 
-    // Loads a class by name for the cached class fields below.
-    static Class class$(String className)
-    {
-        Class loadedClass;
-        try
-        {
-            // A missing class is rethrown as an Error, with the ClassNotFoundException kept as the
-            // cause.
-            loadedClass = Class.forName(className);
-        }
-        catch(ClassNotFoundException e)
-        {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
-        return loadedClass;
-    }
-
     protected EList testCaseBehaviors;
     protected NXTTestSuiteBehavior ancestor;
     protected NXTGenerationInfo nxtGenerationInfo;
@@ -373,7 +356,4 @@ public class NXTTestSuiteBehaviorImpl
     protected EList trashedTestCaseBehaviors;
     private boolean skipBuild;
     private boolean inSkipDataValidation;
-    static Class class$com$ibm$rational$test$ct$core$model$behavior$NXTTestCaseBehavior;
-    static Class class$com$ibm$rational$test$ct$core$model$stub$NXTGenerationInfo;
-    static Class class$com$ibm$rational$test$ct$core$model$stub$NXTResource;
 }

@@ -100,7 +100,7 @@ public class NXTTimerInitializationPointImpl
             switch(eContainerFeatureID)
             {
             case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__PARENT_BLOCK:
-                return eContainer.eInverseRemove(this, 1, (class$com$ibm$rational$test$ct$core$model$behavior$NXTBlock != null ? class$com$ibm$rational$test$ct$core$model$behavior$NXTBlock : (class$com$ibm$rational$test$ct$core$model$behavior$NXTBlock = class$("com.ibm.rational.test.ct.core.model.behavior.NXTBlock"))), msgs);
+                return eContainer.eInverseRemove(this, 1, NXTBlock.class, msgs);
 
             default:
                 return eDynamicBasicRemoveFromContainer(msgs);
@@ -271,22 +271,6 @@ public class NXTTimerInitializationPointImpl
             return;
     }
 
-    // Loads a class by name for the cached class field below.
-    static Class class$(String className)
-    {
-        Class loadedClass;
-        try
-        {
-            loadedClass = Class.forName(className);
-        }
-        catch(ClassNotFoundException e)
-        {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
-        return loadedClass;
-    }
-
     protected static final String TIMER_NAME_EDEFAULT = null;
     protected String timerName;
-    static Class class$com$ibm$rational$test$ct$core$model$behavior$NXTBlock;
 }

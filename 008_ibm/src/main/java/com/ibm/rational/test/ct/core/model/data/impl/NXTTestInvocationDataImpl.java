@@ -90,7 +90,7 @@ public class NXTTestInvocationDataImpl extends NXTDataImpl implements
 				if (dataColumn != null)
 					msgs = ((InternalEObject) dataColumn).eInverseRemove(this,
 							5,
-							nxtDataColumnClass == null ? (nxtDataColumnClass = class$("com.ibm.rational.test.ct.core.model.data.NXTDataColumn")) : nxtDataColumnClass, msgs);
+							NXTDataColumn.class, msgs);
 				return basicSetDataColumn((NXTDataColumn) otherEnd, msgs);
 			default:
 				return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
@@ -134,7 +134,7 @@ public class NXTTestInvocationDataImpl extends NXTDataImpl implements
 				return eContainer.eInverseRemove(
 						this,
 						6,
-						nxtValuedElementClass == null ? (nxtValuedElementClass = class$("com.ibm.rational.test.ct.core.model.data.NXTValuedElement")) : nxtValuedElementClass, msgs);
+						NXTValuedElement.class, msgs);
 			default:
 				return eDynamicBasicRemoveFromContainer(msgs);
 			}
@@ -210,14 +210,4 @@ public class NXTTestInvocationDataImpl extends NXTDataImpl implements
 	public void clearValues() {
 		setValue(null);
 	}
-	
-	static Class class$(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException ex) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(ex);
-		}	
-	}
-	static Class nxtValuedElementClass;
-	static Class nxtDataColumnClass;
 }//NXTTestInvocationDataImpl
