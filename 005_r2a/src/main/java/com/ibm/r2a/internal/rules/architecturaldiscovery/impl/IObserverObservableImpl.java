@@ -298,7 +298,7 @@ public class IObserverObservableImpl extends ISingleObjectPatternImpl
 	{
 		if (methodPrefixes == null)
 		{
-			methodPrefixes = new EDataTypeUniqueEList(String.class, this, 11);
+			methodPrefixes = new EDataTypeUniqueEList(String.class, this, ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE__METHOD_PREFIXES);
 		}
 		return methodPrefixes;
 	}

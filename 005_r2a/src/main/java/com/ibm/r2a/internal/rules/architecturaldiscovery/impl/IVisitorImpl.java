@@ -453,7 +453,7 @@ public class IVisitorImpl extends ISingleObjectPatternImpl implements IVisitor {
 	 */
 	public EList getMethodPrefixes() {
 		if (methodPrefixes == null) {
-			methodPrefixes = new EDataTypeUniqueEList(String.class, this, 11);
+			methodPrefixes = new EDataTypeUniqueEList(String.class, this, ArchitecturaldiscoveryPackage.IVISITOR__METHOD_PREFIXES);
 		}
 		return methodPrefixes;
 	}
