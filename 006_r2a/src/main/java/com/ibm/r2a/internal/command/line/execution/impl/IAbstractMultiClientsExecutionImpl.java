@@ -48,7 +48,7 @@ public class IAbstractMultiClientsExecutionImpl extends
 			// makes this object the container of every added execution, which moves an execution
 			// that already has another container.
 			iCommandLineExecution = new EObjectContainmentEList(
-					ICommandLineExecution.class, this, 0);
+					ICommandLineExecution.class, this, ExecutionPackage.IABSTRACT_MULTI_CLIENTS_EXECUTION__ICOMMAND_LINE_EXECUTION);
 		}
 		return iCommandLineExecution;
 	}

@@ -41,7 +41,7 @@ public class IExecutionClientCollectorImpl extends EObjectImpl implements IExecu
 		if (iExecutionClientExtension == null) {
 			// Created on first use. Feature ID 0 here must match case 0 in eGet, eSet, eUnset and
 			// eIsSet.
-			iExecutionClientExtension = new EObjectResolvingEList(IExecutionClientExtension.class, this, 0);
+			iExecutionClientExtension = new EObjectResolvingEList(IExecutionClientExtension.class, this, ExecutionPackage.IEXECUTION_CLIENT_COLLECTOR__IEXECUTION_CLIENT_EXTENSION);
 		}
 		return iExecutionClientExtension;
 	}

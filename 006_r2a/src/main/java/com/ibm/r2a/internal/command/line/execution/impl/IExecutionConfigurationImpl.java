@@ -43,7 +43,7 @@ public class IExecutionConfigurationImpl extends EObjectImpl implements IExecuti
 		if (disabledClient == null) {
 			// Created on first use as a unique list, so a client name is held at most once.
 			// Feature ID 1.
-			disabledClient = new EDataTypeUniqueEList(String.class, this, 1);
+			disabledClient = new EDataTypeUniqueEList(String.class, this, ExecutionPackage.IEXECUTION_CONFIGURATION__DISABLED_CLIENT);
 		}
 		return disabledClient;
 	}

@@ -53,7 +53,7 @@ public class IMultiPersisterImpl extends IPersisterImpl implements IMultiPersist
      */
 	public EList getIPersister() {
 		if (iPersister == null) {
-			iPersister = new EObjectContainmentEList(IPersister.class, this, 1);
+			iPersister = new EObjectContainmentEList(IPersister.class, this, ExecutionPackage.IMULTI_PERSISTER__IPERSISTER);
 		}
 		return iPersister;
 	}

@@ -47,7 +47,7 @@ public class IMultiReportImpl extends IReportImpl implements IMultiReport {
      */
 	public EList getIReport() {
 		if (iReport == null) {
-			iReport = new EObjectContainmentEList(IReport.class, this, 2);
+			iReport = new EObjectContainmentEList(IReport.class, this, ExecutionPackage.IMULTI_REPORT__IREPORT);
 		}
 		return iReport;
 	}

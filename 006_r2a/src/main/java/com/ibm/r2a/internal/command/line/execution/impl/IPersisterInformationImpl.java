@@ -104,7 +104,7 @@ public class IPersisterInformationImpl extends IReportImpl implements IPersister
 	 */
 	public EList getFile() {
 		if (file == null) {
-			file = new EDataTypeUniqueEList(File.class, this, 3);
+			file = new EDataTypeUniqueEList(File.class, this, ExecutionPackage.IPERSISTER_INFORMATION__FILE);
 		}
 		return file;
 	}

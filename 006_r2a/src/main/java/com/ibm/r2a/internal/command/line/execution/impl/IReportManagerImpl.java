@@ -108,7 +108,7 @@ public class IReportManagerImpl extends EObjectImpl implements IReportManager {
 	 */
 	public EList getIExecutionSummary() {
 		if (iExecutionSummary == null) {
-			iExecutionSummary = new EObjectContainmentEList(IExecutionSummary.class, this, 1);
+			iExecutionSummary = new EObjectContainmentEList(IExecutionSummary.class, this, ExecutionPackage.IREPORT_MANAGER__IEXECUTION_SUMMARY);
 		}
 		return iExecutionSummary;
 	}

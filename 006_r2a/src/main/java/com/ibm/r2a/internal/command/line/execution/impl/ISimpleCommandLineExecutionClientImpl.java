@@ -192,7 +192,7 @@ public class ISimpleCommandLineExecutionClientImpl extends ICommandLineExecution
 		if (iTransformer == null) {
 			// The element class is loaded lazily once and cached in a static field. The list
 			// resolves proxies and does not own its members.
-			iTransformer = new EObjectResolvingEList(ITransformer.class, this, 3);
+			iTransformer = new EObjectResolvingEList(ITransformer.class, this, ExecutionPackage.ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT__ITRANSFORMER);
 		}
 		return iTransformer;
 	}
@@ -205,7 +205,7 @@ public class ISimpleCommandLineExecutionClientImpl extends ICommandLineExecution
 	 */
 	public EList getIPersister() {
 		if (iPersister == null) {
-			iPersister = new EObjectResolvingEList(IPersister.class, this, 4);
+			iPersister = new EObjectResolvingEList(IPersister.class, this, ExecutionPackage.ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT__IPERSISTER);
 		}
 		return iPersister;
 	}

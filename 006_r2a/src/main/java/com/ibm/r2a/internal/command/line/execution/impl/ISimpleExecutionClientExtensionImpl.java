@@ -58,7 +58,7 @@ public class ISimpleExecutionClientExtensionImpl extends IExecutionClientExtensi
 			// removes the client from any earlier container.
 			iSimpleCommandLineExecutionClient = new EObjectContainmentEList(iSimpleCommandLineExecutionClientClass == null
 					? (iSimpleCommandLineExecutionClientClass = loadClass("com.ibm.r2a.internal.command.line.execution.ISimpleCommandLineExecutionClient"))
-					: iSimpleCommandLineExecutionClientClass, this, 0);
+					: iSimpleCommandLineExecutionClientClass, this, ExecutionPackage.ISIMPLE_EXECUTION_CLIENT_EXTENSION__ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT);
 		}
 		return iSimpleCommandLineExecutionClient;
 	}
