@@ -47,7 +47,7 @@ public class ICategoryImpl extends EObjectImpl implements ICategory {
 	public EList getMetrics() 
 	{
 		if (metrics == null) {
-			metrics = new EObjectResolvingEList(IMetric.class, this, 0);
+			metrics = new EObjectResolvingEList(IMetric.class, this, EnginePackage.ICATEGORY__METRICS);
 		}
 		return metrics;
 	}
@@ -55,7 +55,7 @@ public class ICategoryImpl extends EObjectImpl implements ICategory {
 	public EList getRules() 
 	{
 		if (rules == null) {
-			rules = new EObjectResolvingEList(IRule.class, this, 1);
+			rules = new EObjectResolvingEList(IRule.class, this, EnginePackage.ICATEGORY__RULES);
 		}
 		return rules;
 	}
@@ -63,7 +63,7 @@ public class ICategoryImpl extends EObjectImpl implements ICategory {
 	public EList getSubCategories() 
 	{
 		if (subCategories == null) {
-			subCategories = new EObjectResolvingEList(ICategory.class, this, 2);
+			subCategories = new EObjectResolvingEList(ICategory.class, this, EnginePackage.ICATEGORY__SUB_CATEGORIES);
 		}
 		return subCategories;
 	}

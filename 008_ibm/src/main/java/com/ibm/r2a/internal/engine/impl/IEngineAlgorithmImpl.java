@@ -237,7 +237,7 @@ public class IEngineAlgorithmImpl extends EObjectImpl implements
 		if (resourceFilters == null) {
 			// Created lazily on first access. The list holds AbstractFilter instances, and the
 			// integer is the feature ID used in its notifications and in eInverseRemove.
-			resourceFilters = new EObjectContainmentEList(com.ibm.r2a.internal.util.filter.AbstractFilter.class, this, 6);
+			resourceFilters = new EObjectContainmentEList(com.ibm.r2a.internal.util.filter.AbstractFilter.class, this, EnginePackage.IENGINE_ALGORITHM__RESOURCE_FILTERS);
 		}
 		return resourceFilters;
 	}

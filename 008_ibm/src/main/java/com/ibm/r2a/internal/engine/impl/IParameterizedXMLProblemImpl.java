@@ -248,7 +248,7 @@ public class IParameterizedXMLProblemImpl extends IGenericXMLProblemImpl impleme
 	 */
 	public EList getIProblemParameter() {
 		if (iProblemParameter == null) {
-			iProblemParameter = new EObjectContainmentEList(IProblemParameter.class, this, 15);
+			iProblemParameter = new EObjectContainmentEList(IProblemParameter.class, this, EnginePackage.IPARAMETERIZED_XML_PROBLEM__IPROBLEM_PARAMETER);
 		}
 		return iProblemParameter;
 	}

@@ -104,7 +104,7 @@ public class IParameterizedXMLTemplateImpl extends IEMFRuleTemplateImpl implemen
 
     public EList getIProblemParameter() {
         if (iProblemParameter == null) {
-            iProblemParameter = new EObjectContainmentEList(IProblemParameter.class, this, 11);
+            iProblemParameter = new EObjectContainmentEList(IProblemParameter.class, this, EnginePackage.IPARAMETERIZED_XML_TEMPLATE__IPROBLEM_PARAMETER);
         }
         return iProblemParameter;
     }

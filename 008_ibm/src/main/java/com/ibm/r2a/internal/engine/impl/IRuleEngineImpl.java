@@ -229,7 +229,7 @@ public class IRuleEngineImpl extends EObjectImpl implements IRuleEngine {
      */
     public EList getCategories() {
         if (categories == null) {
-            categories = new EObjectResolvingEList(ICategory.class, this, 0);
+            categories = new EObjectResolvingEList(ICategory.class, this, EnginePackage.IRULE_ENGINE__CATEGORIES);
         }
         return categories;
     }
@@ -264,21 +264,21 @@ public class IRuleEngineImpl extends EObjectImpl implements IRuleEngine {
 
     public EList getIgnoredMatches() {
         if (ignoredMatches == null) {
-            ignoredMatches = new EObjectContainmentEList(IMatch.class, this, 1);
+            ignoredMatches = new EObjectContainmentEList(IMatch.class, this, EnginePackage.IRULE_ENGINE__IGNORED_MATCHES);
         }
         return ignoredMatches;
     }
 
     public EList getDisabledRuleNames() {
         if (disabledRuleNames == null) {
-            disabledRuleNames = new EDataTypeUniqueEList(String.class, this, 2);
+            disabledRuleNames = new EDataTypeUniqueEList(String.class, this, EnginePackage.IRULE_ENGINE__DISABLED_RULE_NAMES);
         }
         return disabledRuleNames;
     }
 
     public EList getExtensions() {
         if (extensions == null) {
-            extensions = new EDataTypeUniqueEList(IRuleEngineExtension.class, this, 3);
+            extensions = new EDataTypeUniqueEList(IRuleEngineExtension.class, this, EnginePackage.IRULE_ENGINE__EXTENSIONS);
         }
         return extensions;
     }
@@ -352,7 +352,7 @@ public class IRuleEngineImpl extends EObjectImpl implements IRuleEngine {
 
     public EList getResourceFilters() {
         if (resourceFilters == null) {
-            resourceFilters = new EObjectContainmentEList(AbstractFilter.class, this, 9);
+            resourceFilters = new EObjectContainmentEList(AbstractFilter.class, this, EnginePackage.IRULE_ENGINE__RESOURCE_FILTERS);
         }
         return resourceFilters;
     }

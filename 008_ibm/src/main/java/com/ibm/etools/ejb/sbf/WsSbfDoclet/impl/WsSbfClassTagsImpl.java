@@ -52,7 +52,7 @@ public class WsSbfClassTagsImpl extends EObjectImpl implements WsSbfClassTags {
 		if (sessionFacade == null) {
 			// The element class is loaded once and cached in a static field; feature ID 0 must
 			// match case 0 in the switches below.
-			sessionFacade = new EObjectContainmentEList(SessionFacadeClass.class, this, 0);
+			sessionFacade = new EObjectContainmentEList(SessionFacadeClass.class, this, WsSbfDocletPackage.WS_SBF_CLASS_TAGS__SESSION_FACADE);
 		}
 		return sessionFacade;
 	}
@@ -63,7 +63,7 @@ public class WsSbfClassTagsImpl extends EObjectImpl implements WsSbfClassTags {
 	public EList getQuery() {
 		if (query == null) {
 			// Same lazy creation as the session facade list, with feature ID 1.
-			query = new EObjectContainmentEList(QueryDoclet.class, this, 1);
+			query = new EObjectContainmentEList(QueryDoclet.class, this, WsSbfDocletPackage.WS_SBF_CLASS_TAGS__QUERY);
 		}
 		return query;
 	}

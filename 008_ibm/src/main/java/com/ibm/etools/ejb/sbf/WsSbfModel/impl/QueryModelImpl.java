@@ -96,7 +96,7 @@ public class QueryModelImpl extends EObjectImpl implements QueryModel
     {
       // Feature ID 1 must match the fragments case in eGet, eSet, eUnset and eIsSet; the list is
       // created lazily, so the field stays null until first asked for.
-      fragments = new EObjectEList(QueryFragment.class, this, 1);
+      fragments = new EObjectEList(QueryFragment.class, this, WsSbfModelPackage.QUERY_MODEL__FRAGMENTS);
     }
     return fragments;
   }

@@ -90,14 +90,14 @@ public class SBFModelImpl extends EObjectImpl implements SBFModel {
 		if (valueObjects == null) {
 			// The feature IDs 1 and 2 given to these lists must match the cases in eGet, eSet,
 			// eUnset and eIsSet; a resolving list resolves proxies as elements are read.
-			valueObjects = new EObjectResolvingEList(SDOModel.class, this, 1);
+			valueObjects = new EObjectResolvingEList(SDOModel.class, this, WsSbfModelPackage.SBF_MODEL__VALUE_OBJECTS);
 		}
 		return valueObjects;
 	}
 
 	public EList getQueries() {
 		if (queries == null) {
-			queries = new EObjectResolvingEList(QueryModel.class, this, 2);
+			queries = new EObjectResolvingEList(QueryModel.class, this, WsSbfModelPackage.SBF_MODEL__QUERIES);
 		}
 		return queries;
 	}

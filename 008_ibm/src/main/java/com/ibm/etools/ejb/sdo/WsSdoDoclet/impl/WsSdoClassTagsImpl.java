@@ -55,7 +55,7 @@ public class WsSdoClassTagsImpl extends EObjectImpl implements WsSdoClassTags
   {
     if (valueObject == null)
     {
-      valueObject = new EObjectContainmentEList(ValueObjectClass.class, this, 0);
+      valueObject = new EObjectContainmentEList(ValueObjectClass.class, this, WsSdoDocletPackage.WS_SDO_CLASS_TAGS__VALUE_OBJECT);
     }
     return valueObject;
   }

@@ -121,7 +121,7 @@ public class BeanClassSDOModelImpl extends EObjectImpl implements BeanClassSDOMo
     public EList getSdoModels() {
         if (sdoModels == null) {
             // feature 0 = sdoModels, inverse feature 1 on SDOModel
-            sdoModels = new EObjectContainmentWithInverseEList(SDOModel.class, this, 0, 1);
+            sdoModels = new EObjectContainmentWithInverseEList(SDOModel.class, this, WsSdoModelPackage.BEAN_CLASS_SDO_MODEL__SDO_MODELS, WsSdoModelPackage.SDO_MODEL__BEAN_CLASS_SDO_MODEL);
         }
         return sdoModels;
     }
@@ -134,7 +134,7 @@ public class BeanClassSDOModelImpl extends EObjectImpl implements BeanClassSDOMo
     public EList getDanglingFieldMatches() {
         if (danglingFieldMatches == null) {
             // feature 1 = danglingFieldMatches
-            danglingFieldMatches = new EObjectContainmentEList(FieldDescriptor.class, this, 1);
+            danglingFieldMatches = new EObjectContainmentEList(FieldDescriptor.class, this, WsSdoModelPackage.BEAN_CLASS_SDO_MODEL__DANGLING_FIELD_MATCHES);
         }
         return danglingFieldMatches;
     }

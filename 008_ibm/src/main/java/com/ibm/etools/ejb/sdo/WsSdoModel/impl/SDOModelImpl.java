@@ -129,7 +129,7 @@ public class SDOModelImpl extends EObjectImpl implements SDOModel {
 	 */
 	public EList getFieldDescriptors() {
 		if (fieldDescriptors == null) {
-			fieldDescriptors = new EObjectContainmentWithInverseEList(FieldDescriptor.class, this, 0, 1);
+			fieldDescriptors = new EObjectContainmentWithInverseEList(FieldDescriptor.class, this, WsSdoModelPackage.SDO_MODEL__FIELD_DESCRIPTORS, WsSdoModelPackage.FIELD_DESCRIPTOR__SDO_MODEL);
 		}
 		return fieldDescriptors;
 	}
@@ -158,7 +158,7 @@ public class SDOModelImpl extends EObjectImpl implements SDOModel {
 			if (eContainer != null)
 				msgs = eBasicRemoveFromContainer(msgs);
 			if (newBeanClassSDOModel != null)
-				msgs = ((InternalEObject)newBeanClassSDOModel).eInverseAdd(this, 0, BeanClassSDOModel.class, msgs);
+				msgs = ((InternalEObject)newBeanClassSDOModel).eInverseAdd(this, WsSdoModelPackage.BEAN_CLASS_SDO_MODEL__SDO_MODELS, BeanClassSDOModel.class, msgs);
 			msgs = eBasicSetContainer((InternalEObject)newBeanClassSDOModel, WsSdoModelPackage.SDO_MODEL__BEAN_CLASS_SDO_MODEL, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
@@ -276,7 +276,7 @@ public class SDOModelImpl extends EObjectImpl implements SDOModel {
 		if (eContainerFeatureID >= 0) {
 			switch (eContainerFeatureID) {
 				case WsSdoModelPackage.SDO_MODEL__BEAN_CLASS_SDO_MODEL:
-					return eContainer.eInverseRemove(this, 0, BeanClassSDOModel.class, msgs);
+					return eContainer.eInverseRemove(this, WsSdoModelPackage.BEAN_CLASS_SDO_MODEL__SDO_MODELS, BeanClassSDOModel.class, msgs);
 				default:
 					return eDynamicBasicRemoveFromContainer(msgs);
 			}

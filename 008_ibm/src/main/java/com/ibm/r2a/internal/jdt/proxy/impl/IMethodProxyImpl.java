@@ -189,7 +189,7 @@ public class IMethodProxyImpl extends IMemberProxyImpl implements IMethodProxy
 		{
 			// Created on first access. Because this is a containment list, each added type proxy
 			// gets this method as its container under feature 5.
-			parameters = new EObjectContainmentEList(ITypeProxy.class, this, 5);
+			parameters = new EObjectContainmentEList(ITypeProxy.class, this, ProxyPackage.IMETHOD_PROXY__PARAMETERS);
 		}
 		return parameters;
 	}

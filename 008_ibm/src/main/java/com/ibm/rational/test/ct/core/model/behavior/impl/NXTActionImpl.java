@@ -92,7 +92,7 @@ public abstract class NXTActionImpl extends NXTDefinitionElementImpl implements 
 		if (hypothesis == null) {
 			// The list is created lazily, so eIsSet checks for null before checking emptiness. It
 			// holds references to other actions, not contained children.
-			hypothesis = new EObjectResolvingEList(NXTAction.class, this, 3);
+			hypothesis = new EObjectResolvingEList(NXTAction.class, this, BehaviorPackage.NXT_ACTION__HYPOTHESIS);
 		}
 		return hypothesis;
 	}

@@ -106,7 +106,7 @@ public class NXTArgumentImpl extends NXTValuedElementImpl implements NXTArgument
 				msgs = eBasicRemoveFromContainer(msgs);
 			// The inverse add lets the expression record this argument on its side of feature 10.
 			if (newNXTExpression != null)
-				msgs = ((InternalEObject)newNXTExpression).eInverseAdd(this, 10, NXTExpression.class, msgs);
+				msgs = ((InternalEObject)newNXTExpression).eInverseAdd(this, BehaviorPackage.NXT_EXPRESSION__ARGUMENTS, NXTExpression.class, msgs);
 			msgs = eBasicSetContainer((InternalEObject)newNXTExpression, BehaviorPackage.NXT_ARGUMENT__NXT_EXPRESSION, msgs);
 			// Dispatching once at the end means listeners see the finished move, not a
 			// half-updated state.
@@ -165,7 +165,7 @@ public class NXTArgumentImpl extends NXTValuedElementImpl implements NXTArgument
 		if (eContainerFeatureID >= 0) {
 			switch (eContainerFeatureID) {
 				case BehaviorPackage.NXT_ARGUMENT__NXT_EXPRESSION:
-					return eContainer.eInverseRemove(this, 10, NXTExpression.class, msgs);
+					return eContainer.eInverseRemove(this, BehaviorPackage.NXT_EXPRESSION__ARGUMENTS, NXTExpression.class, msgs);
 				default:
 					return eDynamicBasicRemoveFromContainer(msgs);
 			}

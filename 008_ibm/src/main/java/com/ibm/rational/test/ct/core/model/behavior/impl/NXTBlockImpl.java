@@ -40,7 +40,7 @@ public class NXTBlockImpl extends NXTDefinitionElementImpl implements NXTBlock {
 		if (actions == null) {
 			// Created on first access. 1 is the actions feature here and 2 is the opposite feature
 			// on NXTAction, so adding an action also sets its container end.
-			actions = new EObjectContainmentWithInverseEList(NXTAction.class, this, 1, 2);
+			actions = new EObjectContainmentWithInverseEList(NXTAction.class, this, BehaviorPackage.NXT_BLOCK__ACTIONS, BehaviorPackage.NXT_ACTION__PARENT_BLOCK);
 		}
 		return actions;
 	}

@@ -385,7 +385,7 @@ public class NXTInitializationPointImpl extends NXTActionImpl implements NXTInit
 	public EList getDatas()
 	{
 		if(datas == null)
-			datas = new EObjectContainmentWithInverseEList(NXTData.class, this, 12, 0);
+			datas = new EObjectContainmentWithInverseEList(NXTData.class, this, BehaviorPackage.NXT_INITIALIZATION_POINT__DATAS, 0);
 		return datas;
 	}
 
@@ -526,7 +526,7 @@ public class NXTInitializationPointImpl extends NXTActionImpl implements NXTInit
 			switch(eContainerFeatureID)
 			{
 			case BehaviorPackage.NXT_INITIALIZATION_POINT__PARENT_BLOCK:
-				return eContainer.eInverseRemove(this, 1, NXTBlock.class, msgs);
+				return eContainer.eInverseRemove(this, BehaviorPackage.NXT_BLOCK__ACTIONS, NXTBlock.class, msgs);
 			}
 		else
 			return eContainer.eInverseRemove(this, -1 - eContainerFeatureID, null, msgs);

@@ -219,8 +219,8 @@ implements NXTTestCaseBehavior {
             // The list is created lazily on first access. Feature 6 is the containment list here
             // and 8 is the opposite feature ID on NXTEquivalenceClass, so adding or removing an
             // element also updates its back reference.
-            equivalenceClasses = new EObjectContainmentWithInverseEList(NXTEquivalenceClass.class, this, 6,
-            8);
+            equivalenceClasses = new EObjectContainmentWithInverseEList(NXTEquivalenceClass.class, this, BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__EQUIVALENCE_CLASSES,
+            BehaviorPackage.NXT_EQUIVALENCE_CLASS__NXT_TEST_CASE_BEHAVIOR);
         }
         return equivalenceClasses;
     }

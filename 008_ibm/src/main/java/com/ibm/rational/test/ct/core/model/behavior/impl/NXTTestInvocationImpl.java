@@ -283,7 +283,7 @@ public class NXTTestInvocationImpl extends NXTActionImpl implements NXTTestInvoc
 
 	public EList getDatas() {
 		if (datas == null) {
-			datas = new EObjectContainmentWithInverseEList(NXTData.class, this, 11, 0);
+			datas = new EObjectContainmentWithInverseEList(NXTData.class, this, BehaviorPackage.NXT_TEST_INVOCATION__DATAS, 0);
 		}
 		return datas;
 	}

@@ -17,6 +17,7 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
 import org.eclipse.emf.ecore.util.EObjectContainmentEList;
 import org.eclipse.emf.ecore.util.EObjectContainmentWithInverseEList;
 import org.eclipse.emf.ecore.util.InternalEList;
+import com.ibm.rational.test.ct.core.model.stub.StubPackage;
 
 /**
  * EMF implementation of a test suite behavior. Feature IDs used in the switches: 0 uniqueId, 1
@@ -40,7 +41,7 @@ public class NXTTestSuiteBehaviorImpl
     public EList getTestCaseBehaviors()
     {
         if(testCaseBehaviors == null)
-            testCaseBehaviors = new EObjectContainmentWithInverseEList(com.ibm.rational.test.ct.core.model.behavior.NXTTestCaseBehavior.class, this, 1, 5);
+            testCaseBehaviors = new EObjectContainmentWithInverseEList(com.ibm.rational.test.ct.core.model.behavior.NXTTestCaseBehavior.class, this, BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__TEST_CASE_BEHAVIORS, BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__TEST_SUITE_BEHAVIOR);
         return testCaseBehaviors;
     }
 
@@ -98,9 +99,9 @@ public class NXTTestSuiteBehaviorImpl
         {
             NotificationChain msgs = null;
             if(nxtGenerationInfo != null)
-                msgs = ((InternalEObject)nxtGenerationInfo).eInverseRemove(this, 0, NXTGenerationInfo.class, msgs);
+                msgs = ((InternalEObject)nxtGenerationInfo).eInverseRemove(this, StubPackage.NXT_GENERATION_INFO__NXT_TEST_SUITE_BEHAVIOR, NXTGenerationInfo.class, msgs);
             if(newNXTGenerationInfo != null)
-                msgs = ((InternalEObject)newNXTGenerationInfo).eInverseAdd(this, 0, NXTGenerationInfo.class, msgs);
+                msgs = ((InternalEObject)newNXTGenerationInfo).eInverseAdd(this, StubPackage.NXT_GENERATION_INFO__NXT_TEST_SUITE_BEHAVIOR, NXTGenerationInfo.class, msgs);
             // The field is assigned only after both inverse calls, and all queued notifications
             // are sent together in one dispatch.
             msgs = basicSetNXTGenerationInfo(newNXTGenerationInfo, msgs);
@@ -114,14 +115,14 @@ public class NXTTestSuiteBehaviorImpl
     public EList getDependentResources()
     {
         if(dependentResources == null)
-            dependentResources = new EObjectContainmentWithInverseEList(com.ibm.rational.test.ct.core.model.stub.NXTResource.class, this, 4, 0);
+            dependentResources = new EObjectContainmentWithInverseEList(com.ibm.rational.test.ct.core.model.stub.NXTResource.class, this, BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__DEPENDENT_RESOURCES, StubPackage.NXT_RESOURCE__NXT_TEST_SUITE_BEHAVIOR);
         return dependentResources;
     }
 
     public EList getTrashedTestCaseBehaviors()
     {
         if(trashedTestCaseBehaviors == null)
-            trashedTestCaseBehaviors = new EObjectContainmentEList(com.ibm.rational.test.ct.core.model.behavior.NXTTestCaseBehavior.class, this, 5);
+            trashedTestCaseBehaviors = new EObjectContainmentEList(com.ibm.rational.test.ct.core.model.behavior.NXTTestCaseBehavior.class, this, BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__TRASHED_TEST_CASE_BEHAVIORS);
         return trashedTestCaseBehaviors;
     }
 

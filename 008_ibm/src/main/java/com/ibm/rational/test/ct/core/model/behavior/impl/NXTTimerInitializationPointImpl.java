@@ -100,7 +100,7 @@ public class NXTTimerInitializationPointImpl
             switch(eContainerFeatureID)
             {
             case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__PARENT_BLOCK:
-                return eContainer.eInverseRemove(this, 1, NXTBlock.class, msgs);
+                return eContainer.eInverseRemove(this, BehaviorPackage.NXT_BLOCK__ACTIONS, NXTBlock.class, msgs);
 
             default:
                 return eDynamicBasicRemoveFromContainer(msgs);

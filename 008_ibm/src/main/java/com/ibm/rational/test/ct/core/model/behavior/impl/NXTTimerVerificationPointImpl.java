@@ -178,7 +178,7 @@ public class NXTTimerVerificationPointImpl extends NXTActionImpl implements NXTT
 			this.datas = new EObjectContainmentWithInverseEList(
 					NXTData.class,
 					this,
-					12,
+					BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__DATAS,
 					0);
 		}
 		return this.datas;
@@ -282,7 +282,7 @@ public class NXTTimerVerificationPointImpl extends NXTActionImpl implements NXTT
 			case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__PARENT_BLOCK:
 				// Feature 2 is the parent block; the block is told to drop this object from its
 				// feature 1 list so both ends stay consistent.
-				return this.eContainer.eInverseRemove(this, 1, NXTBlock.class, msgs);
+				return this.eContainer.eInverseRemove(this, BehaviorPackage.NXT_BLOCK__ACTIONS, NXTBlock.class, msgs);
 			default:
 				return eDynamicBasicRemoveFromContainer(msgs);
 			}

@@ -163,7 +163,7 @@ public class NXTVerificationPointImpl extends NXTActionImpl implements NXTVerifi
 			// The list is created on first access. eIsSet reads the field directly, so a list that
 			// was never touched counts as unset. Feature 12 owns the NXTData children, and each
 			// child's inverse link is feature 0 on NXTData.
-			datas = new EObjectContainmentWithInverseEList(NXTData.class, this, 12, 0);
+			datas = new EObjectContainmentWithInverseEList(NXTData.class, this, BehaviorPackage.NXT_VERIFICATION_POINT__DATAS, 0);
 		}
 		return datas;
 	}

@@ -10,6 +10,7 @@ import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
+import com.ibm.rational.test.ct.core.model.behavior.BehaviorPackage;
 
 /**
  * <!-- begin-user-doc -->
@@ -132,7 +133,7 @@ public class NXTEJBGenerationInfoImpl extends NXTGenerationInfoImpl implements N
 			switch (eContainerFeatureID) {
 				case StubPackage.NXTEJB_GENERATION_INFO__NXT_TEST_SUITE_BEHAVIOR:
 					// 3 is the opposite feature id in NXTTestSuiteBehavior
-					return eContainer.eInverseRemove(this, 3, NXTTestSuiteBehavior.class, msgs);
+					return eContainer.eInverseRemove(this, BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__NXT_GENERATION_INFO, NXTTestSuiteBehavior.class, msgs);
 				default:
 					return eDynamicBasicRemoveFromContainer(msgs);
 			}

@@ -12,6 +12,7 @@ import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 import org.eclipse.emf.ecore.impl.EObjectImpl;
 import org.eclipse.emf.ecore.util.EcoreUtil;
+import com.ibm.rational.test.ct.core.model.behavior.BehaviorPackage;
 
 /**
  * <!-- begin-user-doc -->
@@ -70,7 +71,7 @@ public abstract class NXTGenerationInfoImpl extends EObjectImpl implements NXTGe
 				msgs = eBasicRemoveFromContainer(msgs);
 			// 3 is the opposite feature id in NXTTestSuiteBehavior
 			if (newNXTTestSuiteBehavior != null)
-				msgs = ((InternalEObject)newNXTTestSuiteBehavior).eInverseAdd(this, 3, NXTTestSuiteBehavior.class, msgs);
+				msgs = ((InternalEObject)newNXTTestSuiteBehavior).eInverseAdd(this, BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__NXT_GENERATION_INFO, NXTTestSuiteBehavior.class, msgs);
 			msgs = eBasicSetContainer((InternalEObject)newNXTTestSuiteBehavior, StubPackage.NXT_GENERATION_INFO__NXT_TEST_SUITE_BEHAVIOR, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
@@ -125,7 +126,7 @@ public abstract class NXTGenerationInfoImpl extends EObjectImpl implements NXTGe
 		if (eContainerFeatureID >= 0) {
 			switch (eContainerFeatureID) {
 				case StubPackage.NXT_GENERATION_INFO__NXT_TEST_SUITE_BEHAVIOR:
-					return eContainer.eInverseRemove(this, 3, NXTTestSuiteBehavior.class, msgs);
+					return eContainer.eInverseRemove(this, BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__NXT_GENERATION_INFO, NXTTestSuiteBehavior.class, msgs);
 				default:
 					return eDynamicBasicRemoveFromContainer(msgs);
 			}

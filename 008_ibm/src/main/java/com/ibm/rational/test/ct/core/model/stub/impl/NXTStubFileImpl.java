@@ -46,7 +46,7 @@ public class NXTStubFileImpl extends EObjectImpl implements NXTStubFile {
 	public EList getStubClasses() {
 		if (stubClasses == null) {
 			// feature 0 (stub classes), inverse feature 2 (stub file of NXTStub)
-			stubClasses = new EObjectContainmentWithInverseEList(NXTStub.class, this, 0, 2);
+			stubClasses = new EObjectContainmentWithInverseEList(NXTStub.class, this, StubPackage.NXT_STUB_FILE__STUB_CLASSES, StubPackage.NXT_STUB__STUB_FILE);
 		}
 		return stubClasses;
 	}
@@ -57,7 +57,7 @@ public class NXTStubFileImpl extends EObjectImpl implements NXTStubFile {
 	public EList getTrashedClasses() {
 		if (trashedClasses == null) {
 			// feature 1 (trashed classes)
-			trashedClasses = new EObjectContainmentEList(NXTStub.class, this, 1);
+			trashedClasses = new EObjectContainmentEList(NXTStub.class, this, StubPackage.NXT_STUB_FILE__TRASHED_CLASSES);
 		}
 		return trashedClasses;
 	}

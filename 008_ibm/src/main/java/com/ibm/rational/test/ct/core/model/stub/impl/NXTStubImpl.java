@@ -61,7 +61,7 @@ public class NXTStubImpl extends EObjectImpl implements NXTStub {
 	public EList getMethods() {
 		if (methods == null) {
 			// feature 1 (methods), inverse feature 5 (stub of NXTStubMethod)
-			methods = new EObjectContainmentWithInverseEList(NXTStubMethod.class, this, 1, 5);
+			methods = new EObjectContainmentWithInverseEList(NXTStubMethod.class, this, StubPackage.NXT_STUB__METHODS, StubPackage.NXT_STUB_METHOD__STUB);
 		}
 		return methods;
 	}
@@ -109,7 +109,7 @@ public class NXTStubImpl extends EObjectImpl implements NXTStub {
 	public EList getTrashedMethods() {
 		if (trashedMethods == null) {
 			// feature 3 (trashed methods)
-			trashedMethods = new EObjectContainmentEList(NXTStubMethod.class, this, 3);
+			trashedMethods = new EObjectContainmentEList(NXTStubMethod.class, this, StubPackage.NXT_STUB__TRASHED_METHODS);
 		}
 		return trashedMethods;
 	}

@@ -27,6 +27,7 @@ import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.emf.ecore.util.InternalEList;
 import com.ibm.rational.test.ct.core.model.behavior.NXTException;
 import com.ibm.rational.test.ct.core.model.behavior.NXTExpandable;
+import com.ibm.rational.test.ct.core.model.behavior.BehaviorPackage;
 
 /**
  * An implementation of the model object '<em><b>Stub Method</b></em>'.
@@ -225,7 +226,7 @@ public class NXTStubMethodImpl extends NXTDefinitionElementImpl implements NXTSt
 			if (eContainer != null)
 				msgs = eBasicRemoveFromContainer(msgs);
 			if (newStub != null)
-				msgs = ((InternalEObject) newStub).eInverseAdd(this, 1, NXTStub.class, msgs);
+				msgs = ((InternalEObject) newStub).eInverseAdd(this, StubPackage.NXT_STUB__METHODS, NXTStub.class, msgs);
 			msgs = eBasicSetContainer((InternalEObject) newStub, StubPackage.NXT_STUB_METHOD__STUB, msgs);
 			if (msgs != null)
 				msgs.dispatch();
@@ -239,24 +240,24 @@ public class NXTStubMethodImpl extends NXTDefinitionElementImpl implements NXTSt
 			// Lazily created. Adding a parameter makes this method its container and sets the
 			// parameter's opposite feature 9. Throwable exceptions use opposite 2 and states use
 			// opposite 6.
-			parameters = new EObjectContainmentWithInverseEList(NXTStubParameter.class, this, 6,
-				9);
+			parameters = new EObjectContainmentWithInverseEList(NXTStubParameter.class, this, StubPackage.NXT_STUB_METHOD__PARAMETERS,
+				StubPackage.NXT_STUB_PARAMETER__METHOD);
 		}
 		return parameters;
 	}
 
 	public EList getThrowableExceptions() {
 		if (throwableExceptions == null) {
-			throwableExceptions = new EObjectContainmentWithInverseEList(NXTException.class, this, 7,
-				2);
+			throwableExceptions = new EObjectContainmentWithInverseEList(NXTException.class, this, StubPackage.NXT_STUB_METHOD__THROWABLE_EXCEPTIONS,
+				BehaviorPackage.NXT_EXCEPTION__METHOD);
 		}
 		return throwableExceptions;
 	}
 
 	public EList getStates() {
 		if (states == null) {
-			states = new EObjectContainmentWithInverseEList(NXTStubState.class, this, 8,
-				6);
+			states = new EObjectContainmentWithInverseEList(NXTStubState.class, this, StubPackage.NXT_STUB_METHOD__STATES,
+				StubPackage.NXT_STUB_STATE__METHOD);
 		}
 		return states;
 	}
@@ -293,10 +294,10 @@ public class NXTStubMethodImpl extends NXTDefinitionElementImpl implements NXTSt
 			NotificationChain msgs = null;
 			if (thrownException != null)
 				msgs = ((InternalEObject) thrownException).eInverseRemove(this,
-					9, NXTStubException.class, msgs);
+					StubPackage.NXT_STUB_EXCEPTION__METHOD, NXTStubException.class, msgs);
 			if (newThrownException != null)
 				msgs = ((InternalEObject) newThrownException).eInverseAdd(this,
-					9, NXTStubException.class, msgs);
+					StubPackage.NXT_STUB_EXCEPTION__METHOD, NXTStubException.class, msgs);
 			msgs = basicSetThrownException(newThrownException, msgs);
 			if (msgs != null)
 				msgs.dispatch();
@@ -390,7 +391,7 @@ public class NXTStubMethodImpl extends NXTDefinitionElementImpl implements NXTSt
 			// Plain containment with no inverse feature. Because both lists contain parameters,
 			// adding a parameter here takes it out of the parameters list, as with any EMF
 			// containment move.
-			trashedParameters = new EObjectContainmentEList(NXTStubParameter.class, this, 12);
+			trashedParameters = new EObjectContainmentEList(NXTStubParameter.class, this, StubPackage.NXT_STUB_METHOD__TRASHED_PARAMETERS);
 		}
 		return trashedParameters;
 	}
@@ -473,7 +474,7 @@ public class NXTStubMethodImpl extends NXTDefinitionElementImpl implements NXTSt
 		if (eContainerFeatureID >= 0) {
 			switch (eContainerFeatureID) {
 				case StubPackage.NXT_STUB_METHOD__STUB:
-					return eContainer.eInverseRemove(this, 1, NXTStub.class, msgs);
+					return eContainer.eInverseRemove(this, StubPackage.NXT_STUB__METHODS, NXTStub.class, msgs);
 				default:
 					return eDynamicBasicRemoveFromContainer(msgs);
 			}
