@@ -521,8 +521,6 @@ public class ArchitecturaldiscoveryPackageImpl extends EPackageImpl implements A
 	 * initializePackageContents.
 	 */
 
-	static Class iTypeArrayClass;
-
 	/**
 	 * Complete the initialization of the package and its meta-model.  This
 	 * method is guarded to have no affect on any invocation but its first.
@@ -642,23 +640,10 @@ public class ArchitecturaldiscoveryPackageImpl extends EPackageImpl implements A
 		initEDataType(javaStringEDataType, String.class, "JavaString", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
 		// The binary name form is required here because Class.forName resolves array classes only
 		// by their descriptor, such as "[Lpkg.Type;".
-		initEDataType(iTypeArrayEDataType, iTypeArrayClass == null ? iTypeArrayClass = classForName("[Lorg.eclipse.jdt.core.IType;") : iTypeArrayClass, "ITypeArray", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
+		initEDataType(iTypeArrayEDataType, IType[].class, "ITypeArray", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
 		
 		// Create resource
 		createResource("http:///com/ibm/r2a/internal/rules/architecturaldiscovery.ecore");
-	}
-	
-	/**
-	 * The checked ClassNotFoundException is rethrown as NoClassDefFoundError. The initializer then
-	 * does not need to declare it, and a missing class on the classpath fails initialization with
-	 * an Error that keeps the original message.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 	
 } //ArchitecturaldiscoveryPackageImpl
