@@ -16,6 +16,14 @@ import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.equinox.app.IApplication;
 import org.w3c.dom.Document;
+import com.ibm.r2a.internal.command.line.execution.IBasicReportPersister;
+import com.ibm.r2a.internal.command.line.execution.ICommandLineExecutionClient;
+import com.ibm.r2a.internal.command.line.execution.IExecutionClientExtension;
+import com.ibm.r2a.internal.command.line.execution.IExecutionReportLog;
+import com.ibm.r2a.internal.command.line.execution.IExecutionSummary;
+import com.ibm.r2a.internal.command.line.execution.IPersister;
+import com.ibm.r2a.internal.command.line.execution.IReportInformation;
+import com.ibm.r2a.internal.command.line.execution.ITransformer;
 
 /**
  * Metadata for the types package: three interface-backed EClasses and fourteen serializable data
@@ -222,15 +230,6 @@ public class TypesPackageImpl extends EPackageImpl implements TypesPackage {
     /**
      * These caches are filled on first use in initializePackageContents and stay null until then.
      */
-    static Class clientExtensionArrayClass;
-    static Class executionSummaryArrayClass;
-    static Class executionClientArrayClass;
-    static Class stringArrayClass;
-    static Class transformerArrayClass;
-    static Class reportPersisterArrayClass;
-    static Class reportLogArrayClass;
-    static Class persisterArrayClass;
-    static Class reportInformationArrayClass;
 
     public void initializePackageContents() {
         // Like createPackageContents, this runs at most once per instance, and it assumes
@@ -255,32 +254,18 @@ public class TypesPackageImpl extends EPackageImpl implements TypesPackage {
         // Initialize data types
         initEDataType(documentEDataType, Document.class, "Document", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
         initEDataType(urlEDataType, URL.class, "URL", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
-        initEDataType(iExecutionClientExtensionArrayEDataType, clientExtensionArrayClass != null ? clientExtensionArrayClass : (clientExtensionArrayClass = classForName("[Lcom.ibm.r2a.internal.command.line.execution.IExecutionClientExtension;")), "IExecutionClientExtensionArray", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
-        initEDataType(iExecutionReportArrayEDataType, executionSummaryArrayClass != null ? executionSummaryArrayClass : (executionSummaryArrayClass = classForName("[Lcom.ibm.r2a.internal.command.line.execution.IExecutionSummary;")), "IExecutionReportArray", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
-        initEDataType(iExecutionClientArrayEDataType, executionClientArrayClass != null ? executionClientArrayClass : (executionClientArrayClass = classForName("[Lcom.ibm.r2a.internal.command.line.execution.ICommandLineExecutionClient;")), "IExecutionClientArray", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
+        initEDataType(iExecutionClientExtensionArrayEDataType, IExecutionClientExtension[].class, "IExecutionClientExtensionArray", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
+        initEDataType(iExecutionReportArrayEDataType, IExecutionSummary[].class, "IExecutionReportArray", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
+        initEDataType(iExecutionClientArrayEDataType, ICommandLineExecutionClient[].class, "IExecutionClientArray", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
         initEDataType(fileEDataType, File.class, "File", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
-        initEDataType(stringArrayEDataType, stringArrayClass != null ? stringArrayClass : (stringArrayClass = classForName("[Ljava.lang.String;")), "StringArray", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
-        initEDataType(iTransformerArrayEDataType, transformerArrayClass != null ? transformerArrayClass : (transformerArrayClass = classForName("[Lcom.ibm.r2a.internal.command.line.execution.ITransformer;")), "ITransformerArray", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
-        initEDataType(iExecutionReportTransformerArrayEDataType, reportPersisterArrayClass != null ? reportPersisterArrayClass : (reportPersisterArrayClass = classForName("[Lcom.ibm.r2a.internal.command.line.execution.IBasicReportPersister;")), "IExecutionReportTransformerArray", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
-        initEDataType(iExecutionReportLogArrayEDataType, reportLogArrayClass != null ? reportLogArrayClass : (reportLogArrayClass = classForName("[Lcom.ibm.r2a.internal.command.line.execution.IExecutionReportLog;")), "IExecutionReportLogArray", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
+        initEDataType(stringArrayEDataType, String[].class, "StringArray", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
+        initEDataType(iTransformerArrayEDataType, ITransformer[].class, "ITransformerArray", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
+        initEDataType(iExecutionReportTransformerArrayEDataType, IBasicReportPersister[].class, "IExecutionReportTransformerArray", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
+        initEDataType(iExecutionReportLogArrayEDataType, IExecutionReportLog[].class, "IExecutionReportLogArray", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
         initEDataType(objectEDataType, Object.class, "Object", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
         initEDataType(stringEDataType, String.class, "String", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
-        initEDataType(iPersisterArrayEDataType, persisterArrayClass != null ? persisterArrayClass : (persisterArrayClass = classForName("[Lcom.ibm.r2a.internal.command.line.execution.IPersister;")), "IPersisterArray", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
-        initEDataType(iReportInformationArrayEDataType, reportInformationArrayClass != null ? reportInformationArrayClass : (reportInformationArrayClass = classForName("[Lcom.ibm.r2a.internal.command.line.execution.IReportInformation;")), "IReportInformationArray", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
-    }
-
-    /**
-     * Resolves a class by name through this class's loader, using the JVM binary names:
-     * "[Lpkg.Name;" is the array of pkg.Name. A missing class surfaces as NoClassDefFoundError, an
-     * Error rather than a checked exception, so initializePackageContents stops on the first type
-     * it cannot load and leaves the package partly initialized with isInitialized already true.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
+        initEDataType(iPersisterArrayEDataType, IPersister[].class, "IPersisterArray", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
+        initEDataType(iReportInformationArrayEDataType, IReportInformation[].class, "IReportInformationArray", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
     }
 
 } //TypesPackageImpl
