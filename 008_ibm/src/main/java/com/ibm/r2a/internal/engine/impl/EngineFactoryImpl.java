@@ -380,11 +380,11 @@ public class EngineFactoryImpl extends EFactoryImpl implements EngineFactory {
 	public String[] createJavaStringArrayFromString(EDataType eDataType, String initialValue) {
 		// The JVM binary name is needed here, because Class.forName cannot resolve the source form
 		// String[].
-		return 					(String[])UtilSerializer.getISerializerHandler().getISerializer(stringArrayClass == null ? (stringArrayClass = classForName("[Ljava.lang.String;")) : stringArrayClass).createFromString(initialValue);
+		return 					(String[])UtilSerializer.getISerializerHandler().getISerializer(String[].class).createFromString(initialValue);
 	}
 
 	public String convertJavaStringArrayToString(EDataType eDataType, Object instanceValue) {
-		return 					UtilSerializer.getISerializerHandler().getISerializer(stringArrayClass == null ? (stringArrayClass = classForName("[Ljava.lang.String;")) : stringArrayClass).convertToString(instanceValue);
+		return 					UtilSerializer.getISerializerHandler().getISerializer(String[].class).convertToString(instanceValue);
 	}
 
 	/**
@@ -425,11 +425,11 @@ public class EngineFactoryImpl extends EFactoryImpl implements EngineFactory {
 
 	public IResource[] createEclipseResourceArrayFromString(EDataType eDataType, String initialValue) {
 		// Same binary-name form as the String array case, using IResource as the element type.
-		return 					(IResource[])UtilSerializer.getISerializerHandler().getISerializer(resourceArrayClass == null ? (resourceArrayClass = classForName("[Lorg.eclipse.core.resources.IResource;")) : resourceArrayClass).createFromString(initialValue);
+		return 					(IResource[])UtilSerializer.getISerializerHandler().getISerializer(IResource[].class).createFromString(initialValue);
 	}
 
 	public String convertEclipseResourceArrayToString(EDataType eDataType, Object instanceValue) {
-		return 					UtilSerializer.getISerializerHandler().getISerializer(resourceArrayClass == null ? (resourceArrayClass = classForName("[Lorg.eclipse.core.resources.IResource;")) : resourceArrayClass).convertToString(instanceValue);
+		return 					UtilSerializer.getISerializerHandler().getISerializer(IResource[].class).convertToString(instanceValue);
 	}
 
 	public IEngineListener createIEngineListenerFromString(EDataType eDataType, String initialValue) {
@@ -574,20 +574,5 @@ public class EngineFactoryImpl extends EFactoryImpl implements EngineFactory {
  * These caches are shared by all instances and filled lazily without synchronization. At worst two
  * threads both load the same class, which gives the same result.
  */
-static Class stringArrayClass;
-static Class resourceArrayClass;
-
-	/**
-	 * Loads the named class, turning a missing class into a NoClassDefFoundError.
-	 */
-	static Class classForName(String string) {
-		try {
-			return Class.forName(string);
-		} catch (ClassNotFoundException e) {
-			// The checked exception is wrapped so the unchecked error can be thrown from inside
-			// expressions. The original exception is kept as the cause.
-			throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e);
-		}
-	}
 
 }

@@ -1068,18 +1068,18 @@ public class EnginePackageImpl extends EPackageImpl implements EnginePackage {
 		initEDataType(eclipseResourceEDataType, IResource.class, "EclipseResource", true, false);
 		// Array classes are loaded by their JVM binary names, "[L...;". Class.forName accepts
 		// these, and plain source syntax would fail.
-		initEDataType(javaStringArrayEDataType, stringArrayClass == null ? (stringArrayClass = loadClass("[Ljava.lang.String;")) : stringArrayClass, "JavaStringArray", true, false);
-		initEDataType(iRuleArrayEDataType, ruleArrayClass == null ? (ruleArrayClass = loadClass("[Lcom.ibm.r2a.internal.engine.IRule;")) : ruleArrayClass, "IRuleArray", true, false);
-		initEDataType(iMetricArrayEDataType, metricArrayClass == null ? (metricArrayClass = loadClass("[Lcom.ibm.r2a.internal.engine.IMetric;")) : metricArrayClass, "IMetricArray", true, false);
-		initEDataType(iRuleTemplateArrayEDataType, ruleTemplateArrayClass == null ? (ruleTemplateArrayClass = loadClass("[Lcom.ibm.r2a.internal.engine.IRuleTemplate;")) : ruleTemplateArrayClass, "IRuleTemplateArray", true, false);
-		initEDataType(iSolutionArrayEDataType, solutionArrayClass == null ? (solutionArrayClass = loadClass("[Lcom.ibm.r2a.internal.engine.ISolution;")) : solutionArrayClass, "ISolutionArray", true, false);
-		initEDataType(eclipseResourceArrayEDataType, resourceArrayClass == null ? (resourceArrayClass = loadClass("[Lorg.eclipse.core.resources.IResource;")) : resourceArrayClass, "EclipseResourceArray", true, false);
+		initEDataType(javaStringArrayEDataType, String[].class, "JavaStringArray", true, false);
+		initEDataType(iRuleArrayEDataType, IRule[].class, "IRuleArray", true, false);
+		initEDataType(iMetricArrayEDataType, IMetric[].class, "IMetricArray", true, false);
+		initEDataType(iRuleTemplateArrayEDataType, IRuleTemplate[].class, "IRuleTemplateArray", true, false);
+		initEDataType(iSolutionArrayEDataType, ISolution[].class, "ISolutionArray", true, false);
+		initEDataType(eclipseResourceArrayEDataType, IResource[].class, "EclipseResourceArray", true, false);
 		initEDataType(iEngineListenerEDataType, IEngineListener.class, "IEngineListener", true, false);
 		initEDataType(eClassEDataType, EClass.class, "EClass", true, false);
 		initEDataType(eFactoryEDataType, EFactory.class, "EFactory", true, false);
 		initEDataType(javaObjectEDataType, Object.class, "JavaObject", true, false);
 		initEDataType(actualJavaClassEDataType, Class.class, "ActualJavaClass", true, false);
-		initEDataType(iDetailsProviderArrayEDataType, detailsProviderArrayClass == null ? (detailsProviderArrayClass = loadClass("[Lcom.ibm.r2a.internal.engine.IDetailsProvider;")) : detailsProviderArrayClass, "IDetailsProviderArray", true, false);
+		initEDataType(iDetailsProviderArrayEDataType, IDetailsProvider[].class, "IDetailsProviderArray", true, false);
 		initEDataType(iDetailsProviderEDataType, IDetailsProvider.class, "IDetailsProvider", true, false);
 		initEDataType(urlEDataType, URL.class, "URL", true, false);
 		initEDataType(listEDataType, List.class, "List", true, false);
@@ -1087,7 +1087,7 @@ public class EnginePackageImpl extends EPackageImpl implements EnginePackage {
 		initEDataType(iSolutionEDataType, ISolution.class, "ISolution", true, false);
 		initEDataType(iRuleEngineExtensionEDataType, IRuleEngineExtension.class, "IRuleEngineExtension", true, false);
 		initEDataType(iCodeReviewEDataType, ICodeReview.class, "ICodeReview", true, false);
-		initEDataType(iCodeReviewArrayEDataType, codeReviewArrayClass == null ? (codeReviewArrayClass = loadClass("[Lcom.ibm.r2a.internal.engine.ICodeReview;")) : codeReviewArrayClass, "ICodeReviewArray", true, false);
+		initEDataType(iCodeReviewArrayEDataType, ICodeReview[].class, "ICodeReviewArray", true, false);
 
 		// Create resource
 		createResource("http:///com/ibm/r2a/internal/engine.ecore");
@@ -1097,35 +1097,6 @@ public class EnginePackageImpl extends EPackageImpl implements EnginePackage {
 	 * Shared by every package instance and filled on first use. Without synchronization, two
 	 * threads may each load the class, but Class.forName returns the same Class both times.
 	 */
-	static Class stringArrayClass;
-	static Class ruleArrayClass;
-	static Class metricArrayClass;
-	static Class ruleTemplateArrayClass;
-	static Class solutionArrayClass;
-	static Class resourceArrayClass;
-	static Class detailsProviderArrayClass;
-	static Class codeReviewArrayClass;
-
-	/**
-	 * Loads through Class.forName with this class's loader. A missing class surfaces as
-	 * NoClassDefFoundError with the ClassNotFoundException as its cause.
-	 */
-	static Class loadClass(java.lang.String className) {
-		try {
-			try {
-				return Class.forName(className);
-			} catch (ClassNotFoundException e) {
-				// initCause returns Throwable, so this throw lands in the outer catch. From there
-				// it is rethrown without a checked declaration.
-				throw new NoClassDefFoundError().initCause(e); 
-
-			}
-		} catch (Throwable t) {
-			// The "throw" only satisfies the compiler's flow check, because rethrow never returns
-			// normally.
-			throw rethrow(t); 
-		}
-	}
 	/**
 	 * The cast to T is erased, so any Throwable passes through unchanged. T is inferred as an
 	 * unchecked type at the call site.

@@ -491,8 +491,7 @@ abstract class AbstractRuleEnginePlugin extends BaseSaver implements
 			try {
 				Object solutions = getLoadedExtendedFactory()
 						.getObject(
-								filteredSolutionArrayClass == null ? filteredSolutionArrayClass = loadClass("[Lcom.ibm.r2a.internal.engine.solution.impl.FilteredSolution;")
-										: filteredSolutionArrayClass,
+								FilteredSolution[].class,
 								problem.getXmlFileURL().openStream());
 				solutionMap.put(problem, solutions);
 			} catch (Exception e) {
@@ -776,21 +775,6 @@ abstract class AbstractRuleEnginePlugin extends BaseSaver implements
 	}
 	protected List getRulesFromXMLOrEMF(){
 		return rulesFromXMLorEMF;
-	}
-	static Class filteredSolutionArrayClass;
-	/**
-	 * The Class objects are cached in static fields on first use. A missing class is rethrown as
-	 * an Error with the cause attached, not a checked exception.
-	 */
-	static Class loadClass(String which){
-		Class result = null;
-		try{
-			result = Class.forName(which);
-		}catch(ClassNotFoundException e){
-			//Repackage into a NoClassDefFoundError
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-		}
-		return result;
 	}
 	public AbstractFilter getExportFilter() {
 		return new ExportFilter();
