@@ -33,6 +33,7 @@ import com.ibm.r2a.internal.rules.saber.ISaberTemporalRuleWrapper;
 import com.ibm.r2a.internal.rules.saber.ImplementsIncompatibleMethodReason;
 import com.ibm.r2a.internal.rules.saber.InheritsIncompatibleMethodReason;
 import com.ibm.r2a.internal.rules.saber.InheritsSuspectMethodReason;
+import com.ibm.r2a.internal.jdt.proxy.IMethodProxy;
 
 /**
  * <!-- begin-user-doc -->
@@ -1297,7 +1298,6 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 	private boolean isInitialized = false;
 
 	// Lazily resolved instance classes of the model
-	static Class iMethodProxyArrayClass;
 
 	/**
 	 * <!-- begin-user-doc --> This method is guarded to have no affect on any invocation
@@ -2322,28 +2322,13 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 		// Initialize data types
 		initEDataType(
 			iMethodProxyArrayEDataType,
-			iMethodProxyArrayClass == null ? iMethodProxyArrayClass = classForName("[Lcom.ibm.r2a.internal.jdt.proxy.IMethodProxy;") : iMethodProxyArrayClass,
+			IMethodProxy[].class,
 			"IMethodProxyArray",
 			true,
 			false);
 
 		// Create resource
 		createResource("http:///com/ibm/r2a/internal/rules/saber.ecore");
-	}
-
-	/**
-	 * This resolves a class by name with Class.forName. A missing class is rethrown as
-	 * NoClassDefFoundError carrying the original message, so callers see an unchecked error
-	 * instead of having to handle ClassNotFoundException.
-	 */
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			// Only the message is carried over. The original ClassNotFoundException is not
-			// attached as a cause.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }
