@@ -82,8 +82,7 @@ class SaberLauncher {
                                                                                            Integer.TYPE,
                                                                                            ISaberCommunicator.class,
                                                                                            MsgLogger.class,
-                                                                                           ruleWrapperArrayClass==null ? (ruleWrapperArrayClass = classForName("[Lcom.ibm.r2a.internal.rules.saber.ISaberRuleWrapper;"))
-                                                                                             : ruleWrapperArrayClass,
+                                                                                           ISaberRuleWrapper[].class,
                                                                                            ISaberConfiguration.class
 
 
@@ -252,7 +251,6 @@ class SaberLauncher {
 
 
   static Class propertiesClass;
-  static Class ruleWrapperArrayClass;
  
   /**
    * Turns a missing class into an Error, so callers need no checked handling for the constant
