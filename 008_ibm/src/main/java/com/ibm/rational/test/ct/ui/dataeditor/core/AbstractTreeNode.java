@@ -672,7 +672,7 @@ public abstract class AbstractTreeNode extends AdapterImpl implements ITreeNode 
             if (position == 0) {
                 
                 // basic style
-                cellStyle = new CellStyle(0);
+                cellStyle = new CellStyle(ICellStyle.Kind.TDT_NORMAL);
                 
             } else {
                 

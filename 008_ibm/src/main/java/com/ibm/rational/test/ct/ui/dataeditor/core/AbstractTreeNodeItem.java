@@ -373,12 +373,12 @@ public abstract class AbstractTreeNodeItem extends AdapterImpl implements
 		
 		if (isEditable())
 		{
-			// Editable cells get style 0 and read-only cells get style 2.
-			style = (ICellStyle) new CellStyle(0);
+			// Editable cells get the normal style and read-only cells the locked one.
+			style = (ICellStyle) new CellStyle(ICellStyle.Kind.TDT_NORMAL);
 		}
 		else
 		{
-			style = (ICellStyle) new CellStyle(2);
+			style = (ICellStyle) new CellStyle(ICellStyle.Kind.TDT_LOCKED);
 		}
 		
 		return style;

@@ -202,7 +202,7 @@ public class TreeNodeExpectedExceptionDataItem extends AbstractTreeNodeItem{
                     
                     if(l != null) {
                         
-                        newcellstyle = new CellStyle(4);
+                        newcellstyle = new CellStyle(ICellStyle.Kind.TDT_SYNTAX_ERROR);
                         
                         newstyle = newcellstyle;
                     }

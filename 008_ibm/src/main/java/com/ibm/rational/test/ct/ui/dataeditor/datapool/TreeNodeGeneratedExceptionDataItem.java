@@ -247,7 +247,7 @@ public class TreeNodeGeneratedExceptionDataItem extends AbstractTreeNodeItem {
                     
                     if(l != null) {
                         
-                        newcellstyle = new CellStyle(4);
+                        newcellstyle = new CellStyle(ICellStyle.Kind.TDT_SYNTAX_ERROR);
                         
                         newstyle = newcellstyle;
                     }

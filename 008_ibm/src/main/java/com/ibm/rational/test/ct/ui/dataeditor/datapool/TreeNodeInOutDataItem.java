@@ -786,9 +786,9 @@ public class TreeNodeInOutDataItem extends AbstractTreeNodeItem {
 							// If the value is a resource link inside the model
 							// utilize the Value Facade to test validity of datapool value.
 							if (DatapoolValue.isValidDatapoolValueResourceLink((NXTDatapoolValue)_nxtValue)) {
-								s = new CellStyle(11);
+								s = new CellStyle(ICellStyle.Kind.TDT_HYADES_DATAPOOL_NORMAL);
 							} else {
-								s = new CellStyle(4);
+								s = new CellStyle(ICellStyle.Kind.TDT_SYNTAX_ERROR);
 							}
 						}
 					} else if (CoreUtil.isOutput(getIndex())) {
@@ -798,9 +798,9 @@ public class TreeNodeInOutDataItem extends AbstractTreeNodeItem {
 							// If the value is a resource link inside the model
 							// utilize the Value Facade to test validity of datapool value.
 							if (DatapoolValue.isValidDatapoolValueResourceLink((NXTDatapoolValue)_nxtValue)) {
-								s = new CellStyle(11);
+								s = new CellStyle(ICellStyle.Kind.TDT_HYADES_DATAPOOL_NORMAL);
 							} else {
-								s = new CellStyle(4);
+								s = new CellStyle(ICellStyle.Kind.TDT_SYNTAX_ERROR);
 							}
 						}
 					}
@@ -824,7 +824,7 @@ public class TreeNodeInOutDataItem extends AbstractTreeNodeItem {
 							IMarker marker = (IMarker)iter.next();
 							IResource res = marker.getResource();
 							if (res != null && res.findMarker(marker.getId()) != null && NXTMarker.getDirection(marker) == 0) {
-								s = new CellStyle(4);
+								s = new CellStyle(ICellStyle.Kind.TDT_SYNTAX_ERROR);
 							}
 						}
 					} else {
@@ -832,7 +832,7 @@ public class TreeNodeInOutDataItem extends AbstractTreeNodeItem {
 							IMarker marker = (IMarker)iter.next();
 							IResource res = marker.getResource();
 							if (res != null && res.findMarker(marker.getId()) != null && NXTMarker.getDirection(marker) == 1) {
-								s = new CellStyle(4);
+								s = new CellStyle(ICellStyle.Kind.TDT_SYNTAX_ERROR);
 							}
 						}
 					}

@@ -550,10 +550,10 @@ public class TreeNodeInputDataItem extends AbstractTreeNodeItem {
     	TDTView view = null;
     	try {
     		ITreeNodeRoot root = getRoot();
-    		// Cells that have markers start with style 4, but a datapool value in an input cell
-    		// overrides this: style 11 for a valid link and style 4 otherwise.
+    		// Cells that have markers start with the syntax error style, but a datapool value in an
+    		// input cell overrides this: the datapool style for a valid link, the error style otherwise.
     		if(root != null && (view = root.getView()) != null && view.getMarkers(data) != null)
-    			itemStyle = new CellStyle(4);
+    			itemStyle = new CellStyle(ICellStyle.Kind.TDT_SYNTAX_ERROR);
     		if(data != null)
     		{
     			try {
@@ -564,9 +564,9 @@ public class TreeNodeInputDataItem extends AbstractTreeNodeItem {
 		    			if(value != null && (value instanceof NXTDatapoolValue))
 		    			{
 		    				if(DatapoolValue.isValidDatapoolValueResourceLink((NXTDatapoolValue)value))
-		    					itemStyle = new CellStyle(11);
+		    					itemStyle = new CellStyle(ICellStyle.Kind.TDT_HYADES_DATAPOOL_NORMAL);
 		    				else
-		    					itemStyle = new CellStyle(4);
+		    					itemStyle = new CellStyle(ICellStyle.Kind.TDT_SYNTAX_ERROR);
 		    			}
 		    		}
     			} catch (CoreException e) {

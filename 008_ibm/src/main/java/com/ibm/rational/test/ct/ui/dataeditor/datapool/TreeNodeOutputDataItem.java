@@ -761,7 +761,7 @@ public class TreeNodeOutputDataItem
 				    if ( view.getMarkers (data) != null )
 					    {
 					    // Errors //
-					    style = new CellStyle( 4 );
+					    style = new CellStyle( ICellStyle.Kind.TDT_SYNTAX_ERROR );
 					    }
 				    }
 				}
@@ -782,9 +782,9 @@ public class TreeNodeOutputDataItem
 							{
 							// Hyperlink when the link is valid, error otherwise //
 							if (DatapoolValue.isValidDatapoolValueResourceLink((NXTDatapoolValue)cellValue))
-								style = new CellStyle( 11 );
+								style = new CellStyle( ICellStyle.Kind.TDT_HYADES_DATAPOOL_NORMAL );
 							else
-								style = new CellStyle( 4 );
+								style = new CellStyle( ICellStyle.Kind.TDT_SYNTAX_ERROR );
 							}
 						}
 					}

@@ -188,7 +188,7 @@ public class TreeNodeTestInvocationDataItem extends AbstractTreeNodeItem {
 				if(view != null){
 					// Cells with markers get an icon style
 					if(view.getMarkers(data) != null){
-						result = new CellStyle(4);
+						result = new CellStyle(ICellStyle.Kind.TDT_SYNTAX_ERROR);
 					}
 				}
 			}

@@ -201,28 +201,28 @@ public class TDCValuedElementEventInfoNode extends AbstractTDCNode {
 				// A missing verdict gets the same style as an inconclusive one, so an event that
 				// has not been judged looks inconclusive.
 				if (verdict == null) {
-					cellStyle = new CellStyle(6);
+					cellStyle = new CellStyle(ICellStyle.Kind.TDC_TEST_NORMAL);
 				} else {
-					// Verdict values 2 and 3 share a style with any unlisted value, so a new
+					// Failed and error verdicts share a style with any unlisted value, so a new
 					// verdict kind falls back to that style rather than to the default one.
 					switch (verdict.getValue()) {
-						case 0: // inconclusive
-							cellStyle = new CellStyle(6);
+						case TPFVerdict.INCONCLUSIVE:
+							cellStyle = new CellStyle(ICellStyle.Kind.TDC_TEST_NORMAL);
 							break;
-						case 1: // pass
-							cellStyle = new CellStyle(7);
+						case TPFVerdict.PASS:
+							cellStyle = new CellStyle(ICellStyle.Kind.TDC_TEST_SUCCEED);
 							break;
-						case 2:
-						case 3:
-							cellStyle = new CellStyle(8);
+						case TPFVerdict.FAIL:
+						case TPFVerdict.ERROR:
+							cellStyle = new CellStyle(ICellStyle.Kind.TDC_TEST_FAILED);
 							break;
 						default:
-							cellStyle = new CellStyle(8);
+							cellStyle = new CellStyle(ICellStyle.Kind.TDC_TEST_FAILED);
 							break;
 					}
 				}
 			} else { // the other columns get the default style
-				cellStyle = new CellStyle(6);
+				cellStyle = new CellStyle(ICellStyle.Kind.TDC_TEST_NORMAL);
 			}
 		} else {
 			// Out-of-range columns, including negative ones, reach this call; if it returns,
