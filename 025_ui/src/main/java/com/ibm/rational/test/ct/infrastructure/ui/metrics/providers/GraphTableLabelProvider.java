@@ -151,9 +151,9 @@ public class GraphTableLabelProvider implements ITableLabelProvider, ICellStyleP
         if (element != null && element instanceof IMeasurableSUT) {
             // Column 0 is also looked up here, with the empty key that getKeyFor returns for it.
             if (((IMeasurableSUT) element).isMarked(getKeyFor(column)))
-                style = new CellStyle(10);
+                style = new CellStyle(ICellStyle.Kind.METRICS_HILIGHTED);
             else
-                style = new CellStyle(9);
+                style = new CellStyle(ICellStyle.Kind.METRICS_NORMAL);
         }
         // This is null for null elements and for anything that is not an IMeasurableSUT.
         return style;
