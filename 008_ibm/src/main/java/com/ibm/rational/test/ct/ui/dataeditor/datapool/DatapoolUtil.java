@@ -26,6 +26,7 @@ import java.util.Iterator;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.emf.common.util.EList;
+import com.ibm.rational.test.ct.ui.dataeditor.core.CoreUtil;
 
 /**
  * Builds the two value columns for each data row and reads, checks and writes NXTData values, all
@@ -252,28 +253,28 @@ public class DatapoolUtil
         // The checks run in order and the first match wins, so a value matching more than one type
         // gets the code of the earlier test.
         if ( data == null )
-            kind = 21;
+            kind = CoreUtil.EditorKind.SIMPLE;
         
         else if ( data instanceof NXTSingleValue )
-            kind = 21;
+            kind = CoreUtil.EditorKind.SIMPLE;
             
         else if ( data instanceof NXTSetValue )
-            kind = 23;
+            kind = CoreUtil.EditorKind.SET;
             
         else if ( data instanceof NXTRangeGenerateValue )
-            kind = 24;
+            kind = CoreUtil.EditorKind.RANGE_GENERATE;
             
         else if ( data instanceof NXTDatapoolValue )
-            kind = 20;
+            kind = CoreUtil.EditorKind.NONE;
             
         else if ( data instanceof NXTRangeCheckValue )
-            kind = 25;
+            kind = CoreUtil.EditorKind.RANGE_CHECK;
             
         else if ( data instanceof NXTTimerValue )
-            kind = 22;
+            kind = CoreUtil.EditorKind.TIMER;
             
         else if ( data instanceof NXTTypeValue )
-            kind = 21;
+            kind = CoreUtil.EditorKind.SIMPLE;
             
         else
             Log.throwException( DataPlugin.getDefault(),

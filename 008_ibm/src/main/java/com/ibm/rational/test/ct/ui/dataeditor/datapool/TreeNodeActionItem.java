@@ -18,6 +18,7 @@ import com.ibm.rational.test.ct.ui.dataeditor.views.TDTView;
 import java.util.List;
 
 import org.eclipse.core.runtime.CoreException;
+import com.ibm.rational.test.ct.ui.dataeditor.core.CoreUtil;
 
 /**
  * First column of a row: its text is the parent node's name, and it carries no NXT value.
@@ -88,13 +89,13 @@ public class TreeNodeActionItem extends AbstractTreeNodeItem
         };
 
     /**
-     * Only a string editor is accepted, and only when the item's editor kind is 21; any other
+     * Only a string editor is accepted, and only when the item's editor kind is SIMPLE; any other
      * pairing ends in an exception.
      */
     public void setEditorListener( AbstractCellEditor editor )
         throws CoreException
     {
-        if ( getEditorKind() == 21 &&
+        if ( getEditorKind() == CoreUtil.EditorKind.SIMPLE &&
              editor instanceof CellStringEditor )
              ((CellStringEditor)editor).setListener( simpleListener );
         

@@ -25,6 +25,7 @@ import com.ibm.rational.test.ct.ui.dataeditor.views.TDTView;
 import java.util.List;
 
 import org.eclipse.core.runtime.CoreException;
+import com.ibm.rational.test.ct.ui.dataeditor.core.CoreUtil;
 
 /**
  * Tree cell bound to the type of an expected-exception model object. It registers itself as an
@@ -38,9 +39,9 @@ public class TreeNodeExpectedExceptionDataItem extends AbstractTreeNodeItem{
         
         this.data = data;
         
-        // Editor kind 21 is the only kind for which setEditorListener attaches the string-editor
+        // Editor kind SIMPLE is the only kind for which setEditorListener attaches the string-editor
         // listener.
-        setEditorKind((byte) 21);
+        setEditorKind(CoreUtil.EditorKind.SIMPLE);
         
         if(data != null) {
         
@@ -137,7 +138,7 @@ public class TreeNodeExpectedExceptionDataItem extends AbstractTreeNodeItem{
     
     public void setEditorListener(AbstractCellEditor celleditor) throws CoreException {        
         // Any other editor kind or editor class throws, so callers must handle CoreException.
-        if(getEditorKind() == 21 && celleditor instanceof CellStringEditor) {                               
+        if(getEditorKind() == CoreUtil.EditorKind.SIMPLE && celleditor instanceof CellStringEditor) {                               
             ((CellStringEditor)celleditor).setListener(simpleListener);
         } else {            
             Log.throwException(DataPlugin.getDefault(), "Expected Exception Data Item " + this + 

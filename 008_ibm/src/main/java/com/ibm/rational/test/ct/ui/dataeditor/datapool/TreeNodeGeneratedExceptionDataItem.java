@@ -27,6 +27,7 @@ import com.ibm.rational.test.ct.ui.dataeditor.views.TDTView;
 import java.util.List;
 
 import org.eclipse.core.runtime.CoreException;
+import com.ibm.rational.test.ct.ui.dataeditor.core.CoreUtil;
 
 /**
  * Tree cell bound to the value of a generated-exception model object. Behaviour depends on whether
@@ -44,7 +45,7 @@ public class TreeNodeGeneratedExceptionDataItem extends AbstractTreeNodeItem {
         
         setComplex(isParamComplex);
         
-        setEditorKind((byte) 21);
+        setEditorKind(CoreUtil.EditorKind.SIMPLE);
         
         if(data != null) {
         
@@ -187,8 +188,8 @@ public class TreeNodeGeneratedExceptionDataItem extends AbstractTreeNodeItem {
     };
     
     public void setEditorListener(AbstractCellEditor celleditor) throws CoreException {        
-        // Only editor kind 21 with a string editor is supported. Any other combination throws.
-        if(getEditorKind() == 21 && celleditor instanceof CellStringEditor) {                               
+        // Only editor kind SIMPLE with a string editor is supported. Any other combination throws.
+        if(getEditorKind() == CoreUtil.EditorKind.SIMPLE && celleditor instanceof CellStringEditor) {                               
             ((CellStringEditor)celleditor).setListener(simpleListener);
         } else {            
             Log.throwException(DataPlugin.getDefault(), "Generated Exception Data Item " + this + 

@@ -62,12 +62,12 @@ public class TreeNodeInOutDataItem extends AbstractTreeNodeItem {
 	 * @param _complex boolean
 	 */
 	public TreeNodeInOutDataItem(NXTInOutData _data, boolean _complex) {
-		// The item starts on editor kind 21, the plain value editor, until setParent reads the
+		// The item starts on editor kind SIMPLE, the plain value editor, until setParent reads the
 		// model value.
 		super();
 		data = _data;
 		setComplex(_complex);
-		setEditorKind((byte) 21);
+		setEditorKind(CoreUtil.EditorKind.SIMPLE);
 		// register the tree item to the EObject modifications.
 		if (data != null) {
 			// The item listens to model changes on data; removeModelListening must be called
@@ -87,7 +87,7 @@ public class TreeNodeInOutDataItem extends AbstractTreeNodeItem {
 		// The column index, and so whether the input or the output value is read, is only known
 		// once a parent is set.
 		if (_parent == null) {
-			setEditorKind((byte) 21);
+			setEditorKind(CoreUtil.EditorKind.SIMPLE);
 		} else if (data != null) {
 			try {
 				if (CoreUtil.isInput(getIndex())) {
@@ -97,10 +97,10 @@ public class TreeNodeInOutDataItem extends AbstractTreeNodeItem {
 				}
 			} catch (CoreException ce) {
 				Log.error(DataPlugin.getDefault(), 1224, "Cannot set an editor kind for the Input/Output Data Item: " + this, ce);
-				setEditorKind((byte) 21);
+				setEditorKind(CoreUtil.EditorKind.SIMPLE);
 			}
 		} else {
-			setEditorKind((byte) 21);
+			setEditorKind(CoreUtil.EditorKind.SIMPLE);
 		}
 	}
 
@@ -264,7 +264,7 @@ public class TreeNodeInOutDataItem extends AbstractTreeNodeItem {
 					((TreeNodeTypeItem)typeItem).reInitializeType();
 				}
 			}
-			setEditorKind((byte) 23);
+			setEditorKind(CoreUtil.EditorKind.SET);
 			if (CoreUtil.isInput(getIndex())) {
 				data.setInputValue(SetValue.createSetValue(_values));
 			} else {
@@ -291,7 +291,7 @@ public class TreeNodeInOutDataItem extends AbstractTreeNodeItem {
 					((TreeNodeTypeItem)typeItem).reInitializeType();
 				}
 			}
-			setEditorKind((byte) 24);
+			setEditorKind(CoreUtil.EditorKind.RANGE_GENERATE);
 			if (CoreUtil.isInput(getIndex())) {
 				data.setInputValue(RangeGenerateValue.createRangeGenerateValue(_min, _max, _step));
 			} else {
@@ -318,7 +318,7 @@ public class TreeNodeInOutDataItem extends AbstractTreeNodeItem {
 					((TreeNodeTypeItem)typeItem).reInitializeType();
 				}
 			}
-			setEditorKind((byte) 25);
+			setEditorKind(CoreUtil.EditorKind.RANGE_CHECK);
 			if (CoreUtil.isInput(getIndex())) {
 				data.setInputValue(RangeCheckValue.createRangeCheckValue(_min, _max));
 			} else {
@@ -344,7 +344,7 @@ public class TreeNodeInOutDataItem extends AbstractTreeNodeItem {
 					((TreeNodeTypeItem)typeItem).reInitializeType();
 				}
 			}
-			setEditorKind((byte) 20);
+			setEditorKind(CoreUtil.EditorKind.NONE);
 			if (CoreUtil.isInput(getIndex())) {
 				data.setInputValue(_value);
 			} else {
@@ -394,11 +394,11 @@ public class TreeNodeInOutDataItem extends AbstractTreeNodeItem {
 				_nxtValue = data.getOutputValue();
 			}
 			// Each branch needs both the stored editor kind and the matching editor class; a
-			// mismatch between them, for example kind 23 with a string editor, falls through to
+			// mismatch between them, for example kind SET with a string editor, falls through to
 			// the throwing branch below.
-			if (getEditorKind() == 21 && _abstractEditor instanceof CellStringEditor) {
+			if (getEditorKind() == CoreUtil.EditorKind.SIMPLE && _abstractEditor instanceof CellStringEditor) {
 				super.initializeEditor(_abstractEditor);
-			} else if (getEditorKind() == 23 && _abstractEditor instanceof CellSetEditor) { // SET
+			} else if (getEditorKind() == CoreUtil.EditorKind.SET && _abstractEditor instanceof CellSetEditor) {
 				// If the model value is not of the expected class, the editor keeps its own
 				// defaults rather than failing.
 				if (_nxtValue instanceof NXTSetValue) {
@@ -406,7 +406,7 @@ public class TreeNodeInOutDataItem extends AbstractTreeNodeItem {
 						.setCurrentValues(SetValue.getValues((NXTSetValue)_nxtValue));
 				}
 			} else if (
-				getEditorKind() == 24
+				getEditorKind() == CoreUtil.EditorKind.RANGE_GENERATE
 					&& _abstractEditor instanceof CellRangeWithStepEditor) {
 				// RANGE GENERATE RANGE
 				if (_nxtValue instanceof NXTRangeGenerateValue) {
@@ -423,7 +423,7 @@ public class TreeNodeInOutDataItem extends AbstractTreeNodeItem {
 					}
 				}
 			} else if (
-				getEditorKind() == 25 && _abstractEditor instanceof CellRangeBasicEditor) {
+				getEditorKind() == CoreUtil.EditorKind.RANGE_CHECK && _abstractEditor instanceof CellRangeBasicEditor) {
 				// RANGE CHECK RANGE
 				if (_nxtValue instanceof NXTRangeCheckValue) {
 					if (_nxtValue instanceof NXTRangeCheckValue) {
@@ -434,7 +434,7 @@ public class TreeNodeInOutDataItem extends AbstractTreeNodeItem {
 					}
 				}
 			} else if (
-				getEditorKind() == 21
+				getEditorKind() == CoreUtil.EditorKind.SIMPLE
 					&& _abstractEditor instanceof CellMultipleChoiceEditor) {
 				((CellMultipleChoiceEditor)_abstractEditor).setValues(new String[] { "true", "false" });
 				((CellMultipleChoiceEditor)_abstractEditor).setCurrentValue(getValue());
@@ -628,19 +628,19 @@ public class TreeNodeInOutDataItem extends AbstractTreeNodeItem {
 	 */
 	public void setEditorListener(AbstractCellEditor _abstractEditor) throws CoreException {
 		//EDITOR SWITCH
-		if (getEditorKind() == 21 && _abstractEditor instanceof CellStringEditor) {
+		if (getEditorKind() == CoreUtil.EditorKind.SIMPLE && _abstractEditor instanceof CellStringEditor) {
 			((CellStringEditor)_abstractEditor).setListener(simpleListener);
-		} else if (getEditorKind() == 23 && _abstractEditor instanceof CellSetEditor) {
+		} else if (getEditorKind() == CoreUtil.EditorKind.SET && _abstractEditor instanceof CellSetEditor) {
 			((CellSetEditor)_abstractEditor).setListener(setListener);
 		} else if (
-			getEditorKind() == 24
+			getEditorKind() == CoreUtil.EditorKind.RANGE_GENERATE
 				&& _abstractEditor instanceof CellRangeWithStepEditor) {
 			((CellRangeWithStepEditor)_abstractEditor).setListener(rangeGenerateListener);
 		} else if (
-			getEditorKind() == 25 && _abstractEditor instanceof CellRangeBasicEditor) {
+			getEditorKind() == CoreUtil.EditorKind.RANGE_CHECK && _abstractEditor instanceof CellRangeBasicEditor) {
 			((CellRangeBasicEditor)_abstractEditor).setListener(rangeCheckListener);
 		} else if (
-			getEditorKind() == 21 && _abstractEditor instanceof CellMultipleChoiceEditor) {
+			getEditorKind() == CoreUtil.EditorKind.SIMPLE && _abstractEditor instanceof CellMultipleChoiceEditor) {
 			((CellMultipleChoiceEditor)_abstractEditor).setListener(comboListener);
 		} else {
 			Log.throwException(
@@ -858,7 +858,7 @@ public class TreeNodeInOutDataItem extends AbstractTreeNodeItem {
 	public void clearItem() {
 		// The editor kind is reset to 21 first, so the cell reverts to the plain editor even if
 		// clearing fails.
-		setEditorKind((byte) 21);
+		setEditorKind(CoreUtil.EditorKind.SIMPLE);
 		try {
 			if (data != null) {
 				// A complex item is cleared through setSingleValue(null) so the complex value is

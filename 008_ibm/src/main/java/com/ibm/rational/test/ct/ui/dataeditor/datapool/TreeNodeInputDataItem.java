@@ -54,11 +54,11 @@ public class TreeNodeInputDataItem extends AbstractTreeNodeItem {
         {
         	try {
 				// The editor kind follows the kind of the stored value; if it cannot be
-				// determined, kind 21 is used, which is also the kind used when there is no data.
+				// determined, kind SIMPLE is used, which is also the kind used when there is no data.
 				setEditorKind(DatapoolUtil.getEditorKind(data.getInputValue()));
 			} catch (CoreException e) {
 				Log.error(DataPlugin.getDefault(), 1232, "Cannot set an editor kind for the Input Data Item: "+this, e); //$NON-NLS-1$
-				setEditorKind((byte) 21);
+				setEditorKind(CoreUtil.EditorKind.SIMPLE);
 			}
         	// Registering as an adapter makes this item receive model notifications;
         	// removeModelListening undoes this and must be called before the item is discarded.
@@ -66,7 +66,7 @@ public class TreeNodeInputDataItem extends AbstractTreeNodeItem {
         }
         else
         {
-        	setEditorKind((byte) 21);
+        	setEditorKind(CoreUtil.EditorKind.SIMPLE);
         }
     }
     
@@ -199,7 +199,7 @@ public class TreeNodeInputDataItem extends AbstractTreeNodeItem {
         	if(typeItem != null && typeItem instanceof TreeNodeTypeItem)
         		((TreeNodeTypeItem)typeItem).reInitializeType();	
         }
-		setEditorKind((byte) 23);
+		setEditorKind(CoreUtil.EditorKind.SET);
         data.setInputValue(SetValue.createSetValue(value)); 
 	}
 	
@@ -215,7 +215,7 @@ public class TreeNodeInputDataItem extends AbstractTreeNodeItem {
         	if(typeItem != null && typeItem instanceof TreeNodeTypeItem)
         		((TreeNodeTypeItem)typeItem).reInitializeType();	
         }
-		setEditorKind((byte) 24);
+		setEditorKind(CoreUtil.EditorKind.RANGE_GENERATE);
         data.setInputValue(RangeGenerateValue.createRangeGenerateValue(min, max, step));
 	}
 
@@ -231,7 +231,7 @@ public class TreeNodeInputDataItem extends AbstractTreeNodeItem {
         	if(typeItem != null && typeItem instanceof TreeNodeTypeItem)
         		((TreeNodeTypeItem)typeItem).reInitializeType();	
         }
-		setEditorKind((byte) 25);
+		setEditorKind(CoreUtil.EditorKind.RANGE_CHECK);
         data.setInputValue(RangeCheckValue.createRangeCheckValue(min, max));
     }
 	
@@ -247,7 +247,7 @@ public class TreeNodeInputDataItem extends AbstractTreeNodeItem {
         	if(typeItem != null && typeItem instanceof TreeNodeTypeItem)
         		((TreeNodeTypeItem)typeItem).reInitializeType();	
         }
-		setEditorKind((byte) 20);
+		setEditorKind(CoreUtil.EditorKind.NONE);
         data.setInputValue(value);
     }
     
@@ -273,18 +273,18 @@ public class TreeNodeInputDataItem extends AbstractTreeNodeItem {
     public void initializeEditor(AbstractCellEditor editor) throws CoreException
 	{
 		NXTValue value = (data != null) ? data.getInputValue() : null;
-		// Each editor kind must be paired with its matching editor class; kind 21 accepts either a
+		// Each editor kind must be paired with its matching editor class; kind SIMPLE accepts either a
 		// string editor or a true/false choice editor, and any other pairing throws.
-		if(getEditorKind() == 21 && (Object)editor instanceof CellStringEditor)
+		if(getEditorKind() == CoreUtil.EditorKind.SIMPLE && (Object)editor instanceof CellStringEditor)
 			super.initializeEditor(editor);
-		else if(getEditorKind() == 23 && editor instanceof CellSetEditor)
+		else if(getEditorKind() == CoreUtil.EditorKind.SET && editor instanceof CellSetEditor)
 		{
 			// If the stored value is not of the expected kind, the editor is left with its
 			// defaults rather than raising an error.
 			if(value instanceof NXTSetValue)
 				((CellSetEditor)editor).setCurrentValues(SetValue.getValues((NXTSetValue)value));
 		}
-		else if(getEditorKind() == 24 && editor instanceof CellRangeWithStepEditor)
+		else if(getEditorKind() == CoreUtil.EditorKind.RANGE_GENERATE && editor instanceof CellRangeWithStepEditor)
 		{
 			if(value instanceof NXTRangeGenerateValue)
 			{
@@ -296,7 +296,7 @@ public class TreeNodeInputDataItem extends AbstractTreeNodeItem {
 				}
 			}
 		}
-		else if(getEditorKind() == 25 && editor instanceof CellRangeBasicEditor)
+		else if(getEditorKind() == CoreUtil.EditorKind.RANGE_CHECK && editor instanceof CellRangeBasicEditor)
 		{
 			if(value instanceof NXTRangeCheckValue)
 			{
@@ -304,7 +304,7 @@ public class TreeNodeInputDataItem extends AbstractTreeNodeItem {
 				((CellRangeBasicEditor)editor).setCurrentMax(RangeCheckValue.getMaxValue((NXTRangeCheckValue)value));
 			}
 		}
-		else if(getEditorKind() == 21 && (Object)editor instanceof CellMultipleChoiceEditor)
+		else if(getEditorKind() == CoreUtil.EditorKind.SIMPLE && (Object)editor instanceof CellMultipleChoiceEditor)
 		{
 			((CellMultipleChoiceEditor)(Object)editor).setValues(new String[]{Boolean.TRUE.toString(),Boolean.FALSE.toString()});
 			((CellMultipleChoiceEditor)(Object)editor).setCurrentValue(getValue());
@@ -444,15 +444,15 @@ public class TreeNodeInputDataItem extends AbstractTreeNodeItem {
 	{
 		// Listener selection follows the same kind-to-editor pairing as initializeEditor, so the
 		// two methods must be changed together.
-		if(getEditorKind() == 21 && (Object)editor instanceof CellStringEditor)
+		if(getEditorKind() == CoreUtil.EditorKind.SIMPLE && (Object)editor instanceof CellStringEditor)
 			((CellStringEditor)(Object)editor).setListener(simpleListener);
-		else if(getEditorKind() == 23 && editor instanceof CellSetEditor)
+		else if(getEditorKind() == CoreUtil.EditorKind.SET && editor instanceof CellSetEditor)
 			((CellSetEditor)editor).setListener(setListener);
-		else if(getEditorKind() == 24 && editor instanceof CellRangeWithStepEditor)
+		else if(getEditorKind() == CoreUtil.EditorKind.RANGE_GENERATE && editor instanceof CellRangeWithStepEditor)
 			((CellRangeWithStepEditor)editor).setListener(rangeGenerateListener);
-		else if(getEditorKind() == 25 && editor instanceof CellRangeBasicEditor)
+		else if(getEditorKind() == CoreUtil.EditorKind.RANGE_CHECK && editor instanceof CellRangeBasicEditor)
 			((CellRangeBasicEditor)editor).setListener(rangeCheckListener);
-		else if(getEditorKind() == 21 && (Object)editor instanceof CellMultipleChoiceEditor)
+		else if(getEditorKind() == CoreUtil.EditorKind.SIMPLE && (Object)editor instanceof CellMultipleChoiceEditor)
 			((CellMultipleChoiceEditor)(Object)editor).setListener(comboListener);
 		else
 			Log.throwException(DataPlugin.getDefault(), "Input Data Item "+this+" cannot set a listener for the editor "+editor+"."); //$NON-NLS-2$//$NON-NLS-1$
@@ -587,7 +587,7 @@ public class TreeNodeInputDataItem extends AbstractTreeNodeItem {
     public void clearItem()
     {
     	// The editor kind is reset to 21 even if clearing the value fails.
-    	setEditorKind((byte) 21);
+    	setEditorKind(CoreUtil.EditorKind.SIMPLE);
     	try
         {
             if(data != null)

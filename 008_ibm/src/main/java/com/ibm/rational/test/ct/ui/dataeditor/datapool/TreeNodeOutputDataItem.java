@@ -154,18 +154,18 @@ public class TreeNodeOutputDataItem
 	    {
 		NXTValue temp_value = ( data != null ) ? data.getOutputValue() : null;
 
-		if( getEditorKind() == 21 && (Object) editor instanceof CellStringEditor )
+		if( getEditorKind() == CoreUtil.EditorKind.SIMPLE && (Object) editor instanceof CellStringEditor )
 			{
 			super.initializeEditor( editor );
 			}
-		else if( getEditorKind() == 23 && editor instanceof CellSetEditor )
+		else if( getEditorKind() == CoreUtil.EditorKind.SET && editor instanceof CellSetEditor )
 			{
 			// When the stored value is of another type, the editor opens empty instead of failing
 			// on a cast.
 			if ( temp_value instanceof NXTSetValue )
 				{((CellSetEditor)editor).setCurrentValues( SetValue.getValues( (NXTSetValue)temp_value ) );}
 			}
-		else if( getEditorKind() == 24 && editor instanceof CellRangeWithStepEditor )
+		else if( getEditorKind() == CoreUtil.EditorKind.RANGE_GENERATE && editor instanceof CellRangeWithStepEditor )
 			{
 			if ( temp_value instanceof NXTRangeGenerateValue )
 				{
@@ -174,7 +174,7 @@ public class TreeNodeOutputDataItem
 				((CellRangeWithStepEditor)editor).setCurrentStep( RangeGenerateValue.getStepValue( (NXTRangeGenerateValue)temp_value ) );
 				}
 			}
-		else if( getEditorKind() == 25 && editor instanceof CellRangeBasicEditor )
+		else if( getEditorKind() == CoreUtil.EditorKind.RANGE_CHECK && editor instanceof CellRangeBasicEditor )
 			{
 			if ( temp_value instanceof NXTRangeCheckValue )
 				{
@@ -182,7 +182,7 @@ public class TreeNodeOutputDataItem
 				((CellRangeBasicEditor)editor).setCurrentMax( RangeCheckValue.getMaxValue( (NXTRangeCheckValue)temp_value ) );
 				}
 			}
-		else if ( getEditorKind() == 21 && (Object) editor instanceof CellMultipleChoiceEditor )
+		else if ( getEditorKind() == CoreUtil.EditorKind.SIMPLE && (Object) editor instanceof CellMultipleChoiceEditor )
 			{
             // If the editor kind is the string one and we are using CellMultipleChoice editor //
 			// Initialize the CellMultipleChoiceEditor here //
@@ -199,7 +199,7 @@ public class TreeNodeOutputDataItem
 			}
 		else
 			{
-			// Reached when the kind and the editor class disagree, for example kind 23 offered a
+			// Reached when the kind and the editor class disagree, for example kind SET offered a
 			// string editor.
 			Log.throwException( DataPlugin.getDefault(), "Ouput Data Item " + this + " cannot initialize the editor " + editor + "." );
 			}
@@ -406,23 +406,23 @@ public class TreeNodeOutputDataItem
 	public void setEditorListener( AbstractCellEditor editor )
 	throws CoreException
 		{
-		if ( getEditorKind() == 21 && (Object) editor instanceof CellStringEditor )
+		if ( getEditorKind() == CoreUtil.EditorKind.SIMPLE && (Object) editor instanceof CellStringEditor )
 			{
 			((CellStringEditor)(Object)editor).setListener( this.simpleListener );
 			}
-		else if( getEditorKind() == 23 && editor instanceof CellSetEditor )
+		else if( getEditorKind() == CoreUtil.EditorKind.SET && editor instanceof CellSetEditor )
 			{
 			((CellSetEditor)editor).setListener( this.setListener );
 			}
-		else if( getEditorKind() == 24 && editor instanceof CellRangeWithStepEditor )
+		else if( getEditorKind() == CoreUtil.EditorKind.RANGE_GENERATE && editor instanceof CellRangeWithStepEditor )
 			{
 			((CellRangeWithStepEditor)editor).setListener( this.rangeGenerateListener );
 			}
-		else if( getEditorKind() == 25 && editor instanceof CellRangeBasicEditor )
+		else if( getEditorKind() == CoreUtil.EditorKind.RANGE_CHECK && editor instanceof CellRangeBasicEditor )
 			{
 			((CellRangeBasicEditor)editor).setListener( this.rangeCheckListener );
 			}
-		else if ( getEditorKind() == 21 && (Object) editor instanceof CellMultipleChoiceEditor )
+		else if ( getEditorKind() == CoreUtil.EditorKind.SIMPLE && (Object) editor instanceof CellMultipleChoiceEditor )
 			{
 			((CellMultipleChoiceEditor)(Object)editor).setListener( this.comboListener );
 			}

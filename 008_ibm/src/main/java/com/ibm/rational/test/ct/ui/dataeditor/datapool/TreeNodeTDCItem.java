@@ -30,6 +30,7 @@ import java.util.HashMap;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.jface.action.Action;
+import com.ibm.rational.test.ct.ui.dataeditor.core.CoreUtil;
 
 /**
  * Table cell item wrapping one NXTValue held directly, with no owning data object and no model
@@ -57,8 +58,8 @@ public class TreeNodeTDCItem extends AbstractTreeNodeItem {
 		this.value = value;
 		this.valueKind = valueKind;
 		
-		// Editor kind 20 marks this item type; the other item types here use 21 and 22.
-		setEditorKind((byte) 20);
+		// Editor kind NONE marks this item type; the other item types here use SIMPLE and TIMER.
+		setEditorKind(CoreUtil.EditorKind.NONE);
 
 		// Caches one CellAction per action object so repeated getNewCellAction calls return the
 		// same wrapper instead of building a new one each time.

@@ -25,6 +25,7 @@ import com.ibm.rational.test.ct.ui.dataeditor.views.TDTView;
 import java.util.List;
 
 import org.eclipse.core.runtime.CoreException;
+import com.ibm.rational.test.ct.ui.dataeditor.core.CoreUtil;
 
 /**
  * Cell item for a test invocation datum; registers itself as a model adapter on the data and must
@@ -41,7 +42,7 @@ public class TreeNodeTestInvocationDataItem extends AbstractTreeNodeItem {
     public TreeNodeTestInvocationDataItem(NXTTestInvocationData data)
     {
         this.data = data;
-        setEditorKind((byte) 21);
+        setEditorKind(CoreUtil.EditorKind.SIMPLE);
         
         // Install the adapter to catch out the model modifications
         if (data != null)
@@ -136,7 +137,7 @@ public class TreeNodeTestInvocationDataItem extends AbstractTreeNodeItem {
     public void setEditorListener(AbstractCellEditor editor) throws CoreException 
     {
         // simple string listener
-        if ((getEditorKind() == 21) &&
+        if ((getEditorKind() == CoreUtil.EditorKind.SIMPLE) &&
                 ((Object) editor instanceof CellStringEditor))
         {
             CellStringEditor currentEditor = (CellStringEditor) (Object) editor;

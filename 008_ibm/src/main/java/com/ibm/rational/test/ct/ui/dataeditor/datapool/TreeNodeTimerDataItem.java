@@ -25,6 +25,7 @@ import com.ibm.rational.test.ct.ui.dataeditor.views.TDTView;
 import java.util.List;
 
 import org.eclipse.core.runtime.CoreException;
+import com.ibm.rational.test.ct.ui.dataeditor.core.CoreUtil;
 
 /**
  * Cell item for a timer datum edited as comparator, value and unit; registers as a model adapter
@@ -41,7 +42,7 @@ public class TreeNodeTimerDataItem extends AbstractTreeNodeItem {
     public TreeNodeTimerDataItem(NXTTimerData data)
     {
         this.data = data;
-        setEditorKind((byte) 22);
+        setEditorKind(CoreUtil.EditorKind.TIMER);
         
         // Install the adapter to catch out the model modifications
         if (data != null)
@@ -160,7 +161,7 @@ public class TreeNodeTimerDataItem extends AbstractTreeNodeItem {
     public void setEditorListener(AbstractCellEditor editor) throws CoreException 
     {
     	// timer editor kind and listener
-        if ((getEditorKind() == 22) &&
+        if ((getEditorKind() == CoreUtil.EditorKind.TIMER) &&
                 (editor instanceof CellTimeConstraintEditor))
         {
             CellTimeConstraintEditor currentEditor = (CellTimeConstraintEditor) editor;

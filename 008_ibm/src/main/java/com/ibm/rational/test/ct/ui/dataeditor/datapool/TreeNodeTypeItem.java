@@ -58,6 +58,7 @@ import org.eclipse.jface.window.Window;
 import org.eclipse.swt.custom.BusyIndicator;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.PlatformUI;
+import com.ibm.rational.test.ct.ui.dataeditor.core.CoreUtil;
 
 /**
  * A tree node type item represents the type of the Data Item.
@@ -96,7 +97,7 @@ public class TreeNodeTypeItem extends AbstractTreeNodeItem
         this.realType = null;
         
         setComplex(isComplex);
-        setEditorKind((byte) 26);   
+        setEditorKind(CoreUtil.EditorKind.VALUE_CLASS);   
     }
     
     /**
@@ -295,7 +296,7 @@ public class TreeNodeTypeItem extends AbstractTreeNodeItem
         		Display.getDefault(),
                 new Runnable() {public void run() { initializeValueClassesList(); }});
         
-        if ((getEditorKind() == 26) && (editor instanceof CellValueManagerEditor))
+        if ((getEditorKind() == CoreUtil.EditorKind.VALUE_CLASS) && (editor instanceof CellValueManagerEditor))
         {
             ((CellValueManagerEditor)editor).setValues(definingAttributesList);
             ((CellValueManagerEditor)editor).setCurrentValue(currentType);
@@ -523,7 +524,7 @@ public class TreeNodeTypeItem extends AbstractTreeNodeItem
     {
         // Same guard as initializeEditor: only a value manager editor of this kind accepts the
         // type listener.
-        if ((getEditorKind() == 26) && (editor instanceof CellValueManagerEditor))
+        if ((getEditorKind() == CoreUtil.EditorKind.VALUE_CLASS) && (editor instanceof CellValueManagerEditor))
         ((CellValueManagerEditor)editor).setListener(valueManagerListener);
         else
         Log.throwException(DataPlugin.getDefault(), "Type Item " + this + " cannot set a listener for the editor " + editor + "." + this);

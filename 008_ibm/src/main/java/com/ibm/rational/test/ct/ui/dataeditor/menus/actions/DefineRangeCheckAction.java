@@ -6,6 +6,7 @@ import com.ibm.rational.test.ct.ui.dataeditor.core.ITreeNodeItem;
 import com.ibm.rational.test.ct.ui.dataeditor.views.TDTView;
 
 import org.eclipse.jface.action.Action;
+import com.ibm.rational.test.ct.ui.dataeditor.core.CoreUtil;
 
 /**
  * Opens the range check cell editor for the selected item by setting its editor kind first.
@@ -34,7 +35,7 @@ public class DefineRangeCheckAction extends Action
 		if (nodeItem != null)
 		{
 			// range check editor
-			nodeItem.setEditorKind((byte) 25);
+			nodeItem.setEditorKind(CoreUtil.EditorKind.RANGE_CHECK);
 			view.openCellEditor();
 		}
 	}

@@ -6,6 +6,7 @@ import com.ibm.rational.test.ct.ui.dataeditor.core.ITreeNodeItem;
 import com.ibm.rational.test.ct.ui.dataeditor.views.TDTView;
 
 import org.eclipse.jface.action.Action;
+import com.ibm.rational.test.ct.ui.dataeditor.core.CoreUtil;
 
 /**
  * Opens the range generate cell editor for the selected item.
@@ -34,7 +35,7 @@ public class DefineRangeGenerateAction extends Action
 		if (nodeItem != null)
 		{
 			// range generate editor
-			nodeItem.setEditorKind((byte) 24);
+			nodeItem.setEditorKind(CoreUtil.EditorKind.RANGE_GENERATE);
 			view.openCellEditor();
 		}
 	}

@@ -6,6 +6,7 @@ import com.ibm.rational.test.ct.ui.dataeditor.core.ITreeNodeItem;
 import com.ibm.rational.test.ct.ui.dataeditor.views.TDTView;
 
 import org.eclipse.jface.action.Action;
+import com.ibm.rational.test.ct.ui.dataeditor.core.CoreUtil;
 
 /**
  * Opens the set definition cell editor for the selected item.
@@ -34,7 +35,7 @@ public class DefineSetAction extends Action
 		if (nodeItem != null)
 		{
 			// set editor
-			nodeItem.setEditorKind((byte) 23);
+			nodeItem.setEditorKind(CoreUtil.EditorKind.SET);
 			view.openCellEditor();
 		}
 	}

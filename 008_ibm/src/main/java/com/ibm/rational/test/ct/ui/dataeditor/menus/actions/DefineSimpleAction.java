@@ -6,6 +6,7 @@ import com.ibm.rational.test.ct.ui.dataeditor.core.ITreeNodeItem;
 import com.ibm.rational.test.ct.ui.dataeditor.views.TDTView;
 
 import org.eclipse.jface.action.Action;
+import com.ibm.rational.test.ct.ui.dataeditor.core.CoreUtil;
 
 /**
  * This class creates the Define Simple (or Simple List) action,
@@ -47,7 +48,7 @@ public class DefineSimpleAction extends Action
 		{
 			//This changes the value of the node and the model to notify the model.
 			//The graphical part is refreshed by the viewer.
-			selectedItem.setEditorKind((byte) 21);
+			selectedItem.setEditorKind(CoreUtil.EditorKind.SIMPLE);
 			
 			// The editor is opened right after the kind changes, so the user can type the new
 			// simple value in the same cell.
