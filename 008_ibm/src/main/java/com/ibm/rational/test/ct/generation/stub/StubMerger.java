@@ -167,7 +167,7 @@ public class StubMerger {
 
         if (m1Name.equals(m2Name) == false) {
             switch (status.getStatus()) {
-            case 2: // method rename
+            case RefactorStatus.RENAME_METHOD: // method rename
                 if (!(m1Name.equals(status.getOldName()) && m2Name
                         .equals(status.getNewName())))
                     return false;
@@ -224,7 +224,7 @@ public class StubMerger {
         // are allowed to differ. mergeSource then rebuilds the method to the reference signature.
         if (m1Name.equals(m2Name) == false) {
             switch (status.getStatus()) {
-            case 2: // method rename
+            case RefactorStatus.RENAME_METHOD: // method rename
                 if (!(m1Name.equals(status.getOldName()) && m2Name
                         .equals(status.getNewName())))
                     return false;
@@ -249,7 +249,7 @@ public class StubMerger {
 
         if (cu1Name.equals(cu2Name) == false) {
             switch (status.getStatus()) {
-            case 3: // type rename
+            case RefactorStatus.RENAME_TYPE: // type rename
                 if (!(cu1Name.equals(status.getOldName()) && cu2Name
                         .equals(status.getNewName())))
                     return false;
@@ -273,7 +273,7 @@ public class StubMerger {
 
         if (t1Name.equals(t2Name) == false) {
             switch (status.getStatus()) {
-            case 3: // type rename
+            case RefactorStatus.RENAME_TYPE: // type rename
                 if (!(t1Name.equals(status.getOldName()) && t2Name.equals(status
                         .getNewName())))
                     return false;
@@ -298,7 +298,7 @@ public class StubMerger {
 
         if (f1Name.equals(f2Name) == false) {
             switch (status.getStatus()) {
-            case 4: // field rename
+            case RefactorStatus.RENAME_VARIABLE: // field rename
                 if (!(f1Name.equals(status.getOldName()) && f2Name
                         .equals(status.getNewName())))
                     return false;
@@ -315,7 +315,7 @@ public class StubMerger {
 
         if (f1TypeName.equals(f2TypeName) == false) {
             switch (status.getStatus()) {
-            case 3: // type rename
+            case RefactorStatus.RENAME_TYPE: // type rename
                 if (!(f1TypeName.equals(status.getOldName()) && f2TypeName
                         .equals(status.getNewName())))
                     return false;

@@ -40,21 +40,21 @@ public class ActionMerger
 		mergeUp.setReconcile( mergeRec );
 		switch ( status.getStatus() )
 		{
-		// Status 0 is the only code handled by reconciliation.
-		case 0 :
+		// Status NO_REFACTOR is the only code handled by reconciliation.
+		case RefactorStatus.NO_REFACTOR:
 			// do a reconciliation
 			mergeRec.reconcileMerger( initialSuite, modifSuite );
 			break;
 
-		case 1 :
-		case 2 :
-		case 3 :
-		case 4 :
-		case 5 :
-		case 7 :
-		// Status 6 is absent from this list, so it falls through to the exception like any unknown
+		case RefactorStatus.RENAME_TESTCASE:
+		case RefactorStatus.RENAME_METHOD:
+		case RefactorStatus.RENAME_TYPE:
+		case RefactorStatus.RENAME_VARIABLE:
+		case RefactorStatus.NO_CHANGE:
+		case RefactorStatus.CHANGE_PARAMETER:
+		// Status UNKNOWN is absent from this list, so it falls through to the exception like any unknown
 		// code.
-		case 8 :
+		case RefactorStatus.RENAME_PACKAGE:
 
 			// do an old to new transformation
 			mergeUp.update( initialSuite, modifSuite, true );

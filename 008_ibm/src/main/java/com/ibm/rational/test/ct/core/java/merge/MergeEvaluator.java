@@ -68,7 +68,7 @@ public class MergeEvaluator {
         // about the refactorings
 		status = new RefactorStatus();
 		// no changes detected so far
-		status.setStatus(5);
+		status.setStatus(RefactorStatus.NO_CHANGE);
 		
 		// start evaluating the source and the destination node
 		evaluate(source, dest);
@@ -83,15 +83,15 @@ public class MergeEvaluator {
 	 */
 	private void evaluate(Object source, Object dest) {
 		// Both arguments are checked for null here, before instanceof and casts, so null input
-		// gives status 6 and not an exception.
+		// gives status UNKNOWN and not an exception.
 		if (source == null && dest == null) {
 			// get out with error... the two objects must be NON-null
-			status.setStatus(6);
+			status.setStatus(RefactorStatus.UNKNOWN);
 			return;
 		}
 		if (source == null || dest == null) {
 			// get out with error... the two objects must be NON-null
-			status.setStatus(6);
+			status.setStatus(RefactorStatus.UNKNOWN);
 			return;
 		}
 		
@@ -100,7 +100,7 @@ public class MergeEvaluator {
 			EList dList = (EList)dest;
 			// Lists of different length cannot be paired one to one, so the merge is incompatible.
 			if (sList.size() != dList.size()) {
-				this.status.setStatus(0);
+				this.status.setStatus(RefactorStatus.NO_REFACTOR);
 				return;
 			}
 			Iterator sIter = sList.iterator();
@@ -111,8 +111,8 @@ public class MergeEvaluator {
 				// statuses carry on so that the same refactoring can be checked on the rest of the
 				// elements.
 				switch (this.status.getStatus()) {
-					case 0 :
-					case 6 :
+					case RefactorStatus.NO_REFACTOR:
+					case RefactorStatus.UNKNOWN:
 						return ;
 				}
 			}
@@ -124,7 +124,7 @@ public class MergeEvaluator {
 		kind2 = MergerUtility.getModelElementKind(dest);
 		// Elements of different kinds can never be the same refactoring.
 		if (kind1 != kind2) {
-			this.status.setStatus(0);
+			this.status.setStatus(RefactorStatus.NO_REFACTOR);
 			return;
 		}
 		
@@ -210,19 +210,19 @@ public class MergeEvaluator {
 			break;
 		// An unknown element kind is reported as an error.
 		default:
-			status.setStatus(6);
+			status.setStatus(RefactorStatus.UNKNOWN);
 			break;
 		}
 	}
 	private void evaluate(NXTExpression source, NXTExpression dest) {
 		if (source == null && dest == null) {
 			// get out with error... the two objects must be NON-null
-			status.setStatus(6);
+			status.setStatus(RefactorStatus.UNKNOWN);
 			return;
 		}
 		if (source == null || dest == null) {
 			// get out with error... the two objects must be NON-null
-			status.setStatus(6);
+			status.setStatus(RefactorStatus.UNKNOWN);
 			return;
 		}
 		// obtain the arguments of the expression
@@ -237,10 +237,10 @@ public class MergeEvaluator {
 			status = this.status.getStatus();
 			switch(status) {
 				case 5:
-					this.status.setStatus(7);
+					this.status.setStatus(RefactorStatus.CHANGE_PARAMETER);
 					break;
 				default:
-					this.status.setStatus(0);
+					this.status.setStatus(RefactorStatus.NO_REFACTOR);
 					return;
 			}
 		} else {
@@ -259,7 +259,7 @@ public class MergeEvaluator {
 		
 		// The method chain must keep its length; the methods are then compared pairwise by name.
 		if (sMethods.size() != dMethods.size()) {
-			this.status.setStatus(0);
+			this.status.setStatus(RefactorStatus.NO_REFACTOR);
 			return;
 		}
 		evaluate(sMethods, dMethods);
@@ -267,12 +267,12 @@ public class MergeEvaluator {
 	private void evaluate(NXTMethod source, NXTMethod dest) {
 		if (source == null && dest == null) {
 			// get out with error... the two objects must be NON-null
-			status.setStatus(6);
+			status.setStatus(RefactorStatus.UNKNOWN);
 			return;
 		}
 		if (source == null || dest == null) {
 			// get out with error... the two objects must be NON-null
-			status.setStatus(6);
+			status.setStatus(RefactorStatus.UNKNOWN);
 			return;
 		}
 		
@@ -284,33 +284,33 @@ public class MergeEvaluator {
 		// follows a class rename is allowed.
 		if (!dMethod.equals(sMethod)) {
 			switch (status.getStatus()) {
-			case 5:
-				status.setStatus(2);
+			case RefactorStatus.NO_CHANGE:
+				status.setStatus(RefactorStatus.RENAME_METHOD);
 				status.setOldName(sMethod);
 				status.setNewName(dMethod);
 				break;
-			case 3:
+			case RefactorStatus.RENAME_TYPE:
 				if (sMethod.equals(status.getOldBaseName()) && dMethod.equals(status.getNewBaseName())) {
 					
 				} else {
 					// the previous refactoring that is similar with our new refactoring is not
 					// the same refactoring - we can not resolve this...
-					status.setStatus(0);
+					status.setStatus(RefactorStatus.NO_REFACTOR);
 					return;
 				}
 				break;
-			case 2:
+			case RefactorStatus.RENAME_METHOD:
 				if (sMethod.equals(status.getOldName()) && dMethod.equals(status.getNewName())) {
 					
 				} else {
 					// the previous refactoring that is similar with our new refactoring is not
 					// the same refactoring - we can not resolve this...
-					status.setStatus(0);
+					status.setStatus(RefactorStatus.NO_REFACTOR);
 					return;
 				}
 				break;
 			default:
-				status.setStatus(0);
+				status.setStatus(RefactorStatus.NO_REFACTOR);
 				return;
 			}
 		}
@@ -320,12 +320,12 @@ public class MergeEvaluator {
 	private void evaluate(NXTTimerVerificationPoint source, NXTTimerVerificationPoint dest) {
 		if (source == null && dest == null) {
 			// get out with error... the two objects must be NON-null
-			status.setStatus(6);
+			status.setStatus(RefactorStatus.UNKNOWN);
 			return;
 		}
 		if (source == null || dest == null) {
 			// get out with error... the two objects must be NON-null
-			status.setStatus(6);
+			status.setStatus(RefactorStatus.UNKNOWN);
 			return;
 		}
 		
@@ -337,12 +337,12 @@ public class MergeEvaluator {
 	private void evaluate(NXTTimerInitializationPoint source, NXTTimerInitializationPoint dest) {
 		if (source == null && dest == null) {
 			// get out with error... the two objects must be NON-null
-			status.setStatus(6);
+			status.setStatus(RefactorStatus.UNKNOWN);
 			return;
 		}
 		if (source == null || dest == null) {
 			// get out with error... the two objects must be NON-null
-			status.setStatus(6);
+			status.setStatus(RefactorStatus.UNKNOWN);
 			return;
 		}
 		
@@ -352,12 +352,12 @@ public class MergeEvaluator {
 	private void evaluate(NXTVerificationPoint source, NXTVerificationPoint dest) {
 		if (source == null && dest == null) {
 			// get out with error... the two objects must be NON-null
-			status.setStatus(6);
+			status.setStatus(RefactorStatus.UNKNOWN);
 			return;
 		}
 		if (source == null || dest == null) {
 			// get out with error... the two objects must be NON-null
-			status.setStatus(6);
+			status.setStatus(RefactorStatus.UNKNOWN);
 			return;
 		}
 		// variable name tokens
@@ -371,23 +371,23 @@ public class MergeEvaluator {
 	private void evaluateBasicVariableName(String s, String d) {
 		if (!d.equals(s)) {
 			switch (status.getStatus()) {
-				case 5:
-					status.setStatus(4);
+				case RefactorStatus.NO_CHANGE:
+					status.setStatus(RefactorStatus.RENAME_VARIABLE);
 					status.setOldName(s);
 					status.setNewName(d);
 					break;
-				case 4:
+				case RefactorStatus.RENAME_VARIABLE:
 					if (s.equals(status.getOldName()) && d.equals(status.getNewName())) {
 						
 					} else {
 						// the previous refactoring that is similar with our new refactoring is not
 						// the same refactoring - we can not resolve this...
-						status.setStatus(0);
+						status.setStatus(RefactorStatus.NO_REFACTOR);
 						return;
 					}
 					break;
 				default:
-					status.setStatus(0);
+					status.setStatus(RefactorStatus.NO_REFACTOR);
 					return;
 			}
 		}
@@ -415,31 +415,31 @@ public class MergeEvaluator {
 		
 			if (!vDName.equals(vSName)) {
 				switch (status.getStatus()) {
-					case 5:
-						status.setStatus(4);
+					case RefactorStatus.NO_CHANGE:
+						status.setStatus(RefactorStatus.RENAME_VARIABLE);
 						status.setOldName(vSName);
 						status.setNewName(vDName);
 						break;
-					case 4:
+					case RefactorStatus.RENAME_VARIABLE:
 						if (vSName.equals(status.getOldName()) && vDName.equals(status.getNewName())) {
 							
 						} else {
 							// the previous refactoring that is similar with our new refactoring is not
 							// the same refactoring - we can not resolve this...
-							status.setStatus(0);
+							status.setStatus(RefactorStatus.NO_REFACTOR);
 							return;
 						}
 						break;
 					default:
-						status.setStatus(0);
+						status.setStatus(RefactorStatus.NO_REFACTOR);
 						return;
 				}
 			}
 			// After the variable name, the type and package parts go through the same rules.
 			evaluateType(vSType, vSPkg, vDType, vDPkg);
 			switch(status.getStatus()) {
-			case 6:
-			case 0:
+			case RefactorStatus.UNKNOWN:
+			case RefactorStatus.NO_REFACTOR:
 				return;
 			}
 		} else {
@@ -582,25 +582,25 @@ public class MergeEvaluator {
 		} else {
 			if (!d.equals(s)) {
 				switch (status.getStatus()) {
-				case 5:
-					status.setStatus(3);
+				case RefactorStatus.NO_CHANGE:
+					status.setStatus(RefactorStatus.RENAME_TYPE);
 					status.setOldName(s);
 					status.setOldBaseName(extractBaseName(s));
 					status.setNewName(d);
 					status.setNewBaseName(extractBaseName(d));
 					break;
-				case 3:
+				case RefactorStatus.RENAME_TYPE:
 					if (s.equals(status.getOldBaseName()) && d.equals(status.getNewBaseName())) {
 						
 					} else {
 						// the previous refactoring that is similar with our new refactoring is not
 						// the same refactoring - we can not resolve this...
-						status.setStatus(0);
+						status.setStatus(RefactorStatus.NO_REFACTOR);
 						return;
 					}
 					break;
 				default:
-					status.setStatus(0);
+					status.setStatus(RefactorStatus.NO_REFACTOR);
 					return;
 				}
 			}
@@ -612,47 +612,47 @@ public class MergeEvaluator {
 		// both move a type and rename it.
 		if (!vSPkg.equals(vDPkg)) {
 			switch (status.getStatus()) {
-			case 5:
-				status.setStatus(8);
+			case RefactorStatus.NO_CHANGE:
+				status.setStatus(RefactorStatus.RENAME_PACKAGE);
 				status.setOldName(vSPkg);
 				status.setNewName(vDPkg);
 				break;
-				case 8:
+				case RefactorStatus.RENAME_PACKAGE:
 					if (vSPkg.equals(status.getOldName()) && vDPkg.equals(status.getNewName())) {
 					
 					} else {
 						// the previous refactoring that is similar with our new refactoring is not
 						// the same refactoring - we can not resolve this...
-						status.setStatus(0);
+						status.setStatus(RefactorStatus.NO_REFACTOR);
 						return;
 					}
 					break;
 				default:
-					status.setStatus(0);
+					status.setStatus(RefactorStatus.NO_REFACTOR);
 					return;
 			}
 		}
 		if (!vDName.equals(vSName)) {
 			switch (status.getStatus()) {
-			case 5:
-				status.setStatus(3);
+			case RefactorStatus.NO_CHANGE:
+				status.setStatus(RefactorStatus.RENAME_TYPE);
 				status.setOldName(vSName);
 				status.setOldBaseName(extractBaseName(vSName));
 				status.setNewName(vDName);
 				status.setNewBaseName(extractBaseName(vDName));
 				break;
-			case 3:
+			case RefactorStatus.RENAME_TYPE:
 				if (vSName.equals(status.getOldBaseName()) && vDName.equals(status.getNewBaseName())) {
 					
 				} else {
 					// the previous refactoring that is similar with our new refactoring is not
 					// the same refactoring - we can not resolve this...
-					status.setStatus(0);
+					status.setStatus(RefactorStatus.NO_REFACTOR);
 					return;
 				}
 				break;
 			default:
-				status.setStatus(0);
+				status.setStatus(RefactorStatus.NO_REFACTOR);
 				return;
 			}
 		}
@@ -701,12 +701,12 @@ public class MergeEvaluator {
 	private void evaluate(NXTInitializationPoint source, NXTInitializationPoint dest) {
 		if (source == null && dest == null) {
 			// get out with error... the two objects must be NON-null
-			status.setStatus(6);
+			status.setStatus(RefactorStatus.UNKNOWN);
 			return;
 		}
 		if (source == null || dest == null) {
 			// get out with error... the two objects must be NON-null
-			status.setStatus(6);
+			status.setStatus(RefactorStatus.UNKNOWN);
 			return;
 		}
 		
@@ -715,12 +715,12 @@ public class MergeEvaluator {
 	private void evaluate(NXTArgument source, NXTArgument dest) {
 		if (source == null && dest == null) {
 			// get out with error... the two objects must be NON-null
-			status.setStatus(6);
+			status.setStatus(RefactorStatus.UNKNOWN);
 			return;
 		}
 		if (source == null || dest == null) {
 			// get out with error... the two objects must be NON-null
-			status.setStatus(6);
+			status.setStatus(RefactorStatus.UNKNOWN);
 			return;
 		}
 		evaluateParameterTyped(source.getName(), dest.getName(), source.getType(), dest.getType());
@@ -728,12 +728,12 @@ public class MergeEvaluator {
 	private void evaluate(NXTBlock source, NXTBlock dest) {
 		if (source == null && dest == null) {
 			// get out with error... the two objects must be NON-null
-			status.setStatus(6);
+			status.setStatus(RefactorStatus.UNKNOWN);
 			return;
 		}
 		if (source == null || dest == null) {
 			// get out with error... the two objects must be NON-null
-			status.setStatus(6);
+			status.setStatus(RefactorStatus.UNKNOWN);
 			return;
 		}
 		// evaluate the actions that are inside the blocks
@@ -745,12 +745,12 @@ public class MergeEvaluator {
 	private void evaluate(NXTTestCaseBehavior source, NXTTestCaseBehavior dest) {
 		if (source == null && dest == null) {
 			// get out with error... the two objects must be NON-null
-			status.setStatus(6);
+			status.setStatus(RefactorStatus.UNKNOWN);
 			return;
 		}
 		if (source == null || dest == null) {
 			// get out with error... the two objects must be NON-null
-			status.setStatus(6);
+			status.setStatus(RefactorStatus.UNKNOWN);
 			return;
 		}
 		// check if the test case method changed
@@ -759,33 +759,33 @@ public class MergeEvaluator {
 		dTCMethod = dest.getMethodName();
 		if (!dTCMethod.equals(sTCMethod)) {
 			switch (status.getStatus()) {
-				case 5:
-					status.setStatus(2);
+				case RefactorStatus.NO_CHANGE:
+					status.setStatus(RefactorStatus.RENAME_METHOD);
 					status.setOldName(sTCMethod);
 					status.setNewName(dTCMethod);
 					break;
-				case 3:
+				case RefactorStatus.RENAME_TYPE:
 					if (sTCMethod.equals(status.getOldBaseName()) && dTCMethod.equals(status.getNewBaseName())) {
 						
 					} else {
 						// the previous refactoring that is similar with our new refactoring is not
 						// the same refactoring - we can not resolve this...
-						status.setStatus(0);
+						status.setStatus(RefactorStatus.NO_REFACTOR);
 						return;
 					}
 					break;
-				case 2:
+				case RefactorStatus.RENAME_METHOD:
 					if (sTCMethod.equals(status.getOldName()) && dTCMethod.equals(status.getNewName())) {
 						
 					} else {
 						// the previous refactoring that is similar with our new refactoring is not
 						// the same refactoring - we can not resolve this...
-						status.setStatus(0);
+						status.setStatus(RefactorStatus.NO_REFACTOR);
 						return;
 					}
 					break;
 				default:
-					status.setStatus(0);
+					status.setStatus(RefactorStatus.NO_REFACTOR);
 					return;
 			}
 		}
@@ -798,12 +798,12 @@ public class MergeEvaluator {
 	private void evaluate(NXTTestSuiteBehavior source, NXTTestSuiteBehavior dest) {
 		if (source == null && dest == null) {
 			// get out with error... the two objects must be NON-null
-			status.setStatus(6);
+			status.setStatus(RefactorStatus.UNKNOWN);
 			return;
 		}
 		if (source == null || dest == null) {
 			// get out with error... the two objects must be NON-null
-			status.setStatus(6);
+			status.setStatus(RefactorStatus.UNKNOWN);
 			return;
 		}
 		// treat each test case
@@ -812,7 +812,7 @@ public class MergeEvaluator {
 		sTestCases = source.getTestCaseBehaviors();
 		dTestCases = dest.getTestCaseBehaviors();
 		if (sTestCases.size() != dTestCases.size()) {
-			status.setStatus(0);
+			status.setStatus(RefactorStatus.NO_REFACTOR);
 			return;
 		}
 		evaluate(sTestCases, dTestCases);
@@ -820,12 +820,12 @@ public class MergeEvaluator {
 	private void evaluate(NXTStubParameter source, NXTStubParameter dest) {
 		if (source == null && dest == null) {
 			// get out with error... the two objects must be NON-null
-			status.setStatus(6);
+			status.setStatus(RefactorStatus.UNKNOWN);
 			return;
 		}
 		if (source == null || dest == null) {
 			// get out with error... the two objects must be NON-null
-			status.setStatus(6);
+			status.setStatus(RefactorStatus.UNKNOWN);
 			return;
 		}
 		// check for the types and names equality (renaming refactorings)
@@ -834,12 +834,12 @@ public class MergeEvaluator {
 	private void evaluate(NXTStubMethod source, NXTStubMethod dest) {
 		if (source == null && dest == null) {
 			// get out with error... the two objects must be NON-null
-			status.setStatus(6);
+			status.setStatus(RefactorStatus.UNKNOWN);
 			return;
 		}
 		if (source == null || dest == null) {
 			// get out with error... the two objects must be NON-null
-			status.setStatus(6);
+			status.setStatus(RefactorStatus.UNKNOWN);
 			return;
 		}
 		// check if the method changed
@@ -848,33 +848,33 @@ public class MergeEvaluator {
 		dMethod = dest.getName();
 		if (!dMethod.equals(sMethod)) {
 			switch (status.getStatus()) {
-				case 5:
-					status.setStatus(2);
+				case RefactorStatus.NO_CHANGE:
+					status.setStatus(RefactorStatus.RENAME_METHOD);
 					status.setOldName(sMethod);
 					status.setNewName(dMethod);
 					break;
-				case 3:
+				case RefactorStatus.RENAME_TYPE:
 					if (sMethod.equals(status.getOldBaseName()) && dMethod.equals(status.getNewBaseName())) {
 						
 					} else {
 						// the previous refactoring that is similar with our new refactoring is not
 						// the same refactoring - we can not resolve this...
-						status.setStatus(0);
+						status.setStatus(RefactorStatus.NO_REFACTOR);
 						return;
 					}
 					break;
-				case 2:
+				case RefactorStatus.RENAME_METHOD:
 					if (sMethod.equals(status.getOldName()) && dMethod.equals(status.getNewName())) {
 						
 					} else {
 						// the previous refactoring that is similar with our new refactoring is not
 						// the same refactoring - we can not resolve this...
-						status.setStatus(0);
+						status.setStatus(RefactorStatus.NO_REFACTOR);
 						return;
 					}
 					break;
 				default:
-					status.setStatus(0);
+					status.setStatus(RefactorStatus.NO_REFACTOR);
 					return;
 			}
 		}
@@ -890,10 +890,10 @@ public class MergeEvaluator {
 			int status = this.status.getStatus();
 			switch(status) {
 				case 5:
-					this.status.setStatus(9);
+					this.status.setStatus(RefactorStatus.CHANGE_STUB_PARAMETER_NUMBER);
 					break;
 				default:
-					this.status.setStatus(0);
+					this.status.setStatus(RefactorStatus.NO_REFACTOR);
 					return;
 			}
 		} else {
@@ -912,7 +912,7 @@ public class MergeEvaluator {
 		// The thrown exceptions must keep their count; each pair is then compared by qualified
 		// name.
 		if (sExceptions.size() != dExceptions.size()) {
-			status.setStatus(0);
+			status.setStatus(RefactorStatus.NO_REFACTOR);
 			return;
 		}
 		evaluate(sExceptions, dExceptions);
@@ -920,19 +920,19 @@ public class MergeEvaluator {
 	private void evaluate(NXTStubFile source, NXTStubFile dest) {
 		if (source == null && dest == null) {
 			// get out with error... the two objects must be NON-null
-			status.setStatus(6);
+			status.setStatus(RefactorStatus.UNKNOWN);
 			return;
 		}
 		if (source == null || dest == null) {
 			// get out with error... the two objects must be NON-null
-			status.setStatus(6);
+			status.setStatus(RefactorStatus.UNKNOWN);
 			return;
 		}
 		EList sStubs, dStubs;
 		sStubs = source.getStubClasses();
 		dStubs = dest.getStubClasses();
 		if (sStubs.size() != dStubs.size()) {
-			status.setStatus(0);
+			status.setStatus(RefactorStatus.NO_REFACTOR);
 			return;
 		}
 		// evaluate the stub classes deeply
@@ -941,19 +941,19 @@ public class MergeEvaluator {
 	private void evaluate(WSStubFileExec source, WSStubFileExec dest) {
 		if (source == null && dest == null) {
 			// get out with error... the two objects must be NON-null
-			status.setStatus(6);
+			status.setStatus(RefactorStatus.UNKNOWN);
 			return;
 		}
 		if (source == null || dest == null) {
 			// get out with error... the two objects must be NON-null
-			status.setStatus(6);
+			status.setStatus(RefactorStatus.UNKNOWN);
 			return;
 		}
 		EList sStubs, dStubs;
 		sStubs = source.getStubFile().getStubClasses();
 		dStubs = dest.getStubFile().getStubClasses();
 		if (sStubs.size() != dStubs.size()) {
-			status.setStatus(0);
+			status.setStatus(RefactorStatus.NO_REFACTOR);
 			return;
 		}
 		// evaluate the stub classes deeply
@@ -962,19 +962,19 @@ public class MergeEvaluator {
 	private void evaluate(WSStubAggregate source, WSStubAggregate dest) {
 		if (source == null && dest == null) {
 			// get out with error... the two objects must be NON-null
-			status.setStatus(6);
+			status.setStatus(RefactorStatus.UNKNOWN);
 			return;
 		}
 		if (source == null || dest == null) {
 			// get out with error... the two objects must be NON-null
-			status.setStatus(6);
+			status.setStatus(RefactorStatus.UNKNOWN);
 			return;
 		}
 		EList sStubs, dStubs;
 		sStubs = source.getStubExecs();
 		dStubs = dest.getStubExecs();
 		if (sStubs.size() != dStubs.size()) {
-			status.setStatus(0);
+			status.setStatus(RefactorStatus.NO_REFACTOR);
 			return;
 		}
 		// evaluate the stub executions deeply
@@ -983,12 +983,12 @@ public class MergeEvaluator {
 	private void evaluate(NXTPosition source, NXTPosition dest) {
 		if (source == null && dest == null) {
 			// get out with error... the two objects must be NON-null
-			status.setStatus(6);
+			status.setStatus(RefactorStatus.UNKNOWN);
 			return;
 		}
 		if (source == null || dest == null) {
 			// get out with error... the two objects must be NON-null
-			status.setStatus(6);
+			status.setStatus(RefactorStatus.UNKNOWN);
 			return;
 		}
 		// positions are not compared; the status is left unchanged
@@ -1046,12 +1046,12 @@ public class MergeEvaluator {
 	private void evaluate(NXTStub source, NXTStub dest) {
 		if (source == null && dest == null) {
 			// get out with error... the two objects must be NON-null
-			status.setStatus(6);
+			status.setStatus(RefactorStatus.UNKNOWN);
 			return;
 		}
 		if (source == null || dest == null) {
 			// get out with error... the two objects must be NON-null
-			status.setStatus(6);
+			status.setStatus(RefactorStatus.UNKNOWN);
 			return;
 		}
 		// get the methods and check if they pair between them -> if no -> source incompatible
@@ -1059,7 +1059,7 @@ public class MergeEvaluator {
 		sMethods = source.getMethods();
 		dMethods = dest.getMethods();
 		if (sMethods.size() != dMethods.size()) {
-			status.setStatus(0);
+			status.setStatus(RefactorStatus.NO_REFACTOR);
 			return;
 		}
 		// evaluate the name of the current type -> maybe it was changed
@@ -1071,8 +1071,8 @@ public class MergeEvaluator {
 		// matched against them.
 		if (!dBaseClassName.equals(sBaseClassName)) {
 			switch (status.getStatus()) {
-				case 5:
-					status.setStatus(3);
+				case RefactorStatus.NO_CHANGE:
+					status.setStatus(RefactorStatus.RENAME_TYPE);
 					String pckg = getPackagePrefixName(source, dest);
 					status.setOldName(pckg + sBaseClassName);
 					status.setNewName(pckg + dBaseClassName);
@@ -1080,7 +1080,7 @@ public class MergeEvaluator {
 					status.setNewBaseName(dBaseClassName);
 					break;
 				default:
-					status.setStatus(0);
+					status.setStatus(RefactorStatus.NO_REFACTOR);
 					return;
 			}
 		}
@@ -1090,12 +1090,12 @@ public class MergeEvaluator {
 	private void evaluate(NXTException source, NXTException dest) {
 		// get out with error... the two objects must be NON-null
 		if (source == null && dest == null) {
-			status.setStatus(6);
+			status.setStatus(RefactorStatus.UNKNOWN);
 			return;
 		}
 		if (source == null || dest == null) {
 			// get out with error... the two objects must be NON-null
-			status.setStatus(6);
+			status.setStatus(RefactorStatus.UNKNOWN);
 			return;
 		}
 		// get the fully qualified exceptions names
@@ -1104,14 +1104,14 @@ public class MergeEvaluator {
 		dExcptnName = dest.getQualifiedName();
 		if (!sExcptnName.equals(dExcptnName)) {
 			switch (status.getStatus()) {
-				case 5:
-					status.setStatus(3);
+				case RefactorStatus.NO_CHANGE:
+					status.setStatus(RefactorStatus.RENAME_TYPE);
 					status.setOldName(sExcptnName);
 					status.setNewName(dExcptnName);
 					status.setOldBaseName(extractBaseName(sExcptnName));
 					status.setNewBaseName(extractBaseName(dExcptnName));
 					break;
-				case 3:
+				case RefactorStatus.RENAME_TYPE:
 					// Exceptions compare against the full recorded names, unlike the other type
 					// checks, which compare against base names.
 					if (sExcptnName.equals(status.getOldName()) && dExcptnName.equals(status.getNewName())) {
@@ -1119,14 +1119,14 @@ public class MergeEvaluator {
 					} else {
 						// the previous refactoring that is similar with our new refactoring is not
 						// the same refactoring - we can not resolve this...
-						status.setStatus(0);
+						status.setStatus(RefactorStatus.NO_REFACTOR);
 						return;
 					}
 					break;
 				// This branch falls through without returning; that has the same effect, since
 				// nothing follows.
 				default:
-					status.setStatus(0);
+					status.setStatus(RefactorStatus.NO_REFACTOR);
 					break;
 			}
 		}

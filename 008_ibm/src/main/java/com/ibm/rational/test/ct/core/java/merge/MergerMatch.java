@@ -136,7 +136,7 @@ public class MergerMatch {
 	}
 
 	/**
-	 * Method names must be equal unless the status is 2 and the pair is exactly the old name to
+	 * Method names must be equal unless the status is RENAME_METHOD and the pair is exactly the old name to
 	 * the new name. Exceptions are compared only when deep is true.
 	 */
 	public boolean match(NXTMethod source, NXTMethod cible, boolean deep) {
@@ -148,7 +148,7 @@ public class MergerMatch {
 			String name = source.getName();
 			String name2 = cible.getName();
 			if(!name.equals(name2)){
-				if(currentStatus.getStatus()!=2||!name.equals(currentStatus.getOldName())||!name2.equals(currentStatus.getNewName())){
+				if(currentStatus.getStatus()!=RefactorStatus.RENAME_METHOD||!name.equals(currentStatus.getOldName())||!name2.equals(currentStatus.getNewName())){
 					return false;
 				}
 			}
@@ -176,7 +176,7 @@ public class MergerMatch {
 
 
 	/**
-	 * Timer points compare by name only, with the variable rename rule: status 4 accepts old name
+	 * Timer points compare by name only, with the variable rename rule: status RENAME_VARIABLE accepts old name
 	 * to new name.
 	 */
 	public boolean match(NXTTimerVerificationPoint source, NXTTimerVerificationPoint cible) {
@@ -204,13 +204,13 @@ public class MergerMatch {
 	}
 
 	/**
-	 * Equal names always match. With status 4, the pair also matches when the first name is the
+	 * Equal names always match. With status RENAME_VARIABLE, the pair also matches when the first name is the
 	 * current old name and the second is the current new name. Otherwise the result is false.
 	 */
 	private boolean evaluateBasicVariableName(String name1, String name2) {
 		if(!name2.equals(name1)){
 			switch(currentStatus.getStatus()) {
-			case 4: if(name1.equals(currentStatus.getOldName())&&name2.equals(currentStatus.getNewName())){
+			case RefactorStatus.RENAME_VARIABLE: if(name1.equals(currentStatus.getOldName())&&name2.equals(currentStatus.getNewName())){
 					return true;
 				}
 			}
@@ -220,19 +220,19 @@ public class MergerMatch {
 	}
 
 	/**
-	 * Both parts must pass. The type part may differ only under status 8 with the old name to new
-	 * name pair. The base part may differ only under status 3 with the old base name to new base
+	 * Both parts must pass. The type part may differ only under status RENAME_PACKAGE with the old name to new
+	 * name pair. The base part may differ only under status RENAME_TYPE with the old base name to new base
 	 * name pair.
 	 */
 	private boolean evaluateType(String baseTypeName1, String typeName1, String baseTypeName2, String typeName2) {
 			if(!typeName1.equals(typeName2)){
-				if(currentStatus.getStatus()!=8||!typeName1.equals(currentStatus.getOldName())||!typeName2.equals(currentStatus.getNewName())){
+				if(currentStatus.getStatus()!=RefactorStatus.RENAME_PACKAGE||!typeName1.equals(currentStatus.getOldName())||!typeName2.equals(currentStatus.getNewName())){
 					return false;
 				}
 			}
 			if(!baseTypeName2.equals(baseTypeName1)){
 				switch(currentStatus.getStatus()) {
-				case 3: if(baseTypeName1.equals(currentStatus.getOldBaseName())&&baseTypeName2.equals(currentStatus.getNewBaseName())){
+				case RefactorStatus.RENAME_TYPE: if(baseTypeName1.equals(currentStatus.getOldBaseName())&&baseTypeName2.equals(currentStatus.getNewBaseName())){
 						return true;
 					}
 				}
@@ -243,7 +243,7 @@ public class MergerMatch {
 	/**
 	 * In a package refactor evaluation, the name is split into a type part (index 0) and a base
 	 * part (index 1), and each part is checked on its own. Otherwise the whole name may differ
-	 * only under status 3 with the old base name to new base name pair.
+	 * only under status RENAME_TYPE with the old base name to new base name pair.
 	 */
 	private boolean evaluateType(String name1, String name2) {
 		if(MergeEvaluator.isPackageRefactorEvaluation()) {
@@ -257,7 +257,7 @@ public class MergerMatch {
 		} else {
 			if(!name2.equals(name1)){
 				switch(currentStatus.getStatus()) {
-				case 3: if(name1.equals(currentStatus.getOldBaseName())&&name2.equals(currentStatus.getNewBaseName())){
+				case RefactorStatus.RENAME_TYPE: if(name1.equals(currentStatus.getOldBaseName())&&name2.equals(currentStatus.getNewBaseName())){
 						return true;
 					}
 				}
@@ -278,7 +278,7 @@ public class MergerMatch {
 
 	/**
 	 * In a package refactor evaluation, a variable name is split into a type part (index 0), a
-	 * base part (index 1) and a value (index 2). The value may differ only under status 4 with the
+	 * base part (index 1) and a value (index 2). The value may differ only under status RENAME_VARIABLE with the
 	 * old name to new name pair, and then the type parts are checked. Outside a package refactor,
 	 * the basic name rule applies.
 	 */
@@ -293,7 +293,7 @@ public class MergerMatch {
 			String typeName1 = names1[0];
 			String typeName2 = names2[0];
 			if(!value2.equals(value1)){
-				if(currentStatus.getStatus()!=4||!value1.equals(currentStatus.getOldName())||!value2.equals(currentStatus.getNewName())){
+				if(currentStatus.getStatus()!=RefactorStatus.RENAME_VARIABLE||!value1.equals(currentStatus.getOldName())||!value2.equals(currentStatus.getNewName())){
 					return false;
 				}
 			}
@@ -335,7 +335,7 @@ public class MergerMatch {
 	}
 
 	/**
-	 * Test case method names follow the same status 2 rename rule as methods. The main blocks are
+	 * Test case method names follow the same status RENAME_METHOD rename rule as methods. The main blocks are
 	 * compared only when deep is true, so a shallow match looks only at names.
 	 */
 	public boolean match(NXTTestCaseBehavior source, NXTTestCaseBehavior cible, boolean deep) {
@@ -347,7 +347,7 @@ public class MergerMatch {
 			String name = source.getMethodName();
 			String name2 = cible.getMethodName();
 			if(!name.equals(name2)){
-				if(currentStatus.getStatus()!=2||!name.equals(currentStatus.getOldName())||!name2.equals(currentStatus.getNewName())){
+				if(currentStatus.getStatus()!=RefactorStatus.RENAME_METHOD||!name.equals(currentStatus.getOldName())||!name2.equals(currentStatus.getNewName())){
 					return false;
 				}
 			}
@@ -453,7 +453,7 @@ public class MergerMatch {
 	}
 
 	/**
-	 * The Java stub names resolved from each stub file may differ only under status 3 with the old
+	 * The Java stub names resolved from each stub file may differ only under status RENAME_TYPE with the old
 	 * base name to new base name pair. The stub files themselves are compared only when deep is
 	 * true.
 	 */
@@ -468,7 +468,7 @@ public class MergerMatch {
 			String value1 = ConfigurationUtils.getJavaStub(file1).getName();
 			String value2 = ConfigurationUtils.getJavaStub(file2).getName();
 			if(!value1.equals(value2)){
-					if(currentStatus.getStatus()!=3||!value1.equals(currentStatus.getOldBaseName())||!value2.equals(currentStatus.getNewBaseName())){
+					if(currentStatus.getStatus()!=RefactorStatus.RENAME_TYPE||!value1.equals(currentStatus.getOldBaseName())||!value2.equals(currentStatus.getNewBaseName())){
 						return false;
 					}
 			} if(deep) return match(source.getStubFile(), cible.getStubFile(), deep);
@@ -523,7 +523,7 @@ public class MergerMatch {
 	}
 
 	/**
-	 * Here name1 is the target's class name and name2 is the source's. Under status 3, the source
+	 * Here name1 is the target's class name and name2 is the source's. Under status RENAME_TYPE, the source
 	 * must hold the old base name and the target must hold the new base name.
 	 */
 	public boolean match(NXTStub source, NXTStub cible, boolean deep) {
@@ -535,7 +535,7 @@ public class MergerMatch {
 			String name1 = cible.getClassName();
 			String name2 = source.getClassName();
 			if(!name1.equals(name2)){
-				if(currentStatus.getStatus()!=3||!name2.equals(currentStatus.getOldBaseName())||!name1.equals(currentStatus.getNewBaseName())){
+				if(currentStatus.getStatus()!=RefactorStatus.RENAME_TYPE||!name2.equals(currentStatus.getOldBaseName())||!name1.equals(currentStatus.getNewBaseName())){
 					return false;
 				}
 			}
@@ -567,7 +567,7 @@ public class MergerMatch {
 	 * @return The result of the test.
 	 */
 	public boolean matchName(String oldTypeName, String newTypeName, String newBaseName){
-		// Status 2 accepts the old base name to new base name pair. Status 3 accepts it only when
+		// Status RENAME_METHOD accepts the old base name to new base name pair. Status RENAME_TYPE accepts it only when
 		// the second name also equals newBaseName. Every other status needs equal names.
 		if(oldTypeName==null && newTypeName== null) {
 			return true;
@@ -578,11 +578,11 @@ public class MergerMatch {
 			return true;
 		}
 		switch(currentStatus.getStatus()) {
-		case 2: if(oldTypeName.equals(currentStatus.getOldBaseName())&&newTypeName.equals(currentStatus.getNewBaseName())){
+		case RefactorStatus.RENAME_METHOD: if(oldTypeName.equals(currentStatus.getOldBaseName())&&newTypeName.equals(currentStatus.getNewBaseName())){
 				return true;
 			}
 			break;
-		case 3: if(newTypeName.equals(newBaseName)&&oldTypeName.equals(currentStatus.getOldBaseName())&&newTypeName.equals(currentStatus.getNewBaseName())){
+		case RefactorStatus.RENAME_TYPE: if(newTypeName.equals(newBaseName)&&oldTypeName.equals(currentStatus.getOldBaseName())&&newTypeName.equals(currentStatus.getNewBaseName())){
 				return true;
 			}
 			break;
@@ -655,7 +655,7 @@ public class MergerMatch {
 	}
 	/**
 	 * A stub method whose target has no owning stub never matches. The target stub's class name is
-	 * the required new base name under status 3.
+	 * the required new base name under status RENAME_TYPE.
 	 */
 	public boolean match(NXTStubMethod source, NXTStubMethod cible, boolean deep) {
 		if(cible==null&&source==null) {

@@ -222,10 +222,10 @@ public class MergerUpdate
 		
 		if (fromTrash)
 		{		
-			// For status 7 the arguments are realigned with a full reconcile using the argument
+			// For status CHANGE_PARAMETER the arguments are realigned with a full reconcile using the argument
 			// trash. In every other case they are updated pairwise, and only when the counts
 			// match.
-			if (status.getStatus() == 7)
+			if (status.getStatus() == RefactorStatus.CHANGE_PARAMETER)
 			{
 				reconcile.reconcile(list1,
 					                list2,
@@ -454,9 +454,9 @@ public class MergerUpdate
 		
 		if (fromTrash)
 		{
-			// Status 9 makes the parameters follow elem2 through a full reconcile that uses the
+			// Status CHANGE_STUB_PARAMETER_NUMBER makes the parameters follow elem2 through a full reconcile that uses the
 			// parameter trash; otherwise they are updated pairwise and only when the counts match.
-			if (status.getStatus() == 9)
+			if (status.getStatus() == RefactorStatus.CHANGE_STUB_PARAMETER_NUMBER)
 			{
 				reconcile.reconcile(parametersList1, 
 						            parametersList2,

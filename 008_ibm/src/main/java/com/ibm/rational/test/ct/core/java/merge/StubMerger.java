@@ -49,21 +49,21 @@ public class StubMerger {
 		// The updater and reconcile reference each other, so the link is set after both exist.
 		updater.setReconcile(reconcile);
 
-		// Status 0 reconciles, the listed codes update in place, 6 leaves both files unchanged,
+		// Status NO_REFACTOR reconciles, the listed codes update in place, UNKNOWN leaves both files unchanged,
 		// and any other code is an error.
 		switch (refactorStatus.getStatus()) {
-		case 0:
+		case RefactorStatus.NO_REFACTOR:
 			reconcile.reconcileMerger(ctStub, newStub);
 			break;
-		case 2:
-		case 3:
-		case 4:
-		case 5:
-		case 8:
-		case 9:
+		case RefactorStatus.RENAME_METHOD:
+		case RefactorStatus.RENAME_TYPE:
+		case RefactorStatus.RENAME_VARIABLE:
+		case RefactorStatus.NO_CHANGE:
+		case RefactorStatus.RENAME_PACKAGE:
+		case RefactorStatus.CHANGE_STUB_PARAMETER_NUMBER:
 			updater.update(ctStub, newStub, true);
 			break;
-		case 6:
+		case RefactorStatus.UNKNOWN:
 			break;
 		default:
 			Log.throwException(NXTCore.getDefault(), "unknown kind of merge");
