@@ -160,20 +160,20 @@ public class WSOriginalElementChangeListener implements IJavaSUTChangeListener {
         mergerUpdate.setReconcile(mergerReconcile);
 
         switch (status.getStatus()) {
-        case 0:
-            // Status 0 goes through the full reconcile path. The statuses listed below only update
-            // matched execs in place, 6 leaves everything unchanged, and any other value throws.
+        case RefactorStatus.NO_REFACTOR:
+            // Status NO_REFACTOR goes through the full reconcile path. The statuses listed below only update
+            // matched execs in place, UNKNOWN leaves everything unchanged, and any other value throws.
             mergerReconcile.reconcileMerger(targetWsAggr, sourceWsAggr);
             break;
-        case 2:
-        case 3:
-        case 4:
-        case 5:
-        case 8:
-        case 9:
+        case RefactorStatus.RENAME_METHOD:
+        case RefactorStatus.RENAME_TYPE:
+        case RefactorStatus.RENAME_VARIABLE:
+        case RefactorStatus.NO_CHANGE:
+        case RefactorStatus.RENAME_PACKAGE:
+        case RefactorStatus.CHANGE_STUB_PARAMETER_NUMBER:
             mergerUpdate.update(targetWsAggr, sourceWsAggr, true);
             break;
-        case 6:
+        case RefactorStatus.UNKNOWN:
             // do nothing
             break;
         default: Log.throwException(NXTCore.getDefault(), "unknown kind of merge");
