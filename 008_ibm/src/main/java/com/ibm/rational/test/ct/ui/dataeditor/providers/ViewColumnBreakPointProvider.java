@@ -8,6 +8,7 @@ import com.ibm.rational.test.ct.infrastructure.ui.datatable.slaves.breakpoints.I
 import com.ibm.rational.test.ct.infrastructure.ui.datatable.widgets.HeaderColumn;
 import com.ibm.rational.test.ct.ui.dataeditor.DataPlugin;
 import com.ibm.rational.test.ct.ui.dataeditor.core.Controller;
+import com.ibm.rational.test.ct.ui.dataeditor.core.CoreUtil;
 import com.ibm.rational.test.ct.ui.dataeditor.core.ITreeNode;
 
 import org.eclipse.ui.IWorkbenchWindow;
@@ -16,8 +17,8 @@ public class ViewColumnBreakPointProvider implements
 		IColumnBreakPointManager {
 	
 	/**
-	 * Only level-1 header columns get a breakpoint. Table kind 1 reads equivalence class
-	 * breakpoints and kind 2 stub state breakpoints; state 0 means enabled and 1 disabled.
+	 * Only level-1 header columns get a breakpoint. A TDT table reads equivalence class
+	 * breakpoints and an SDT table stub state breakpoints.
 	 */
 	public IBreakPoint getBreakPoint(Object element) {
 		ColumnBreakPoint columnBreakPoint = null;
@@ -34,25 +35,25 @@ public class ViewColumnBreakPointProvider implements
 				// or 3 gives 0, column 4 gives 1; columns 0 and 1 have none.
 				int firstIndex = ((HeaderColumn) element).getFirstColNum();
 				try {
-				    if(kind == 1){
+				    if(kind == CoreUtil.TableKind.TDT){
 				        if(firstIndex > 1){
 				            eqBreakPoint = Controller.getEquivalenceClassBreakpoint(firstIndex/2-1);
     				        if(eqBreakPoint != null){
     				            if(eqBreakPoint.isEnabled()){
-    					            columnBreakPoint = new ColumnBreakPoint((HeaderColumn)element, 0);
+    					            columnBreakPoint = new ColumnBreakPoint((HeaderColumn)element, IBreakPoint.Status.ENABLED);
     				            }else{
-                                    columnBreakPoint = new ColumnBreakPoint((HeaderColumn)element, 1);
+                                    columnBreakPoint = new ColumnBreakPoint((HeaderColumn)element, IBreakPoint.Status.DISABLED);
     				            }
     				        }
 				        }
-				    }else if(kind == 2){
+				    }else if(kind == CoreUtil.TableKind.SDT){
 				        if(firstIndex > 1){
 				            eqBreakPoint = Controller.getStubStateBreakpoint(firstIndex/2-1);
 				            if(eqBreakPoint != null){
 				                if(eqBreakPoint.isEnabled()){
-					                columnBreakPoint = new ColumnBreakPoint((HeaderColumn)element, 0);
+					                columnBreakPoint = new ColumnBreakPoint((HeaderColumn)element, IBreakPoint.Status.ENABLED);
 				                }else{
-                                    columnBreakPoint = new ColumnBreakPoint((HeaderColumn)element, 1);
+                                    columnBreakPoint = new ColumnBreakPoint((HeaderColumn)element, IBreakPoint.Status.DISABLED);
 				                }
 				            }
 				        }
@@ -81,11 +82,11 @@ public class ViewColumnBreakPointProvider implements
 					&& ((HeaderColumn) element).getLevel() == 1) {
 			    byte kind = Controller.getTableKind(currentWindow);
 				int firstIndex = ((HeaderColumn) element).getFirstColNum();
-				if(kind == 1){
+				if(kind == CoreUtil.TableKind.TDT){
 				    if(firstIndex > 1){
 				        Controller.setEquivalenceClassBreakpoint(firstIndex/2-1, DataFactory.eINSTANCE.createNXTBreakpoint());
 				    }
-				}else if(kind == 2){
+				}else if(kind == CoreUtil.TableKind.SDT){
 				    if(firstIndex > 1){
 				        Controller.setStubStateBreakpoint(firstIndex/2-1, DataFactory.eINSTANCE.createNXTBreakpoint());
 				    }
@@ -107,11 +108,11 @@ public class ViewColumnBreakPointProvider implements
 					&& ((HeaderColumn) element).getLevel() == 1) {
 			    byte kind = Controller.getTableKind(currentWindow);
 				int firstIndex = ((HeaderColumn) element).getFirstColNum();
-				if(kind == 1){
+				if(kind == CoreUtil.TableKind.TDT){
 				    if(firstIndex > 1){
 				        Controller.setEquivalenceClassBreakpoint(firstIndex/2-1, null);
 				    }
-				}else if(kind == 2){
+				}else if(kind == CoreUtil.TableKind.SDT){
 				    if(firstIndex > 1){
 				        Controller.setStubStateBreakpoint(firstIndex/2-1, null);
 				    }

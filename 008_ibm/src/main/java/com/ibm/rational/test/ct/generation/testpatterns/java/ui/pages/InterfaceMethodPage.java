@@ -383,7 +383,7 @@ public class InterfaceMethodPage extends NXTWizardPage
         IMethod object = (IMethod)methodsList.getElementAt(i);
         // The row text shown in the method list is reused as the label of the added call, and the
         // same method can be added several times.
-        viewer.addElement(methodsList.getTable().getItem(i).getText(), 1, object, false);
+        viewer.addElement(methodsList.getTable().getItem(i).getText(), TestMethodList.METHOD_KIND, object, false);
         viewer.setButtonsState();
         setPageComplete(true);
         // Focus goes back to the add button so the same method can be added repeatedly from the

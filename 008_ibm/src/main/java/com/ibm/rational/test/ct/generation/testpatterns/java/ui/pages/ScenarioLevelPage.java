@@ -252,15 +252,15 @@ public class ScenarioLevelPage extends NXTWizardPage {
 		IMethod entity;
 		if (selIndex > -1) {
 			entity = (IMethod) constructorsList.getElementAt(selIndex);
-			// The second argument marks the kind of entry: 0 for a constructor and 1 for a method.
+			// The second argument marks the kind of entry, a constructor or a method.
 			// The visible row text is passed along as the entry label.
-			viewer.addElement(constructorsList.getTable().getItem(selIndex).getText(), 0,
+			viewer.addElement(constructorsList.getTable().getItem(selIndex).getText(), TestMethodList.CTOR_KIND,
 					entity, true);
 		} else {
 			selIndex = methodsList.getTable().getSelectionIndex();
 			if (selIndex > -1) {
 				entity = (IMethod) methodsList.getElementAt(selIndex);
-				viewer.addElement(methodsList.getTable().getItem(selIndex).getText(), 1, entity,
+				viewer.addElement(methodsList.getTable().getItem(selIndex).getText(), TestMethodList.METHOD_KIND, entity,
 						true);
 			}
 		}
