@@ -182,25 +182,25 @@ public class JETTestSessionFacadePattern
     	stringBuffer.append("{");
     	stringBuffer.append("ComponentTest."+ActionAnalyser.Commands.image[5]+"();");
     	
-		// kinds 0 and 1 are looked up through a local home, kinds 2 and 3 through a remote home
-		if(kind==0 || kind==1)
+		// local kinds are looked up through a local home, remote kinds through a remote home
+		if(kind==EJBModelUtility.LOCAL || kind==EJBModelUtility.LOCAL_HOME)
 		{
     			stringBuffer.append(item.getHomeInterfaceQualifiedName() + " " + itemHomeVar + "=" +
     				"(" + item.getHomeInterfaceQualifiedName() + ")" + "getLocalHomeInterface(" + 
     				"\"" + item.getJNDIName() + "\"" + ");");
     	}
-    	else if(kind==2 || kind==3)
+    	else if(kind==EJBModelUtility.REMOTE || kind==EJBModelUtility.HOME)
     	{
     	 		stringBuffer.append(item.getHomeInterfaceQualifiedName() + " " + itemHomeVar + "="
     			 	+ "(" + item.getHomeInterfaceQualifiedName() + ")" + "getHomeInterface(" + "\"" 
     			 	+ item.getJNDIName() + "\"" + "," + item.getHomeInterfaceQualifiedName() + ".class" + ");");
     	}
     	stringBuffer.append("ComponentTest."+ActionAnalyser.Commands.image[6]+"();");
-		// A kind outside 0 to 3 emits no home lookup, yet kinds 1 and 3 still call the method on
+		// Any other kind emits no home lookup, yet LOCAL_HOME and HOME still call the method on
 		// itemHomeVar.
 		String variable2Use;
-		// kinds 0 and 2 call the method on a business interface created from the home
-		if (kind==0 || kind==2)
+		// LOCAL and REMOTE call the method on a business interface created from the home
+		if (kind==EJBModelUtility.LOCAL || kind==EJBModelUtility.REMOTE)
 		{
 			variable2Use = itemBusinessVar;
           stringBuffer.append(item.getBusinessInterfaceQualifiedName() + " " + itemBusinessVar + "=null;");

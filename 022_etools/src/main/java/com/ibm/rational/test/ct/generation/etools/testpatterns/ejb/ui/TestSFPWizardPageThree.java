@@ -244,8 +244,7 @@ public class TestSFPWizardPageThree extends NXTWizardPage
 		if (!ejbLabel.isVisible()) ejbLabel.setVisible(true);
 		ejbLabel.setText(ejbmu.getEnterpriseBeanName(ejb));
 		
-		// kind 0 is local, kind 2 is remote
-		if((kind == 0) || (kind == 2))
+		if((kind == EJBModelUtility.LOCAL) || (kind == EJBModelUtility.REMOTE))
 		{
 			createMethodLabel.setVisible(true);
 			createMethodText.setVisible(true);
@@ -354,7 +353,7 @@ public class TestSFPWizardPageThree extends NXTWizardPage
     {
 	    	EJBModelUtility ejbmu = EJBModelUtility.getInstance();
 	    	
-	    	// For a kind other than 0 or 2 both interfaces stay null, so the dialog and the return
+	    	// For a kind other than LOCAL or REMOTE both interfaces stay null, so the dialog and the return
 	    	// type filter below are built with null inputs.
 	    	Object businessInterface = null;
 	    	Object homeInterface = null;
@@ -363,8 +362,7 @@ public class TestSFPWizardPageThree extends NXTWizardPage
 
 	    	int kind = subSystemElement.kind;
 	    	
-	    	// kind 0 is local, kind 2 is remote
-	    	if (kind == 0)
+	    	if (kind == EJBModelUtility.LOCAL)
 	    	{
 	    		homeInterface = ejbmu.getLocalHomeInterface(subSystemElement.enterpriseBean);
 	    		// Takes the first type of the home interface's compilation unit; this assumes the
@@ -372,7 +370,7 @@ public class TestSFPWizardPageThree extends NXTWizardPage
 	    		treeObject.homeInterface = EJBModelUtility.getInstance().getCompilationUnit(homeInterface).getAllTypes()[0];
 			businessInterface = ejbmu.getLocalInterface(subSystemElement.enterpriseBean);
 	    	}
-	    	else if (kind == 2)
+	    	else if (kind == EJBModelUtility.REMOTE)
 	    	{
 			homeInterface = ejbmu.getHomeInterface(subSystemElement.enterpriseBean);
 	    		treeObject.homeInterface = EJBModelUtility.getInstance().getCompilationUnit(homeInterface).getAllTypes()[0];
