@@ -15,6 +15,7 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EcorePackage;
 import org.eclipse.core.runtime.Assert;
+import com.ibm.xtools.viz.core.internal.VizCoreStatusCodes;
 
 /**
  * The Utility class for the Viz Core plugin.<br>
@@ -124,7 +125,7 @@ public final class VizCoreUtil
                 {
                     nsURI
                 });
-                Log.info(UMLVizCorePlugin.getDefault(), 2, mesg);
+                Log.info(UMLVizCorePlugin.getDefault(), VizCoreStatusCodes.UNSUPPORTED_URI, mesg);
             }
         }
 
@@ -173,7 +174,7 @@ public final class VizCoreUtil
                 {
                     nsURIPrefix
                 });
-                Log.info(UMLVizCorePlugin.getDefault(), 2, mesg);
+                Log.info(UMLVizCorePlugin.getDefault(), VizCoreStatusCodes.UNSUPPORTED_URI, mesg);
             }
         }
 
@@ -211,7 +212,7 @@ public final class VizCoreUtil
                     {
                         nsURI
                     });
-                    Log.info(UMLVizCorePlugin.getDefault(), 2, mesg);
+                    Log.info(UMLVizCorePlugin.getDefault(), VizCoreStatusCodes.UNSUPPORTED_URI, mesg);
                 }
             }
         }

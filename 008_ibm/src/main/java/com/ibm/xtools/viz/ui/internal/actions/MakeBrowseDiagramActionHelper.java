@@ -39,6 +39,7 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
+import com.ibm.xtools.viz.ui.internal.UMLVisualizerStatusCodes;
 
 /**
  * Action helper for Browse Diagram.
@@ -203,7 +204,7 @@ public class MakeBrowseDiagramActionHelper {
 				Trace.catching(UMLVisualizerPlugin.getInstance(), UMLVisualizerDebugOptions.EXCEPTIONS_CATCHING,
 						MakeBrowseDiagramActionHelper.class, "makeBrowseDiagram", e);
 
-				Log.error(UMLVisualizerPlugin.getInstance(), 6, "makeBrowseDiagram", e);
+				Log.error(UMLVisualizerPlugin.getInstance(), UMLVisualizerStatusCodes.GENERAL_UI_FAILURE, "makeBrowseDiagram", e);
 			}
 			// After a PartInitException editor is still null, so this assertion fails instead of
 			// continuing with a null editor.

@@ -52,6 +52,7 @@ import org.eclipse.gef.commands.Command;
 import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.Property;
 import org.eclipse.uml2.Relationship;
+import com.ibm.xtools.viz.ui.internal.UMLVisualizerStatusCodes;
 
 /**
  * Command to show or hide relationships based on active handlers
@@ -900,7 +901,7 @@ public class ShowHideVizRelationshipsCommand extends
 							UMLVisualizerPlugin.getInstance(),
 							UMLVisualizerDebugOptions.EXCEPTIONS_CATCHING,
 							this.getClass(), "isExecutable", e); //$NON-NLS-1$
-			Log.error(UMLVisualizerPlugin.getInstance(), 1, e
+			Log.error(UMLVisualizerPlugin.getInstance(), UMLVisualizerStatusCodes.ERROR, e
 					.getMessage());
 
 		}

@@ -58,6 +58,7 @@ import org.eclipse.gef.commands.Command;
 import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.Property;
 import org.eclipse.uml2.Relationship;
+import com.ibm.xtools.viz.ui.internal.UMLVisualizerStatusCodes;
 
 /**
  * A command to show elements and relationships related to selected elements in
@@ -779,7 +780,7 @@ public final class ShowVizRelatedElementsCommand extends
             Trace.catching(UMLVisualizerPlugin.getInstance(),
                 UMLVisualizerDebugOptions.EXCEPTIONS_CATCHING, getClass(),
                 "isExecutable", e); //$NON-NLS-1$
-            Log.error(UMLVisualizerPlugin.getInstance(), 1, e
+            Log.error(UMLVisualizerPlugin.getInstance(), UMLVisualizerStatusCodes.ERROR, e
                 .getMessage());
         }
         return result[0];

@@ -81,6 +81,7 @@ import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.actions.WorkspaceModifyOperation;
 import org.eclipse.ui.dialogs.SaveAsDialog;
 import org.eclipse.ui.part.FileEditorInput;
+import com.ibm.xtools.viz.ui.internal.UMLVisualizerStatusCodes;
 
 public class UMLVisualizerEditor
 		extends UMLDiagramEditor
@@ -460,7 +461,7 @@ public class UMLVisualizerEditor
 				Trace.catching(UMLVisualizerPlugin.getInstance(),
 					UMLVisualizerDebugOptions.EXCEPTIONS_CATCHING, this.getClass(), //
 					"setInput", e); //$NON-NLS-1$
-				Log.error(UMLVisualizerPlugin.getInstance(), 1, t.getMessage());
+				Log.error(UMLVisualizerPlugin.getInstance(), UMLVisualizerStatusCodes.ERROR, t.getMessage());
 				// Load failures are rethrown unchecked because setInput cannot declare checked
 				// exceptions.
 				throw new RuntimeException(t.getMessage(), t);
@@ -496,7 +497,7 @@ public class UMLVisualizerEditor
 								.getClass(), //
 						"setInput", e); //$NON-NLS-1$
 				Log.error(UMLVisualizerPlugin.getInstance(),
-						1, VisualizerResourceManager
+						UMLVisualizerStatusCodes.ERROR, VisualizerResourceManager
 								.getI18NString("UMLVisualizerEditor.EDITOR_OPEN_EXC_"), //$NON-NLS-1$
 						e);
 				throw new RuntimeException(e.getMessage(), e);
@@ -519,7 +520,7 @@ public class UMLVisualizerEditor
 								.getClass(), //
 						"setInput", e); //$NON-NLS-1$
 				Log.error(UMLVisualizerPlugin.getInstance(),
-						1, t.getMessage());
+						UMLVisualizerStatusCodes.ERROR, t.getMessage());
 				throw new RuntimeException(t.getMessage(), t);
 			}
 

@@ -56,6 +56,7 @@ import org.eclipse.gef.commands.UnexecutableCommand;
 import org.eclipse.gef.editpolicies.GraphicalEditPolicy;
 import org.eclipse.ui.internal.registry.ViewDescriptor;
 import org.eclipse.uml2.UML2Package;
+import com.ibm.xtools.viz.ui.internal.UMLVisualizerStatusCodes;
 
 /**
  * An EditPolicy for a DiagramEditPart targeted by requests for visualizing a PSM Element. Each
@@ -324,7 +325,7 @@ public class VisualizePSMEditPolicy extends GraphicalEditPolicy implements VizRe
 						, e
 						);
 				Log.error(UMLVisualizerPlugin.getInstance(), 
-						1
+						UMLVisualizerStatusCodes.ERROR
 						, e.toString());
 			}
 		}
@@ -509,7 +510,7 @@ public class VisualizePSMEditPolicy extends GraphicalEditPolicy implements VizRe
 					new String[]{vr.toString()});
 				
 			Log.info(UMLVisualizerPlugin.getInstance()
-					, 0
+					, UMLVisualizerStatusCodes.OK
 					, mesg);
 			// A VizRef that cannot be visualized is logged at info level and gives null, so the
 			// caller skips it.
@@ -530,7 +531,7 @@ public class VisualizePSMEditPolicy extends GraphicalEditPolicy implements VizRe
 				viewDescriptors.addAll(visualizeRequest.getViewDescriptors()); 			
 			} else { 			
 				Log.info(UMLVisualizerPlugin.getInstance(), 				
-				0,				
+				UMLVisualizerStatusCodes.OK,				
 				VisualizerResourceManager.getI18NString("VisualizePSMEditPolicy.VisualizeCommandUnexec_ERROR_")); //$NON-NLS-1$ 			
 			}
 	

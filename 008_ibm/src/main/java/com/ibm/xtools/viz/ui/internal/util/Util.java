@@ -37,6 +37,7 @@ import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorPart;
+import com.ibm.xtools.viz.ui.internal.UMLVisualizerStatusCodes;
 
 /**
  * UMLVisualizer utility methods
@@ -82,15 +83,15 @@ protected static final String ELEMENTS_AND_RELATIONSHIPS_PATH =
 	 * Log some useful information
 	 */
 	public static void logWarning(String message) {
-		Log.warning(UMLVisualizerPlugin.getInstance(), 0, message);
+		Log.warning(UMLVisualizerPlugin.getInstance(), UMLVisualizerStatusCodes.OK, message);
 	}
 
 	public static void logError(String message) {
-		Log.error(UMLVisualizerPlugin.getInstance(), 0, message);
+		Log.error(UMLVisualizerPlugin.getInstance(), UMLVisualizerStatusCodes.OK, message);
 	}
 
 	public static void logInfo(String message) {
-		Log.info(UMLVisualizerPlugin.getInstance(), 0, message);
+		Log.info(UMLVisualizerPlugin.getInstance(), UMLVisualizerStatusCodes.OK, message);
 	}
 
 	public static void reportException(CoreException e) {

@@ -14,6 +14,7 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.emf.ecore.EFactory;
+import com.ibm.xtools.viz.core.internal.VizCoreStatusCodes;
 
 /**
  * Registry of the generated visualization factories, keyed by package URI,
@@ -82,7 +83,7 @@ public final class VizFactoryRegistry {
 					// Creation failure is logged as a warning and null is returned rather than
 					// thrown.
 					Log.warning(UMLVizCorePlugin.getDefault(),
-						1, mesg, e);
+						VizCoreStatusCodes.GENERAL_FAILURE, mesg, e);
 				}
 			}
 			return fFactory;

@@ -19,6 +19,7 @@ import java.util.List;
 
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.core.runtime.Assert;
+import com.ibm.xtools.viz.ejb.ui.internal.UMLEjbUIStatusCodes;
 
 /**
  * {@link SelectableElement} helper class for EJB elements
@@ -196,7 +197,7 @@ public class SelectableElementEJBHelper {
 			Trace.catching(UMLEjbUIPlugin.getDefault(), UMLEjbUIDebugOptions.EXCEPTIONS_CATCHING,
 				SelectableElementEJBHelper.class, e.getMessage() + ":" //$NON-NLS-1$
 					+ "" + fileName, e); //$NON-NLS-1$
-			Log.warning(UMLEjbUIPlugin.getDefault(), 5, e.getMessage() + ":" //$NON-NLS-1$
+			Log.warning(UMLEjbUIPlugin.getDefault(), UMLEjbUIStatusCodes.RESOURCE_FAILURE, e.getMessage() + ":" //$NON-NLS-1$
 				+ "" + fileName, e); //$NON-NLS-1$
 			Assert.isTrue(false);
 		}

@@ -36,6 +36,7 @@ import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.part.FileEditorInput;
 import org.eclipse.ui.part.ISetSelectionTarget;
+import com.ibm.xtools.viz.ejb.ui.internal.UMLEjbUIStatusCodes;
 
 /**
  * Opens the editor that matches the kind of element a visualization reference resolves to, then
@@ -156,7 +157,7 @@ public class EJBOpenVizRefHandler implements IVizRefOpenHandler {
 		} catch (PartInitException e) {
 			Trace.catching(UMLEjbUIPlugin.getDefault(), UMLEjbUIDebugOptions.EXCEPTIONS_CATCHING, getClass(),
 					"openVizRef", e); //$NON-NLS-1$
-			Log.error(UMLEjbUIPlugin.getDefault(), 1, e.getMessage(), e);
+			Log.error(UMLEjbUIPlugin.getDefault(), UMLEjbUIStatusCodes.OPEN_DEPLOYMENT_DESCRIPTOR_FAILURE, e.getMessage(), e);
 		}
 	}
 

@@ -44,6 +44,7 @@ import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.PlatformUI;
+import com.ibm.xtools.viz.ui.internal.UMLVisualizerStatusCodes;
 
 /**
  * Provides a global action handler to perform an ShowHideRelationshipsAction
@@ -158,7 +159,7 @@ public final class VizShowHideRelationshipsGlobalActionHandler
 								UMLVisualizerPlugin.getInstance(),
 								UMLVisualizerDebugOptions.EXCEPTIONS_CATCHING,
 								getClass(), "getRoot", e); //$NON-NLS-1$
-				Log.warning(UMLVisualizerPlugin.getInstance(), 5, e
+				Log.warning(UMLVisualizerPlugin.getInstance(), UMLVisualizerStatusCodes.RESOURCE_FAILURE, e
 						.getMessage(), e);
 				// A failed icon lookup is logged and then fails the assertion, so the root is not
 				// built with a missing image.

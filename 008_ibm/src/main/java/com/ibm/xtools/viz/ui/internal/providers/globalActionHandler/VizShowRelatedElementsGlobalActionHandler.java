@@ -42,6 +42,7 @@ import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.window.Window;
 import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.PlatformUI;
+import com.ibm.xtools.viz.ui.internal.UMLVisualizerStatusCodes;
 
 /**
  * Information on the "Show Related Elements" request handler
@@ -156,7 +157,7 @@ public final class VizShowRelatedElementsGlobalActionHandler extends
 						this.getClass(), "getRoot", //$NON-NLS-1$
 						e);
 				Log.warning(UMLVisualizerPlugin.getInstance(),
-						5, e.getMessage(), e);
+						UMLVisualizerStatusCodes.RESOURCE_FAILURE, e.getMessage(), e);
 				// A failure to load the icon is traced and logged and then fails the assertion. If
 				// assertions do not stop execution, the item is built without an image.
 				Assert.isTrue(false);

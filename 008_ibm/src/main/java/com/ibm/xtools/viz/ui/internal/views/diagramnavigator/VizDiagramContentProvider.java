@@ -37,6 +37,7 @@ import org.eclipse.core.runtime.IAdapterManager;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Assert;
 import org.eclipse.swt.widgets.Display;
+import com.ibm.xtools.viz.ui.internal.UMLVisualizerStatusCodes;
 
 /**
  * Content provider for diagrams in the Viz navigator.
@@ -355,7 +356,7 @@ public class VizDiagramContentProvider
 					getClass(),
 					"getChildren", ce); //$NON-NLS-1$
 			Log.error(UMLVisualizerPlugin.getInstance(),
-					1, ce
+					UMLVisualizerStatusCodes.ERROR, ce
 							.getMessage(), ce);
 		}
 		return resources;
