@@ -26,6 +26,7 @@ import org.eclipse.swt.graphics.Cursor;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Display;
+import com.ibm.xtools.common.core.internal.CommonCoreStatusCodes;
 
 /**
  * Base for per-bundle managers of localized strings, images and fonts, each looked up under names
@@ -149,7 +150,7 @@ public abstract class AbstractResourceManager {
 		} catch (MissingResourceException mre) {
 			Trace.catching(CommonCorePlugin.getDefault(),
 					CommonCoreDebugOptions.EXCEPTIONS_CATCHING, getClass(), "createMessagesBundle", mre); //$NON-NLS-1$
-			Log.error(CommonCorePlugin.getDefault(), 3,
+			Log.error(CommonCorePlugin.getDefault(), CommonCoreStatusCodes.L10N_FAILURE,
 					"createMessagesBundle", mre); //$NON-NLS-1$
 		}
 		return new EmptyResourceBundle(getMessagesBundleName());
@@ -168,7 +169,7 @@ public abstract class AbstractResourceManager {
 		} catch (MissingResourceException mre) {
 			Trace.catching(CommonCorePlugin.getDefault(),
 					CommonCoreDebugOptions.EXCEPTIONS_CATCHING, getClass(), "createFontRegistry", mre); //$NON-NLS-1$
-			Log.error(CommonCorePlugin.getDefault(), 3,
+			Log.error(CommonCorePlugin.getDefault(), CommonCoreStatusCodes.L10N_FAILURE,
 					"createFontRegistry", mre); //$NON-NLS-1$
 		}
 		return new EmptyFontRegistry(getFontRegistryName());
@@ -192,7 +193,7 @@ public abstract class AbstractResourceManager {
 			Trace.catching(CommonCorePlugin.getDefault(),
 					CommonCoreDebugOptions.EXCEPTIONS_CATCHING, getClass(), "getString", mre); //$NON-NLS-1$
 			Log.warning(CommonCorePlugin.getDefault(),
-					3,
+					CommonCoreStatusCodes.L10N_FAILURE,
 					MessageFormat.format(MISSING_RESOURCE_MESSAGE, new Object[]{key}), mre);
 		}
 		return defaultValue;
@@ -292,7 +293,7 @@ public abstract class AbstractResourceManager {
 			image = getImageRegistry().get(key);
 			if (image == null) {
 				Log.warning(CommonCorePlugin.getDefault(),
-						3,
+						CommonCoreStatusCodes.L10N_FAILURE,
 						MessageFormat.format(MISSING_RESOURCE_MESSAGE, new Object[]{key}));
 				return missingImage;
 			}

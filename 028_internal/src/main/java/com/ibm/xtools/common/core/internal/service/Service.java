@@ -17,6 +17,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
+import com.ibm.xtools.common.core.internal.CommonCoreStatusCodes;
 
 /**
  * A service: a set of providers, read from the elements of an extension
@@ -113,7 +114,7 @@ public abstract class Service extends AbstractProvider implements IProviderChang
 					return i;
 				}
 			}
-			Log.warning(CommonCorePlugin.getDefault(), 5, "Unknown provider priority: " + name); //$NON-NLS-1$
+			Log.warning(CommonCorePlugin.getDefault(), CommonCoreStatusCodes.SERVICE_FAILURE, "Unknown provider priority: " + name); //$NON-NLS-1$
 		}
 		return DEFAULT_PRIORITY;
 	}
@@ -281,7 +282,7 @@ public abstract class Service extends AbstractProvider implements IProviderChang
 					} catch (CoreException e) {
 						Trace.catching(CommonCorePlugin.getDefault(),
 							CommonCoreDebugOptions.EXCEPTIONS_CATCHING, getClass(), "getPolicy", e); //$NON-NLS-1$
-						Log.error(CommonCorePlugin.getDefault(), 5, "Provider policy not created: " //$NON-NLS-1$
+						Log.error(CommonCorePlugin.getDefault(), CommonCoreStatusCodes.SERVICE_FAILURE, "Provider policy not created: " //$NON-NLS-1$
 							+ children[0].getAttribute(A_CLASS), e);
 					}
 				}
@@ -302,7 +303,7 @@ public abstract class Service extends AbstractProvider implements IProviderChang
 				} catch (CoreException e) {
 					Trace.catching(CommonCorePlugin.getDefault(),
 						CommonCoreDebugOptions.EXCEPTIONS_CATCHING, getClass(), "getProvider", e); //$NON-NLS-1$
-					Log.error(CommonCorePlugin.getDefault(), 5, "Provider not created: " //$NON-NLS-1$
+					Log.error(CommonCorePlugin.getDefault(), CommonCoreStatusCodes.SERVICE_FAILURE, "Provider not created: " //$NON-NLS-1$
 						+ element.getAttribute(A_CLASS), e);
 				}
 			}

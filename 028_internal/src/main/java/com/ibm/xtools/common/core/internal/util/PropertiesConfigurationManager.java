@@ -12,6 +12,7 @@ import java.util.Properties;
 
 import org.eclipse.core.runtime.Platform;
 import org.osgi.framework.Bundle;
+import com.ibm.xtools.common.core.internal.CommonCoreStatusCodes;
 
 /**
  * Reads configuration values of plug-ins from the
@@ -57,7 +58,7 @@ public final class PropertiesConfigurationManager {
 				} catch (IOException e) {
 					Trace.catching(CommonCorePlugin.getDefault(), CommonCoreDebugOptions.EXCEPTIONS_CATCHING,
 						PropertiesConfigurationManager.class, "getConfiguration", e); //$NON-NLS-1$
-					Log.error(CommonCorePlugin.getDefault(), 5, "Cannot read " + CONFIGURATION_FILE + " of " + pluginId, e); //$NON-NLS-1$ //$NON-NLS-2$
+					Log.error(CommonCorePlugin.getDefault(), CommonCoreStatusCodes.SERVICE_FAILURE, "Cannot read " + CONFIGURATION_FILE + " of " + pluginId, e); //$NON-NLS-1$ //$NON-NLS-2$
 				}
 			}
 			configurations.put(pluginId, properties);

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.eclipse.core.runtime.IConfigurationElement;
+import com.ibm.xtools.common.core.internal.CommonCoreStatusCodes;
 
 /**
  * A composite descriptor giving access to the attribute descriptors declared
@@ -98,7 +99,7 @@ public class ClassAttributeCategoryDescriptor
 						new Object[] { element.getDeclaringExtension().toString() + ":" + element.getName() }); //$NON-NLS-1$
 		
 		Trace.trace(CommonCorePlugin.getDefault(), CommonCoreDebugOptions.SERVICES_CONFIG, message);
-		Log.error(CommonCorePlugin.getDefault(), 5, message);
+		Log.error(CommonCorePlugin.getDefault(), CommonCoreStatusCodes.SERVICE_FAILURE, message);
 	}
 
 	/**

@@ -11,6 +11,7 @@ import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Display;
+import com.ibm.xtools.common.core.internal.CommonCoreStatusCodes;
 
 /**
  * Describes a single element attribute: its display name, id and image.
@@ -95,7 +96,7 @@ public class ElementAttributeDescriptor
 						new Object[] { element.getDeclaringExtension().toString() + ":" + element.getName() }); //$NON-NLS-1$
 		
 		Trace.trace(CommonCorePlugin.getDefault(), CommonCoreDebugOptions.SERVICES_CONFIG, message);
-		Log.error(CommonCorePlugin.getDefault(), 5, message);
+		Log.error(CommonCorePlugin.getDefault(), CommonCoreStatusCodes.SERVICE_FAILURE, message);
 	}
 	
 	/**

@@ -4,6 +4,7 @@ import com.ibm.xtools.common.core.internal.CommonCoreDebugOptions;
 import com.ibm.xtools.common.core.internal.CommonCorePlugin;
 import com.ibm.xtools.common.core.internal.util.Log;
 import com.ibm.xtools.common.core.internal.util.Trace;
+import com.ibm.xtools.common.core.internal.CommonCoreStatusCodes;
 
 /**
  * Loads, when first asked, a class named in an extension through a given
@@ -43,7 +44,7 @@ public class MetaClassLoader {
 			} catch (ClassNotFoundException e) {
 				Trace.catching(CommonCorePlugin.getDefault(), CommonCoreDebugOptions.EXCEPTIONS_CATCHING,
 					MetaClassLoader.class, "getMetaClass", e); //$NON-NLS-1$
-				Log.error(CommonCorePlugin.getDefault(), 5, "Class not found: " + className, e); //$NON-NLS-1$
+				Log.error(CommonCorePlugin.getDefault(), CommonCoreStatusCodes.SERVICE_FAILURE, "Class not found: " + className, e); //$NON-NLS-1$
 			}
 		}
 		return metaClass;

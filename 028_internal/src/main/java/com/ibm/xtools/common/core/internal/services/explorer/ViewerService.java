@@ -24,6 +24,7 @@ import org.eclipse.core.runtime.IExtension;
 import org.osgi.framework.Bundle;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
+import com.ibm.xtools.common.core.internal.CommonCoreStatusCodes;
 
 /**
  * Base service class for any viewer provider.
@@ -139,7 +140,7 @@ public abstract class ViewerService extends Service implements IViewerProvider {
 		String message = MessageFormat.format("Invalid XML element ({0}).",  //$NON-NLS-1$
 				new StringBuffer(element.getDeclaringExtension().toString()).append(":").append(element.getName()).toString()); //$NON-NLS-1$
 		Trace.trace(CommonCorePlugin.getDefault(), CommonCoreDebugOptions.SERVICES_CONFIG, message);
-		Log.error(CommonCorePlugin.getDefault(), 5, message);
+		Log.error(CommonCorePlugin.getDefault(), CommonCoreStatusCodes.SERVICE_FAILURE, message);
 	}
 	
 	/**
@@ -182,7 +183,7 @@ public abstract class ViewerService extends Service implements IViewerProvider {
 			Trace.catching(CommonCorePlugin.getDefault(),
 					CommonCoreDebugOptions.EXCEPTIONS_CATCHING, ViewerService.class,
 					"getPluginInstallPath", e); //$NON-NLS-1$
-			Log.error(CommonCorePlugin.getDefault(), 5,
+			Log.error(CommonCorePlugin.getDefault(), CommonCoreStatusCodes.SERVICE_FAILURE,
 					"getPluginInstallPath", e); //$NON-NLS-1$
 			return EMPTY_STRING;
 		}

@@ -19,6 +19,7 @@ import org.eclipse.jface.viewers.AbstractTreeViewer;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.StructuredViewer;
 import org.eclipse.ui.PlatformUI;
+import com.ibm.xtools.common.core.internal.CommonCoreStatusCodes;
 
 /**
  * Helper class that reduces complexity in the ViewerFilterAdapter and the
@@ -154,13 +155,13 @@ class ViewerElementAttributeServiceAdapterHelper {
 					Trace.catching(CommonCorePlugin.getDefault(),
 							CommonCoreDebugOptions.EXCEPTIONS_CATCHING,
 							getClass(), "doTreeRefresh", ie); //$NON-NLS-1$
-					Log.info(CommonCorePlugin.getDefault(), 0, ie
+					Log.info(CommonCorePlugin.getDefault(), CommonCoreStatusCodes.OK, ie
 							.getLocalizedMessage(), ie);
 				} catch (InvocationTargetException ite) {
 					Trace.catching(CommonCorePlugin.getDefault(),
 							CommonCoreDebugOptions.EXCEPTIONS_CATCHING,
 							getClass(), "doTreeRefresh", ite); //$NON-NLS-1$
-					Log.info(CommonCorePlugin.getDefault(), 0, ite
+					Log.info(CommonCorePlugin.getDefault(), CommonCoreStatusCodes.OK, ite
 							.getLocalizedMessage(), ite);
 				}
 
