@@ -42,6 +42,7 @@ import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import com.ibm.xtools.comparemerge.emf.model.internal.CompareMergeEmfModelStatusCodes;
 
 public class ModelMergeManager
         extends AbstractMergeManager {
@@ -170,7 +171,7 @@ public class ModelMergeManager
             String mesg =
                     ResourceManager.getInstance().formatMessage(
                             "ModelMergeManager.Error.Merge", new Object[] {errorMsg}); //$NON-NLS-1$
-            Log.error(CompareMergeEmfModelPlugin.getDefault(), 0, mesg, t);
+            Log.error(CompareMergeEmfModelPlugin.getDefault(), CompareMergeEmfModelStatusCodes.OK, mesg, t);
             // Silent runs only report failure. Interactive runs downgrade the failure to a warning
             // and offer version picking.
             if (getSessionInfo().isSilent()) {
@@ -284,7 +285,7 @@ public class ModelMergeManager
                     ResourceManager.getInstance().formatMessage(
                             "ModelMergeManager.Error.Compare", new Object[] {errorMsg}); //$NON-NLS-1$
 
-            Log.error(CompareMergeEmfModelPlugin.getDefault(), 0, mesg, ex);
+            Log.error(CompareMergeEmfModelPlugin.getDefault(), CompareMergeEmfModelStatusCodes.OK, mesg, ex);
             setStatus(MergeStatusType.WARNING, mesg);
 
             // enter version picker mode
@@ -311,7 +312,7 @@ public class ModelMergeManager
         } catch (Throwable ex) {
             _binaryCompareResult = CompareResult.UNKNOWN_RESULT;
             result = ex.toString();
-            Log.error(CompareMergeEmfModelPlugin.getDefault(), 0, result, ex);
+            Log.error(CompareMergeEmfModelPlugin.getDefault(), CompareMergeEmfModelStatusCodes.OK, result, ex);
         }
         return result;
     }
@@ -339,7 +340,7 @@ public class ModelMergeManager
                 _mergedResource = null;
             }
         } catch (Throwable ex) {
-            Log.error(CompareMergeEmfModelPlugin.getDefault(), 0, ResourceManager
+            Log.error(CompareMergeEmfModelPlugin.getDefault(), CompareMergeEmfModelStatusCodes.OK, ResourceManager
                     .getI18NString("ModelMergeManager.Error.Dispose"), ex); //$NON-NLS-1$
         }
 
