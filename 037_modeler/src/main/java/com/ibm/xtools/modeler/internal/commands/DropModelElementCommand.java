@@ -40,6 +40,7 @@ import org.eclipse.swt.dnd.DND;
 import org.eclipse.uml2.Activity;
 import org.eclipse.uml2.Namespace;
 import org.eclipse.uml2.State;
+import com.ibm.xtools.modeler.internal.ModelerStatusCodes;
 
 /**
  * Command for drag and drop within the application and from other external
@@ -380,7 +381,7 @@ public final class DropModelElementCommand
 								ModelerDebugOptions.EXCEPTIONS_CATCHING,
 								getClass(), e.getMessage(), e);
 				Log.warning(ModelerPlugin.getInstance(),
-					10,
+					ModelerStatusCodes.IGNORED_EXCEPTION_WARNING,
 					e.getMessage(), e);
 			}
 		}

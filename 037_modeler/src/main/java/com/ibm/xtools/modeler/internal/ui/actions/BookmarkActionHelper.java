@@ -24,6 +24,7 @@ import org.eclipse.core.runtime.Assert;
 import org.eclipse.jface.window.Window;
 import org.eclipse.ui.IViewPart;
 import org.eclipse.ui.IWorkbenchPart;
+import com.ibm.xtools.modeler.internal.ModelerStatusCodes;
 
 /**
  * Static helper that asks for a description and creates one bookmark marker per selected model
@@ -92,7 +93,7 @@ public class BookmarkActionHelper
 									e);
 								Log.warning(
 									ModelerPlugin.getInstance(),
-									10,
+									ModelerStatusCodes.IGNORED_EXCEPTION_WARNING,
 									e.getMessage(),
 									e);
 							}

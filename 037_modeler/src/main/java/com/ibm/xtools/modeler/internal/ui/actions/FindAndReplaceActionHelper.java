@@ -76,6 +76,7 @@ import org.eclipse.uml2.OpaqueExpression;
 import org.eclipse.uml2.Property;
 import org.eclipse.uml2.UML2Package;
 import org.eclipse.uml2.ValueSpecification;
+import com.ibm.xtools.modeler.internal.ModelerStatusCodes;
 
 public class FindAndReplaceActionHelper {
 	private static final String REPLACED_MULTIPLE = ResourceManager.getInstance().getString(
@@ -650,7 +651,7 @@ public class FindAndReplaceActionHelper {
 			} catch (PartInitException e) {
 				Trace.catching(ModelerPlugin.getInstance(), ModelerDebugOptions.EXCEPTIONS_CATCHING, this.getClass(),
 					e.getMessage(), e);
-				Log.warning(ModelerPlugin.getInstance(), 6, e.getMessage(), e);
+				Log.warning(ModelerPlugin.getInstance(), ModelerStatusCodes.GENERAL_UI_FAILURE, e.getMessage(), e);
 			}
 		} else {
 			WindowUtil.doMessageBox(NO_ITEMS_FOOUND_MESSAGE, NO_ITEMS_FOOUND_TITLE, SWT.ICON_INFORMATION, Display

@@ -34,6 +34,7 @@ import org.eclipse.uml2.Model;
 import org.eclipse.uml2.Package;
 import org.eclipse.uml2.PackageImport;
 import org.eclipse.uml2.UML2Package;
+import com.ibm.xtools.modeler.internal.ModelerStatusCodes;
 
 /**
  * Imports a model library, chosen by the user, into the selected package.
@@ -194,7 +195,7 @@ public class ImportModelLibraryActionDelegate
 					imp.setImportedPackage(library);
 				} catch (Exception exc) {
 					String methodName = "doExecute()"; //$NON-NLS-1$
-					Log.error(ModelerPlugin.getInstance(), 6,
+					Log.error(ModelerPlugin.getInstance(), ModelerStatusCodes.GENERAL_UI_FAILURE,
 						ERROR_IMPORT, exc);
 					Trace.catching(ModelerPlugin.getInstance(), ModelerDebugOptions.EXCEPTIONS_CATCHING,
 						this.getClass(), methodName, exc);

@@ -40,6 +40,7 @@ import org.eclipse.ui.ide.IDE;
 import org.eclipse.ui.part.ISetSelectionTarget;
 import org.eclipse.uml2.Classifier;
 import org.eclipse.uml2.Package;
+import com.ibm.xtools.modeler.internal.ModelerStatusCodes;
 
 /**
  * Adapts modeling objects, files and explorer elements to IShortcutTargetAdapter, and finds and
@@ -117,7 +118,7 @@ public class ModelerShortcutTargetAdapterFactory implements
                             ModelerDebugOptions.EXCEPTIONS_CATCHING, getClass(),
                             e.getMessage(), e);
                         Log.warning(ModelerPlugin.getInstance(),
-                            10, e.getMessage(), e);
+                            ModelerStatusCodes.IGNORED_EXCEPTION_WARNING, e.getMessage(), e);
                     }
                 }
                 

@@ -31,6 +31,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.uml2.Extension;
 import org.eclipse.uml2.UML2Package;
+import com.ibm.xtools.modeler.internal.ModelerStatusCodes;
 
 /**
  * Lets the user pick a metaclass to extend, leaving out those that already have an extension, and
@@ -187,7 +188,7 @@ public class DefineMetaclassExtensionDialog
 
 				Trace.catching(ModelerPlugin.getInstance(), ModelerDebugOptions.EXCEPTIONS_CATCHING, getClass(), exc
 				    .getMessage(), exc);
-				Log.error(ModelerPlugin.getInstance(), 6, exc.getMessage(),
+				Log.error(ModelerPlugin.getInstance(), ModelerStatusCodes.GENERAL_UI_FAILURE, exc.getMessage(),
 				    exc);
 
 				// On failure the dialog stays open and the required flag is not updated.
@@ -212,7 +213,7 @@ public class DefineMetaclassExtensionDialog
 
 			Trace.catching(ModelerPlugin.getInstance(), ModelerDebugOptions.EXCEPTIONS_CATCHING, getClass(), exc
 			    .getMessage(), exc);
-			Log.warning(ModelerPlugin.getInstance(), 10,
+			Log.warning(ModelerPlugin.getInstance(), ModelerStatusCodes.IGNORED_EXCEPTION_WARNING,
 			    exc.getMessage(), exc);
 		}
 

@@ -30,6 +30,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.uml2.Model;
+import com.ibm.xtools.modeler.internal.ModelerStatusCodes;
 
 /**
  * Allows user to select a Library
@@ -271,7 +272,7 @@ public class SelectModelLibraryDialog
 				ModelerDebugOptions.EXCEPTIONS_CATCHING, getClass(),
 				exc.getMessage(), exc);
 			Log.warning(ModelerPlugin.getInstance(),
-				10, exc.getMessage(), exc);
+				ModelerStatusCodes.IGNORED_EXCEPTION_WARNING, exc.getMessage(), exc);
 		}
 
 		return width;

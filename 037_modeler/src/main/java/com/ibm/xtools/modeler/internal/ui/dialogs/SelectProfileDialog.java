@@ -36,6 +36,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.uml2.Profile;
+import com.ibm.xtools.modeler.internal.ModelerStatusCodes;
 
 /**
  * Dialog to select a profile. Profile can be selected from the list of installed profiles or by
@@ -401,7 +402,7 @@ public class SelectProfileDialog
 		} catch (NumberFormatException exc) {
 			Trace.catching(ModelerPlugin.getInstance(), ModelerDebugOptions.EXCEPTIONS_CATCHING,
 				getClass(), exc.getMessage(), exc);
-			Log.warning(ModelerPlugin.getInstance(), 10,
+			Log.warning(ModelerPlugin.getInstance(), ModelerStatusCodes.IGNORED_EXCEPTION_WARNING,
 				exc.getMessage(), exc);
 		}
 

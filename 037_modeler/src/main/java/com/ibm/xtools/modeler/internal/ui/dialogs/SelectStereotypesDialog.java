@@ -24,6 +24,7 @@ import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.uml2.Stereotype;
+import com.ibm.xtools.modeler.internal.ModelerStatusCodes;
 
 /**
  * Dialog to select a stereotype. Stereotype can be selected from the list of installed
@@ -246,7 +247,7 @@ public class SelectStereotypesDialog
 				ModelerDebugOptions.EXCEPTIONS_CATCHING, getClass(),
 				exc.getMessage(), exc);
 			Log.warning(ModelerPlugin.getInstance(),
-				10, exc.getMessage(), exc);
+				ModelerStatusCodes.IGNORED_EXCEPTION_WARNING, exc.getMessage(), exc);
 		}
 	}
 }

@@ -47,6 +47,7 @@ import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.core.runtime.Assert;
+import com.ibm.xtools.modeler.internal.ModelerStatusCodes;
 
 /**
  * Turns batch validation results into workspace problem markers, one marker per listable status,
@@ -170,7 +171,7 @@ public class ValidationProblemsReporter implements IValidationParticipant {
 					ModelerDebugOptions.EXCEPTIONS_CATCHING, getClass(), e
 							.getMessage(), e);
 			Log.warning(ModelerPlugin.getInstance(),
-					10, e.getMessage(), e);
+					ModelerStatusCodes.IGNORED_EXCEPTION_WARNING, e.getMessage(), e);
 		}
 	}
 
@@ -412,7 +413,7 @@ public class ValidationProblemsReporter implements IValidationParticipant {
 						ModelerDebugOptions.EXCEPTIONS_CATCHING, getClass(), e
 								.getMessage(), e);
 				Log.warning(ModelerPlugin.getInstance(),
-						10, e.getMessage(), e);
+						ModelerStatusCodes.IGNORED_EXCEPTION_WARNING, e.getMessage(), e);
 			}
 		}
 
@@ -579,7 +580,7 @@ public class ValidationProblemsReporter implements IValidationParticipant {
 						ModelerDebugOptions.EXCEPTIONS_CATCHING, getClass(), e
 								.getMessage(), e);
 				Log.warning(ModelerPlugin.getInstance(),
-						10, e.getMessage(), e);
+						ModelerStatusCodes.IGNORED_EXCEPTION_WARNING, e.getMessage(), e);
 			}
 		}
 
