@@ -67,6 +67,7 @@ import org.eclipse.ui.views.framelist.TreeFrame;
 import org.eclipse.ui.views.framelist.TreeViewerFrameSource;
 import org.eclipse.ui.views.framelist.UpAction;
 import org.eclipse.ui.internal.views.navigator.ResourceNavigatorMessages;
+import com.ibm.xtools.modeler.internal.ModelerStatusCodes;
 
 /**
  * Model Explorer Action group.
@@ -838,7 +839,7 @@ public class ModelExplorerActionGroup
 			Trace.catching(ModelerPlugin.getInstance(), ModelerDebugOptions.EXCEPTIONS_CATCHING,
 				this.getClass(), e.getMessage(), e);
 			// A bad icon URL is traced and logged but never stops construction.
-			Log.warning(ModelerPlugin.getInstance(), 10, e.getMessage(), e);
+			Log.warning(ModelerPlugin.getInstance(), ModelerStatusCodes.IGNORED_EXCEPTION_WARNING, e.getMessage(), e);
 		}
 		// Only reached after a malformed URL, so callers always get a non-null descriptor.
 		return ImageDescriptor.getMissingImageDescriptor();

@@ -7,6 +7,7 @@ import com.ibm.xtools.modeler.internal.ModelerDebugOptions;
 import com.ibm.xtools.modeler.internal.ModelerPlugin;
 
 import org.eclipse.jface.action.Action;
+import com.ibm.xtools.modeler.internal.ModelerStatusCodes;
 
 /**
  * Opens the documentation window (the property sheet).
@@ -36,7 +37,7 @@ class DocumentationWindowAction
 			Trace.catching(ModelerPlugin.getInstance(), ModelerDebugOptions.EXCEPTIONS_CATCHING,
 					this.getClass(), e.getMessage(), e);
 
-			Log.warning(ModelerPlugin.getInstance(), 6,
+			Log.warning(ModelerPlugin.getInstance(), ModelerStatusCodes.GENERAL_UI_FAILURE,
 					e.getMessage(), e);
 		}
 	}

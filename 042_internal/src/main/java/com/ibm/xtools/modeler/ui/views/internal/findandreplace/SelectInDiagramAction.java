@@ -13,6 +13,7 @@ import com.ibm.xtools.uml.ui.internal.utils.OpenDiagramUtil;
 import org.eclipse.jface.action.Action;
 import org.eclipse.core.runtime.Assert;
 import org.eclipse.ui.IEditorPart;
+import com.ibm.xtools.modeler.internal.ModelerStatusCodes;
 
 /**
  * Highlights elements in a diagram.
@@ -77,7 +78,7 @@ class SelectInDiagramAction
 			Trace.catching(ModelerPlugin.getInstance(), ModelerDebugOptions.EXCEPTIONS_CATCHING,
 					this.getClass(), e.getMessage(), e);
 
-			Log.warning(ModelerPlugin.getInstance(), 6,
+			Log.warning(ModelerPlugin.getInstance(), ModelerStatusCodes.GENERAL_UI_FAILURE,
 					e.getMessage(), e);
 		}
 

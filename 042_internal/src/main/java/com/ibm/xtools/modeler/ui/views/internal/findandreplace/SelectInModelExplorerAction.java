@@ -16,6 +16,7 @@ import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.ui.IViewPart;
 import org.eclipse.ui.part.ISetSelectionTarget;
+import com.ibm.xtools.modeler.internal.ModelerStatusCodes;
 
 /**
  * An action provided to select an element in the Model Explorer view.
@@ -75,7 +76,7 @@ class SelectInModelExplorerAction
 			Trace.catching(ModelerPlugin.getInstance(), ModelerDebugOptions.EXCEPTIONS_CATCHING,
 					this.getClass(), e.getMessage(), e);
 
-			Log.warning(ModelerPlugin.getInstance(), 6,
+			Log.warning(ModelerPlugin.getInstance(), ModelerStatusCodes.GENERAL_UI_FAILURE,
 					e.getMessage(), e);
 		}
 	}

@@ -39,6 +39,7 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.core.runtime.Assert;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.uml2.UML2Package;
+import com.ibm.xtools.modeler.internal.ModelerStatusCodes;
 
 /**
  * Filters model explorer elements by EClass and subkind, using attribute ids of the form
@@ -194,7 +195,7 @@ public class ModelExplorerFilterProvider extends BaseViewerFilterProvider {
 					// and skipped so the other ids still apply.
 					Trace.catching(ModelerPlugin.getInstance(), ModelerDebugOptions.EXCEPTIONS_CATCHING, this
 						.getClass(), e.getMessage(), e);
-					Log.warning(ModelerPlugin.getInstance(), 10, e.getMessage(), e); 
+					Log.warning(ModelerPlugin.getInstance(), ModelerStatusCodes.IGNORED_EXCEPTION_WARNING, e.getMessage(), e); 
 				}
 			}
 		}
