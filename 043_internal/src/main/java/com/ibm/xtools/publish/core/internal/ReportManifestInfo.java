@@ -378,7 +378,7 @@ public class ReportManifestInfo {
 						.getInstance(), s);
 				Log.error(
 					PublishCorePlugin.getInstance(),
-					8,s
+					PublishStatusCodes.MISSING_REQUIRED_ATTR,s
 					);
 				return false;
 			}
