@@ -14,6 +14,7 @@ import java.util.HashMap;
 
 import org.eclipse.emf.ecore.EObject;
 import org.osgi.framework.Bundle;
+import com.ibm.xtools.transform.uml2.viz.internal.MorphPluginStatusCodes;
 
 public class MorphUtil
 {
@@ -171,7 +172,7 @@ public class MorphUtil
 		Trace.catching(MorphPlugin.getInstance(), MorphPluginDebugOptions.EXCEPTIONS_CATCHING, 
 				MorphUtil.class, "failed to load the MorphRequirementLinkageCommand", e);  //$NON-NLS-1$
 		Log.error(MorphPlugin.getInstance(),
-				10, 
+				MorphPluginStatusCodes.IGNORED_EXCEPTION_WARNING, 
 				"failed to load the MorphRequirementLinkageCommand", 
 				e);
 		e.printStackTrace();
