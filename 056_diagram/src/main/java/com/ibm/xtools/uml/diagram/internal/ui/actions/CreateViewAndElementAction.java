@@ -36,6 +36,7 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.MessageBox;
 import org.eclipse.ui.IWorkbenchPage;
+import com.ibm.xtools.uml.diagram.internal.UMLDiagramStatusCodes;
 
 public class CreateViewAndElementAction
     extends PresentationAction
@@ -286,7 +287,7 @@ public class CreateViewAndElementAction
                 }
                 catch (MSLActionAbandonedException e)
                 {
-                    Log.error(UMLDiagramPlugin.getInstance(), 4,
+                    Log.error(UMLDiagramPlugin.getInstance(), UMLDiagramStatusCodes.COMMAND_FAILURE,
                         e.getMessage(), e);
                 }
                 return found[0];
