@@ -54,6 +54,7 @@ import org.eclipse.gef.Request;
 import org.eclipse.gef.requests.DropRequest;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.util.IPropertyChangeListener;
+import com.ibm.xtools.uml.diagram.internal.UMLDiagramStatusCodes;
 
 /**
  * Edit part for a classifier node whose figure is a gated pane wrapping a ClassifierNodeFigure;
@@ -463,7 +464,7 @@ public class ClassifierEditPart extends ShapeNodeEditPart {
 		});
 		} catch(MSLActionAbandonedException e) {
 			// If the read is abandoned the style stays null and the method reports false.
-			Log.error(UMLDiagramPlugin.getInstance(), 4, e.getMessage(), e);
+			Log.error(UMLDiagramPlugin.getInstance(), UMLDiagramStatusCodes.COMMAND_FAILURE, e.getMessage(), e);
 		}
 		if (style[0] != null)
 			return style[0].equals(UMLStereotypeDisplay.IMAGE_LITERAL);

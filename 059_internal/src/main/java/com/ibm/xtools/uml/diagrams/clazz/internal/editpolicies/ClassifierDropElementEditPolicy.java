@@ -51,6 +51,7 @@ import org.eclipse.uml2.Classifier;
 import org.eclipse.uml2.InstanceSpecification;
 import org.eclipse.uml2.Signal;
 import org.eclipse.uml2.UML2Package;
+import com.ibm.xtools.uml.diagram.internal.UMLDiagramStatusCodes;
 
 public class ClassifierDropElementEditPolicy
 		extends DragDropEditPolicy {
@@ -367,7 +368,7 @@ public class ClassifierDropElementEditPolicy
 				});
 			} catch (MSLActionAbandonedException e) {
 				// When the read is abandoned, the error is logged and the result stays false.
-				Log.error(UMLDiagramPlugin.getInstance(), 4, e.getMessage(), e);
+				Log.error(UMLDiagramPlugin.getInstance(), UMLDiagramStatusCodes.COMMAND_FAILURE, e.getMessage(), e);
 			}
 
 			return returnValue[0];
