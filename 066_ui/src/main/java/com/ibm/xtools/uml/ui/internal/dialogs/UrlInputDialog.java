@@ -23,6 +23,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.FileDialog;
 import org.eclipse.swt.widgets.MessageBox;
 import org.eclipse.swt.widgets.Shell;
+import com.ibm.xtools.uml.ui.internal.UmlUIStatusCodes;
 
 public class UrlInputDialog
 	extends InputDialog {
@@ -194,7 +195,7 @@ public class UrlInputDialog
 				Trace.catching(UmlUIPlugin.getDefault(),
 						UmlUIDebugOptions.EXCEPTIONS_CATCHING, this.getClass(),
 						e.getMessage(), e);
-				Log.warning(UmlUIPlugin.getDefault(), 10, e.getMessage(), e);
+				Log.warning(UmlUIPlugin.getDefault(), UmlUIStatusCodes.IGNORED_EXCEPTION_WARNING, e.getMessage(), e);
 				return false;
 			}
 		}

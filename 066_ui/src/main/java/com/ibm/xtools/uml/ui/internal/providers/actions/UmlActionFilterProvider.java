@@ -14,6 +14,7 @@ import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.uml2.Element;
 import org.eclipse.uml2.Stereotype;
+import com.ibm.xtools.uml.ui.internal.UmlUIStatusCodes;
 
 /**
  * Implementation of IActionFilterProvider.  Used to dynamically enable/disable UML-specific actions
@@ -192,7 +193,7 @@ public class UmlActionFilterProvider extends AbstractModelActionFilterProvider {
 					Class clazz = getClass().getClassLoader().loadClass(value);
 					return clazz.isInstance(o);
 				} catch (ClassNotFoundException e) {
-					Log.error(UmlUIPlugin.getDefault(), 1, 
+					Log.error(UmlUIPlugin.getDefault(), UmlUIStatusCodes.PROVIDER_FAILURE, 
 							MessageFormat.format(INVALID_NOTATION_CLASS_MESSAGE_PATTERN, new Object[] { value }), e);
 				}
 			}
@@ -238,7 +239,7 @@ public class UmlActionFilterProvider extends AbstractModelActionFilterProvider {
 					return clazz.isInstance(eObject);
 				}
 			} catch (ClassNotFoundException e) {
-				Log.error(UmlUIPlugin.getDefault(), 1, 
+				Log.error(UmlUIPlugin.getDefault(), UmlUIStatusCodes.PROVIDER_FAILURE, 
 						MessageFormat.format(INVALID_UML_CLASS_MESSAGE_PATTERN, new Object[] { value }), e);
 			}
 		}
