@@ -19,6 +19,7 @@ import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.Element;
+import com.ibm.xtools.uml.ui.properties.internal.UMLPropertiesStatusCodes;
 
 /**
  * Provider of properties descriptors and sources for stereotype properties.
@@ -53,7 +54,7 @@ public class StereotypePropertiesProvider extends AbstractProvider implements IP
 				getClass(),
 				e.getMessage(),
 				e);
-			Log.warning(UMLPropertiesPlugin.getDefault(), 9, e.getMessage(), e);
+			Log.warning(UMLPropertiesPlugin.getDefault(), UMLPropertiesStatusCodes.IGNORED_EXCEPTION_WARNING, e.getMessage(), e);
 		}
 
 		return propertySource;

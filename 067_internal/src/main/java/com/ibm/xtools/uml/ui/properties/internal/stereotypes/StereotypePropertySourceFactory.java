@@ -64,6 +64,7 @@ import org.eclipse.uml2.PrimitiveType;
 import org.eclipse.uml2.Property;
 import org.eclipse.uml2.Stereotype;
 import org.eclipse.uml2.Type;
+import com.ibm.xtools.uml.ui.properties.internal.UMLPropertiesStatusCodes;
 
 /**
  * Factory that creates Stereotype based properties in a form that can be consumed by the UML
@@ -1197,7 +1198,7 @@ public class StereotypePropertySourceFactory
 		Trace.catching(UMLPropertiesPlugin.getDefault(),
 			UMLPropertiesDebugOptions.EXCEPTIONS_CATCHING, getClass(), e
 				.getMessage(), e);
-		Log.warning(UMLPropertiesPlugin.getDefault(), 9, e
+		Log.warning(UMLPropertiesPlugin.getDefault(), UMLPropertiesStatusCodes.IGNORED_EXCEPTION_WARNING, e
 			.getMessage(), e);
 	}
 
