@@ -27,6 +27,7 @@ import org.eclipse.core.runtime.Status;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.uml2.OpaqueExpression;
 import org.osgi.framework.Bundle;
+import com.ibm.xtools.uml2.validation.internal.Uml2ValidationStatusCodes;
 
 /**
  * <p>
@@ -285,7 +286,7 @@ class ConfigurationElement
 		// Also reached when the resource has no file path; the filename in the logged message is
 		// then null.
 		if (hostPlugin == null) {
-			Log.error(Uml2ValidationPlugin.getDefault(), 12,
+			Log.error(Uml2ValidationPlugin.getDefault(), Uml2ValidationStatusCodes.PROFILE_IN_FRAGMENT,
 					ResourceManager.getMessage("profile.fragment_ERROR_", //$NON-NLS-1$
 							new Object[] {filename}));
 			

@@ -36,6 +36,7 @@ import org.eclipse.uml2.Property;
 import org.eclipse.uml2.Type;
 import org.eclipse.uml2.UML2Package;
 import org.eclipse.uml2.ValueSpecification;
+import com.ibm.xtools.uml2.validation.internal.Uml2ValidationStatusCodes;
 
 public class Classes implements IConstraintWithExtractions {
 
@@ -205,7 +206,7 @@ public class Classes implements IConstraintWithExtractions {
 				.getLiteralUnlimitedNatural(), root
 				.getOwnedMember("UnlimitedNatural")); //$NON-NLS-1$
 		} catch (Exception e) {
-			Log.warning(Uml2ValidationPlugin.getDefault(), 20, ResourceManager
+			Log.warning(Uml2ValidationPlugin.getDefault(), Uml2ValidationStatusCodes.PRIMITIVE_LIBRARY_LOAD, ResourceManager
 				.getLocalizedString("primitiveLibrary.load_WARN_"), e); //$NON-NLS-1$
 		}
 	}
