@@ -20,6 +20,7 @@ import java.util.List;
 
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.core.runtime.Assert;
+import com.ibm.xtools.viz.j2se.ui.internal.UMLJDTUIStatusCodes;
 
 /**
  * Builds the relationship tree and the preset list shown by the related-elements dialog for J2SE
@@ -157,7 +158,7 @@ public class SelectableElementProvider {
 				UMLJDTUIDebugOptions.EXCEPTIONS_CATCHING, SelectableElementProvider.class, ex
 					.getMessage()
 					+ ":" + filename, ex); //$NON-NLS-1$
-			Log.warning(UMLJDTUIPlugin.getDefault(), 5, ex
+			Log.warning(UMLJDTUIPlugin.getDefault(), UMLJDTUIStatusCodes.RESOURCE_FAILURE, ex
 				.getMessage()
 				+ ":" + filename, ex); //$NON-NLS-1$
 			// Fails loudly in development once the problem is traced and logged; otherwise the

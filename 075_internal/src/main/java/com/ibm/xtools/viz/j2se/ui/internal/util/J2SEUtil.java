@@ -38,6 +38,7 @@ import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.part.ISetSelectionTarget;
+import com.ibm.xtools.viz.j2se.ui.internal.UMLJDTUIStatusCodes;
 
 /**
  * 
@@ -144,7 +145,7 @@ public class J2SEUtil {
    */
 
   public static void logWarning(String message) {
-    Log.warning(UMLJDTUIPlugin.getDefault(), 0, message);
+    Log.warning(UMLJDTUIPlugin.getDefault(), UMLJDTUIStatusCodes.OK, message);
   }
 
   /**
@@ -155,7 +156,7 @@ public class J2SEUtil {
    */
 
   public static void logError(String message) {
-    Log.error(UMLJDTUIPlugin.getDefault(), 0, message);
+    Log.error(UMLJDTUIPlugin.getDefault(), UMLJDTUIStatusCodes.OK, message);
   }
 
   /**
@@ -166,7 +167,7 @@ public class J2SEUtil {
    */
 
   public static void logInfo(String message) {
-    Log.info(UMLJDTUIPlugin.getDefault(), 0, message);
+    Log.info(UMLJDTUIPlugin.getDefault(), UMLJDTUIStatusCodes.OK, message);
   }
 
   /**
