@@ -50,8 +50,7 @@ public class CodeReviewPlugin extends BaseNewRuleEngineExtension {
             }
         }
 
-        // Converts to an ICodeReview[] with the element class resolved once and then cached in a
-        // static field.
+        // Converts to an ICodeReview[].
         return (ICodeReview[]) ArrayUtils.toTypedArray(reviews, ICodeReview.class);
     }
 
@@ -79,9 +78,4 @@ public class CodeReviewPlugin extends BaseNewRuleEngineExtension {
         // Adds no document processors beyond those of the base class.
         return new IDocumentProcessor[0];
     }
-
-    /**
-     * Cached on first use; concurrent first calls may both resolve it, which yields the same
-     * Class.
-     */
 }
