@@ -43,10 +43,6 @@ public class OverrideGenModel extends GenModelImpl {
 		
 	}
 	
-	/**
-	 * Lazily filled caches shared by all instances; a concurrent first call may resolve the class
-	 * twice, which yields the same Class.
-	 */
 	/* (non-Javadoc)
 	 * @see org.eclipse.emf.codegen.ecore.genmodel.impl.GenModelImpl#getInterfaceEmitter()
 	 */

@@ -169,7 +169,7 @@ public class DataObjectDocletPackageImpl extends EPackageImpl implements DataObj
 		if (isCreated) return;
 		isCreated = true;
 
-		// The class IDs 0 to 3 and the feature IDs passed here have to line up with the index used
+		// The class IDs and the feature IDs passed here have to line up with the index used
 		// by each getter.
 		eClassTagsEClass = createEClass(ECLASS_TAGS);
 		createEReference(eClassTagsEClass, ECLASS_TAGS__MODEL);

@@ -13,8 +13,8 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
 import org.eclipse.emf.ecore.impl.EObjectImpl;
 
 /**
- * EMF object holding a single non-containment reference to a TEClassModel; feature ID 0 is that
- * reference throughout the reflective methods below.
+ * EMF object holding a single non-containment reference to a TEClassModel; feature
+ * ECLASS_TAGS__MODEL is that reference throughout the reflective methods below.
  */
 public class EClassTagsImpl extends EObjectImpl implements EClassTags {
     protected EClassTagsImpl() {
@@ -95,8 +95,8 @@ public class EClassTagsImpl extends EObjectImpl implements EClassTags {
     }
 
     /**
-     * Reflective access used by generic EMF tooling; IDs other than 0 fall through to the
-     * dynamic-feature handling.
+     * Reflective access used by generic EMF tooling; IDs other than the model's fall through to
+     * the dynamic-feature handling.
      */
     public Object eGet(EStructuralFeature eFeature, boolean resolve) {
         switch (eDerivedStructuralFeatureID(eFeature)) {

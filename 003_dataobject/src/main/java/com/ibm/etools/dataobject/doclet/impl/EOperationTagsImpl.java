@@ -13,8 +13,8 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
 import org.eclipse.emf.ecore.impl.EObjectImpl;
 
 /**
- * EMF object holding a single non-containment reference to a TEOperationModel; feature ID 0 is
- * that reference in every reflective switch.
+ * EMF object holding a single non-containment reference to a TEOperationModel; feature
+ * EOPERATION_TAGS__MODEL is that reference in every reflective switch.
  */
 public class EOperationTagsImpl extends EObjectImpl implements EOperationTags {
     protected EOperationTagsImpl() {
