@@ -275,11 +275,6 @@ public class EngineExtension extends BaseNewRuleEngineExtension{
 		return RSAPlugin.getDefault();
 	}
 	
-	/**
-	 * Cached lazily by getExtendedFactory. It is not synchronized, so concurrent first calls may
-	 * each load the class, which gives the same result.
-	 */
-
 	/*
 	 * (non-Javadoc)
 	 * @see com.ibm.r2a.internal.engine.extension.impl.BaseNewRuleEngineExtension#getExtendedFactory()

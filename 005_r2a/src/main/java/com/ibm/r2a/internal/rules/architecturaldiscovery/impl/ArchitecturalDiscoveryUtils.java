@@ -156,9 +156,8 @@ public class ArchitecturalDiscoveryUtils {
 		patternNames.put(ILocalButterfly.class
 				.getName()
 				+ "packages", "LOCAL_PACKAGE_BUTTERFLY");
-		// ILocalBreakable, ILocalHub and ITangle are loaded from the structuralanalysis package,
-		// not architecturaldiscovery, so moving any of these types means changing the string here
-		// too.
+		// ILocalBreakable, ILocalHub and ITangle come from the structuralanalysis package, not
+		// architecturaldiscovery.
 		patternNames.put(ILocalBreakable.class
 				.getName()
 				+ "components", "LOCAL_COMPONENT_BREAKABLE");

@@ -34,8 +34,7 @@ import org.eclipse.jdt.core.IType;
 public class ArchitecturaldiscoveryFactoryImpl extends EFactoryImpl implements ArchitecturaldiscoveryFactory {
 
 	/**
-	 * Classifier IDs 0 to 17 are the classes of the package, in this order. Renumbering the
-	 * package's classifiers without updating these cases would build the wrong type for a class.
+	 * The cases are the classes of the package, in classifier ID order.
 	 */
 	public EObject create(EClass eClass) {
 		switch (eClass.getClassifierID()) {
@@ -57,16 +56,15 @@ public class ArchitecturaldiscoveryFactoryImpl extends EFactoryImpl implements A
 		case ArchitecturaldiscoveryPackage.IGLOBAL_HUB: return createIGlobalHub();
 		case ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY: return createILocalButterfly();
 		case ArchitecturaldiscoveryPackage.IGLOBAL_BREAKABLE: return createIGlobalBreakable();
-		// Any ID outside 0 to 17 fails here, including the data type IDs 18 to 20, which are only
-		// valid in createFromString and convertToString.
+		// Any other ID fails here, including the data type IDs, which are only valid in
+		// createFromString and convertToString.
 		default:
 			throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 		}
 	}
 
 	/**
-	 * Data type IDs follow on from the class IDs, so the first data type is 18. These must stay in
-	 * step with the package's numbering, just like the cases in create.
+	 * Data type IDs follow on from the class IDs, so the first data type is ITYPE.
 	 */
 	public Object createFromString(EDataType eDataType, String literalValue) {
 		switch (eDataType.getClassifierID()) {

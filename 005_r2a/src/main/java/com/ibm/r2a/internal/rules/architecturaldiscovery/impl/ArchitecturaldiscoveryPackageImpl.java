@@ -385,7 +385,7 @@ public class ArchitecturaldiscoveryPackageImpl extends EPackageImpl implements A
 	 * @see #getIGlobalHub()
 	 */
 	public EAttribute getIGlobalHub_PercentDependenciesThreshold() {
-		// Index 1 is the second attribute created for IGlobalHub, the one created with id 12.
+		// Index 1 is the second attribute created for IGlobalHub, the dependencies threshold.
 		return (EAttribute)iGlobalHubEClass.getEStructuralFeatures().get(1);
 	}
 	
@@ -503,8 +503,8 @@ public class ArchitecturaldiscoveryPackageImpl extends EPackageImpl implements A
 		iLocalButterflyEClass = createEClass(ILOCAL_BUTTERFLY);
 		createEAttribute(iLocalButterflyEClass, ILOCAL_BUTTERFLY__DEPENDENTS_THRESHOLD);
 		
-		// IGlobalBreakable is created last among the classes, with id 17, even though its getter
-		// sits earlier in the file. The three data types follow with ids 18 to 20.
+		// IGlobalBreakable is created last among the classes, even though its getter sits earlier
+		// in the file. The three data types follow.
 		iGlobalBreakableEClass = createEClass(IGLOBAL_BREAKABLE);
 		createEAttribute(iGlobalBreakableEClass, IGLOBAL_BREAKABLE__PERCENT_DEPENDENCIES_THRESHOLD);
 		
@@ -516,11 +516,6 @@ public class ArchitecturaldiscoveryPackageImpl extends EPackageImpl implements A
 	
 	private boolean isInitialized = false;
 	
-	/**
-	 * These caches are static and package-private, and they are filled lazily by the ternaries in
-	 * initializePackageContents.
-	 */
-
 	/**
 	 * Complete the initialization of the package and its meta-model.  This
 	 * method is guarded to have no affect on any invocation but its first.
@@ -638,8 +633,6 @@ public class ArchitecturaldiscoveryPackageImpl extends EPackageImpl implements A
 		// Initialize data types
 		initEDataType(iTypeEDataType, IType.class, "IType", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
 		initEDataType(javaStringEDataType, String.class, "JavaString", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
-		// The binary name form is required here because Class.forName resolves array classes only
-		// by their descriptor, such as "[Lpkg.Type;".
 		initEDataType(iTypeArrayEDataType, IType[].class, "ITypeArray", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
 		
 		// Create resource

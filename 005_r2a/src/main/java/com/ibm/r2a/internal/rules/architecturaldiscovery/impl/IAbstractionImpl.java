@@ -96,8 +96,8 @@ public class IAbstractionImpl extends ISingleObjectPatternImpl implements IAbstr
 	}
 
 	/**
-	 * Feature 6, the resource filters, is the only containment list. Taking an object off the
-	 * other end removes it from that list. A negative feature ID means the container link itself
+	 * The resource filters are the only containment list. Taking an object off the other end
+	 * removes it from that list. A negative feature ID means the container link itself
 	 * is being cleared.
 	 */
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
@@ -113,7 +113,7 @@ public class IAbstractionImpl extends ISingleObjectPatternImpl implements IAbstr
 	}
 
 	/**
-	 * Feature IDs 0 to 10 follow the order in the class comment. Boolean features are boxed
+	 * Feature IDs follow the order in the class comment. Boolean features are boxed
 	 * because eGet returns an Object.
 	 */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {

@@ -55,9 +55,6 @@ public class IDecoratorImpl extends ISingleObjectPatternImpl implements IDecorat
 				// A second such supertype voids the match.
 		
 				MergedGraph extendsGraph = new MergedGraph();
-				// The graph classes are loaded by name once and cached in static fields; a missing
-				// class becomes a NoClassDefFoundError, which the catch below does not take
-				// because it is an Error, not an Exception.
 				extendsGraph.addGraph(((IMergedGraph) input).findGraph(ExtendsGraph.class));
 				extendsGraph.addGraph(((IMergedGraph) input).findGraph(ImplementsGraph.class));
 				// The supertype edges come from the local graph, but the global one is kept for
@@ -206,8 +203,7 @@ public class IDecoratorImpl extends ISingleObjectPatternImpl implements IDecorat
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				// Feature 6 is the resource filter list; its inverse removal goes straight to the
-				// list.
+				// The resource filter list's inverse removal goes straight to the list.
 				case ArchitecturaldiscoveryPackage.IDECORATOR__RESOURCE_FILTERS:
 					return ((InternalEList) getResourceFilters()).basicRemove(otherEnd, msgs);
 				default:

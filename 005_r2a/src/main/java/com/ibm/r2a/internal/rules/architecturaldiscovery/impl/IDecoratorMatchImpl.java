@@ -57,8 +57,7 @@ public class IDecoratorMatchImpl extends ISingleObjectPatternMatchImpl implement
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
 				case ArchitecturaldiscoveryPackage.IDECORATOR_MATCH__MATCH_LINKS:
-					// Feature 2 is the match link list; its inverse removal goes straight to the
-					// list.
+					// The match link list's inverse removal goes straight to the list.
 					return ((InternalEList) getMatchLinks()).basicRemove(otherEnd, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);

@@ -629,32 +629,4 @@ public class IFactoryMethodImpl extends ISingleObjectPatternImpl implements IFac
 		}
 		return eDynamicIsSet(eFeature);
 	}
-
-	/**
-	 * Extends graph class
-	 */
-
-	/**
-	 * Implements graph class
-	 */
-
-	/**
-	 * Instantiates graph class
-	 */
-
-	/**
-	 * Uses graph class
-	 */
-
-	/**
-	 * IEdge class
-	 */
-
-	/**
-	 * IMethod class
-	 */
-
-	/**
-	 * IType class
-	 */
 } //IFactoryMethodImpl

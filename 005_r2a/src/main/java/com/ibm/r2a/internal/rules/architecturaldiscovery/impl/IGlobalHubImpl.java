@@ -140,7 +140,7 @@ public class IGlobalHubImpl extends ISingleObjectPatternImpl
 	}
 
 	/**
-	 * Feature ID 11 must match the case 11 entries in eGet, eSet, eUnset and eIsSet. Listeners are
+	 * Uses the same feature ID as eGet, eSet, eUnset and eIsSet. Listeners are
 	 * notified only when notification is required, and they get both the old and the new value.
 	 */
 	public void setPercentDependentsThreshold(int newPercentDependentsThreshold) {
@@ -157,8 +157,7 @@ public class IGlobalHubImpl extends ISingleObjectPatternImpl
 	}
 
 	/**
-	 * Feature ID 12 is paired with case 12 in the reflective methods, in the same way as the
-	 * dependents threshold uses 11.
+	 * Uses the same feature ID as the reflective methods, like the dependents threshold.
 	 */
 	public void setPercentDependenciesThreshold(int newPercentDependenciesThreshold) {
 		int oldPercentDependenciesThreshold = percentDependenciesThreshold;
@@ -170,7 +169,7 @@ public class IGlobalHubImpl extends ISingleObjectPatternImpl
 	}
 
 	/**
-	 * Only resource filters (ID 6) are handled as an inverse reference here. A negative feature ID
+	 * Only resource filters are handled as an inverse reference here. A negative feature ID
 	 * means the container link itself, so the container is cleared.
 	 */
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID,
@@ -188,7 +187,7 @@ public class IGlobalHubImpl extends ISingleObjectPatternImpl
 	}
 
 	/**
-	 * IDs 0 to 10 are inherited features and 11 and 12 are this class's thresholds. The ints are
+	 * The inherited features come first, then this class's two thresholds. The ints are
 	 * boxed because reflective access returns Object.
 	 */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {

@@ -136,8 +136,8 @@ public class IInheritanceTreeImpl extends ISingleObjectPatternImpl
 	}
 
 	/**
-	 * Feature ID 11 is used here as well, because this class adds only one feature after the ten
-	 * inherited ones (IDs 0 to 10). It must stay in step with case 11 below.
+	 * Uses the same feature ID as the reflective methods below; this class adds only this one
+	 * feature after the inherited ones.
 	 */
 	public void setMaximumDepth(int newMaximumDepth) {
 		int oldMaximumDepth = maximumDepth;
@@ -149,7 +149,7 @@ public class IInheritanceTreeImpl extends ISingleObjectPatternImpl
 	}
 
 	/**
-	 * Only resource filters (ID 6) are handled as an inverse reference here. A negative feature ID
+	 * Only resource filters are handled as an inverse reference here. A negative feature ID
 	 * means the container link itself, so the container is cleared.
 	 */
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID,
@@ -167,7 +167,7 @@ public class IInheritanceTreeImpl extends ISingleObjectPatternImpl
 	}
 
 	/**
-	 * Reflective access to features 0 to 11. Maximum depth is boxed because the method returns
+	 * Reflective access to all features. Maximum depth is boxed because the method returns
 	 * Object.
 	 */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {

@@ -37,10 +37,6 @@ import com.ibm.r2a.internal.jdt.PackageContainsTypeGraph;
 public class IJavaPackageImpl extends ISingleObjectPatternImpl implements IJavaPackage
 {
     /**
-     * Lazily loaded graph classes.
-     */
-
-    /**
      * Only the type of the entity decides the match; the package graph is not consulted, so every
      * package fragment matches, including empty ones.
      */
@@ -69,9 +65,6 @@ public class IJavaPackageImpl extends ISingleObjectPatternImpl implements IJavaP
                 graphManager.getLevel("packages")); //$NON-NLS-1$
         IMergedGraph levelGraph = graphManager.getLevel("packages").getLevelGraph(); //$NON-NLS-1$
         MergedGraph mergedGraph = new MergedGraph();
-        // The class is resolved by name on first use and cached in the static field. A missing
-        // class surfaces as NoClassDefFoundError through classForName. Unsynchronized caching may
-        // resolve twice under concurrency, which yields the same Class either way.
         mergedGraph.addGraph(levelGraph.findGraph(PackageContainsPackageGraph.class)); //$NON-NLS-1$
         mergedGraph.addGraph(levelLink.getLinkGraph().findGraph(PackageContainsTypeGraph.class)); //$NON-NLS-1$
         // The cast assumes the matched object is an IPackageFragment, which holds only for objects
@@ -99,7 +92,7 @@ public class IJavaPackageImpl extends ISingleObjectPatternImpl implements IJavaP
             switch (eDerivedStructuralFeatureID(featureID, baseClass))
             {
                 case ArchitecturaldiscoveryPackage.IJAVA_PACKAGE__RESOURCE_FILTERS:
-                    // Resource filters (feature 6) are the only multi-valued containment here, so
+                    // Resource filters are the only multi-valued containment here, so
                     // they are the only feature with an inverse remove.
                     return ((InternalEList)getResourceFilters()).basicRemove(otherEnd, msgs);
                 default:

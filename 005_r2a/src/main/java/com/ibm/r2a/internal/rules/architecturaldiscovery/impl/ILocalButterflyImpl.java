@@ -79,8 +79,8 @@ public class ILocalButterflyImpl extends ISingleObjectPatternImpl implements ILo
     {
         int oldDependentsThreshold = dependentsThreshold;
         dependentsThreshold = newDependentsThreshold;
-        // Feature ID 11 must agree with the case 11 branches in eGet, eSet, eUnset and eIsSet. The
-        // notification carries both the old and new values and is sent even when they are equal.
+        // Uses the same feature ID as eGet, eSet, eUnset and eIsSet. The notification carries both
+        // the old and new values and is sent even when they are equal.
         if (eNotificationRequired()) eNotify(new ENotificationImpl(this, Notification.SET, ArchitecturaldiscoveryPackage.ILOCAL_BUTTERFLY__DEPENDENTS_THRESHOLD, oldDependentsThreshold, dependentsThreshold));
     }
 

@@ -66,8 +66,8 @@ public class IMarkerInterfaceImpl extends ISingleObjectPatternImpl implements IM
 		{
 			switch (eDerivedStructuralFeatureID(featureID, baseClass))
 			{
-				// Feature 6, the resource filter list, is the only containment list here; every
-				// other ID goes to the dynamic handler.
+				// The resource filter list is the only containment list here; every other ID goes
+				// to the dynamic handler.
 				case ArchitecturaldiscoveryPackage.IMARKER_INTERFACE__RESOURCE_FILTERS:
 					return ((InternalEList)getResourceFilters()).basicRemove(otherEnd, msgs);
 				default:
@@ -80,7 +80,7 @@ public class IMarkerInterfaceImpl extends ISingleObjectPatternImpl implements IM
 	@Override
 	public Object eGet(EStructuralFeature eFeature, boolean resolve)
 	{
-		// The IDs 0 to 10 must stay in step across eGet, eSet, eUnset and eIsSet; adding a feature
+		// The feature IDs must stay in step across eGet, eSet, eUnset and eIsSet; adding a feature
 		// means adding the same case to all four.
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{

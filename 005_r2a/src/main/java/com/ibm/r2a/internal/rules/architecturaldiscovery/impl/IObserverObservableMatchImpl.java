@@ -71,8 +71,8 @@ public class IObserverObservableMatchImpl extends ISingleObjectPatternMatchImpl 
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
 				case ArchitecturaldiscoveryPackage.IOBSERVER_OBSERVABLE_MATCH__MATCH_LINKS:
-					// Feature 2, match links, is the only feature here with an inverse that needs
-					// removal from a list.
+					// Match links are the only feature here with an inverse that needs removal from
+					// a list.
 					return ((InternalEList)getMatchLinks()).basicRemove(otherEnd, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);

@@ -55,8 +55,6 @@ public class ISingletonImpl extends ISingleObjectPatternImpl implements ISinglet
       
       try {
         MergedGraph j2GraphBitOnly = new MergedGraph();          
-        // The graph classes are looked up by name once and cached in static fields; an unknown
-        // name surfaces as NoClassDefFoundError, not as a false result.
         IGraph j2BitExtends = ((IMergedGraph)input).findGraph(ExtendsGraph.class);
         j2GraphBitOnly.addGraph(j2BitExtends);
         IGraph j2BitImplements = ((IMergedGraph)input).findGraph(ImplementsGraph.class);

@@ -119,7 +119,7 @@ public class IUtilityClassImpl extends ISingleObjectPatternImpl implements
 	}
 
 	/**
-	 * Feature 6, the resource filters, is the only containment list handled here. Other
+	 * The resource filters are the only containment list handled here. Other
 	 * non-negative IDs go to dynamic handling. A negative ID means the container reference itself.
 	 */
 	public NotificationChain eInverseRemove(InternalEObject otherEnd,
@@ -138,7 +138,7 @@ public class IUtilityClassImpl extends ISingleObjectPatternImpl implements
 	}
 
 	/**
-	 * Feature IDs 0 to 10 must stay in the same order in eGet, eSet, eUnset and eIsSet. Boolean
+	 * Feature IDs must stay in the same order in eGet, eSet, eUnset and eIsSet. Boolean
 	 * features are boxed for the reflective API.
 	 */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {

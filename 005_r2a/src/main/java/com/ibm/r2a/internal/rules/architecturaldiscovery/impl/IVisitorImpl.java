@@ -691,23 +691,4 @@ public class IVisitorImpl extends ISingleObjectPatternImpl implements IVisitor {
 		result.append(')');
 		return result.toString();
 	}
-    /**
-     * The <code>Class</code> reference for the com.ibm.r2a.internal.jdt.ExtendsGraph class.
-     */
-    /**
-     * The <code>Class</code> reference for the com.ibm.r2a.internal.jdt.ImplementsGraph class.
-     */
-    /**
-     * The <code>Class</code> reference for the com.ibm.r2a.internal.jdt.UsesGraph class.
-     */
-    /**
-     * The <code>Class</code> reference for the com.ibm.r2a.internal.util.graph.IEdge class.
-     */
-    /**
-     * The <code>Class</code> reference for the org.eclipse.jdt.core.IMethod class.
-     */
-    /**
-     * The <code>Class</code> reference for the org.eclipse.jdt.core.IType class.
-     */
-
 } //IVisitorImpl

@@ -71,7 +71,6 @@ for (int i = 0; i < nMethodsLength; i++) {
 // A model failure is logged and the methods matched so far are still returned.
 RSAPlugin.getDefault().error(e);
     }
-// The element class is loaded once by name and kept in a static field for later calls.
 return (IMethod [])ArrayUtils.toTypedArray(
 mlist,
 IMethod.class
