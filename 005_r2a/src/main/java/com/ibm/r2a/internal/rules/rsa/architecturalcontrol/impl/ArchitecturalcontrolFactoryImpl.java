@@ -26,9 +26,8 @@ public class ArchitecturalcontrolFactoryImpl extends EFactoryImpl implements Arc
 	 * Creates an instance of the given class, selected by its classifier ID.
 	 */
 	public EObject create(EClass eClass) {
-		// The case numbers are the classifier IDs given to createEClass in
-		// ArchitecturalcontrolPackageImpl.createPackageContents, 0 to 7 in the same order;
-		// renumbering either side without the other makes this method build the wrong class.
+		// The cases are the classifier IDs given to createEClass in
+		// ArchitecturalcontrolPackageImpl.createPackageContents, in the same order.
 		switch (eClass.getClassifierID()) {
 			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED: return createIPackageDependencyIntroduced();
 			case ArchitecturalcontrolPackage.IDEPENDENCY_INTRODUCED_MATCH: return createIDependencyIntroducedMatch();
@@ -38,7 +37,7 @@ public class ArchitecturalcontrolFactoryImpl extends EFactoryImpl implements Arc
 			case ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_REMOVED: return createIComponentDependencyRemoved();
 			case ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED: return createIPackageDependencyRemoved();
 			case ArchitecturalcontrolPackage.IDEPENDENCY_REMOVED_MATCH: return createIDependencyRemovedMatch();
-			// Any classifier not in this package, or one of the data types 8 and 9, ends here,
+			// Any classifier not in this package, or one of the data types, ends here,
 			// because data types are not instantiated through create.
 			default:
 				throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
@@ -49,8 +48,8 @@ public class ArchitecturalcontrolFactoryImpl extends EFactoryImpl implements Arc
 	 * Creates a value of the given data type from its literal string.
 	 */
 	public Object createFromString(EDataType eDataType, String initialValue) {
-		// IDs 8 and 9 match createEDataType(8) and createEDataType(9) in the package, JavaObject
-		// and IEdge; any other ID, including a class ID, is rejected.
+		// The IDs are those of the JavaObject and IEdge data types; any other ID, including a
+		// class ID, is rejected.
 		switch (eDataType.getClassifierID()) {
 			case ArchitecturalcontrolPackage.JAVA_OBJECT:
 				return createJavaObjectFromString(eDataType, initialValue);
@@ -66,7 +65,7 @@ public class ArchitecturalcontrolFactoryImpl extends EFactoryImpl implements Arc
 	 */
 	public String convertToString(EDataType eDataType, Object instanceValue) {
 		// This uses the same ID mapping as createFromString, so the two must be kept in step when
-		// a data type is added or renumbered.
+		// a data type is added.
 		switch (eDataType.getClassifierID()) {
 			case ArchitecturalcontrolPackage.JAVA_OBJECT:
 				return convertJavaObjectToString(eDataType, instanceValue);

@@ -355,9 +355,7 @@ public class ArchitecturalcontrolPackageImpl extends EPackageImpl implements Arc
 
 		// Create classes and their features
 		iPackageDependencyIntroducedEClass = createEClass(IPACKAGE_DEPENDENCY_INTRODUCED);
-		// The second argument is a feature ID. IDs 11 and 12 here, and 5 and 6 for attributes, go
-		// with each class's inherited features, and must line up with the generated feature
-		// constants of the interface.
+		// The second argument is a feature ID, counted after each class's inherited features.
 		createEReference(iPackageDependencyIntroducedEClass, IPACKAGE_DEPENDENCY_INTRODUCED__FROM_PACKAGE);
 		createEReference(iPackageDependencyIntroducedEClass, IPACKAGE_DEPENDENCY_INTRODUCED__TO_PACKAGE);
 
@@ -381,7 +379,7 @@ public class ArchitecturalcontrolPackageImpl extends EPackageImpl implements Arc
 		createEReference(iPackageDependencyRemovedEClass, IPACKAGE_DEPENDENCY_REMOVED__TO_PACKAGE);
 
 		iDependencyRemovedMatchEClass = createEClass(IDEPENDENCY_REMOVED_MATCH);
-		// Feature 5 becomes the from attribute and feature 6 the to attribute; their order decides
+		// The from attribute is created before the to attribute; their order decides
 		// the indexes used by getIDependencyRemovedMatch_From and getIDependencyRemovedMatch_To.
 		createEAttribute(iDependencyRemovedMatchEClass, IDEPENDENCY_REMOVED_MATCH__FROM);
 		createEAttribute(iDependencyRemovedMatchEClass, IDEPENDENCY_REMOVED_MATCH__TO);

@@ -79,8 +79,8 @@ public class IComponentDependencyIntroducedImpl extends IDependencyIntroducedImp
 	protected IComponentDependencyIntroducedImpl() {
 		super();
 		// Every instance starts at the "components" graph level, so this differs from
-		// GRAPH_LEVEL_EDEFAULT unless that default is also "components", and eIsSet(10) reports
-		// accordingly.
+		// GRAPH_LEVEL_EDEFAULT unless that default is also "components", and eIsSet on the graph
+		// level reports accordingly.
 		super.setGraphLevel("components");
 	}
 
@@ -106,8 +106,8 @@ public class IComponentDependencyIntroducedImpl extends IDependencyIntroducedImp
 		IComponentTypeProxy old_fromComponent = fromComponent;
 		fromComponent = new_fromComponent;
 		if (eNotificationRequired()) {
-			// 11 is this class's feature ID for From Component and must match the case labels in
-			// eGet, eSet, eUnset, eIsSet and eInverseRemove.
+			// The same feature ID as the From Component case labels in eGet, eSet, eUnset, eIsSet
+			// and eInverseRemove.
 			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, ArchitecturalcontrolPackage.ICOMPONENT_DEPENDENCY_INTRODUCED__FROM_COMPONENT, old_fromComponent, new_fromComponent);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
@@ -146,7 +146,7 @@ public class IComponentDependencyIntroducedImpl extends IDependencyIntroducedImp
 	}
 
 	/**
-	 * Same contract as basicSetFromComponent, for feature 12.
+	 * Same contract as basicSetFromComponent, for the To Component.
 	 */
 	public NotificationChain basicSetToComponent(IComponentTypeProxy new_toComponent, NotificationChain msgs) {
 		IComponentTypeProxy old_toComponent = toComponent;
@@ -180,9 +180,9 @@ public class IComponentDependencyIntroducedImpl extends IDependencyIntroducedImp
 	}
 
 	/**
-	 * Called when a contained object leaves this one: feature 6 drops it from the resource filter
-	 * list, and 11 and 12 clear the matching reference with no further inverse call, which avoids
-	 * recursing back into the proxy. Negative IDs mean this object's own container is being
+	 * Called when a contained object leaves this one: the resource filters drop it from their
+	 * list, and the two component references clear the matching reference with no further inverse
+	 * call, which avoids recursing back into the proxy. Negative IDs mean this object's own container is being
 	 * cleared.
 	 */
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
@@ -202,8 +202,8 @@ public class IComponentDependencyIntroducedImpl extends IDependencyIntroducedImp
 	}
 
 	/**
-	 * IDs 0 to 10 are inherited features and 11 and 12 are declared here; any unknown ID goes to
-	 * the dynamic fallback.
+	 * The inherited features come first, then the two declared here; any unknown ID goes to the
+	 * dynamic fallback.
 	 */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		// case labels are the feature IDs of this class

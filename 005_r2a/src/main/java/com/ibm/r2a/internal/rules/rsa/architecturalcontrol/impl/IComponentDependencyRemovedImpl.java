@@ -94,8 +94,8 @@ public class IComponentDependencyRemovedImpl extends IDependencyRemovedImpl impl
 	}
 
 	/**
-	 * Stores the value and queues a SET notification for feature 11 without updating the proxy's
-	 * inverse side or dispatching anything.
+	 * Stores the value and queues a SET notification for the From Component without updating the
+	 * proxy's inverse side or dispatching anything.
 	 */
 	public NotificationChain basicSetFromComponent(IComponentTypeProxy new_fromComponent, NotificationChain msgs) {
 		IComponentTypeProxy old_fromComponent = fromComponent;
@@ -139,7 +139,7 @@ public class IComponentDependencyRemovedImpl extends IDependencyRemovedImpl impl
 	}
 
 	/**
-	 * Same contract for feature 12, the To Component.
+	 * Same contract for the To Component.
 	 */
 	public NotificationChain basicSetToComponent(IComponentTypeProxy new_toComponent, NotificationChain msgs) {
 		IComponentTypeProxy old_toComponent = toComponent;
@@ -157,7 +157,7 @@ public class IComponentDependencyRemovedImpl extends IDependencyRemovedImpl impl
 	 * @see #getToComponent()
 	 */
 	public void setToComponent(IComponentTypeProxy new_toComponent) {
-		// Mirrors setFromComponent for feature 12.
+		// Mirrors setFromComponent for the To Component.
 		if (new_toComponent != toComponent) {
 			NotificationChain msgs = null;
 			if (toComponent != null)

@@ -113,8 +113,6 @@ public class IPackageDependencyIntroducedImpl extends IDependencyIntroducedImpl 
 		IPackageProxy oldFromPackage = fromPackage;
 		fromPackage = newFromPackage;
 		if (eNotificationRequired()) {
-			// Feature id 11 must stay in step with the case 11 branches in eGet, eSet, eUnset,
-			// eIsSet and eInverseRemove.
 			ENotificationImpl notification = new ENotificationImpl(this,
 					Notification.SET,
 					ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__FROM_PACKAGE,
@@ -157,7 +155,6 @@ public class IPackageDependencyIntroducedImpl extends IDependencyIntroducedImpl 
 		IPackageProxy oldToPackage = toPackage;
 		toPackage = newToPackage;
 		if (eNotificationRequired()) {
-			// Feature id 12 must match the case 12 branches in the reflective methods below.
 			ENotificationImpl notification = new ENotificationImpl(this,
 					Notification.SET,
 					ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__TO_PACKAGE,

@@ -91,8 +91,8 @@ public class IPackageDependencyRemovedImpl extends IDependencyRemovedImpl implem
 		IPackageProxy oldFromPackage = fromPackage;
 		fromPackage = newFromPackage;
 		if (eNotificationRequired()) {
-			// Id 11 is tied to the reflective switch cases and to the -12 opposite id used in
-			// setFromPackage.
+			// This feature ID is tied to the reflective switch cases and to the -12 opposite id used
+			// in setFromPackage.
 			ENotificationImpl notification = new ENotificationImpl(this,
 					Notification.SET,
 					ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__FROM_PACKAGE,
@@ -131,7 +131,7 @@ public class IPackageDependencyRemovedImpl extends IDependencyRemovedImpl implem
 		IPackageProxy oldToPackage = toPackage;
 		toPackage = newToPackage;
 		if (eNotificationRequired()) {
-			// Id 12 pairs with the -13 opposite id used in setToPackage.
+			// This feature ID pairs with the -13 opposite id used in setToPackage.
 			ENotificationImpl notification = new ENotificationImpl(this,
 					Notification.SET,
 					ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__TO_PACKAGE,
