@@ -156,9 +156,6 @@ public class IGlobalHubImpl extends ISingleObjectPatternImpl
 		return percentDependenciesThreshold;
 	}
 
-	/**
-	 * Uses the same feature ID as the reflective methods, like the dependents threshold.
-	 */
 	public void setPercentDependenciesThreshold(int newPercentDependenciesThreshold) {
 		int oldPercentDependenciesThreshold = percentDependenciesThreshold;
 		percentDependenciesThreshold = newPercentDependenciesThreshold;
