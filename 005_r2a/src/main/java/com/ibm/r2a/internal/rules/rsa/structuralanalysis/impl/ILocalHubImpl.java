@@ -52,10 +52,6 @@ public class ILocalHubImpl extends ISingleObjectPatternImpl implements ILocalHub
 		return dependenciesThreshold;
 	}
 	
-	/**
-	 * The feature id 11 in the notification must stay in step with the case 11 branches of eGet,
-	 * eSet, eUnset and eIsSet.
-	 */
 	public void setDependenciesThreshold(int newDependenciesThreshold) {
 		int oldDependenciesThreshold = dependenciesThreshold;
 		dependenciesThreshold = newDependenciesThreshold;
@@ -67,10 +63,6 @@ public class ILocalHubImpl extends ISingleObjectPatternImpl implements ILocalHub
 		return dependentsThreshold;
 	}
 	
-	/**
-	 * The feature id 12 in the notification must stay in step with the case 12 branches of the
-	 * reflective accessors.
-	 */
 	public void setDependentsThreshold(int newDependentsThreshold) {
 		int oldDependentsThreshold = dependentsThreshold;
 		dependentsThreshold = newDependentsThreshold;
@@ -79,7 +71,7 @@ public class ILocalHubImpl extends ISingleObjectPatternImpl implements ILocalHub
 	}
 	
 	/**
-	 * Only the resource filters (feature 6) need inverse removal; the thresholds are plain ints
+	 * Only the resource filters need inverse removal; the thresholds are plain ints
 	 * and take no part in it.
 	 */
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
@@ -95,8 +87,8 @@ public class ILocalHubImpl extends ISingleObjectPatternImpl implements ILocalHub
 	}
 	
 	/**
-	 * Cases 0 to 10 repeat the inherited features so the ids stay aligned; 11 and 12 add the two
-	 * thresholds, boxed because eGet returns Object.
+	 * The cases repeat the inherited features, then add the two thresholds, boxed because eGet
+	 * returns Object.
 	 */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
@@ -131,8 +123,8 @@ public class ILocalHubImpl extends ISingleObjectPatternImpl implements ILocalHub
 	}
 	
 	/**
-	 * Threshold values arrive boxed; a null or non-Integer value for 11 or 12 fails on the cast or
-	 * unboxing.
+	 * Threshold values arrive boxed; a null or non-Integer value for a threshold fails on the cast
+	 * or unboxing.
 	 */
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {

@@ -111,8 +111,8 @@ public class ISingleObjectPatternImpl extends IStructuralPatternImpl implements 
 	}
 	
 	/**
-	 * Only the resource filters (feature 6) are removed through the inverse list; other feature
-	 * ids go to dynamic handling.
+	 * Only the resource filters are removed through the inverse list; other feature ids go to
+	 * dynamic handling.
 	 */
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
@@ -127,8 +127,7 @@ public class ISingleObjectPatternImpl extends IStructuralPatternImpl implements 
 	}
 	
 	/**
-	 * Feature ids 0 to 10 must match the order the package assigns; subclasses extend this switch
-	 * from 11 upward.
+	 * Subclasses extend this switch with the features they add.
 	 */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {

@@ -42,9 +42,6 @@ public class ISingleObjectPatternMatchImpl extends IStructuralMatchImpl implemen
 		return matchingObject;
 	}
 	
-	/**
-	 * Feature id 5 in the notification must agree with case 5 of the reflective accessors.
-	 */
 	public void setMatchingObject(Object newMatchingObject) {
 		Object oldMatchingObject = matchingObject;
 		matchingObject = newMatchingObject;
@@ -53,8 +50,7 @@ public class ISingleObjectPatternMatchImpl extends IStructuralMatchImpl implemen
 	}
 	
 	/**
-	 * Only the match links (feature 2) take part in inverse removal; the matched object is a plain
-	 * reference.
+	 * Only the match links take part in inverse removal; the matched object is a plain reference.
 	 */
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
@@ -87,7 +83,7 @@ public class ISingleObjectPatternMatchImpl extends IStructuralMatchImpl implemen
 	}
 	
 	/**
-	 * The matched object may be any type, so case 5 passes the value on without a cast.
+	 * The matched object may be any type, so its case passes the value on without a cast.
 	 */
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {

@@ -45,8 +45,7 @@ public class IStructuralMatchImpl extends IMatchImpl implements IStructuralMatch
 	}
 
 	/**
-	 * Observers get a SET notification with feature ID 3, which must stay equal to the case for
-	 * this feature in eGet, eSet, eUnset and eIsSet.
+	 * Observers get a SET notification with this feature's ID.
 	 */
 	public void setGraphLevel(String newGraphLevel)
 	{
@@ -65,7 +64,7 @@ public class IStructuralMatchImpl extends IMatchImpl implements IStructuralMatch
 	}
 
 	/**
-	 * Notifies with feature ID 4. The graph is stored by reference, and setting the same graph
+	 * Notifies with this feature's ID. The graph is stored by reference, and setting the same graph
 	 * again still sends a notification.
 	 */
 	public void setMatchingGraph(IGraph newMatchingGraph)
@@ -77,7 +76,7 @@ public class IStructuralMatchImpl extends IMatchImpl implements IStructuralMatch
 	}
 
 	/**
-	 * Only the match links list (feature 2) is maintained as an inverse reference here. Other
+	 * Only the match links list is maintained as an inverse reference here. Other
 	 * non-negative IDs go to dynamic features, and a negative ID means the container is being
 	 * detached.
 	 */
@@ -97,7 +96,7 @@ public class IStructuralMatchImpl extends IMatchImpl implements IStructuralMatch
 	}
 
 	/**
-	 * Feature IDs 0 to 2 are inherited from the match base class and 3 and 4 are declared here.
+	 * The first features are inherited from the match base class and the last two are declared here.
 	 * Adding a feature means extending all four reflective switches in the same order.
 	 */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve)

@@ -27,15 +27,14 @@ import org.eclipse.jdt.core.JavaModelException;
 
 /**
  * Base class for structural analysis rules that report whole types or packages rather than text
- * ranges. It adds a graph level attribute as feature 10, after the ten features inherited from
- * IProblemImpl.
+ * ranges. It adds a graph level attribute after the ten features inherited from IProblemImpl.
  */
 public class IStructuralPatternImpl extends IProblemImpl implements IStructuralPattern {
 
 	private EngineFactory engineFactory = new EngineFactoryImpl();
 	
 	/**
-	 * Structural rules always report false here, but eUnset on feature 5 calls setQuick(true) and
+	 * Structural rules always report false here, but eUnset on quick calls setQuick(true) and
 	 * eIsSet compares the stored field. Those reflective paths therefore disagree with this
 	 * getter.
 	 */
@@ -101,10 +100,6 @@ public class IStructuralPatternImpl extends IProblemImpl implements IStructuralP
 		return graphLevel;
 	}
 
-	/**
-	 * Notifies with feature ID 10, which must stay equal to the graph level case in the reflective
-	 * switches below.
-	 */
 	public void setGraphLevel(String newGraphLevel)
 	{
 		String oldGraphLevel = graphLevel;
@@ -115,7 +110,7 @@ public class IStructuralPatternImpl extends IProblemImpl implements IStructuralP
 	}
 
 	/**
-	 * Only the resource filters list (feature 6) has inverse handling in this class.
+	 * Only the resource filters list has inverse handling in this class.
 	 */
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs)
 	{
@@ -210,8 +205,8 @@ public class IStructuralPatternImpl extends IProblemImpl implements IStructuralP
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			// The name default is the literal "default", and eIsSet at case 0 must compare against
-			// the same string.
+			// The name default is the literal "default", and eIsSet must compare against the same
+			// string.
 			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__NAME:
 				setName("default");
 				return;
@@ -227,7 +222,7 @@ public class IStructuralPatternImpl extends IProblemImpl implements IStructuralP
 			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__SUPPORTED_FILE_EXTENSIONS:
 				setSupportedFileExtensions(SUPPORTED_FILE_EXTENSIONS_EDEFAULT);
 				return;
-			// Restores quick to true, which is the value eIsSet case 5 treats as the default.
+			// Restores quick to true, which is the value eIsSet treats as the default.
 			case StructuralanalysisPackage.ISTRUCTURAL_PATTERN__QUICK:
 				setQuick(true);
 				return;

@@ -95,8 +95,7 @@ public class ITangleImpl extends IStructuralPatternImpl implements ITangle {
 	}
 
 	/**
-	 * Reflective methods repeat the IStructuralPatternImpl mapping exactly. Feature IDs 0 to 10
-	 * must stay in step with it and with the generated package.
+	 * Reflective methods repeat the IStructuralPatternImpl mapping exactly.
 	 */
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs)
 	{

@@ -81,9 +81,7 @@ public class ITangleMatchImpl extends IStructuralMatchImpl implements ITangleMat
   public void setConnectedComponent(IConnectedComponent newConnectedComponent) {
     IConnectedComponent oldConnectedComponent = connectedComponent;
     connectedComponent = newConnectedComponent;
-    // Listeners get the old and new values under feature ID 5, which must match the case 5 entries
-    // in eGet, eSet, eUnset and eIsSet; renumbering one without the others breaks reflective
-    // access and notifications.
+    // Listeners get the old and new values under this feature's ID.
     if (eNotificationRequired())
       eNotify(new ENotificationImpl(this, Notification.SET, StructuralanalysisPackage.ITANGLE_MATCH__CONNECTED_COMPONENT, oldConnectedComponent, connectedComponent));
   }
@@ -108,8 +106,8 @@ public class ITangleMatchImpl extends IStructuralMatchImpl implements ITangleMat
 
   @Override
   public Object eGet(EStructuralFeature eFeature, boolean resolve) {
-    // Features 0 to 4 are inherited and 5 is declared here; the resolve flag is ignored for them
-    // and only reaches the dynamic lookup for unknown features.
+    // The first features are inherited and the last is declared here; the resolve flag is ignored
+    // for them and only reaches the dynamic lookup for unknown features.
     switch (eDerivedStructuralFeatureID(eFeature)) {
       case StructuralanalysisPackage.ITANGLE_MATCH__STATUS:
         return getStatus();

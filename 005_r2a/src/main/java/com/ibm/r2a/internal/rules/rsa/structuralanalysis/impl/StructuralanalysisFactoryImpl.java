@@ -24,8 +24,8 @@ import org.eclipse.emf.ecore.impl.EFactoryImpl;
 public class StructuralanalysisFactoryImpl extends EFactoryImpl implements StructuralanalysisFactory {
   @Override
   public EObject create(EClass eClass) {
-    // Classifier IDs 0 to 7 are the model classes and must follow the order in the package; an
-    // unknown class is rejected rather than left to return null.
+    // The cases are the model classes; an unknown class is rejected rather than left to return
+    // null.
     switch (eClass.getClassifierID()) {
       case StructuralanalysisPackage.ITANGLE: return createITangle();
       case StructuralanalysisPackage.ITANGLE_MATCH: return createITangleMatch();
@@ -43,8 +43,8 @@ public class StructuralanalysisFactoryImpl extends EFactoryImpl implements Struc
   @Override
   public Object createFromString(EDataType eDataType, String initialValue) {
     switch (eDataType.getClassifierID()) {
-      // IDs 8 to 11 are data types and continue after the last class ID 7; createFromString and
-      // convertToString must list the same IDs so a value written out can be read back in.
+      // createFromString and convertToString must list the same data type IDs so a value written
+      // out can be read back in.
       case StructuralanalysisPackage.JAVA_STRING:
         return createJavaStringFromString(eDataType, initialValue);
       case StructuralanalysisPackage.ICONNECTED_COMPONENT:

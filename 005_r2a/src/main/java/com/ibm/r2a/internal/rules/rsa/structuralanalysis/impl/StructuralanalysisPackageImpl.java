@@ -28,10 +28,9 @@ import com.ibm.r2a.internal.util.graph.IConnectedComponent;
 import com.ibm.r2a.internal.util.graph.IGraph;
 
 /**
- * EMF package for the structuralanalysis model. Classifier IDs passed to createEClass and
- * createEDataType (0 to 11) and feature IDs passed to createEAttribute must match the constants in
- * StructuralanalysisPackage, and each feature getter reads its attribute by position in the owning
- * class's feature list, so attribute order here and in createPackageContents must stay in step.
+ * EMF package for the structuralanalysis model. Each feature getter reads its attribute by
+ * position in the owning class's feature list, so attribute order here and in
+ * createPackageContents must stay in step.
  */
 public class StructuralanalysisPackageImpl extends EPackageImpl implements StructuralanalysisPackage
 {
@@ -164,7 +163,7 @@ public class StructuralanalysisPackageImpl extends EPackageImpl implements Struc
 
   public EAttribute getIStructuralMatch_MatchingGraph()
   {
-    // Index 1 follows graphLevel, matching the creation order of feature IDs 3 then 4.
+    // Index 1 follows graphLevel, matching the creation order.
     return (EAttribute)iStructuralMatchEClass.getEStructuralFeatures().get(1);
   }
 
@@ -183,7 +182,7 @@ public class StructuralanalysisPackageImpl extends EPackageImpl implements Struc
 
   public EAttribute getILocalHub_DependentsThreshold()
   {
-    // Index 1 is dependentsThreshold, created second with feature ID 12.
+    // Index 1 is dependentsThreshold, created second.
     return (EAttribute)iLocalHubEClass.getEStructuralFeatures().get(1);
   }
 
@@ -260,12 +259,12 @@ public class StructuralanalysisPackageImpl extends EPackageImpl implements Struc
     iTangleEClass = createEClass(ITANGLE);
 
     iTangleMatchEClass = createEClass(ITANGLE_MATCH);
-    // Feature IDs count inherited features, so this first own attribute has ID 5 rather than 0;
-    // the number depends on the supertypes from the engine package.
+    // Feature IDs count inherited features, so this first own attribute's ID is not 0; it
+    // depends on the supertypes from the engine package.
     createEAttribute(iTangleMatchEClass, ITANGLE_MATCH__CONNECTED_COMPONENT);
 
     iLocalBreakableEClass = createEClass(ILOCAL_BREAKABLE);
-    // ID 11 sits after the features inherited through ISingleObjectPattern and IStructuralPattern;
+    // This ID sits after the features inherited through ISingleObjectPattern and IStructuralPattern;
     // ILocalHub uses the same starting ID for the same reason.
     createEAttribute(iLocalBreakableEClass, ILOCAL_BREAKABLE__DEPENDENCIES_THRESHOLD);
 
