@@ -99,7 +99,6 @@ public class CommandLineConfigurationImpl extends EObjectImpl implements
 		String[] oldArgs = args;
 		args = newArgs;
 		if (eNotificationRequired())
-			/* feature 0 is the args attribute */
 			eNotify(new ENotificationImpl(this, Notification.SET,
 				ExecutionPackage.COMMAND_LINE_CONFIGURATION__ARGS, oldArgs,
 				args));

@@ -48,9 +48,8 @@ import org.eclipse.emf.ecore.impl.EFactoryImpl;
 public class ExecutionFactoryImpl extends EFactoryImpl implements ExecutionFactory {
 
 	/**
-	 * Dispatches on the classifier ID of the given EClass, so these case numbers must stay in step
-	 * with the IDs the package assigns. Adding, removing or reordering a classifier without
-	 * updating this switch builds the wrong type or throws.
+	 * Dispatches on the classifier ID of the given EClass. Adding a classifier without updating
+	 * this switch throws.
 	 */
 	public EObject create(EClass eClass) {
 		switch (eClass.getClassifierID()) {
@@ -101,8 +100,8 @@ public class ExecutionFactoryImpl extends EFactoryImpl implements ExecutionFacto
 		case ExecutionPackage.ICOMMAND_LINE_EXECUTION:
 			return createICommandLineExecution();
 		case ExecutionPackage.IXML_PERSISTER:
-			// There is no case 24, so a classifier with that ID falls to the default branch and is
-			// rejected here. The missing number is not a slip to be filled in with the next create
+			// There is no IABSTRACT_REPORT_PERSISTER case, so that classifier falls to the default
+			// branch and is rejected here. The gap is not a slip to be filled in with the next create
 			// method.
 			return createIXmlPersister();
 		case ExecutionPackage.IREPORT_INFORMATION:

@@ -530,7 +530,7 @@ public class ExecutionPackageImpl extends EPackageImpl implements ExecutionPacka
 		createEReference(iExecutionRunnerEClass, IEXECUTION_RUNNER__ICOMMAND_LINE_EXECUTION);
 
 		iSimpleCommandLineExecutionClientEClass = createEClass(ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT);
-		// Numbering starts at 1 because this class inherits uniqueName from
+		// Numbering starts after uniqueName, which this class inherits from
 		// ICommandLineExecutionClient, and ICommandLineExecution adds no features. Changing the
 		// supertypes changes these ids.
 		createEReference(iSimpleCommandLineExecutionClientEClass, ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT__TRANSFORMER_FILTER);
@@ -555,8 +555,8 @@ public class ExecutionPackageImpl extends EPackageImpl implements ExecutionPacka
 		iExecutionListenerEClass = createEClass(IEXECUTION_LISTENER);
 
 		iExecutionSummaryEClass = createEClass(IEXECUTION_SUMMARY);
-		// The feature id is 3: two inherited IReport attributes plus one IMultiReport reference
-		// come before it.
+		// Two inherited IReport attributes plus one IMultiReport reference come before this
+		// feature id.
 		createEAttribute(iExecutionSummaryEClass, IEXECUTION_SUMMARY__EXECUTION_TIME_STAMP);
 
 		iReportManagerEClass = createEClass(IREPORT_MANAGER);
@@ -564,7 +564,7 @@ public class ExecutionPackageImpl extends EPackageImpl implements ExecutionPacka
 		createEReference(iReportManagerEClass, IREPORT_MANAGER__IEXECUTION_SUMMARY);
 
 		ixslTransformerEClass = createEClass(IXSL_TRANSFORMER);
-		// The feature id is 1 because ITransformer contributes typeName.
+		// The feature id follows typeName, which ITransformer contributes.
 		createEAttribute(ixslTransformerEClass, IXSL_TRANSFORMER__STYLE_SHEET);
 
 		commandLineApplicationEClass = createEClass(COMMAND_LINE_APPLICATION);
@@ -580,7 +580,7 @@ public class ExecutionPackageImpl extends EPackageImpl implements ExecutionPacka
 		createEReference(iMultiPersisterEClass, IMULTI_PERSISTER__IPERSISTER);
 
 		iExecutionReportLogEClass = createEClass(IEXECUTION_REPORT_LOG);
-		// The feature ids start at 2 after the IReport attributes reportType and reportName.
+		// The feature ids start after the IReport attributes reportType and reportName.
 		createEAttribute(iExecutionReportLogEClass, IEXECUTION_REPORT_LOG__EXECUTION_TIME_STAMP);
 		createEAttribute(iExecutionReportLogEClass, IEXECUTION_REPORT_LOG__CLIENT_NAME);
 		createEReference(iExecutionReportLogEClass, IEXECUTION_REPORT_LOG__PERSISTERINFORMATION);
@@ -606,7 +606,7 @@ public class ExecutionPackageImpl extends EPackageImpl implements ExecutionPacka
 		iXmlPersisterEClass = createEClass(IXML_PERSISTER);
 
 		iAbstractReportPersisterEClass = createEClass(IABSTRACT_REPORT_PERSISTER);
-		// The ids start at 1 because IPersister contributes one attribute.
+		// The ids start after the one attribute IPersister contributes.
 		createEAttribute(iAbstractReportPersisterEClass, IABSTRACT_REPORT_PERSISTER__REPORT_TYPE);
 		createEAttribute(iAbstractReportPersisterEClass, IABSTRACT_REPORT_PERSISTER__CLIENT_NAME);
 
@@ -637,7 +637,7 @@ public class ExecutionPackageImpl extends EPackageImpl implements ExecutionPacka
 		createEAttribute(iPersisterInformationEClass, IPERSISTER_INFORMATION__FILE);
 
 		iMultiReportEClass = createEClass(IMULTI_REPORT);
-		// The feature id is 2 because the two IReport attributes precede this reference.
+		// The two IReport attributes precede this reference's feature id.
 		createEReference(iMultiReportEClass, IMULTI_REPORT__IREPORT);
 	}
 

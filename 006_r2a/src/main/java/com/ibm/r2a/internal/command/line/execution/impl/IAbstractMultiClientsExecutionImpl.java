@@ -44,8 +44,7 @@ public class IAbstractMultiClientsExecutionImpl extends
 
 	public EList getICommandLineExecution() {
 		if (iCommandLineExecution == null) {
-			// Feature ID 0 ties the containment list to the case 0 branches below. Containment
-			// makes this object the container of every added execution, which moves an execution
+			// Containment makes this object the container of every added execution, which moves an execution
 			// that already has another container.
 			iCommandLineExecution = new EObjectContainmentEList(
 					ICommandLineExecution.class, this, ExecutionPackage.IABSTRACT_MULTI_CLIENTS_EXECUTION__ICOMMAND_LINE_EXECUTION);

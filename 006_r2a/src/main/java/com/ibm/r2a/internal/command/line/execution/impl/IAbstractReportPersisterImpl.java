@@ -10,7 +10,7 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
 
 /**
  * Persister base class adding a report type and a client name to the inherited persistence type
- * name, which is feature 0 here.
+ * name.
  */
 public abstract class IAbstractReportPersisterImpl extends IPersisterImpl
 		implements IAbstractReportPersister {
@@ -96,7 +96,7 @@ public abstract class IAbstractReportPersisterImpl extends IPersisterImpl
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case ExecutionPackage.IABSTRACT_REPORT_PERSISTER__PERSISTANCETYPE_NAME:
-			// Feature 0 resets to the empty string, not null, matching the empty-string test in
+			// It resets to the empty string, not null, matching the empty-string test in
 			// eIsSet. A null persistence type name therefore counts as set.
 			setPersistancetypeName("");
 			return;

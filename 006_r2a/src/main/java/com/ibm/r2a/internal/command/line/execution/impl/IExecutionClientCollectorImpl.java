@@ -39,8 +39,7 @@ public class IExecutionClientCollectorImpl extends EObjectImpl implements IExecu
 
 	public EList getIExecutionClientExtension() {
 		if (iExecutionClientExtension == null) {
-			// Created on first use. Feature ID 0 here must match case 0 in eGet, eSet, eUnset and
-			// eIsSet.
+			// Created on first use.
 			iExecutionClientExtension = new EObjectResolvingEList(IExecutionClientExtension.class, this, ExecutionPackage.IEXECUTION_CLIENT_COLLECTOR__IEXECUTION_CLIENT_EXTENSION);
 		}
 		return iExecutionClientExtension;
@@ -161,9 +160,4 @@ public class IExecutionClientCollectorImpl extends EObjectImpl implements IExecu
 	private Map executionClientByName = new HashMap(100);
 
 	private Map groupNameByExecutionClient = new HashMap(100);
-	
-	/**
-	 * The cached Class for '{@link com.ibm.r2a.internal.command.line.execution.IExecutionClientExtension <em>IExecution Client Extension</em>}'.
-	 * @see com.ibm.r2a.internal.command.line.execution.IExecutionClientExtension
-	 */
 } //IExecutionClientCollectorImpl

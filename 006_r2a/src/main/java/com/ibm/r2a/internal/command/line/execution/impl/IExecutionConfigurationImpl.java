@@ -33,8 +33,7 @@ public class IExecutionConfigurationImpl extends EObjectImpl implements IExecuti
 	public void setReportDirectory(File newReportDirectory) {
 		File oldReportDirectory = reportDirectory;
 		reportDirectory = newReportDirectory;
-		// The notification object is built only when an adapter listens. Feature ID 0 is the
-		// report directory.
+		// The notification object is built only when an adapter listens.
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, ExecutionPackage.IEXECUTION_CONFIGURATION__REPORT_DIRECTORY, oldReportDirectory, reportDirectory));
 	}
@@ -42,7 +41,6 @@ public class IExecutionConfigurationImpl extends EObjectImpl implements IExecuti
 	public EList getDisabledClient() {
 		if (disabledClient == null) {
 			// Created on first use as a unique list, so a client name is held at most once.
-			// Feature ID 1.
 			disabledClient = new EDataTypeUniqueEList(String.class, this, ExecutionPackage.IEXECUTION_CONFIGURATION__DISABLED_CLIENT);
 		}
 		return disabledClient;
@@ -131,9 +129,4 @@ public class IExecutionConfigurationImpl extends EObjectImpl implements IExecuti
 	 * @see #getDisabledClient()
 	 */
 	protected EList disabledClient = null;
-
-	/**
-	 * The cached Class for '{@link java.lang.String <em>String</em>}'.
-	 * @see java.lang.String
-	 */
 } //IExecutionConfigurationImpl

@@ -12,8 +12,8 @@ import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 
 /**
- * A report that adds a timestamp, a client name and a contained persister report. Feature IDs 0
- * and 1 are the inherited report type and name; 2 to 4 are declared here.
+ * A report that adds a timestamp, a client name and a contained persister report to the
+ * inherited report type and name.
  */
 public class IExecutionReportLogImpl extends IReportImpl implements IExecutionReportLog {
 	protected IExecutionReportLogImpl() {
@@ -31,7 +31,7 @@ public class IExecutionReportLogImpl extends IReportImpl implements IExecutionRe
 	public void setExecutionTimeStamp(Long newExecutionTimeStamp) {
 		Long oldExecutionTimeStamp = executionTimeStamp;
 		executionTimeStamp = newExecutionTimeStamp;
-		// Feature ID 2. Listeners receive both the old and the new value.
+		// Listeners receive both the old and the new value.
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, ExecutionPackage.IEXECUTION_REPORT_LOG__EXECUTION_TIME_STAMP, oldExecutionTimeStamp, executionTimeStamp));
 	}
