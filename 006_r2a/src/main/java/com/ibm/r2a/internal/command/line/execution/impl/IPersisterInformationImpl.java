@@ -210,8 +210,4 @@ public class IPersisterInformationImpl extends IReportImpl implements IPersister
 		result.append(')');
 		return result.toString();
 	}
-
-	/**
-	 * Lazily resolved element type of the file list.
-	 */
 } //IPersisterInformationImpl

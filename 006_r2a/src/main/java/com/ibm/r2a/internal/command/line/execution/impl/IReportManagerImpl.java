@@ -219,10 +219,4 @@ public class IReportManagerImpl extends EObjectImpl implements IReportManager {
 		result.append(')');
 		return result.toString();
 	}
-
-	/**
-	 * <!-- begin-user-doc -->
-	 * <!-- end-user-doc -->
-	 * @generated NOT
-	 */
 } //IReportManagerImpl

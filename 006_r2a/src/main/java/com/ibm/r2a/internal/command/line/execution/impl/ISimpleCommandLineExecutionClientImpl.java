@@ -190,8 +190,7 @@ public class ISimpleCommandLineExecutionClientImpl extends ICommandLineExecution
 	 */
 	public EList getITransformer() {
 		if (iTransformer == null) {
-			// The element class is loaded lazily once and cached in a static field. The list
-			// resolves proxies and does not own its members.
+			// The list resolves proxies and does not own its members.
 			iTransformer = new EObjectResolvingEList(ITransformer.class, this, ExecutionPackage.ISIMPLE_COMMAND_LINE_EXECUTION_CLIENT__ITRANSFORMER);
 		}
 		return iTransformer;

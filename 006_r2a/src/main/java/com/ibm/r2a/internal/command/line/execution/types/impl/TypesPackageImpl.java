@@ -227,10 +227,6 @@ public class TypesPackageImpl extends EPackageImpl implements TypesPackage {
 
     private boolean isInitialized = false;
 
-    /**
-     * These caches are filled on first use in initializePackageContents and stay null until then.
-     */
-
     public void initializePackageContents() {
         // Like createPackageContents, this runs at most once per instance, and it assumes
         // createPackageContents has already filled the classifier fields.
