@@ -54,14 +54,14 @@ public class IExecutionSummaryImpl extends IMultiReportImpl implements IExecutio
 	public void setExecutionTimeStamp(Long newExecutionTimeStamp) {
 		Long oldExecutionTimeStamp = executionTimeStamp;
 		executionTimeStamp = newExecutionTimeStamp;
-		// Feature ID 3 continues after the three inherited report features (type, name, report
+		// The feature ID continues after the three inherited report features (type, name, report
 		// list).
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, ExecutionPackage.IEXECUTION_SUMMARY__EXECUTION_TIME_STAMP, oldExecutionTimeStamp, executionTimeStamp));
 	}
 
 	/**
-	 * Only the report list (ID 2, inherited) holds contained children here, so it alone needs
+	 * Only the report list (inherited) holds contained children here, so it alone needs
 	 * inverse removal; the timestamp is a plain attribute.
 	 */
 	@Override

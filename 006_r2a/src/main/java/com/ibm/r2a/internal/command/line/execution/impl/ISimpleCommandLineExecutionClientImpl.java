@@ -28,8 +28,7 @@ import org.eclipse.emf.ecore.util.EObjectResolvingEList;
 
 /**
  * Model object for a command-line execution client that holds transformer and persister reference
- * lists, each narrowed by a filter. Feature IDs used throughout: 0 unique name, 1 transformer
- * filter, 2 persister filter, 3 transformers, 4 persisters.
+ * lists, each narrowed by a filter.
  */
 public class ISimpleCommandLineExecutionClientImpl extends ICommandLineExecutionClientImpl implements ISimpleCommandLineExecutionClient {
 	/**
@@ -84,8 +83,8 @@ public class ISimpleCommandLineExecutionClientImpl extends ICommandLineExecution
 	}
 
 	/**
-	 * Swaps the field and queues a SET notification for feature 1, but does not touch the inverse
-	 * link. Callers must handle that themselves, as setTransformerFilter does.
+	 * Swaps the field and queues a SET notification for the transformer filter, but does not touch
+	 * the inverse link. Callers must handle that themselves, as setTransformerFilter does.
 	 */
 	public NotificationChain basicSetTransformerFilter(AbstractFilter newTransformerFilter, NotificationChain msgs) {
 		ENotificationImpl notification = null;
@@ -141,7 +140,7 @@ public class ISimpleCommandLineExecutionClientImpl extends ICommandLineExecution
 	}
 
 	/**
-	 * Same as basicSetTransformerFilter, but for feature 2.
+	 * Same as basicSetTransformerFilter, but for the persister filter.
 	 */
 	public NotificationChain basicSetPersisterFilter(AbstractFilter newPersisterFilter, NotificationChain msgs) {
 		ENotificationImpl notification = null;

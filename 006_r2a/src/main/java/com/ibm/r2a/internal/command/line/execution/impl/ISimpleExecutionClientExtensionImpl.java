@@ -39,7 +39,7 @@ public class ISimpleExecutionClientExtensionImpl extends IExecutionClientExtensi
 	protected EList iSimpleCommandLineExecutionClient = null;
 
 	/**
-	 * Model object that owns its simple command-line clients as a containment list, feature 0.
+	 * Model object that owns its simple command-line clients as a containment list.
 	 */
 	protected EClass eStaticClass() {
 		return ExecutionPackage.eINSTANCE.getISimpleExecutionClientExtension();
@@ -65,7 +65,7 @@ public class ISimpleExecutionClientExtensionImpl extends IExecutionClientExtensi
 
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass,
 			NotificationChain msgs) {
-		// A negative ID is the container link. Non-negative feature 0 means a contained client is
+		// A negative ID is the container link. A non-negative ID means a contained client is
 		// being removed from the list.
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {

@@ -33,7 +33,7 @@ public class ITransformerImpl extends EObjectImpl implements ITransformer {
 	protected String typeName = TYPE_NAME_EDEFAULT;
 
 	/**
-	 * Base transformer with a single attribute, the type name at feature 0, which starts as the
+	 * Base transformer with a single attribute, the type name, which starts as the
 	 * empty string.
 	 */
 	protected ITransformerImpl() {

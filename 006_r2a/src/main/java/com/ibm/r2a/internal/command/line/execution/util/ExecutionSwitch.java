@@ -117,10 +117,7 @@ public class ExecutionSwitch {
 	 * @return the first non-null result returned by a <code>caseXXX</code> call.
 	 */
 	protected Object doSwitch(int classifierID, EObject theEObject) {
-		// The numbers here must equal the classifier IDs that ExecutionPackage assigns. If the
-		// package is renumbered and these cases are not, objects are cast to the wrong interface
-		// and a ClassCastException follows. Any ID without a case below falls through to
-		// defaultCase.
+		// Any ID without a case below falls through to defaultCase.
 		switch (classifierID) {
 		case ExecutionPackage.ICOMMAND_LINE_EXECUTION_CLIENT: {
 			// Every case follows one pattern. It tries the most specific case method first, then
