@@ -316,12 +316,9 @@ public class EngineFactoryImpl extends EFactoryImpl implements EngineFactory {
 	}
 
 	/**
-	 * The serializer for Number is looked up through the handler on every call. Only the Class
-	 * object is cached, and it is filled in on first use.
+	 * The serializer for Number is looked up through the handler on every call.
 	 */
 	public Number createJavaNumberFromString(EDataType eDataType, String initialValue) {
-		// The assignment inside the conditional stores the loaded class in the static field, so
-		// Class.forName runs only while that field is still null.
 		return 					(Number)UtilSerializer.getISerializerHandler().getISerializer(Number.class).createFromString(initialValue);
 	}
 
@@ -378,8 +375,6 @@ public class EngineFactoryImpl extends EFactoryImpl implements EngineFactory {
 	}
 
 	public String[] createJavaStringArrayFromString(EDataType eDataType, String initialValue) {
-		// The JVM binary name is needed here, because Class.forName cannot resolve the source form
-		// String[].
 		return 					(String[])UtilSerializer.getISerializerHandler().getISerializer(String[].class).createFromString(initialValue);
 	}
 
@@ -424,7 +419,6 @@ public class EngineFactoryImpl extends EFactoryImpl implements EngineFactory {
 	}
 
 	public IResource[] createEclipseResourceArrayFromString(EDataType eDataType, String initialValue) {
-		// Same binary-name form as the String array case, using IResource as the element type.
 		return 					(IResource[])UtilSerializer.getISerializerHandler().getISerializer(IResource[].class).createFromString(initialValue);
 	}
 
@@ -569,10 +563,5 @@ public class EngineFactoryImpl extends EFactoryImpl implements EngineFactory {
 	public static EnginePackage getPackage() {
 		return EnginePackage.eINSTANCE;
 	}
-
-/**
- * These caches are shared by all instances and filled lazily without synchronization. At worst two
- * threads both load the same class, which gives the same result.
- */
 
 }

@@ -1060,14 +1060,11 @@ public class EnginePackageImpl extends EPackageImpl implements EnginePackage {
 		// Initialize data types
 		initEDataType(javaNumberEDataType, Number.class, "JavaNumber", true, false);
 		initEDataType(javaStringEDataType, String.class, "JavaString", true, false);
-		// JavaString2 and JavaString share the cached java.lang.String class but are separate data
-		// types.
+		// JavaString2 and JavaString share the java.lang.String class but are separate data types.
 		initEDataType(javaString2EDataType, String.class, "JavaString2", true, false);
 		initEDataType(serializableEDataType, Serializable.class, "Serializable", true, false);
 		initEDataType(xmlDocumentEDataType, Document.class, "XmlDocument", true, false);
 		initEDataType(eclipseResourceEDataType, IResource.class, "EclipseResource", true, false);
-		// Array classes are loaded by their JVM binary names, "[L...;". Class.forName accepts
-		// these, and plain source syntax would fail.
 		initEDataType(javaStringArrayEDataType, String[].class, "JavaStringArray", true, false);
 		initEDataType(iRuleArrayEDataType, IRule[].class, "IRuleArray", true, false);
 		initEDataType(iMetricArrayEDataType, IMetric[].class, "IMetricArray", true, false);
@@ -1093,10 +1090,6 @@ public class EnginePackageImpl extends EPackageImpl implements EnginePackage {
 		createResource("http:///com/ibm/r2a/internal/engine.ecore");
 	}
 
-	/**
-	 * Shared by every package instance and filled on first use. Without synchronization, two
-	 * threads may each load the class, but Class.forName returns the same Class both times.
-	 */
 	/**
 	 * The cast to T is erased, so any Throwable passes through unchanged. T is inferred as an
 	 * unchecked type at the call site.

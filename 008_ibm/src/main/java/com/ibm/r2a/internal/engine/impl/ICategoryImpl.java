@@ -233,9 +233,4 @@ public class ICategoryImpl extends EObjectImpl implements ICategory {
 		// while it is held in a hashed set or as a map key.
 		return name != null ?  name.hashCode() : super.hashCode();
 	}
-
-	/**
-	 * Filled on first lookup by the list getters. Access is unsynchronized, so concurrent first
-	 * calls may each look the class up, with the same result.
-	 */
 }

@@ -49,7 +49,7 @@ public class WorkingSetScope extends IAnalysisScopeImpl implements IAnalysisScop
 		for (int i = 0; i < values.length; i++) {
 			if(values[i] != null) {
 				// Elements that are already resources are used directly; others are asked to
-				// adapt, and the IResource class is loaded once and cached in the static field.
+				// adapt.
 				final IResource res =
 						values[i] instanceof IResource ?
 								(IResource) values[i] :

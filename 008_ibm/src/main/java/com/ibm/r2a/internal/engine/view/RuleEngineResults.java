@@ -140,8 +140,7 @@ public class RuleEngineResults implements IQuickFixChecker
 		List matches = (List) htMatches.get(c);
 		if (matches == null)
 			return EMPTY_MATCH;
-		// The Class objects are loaded lazily and cached in static fields, which sets the element
-		// type of the returned typed array.
+		// The class literal sets the element type of the returned typed array.
 		return (IMatch[]) ArrayUtils.toTypedArray(matches, IMatch.class);
 	}
 

@@ -50,8 +50,6 @@ public class WsSbfClassTagsImpl extends EObjectImpl implements WsSbfClassTags {
 		// The list is created on first access, so a null field means never touched; eIsSet relies
 		// on that to avoid creating it.
 		if (sessionFacade == null) {
-			// The element class is loaded once and cached in a static field; feature ID 0 must
-			// match case 0 in the switches below.
 			sessionFacade = new EObjectContainmentEList(SessionFacadeClass.class, this, WsSbfDocletPackage.WS_SBF_CLASS_TAGS__SESSION_FACADE);
 		}
 		return sessionFacade;

@@ -633,16 +633,4 @@ public class ProjectSBFModelImpl extends EObjectImpl implements ProjectSBFModel 
         return Collections.EMPTY_LIST;
     }
 
-    /**
-     * <!-- begin-user-doc -->
-     * <!-- end-user-doc -->
-     * @generated
-     */
-
-    /**
-     * <!-- begin-user-doc -->
-     * <!-- end-user-doc -->
-     * @generated
-     */
-
 } //ProjectSBFModelImpl

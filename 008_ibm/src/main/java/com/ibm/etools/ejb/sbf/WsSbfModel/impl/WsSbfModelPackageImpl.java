@@ -276,8 +276,6 @@ public class WsSbfModelPackageImpl extends EPackageImpl implements WsSbfModelPac
 		WsSbfDocletPackageImpl theWsSbfDocletPackage = (WsSbfDocletPackageImpl)EPackage.Registry.INSTANCE
 				.getEPackage("http://www.ibm.com/xmlns/prod/websphere/ejb/sbf/doclet/v6.0.0/");
 
-		// The instance class is resolved once and cached in the static field, so later
-		// initializations skip the lookup.
 		initEClass(projectSBFModelEClass, ProjectSBFModel.class, "ProjectSBFModel", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 
 		// A bound of 1 to -1 means at least one element with no upper limit. These three

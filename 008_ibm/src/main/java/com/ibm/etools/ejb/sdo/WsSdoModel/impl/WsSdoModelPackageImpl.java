@@ -160,8 +160,6 @@ public class WsSdoModelPackageImpl extends EPackageImpl implements WsSdoModelPac
 		setNsURI("http://www.ibm.com/xmlns/prod/websphere/ejb/sdo/model/v6.0.0/");
 		XMLTypePackageImpl theXMLTypePackage = (XMLTypePackageImpl)EPackage.Registry.INSTANCE.getEPackage("http://www.eclipse.org/emf/2003/XMLType");
 		WsSdoDocletPackageImpl theWsSdoDocletPackage = (WsSdoDocletPackageImpl)EPackage.Registry.INSTANCE.getEPackage("http://www.ibm.com/xmlns/prod/websphere/ejb/sdo/doclet/v6.0.0/");
-		// Class objects are loaded lazily and cached in static fields, so a missing interface
-		// class only surfaces here, as a NoClassDefFoundError thrown by loadClass.
 		initEClass(beanClassSDOModelEClass, BeanClassSDOModel.class, "BeanClassSDOModel", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		// sdoModels and SDOModel.beanClassSDOModel are each other's opposites, so setting one side
 		// updates the other. Upper bound -1 means unbounded, and the lower bound of 1 marks the
@@ -316,7 +314,4 @@ public class WsSdoModelPackageImpl extends EPackageImpl implements WsSdoModelPac
 			 "name", "sdoName"
 		   });
 	}
-
-	/* Lazily loaded model interface classes
-	 */
 } //WsSdoModelPackageImpl

@@ -44,8 +44,6 @@ public final class RuleEnginePluginExtensionCollector {
 			}
 		}
 
-		// The class is looked up once and cached in the static field; the lookup fails with
-		// NoClassDefFoundError if it cannot be loaded.
 		return (IRuleEngineExtension[]) ArrayUtils.toTypedArray
 				(providerObjects,
 						IRuleEngineExtension.class); //$NON-NLS-1$

@@ -20,8 +20,7 @@ public class ParameterizedProblemPropertyModel extends AbstractPropertyModel {
     for (Iterator iter = problem.getIProblemParameter().iterator(); iter.hasNext();) {
       IProblemParameter parameter = (IProblemParameter) iter.next();
       
-      // One descriptor per problem parameter, named after the parameter; the owning class is
-      // resolved once and cached in parameterizedProblemClass.
+      // One descriptor per problem parameter, named after the parameter.
       IPropertyDescriptor descriptor = new BasicPropertyDescriptor( parameter.getName(), parameter.getDescription(), parameter.getType(), true, IParameterizedXMLProblem.class  );
       add( descriptor );
     }
@@ -94,8 +93,6 @@ public class ParameterizedProblemPropertyModel extends AbstractPropertyModel {
     return result;
   }
   
-  // ==== HELPER METHODS
-
   static Class parameterizedProblemClass;
 
 }

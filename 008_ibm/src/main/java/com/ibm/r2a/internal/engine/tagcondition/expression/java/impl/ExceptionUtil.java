@@ -115,8 +115,7 @@ public final class ExceptionUtil
     UtilTypeBinding typeBinding = new UtilTypeBinding();
     ITypeInformation typeInfo = typeBinding.type(iTypeBinding);
     
-    // The class object is loaded on first use and cached in a static field; only its name is
-    // passed on, so this amounts to a name-based subtype test.
+    // Only the class name is passed on, so this amounts to a name-based subtype test.
     if (typeInfo.instanceOf(RuntimeException.class.getName()))
     {
       return true;

@@ -48,8 +48,7 @@ public final class UtilScope
 
     if ((resource == null) && (scope instanceof IAdaptable))
     { // Let's try to adapt it
-      // IResource.class is loaded by name once and cached in a static field. The adapter may
-      // return null, and then null is returned.
+      // The adapter may return null, and then null is returned.
       resource = (IResource)((IAdaptable)scope).getAdapter(IResource.class);
     }
 
@@ -203,8 +202,4 @@ public final class UtilScope
   {
     return getParentOfType(nodeType, limitNode) != null;
   }
-
-  // =--------------------------------------------------------------------------
-  // =  OTHER  ================================================================
-  // =--------------------------------------------------------------------------
 }
