@@ -118,7 +118,7 @@ public class AnalyzePackageImpl extends EPackageImpl implements AnalyzePackage {
 
     // Create classes and their features
     iR2AExecutionClientEClass = createEClass(IR2A_EXECUTION_CLIENT);
-    // The feature id passed is 5 while the feature count is 6; the lower ids are taken to belong
+    // The feature id passed is the last of the class's features; the lower ids are taken to belong
     // to the inherited supertype features such as unique name.
     createEReference(iR2AExecutionClientEClass, IR2A_EXECUTION_CLIENT__ENGINE);
   }

@@ -62,7 +62,7 @@ public class AnalyzeSwitch {
      * Switches to the appropriate caseX method
      */
 	protected Object doSwitch(int classifierID, EObject theEObject) {
-		// Only classifier ID 0 has specific cases; every other ID falls through to defaultCase.
+		// Only one classifier has specific cases; every other ID falls through to defaultCase.
 		switch (classifierID) {
 			case AnalyzePackage.IR2A_EXECUTION_CLIENT: {
 				IR2AExecutionClient iR2AExecutionClient = (IR2AExecutionClient)theEObject;

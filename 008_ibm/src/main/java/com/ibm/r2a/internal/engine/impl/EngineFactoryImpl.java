@@ -54,9 +54,7 @@ public class EngineFactoryImpl extends EFactoryImpl implements EngineFactory {
 	}
 
 	/**
-	 * Maps a model class to its implementation by classifier ID. IDs 0 to 15 must stay in step
-	 * with the order of classes in EnginePackage, or a request silently builds the wrong object
-	 * type.
+	 * Maps a model class to its implementation by classifier ID.
 	 */
 	public EObject create(EClass eClass) {
 		switch (eClass.getClassifierID()) {
@@ -77,7 +75,7 @@ public class EngineFactoryImpl extends EFactoryImpl implements EngineFactory {
 			case EnginePackage.IPARAMETERIZED_XML_TEMPLATE : return createIParameterizedXMLTemplate();
 			case EnginePackage.IRESULT_SET : return createIResultSet();
 
-			// Any ID outside 0 to 15, including a data type ID handed in by mistake, ends here
+			// Any other ID, including a data type ID handed in by mistake, ends here
 			// with an IllegalArgumentException naming the class.
 			default :
 			throw new IllegalArgumentException(new StringBuffer().append("The class '").append(eClass.getName()).append("' is not a valid classifier").toString());
@@ -85,7 +83,7 @@ public class EngineFactoryImpl extends EFactoryImpl implements EngineFactory {
 	}
 
 	/**
-	 * Data type IDs start at 16, directly after the last class ID, and run up to 44. A value that
+	 * Data type IDs start directly after the last class ID. A value that
 	 * cannot be parsed for a known ID makes the helper throw rather than return null.
 	 */
 	public Object createFromString(EDataType eDataType, String initialValue) {
@@ -160,7 +158,7 @@ public class EngineFactoryImpl extends EFactoryImpl implements EngineFactory {
 			case EnginePackage.ICODE_REVIEW_ARRAY :
 				return createICodeReviewArrayFromString(eDataType, initialValue);
 
-			// An ID outside 16 to 44, or a class ID, ends up here.
+			// Any other ID, including a class ID, ends up here.
 			default :
 			throw new IllegalArgumentException(new StringBuffer().append("The datatype '").append(eDataType.getName()).append("' is not a valid classifier").toString());
 		}

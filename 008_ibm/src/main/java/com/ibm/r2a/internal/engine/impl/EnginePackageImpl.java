@@ -695,7 +695,7 @@ public class EnginePackageImpl extends EPackageImpl implements EnginePackage {
 		createEReference(iEngineAlgorithmEClass, IENGINE_ALGORITHM__RESOURCE_FILTERS);
 
 		iRuleEClass = createEClass(IRULE);
-		// IDs 7 and 8 follow the seven IEngineAlgorithm features (0..6) that IRule inherits.
+		// These IDs follow the seven IEngineAlgorithm features that IRule inherits.
 		createEAttribute(iRuleEClass, IRULE__USER_DEFINED);
 		createEAttribute(iRuleEClass, IRULE__META_RULE);
 
@@ -713,7 +713,7 @@ public class EnginePackageImpl extends EPackageImpl implements EnginePackage {
 		createEReference(iMatchEClass, IMATCH__MATCH_LINKS);
 
 		iMetricEClass = createEClass(IMETRIC);
-		// IMetric also extends IEngineAlgorithm, so its IDs start at 7, the same as IRule's.
+		// IMetric also extends IEngineAlgorithm, so its IDs start where IRule's do.
 		createEAttribute(iMetricEClass, IMETRIC__RELATED_RULE_NAMES);
 		createEAttribute(iMetricEClass, IMETRIC__VALUE);
 		createEAttribute(iMetricEClass, IMETRIC__EXPECTED_MINIMUM);
@@ -739,7 +739,7 @@ public class EnginePackageImpl extends EPackageImpl implements EnginePackage {
 		createEReference(iRuleEngineEClass, IRULE_ENGINE__RESOURCE_FILTERS);
 
 		iProblemEClass = createEClass(IPROBLEM);
-		// ID 9 = IRule's 9 features (0..8), which IProblem inherits.
+		// The ID follows IRule's nine features, which IProblem inherits.
 		createEAttribute(iProblemEClass, IPROBLEM__SEVERITY);
 
 		iRuleTemplateEClass = createEClass(IRULE_TEMPLATE);
@@ -751,7 +751,7 @@ public class EnginePackageImpl extends EPackageImpl implements EnginePackage {
 		createEAttribute(iRuleTemplateEClass, IRULE_TEMPLATE__TEMPLATE_CATEGORY_NAME);
 
 		iGenericXMLProblemEClass = createEClass(IGENERIC_XML_PROBLEM);
-		// ID 10 follows IProblem's last ID of 9.
+		// The ID follows IProblem's last ID.
 		createEAttribute(iGenericXMLProblemEClass, IGENERIC_XML_PROBLEM__XML_DEFINITION);
 
 		iAnalysisScopeEClass = createEClass(IANALYSIS_SCOPE);
@@ -759,14 +759,13 @@ public class EnginePackageImpl extends EPackageImpl implements EnginePackage {
 		createEAttribute(iAnalysisScopeEClass, IANALYSIS_SCOPE__RESOURCES);
 
 		iemfRuleTemplateEClass = createEClass(IEMF_RULE_TEMPLATE);
-		// IDs 6..8 follow the six IRuleTemplate features (0..5).
+		// These IDs follow the six IRuleTemplate features.
 		createEAttribute(iemfRuleTemplateEClass, IEMF_RULE_TEMPLATE__ECLASS);
 		createEAttribute(iemfRuleTemplateEClass, IEMF_RULE_TEMPLATE__RESOURCE_TYPE);
 		createEAttribute(iemfRuleTemplateEClass, IEMF_RULE_TEMPLATE__SUPPORTED_FILE_EXTENSIONS);
 
 		iParameterizedXMLProblemEClass = createEClass(IPARAMETERIZED_XML_PROBLEM);
-		// IDs 11..15 follow the ten IGenericXMLProblem features (0..10). The last one is a
-		// reference.
+		// These IDs follow the IGenericXMLProblem features. The last one is a reference.
 		createEAttribute(iParameterizedXMLProblemEClass, IPARAMETERIZED_XML_PROBLEM__XML_TEMPLATE);
 		createEAttribute(iParameterizedXMLProblemEClass, IPARAMETERIZED_XML_PROBLEM__RULE_TITLE_TEMPLATE);
 		createEAttribute(iParameterizedXMLProblemEClass, IPARAMETERIZED_XML_PROBLEM__TEMPLATE_NAME);
@@ -781,7 +780,7 @@ public class EnginePackageImpl extends EPackageImpl implements EnginePackage {
 		createEAttribute(iProblemParameterEClass, IPROBLEM_PARAMETER__ALLOWED);
 
 		iParameterizedXMLTemplateEClass = createEClass(IPARAMETERIZED_XML_TEMPLATE);
-		// IDs 9..11 follow the nine IEMFRuleTemplate features (0..8).
+		// These IDs follow the nine IEMFRuleTemplate features.
 		createEAttribute(iParameterizedXMLTemplateEClass, IPARAMETERIZED_XML_TEMPLATE__XML_TEMPLATE);
 		createEAttribute(iParameterizedXMLTemplateEClass, IPARAMETERIZED_XML_TEMPLATE__RULE_TITLE_TEMPLATE);
 		createEReference(iParameterizedXMLTemplateEClass, IPARAMETERIZED_XML_TEMPLATE__IPROBLEM_PARAMETER);

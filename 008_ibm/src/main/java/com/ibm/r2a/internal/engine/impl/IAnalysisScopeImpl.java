@@ -11,8 +11,7 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
 import org.eclipse.emf.ecore.impl.EObjectImpl;
 
 /**
- * EMF object for an analysis scope: a name plus an array of resources. Feature ID 0 is the name
- * and 1 the resources, both in the notifications and in every reflective switch below.
+ * EMF object for an analysis scope: a name plus an array of resources.
  */
 public class IAnalysisScopeImpl
 	extends EObjectImpl

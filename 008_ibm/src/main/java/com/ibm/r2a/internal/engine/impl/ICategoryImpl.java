@@ -41,8 +41,7 @@ public class ICategoryImpl extends EObjectImpl implements ICategory {
 	}
 
 	/**
-	 * The list is created on first access. Its feature ID 0 must match case 0 in the reflective
-	 * switches, as 1 must for rules and 2 for sub-categories.
+	 * The list is created on first access.
 	 */
 	public EList getMetrics() 
 	{

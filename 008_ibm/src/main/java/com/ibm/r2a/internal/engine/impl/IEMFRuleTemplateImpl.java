@@ -50,9 +50,8 @@ public class IEMFRuleTemplateImpl extends IRuleTemplateImpl
 	}
 
 	/**
-	 * Feature IDs 0 to 5 are the inherited template features. This class adds 6 for eclass, 7 for
-	 * resourceType and 8 for supportedFileExtensions, and every switch below must keep that
-	 * numbering.
+	 * The inherited template features come first. This class adds eclass, resourceType and
+	 * supportedFileExtensions.
 	 */
 	protected static final EClass ECLASS_EDEFAULT = null;
 

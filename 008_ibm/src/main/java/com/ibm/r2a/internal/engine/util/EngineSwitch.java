@@ -60,9 +60,9 @@ public class EngineSwitch {
 
 	/**
 	 * Each case casts to its interface and then tries the case methods from most to least
-	 * specific. For example, an IParameterizedXMLProblem (12) tries its own case, then
-	 * IGenericXMLProblem, IProblem, IRule and IEngineAlgorithm, then defaultCase. The IDs and
-	 * chains must match the package's classifier numbering and inheritance.
+	 * specific. For example, an IParameterizedXMLProblem tries its own case, then
+	 * IGenericXMLProblem, IProblem, IRule and IEngineAlgorithm, then defaultCase. The chains
+	 * must match the package's inheritance.
 	 */
 	protected Object doSwitch(int classifierID, EObject theEObject) {
 		switch (classifierID) {

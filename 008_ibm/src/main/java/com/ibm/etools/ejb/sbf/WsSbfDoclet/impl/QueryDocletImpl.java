@@ -26,7 +26,6 @@ public class QueryDocletImpl extends EObjectImpl implements QueryDoclet {
 	 * @see org.eclipse.emf.ecore.impl.EObjectImpl#eStaticClass()
 	 */
 	protected EClass eStaticClass() {
-		// Feature IDs 0, 1 and 2 used below must match the order of features in this EClass.
 		return WsSbfDocletPackage.eINSTANCE.getQueryDoclet();
 	}
 
@@ -51,7 +50,7 @@ public class QueryDocletImpl extends EObjectImpl implements QueryDoclet {
 	}
 
 	/**
-	 * Sets the value of the '<em>Name</em>' feature (feature ID 0).
+	 * Sets the value of the '<em>Name</em>' feature.
 	 */
 	public void setName(String newName) {
 		String oldName = name;
@@ -89,7 +88,7 @@ public class QueryDocletImpl extends EObjectImpl implements QueryDoclet {
 
 	/**
 	 * Sets the value of the '{@link com.ibm.etools.ejb.sbf.WsSbfDoclet.QueryDoclet#getQuery <em>Query</em>}'
-	 * feature (feature ID 1).
+	 * feature.
 	 * @param newQuery the new value of the '<em>Query</em>' feature.
 	 * @see #getQuery()
 	 * 
@@ -129,7 +128,7 @@ public class QueryDocletImpl extends EObjectImpl implements QueryDoclet {
 
 	/**
 	 * Sets the value of the '{@link com.ibm.etools.ejb.sbf.WsSbfDoclet.QueryDoclet#isReadOnly <em>Read Only</em>}'
-	 * feature (feature ID 2).
+	 * feature.
 	 * @param newReadOnly the new value of the '<em>Read Only</em>' attribute.
 	 * @see #unsetReadOnly()
 	 * @see #isSetReadOnly()
@@ -183,7 +182,6 @@ public class QueryDocletImpl extends EObjectImpl implements QueryDoclet {
 	 * @see org.eclipse.emf.ecore.impl.EObjectImpl#eGet(org.eclipse.emf.ecore.EStructuralFeature, boolean)
 	 */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
-		// feature IDs: 0 = name, 1 = query, 2 = readOnly
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case WsSbfDocletPackage.QUERY_DOCLET__NAME :
 				return getName();

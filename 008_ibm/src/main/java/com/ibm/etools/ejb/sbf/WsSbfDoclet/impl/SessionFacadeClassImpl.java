@@ -12,9 +12,7 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
 import org.eclipse.emf.ecore.impl.EObjectImpl;
 
 /**
- * EMF model object for one session facade class; attributes are plain cached fields, and feature
- * IDs 0 to 12 in the setters, eGet, eSet, eUnset and eIsSet must stay in the same order for the
- * reflective switches to reach the right field.
+ * EMF model object for one session facade class; attributes are plain cached fields.
  */
 public class SessionFacadeClassImpl extends EObjectImpl implements
 		SessionFacadeClass {
@@ -239,7 +237,6 @@ public class SessionFacadeClassImpl extends EObjectImpl implements
 	public void setHomeLocalClass(String newHomeLocalClass) {
 		String oldHomeLocalClass = homeLocalClass;
 		homeLocalClass = newHomeLocalClass;
-		// Feature ID 1 here must match case 1 in the reflective switches below.
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, WsSbfDocletPackage.SESSION_FACADE_CLASS__HOME_LOCAL_CLASS, oldHomeLocalClass, homeLocalClass));
 	}

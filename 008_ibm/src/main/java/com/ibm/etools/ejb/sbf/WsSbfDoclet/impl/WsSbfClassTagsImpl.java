@@ -60,7 +60,7 @@ public class WsSbfClassTagsImpl extends EObjectImpl implements WsSbfClassTags {
 	 */
 	public EList getQuery() {
 		if (query == null) {
-			// Same lazy creation as the session facade list, with feature ID 1.
+			// Same lazy creation as the session facade list.
 			query = new EObjectContainmentEList(QueryDoclet.class, this, WsSbfDocletPackage.WS_SBF_CLASS_TAGS__QUERY);
 		}
 		return query;

@@ -25,9 +25,6 @@ public class WsSbfDocletFactoryImpl extends EFactoryImpl implements WsSbfDocletF
 	 * Creates an instance of the model object associated with the specified EClass.
 	 */
 	public EObject create(EClass eClass) {
-		// The case numbers are the classifier IDs the package assigns to QueryDoclet,
-		// SessionFacadeClass and WsSbfClassTags; they must stay in step with the package and with
-		// WsSbfDocletSwitch.
 		switch (eClass.getClassifierID()) {
 			case WsSbfDocletPackage.QUERY_DOCLET : {
 				return createQueryDoclet();
@@ -50,8 +47,8 @@ public class WsSbfDocletFactoryImpl extends EFactoryImpl implements WsSbfDocletF
 	 * the given data type name.
 	 */
 	public Object createFromString(EDataType eDataType, String initialValue) {
-		// IDs 3 and 4 are the enum types themselves; 5 and 6 are their object wrapper types, which
-		// delegate back to 3 and 4.
+		// The enum types themselves come first; their object wrapper types follow and delegate
+		// back to them.
 		switch (eDataType.getClassifierID()) {
 			case WsSbfDocletPackage.FACADE_TRANSACTION : {
 				FacadeTransaction result = FacadeTransaction.get(initialValue);
@@ -132,7 +129,7 @@ public class WsSbfDocletFactoryImpl extends EFactoryImpl implements WsSbfDocletF
 	 */
 	public FacadeTransaction createFacadeTransactionObjectFromString(EDataType eDataType, String initialValue) {
 		// Goes through the shared factory instance and the package's FacadeTransaction type, so
-		// the wrapper type parses exactly like case 3; the eDataType argument is not used.
+		// the wrapper type parses exactly like the enum type; the eDataType argument is not used.
 		return (FacadeTransaction) WsSbfDocletFactory.eINSTANCE.createFromString(WsSbfDocletPackage.eINSTANCE.getFacadeTransaction(), initialValue);
 	}
 
@@ -151,8 +148,8 @@ public class WsSbfDocletFactoryImpl extends EFactoryImpl implements WsSbfDocletF
 	 * using the FacadeViewType data type.
 	 */
 	public FacadeViewType createFacadeViewTypeObjectFromString(EDataType eDataType, String initialValue) {
-		// The FacadeViewType wrapper reuses case 4 parsing, including its rejection of unknown
-		// literals.
+		// The FacadeViewType wrapper reuses the enum type's parsing, including its rejection of
+		// unknown literals.
 		return (FacadeViewType) WsSbfDocletFactory.eINSTANCE.createFromString(WsSbfDocletPackage.eINSTANCE.getFacadeViewType(), initialValue);
 	}
 

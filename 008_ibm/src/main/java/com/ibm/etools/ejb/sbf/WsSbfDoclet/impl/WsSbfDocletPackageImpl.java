@@ -204,7 +204,7 @@ public class WsSbfDocletPackageImpl extends EPackageImpl implements WsSbfDocletP
 		if (isCreated) return;
 		isCreated = true;
 
-		// Classifier IDs 0 to 6 give the order of the classifier list. The feature IDs passed
+		// The classifier IDs give the order of the classifier list. The feature IDs passed
 		// inside each class are the positions that the getters read back.
 		queryDocletEClass = createEClass(QUERY_DOCLET);
 		createEAttribute(queryDocletEClass, QUERY_DOCLET__NAME);

@@ -94,8 +94,7 @@ public class QueryModelImpl extends EObjectImpl implements QueryModel
   {
     if (fragments == null)
     {
-      // Feature ID 1 must match the fragments case in eGet, eSet, eUnset and eIsSet; the list is
-      // created lazily, so the field stays null until first asked for.
+      // The list is created lazily, so the field stays null until first asked for.
       fragments = new EObjectEList(QueryFragment.class, this, WsSbfModelPackage.QUERY_MODEL__FRAGMENTS);
     }
     return fragments;
@@ -106,8 +105,7 @@ public class QueryModelImpl extends EObjectImpl implements QueryModel
   {
     switch (eDerivedStructuralFeatureID(eFeature))
     {
-      // Cases 0 and 1 are the feature IDs of the query doclet and the fragments; any other feature
-      // falls through to dynamic handling.
+      // Any other feature falls through to dynamic handling.
       case WsSbfModelPackage.QUERY_MODEL__QUERY_DOCLET:
         if (resolve)
           return getQueryDoclet();

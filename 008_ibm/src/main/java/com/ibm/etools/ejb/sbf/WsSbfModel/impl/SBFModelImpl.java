@@ -88,8 +88,7 @@ public class SBFModelImpl extends EObjectImpl implements SBFModel {
 
 	public EList getValueObjects() {
 		if (valueObjects == null) {
-			// The feature IDs 1 and 2 given to these lists must match the cases in eGet, eSet,
-			// eUnset and eIsSet; a resolving list resolves proxies as elements are read.
+			// A resolving list resolves proxies as elements are read.
 			valueObjects = new EObjectResolvingEList(SDOModel.class, this, WsSbfModelPackage.SBF_MODEL__VALUE_OBJECTS);
 		}
 		return valueObjects;
@@ -104,7 +103,7 @@ public class SBFModelImpl extends EObjectImpl implements SBFModel {
 
 	public Object eGet(EStructuralFeature featureID, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(featureID)) {
-			// Case 0 honours the resolve flag; the list features are returned as they are.
+			// The doclet reference honours the resolve flag; the lists are returned as they are.
 			case WsSbfModelPackage.SBF_MODEL__SESSION_FACADE_DOCLET:
 				if (resolve) return getSessionFacadeDoclet();
 				return basicGetSessionFacadeDoclet();

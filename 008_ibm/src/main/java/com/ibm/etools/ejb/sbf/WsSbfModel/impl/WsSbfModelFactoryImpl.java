@@ -54,8 +54,6 @@ public class WsSbfModelFactoryImpl extends EFactoryImpl implements WsSbfModelFac
 
 	public EObject create(EClass eClass) {
 
-		// Classifier IDs 0 to 3 follow the order the classes are created in the package, so
-		// renumbering either side breaks this mapping.
 		switch (eClass.getClassifierID()) {
 
 			case WsSbfModelPackage.PROJECT_SBF_MODEL : 

@@ -231,8 +231,8 @@ public class WsSbfModelPackageImpl extends EPackageImpl implements WsSbfModelPac
 		if (isCreated)
 			return;
 		isCreated = true;
-		// The number passed to createEClass is the classifier ID used by the factory's switch, and
-		// each feature number is its position within its class.
+		// The ID passed to createEClass is the classifier ID used by the factory's switch, and
+		// each feature ID is its position within its class.
 		projectSBFModelEClass = createEClass(PROJECT_SBF_MODEL);
 		createEReference(projectSBFModelEClass, PROJECT_SBF_MODEL__SBF_MODELS);
 		createEReference(projectSBFModelEClass, PROJECT_SBF_MODEL__QUERIES);

@@ -120,7 +120,6 @@ public class BeanClassSDOModelImpl extends EObjectImpl implements BeanClassSDOMo
 	 */
     public EList getSdoModels() {
         if (sdoModels == null) {
-            // feature 0 = sdoModels, inverse feature 1 on SDOModel
             sdoModels = new EObjectContainmentWithInverseEList(SDOModel.class, this, WsSdoModelPackage.BEAN_CLASS_SDO_MODEL__SDO_MODELS, WsSdoModelPackage.SDO_MODEL__BEAN_CLASS_SDO_MODEL);
         }
         return sdoModels;
@@ -133,7 +132,6 @@ public class BeanClassSDOModelImpl extends EObjectImpl implements BeanClassSDOMo
 	 */
     public EList getDanglingFieldMatches() {
         if (danglingFieldMatches == null) {
-            // feature 1 = danglingFieldMatches
             danglingFieldMatches = new EObjectContainmentEList(FieldDescriptor.class, this, WsSdoModelPackage.BEAN_CLASS_SDO_MODEL__DANGLING_FIELD_MATCHES);
         }
         return danglingFieldMatches;

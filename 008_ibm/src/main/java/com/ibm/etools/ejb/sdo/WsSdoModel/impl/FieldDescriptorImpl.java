@@ -84,7 +84,6 @@ public class FieldDescriptorImpl extends EObjectImpl implements FieldDescriptor 
             ValueObjectMethod oldMethodAnnotation = methodAnnotation;
             methodAnnotation = (ValueObjectMethod) eResolveProxy((InternalEObject) methodAnnotation);
             if (methodAnnotation != oldMethodAnnotation) {
-                // feature 0 = methodAnnotation
                 if (eNotificationRequired())
                     eNotify(new ENotificationImpl(this, Notification.RESOLVE, WsSdoModelPackage.FIELD_DESCRIPTOR__METHOD_ANNOTATION, oldMethodAnnotation, methodAnnotation));
             }

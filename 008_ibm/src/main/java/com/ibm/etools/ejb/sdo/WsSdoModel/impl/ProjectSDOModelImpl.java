@@ -54,8 +54,6 @@ public class ProjectSDOModelImpl extends EObjectImpl implements ProjectSDOModel 
 
 	public EList getBeanClassSdoModels() {
 		if (beanClassSdoModels == null) {
-			// Feature ID 0 must match the index of the containment feature in the package; eGet,
-			// eSet, eUnset, eIsSet and eInverseRemove all switch on that same 0.
 			beanClassSdoModels = new EObjectContainmentEList(BeanClassSDOModel.class, this, WsSdoModelPackage.PROJECT_SDO_MODEL__BEAN_CLASS_SDO_MODELS);
 		}
 		return beanClassSdoModels;

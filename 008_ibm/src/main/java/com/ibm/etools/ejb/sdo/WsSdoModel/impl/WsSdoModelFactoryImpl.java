@@ -21,8 +21,7 @@ import org.osgi.framework.Bundle;
 
 public class WsSdoModelFactoryImpl extends EFactoryImpl implements WsSdoModelFactory {
 	public EObject create(EClass eClass) {
-		// Classifier IDs 0 to 3 must match those assigned in WsSdoModelPackage; any other ID is
-		// rejected.
+		// Any classifier ID without a case here is rejected.
 		switch (eClass.getClassifierID()) {
 			case WsSdoModelPackage.BEAN_CLASS_SDO_MODEL :
 				return createBeanClassSDOModel();

@@ -131,8 +131,6 @@ public class WsSdoModelPackageImpl extends EPackageImpl implements WsSdoModelPac
 		// shift every index-based getter.
 		if(isCreated) return;
 		isCreated = true;
-		// The EClass IDs 0 to 3 and the feature IDs within each class must match the constants in
-		// WsSdoModelPackage that the factory and the generated objects use.
 		beanClassSDOModelEClass = createEClass(BEAN_CLASS_SDO_MODEL);
 		createEReference(beanClassSDOModelEClass, BEAN_CLASS_SDO_MODEL__SDO_MODELS);
 		createEReference(beanClassSDOModelEClass, BEAN_CLASS_SDO_MODEL__DANGLING_FIELD_MATCHES);

@@ -78,8 +78,6 @@ public class WsSdoModelSwitch {
 	 *  
 	 */
 	protected Object doSwitch(int classifierID, EObject theEObject) {
-		// The IDs 0 to 3 must match the classifier IDs in the package; if they are reordered, the
-		// wrong cast is applied and a ClassCastException follows.
 		switch (classifierID) {
 			case WsSdoModelPackage.BEAN_CLASS_SDO_MODEL : {
 				Object result = caseBeanClassSDOModel((BeanClassSDOModel) theEObject);
