@@ -20,7 +20,6 @@ public class ClassNodeType extends BeanType
      */
     private ClassNodeType()
     {
-        // IType is loaded by name when the shared instance is created, and the result is cached.
         super(IType.class);
     }
     

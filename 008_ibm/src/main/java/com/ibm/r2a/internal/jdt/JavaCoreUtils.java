@@ -540,8 +540,6 @@ public class JavaCoreUtils {
 				}
 			}
 		}
-		// The element Class is loaded once and then cached in a static field. Concurrent first
-		// calls may each load it, but they all get the same Class.
 		return (IPackageFragment[])ArrayUtils.toTypedArray(children, IPackageFragment.class);
 	}
 

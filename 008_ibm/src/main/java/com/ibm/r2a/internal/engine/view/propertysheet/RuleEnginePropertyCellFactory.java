@@ -10,8 +10,7 @@ public class RuleEnginePropertyCellFactory extends JDTPropertyCellFactory {
   public static IPropertyCellFactory INSTANCE = new RuleEnginePropertyCellFactory();
   
   public RuleEnginePropertyCellFactory() {	  
-	// Maps ICategory values to CategoryPropertyCell; both Class objects are resolved lazily and
-	// cached in the static fields.
+	// Maps ICategory values to CategoryPropertyCell.
 	registerEditor(
 			ICategory.class,
 			CategoryPropertyCell.class);
@@ -30,7 +29,5 @@ public class RuleEnginePropertyCellFactory extends JDTPropertyCellFactory {
     
     return result;
   }
-  
-  // ==== HELPER METHODS
   
 }
