@@ -115,8 +115,6 @@ public class IMemberProxyImpl extends IJavaElementProxyImpl implements IMemberPr
 		{
 			switch (eDerivedStructuralFeatureID(featureID, baseClass))
 			{
-				// Feature 1 is the component proxy and feature 0 is the name; the same IDs are
-				// used in eGet, eSet, eUnset and eIsSet.
 				case ProxyPackage.IMEMBER_PROXY__COMPONENT_PROXY:
 					return basicSetComponentProxy(null, msgs);
 				default:

@@ -188,7 +188,7 @@ public class IMethodProxyImpl extends IMemberProxyImpl implements IMethodProxy
 		if (parameters == null)
 		{
 			// Created on first access. Because this is a containment list, each added type proxy
-			// gets this method as its container under feature 5.
+			// gets this method as its container under the parameters feature.
 			parameters = new EObjectContainmentEList(ITypeProxy.class, this, ProxyPackage.IMETHOD_PROXY__PARAMETERS);
 		}
 		return parameters;

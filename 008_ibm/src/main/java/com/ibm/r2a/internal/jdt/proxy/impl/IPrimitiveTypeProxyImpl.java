@@ -55,7 +55,7 @@ public class IPrimitiveTypeProxyImpl extends ITypeProxyImpl implements IPrimitiv
 			case ProxyPackage.IPRIMITIVE_TYPE_PROXY__NAME:
 				return getName();
 			case ProxyPackage.IPRIMITIVE_TYPE_PROXY__ARRAY_DIMENSION:
-				// Feature 1 is the array dimension, boxed for the reflective API.
+				// The array dimension is boxed for the reflective API.
 				return new Integer(getArrayDimension());
 		}
 		return eDynamicGet(eFeature, resolve);

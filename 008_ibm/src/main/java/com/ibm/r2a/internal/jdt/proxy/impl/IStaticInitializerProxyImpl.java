@@ -11,7 +11,7 @@ import org.eclipse.emf.ecore.InternalEObject;
 
 /**
  * Proxy for a static initializer member; it carries only the inherited name and componentProxy
- * features, so every reflective switch below handles IDs 0 and 1 and passes anything else to the
+ * features, so every reflective switch below handles only those two and passes anything else to the
  * dynamic feature handlers.
  */
 public class IStaticInitializerProxyImpl extends IMemberProxyImpl implements IStaticInitializerProxy {

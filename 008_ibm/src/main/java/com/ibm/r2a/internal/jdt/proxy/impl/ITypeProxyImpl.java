@@ -45,7 +45,6 @@ public class ITypeProxyImpl extends IJavaElementProxyImpl implements ITypeProxy 
 		int oldArrayDimension = arrayDimension;
 		arrayDimension = newArrayDimension;
 		if (eNotificationRequired())
-			// feature 1 is arrayDimension
 			eNotify(new ENotificationImpl(this, Notification.SET, ProxyPackage.ITYPE_PROXY__ARRAY_DIMENSION, oldArrayDimension, arrayDimension));
 	}
 

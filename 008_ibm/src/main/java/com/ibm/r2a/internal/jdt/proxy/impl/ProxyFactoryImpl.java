@@ -31,8 +31,8 @@ import org.eclipse.jdt.core.IType;
  */
 public class ProxyFactoryImpl extends EFactoryImpl implements ProxyFactory {
 	/**
-	 * Only classes 0 to 10 can be instantiated; any other classifier, including the data types 11
-	 * to 16, throws IllegalArgumentException.
+	 * Only the proxy classes can be instantiated; any other classifier, including the data types,
+	 * throws IllegalArgumentException.
 	 */
 	public EObject create(EClass eClass) {
 		switch (eClass.getClassifierID()) {
@@ -64,7 +64,7 @@ public class ProxyFactoryImpl extends EFactoryImpl implements ProxyFactory {
 	}
 
 	/**
-	 * Turns a serialized attribute value back into an object; only data types 11 to 16 are
+	 * Turns a serialized attribute value back into an object; only this package's data types are
 	 * accepted.
 	 */
 	public Object createFromString(EDataType eDataType, String initialValue) {

@@ -92,11 +92,8 @@ public class ProxySwitch {
 	 * The result of the first callback that answers non-null.
 	 */
 	protected Object doSwitch(int classifierID, EObject theEObject) {
-		// The case numbers must match the classifier IDs in ProxyPackage; if the package renumbers
-		// its classes, each cast below would be applied to the wrong type.
 		switch (classifierID) {
 			case ProxyPackage.IPACKAGE_PROXY : {
-				// The cast holds only when classifier ID 0 really is the IPackageProxy class.
 				IPackageProxy iPackageProxy = (IPackageProxy) theEObject;
 				Object result = caseIPackageProxy(iPackageProxy);
 				// The callbacks run from most specific to most general, and the first non-null
@@ -221,8 +218,7 @@ public class ProxySwitch {
 					result = defaultCase(theEObject);
 				return result;
 			}
-			// An ID outside 0 to 10 goes straight to the default case with no typed callback at
-			// all.
+			// Any other ID goes straight to the default case with no typed callback at all.
 			default :
 				return defaultCase(theEObject);
 		}
