@@ -196,7 +196,6 @@ public class ResultSetUtils {
             resources.add(ResourcesPlugin.getWorkspace().getRoot().findMember(resourceNames[i]));
         }
         
-        // the IResource class is looked up once and cached
         return (IResource[]) ArrayUtils.toTypedArray(resources, IResource.class);
     }
 

@@ -133,8 +133,6 @@ public class DestinationAndFormatWizardPage
             public void widgetSelected(SelectionEvent e) {
                 DirectoryDialog dialog = new DirectoryDialog(composite
                         .getShell());
-                // The page class is looked up by name once and cached in a static field for this
-                // string lookup.
                 dialog.setText(R2ARuleEnginePlugin.getDefault().getString(com.ibm.r2a.internal.reporting.ui.pages.DestinationAndFormatWizardPage.class, "DIALOG_TITLE"));
 
                 // The dialog starts in the typed directory only if it passes the path check.
