@@ -428,9 +428,4 @@ public class ModelSynchronizer extends EContentAdapter {
 	{
 		method.updateDatas();
 	}
-
-	/**
-	 * These classes are looked up once, the first time they are used, and cached. They are not
-	 * synchronized, so two threads may both do the lookup; the result is the same either way.
-	 */
 }
