@@ -33,8 +33,8 @@ public class ExecutionFactoryImpl extends EFactoryImpl implements ExecutionFacto
 	}
 
 	public EObject create(EClass eClass) {
-		// No case 1 exists, so that classifier cannot be instantiated here and falls to the
-		// exception, as does any unknown ID.
+		// NXTExecutionEventInfo has no case, so that classifier cannot be instantiated here and
+		// falls to the exception, as does any unknown ID.
 		switch (eClass.getClassifierID()) {
 			case ExecutionPackage.NXT_VALUED_ELEMENT_EVENT_INFO: return (EObject)createNXTValuedElementEventInfo();
 			case ExecutionPackage.NXT_EXPRESSION_EVENT_INFO: return (EObject)createNXTExpressionEventInfo();

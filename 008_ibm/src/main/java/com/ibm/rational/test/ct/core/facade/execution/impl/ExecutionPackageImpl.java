@@ -593,9 +593,4 @@ public class ExecutionPackageImpl extends EPackageImpl
 		// be serialised by URI.
 		createResource("http:///com/ibm/rational/test/ct/core/facade/execution.ecore");
 	}
-
-	/**
-	 * Filled lazily by the conditional expressions in initializePackageContents, then reused on
-	 * every later lookup.
-	 */
 }

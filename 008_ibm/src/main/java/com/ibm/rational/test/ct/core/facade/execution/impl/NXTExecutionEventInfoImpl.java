@@ -26,8 +26,8 @@ import org.eclipse.hyades.models.common.testprofile.TPFExecutionEvent;
 import org.eclipse.hyades.models.common.testprofile.TPFVerdict;
 
 /**
- * Abstract EMF wrapper around one TPFExecutionEvent. Feature 0 is the wrapped event and feature 1
- * the verdict, and subclasses keep these IDs. Subclasses supply the verdict and the event type
+ * Abstract EMF wrapper around one TPFExecutionEvent. Its features are the wrapped event and the
+ * verdict, and subclasses keep their IDs. Subclasses supply the verdict and the event type
  * written onto the event.
  */
 public abstract class NXTExecutionEventInfoImpl extends EObjectImpl

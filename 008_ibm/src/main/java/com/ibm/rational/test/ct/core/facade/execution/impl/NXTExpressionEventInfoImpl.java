@@ -154,10 +154,6 @@ public class NXTExpressionEventInfoImpl extends NXTExecutionEventInfoImpl
 	}
 
 	/**
-	 * Looked up lazily and never cleared. An unsynchronized race only repeats Class.forName, which
-	 * yields the same class from the same loader.
-	 */
-	/**
 	 * Maps this class's feature IDs to those of NXTExpandable: derived 2 (expanded) is base 0. Any
 	 * other ID under NXTExpandable gives -1.
 	 */
@@ -225,7 +221,7 @@ public class NXTExpressionEventInfoImpl extends NXTExecutionEventInfoImpl
 	}
 
 	/**
-	 * Always null, so eIsSet reports feature 1 as unset.
+	 * Always null, so eIsSet reports the verdict as unset.
 	 */
 	@Override
 	public TPFVerdict getVerdict() {

@@ -52,7 +52,7 @@ public class NXTIndividualTestEventInfoImpl extends
 	}
 
 	/**
-	 * Parsed from the event name on every call and never stored, so eSet ignores ID 2. A
+	 * Parsed from the event name on every call and never stored, so eSet ignores it. A
 	 * non-numeric name throws NumberFormatException, including from eIsSet.
 	 */
 	public int getSequenceNumber() {

@@ -105,7 +105,7 @@ public class NXTValuedElementEventInfoImpl extends NXTExecutionEventInfoImpl imp
 	public String getComments ()
 	{
 		// Comments are not stored here; they are always read from the text of the execution event.
-		// That is why eSet and eUnset have no case for feature 6, which falls through to the
+		// That is why eSet and eUnset have no case for comments, which falls through to the
 		// dynamic handlers.
 		return getExecutionEvent().getText();
 	}
@@ -462,7 +462,7 @@ public class NXTValuedElementEventInfoImpl extends NXTExecutionEventInfoImpl imp
 	
 	/**
 	 * Only verdict events carry a verdict; any other event yields null. The verdict is derived, so
-	 * eSet has no case for feature 1.
+	 * eSet has no case for it.
 	 */
 	public TPFVerdict getVerdict() {
 		if (getExecutionEvent() instanceof TPFVerdictEvent)

@@ -53,8 +53,7 @@ public class ExecutionSwitch {
 	}
 
 	/**
-	 * The IDs must match the classifier IDs of ExecutionPackage; an unknown ID goes straight to
-	 * defaultCase.
+	 * An unknown ID goes straight to defaultCase.
 	 */
 	protected Object doSwitch(int classifierID, EObject theEObject) {
 		switch (classifierID) {
@@ -74,7 +73,7 @@ public class ExecutionSwitch {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			// Same chain as case 0: expression info falls back to execution info and then to
+			// Same chain as above: expression info falls back to execution info and then to
 			// expandable.
 			case ExecutionPackage.NXT_EXPRESSION_EVENT_INFO: {
 				NXTExpressionEventInfo nxtExpressionEventInfo = (NXTExpressionEventInfo)theEObject;
@@ -84,7 +83,7 @@ public class ExecutionSwitch {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			// Cases 3 to 6 fall back only to NXTExecutionEventInfo before defaultCase.
+			// The remaining cases fall back only to NXTExecutionEventInfo before defaultCase.
 			case ExecutionPackage.NXT_INDIVIDUAL_TEST_EVENT_INFO: {
 				NXTIndividualTestEventInfo nxtIndividualTestEventInfo = (NXTIndividualTestEventInfo)theEObject;
 				Object result = caseNXTIndividualTestEventInfo(nxtIndividualTestEventInfo);
