@@ -41,10 +41,8 @@ public class BehaviorFactoryImpl extends EFactoryImpl implements BehaviorFactory
 	 * @see org.eclipse.emf.ecore.EFactory#create(org.eclipse.emf.ecore.EClass)
 	 */
 	public EObject create(EClass eClass) {
-		// Each case number must equal the classifier ID the behavior package assigns to that
-		// class. If IDs are renumbered there and not here, the wrong type is built. IDs 4 and 12
-		// have no case, so they reach the exception, as does any class whose ID falls outside
-		// these cases.
+		// NXTAction and NXTDefinitionElement have no case, so they reach the exception, as does
+		// any class whose ID falls outside these cases.
 		switch (eClass.getClassifierID()) {
 			case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR: return createNXTTestSuiteBehavior();
 			case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR: return createNXTTestCaseBehavior();

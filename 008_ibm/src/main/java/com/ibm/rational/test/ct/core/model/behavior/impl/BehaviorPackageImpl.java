@@ -482,7 +482,7 @@ public class BehaviorPackageImpl extends EPackageImpl implements BehaviorPackage
 		createEReference(nxtActionEClass, NXT_ACTION__BREAKPOINT);
 
 		nxtTimerInitializationPointEClass = createEClass(NXT_TIMER_INITIALIZATION_POINT);
-		// The value 6 follows from NXTAction's six features, ids 0 to 5. Adding a feature to
+		// The timer name id 6 follows from NXTAction's six features, ids 0 to 5. Adding a feature to
 		// NXTAction or NXTDefinitionElement shifts this id and every similar one below it.
 		createEAttribute(nxtTimerInitializationPointEClass, NXT_TIMER_INITIALIZATION_POINT__TIMER_NAME);
 

@@ -74,7 +74,7 @@ public abstract class NXTActionImpl extends NXTDefinitionElementImpl implements 
 			if (EcoreUtil.isAncestor(this, newParentBlock))
 				throw new IllegalArgumentException("Recursive containment not allowed for " + toString());
 			NotificationChain msgs = null;
-			// The order is: detach from the old container, register with the block's feature 1,
+			// The order is: detach from the old container, register with the block's actions,
 			// then record the container. All notifications are collected in msgs and dispatched
 			// together.
 			if (eContainer != null)
@@ -166,7 +166,7 @@ public abstract class NXTActionImpl extends NXTDefinitionElementImpl implements 
 
 	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class inverseFeatureClass, NotificationChain msgs) {
 		if (featureID >= 0) {
-			// Maps the other end's feature ID to this class's feature. Case 2 means a block is
+			// Maps the other end's feature ID to this class's feature. Parent block means a block is
 			// adding this action, so any existing container is released first.
 			switch (eDerivedStructuralFeatureID(featureID, inverseFeatureClass)) {
 				case BehaviorPackage.NXT_ACTION__PARENT_BLOCK:
@@ -206,7 +206,7 @@ public abstract class NXTActionImpl extends NXTDefinitionElementImpl implements 
 		if (eContainerFeatureID >= 0) {
 			switch (eContainerFeatureID) {
 				case BehaviorPackage.NXT_ACTION__PARENT_BLOCK:
-					// Leaving a block goes through the block's feature 1, the inverse of
+					// Leaving a block goes through the block's actions feature, the inverse of
 					// parentBlock.
 					return eContainer.eInverseRemove(this, BehaviorPackage.NXT_BLOCK__ACTIONS, NXTBlock.class, msgs);
 				default:

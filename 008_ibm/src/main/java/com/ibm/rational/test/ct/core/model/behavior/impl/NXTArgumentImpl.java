@@ -78,8 +78,7 @@ public class NXTArgumentImpl extends NXTValuedElementImpl implements NXTArgument
 	public void setGenerated(boolean newGenerated) {
 		boolean oldGenerated = generated;
 		generated = newGenerated;
-		// The notification is built only when adapters are attached. Its feature ID 9 must match
-		// the generated case in eGet and eSet.
+		// The notification is built only when adapters are attached.
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, BehaviorPackage.NXT_ARGUMENT__GENERATED, oldGenerated, generated));
 	}
@@ -104,7 +103,7 @@ public class NXTArgumentImpl extends NXTValuedElementImpl implements NXTArgument
 			// notifications collect in one chain.
 			if (eContainer != null)
 				msgs = eBasicRemoveFromContainer(msgs);
-			// The inverse add lets the expression record this argument on its side of feature 10.
+			// The inverse add lets the expression record this argument in its arguments list.
 			if (newNXTExpression != null)
 				msgs = ((InternalEObject)newNXTExpression).eInverseAdd(this, BehaviorPackage.NXT_EXPRESSION__ARGUMENTS, NXTExpression.class, msgs);
 			msgs = eBasicSetContainer((InternalEObject)newNXTExpression, BehaviorPackage.NXT_ARGUMENT__NXT_EXPRESSION, msgs);
@@ -117,9 +116,9 @@ public class NXTArgumentImpl extends NXTValuedElementImpl implements NXTArgument
 	}
 
 	/**
-	 * Called by the opposite end of a bidirectional reference. Feature 10 sets the container,
-	 * after detaching from any previous one. Feature 6 adds to the datas list without calling
-	 * back.
+	 * Called by the opposite end of a bidirectional reference. The expression feature sets the
+	 * container, after detaching from any previous one. Datas adds to the datas list without
+	 * calling back.
 	 */
 	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
@@ -389,10 +388,5 @@ public class NXTArgumentImpl extends NXTValuedElementImpl implements NXTArgument
 		}
 		return null;
 	}
-
-	/**
-	 * Class objects are looked up on first use and shared by all instances. A race only repeats
-	 * the lookup, which yields the same Class.
-	 */
 
 } //NXTArgumentImpl

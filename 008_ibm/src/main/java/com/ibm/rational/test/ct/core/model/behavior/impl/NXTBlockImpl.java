@@ -38,8 +38,8 @@ public class NXTBlockImpl extends NXTDefinitionElementImpl implements NXTBlock {
 
 	public EList getActions() {
 		if (actions == null) {
-			// Created on first access. 1 is the actions feature here and 2 is the opposite feature
-			// on NXTAction, so adding an action also sets its container end.
+			// Created on first access. The opposite feature is NXTAction's parent block, so adding an
+			// action also sets its container end.
 			actions = new EObjectContainmentWithInverseEList(NXTAction.class, this, BehaviorPackage.NXT_BLOCK__ACTIONS, BehaviorPackage.NXT_ACTION__PARENT_BLOCK);
 		}
 		return actions;
@@ -57,7 +57,7 @@ public class NXTBlockImpl extends NXTDefinitionElementImpl implements NXTBlock {
 	}
 
 	/**
-	 * Feature 1 adds the action without calling back to the action.
+	 * The actions feature adds the action without calling back to the action.
 	 */
 	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {

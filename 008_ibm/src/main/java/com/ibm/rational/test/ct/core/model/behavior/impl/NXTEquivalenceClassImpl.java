@@ -174,7 +174,7 @@ public class NXTEquivalenceClassImpl extends NXTDataColumnImpl implements NXTEqu
 		if (eContainerFeatureID >= 0) {
 			switch (eContainerFeatureID) {
 				case BehaviorPackage.NXT_EQUIVALENCE_CLASS__NXT_TEST_CASE_BEHAVIOR:
-					// Asks the behavior to remove this object from its feature 6, mirroring the
+					// Asks the behavior to remove this object from its equivalence classes, mirroring the
 					// add in setNXTTestCaseBehavior.
 					return eContainer.eInverseRemove(this, BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__EQUIVALENCE_CLASSES, NXTTestCaseBehavior.class, msgs);
 				default:
@@ -254,8 +254,8 @@ public class NXTEquivalenceClassImpl extends NXTDataColumnImpl implements NXTEqu
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case BehaviorPackage.NXT_EQUIVALENCE_CLASS__UNIQUE_ID:
-				// Feature 2 is read-only here: eSet and eUnset have no case 2, so a call for it
-				// goes to the dynamic handlers.
+				// The number of set or range values is read-only here: eSet and eUnset have no case
+				// for it, so a call for it goes to the dynamic handlers.
 				return new Integer(getUniqueId());
 			case BehaviorPackage.NXT_EQUIVALENCE_CLASS__EXPANDED:
 				return isExpanded() ? Boolean.TRUE : Boolean.FALSE;
@@ -319,8 +319,8 @@ public class NXTEquivalenceClassImpl extends NXTDataColumnImpl implements NXTEqu
 				setUniqueId(0);
 				return;
 			case BehaviorPackage.NXT_EQUIVALENCE_CLASS__EXPANDED:
-				// Unset means expanded becomes true, which matches eIsSet reporting feature 1 as
-				// set only when expanded is false.
+				// Unset means expanded becomes true, which matches eIsSet reporting it as set only
+				// when expanded is false.
 				setExpanded(true);
 				return;
 			case BehaviorPackage.NXT_EQUIVALENCE_CLASS__IN_COLUMN_WIDTH:

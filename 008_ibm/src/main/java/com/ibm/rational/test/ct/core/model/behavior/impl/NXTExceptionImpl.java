@@ -186,7 +186,7 @@ public class NXTExceptionImpl extends EObjectImpl implements NXTException {
 				return QUALIFIED_NAME_EDEFAULT == null ? qualifiedName != null : !QUALIFIED_NAME_EDEFAULT.equals(qualifiedName);
 			case BehaviorPackage.NXT_EXCEPTION__NXT_METHOD:
 				// Each container feature counts as set only while this object is held through that
-				// exact feature, so at most one of 1 and 2 reports true.
+				// exact feature, so at most one of the two reports true.
 				return getNXTMethod() != null;
 			case BehaviorPackage.NXT_EXCEPTION__METHOD:
 				return getMethod() != null;

@@ -110,8 +110,8 @@ public class NXTExpectedExceptionImpl extends NXTValuedElementImpl implements NX
 		if (eContainerFeatureID >= 0) {
 			switch (eContainerFeatureID) {
 				case BehaviorPackage.NXT_EXPECTED_EXCEPTION__NXT_EXPRESSION:
-					// Detaches from the owning expression through its feature 12, the inverse of
-					// feature 8 here.
+					// Detaches from the owning expression through its expected exception feature, the
+					// inverse of nxtExpression here.
 					return eContainer.eInverseRemove(this, BehaviorPackage.NXT_EXPRESSION__EXPECTED_EXCEPTION, NXTExpression.class, msgs);
 			}
 			return eDynamicBasicRemoveFromContainer(msgs);

@@ -471,7 +471,7 @@ public class NXTInitializationPointImpl extends NXTActionImpl implements NXTInit
 					msgs = eBasicRemoveFromContainer(msgs);
 				return eBasicSetContainer(otherEnd, BehaviorPackage.NXT_INITIALIZATION_POINT__PARENT_BLOCK, msgs);
 
-			case BehaviorPackage.NXT_INITIALIZATION_POINT__DATAS: // '\f'
+			case BehaviorPackage.NXT_INITIALIZATION_POINT__DATAS:
 				return ((InternalEList)getDatas()).basicAdd(otherEnd, msgs);
 			}
 		else
@@ -503,10 +503,10 @@ public class NXTInitializationPointImpl extends NXTActionImpl implements NXTInit
 			case BehaviorPackage.NXT_INITIALIZATION_POINT__BREAKPOINT:
 				return basicSetBreakpoint(null, msgs);
 
-			case BehaviorPackage.NXT_INITIALIZATION_POINT__DATAS: // '\f'
+			case BehaviorPackage.NXT_INITIALIZATION_POINT__DATAS:
 				return ((InternalEList)getDatas()).basicRemove(otherEnd, msgs);
 
-			case BehaviorPackage.NXT_INITIALIZATION_POINT__VARIABLE_POSITION: // '\r'
+			case BehaviorPackage.NXT_INITIALIZATION_POINT__VARIABLE_POSITION:
 				return basicSetVariablePosition(null, msgs);
 			}
 		else
@@ -543,7 +543,7 @@ public class NXTInitializationPointImpl extends NXTActionImpl implements NXTInit
 	{
 		switch(eDerivedStructuralFeatureID(eFeature))
 		{
-		case BehaviorPackage.NXT_INITIALIZATION_POINT__UNIQUE_ID: // '\0'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__UNIQUE_ID:
 			return new Integer(getUniqueId());
 
 		case BehaviorPackage.NXT_INITIALIZATION_POINT__MERGE_STATUS:
@@ -567,22 +567,22 @@ public class NXTInitializationPointImpl extends NXTActionImpl implements NXTInit
 		case BehaviorPackage.NXT_INITIALIZATION_POINT__KIND:
 			return getKind();
 
-		case BehaviorPackage.NXT_INITIALIZATION_POINT__NAME: // '\b'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__NAME:
 			return getName();
 
-		case BehaviorPackage.NXT_INITIALIZATION_POINT__TYPE: // '\t'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__TYPE:
 			return getType();
 
-		case BehaviorPackage.NXT_INITIALIZATION_POINT__COMPLEX_SKELETON: // '\n'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__COMPLEX_SKELETON:
 			return getComplexSkeleton();
 
 		case BehaviorPackage.NXT_INITIALIZATION_POINT__GENERATED_VARIABLE_KIND:
 			return getGeneratedVariableKind();
 
-		case BehaviorPackage.NXT_INITIALIZATION_POINT__DATAS: // '\f'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__DATAS:
 			return getDatas();
 
-		case BehaviorPackage.NXT_INITIALIZATION_POINT__VARIABLE_POSITION: // '\r'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__VARIABLE_POSITION:
 			return getVariablePosition();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -598,7 +598,7 @@ public class NXTInitializationPointImpl extends NXTActionImpl implements NXTInit
 	{
 		switch(eDerivedStructuralFeatureID(eFeature))
 		{
-		case BehaviorPackage.NXT_INITIALIZATION_POINT__UNIQUE_ID: // '\0'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__UNIQUE_ID:
 			setUniqueId(((Integer)newValue).intValue());
 			return;
 
@@ -631,15 +631,15 @@ public class NXTInitializationPointImpl extends NXTActionImpl implements NXTInit
 			setKind((NXTValueDirection)newValue);
 			return;
 
-		case BehaviorPackage.NXT_INITIALIZATION_POINT__NAME: // '\b'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__NAME:
 			setName((String)newValue);
 			return;
 
-		case BehaviorPackage.NXT_INITIALIZATION_POINT__TYPE: // '\t'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__TYPE:
 			setType((String)newValue);
 			return;
 
-		case BehaviorPackage.NXT_INITIALIZATION_POINT__COMPLEX_SKELETON: // '\n'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__COMPLEX_SKELETON:
 			setComplexSkeleton((String)newValue);
 			return;
 
@@ -647,12 +647,12 @@ public class NXTInitializationPointImpl extends NXTActionImpl implements NXTInit
 			setGeneratedVariableKind((NXTGeneratedVariableKind)newValue);
 			return;
 
-		case BehaviorPackage.NXT_INITIALIZATION_POINT__DATAS: // '\f'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__DATAS:
 			getDatas().clear();
 			getDatas().addAll((Collection)newValue);
 			return;
 
-		case BehaviorPackage.NXT_INITIALIZATION_POINT__VARIABLE_POSITION: // '\r'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__VARIABLE_POSITION:
 			setVariablePosition((NXTPosition)newValue);
 			return;
 		}
@@ -669,7 +669,7 @@ public class NXTInitializationPointImpl extends NXTActionImpl implements NXTInit
 	{
 		switch(eDerivedStructuralFeatureID(eFeature))
 		{
-		case BehaviorPackage.NXT_INITIALIZATION_POINT__UNIQUE_ID: // '\0'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__UNIQUE_ID:
 			setUniqueId(0);
 			return;
 
@@ -701,15 +701,15 @@ public class NXTInitializationPointImpl extends NXTActionImpl implements NXTInit
 			setKind(KIND_EDEFAULT);
 			return;
 
-		case BehaviorPackage.NXT_INITIALIZATION_POINT__NAME: // '\b'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__NAME:
 			setName(NAME_EDEFAULT);
 			return;
 
-		case BehaviorPackage.NXT_INITIALIZATION_POINT__TYPE: // '\t'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__TYPE:
 			setType(TYPE_EDEFAULT);
 			return;
 
-		case BehaviorPackage.NXT_INITIALIZATION_POINT__COMPLEX_SKELETON: // '\n'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__COMPLEX_SKELETON:
 			setComplexSkeleton(COMPLEX_SKELETON_EDEFAULT);
 			return;
 
@@ -717,11 +717,11 @@ public class NXTInitializationPointImpl extends NXTActionImpl implements NXTInit
 			setGeneratedVariableKind(GENERATED_VARIABLE_KIND_EDEFAULT);
 			return;
 
-		case BehaviorPackage.NXT_INITIALIZATION_POINT__DATAS: // '\f'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__DATAS:
 			getDatas().clear();
 			return;
 
-		case BehaviorPackage.NXT_INITIALIZATION_POINT__VARIABLE_POSITION: // '\r'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__VARIABLE_POSITION:
 			setVariablePosition((NXTPosition)null);
 			return;
 		}
@@ -738,7 +738,7 @@ public class NXTInitializationPointImpl extends NXTActionImpl implements NXTInit
 	{
 		switch(eDerivedStructuralFeatureID(eFeature))
 		{
-		case BehaviorPackage.NXT_INITIALIZATION_POINT__UNIQUE_ID: // '\0'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__UNIQUE_ID:
 			return uniqueId != 0;
 
 		case BehaviorPackage.NXT_INITIALIZATION_POINT__MERGE_STATUS:
@@ -762,22 +762,22 @@ public class NXTInitializationPointImpl extends NXTActionImpl implements NXTInit
 		case BehaviorPackage.NXT_INITIALIZATION_POINT__KIND:
 			return kind != KIND_EDEFAULT;
 
-		case BehaviorPackage.NXT_INITIALIZATION_POINT__NAME: // '\b'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__NAME:
 			return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
 
-		case BehaviorPackage.NXT_INITIALIZATION_POINT__TYPE: // '\t'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__TYPE:
 			return TYPE_EDEFAULT == null ? type != null : !TYPE_EDEFAULT.equals(type);
 
-		case BehaviorPackage.NXT_INITIALIZATION_POINT__COMPLEX_SKELETON: // '\n'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__COMPLEX_SKELETON:
 			return COMPLEX_SKELETON_EDEFAULT == null ? complexSkeleton != null : !COMPLEX_SKELETON_EDEFAULT.equals(complexSkeleton);
 
 		case BehaviorPackage.NXT_INITIALIZATION_POINT__GENERATED_VARIABLE_KIND:
 			return generatedVariableKind != GENERATED_VARIABLE_KIND_EDEFAULT;
 
-		case BehaviorPackage.NXT_INITIALIZATION_POINT__DATAS: // '\f'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__DATAS:
 			return datas != null && !datas.isEmpty();
 
-		case BehaviorPackage.NXT_INITIALIZATION_POINT__VARIABLE_POSITION: // '\r'
+		case BehaviorPackage.NXT_INITIALIZATION_POINT__VARIABLE_POSITION:
 			return variablePosition != null;
 		}
 		return eDynamicIsSet(eFeature);

@@ -216,9 +216,9 @@ implements NXTTestCaseBehavior {
 
     public EList getEquivalenceClasses() {
         if (equivalenceClasses == null) {
-            // The list is created lazily on first access. Feature 6 is the containment list here
-            // and 8 is the opposite feature ID on NXTEquivalenceClass, so adding or removing an
-            // element also updates its back reference.
+            // The list is created lazily on first access. It is a containment list whose opposite is
+            // on NXTEquivalenceClass, so adding or removing an element also updates its back
+            // reference.
             equivalenceClasses = new EObjectContainmentWithInverseEList(NXTEquivalenceClass.class, this, BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__EQUIVALENCE_CLASSES,
             BehaviorPackage.NXT_EQUIVALENCE_CLASS__NXT_TEST_CASE_BEHAVIOR);
         }
@@ -287,7 +287,7 @@ implements NXTTestCaseBehavior {
     }
 
     /**
-     * Follows the same detach-attach-set order as setMainBlock, using feature 8.
+     * Follows the same detach-attach-set order as setMainBlock.
      */
     public void setTrashBlock(NXTBlock newTrashBlock) {
         if (newTrashBlock != trashBlock) {
@@ -340,7 +340,7 @@ implements NXTTestCaseBehavior {
     }
 
 	/**
-	 * Cases 7 and 8 clear only the field, because the removing block already manages its own side.
+	 * The block cases clear only the field, because the removing block already manages its own side.
 	 */
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
         if (featureID >= 0) {
@@ -361,8 +361,8 @@ implements NXTTestCaseBehavior {
     }
 
     /**
-     * Leaving a suite (feature 5) must also remove this object from the suite's list under feature
-     * 1. Otherwise the suite would keep a stale entry.
+     * Leaving a suite must also remove this object from the suite's test case behaviors list.
+     * Otherwise the suite would keep a stale entry.
      */
     public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
         if (eContainerFeatureID >= 0) {
@@ -379,7 +379,7 @@ implements NXTTestCaseBehavior {
     public Object eGet(EStructuralFeature eFeature, boolean resolve) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
             case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__UNIQUE_ID :
-                // Primitive attributes are boxed for the reflective API. Feature 0 is inherited.
+                // Primitive attributes are boxed for the reflective API. uniqueId is inherited.
                 return new Integer(getUniqueId());
             case BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__METHOD_NAME :
                 return getMethodName();

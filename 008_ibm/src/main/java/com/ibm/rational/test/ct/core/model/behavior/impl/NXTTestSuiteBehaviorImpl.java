@@ -20,9 +20,7 @@ import org.eclipse.emf.ecore.util.InternalEList;
 import com.ibm.rational.test.ct.core.model.stub.StubPackage;
 
 /**
- * EMF implementation of a test suite behavior. Feature IDs used in the switches: 0 uniqueId, 1
- * test case behaviors, 2 ancestor, 3 generation info, 4 dependent resources, 5 trashed test case
- * behaviors.
+ * EMF implementation of a test suite behavior.
  */
 public class NXTTestSuiteBehaviorImpl
     extends NXTDefinitionElementImpl
@@ -143,13 +141,13 @@ public class NXTTestSuiteBehaviorImpl
 
             case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__NXT_GENERATION_INFO:
                 // A reverse attach from the other end first releases any current generation info,
-                // so only one is ever held. The -4 passed on is the opposite-end ID for feature 3
-                // (-1 - 3).
+                // so only one is ever held. The -4 passed on is the opposite-end ID for generation
+                // info (-1 - 3).
                 if(nxtGenerationInfo != null)
                     msgs = ((InternalEObject)nxtGenerationInfo).eInverseRemove(this, -4, null, msgs);
                 return basicSetNXTGenerationInfo((NXTGenerationInfo)otherEnd, msgs);
 
-            // The ancestor (2) has no inverse end, so it falls through to dynamic handling.
+            // The ancestor has no inverse end, so it falls through to dynamic handling.
             case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__ANCESTOR:
             default:
                 return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
@@ -162,8 +160,8 @@ public class NXTTestSuiteBehaviorImpl
     }
 
     /**
-     * Mirrors eInverseAdd. It also handles feature 5, whose list can receive basicRemove calls
-     * from EMF containment even though it has no inverse add.
+     * Mirrors eInverseAdd. It also handles the trashed test case behaviors, whose list can receive
+     * basicRemove calls from EMF containment even though it has no inverse add.
      */
     public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs)
     {
@@ -195,7 +193,7 @@ public class NXTTestSuiteBehaviorImpl
     {
         switch(eDerivedStructuralFeatureID(eFeature))
         {
-        case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__UNIQUE_ID: // '\0'
+        case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__UNIQUE_ID:
             // uniqueId is boxed because eGet returns Object.
             return new Integer(getUniqueId());
 
@@ -226,7 +224,7 @@ public class NXTTestSuiteBehaviorImpl
     {
         switch(eDerivedStructuralFeatureID(eFeature))
         {
-        case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__UNIQUE_ID: // '\0'
+        case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__UNIQUE_ID:
             // newValue must be a non-null Integer, otherwise the unboxing throws.
             setUniqueId(((Integer)newValue).intValue());
             return;
@@ -263,7 +261,7 @@ public class NXTTestSuiteBehaviorImpl
     {
         switch(eDerivedStructuralFeatureID(eFeature))
         {
-        case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__UNIQUE_ID: // '\0'
+        case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__UNIQUE_ID:
             // Zero is the unset value, matching the check in eIsSet.
             setUniqueId(0);
             return;
@@ -295,7 +293,7 @@ public class NXTTestSuiteBehaviorImpl
     {
         switch(eDerivedStructuralFeatureID(eFeature))
         {
-        case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__UNIQUE_ID: // '\0'
+        case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__UNIQUE_ID:
             return uniqueId != 0;
 
         case BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__ANCESTOR:

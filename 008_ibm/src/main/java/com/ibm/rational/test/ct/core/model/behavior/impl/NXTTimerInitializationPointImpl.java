@@ -18,8 +18,8 @@ import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 
 /**
- * EMF implementation of a timer initialization action. It adds feature 6 (the timer name) to the
- * inherited action features 0 to 5.
+ * EMF implementation of a timer initialization action. It adds the timer name to the inherited
+ * action features.
  */
 public class NXTTimerInitializationPointImpl
     extends NXTActionImpl
@@ -55,7 +55,7 @@ public class NXTTimerInitializationPointImpl
         if(featureID >= 0)
             switch(eDerivedStructuralFeatureID(featureID, baseClass))
             {
-            // Feature 2 is the container reference to the parent NXTBlock. Attaching to a new
+            // This is the container reference to the parent NXTBlock. Attaching to a new
             // block first leaves the current container, so the point belongs to at most one block.
             case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__PARENT_BLOCK:
                 if(eContainer != null)
@@ -75,7 +75,7 @@ public class NXTTimerInitializationPointImpl
         if(featureID >= 0)
             switch(eDerivedStructuralFeatureID(featureID, baseClass))
             {
-            // The breakpoint (5) and position (4) are contained objects. Their removal just clears
+            // The breakpoint and position are contained objects. Their removal just clears
             // the field, without calling back to them.
             case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__BREAKPOINT:
                 return basicSetBreakpoint(null, msgs);
@@ -94,8 +94,7 @@ public class NXTTimerInitializationPointImpl
 
     public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs)
     {
-        // Feature 2 leaves the block through the block's own feature 1, which is its list of
-        // actions.
+        // The parent block is left through the block's own list of actions.
         if(eContainerFeatureID >= 0)
             switch(eContainerFeatureID)
             {
@@ -114,7 +113,7 @@ public class NXTTimerInitializationPointImpl
     {
         switch(eDerivedStructuralFeatureID(eFeature))
         {
-        case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__UNIQUE_ID: // '\0'
+        case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__UNIQUE_ID:
             return new Integer(getUniqueId());
 
         case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__MERGE_STATUS:
@@ -142,7 +141,7 @@ public class NXTTimerInitializationPointImpl
     {
         switch(eDerivedStructuralFeatureID(eFeature))
         {
-        case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__UNIQUE_ID: // '\0'
+        case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__UNIQUE_ID:
             setUniqueId(((Integer)newValue).intValue());
             return;
 
@@ -178,7 +177,7 @@ public class NXTTimerInitializationPointImpl
     {
         switch(eDerivedStructuralFeatureID(eFeature))
         {
-        case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__UNIQUE_ID: // '\0'
+        case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__UNIQUE_ID:
             setUniqueId(0);
             return;
 
@@ -213,7 +212,7 @@ public class NXTTimerInitializationPointImpl
     {
         switch(eDerivedStructuralFeatureID(eFeature))
         {
-        case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__UNIQUE_ID: // '\0'
+        case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__UNIQUE_ID:
             return uniqueId != 0;
 
         case BehaviorPackage.NXT_TIMER_INITIALIZATION_POINT__MERGE_STATUS:

@@ -63,8 +63,7 @@ public class NXTTimerVerificationPointImpl extends NXTActionImpl implements NXTT
 	}
 	
 	/**
-	 * A null kind is stored as CHECK_LITERAL, so kind is never null. The 7 passed to
-	 * ENotificationImpl must match the eGet/eSet case number.
+	 * A null kind is stored as CHECK_LITERAL, so kind is never null.
 	 */
 	public void setKind(NXTValueDirection newKind) {
 		NXTValueDirection oldKind = this.kind;
@@ -116,7 +115,7 @@ public class NXTTimerVerificationPointImpl extends NXTActionImpl implements NXTT
 	protected String type = TYPE_EDEFAULT;
 	
 	/**
-	 * The type is fixed as "Timer". The type field is never written, so eIsSet(9) stays false and
+	 * The type is fixed as "Timer". The type field is never written, so eIsSet stays false for it and
 	 * toString always prints null for it.
 	 */
 	public String getType() {
@@ -124,7 +123,7 @@ public class NXTTimerVerificationPointImpl extends NXTActionImpl implements NXTT
 	}
 
 	/**
-	 * Throws UnsupportedOperationException on every call, including from eSet(9) and eUnset(9).
+	 * Throws UnsupportedOperationException on every call, including from eSet and eUnset.
 	 */
 	public void setType(String value) {
 		throw new UnsupportedOperationException("Type property cannot be changed on NXTTimerVerificationPoint");
@@ -170,8 +169,8 @@ public class NXTTimerVerificationPointImpl extends NXTActionImpl implements NXTT
 
 	/**
 	 * The containment list is created on first access, so eIsSet treats a null list the same as an
-	 * empty one. Feature 12 is this end; the 0 is the feature on the NXTData side that points back
-	 * here.
+	 * empty one. The datas feature is this end; the 0 is the feature on the NXTData side that points
+	 * back here.
 	 */
 	public EList getDatas() {
 		if (this.datas == null) {
@@ -210,7 +209,7 @@ public class NXTTimerVerificationPointImpl extends NXTActionImpl implements NXTT
 	}
 
 	/**
-	 * Reference 13 is bidirectional with the position. The old position is unhooked first, then
+	 * This reference is bidirectional with the position. The old position is unhooked first, then
 	 * the new one is hooked, and all notifications go out in one batch. The -14 is the -1 -
 	 * featureID encoding for this end's feature 13.
 	 */
@@ -236,7 +235,7 @@ public class NXTTimerVerificationPointImpl extends NXTActionImpl implements NXTT
 	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-			// Feature 2 (parent block) is bidirectional: an object has only one container, so it
+			// The parent block is bidirectional: an object has only one container, so it
 			// is detached from the current one first.
 			case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__PARENT_BLOCK:
 				if (this.eContainer != null)
@@ -280,8 +279,8 @@ public class NXTTimerVerificationPointImpl extends NXTActionImpl implements NXTT
 		if (this.eContainerFeatureID >= 0) {
 			switch (this.eContainerFeatureID) {
 			case BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__PARENT_BLOCK:
-				// Feature 2 is the parent block; the block is told to drop this object from its
-				// feature 1 list so both ends stay consistent.
+				// The parent block is told to drop this object from its actions list so both ends
+				// stay consistent.
 				return this.eContainer.eInverseRemove(this, BehaviorPackage.NXT_BLOCK__ACTIONS, NXTBlock.class, msgs);
 			default:
 				return eDynamicBasicRemoveFromContainer(msgs);

@@ -161,8 +161,8 @@ public class NXTVerificationPointImpl extends NXTActionImpl implements NXTVerifi
 	public EList getDatas() {
 		if (datas == null) {
 			// The list is created on first access. eIsSet reads the field directly, so a list that
-			// was never touched counts as unset. Feature 12 owns the NXTData children, and each
-			// child's inverse link is feature 0 on NXTData.
+			// was never touched counts as unset. The datas feature owns the NXTData children, and
+			// each child's inverse link is feature 0 on NXTData.
 			datas = new EObjectContainmentWithInverseEList(NXTData.class, this, BehaviorPackage.NXT_VERIFICATION_POINT__DATAS, 0);
 		}
 		return datas;
@@ -265,8 +265,8 @@ public class NXTVerificationPointImpl extends NXTActionImpl implements NXTVerifi
 		if (eContainerFeatureID >= 0) {
 			switch (eContainerFeatureID) {
 			case BehaviorPackage.NXT_VERIFICATION_POINT__PARENT_BLOCK:
-				// When the container is a parent block, the point is removed from feature 1 on
-				// NXTBlock, which is the block's side of the parentBlock link.
+				// When the container is a parent block, the point is removed from the actions feature
+				// on NXTBlock, which is the block's side of the parentBlock link.
 				return eContainer.eInverseRemove(this, BehaviorPackage.NXT_BLOCK__ACTIONS, NXTBlock.class, msgs);
 			}
 			return eDynamicBasicRemoveFromContainer(msgs);
