@@ -666,8 +666,4 @@ public abstract class NXTValuedElementImpl extends NXTDefinitionElementImpl impl
 		
 		thisOne.setComplexSkeleton(other.getComplexSkeleton());
 	}
-
-    /**
-     * Cached class of NXTData.
-     */
 } //NXTValuedElementImpl
