@@ -49,7 +49,7 @@ public class NXTProjectImpl extends EObjectImpl implements NXTProject {
 
 	public EList getScopeResources() {
 		if (scopeResources == null) {
-			// Feature 0 here, inverse feature 2 (the resource's project) on the contained side
+			// The inverse is the resource's project on the contained side
 			scopeResources = new EObjectContainmentWithInverseEList(NXTScopeResource.class, this, ProjectPackage.NXT_PROJECT__SCOPE_RESOURCES, ProjectPackage.NXT_SCOPE_RESOURCE__PROJECT);
 		}
 		return scopeResources;

@@ -17,8 +17,7 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.impl.EFactoryImpl;
 
 /**
- * EMF factory for the project model; create maps an EClass to its concrete Impl by classifier ID,
- * so the IDs 0 to 6 here must match the order fixed in the package.
+ * EMF factory for the project model; create maps an EClass to its concrete Impl by classifier ID.
  */
 public class ProjectFactoryImpl
   extends EFactoryImpl
@@ -26,8 +25,6 @@ public class ProjectFactoryImpl
 {
   public EObject create(EClass eClass)
   {
-    // Each case number is the classifier ID given to createEClass in ProjectPackageImpl;
-    // renumbering a class there without changing this switch creates the wrong type.
     switch (eClass.getClassifierID())
     {
       case ProjectPackage.NXT_PROJECT: return createNXTProject();
@@ -44,8 +41,8 @@ public class ProjectFactoryImpl
 
   public Object createFromString(EDataType eDataType, String initialValue)
   {
-    // ID 7 is the IFolder data type, the only data type in this package; any other data type is
-    // rejected with IllegalArgumentException.
+    // IFolder is the only data type in this package; any other data type is rejected with
+    // IllegalArgumentException.
     switch (eDataType.getClassifierID())
     {
       case ProjectPackage.IFOLDER:

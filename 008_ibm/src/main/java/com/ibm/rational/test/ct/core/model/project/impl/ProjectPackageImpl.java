@@ -185,8 +185,6 @@ public class ProjectPackageImpl extends EPackageImpl implements ProjectPackage
 			return;
 		isCreated = true;
 
-		// The number passed to createEClass is the classifier ID used by ProjectFactoryImpl.create
-		// and must stay aligned with it.
 		nxtProjectEClass = createEClass(NXT_PROJECT);
 		createEReference(nxtProjectEClass, NXT_PROJECT__SCOPE_RESOURCES);
 
@@ -208,7 +206,7 @@ public class ProjectPackageImpl extends EPackageImpl implements ProjectPackage
 		createEAttribute(nxtSpecialFolderEClass, NXT_SPECIAL_FOLDER__PATH);
 		createEAttribute(nxtSpecialFolderEClass, NXT_SPECIAL_FOLDER__FOLDER);
 
-		// ID 7 follows the seven classes and is the value createFromString and convertToString
+		// IFOLDER follows the seven classes and is the value createFromString and convertToString
 		// switch on.
 		iFolderEDataType = createEDataType(IFOLDER);
 	}
