@@ -132,7 +132,6 @@ public class NXTEJBGenerationInfoImpl extends NXTGenerationInfoImpl implements N
 		if (eContainerFeatureID >= 0) {
 			switch (eContainerFeatureID) {
 				case StubPackage.NXTEJB_GENERATION_INFO__NXT_TEST_SUITE_BEHAVIOR:
-					// 3 is the opposite feature id in NXTTestSuiteBehavior
 					return eContainer.eInverseRemove(this, BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__NXT_GENERATION_INFO, NXTTestSuiteBehavior.class, msgs);
 				default:
 					return eDynamicBasicRemoveFromContainer(msgs);

@@ -69,7 +69,6 @@ public abstract class NXTGenerationInfoImpl extends EObjectImpl implements NXTGe
 			NotificationChain msgs = null;
 			if (eContainer != null)
 				msgs = eBasicRemoveFromContainer(msgs);
-			// 3 is the opposite feature id in NXTTestSuiteBehavior
 			if (newNXTTestSuiteBehavior != null)
 				msgs = ((InternalEObject)newNXTTestSuiteBehavior).eInverseAdd(this, BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__NXT_GENERATION_INFO, NXTTestSuiteBehavior.class, msgs);
 			msgs = eBasicSetContainer((InternalEObject)newNXTTestSuiteBehavior, StubPackage.NXT_GENERATION_INFO__NXT_TEST_SUITE_BEHAVIOR, msgs);

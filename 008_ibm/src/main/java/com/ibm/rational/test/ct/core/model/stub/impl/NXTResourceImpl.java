@@ -75,7 +75,6 @@ public class NXTResourceImpl extends EObjectImpl implements NXTResource {
 			// together once both ends agree.
 			if (eContainer != null)
 				msgs = eBasicRemoveFromContainer(msgs);
-			// 4 is the resources feature on the behavior side
 			if (newNXTTestSuiteBehavior != null)
 				msgs = ((InternalEObject)newNXTTestSuiteBehavior).eInverseAdd(this, BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__DEPENDENT_RESOURCES, NXTTestSuiteBehavior.class, msgs);
 			msgs = eBasicSetContainer((InternalEObject)newNXTTestSuiteBehavior, StubPackage.NXT_RESOURCE__NXT_TEST_SUITE_BEHAVIOR, msgs);

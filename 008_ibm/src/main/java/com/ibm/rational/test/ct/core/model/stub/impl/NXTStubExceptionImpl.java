@@ -39,7 +39,7 @@ import org.eclipse.emf.ecore.util.InternalEList;
  */
 public class NXTStubExceptionImpl extends NXTValuedElementImpl implements NXTStubException {
 	/**
-	 * Exceptions start expanded, so feature 8 counts as set only after collapsing.
+	 * Exceptions start expanded, so expanded counts as set only after collapsing.
 	 */
 	protected static final boolean EXPANDED_EDEFAULT = true;
 
@@ -80,7 +80,6 @@ public class NXTStubExceptionImpl extends NXTValuedElementImpl implements NXTStu
 			NotificationChain msgs = null;
 			if (eContainer != null)
 				msgs = eBasicRemoveFromContainer(msgs);
-			// 9 is the exception feature on the method side
 			if (newMethod != null)
 				msgs = ((InternalEObject)newMethod).eInverseAdd(this, StubPackage.NXT_STUB_METHOD__THROWN_EXCEPTION, NXTStubMethod.class, msgs);
 			// Old container first, then the method side, then the local container; notifications
@@ -249,7 +248,7 @@ public class NXTStubExceptionImpl extends NXTValuedElementImpl implements NXTStu
 				return kind != KIND_EDEFAULT;
 			case StubPackage.NXT_STUB_EXCEPTION__NAME:
 				// This checks the stored name field, not getName(), so the fixed label alone does
-				// not make feature 2 count as set.
+				// not make the name count as set.
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
 			case StubPackage.NXT_STUB_EXCEPTION__TYPE:
 				return TYPE_EDEFAULT == null ? type != null : !TYPE_EDEFAULT.equals(type);
@@ -343,7 +342,7 @@ public class NXTStubExceptionImpl extends NXTValuedElementImpl implements NXTStu
 	public void setName(String value)
 	{
 		// Name and type are derived, so writes are refused. This includes reflective eSet and
-		// eUnset on features 2 and 3, which call these setters.
+		// eUnset on name and type, which call these setters.
 		throw new UnsupportedOperationException("Name property cannot be changed on NXTStubException"); //$NON-NLS-1$
 	}
 
@@ -357,7 +356,7 @@ public class NXTStubExceptionImpl extends NXTValuedElementImpl implements NXTStu
 	 */
 	public NXTStubMethod getNXTStubMethod()
 	{
-		// Alias kept so both accessor names reach the same containment feature 9.
+		// Alias kept so both accessor names reach the same containment feature.
 		return getMethod();
 	}
 	

@@ -40,12 +40,11 @@ public class NXTStubFileImpl extends EObjectImpl implements NXTStubFile {
 	}
 
 	/**
-	 * Lazily created; stubs added here get their stub file (feature 2 on NXTStub) set to this
-	 * object, and removing one clears it.
+	 * Lazily created; stubs added here get their stub file set to this object, and removing one
+	 * clears it.
 	 */
 	public EList getStubClasses() {
 		if (stubClasses == null) {
-			// feature 0 (stub classes), inverse feature 2 (stub file of NXTStub)
 			stubClasses = new EObjectContainmentWithInverseEList(NXTStub.class, this, StubPackage.NXT_STUB_FILE__STUB_CLASSES, StubPackage.NXT_STUB__STUB_FILE);
 		}
 		return stubClasses;
@@ -56,14 +55,13 @@ public class NXTStubFileImpl extends EObjectImpl implements NXTStubFile {
 	 */
 	public EList getTrashedClasses() {
 		if (trashedClasses == null) {
-			// feature 1 (trashed classes)
 			trashedClasses = new EObjectContainmentEList(NXTStub.class, this, StubPackage.NXT_STUB_FILE__TRASHED_CLASSES);
 		}
 		return trashedClasses;
 	}
 
 	/**
-	 * Only the stub classes list has an inverse, so only feature 0 needs a basic add; basicAdd
+	 * Only the stub classes list has an inverse, so only it needs a basic add; basicAdd
 	 * skips the inverse call so the other side is not updated twice.
 	 */
 	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {

@@ -60,7 +60,6 @@ public class NXTStubImpl extends EObjectImpl implements NXTStub {
 
 	public EList getMethods() {
 		if (methods == null) {
-			// feature 1 (methods), inverse feature 5 (stub of NXTStubMethod)
 			methods = new EObjectContainmentWithInverseEList(NXTStubMethod.class, this, StubPackage.NXT_STUB__METHODS, StubPackage.NXT_STUB_METHOD__STUB);
 		}
 		return methods;
@@ -83,8 +82,8 @@ public class NXTStubImpl extends EObjectImpl implements NXTStub {
 			// Stops a cycle where this stub would end up inside its own container.
 			if (EcoreUtil.isAncestor(this, newStubFile))
 				throw new IllegalArgumentException("Recursive containment not allowed for " + toString());
-			// Order matters: leave the old container, add to the new file's stub classes (feature
-			// 0), then set the container, and send all notifications together at the end.
+			// Order matters: leave the old container, add to the new file's stub classes, then set
+			// the container, and send all notifications together at the end.
 			NotificationChain msgs = null;
 			if (eContainer != null)
 				msgs = eBasicRemoveFromContainer(msgs);
@@ -108,7 +107,6 @@ public class NXTStubImpl extends EObjectImpl implements NXTStub {
 
 	public EList getTrashedMethods() {
 		if (trashedMethods == null) {
-			// feature 3 (trashed methods)
 			trashedMethods = new EObjectContainmentEList(NXTStubMethod.class, this, StubPackage.NXT_STUB__TRASHED_METHODS);
 		}
 		return trashedMethods;
@@ -151,8 +149,8 @@ public class NXTStubImpl extends EObjectImpl implements NXTStub {
 	}
 
 	/**
-	 * Tells the container which list to remove this stub from: for feature 2 it is the file's stub
-	 * classes (feature 0).
+	 * Tells the container which list to remove this stub from: for the stub file it is the file's
+	 * stub classes.
 	 */
 	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
 		if (eContainerFeatureID >= 0) {

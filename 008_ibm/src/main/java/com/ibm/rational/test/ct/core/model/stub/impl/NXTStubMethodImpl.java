@@ -213,7 +213,7 @@ public class NXTStubMethodImpl extends NXTDefinitionElementImpl implements NXTSt
 	/**
 	 * Rehoming is needed when the stub differs from the container, or when the same object holds
 	 * this method through a feature other than 5. Otherwise only a SET with equal old and new
-	 * value is sent. The old container is left first, the stub's feature 1 gets the inverse add,
+	 * value is sent. The old container is left first, the stub's methods list gets the inverse add,
 	 * and then the container is set. All notifications go out in one dispatch at the end.
 	 */
 	public void setStub(NXTStub newStub) {
@@ -238,8 +238,8 @@ public class NXTStubMethodImpl extends NXTDefinitionElementImpl implements NXTSt
 	public EList getParameters() {
 		if (parameters == null) {
 			// Lazily created. Adding a parameter makes this method its container and sets the
-			// parameter's opposite feature 9. Throwable exceptions use opposite 2 and states use
-			// opposite 6.
+			// parameter's opposite method feature. Throwable exceptions and states are linked to
+			// their opposites the same way.
 			parameters = new EObjectContainmentWithInverseEList(NXTStubParameter.class, this, StubPackage.NXT_STUB_METHOD__PARAMETERS,
 				StubPackage.NXT_STUB_PARAMETER__METHOD);
 		}
@@ -285,7 +285,7 @@ public class NXTStubMethodImpl extends NXTDefinitionElementImpl implements NXTSt
 	}
 
 	/**
-	 * The old exception is unhooked through its feature 9 before the new one is hooked and the
+	 * The old exception is unhooked through its method feature before the new one is hooked and the
 	 * field assigned. Setting the same instance again still notifies, with identical old and new
 	 * values.
 	 */
@@ -328,7 +328,7 @@ public class NXTStubMethodImpl extends NXTDefinitionElementImpl implements NXTSt
 
 	/**
 	 * The position has no declared opposite, so the child records this containment under
-	 * EOPPOSITE_FEATURE_BASE - 10. setBreakpoint does the same with 11.
+	 * EOPPOSITE_FEATURE_BASE minus its feature ID. setBreakpoint does the same.
 	 */
 	public void setLookupCallPosition(NXTPosition newLookupCallPosition) {
 		if (newLookupCallPosition != lookupCallPosition) {
@@ -434,9 +434,9 @@ public class NXTStubMethodImpl extends NXTDefinitionElementImpl implements NXTSt
 	}
 
 	/**
-	 * Cases 10, 11 and 12 are reached when a child held without an opposite leaves this method,
-	 * because of the decoding in eBasicRemoveFromContainer. Each case clears only this side and
-	 * adds its notification to msgs.
+	 * The lookup call position, breakpoint and trashed parameters cases are reached when a child
+	 * held without an opposite leaves this method, because of the decoding in
+	 * eBasicRemoveFromContainer. Each case clears only this side and adds its notification to msgs.
 	 */
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass,
 		NotificationChain msgs) {
@@ -467,8 +467,8 @@ public class NXTStubMethodImpl extends NXTDefinitionElementImpl implements NXTSt
 	}
 
 	/**
-	 * Leaves the current container. Feature 5 means the stub holds this method through its feature
-	 * 1.
+	 * Leaves the current container. The stub case means the stub holds this method through its
+	 * methods list.
 	 */
 	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
 		if (eContainerFeatureID >= 0) {

@@ -78,7 +78,6 @@ public class NXTStubParameterImpl extends NXTValuedElementImpl implements
 			NotificationChain msgs = null;
 			if (eContainer != null)
 				msgs = eBasicRemoveFromContainer(msgs);
-			// 6 is the parameters feature on the method side
 			if (newMethod != null)
 				msgs = ((InternalEObject) newMethod).eInverseAdd(
 						this,
@@ -191,7 +190,7 @@ public class NXTStubParameterImpl extends NXTValuedElementImpl implements
 
 	/**
 	 * Values are cast unchecked: a wrong type throws ClassCastException, and null throws
-	 * NullPointerException for features 0 and 8.
+	 * NullPointerException for the unique id and expanded.
 	 */
 	public void eSet(EStructuralFeature eFeature,
 			Object newValue) {
