@@ -18,8 +18,7 @@ import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.emf.ecore.util.InternalEList;
 
 /**
- * Stub state column held by a stub method as feature 6, with an optional breakpoint as feature 7
- * and datas as feature 5.
+ * Stub state column held by a stub method, with an optional breakpoint and datas.
  */
 public class NXTStubStateImpl extends NXTDataColumnImpl implements
 		NXTStubState {
@@ -51,11 +50,10 @@ public class NXTStubStateImpl extends NXTDataColumnImpl implements
 				throw new IllegalArgumentException(
 						"Recursive containment not allowed for " + toString());
 			NotificationChain msgs = null;
-			// Leave the old method's states list before joining the new one (feature 8 there),
+			// Leave the old method's states list before joining the new one,
 			// then record the container. One chain is dispatched at the end.
 			if (eContainer != null)
 				msgs = eBasicRemoveFromContainer(msgs);
-			// 8 is the states feature on the method side
 			if (newMethod != null)
 				msgs = ((InternalEObject) newMethod).eInverseAdd(
 						this,
@@ -100,7 +98,7 @@ public class NXTStubStateImpl extends NXTDataColumnImpl implements
 		if (newBreakpoint != breakpoint) {
 			NotificationChain msgs = null;
 			// The old breakpoint is detached first. The new one then records this state through
-			// the negative id EOPPOSITE_FEATURE_BASE - 7, which maps back to feature 7 here.
+			// the negative id of the breakpoint feature, which maps back to that feature here.
 			if (breakpoint != null)
 				msgs = ((InternalEObject) breakpoint).eInverseRemove(this,
 						EOPPOSITE_FEATURE_BASE - StubPackage.NXT_STUB_STATE__BREAKPOINT, null,

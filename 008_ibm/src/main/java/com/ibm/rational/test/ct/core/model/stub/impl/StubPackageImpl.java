@@ -343,15 +343,14 @@ public class StubPackageImpl extends EPackageImpl implements StubPackage {
 		// Create classes and their features
 		nxtStubEClass = createEClass(NXT_STUB);
 		// The second argument is the feature ID within the class. For NXTStubMethod the IDs start
-		// at 2 while its first local feature sits at list position 0. Local positions and IDs
-		// therefore differ, and both must stay consistent with the feature order.
+		// after the inherited ones while its first local feature sits at list position 0. Local
+		// positions and IDs therefore differ, and both must stay consistent with the feature order.
 		createEAttribute(nxtStubEClass, NXT_STUB__CLASS_NAME);
 		createEReference(nxtStubEClass, NXT_STUB__METHODS);
 		createEReference(nxtStubEClass, NXT_STUB__STUB_FILE);
 		createEReference(nxtStubEClass, NXT_STUB__TRASHED_METHODS);
 
-		// The feature IDs here run from 2 to 12, eleven features that map to local positions 0 to
-		// 10 in the getters.
+		// The eleven feature IDs here map to local positions 0 to 10 in the getters.
 		nxtStubMethodEClass = createEClass(NXT_STUB_METHOD);
 		createEAttribute(nxtStubMethodEClass, NXT_STUB_METHOD__NAME);
 		createEAttribute(nxtStubMethodEClass, NXT_STUB_METHOD__LOOKUP_TABLE_USED);
@@ -366,7 +365,7 @@ public class StubPackageImpl extends EPackageImpl implements StubPackage {
 		createEReference(nxtStubMethodEClass, NXT_STUB_METHOD__TRASHED_PARAMETERS);
 
 		nxtStubParameterEClass = createEClass(NXT_STUB_PARAMETER);
-		// This class has a single local feature at position 0, even though its ID is 9.
+		// This class has a single local feature at position 0, even though its ID is not 0.
 		createEReference(nxtStubParameterEClass, NXT_STUB_PARAMETER__METHOD);
 
 		nxtStubExceptionEClass = createEClass(NXT_STUB_EXCEPTION);
@@ -384,7 +383,7 @@ public class StubPackageImpl extends EPackageImpl implements StubPackage {
 		createEReference(nxtGenerationInfoEClass, NXT_GENERATION_INFO__NXT_TEST_SUITE_BEHAVIOR);
 
 		nxtejbGenerationInfoEClass = createEClass(NXTEJB_GENERATION_INFO);
-		// The ID is 1 because feature 0 is the NXTTestSuiteBehavior reference from the abstract
+		// The ID follows the NXTTestSuiteBehavior reference from the abstract
 		// NXTGenerationInfo, set as supertype during initialization.
 		createEAttribute(nxtejbGenerationInfoEClass, NXTEJB_GENERATION_INFO__LOCAL_TESTING);
 
@@ -446,7 +445,7 @@ public class StubPackageImpl extends EPackageImpl implements StubPackage {
 		nxtStubExceptionEClass.getESuperTypes().add(theBehaviorPackage.getNXTExpandable());
 		nxtStubStateEClass.getESuperTypes().add(theDataPackage.getNXTDataColumn());
 		// Both generation-info variants extend the abstract NXTGenerationInfo, so each inherits
-		// its NXTTestSuiteBehavior reference at feature ID 0.
+		// its NXTTestSuiteBehavior reference.
 		nxtejbGenerationInfoEClass.getESuperTypes().add(this.getNXTGenerationInfo());
 		nxtwsGenerationInfoEClass.getESuperTypes().add(this.getNXTGenerationInfo());
 
