@@ -60,8 +60,7 @@ public  class JUnitScriptsSelectionPage extends NXTWizardPage implements ICheckS
 	}
 
 	public List getSelectedElements() {
-		// The ICompilationUnit class is loaded lazily by name and cached in a static field, so
-		// only compilation units are returned.
+		// Only compilation units are returned.
 		return selector.getSelectedElements(ICompilationUnit.class);
 	}
 

@@ -487,8 +487,4 @@ public class OpenWithEJBInterfaceJavaEditorAction
 		return methodName;
 	}
 
-	/**
-	 * Filled lazily for tracing, so the class is looked up at most once per race-free run.
-	 */
-
 }

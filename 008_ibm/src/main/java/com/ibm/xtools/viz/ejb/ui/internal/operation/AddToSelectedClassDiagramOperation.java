@@ -131,8 +131,6 @@ public class AddToSelectedClassDiagramOperation extends WTPOperation {
 						EnterpriseBean enterpriseBean = (EnterpriseBean) nextObject;
 						Component component = (Component) UMLVisualizationService.getInstance().adapt(enterpriseBean, UML2Package.eINSTANCE.getComponent());						
 						if (component != null)  {							
-							// The edit part class is looked up by name on first use and cached in
-							// componentEditPartClass for later calls.
 							final List compPartList = viewer.findEditPartsForElement(EObjectUtil.getID(component), ComponentEditPart.class); //$NON-NLS-1$
 							// No edit part for the component means it is not on the diagram yet,
 							// so it is dropped as a new object.

@@ -149,8 +149,6 @@ public class ImplementorListPage extends NXTWizardPage implements ICheckStateLis
 	
 	
 	public List getCheckedMethods() {
-		// The IMethod class object is looked up once by name and cached in a static field; a
-		// failed lookup surfaces as NoClassDefFoundError rather than a checked exception.
 		final Class marker1 = IMethod.class; 
 		return viewer.getSelectedElements(marker1);
 	}
@@ -569,7 +567,4 @@ public class ImplementorListPage extends NXTWizardPage implements ICheckStateLis
 		return element;
 	}
 	
-	/**
-	 * Cached class objects: IMethod, IType
-	 */
 }
