@@ -45,9 +45,8 @@ public class HasUnanticipatedSubclassesReasonImpl extends IReasonImpl implements
 		// The list is created on first access, so a fresh object holds no list until something
 		// reads this feature; eIsSet relies on that to report an untouched list as unset.
 		if (subclassNames == null) {
-			// The String element type is resolved once and cached in a static field shared by all
-			// instances; the trailing 0 is the feature ID the list reports in its notifications
-			// and must match case 0 in the reflective methods below.
+			// The trailing 0 is the feature ID the list reports in its notifications and must
+			// match case 0 in the reflective methods below.
 			subclassNames = new EDataTypeUniqueEList(String.class, this, 0);
 		}
 		return subclassNames;

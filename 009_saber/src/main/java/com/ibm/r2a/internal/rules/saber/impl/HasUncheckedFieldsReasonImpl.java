@@ -42,7 +42,7 @@ public class HasUncheckedFieldsReasonImpl extends IReasonImpl implements HasUnch
 	 */
 	public EList getFieldNames() {
 		if (fieldNames == null) {
-			// Lazy creation with a cached String element type; feature ID 0 here must match case 0
+			// Lazy creation; feature ID 0 here must match case 0
 			// in eGet, eSet, eUnset and eIsSet.
 			fieldNames = new EDataTypeUniqueEList(String.class, this, 0);
 		}

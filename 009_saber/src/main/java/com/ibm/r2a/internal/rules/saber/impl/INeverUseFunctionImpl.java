@@ -382,8 +382,4 @@ public class INeverUseFunctionImpl extends ISaberFunctionRuleWrapperImpl impleme
         return super.eDerivedStructuralFeatureID(baseFeatureID, baseClass);
       }
 
-/**
- * Class objects are cached lazily by the getters; unsynchronized, so concurrent first use may load
- * twice, which is harmless because forName returns the same class.
- */
 } //INeverUseFunctionImpl

@@ -250,8 +250,7 @@ public class ISaberConfigurationImpl extends EObjectImpl implements ISaberConfig
       {
         if (includedServlets == null)
           {
-            // Shares one cached String class with the JAR list; 1 and 2 are the feature IDs used
-            // in eGet and eSet.
+            // 1 and 2 are the feature IDs used in eGet and eSet.
             includedServlets = new EDataTypeUniqueEList(String.class, this, 1);
           }
         return includedServlets;

@@ -64,8 +64,7 @@ public class ISaberFunctionRuleWrapperImpl
   public EList getMethodsProvidingFunction() {
     if (methodsProvidingFunction == null) {
       // The list is created on first access, so a never-read feature stays null and eIsSet reports
-      // it unset without allocating. The element class is resolved once and cached in a static
-      // field shared by all instances.
+      // it unset without allocating.
       methodsProvidingFunction = new EObjectContainmentEList(IMethodProxy.class, this, 10);
     }
     return methodsProvidingFunction;

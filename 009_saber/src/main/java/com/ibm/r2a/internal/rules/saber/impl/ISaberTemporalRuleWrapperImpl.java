@@ -45,8 +45,7 @@ public class ISaberTemporalRuleWrapperImpl extends ISaberRuleWrapperImpl
   }
 
   /**
-   * The list holds and contains its elements, with feature ID 10 as its inverse; the element class
-   * is looked up once and cached in a static field.
+   * The list holds and contains its elements, with feature ID 10 as its inverse.
    */
   public EList getExcludedMethods() {
     if (excludedMethods == null) {
@@ -291,10 +290,5 @@ public class ISaberTemporalRuleWrapperImpl extends ISaberRuleWrapperImpl
   public String getAOName() {
     throw new UnsupportedOperationException();
   }
-
-  /**
-   * Cache for the element class of the lists; filling it is unsynchronized, but a repeated lookup
-   * returns the same Class anyway.
-   */
 
 }

@@ -63,9 +63,6 @@ public class SaberFactoryImpl extends EFactoryImpl implements SaberFactory {
 			case 15: return createImplementsIncompatibleMethodReason();
 			case 16: return createISaberFunctionRuleWrapper();
 			default:
-				// The message class is looked up by name on first use and cached in a static
-				// field, so later failures reuse it. Two threads failing at once may both load it;
-				// each stores the same Class object, so the race does no harm.
 				throw new IllegalArgumentException(SaberValidatorPlugin.getPlugin().getString(EMFMessageConstants.class, "INVALID_CLASSIFIER", new String[]{eClass.getName()}));
 		}
 	}

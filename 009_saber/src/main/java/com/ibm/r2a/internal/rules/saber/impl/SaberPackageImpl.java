@@ -1297,8 +1297,6 @@ public class SaberPackageImpl extends EPackageImpl implements SaberPackage {
 
 	private boolean isInitialized = false;
 
-	// Lazily resolved instance classes of the model
-
 	/**
 	 * <!-- begin-user-doc --> This method is guarded to have no affect on any invocation
 	 * but its first. <!-- end-user-doc -->
