@@ -52,7 +52,6 @@ import com.ibm.r2a.saber.internal.plugin.MessageConstants;
  */
 public class IGlobalSaberRuleImpl extends IRuleImpl implements IGlobalSaberRule
 {
-	/** Lazily resolved classes, looked up by name. */
 	
 	/**
 	 * Will be called by the global rule implementation to get all the Saber based rules

@@ -121,6 +121,4 @@ public class SaberlauncherPackageImpl extends EPackageImpl implements Saberlaunc
 		createResource("http:///com/ibm/r2a/internal/rules/saberlauncher.ecore");
 	}
 
-	/** Cached IGlobalSaberRule class, loaded on first use. */
-
 } //SaberlauncherPackageImpl
