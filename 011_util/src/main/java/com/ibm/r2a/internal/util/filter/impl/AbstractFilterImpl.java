@@ -59,7 +59,6 @@ public class AbstractFilterImpl extends EObjectImpl implements AbstractFilter {
 	public void setName(String newName) {
 		String oldName = name;
 		name = newName;
-		// Feature ID 0 here matches the name case in eGet, eSet, eUnset and eIsSet.
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, FilterPackage.ABSTRACT_FILTER__NAME, oldName, name));
 	}
@@ -73,7 +72,7 @@ public class AbstractFilterImpl extends EObjectImpl implements AbstractFilter {
 	}
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
-		// Feature 0 is the name; any other feature falls through to dynamic EMF storage.
+		// Any feature other than the name falls through to dynamic EMF storage.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case FilterPackage.ABSTRACT_FILTER__NAME:
 				return getName();

@@ -59,8 +59,8 @@ public class AbstractMultiFilterImpl extends AbstractFilterImpl implements Abstr
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
 				case FilterPackage.ABSTRACT_MULTI_FILTER__FILTERS:
-					// Feature 1 is the filters list; removal goes through InternalEList so no
-					// further inverse notification is raised.
+					// Removal goes through InternalEList so no further inverse
+					// notification is raised.
 					return ((InternalEList)getFilters()).basicRemove(otherEnd, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -70,8 +70,6 @@ public class AbstractMultiFilterImpl extends AbstractFilterImpl implements Abstr
 	}
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
-		// Feature 0 is the inherited name and feature 1 the filters list; these IDs must match the
-		// package metadata.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case FilterPackage.ABSTRACT_MULTI_FILTER__NAME:
 				return getName();

@@ -71,10 +71,6 @@ public class ExtensionFilterImpl extends AbstractFilterImpl implements Extension
 		return extension;
 	}
 
-	/**
-	 * The notification uses feature ID 1, which matches the extension case in the reflective
-	 * methods.
-	 */
 	public void setExtension(String newExtension) {
 		String oldExtension = extension;
 		extension = newExtension;
@@ -83,7 +79,6 @@ public class ExtensionFilterImpl extends AbstractFilterImpl implements Extension
 	}
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
-		// Feature 0 is the inherited name and feature 1 the extension.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			case FilterPackage.EXTENSION_FILTER__NAME:
 				return getName();

@@ -17,7 +17,7 @@ import org.eclipse.emf.ecore.impl.EFactoryImpl;
  */
 public class FilterFactoryImpl extends EFactoryImpl implements FilterFactory {
 	/**
-	 * Classifier IDs 0 to 3 must match the class order in FilterPackage; any other ID is rejected.
+	 * Classifier IDs must match the class order in FilterPackage; any other ID is rejected.
 	 */
 	public EObject create(EClass eClass) {
 		switch (eClass.getClassifierID()) {
@@ -33,7 +33,7 @@ public class FilterFactoryImpl extends EFactoryImpl implements FilterFactory {
 	}
 
 	/**
-	 * Data type IDs 4 and 5 follow the four classes in the same classifier numbering.
+	 * Data type IDs follow the four classes in the same classifier numbering.
 	 */
 	public Object createFromString(EDataType eDataType, String initialValue) {
 		switch (eDataType.getClassifierID()) {
