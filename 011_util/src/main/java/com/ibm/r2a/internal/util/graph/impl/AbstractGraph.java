@@ -35,8 +35,6 @@ public abstract class AbstractGraph implements IGraph {
     * {@inheritDoc}
     */
   public INodeType[] nodeTypes() {
-    // The Class object is looked up by name on first use and cached in a static field; the cache
-    // write is unsynchronized, so concurrent first calls may each look it up.
     return (INodeType[])ArrayUtils.toTypedArray(nodeTypes, INodeType.class);
   }
   

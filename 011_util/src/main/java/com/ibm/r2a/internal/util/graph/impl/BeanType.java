@@ -138,14 +138,6 @@ public class BeanType extends StringConverter implements INodeType{
 
 
   //
-  //  Static
-  //
-
-  /**
-   * Cache of String type
-   */
-
-  //
   //  Constructor
   //
 

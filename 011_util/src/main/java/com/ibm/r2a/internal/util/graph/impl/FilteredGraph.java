@@ -29,7 +29,7 @@ public class FilteredGraph extends AbstractWrapperGraph
             if (filter.satisfies(types[i]))
                 list.add(types[i]);
         // The filter is applied to the node types themselves, not to the nodes. The typed array is
-        // built from the INodeType class, loaded once and then cached.
+        // built from the INodeType class.
         return (INodeType[])ArrayUtils.toTypedArray(list, INodeType.class);
     }
 

@@ -27,9 +27,8 @@ public MergedPropertyModel(IPropertyModel model1,IPropertyModel model2) {
  * Returns the aggregate of all descriptors from both models.
  */
 public IPropertyDescriptor[] propertyDescriptors() {
-  // The element class is loaded lazily and cached in a static field, so the merged array is typed
-  // IPropertyDescriptor. Descriptors from model1 come first. Duplicates across the models are not
-  // removed.
+  // The merged array is typed IPropertyDescriptor. Descriptors from model1 come first. Duplicates
+  // across the models are not removed.
   return (IPropertyDescriptor[])ArrayUtils.append(model1.propertyDescriptors(),model2.propertyDescriptors(),IPropertyDescriptor.class);
 }
 /**

@@ -36,7 +36,6 @@ public class XmlPropertyModel extends AbstractPropertyModel {
 	private Document doc;
 
 	public static IPropertyDescriptor createElementDescriptor(String name, String path, String label, Class objectType) {
-		// The Element class is loaded once and cached in elementClass; later calls reuse it.
 		return new XmlPropertyDescriptor(name, label, Element.class, true, objectType, path);
 	}
 
