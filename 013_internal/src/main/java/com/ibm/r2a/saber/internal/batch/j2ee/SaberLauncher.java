@@ -73,8 +73,7 @@ class SaberLauncher {
         : propertiesClass;
 
       // The parameter types must match startNewAnalysis exactly and in this order: two Properties,
-      // a primitive int, communicator, logger, rule wrapper array, configuration. Each type is
-      // resolved once and cached in the static fields below.
+      // a primitive int, communicator, logger, rule wrapper array, configuration.
       Method method2run = analysisClass.getDeclaredMethod("startNewAnalysis", new Class[] {
 
       proprtiesClass,
