@@ -23,9 +23,6 @@ import com.ibm.r2a.saber.internal.plugin.MessageConstants;
 public class AnalysisLimitations extends SaberAnalysisObserver
 {
    /**
-    * Cached MessageConstants class, loaded on first message lookup and reused afterwards.
-    */
-   /**
     * Base processing method. After the call graph is made, report:
     * 1) callgraph analysis limits
     * 2) EJB/Struts limits if appropriate

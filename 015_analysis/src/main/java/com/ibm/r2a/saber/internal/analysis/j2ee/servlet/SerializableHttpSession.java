@@ -140,7 +140,6 @@ public class SerializableHttpSession extends SaberAnalysisObserver {
 	*/
 	public void visitUncaughtException( Exception e , AnalysisObserver observer )
 	{
-		// The message constants class is loaded once and cached in messageConstantsClass.
 		String propValue = SaberValidatorPlugin.getPlugin().getString(MessageConstants.class, "EXC_TERM_AO", new Object[] {observer.getId()});
 		// Reports only when this class is the observer's class or a subclass of it; any other
 		// exception type is wrapped in a SaberException.
