@@ -117,8 +117,6 @@ public class NXTAppServerConfigurationControl {
 	try {
 	    PrivateJobChangeListener listener = null;
 	    if (waitEndOfAddProcess) {
-		// The publish job class is looked up once and cached in a static field; if it cannot be
-		// loaded, the NoClassDefFoundError is thrown unchecked.
 		listener = new PrivateJobChangeListener(J2EEProjectPublishJob.class);
 		Job.getJobManager().addJobChangeListener(listener);
 	    }
@@ -156,7 +154,6 @@ public class NXTAppServerConfigurationControl {
 	try {
 	    PrivateJobChangeListener listener = null;
 	    if (waitEndOfRemoveProcess) {
-		// Same lazy lookup and caching as in addEarProject, here for the unpublish job class.
 		listener = new PrivateJobChangeListener(J2EEProjectUnPublishJob.class);
 		Job.getJobManager().addJobChangeListener(listener);
 	    }
