@@ -7,7 +7,6 @@ import org.eclipse.debug.ui.actions.ILaunchable;
  * Adapts any object to ILaunchable by returning an empty marker implementation.
  */
 public class LaunchableAdapterFactory implements IAdapterFactory{	
-	// ILaunchable class, loaded lazily by name
 	public Object getAdapter(Object adaptableObject, Class adapterType) {
 		// Every other adapter type is declined with null.
 		if (adapterType.equals(ILaunchable.class))
