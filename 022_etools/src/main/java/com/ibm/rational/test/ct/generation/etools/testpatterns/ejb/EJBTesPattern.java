@@ -140,11 +140,6 @@ public abstract class EJBTesPattern extends TestPattern {
 		return jndiName;
 	}
 	
-	/**
-	 * Classes are loaded on first use and cached in these static fields; the import lines use
-	 * their names.
-	 */
-
 	public String getImportList() throws CoreException {
 		try{			
 			EJBModelUtility util = EJBModelUtility.getInstance();
