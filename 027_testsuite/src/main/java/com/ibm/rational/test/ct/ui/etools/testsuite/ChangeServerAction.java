@@ -107,8 +107,7 @@ public class ChangeServerAction implements IStubAction {
                 gl.marginWidth = 10;
                 composite.setLayout(gl);
                 Label label = new Label(composite,SWT.NONE);
-                // The warning icon is loaded relative to the JFace Dialog class; the class is
-                // looked up once and cached in dialogClass.
+                // The warning icon is loaded relative to the JFace Dialog class.
                 Image im = ImageDescriptor.createFromFile(Dialog.class,"images/message_warning.gif").createImage();
                 label.setImage(im);
                 label = new Label(composite,SWT.NONE);
