@@ -65,7 +65,7 @@ public class CommonEditPartProvider
     private Map connectorMap;
 
     /**
-     * Each map entry loads its class once through a static field. The first instance fills the
+     * The label entries load their class once through a static field. The first instance fills the
      * field and later instances reuse it. A missing class stops construction with
      * NoClassDefFoundError.
      */
@@ -75,7 +75,7 @@ public class CommonEditPartProvider
         textCompartmentMap.put("Kind", KindCompartmentEditPart.class);
         textCompartmentMap.put("Attribute", UMLStructuralFeatureListItemEditPart.class);
         textCompartmentMap.put("Operation", UMLOperationListItemEditPart.class);
-        // Same cached class as "Attribute", so both keys resolve to the identical Class object.
+        // Same class as "Attribute", so both keys resolve to the identical Class object.
         textCompartmentMap.put("Qualifier", UMLStructuralFeatureListItemEditPart.class);
         textCompartmentMap.put("Stereotype", StereotypeCompartmentEditPart.class);
         textCompartmentMap.put("ValueSpecification", ValueSpecificationCompartmentEditPart.class);
