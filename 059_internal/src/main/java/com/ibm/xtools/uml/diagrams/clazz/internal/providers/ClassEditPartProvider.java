@@ -124,8 +124,6 @@ public class ClassEditPartProvider extends AbstractEditPartProvider {
 		textCompartmentMap.put("Literal", EnumerationListItemCompartmentEditPart.class); //$NON-NLS-1$
 
 		shapeMap = new HashMap();
-		// Repeated classes reuse the cached static field, so a class is loaded at most once per
-		// provider class even when several keys share it.
 		shapeMap.put(UML2Package.eINSTANCE.getClass_(), ClassEditPart.class); //$NON-NLS-1$
 		shapeMap.put(UML2Package.eINSTANCE.getAssociationClass(), ClassEditPart.class); //$NON-NLS-1$
 		shapeMap.put(UML2Package.eINSTANCE.getSignal(), SignalEditPart.class); //$NON-NLS-1$

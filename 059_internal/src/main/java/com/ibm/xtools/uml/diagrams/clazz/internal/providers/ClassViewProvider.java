@@ -91,8 +91,7 @@ public class ClassViewProvider extends AbstractViewProvider {
 		nodeMap.put("EnumerationCompartment",
 			EnumerationListCompartmentView.class);
 
-		// Several hints share the one UMLTextCompartmentView class, loaded once on first use and
-		// then reused.
+		// Several hints share the one UMLTextCompartmentView class.
 		nodeMap.put("Signal",
 			UMLTextCompartmentView.class);
 
@@ -142,7 +141,7 @@ public class ClassViewProvider extends AbstractViewProvider {
 		connectorMap.put(UML2Package.eINSTANCE.getRealization(),
 			RealizationView.class);
 
-		// Implementation reuses the view class loaded for Realization.
+		// Implementation reuses the view class of Realization.
 		connectorMap.put(UML2Package.eINSTANCE.getImplementation(),
 			RealizationView.class);
 
@@ -188,11 +187,5 @@ public class ClassViewProvider extends AbstractViewProvider {
 		}
 		return (Class) nodeMap.get(getSemanticEClass(semanticAdapter));
 	}
-
-	/**
-	 * Lazily filled caches of loaded view classes, shared by all instances. They are
-	 * unsynchronized, but concurrent first use only repeats the same Class.forName lookup and
-	 * stores the same class.
-	 */
 
 }
