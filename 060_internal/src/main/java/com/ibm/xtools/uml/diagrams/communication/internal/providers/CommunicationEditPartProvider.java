@@ -38,11 +38,6 @@ public class CommunicationEditPartProvider
 
     private Map labelMap;
 
-    /**
-     * Edit part classes are loaded by name on first use and cached in static fields shared by all
-     * instances; the check-then-set is not synchronized.
-     */
-
     /** Default constructor. */
     public CommunicationEditPartProvider() {
         shapeMap = new HashMap();
