@@ -151,14 +151,8 @@ public class StructureModelingAssistantProvider
 		return types;
 	}
 
-	/**
-	 * Lazily loaded and shared. A second load under a race gives the same Class.
-	 */
-
 	private boolean isPart(IAdaptable stateAdapter)
 	{
-		// The class is loaded by name, so a missing UML2 class surfaces here as
-		// NoClassDefFoundError.
 		Class propertyType = Property.class; //$NON-NLS-1$
 
 		// stateAdapter must be non-null. A null adapter result means the end is not a part.
