@@ -924,8 +924,6 @@ public class Util {
         } catch (RuntimeException e) {
             // Abandon the operation and log the failure
             OperationUtil.abandon();
-            // The class argument is looked up once and cached in selectableElementDataHelperClass
-            // for later traces.
             Trace.catching(DatamodelPluin.getInstance(), DatamodelDebugOptions.EXCEPTIONS_CATCHING,
                     SelectableElementDataHelper.class, e.getMessage(), e);
             Log.warning(DatamodelPluin.getInstance(), 10, e.getMessage(), e);
