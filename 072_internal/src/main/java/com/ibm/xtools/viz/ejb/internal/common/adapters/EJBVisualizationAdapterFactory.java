@@ -90,11 +90,6 @@ public class EJBVisualizationAdapterFactory
             MappingVizAdapter.getInstance()};
 
     /**
-     * Cached on first use by the Trace.catching calls below, so the class is looked up by name at
-     * most once per successful load.
-     */
-
-    /**
      * True if any registered adapter claims the object; false for an empty registry or when none
      * matches.
      */

@@ -83,11 +83,6 @@ public class EJBRunAsIdentityVizAdapter extends UsageVizAdapter {
 		return null;
 	}
 
-	/**
-	 * Loaded lazily by name and cached in this field; a plain field, so concurrent first calls may
-	 * each perform the lookup.
-	 */
-
 	public Object resolveToPSMElement(VizRef vizRef, Class clazz) {
 		// A null clazz defaults to RunAsSpecifiedIdentity. Any other class must be a supertype of
 		// it, or Assert.isLegal throws before the try block.
