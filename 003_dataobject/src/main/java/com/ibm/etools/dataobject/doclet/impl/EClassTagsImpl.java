@@ -67,9 +67,9 @@ public class EClassTagsImpl extends EObjectImpl implements EClassTags {
             // updates, plus this object's own notification, go out as one chain in a single
             // dispatch.
             if (model != null)
-                msgs = ((InternalEObject)model).eInverseRemove(this, -1, null, msgs);
+                msgs = ((InternalEObject)model).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - DataObjectDocletPackage.ECLASS_TAGS__MODEL, null, msgs);
             if (newModel != null)
-                msgs = ((InternalEObject)newModel).eInverseAdd(this, -1, null, msgs);
+                msgs = ((InternalEObject)newModel).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - DataObjectDocletPackage.ECLASS_TAGS__MODEL, null, msgs);
             msgs = basicSetModel(newModel, msgs);
             // Null means no notification was needed anywhere along the chain.
             if (msgs != null) msgs.dispatch();

@@ -65,9 +65,9 @@ public class EOperationTagsImpl extends EObjectImpl implements EOperationTags {
             // Old target released before the new one is attached, so the whole change is collected
             // into one chain and dispatched once.
             if (model != null)
-                msgs = ((InternalEObject)model).eInverseRemove(this, -1, null, msgs);
+                msgs = ((InternalEObject)model).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - DataObjectDocletPackage.EOPERATION_TAGS__MODEL, null, msgs);
             if (newModel != null)
-                msgs = ((InternalEObject)newModel).eInverseAdd(this, -1, null, msgs);
+                msgs = ((InternalEObject)newModel).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - DataObjectDocletPackage.EOPERATION_TAGS__MODEL, null, msgs);
             msgs = basicSetModel(newModel, msgs);
             if (msgs != null) msgs.dispatch();
         }
