@@ -132,11 +132,10 @@ public class IPackageDependencyIntroducedImpl extends IDependencyIntroducedImpl 
 		// whose old and new values are equal.
 		if (newFromPackage != fromPackage) {
 			NotificationChain msgs = null;
-			// -12 is the opposite-feature id of feature 11 (fromPackage)
 			if (fromPackage != null)
-				msgs = ((InternalEObject)fromPackage).eInverseRemove(this, -12, null, msgs);
+				msgs = ((InternalEObject)fromPackage).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__FROM_PACKAGE, null, msgs);
 			if (newFromPackage != null)
-				msgs = ((InternalEObject)newFromPackage).eInverseAdd(this, -12, null, msgs);
+				msgs = ((InternalEObject)newFromPackage).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__FROM_PACKAGE, null, msgs);
 			msgs = basicSetFromPackage(newFromPackage, msgs);
 			// msgs stays null when notifications are off and neither proxy added any, so nothing
 			// is dispatched.
@@ -170,11 +169,10 @@ public class IPackageDependencyIntroducedImpl extends IDependencyIntroducedImpl 
 	public void setToPackage(IPackageProxy newToPackage) {
 		if (newToPackage != toPackage) {
 			NotificationChain msgs = null;
-			// -13 is the opposite-feature id of feature 12 (toPackage)
 			if (toPackage != null)
-				msgs = ((InternalEObject)toPackage).eInverseRemove(this, -13, null, msgs);
+				msgs = ((InternalEObject)toPackage).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__TO_PACKAGE, null, msgs);
 			if (newToPackage != null)
-				msgs = ((InternalEObject)newToPackage).eInverseAdd(this, -13, null, msgs);
+				msgs = ((InternalEObject)newToPackage).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_INTRODUCED__TO_PACKAGE, null, msgs);
 			msgs = basicSetToPackage(newToPackage, msgs);
 			if (msgs != null) msgs.dispatch();
 		}

@@ -91,8 +91,6 @@ public class IPackageDependencyRemovedImpl extends IDependencyRemovedImpl implem
 		IPackageProxy oldFromPackage = fromPackage;
 		fromPackage = newFromPackage;
 		if (eNotificationRequired()) {
-			// This feature ID is tied to the reflective switch cases and to the -12 opposite id used
-			// in setFromPackage.
 			ENotificationImpl notification = new ENotificationImpl(this,
 					Notification.SET,
 					ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__FROM_PACKAGE,
@@ -110,11 +108,10 @@ public class IPackageDependencyRemovedImpl extends IDependencyRemovedImpl implem
 		// values.
 		if (newFromPackage != fromPackage) {
 			NotificationChain msgs = null;
-			// -12 is the opposite-feature id of feature 11 (fromPackage)
 			if (fromPackage != null)
-				msgs = ((InternalEObject)fromPackage).eInverseRemove(this, -12, null, msgs);
+				msgs = ((InternalEObject)fromPackage).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__FROM_PACKAGE, null, msgs);
 			if (newFromPackage != null)
-				msgs = ((InternalEObject)newFromPackage).eInverseAdd(this, -12, null, msgs);
+				msgs = ((InternalEObject)newFromPackage).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__FROM_PACKAGE, null, msgs);
 			msgs = basicSetFromPackage(newFromPackage, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
@@ -131,7 +128,6 @@ public class IPackageDependencyRemovedImpl extends IDependencyRemovedImpl implem
 		IPackageProxy oldToPackage = toPackage;
 		toPackage = newToPackage;
 		if (eNotificationRequired()) {
-			// This feature ID pairs with the -13 opposite id used in setToPackage.
 			ENotificationImpl notification = new ENotificationImpl(this,
 					Notification.SET,
 					ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__TO_PACKAGE,
@@ -147,11 +143,10 @@ public class IPackageDependencyRemovedImpl extends IDependencyRemovedImpl implem
 	public void setToPackage(IPackageProxy newToPackage) {
 		if (newToPackage != toPackage) {
 			NotificationChain msgs = null;
-			// -13 is the opposite-feature id of feature 12 (toPackage)
 			if (toPackage != null)
-				msgs = ((InternalEObject)toPackage).eInverseRemove(this, -13, null, msgs);
+				msgs = ((InternalEObject)toPackage).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__TO_PACKAGE, null, msgs);
 			if (newToPackage != null)
-				msgs = ((InternalEObject)newToPackage).eInverseAdd(this, -13, null, msgs);
+				msgs = ((InternalEObject)newToPackage).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - ArchitecturalcontrolPackage.IPACKAGE_DEPENDENCY_REMOVED__TO_PACKAGE, null, msgs);
 			msgs = basicSetToPackage(newToPackage, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
