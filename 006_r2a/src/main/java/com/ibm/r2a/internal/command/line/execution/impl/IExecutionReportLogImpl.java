@@ -72,9 +72,9 @@ public class IExecutionReportLogImpl extends IReportImpl implements IExecutionRe
 		if (newPersisterinformation != persisterinformation) {
 			NotificationChain msgs = null;
 			if (persisterinformation != null)
-				msgs = ((InternalEObject)persisterinformation).eInverseRemove(this, -5, null, msgs);
+				msgs = ((InternalEObject)persisterinformation).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - ExecutionPackage.IEXECUTION_REPORT_LOG__PERSISTERINFORMATION, null, msgs);
 			if (newPersisterinformation != null)
-				msgs = ((InternalEObject)newPersisterinformation).eInverseAdd(this, -5, null, msgs);
+				msgs = ((InternalEObject)newPersisterinformation).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - ExecutionPackage.IEXECUTION_REPORT_LOG__PERSISTERINFORMATION, null, msgs);
 			msgs = basicSetPersisterinformation(newPersisterinformation, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
