@@ -133,8 +133,7 @@ public class FieldDescriptorImpl extends EObjectImpl implements FieldDescriptor 
 	 * @generated not
 	 */
     public SDOModel getSdoModel() {
-        // feature 1 = sdoModel container
-        if (eContainerFeatureID != 1)
+        if (eContainerFeatureID != WsSdoModelPackage.FIELD_DESCRIPTOR__SDO_MODEL)
             return null;
         return (SDOModel) eContainer;
     }
@@ -145,7 +144,7 @@ public class FieldDescriptorImpl extends EObjectImpl implements FieldDescriptor 
 	 * @generated not
 	 */
     public void setSdoModel(SDOModel newSdoModel) {
-        if ((newSdoModel != eContainer) || ((eContainerFeatureID != 1) && (newSdoModel != null))) {
+        if ((newSdoModel != eContainer) || ((eContainerFeatureID != WsSdoModelPackage.FIELD_DESCRIPTOR__SDO_MODEL) && (newSdoModel != null))) {
             if (EcoreUtil.isAncestor(this, newSdoModel))
                 throw new IllegalArgumentException("Recursive containment not allowed for " + toString());
             NotificationChain msgs = null;

@@ -140,7 +140,7 @@ public class SDOModelImpl extends EObjectImpl implements SDOModel {
 	 * @generated
 	 */
 	public BeanClassSDOModel getBeanClassSDOModel() {
-		if (eContainerFeatureID != 1)
+		if (eContainerFeatureID != WsSdoModelPackage.SDO_MODEL__BEAN_CLASS_SDO_MODEL)
 			return null;
 		return (BeanClassSDOModel)eContainer;
 	}
@@ -151,7 +151,7 @@ public class SDOModelImpl extends EObjectImpl implements SDOModel {
 	 * @generated
 	 */
 	public void setBeanClassSDOModel(BeanClassSDOModel newBeanClassSDOModel) {
-		if (newBeanClassSDOModel != eContainer || (eContainerFeatureID != 1 && newBeanClassSDOModel != null)) {
+		if (newBeanClassSDOModel != eContainer || (eContainerFeatureID != WsSdoModelPackage.SDO_MODEL__BEAN_CLASS_SDO_MODEL && newBeanClassSDOModel != null)) {
 			if (EcoreUtil.isAncestor(this, newBeanClassSDOModel))
 				throw new IllegalArgumentException("Recursive containment not allowed for " + toString());
 			NotificationChain msgs = null;

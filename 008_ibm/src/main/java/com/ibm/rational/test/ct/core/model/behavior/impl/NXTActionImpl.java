@@ -58,9 +58,9 @@ public abstract class NXTActionImpl extends NXTDefinitionElementImpl implements 
 	}
 
 	public NXTBlock getParentBlock() {
-		// Only a container that holds this action through feature 2 counts as the parent block. A
+		// Only a container that holds this action through its parent block feature counts as the parent block. A
 		// container holding it through any other feature yields null.
-		if (eContainerFeatureID != 2) return null;
+		if (eContainerFeatureID != BehaviorPackage.NXT_ACTION__PARENT_BLOCK) return null;
 		return (NXTBlock)eContainer;
 	}
 
@@ -68,7 +68,7 @@ public abstract class NXTActionImpl extends NXTDefinitionElementImpl implements 
 		// Re-parents when the block differs, or when the same object already holds this action
 		// through another feature. Setting the current parent again only sends a SET notification
 		// whose old and new values are equal.
-		if (newParentBlock != eContainer || (eContainerFeatureID != 2 && newParentBlock != null)) {
+		if (newParentBlock != eContainer || (eContainerFeatureID != BehaviorPackage.NXT_ACTION__PARENT_BLOCK && newParentBlock != null)) {
 			// Rejects making this action an ancestor of its new parent, which would form a
 			// containment cycle.
 			if (EcoreUtil.isAncestor(this, newParentBlock))

@@ -86,7 +86,7 @@ public class NXTArgumentImpl extends NXTValuedElementImpl implements NXTArgument
 	public NXTExpression getNXTExpression() {
 		// Returns null when this argument is uncontained, or when its container holds it through
 		// any feature other than 10.
-		if (eContainerFeatureID != 10) return null;
+		if (eContainerFeatureID != BehaviorPackage.NXT_ARGUMENT__NXT_EXPRESSION) return null;
 		return (NXTExpression)eContainer;
 	}
 
@@ -94,7 +94,7 @@ public class NXTArgumentImpl extends NXTValuedElementImpl implements NXTArgument
 		// Re-parents when the target differs from the current container. It also re-parents when
 		// the same object already holds this argument through another feature. Otherwise only a
 		// touch notification is sent.
-		if (newNXTExpression != eContainer || (eContainerFeatureID != 10 && newNXTExpression != null)) {
+		if (newNXTExpression != eContainer || (eContainerFeatureID != BehaviorPackage.NXT_ARGUMENT__NXT_EXPRESSION && newNXTExpression != null)) {
 			// Containing an expression that already lies below this argument would create a cycle.
 			if (EcoreUtil.isAncestor(this, newNXTExpression))
 				throw new IllegalArgumentException("Recursive containment not allowed for " + toString());

@@ -74,14 +74,14 @@ public class NXTEquivalenceClassImpl extends NXTDataColumnImpl implements NXTEqu
 	}
 
 	public NXTTestCaseBehavior getNXTTestCaseBehavior() {
-		if (eContainerFeatureID != 8) return null;
+		if (eContainerFeatureID != BehaviorPackage.NXT_EQUIVALENCE_CLASS__NXT_TEST_CASE_BEHAVIOR) return null;
 		return (NXTTestCaseBehavior)eContainer;
 	}
 
 	public void setNXTTestCaseBehavior(NXTTestCaseBehavior newNXTTestCaseBehavior) {
 		// Reparenting is needed when the target differs from the current container, or is the same
 		// object but holds this one through a different feature than 8.
-		if (newNXTTestCaseBehavior != eContainer || (eContainerFeatureID != 8 && newNXTTestCaseBehavior != null)) {
+		if (newNXTTestCaseBehavior != eContainer || (eContainerFeatureID != BehaviorPackage.NXT_EQUIVALENCE_CLASS__NXT_TEST_CASE_BEHAVIOR && newNXTTestCaseBehavior != null)) {
 			// Rejects a target that lies inside this object's own subtree, which would create a
 			// containment cycle.
 			if (EcoreUtil.isAncestor(this, newNXTTestCaseBehavior))

@@ -43,14 +43,14 @@ public class NXTExceptionImpl extends EObjectImpl implements NXTException {
 	}
 
 	public NXTMethod getNXTMethod() {
-		if (eContainerFeatureID != 1) return null;
+		if (eContainerFeatureID != BehaviorPackage.NXT_EXCEPTION__NXT_METHOD) return null;
 		return (NXTMethod)eContainer;
 	}
 
 	public void setNXTMethod(NXTMethod newNXTMethod) {
 		// Reparents when the container object changes, or when it stays the same but is reached
 		// through a feature other than 1.
-		if (newNXTMethod != eContainer || (eContainerFeatureID != 1 && newNXTMethod != null)) {
+		if (newNXTMethod != eContainer || (eContainerFeatureID != BehaviorPackage.NXT_EXCEPTION__NXT_METHOD && newNXTMethod != null)) {
 			if (EcoreUtil.isAncestor(this, newNXTMethod))
 				throw new IllegalArgumentException("Recursive containment not allowed for " + toString());
 			NotificationChain msgs = null;
@@ -66,12 +66,12 @@ public class NXTExceptionImpl extends EObjectImpl implements NXTException {
 	}
 
 	public NXTStubMethod getMethod() {
-		if (eContainerFeatureID != 2) return null;
+		if (eContainerFeatureID != BehaviorPackage.NXT_EXCEPTION__METHOD) return null;
 		return (NXTStubMethod)eContainer;
 	}
 
 	public void setMethod(NXTStubMethod newMethod) {
-		if (newMethod != eContainer || (eContainerFeatureID != 2 && newMethod != null)) {
+		if (newMethod != eContainer || (eContainerFeatureID != BehaviorPackage.NXT_EXCEPTION__METHOD && newMethod != null)) {
 			if (EcoreUtil.isAncestor(this, newMethod))
 				throw new IllegalArgumentException("Recursive containment not allowed for " + toString());
 			NotificationChain msgs = null;

@@ -35,14 +35,14 @@ public class NXTExpectedExceptionImpl extends NXTValuedElementImpl implements NX
 	}
 
 	public NXTExpression getNXTExpression() {
-		if (eContainerFeatureID != 8) return null;
+		if (eContainerFeatureID != BehaviorPackage.NXT_EXPECTED_EXCEPTION__NXT_EXPRESSION) return null;
 		return (NXTExpression)eContainer;
 	}
 
 	public void setNXTExpression(NXTExpression newNXTExpression) {
 		// Re-parents only when the container or its feature changes; re-setting the same parent
 		// just sends a SET notification with equal old and new values.
-		if (newNXTExpression != eContainer || (eContainerFeatureID != 8 && newNXTExpression != null)) {
+		if (newNXTExpression != eContainer || (eContainerFeatureID != BehaviorPackage.NXT_EXPECTED_EXCEPTION__NXT_EXPRESSION && newNXTExpression != null)) {
 			// Refuses to become contained in one of its own descendants, which would form a
 			// containment cycle.
 			if (EcoreUtil.isAncestor(this, newNXTExpression))

@@ -433,9 +433,9 @@ public class NXTInitializationPointImpl extends NXTActionImpl implements NXTInit
 		{
 			NotificationChain msgs = null;
 			if(variablePosition != null)
-				msgs = ((InternalEObject)variablePosition).eInverseRemove(this, -14, null, msgs);
+				msgs = ((InternalEObject)variablePosition).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - BehaviorPackage.NXT_INITIALIZATION_POINT__VARIABLE_POSITION, null, msgs);
 			if(newVariablePosition != null)
-				msgs = ((InternalEObject)newVariablePosition).eInverseAdd(this, -14, null, msgs);
+				msgs = ((InternalEObject)newVariablePosition).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - BehaviorPackage.NXT_INITIALIZATION_POINT__VARIABLE_POSITION, null, msgs);
 			msgs = basicSetVariablePosition(newVariablePosition, msgs);
 			if(msgs != null)
 				msgs.dispatch();

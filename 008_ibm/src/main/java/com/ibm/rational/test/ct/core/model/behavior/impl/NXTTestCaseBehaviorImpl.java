@@ -186,7 +186,7 @@ implements NXTTestCaseBehavior {
     }
 
     public NXTTestSuiteBehavior getTestSuiteBehavior() {
-        if (eContainerFeatureID != 5)
+        if (eContainerFeatureID != BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__TEST_SUITE_BEHAVIOR)
             return null;
         return (NXTTestSuiteBehavior) eContainer;
     }
@@ -196,7 +196,7 @@ implements NXTTestCaseBehavior {
         // when the current container is held through a feature other than 5. Otherwise only a SET
         // notification with identical old and new values is sent.
         if (newTestSuiteBehavior != eContainer
-        || (eContainerFeatureID != 5 && newTestSuiteBehavior != null)) {
+        || (eContainerFeatureID != BehaviorPackage.NXT_TEST_CASE_BEHAVIOR__TEST_SUITE_BEHAVIOR && newTestSuiteBehavior != null)) {
             // A suite contained, directly or indirectly, by this test case cannot become its
             // container, since that would create a containment cycle.
             if (EcoreUtil.isAncestor(this, newTestSuiteBehavior))

@@ -306,9 +306,9 @@ public class NXTTestInvocationImpl extends NXTActionImpl implements NXTTestInvoc
 		if (newVariablePosition != variablePosition) {
 			NotificationChain msgs = null;
 			if (variablePosition != null)
-				msgs = ((InternalEObject)variablePosition).eInverseRemove(this, -13, null, msgs);
+				msgs = ((InternalEObject)variablePosition).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - BehaviorPackage.NXT_TEST_INVOCATION__VARIABLE_POSITION, null, msgs);
 			if (newVariablePosition != null)
-				msgs = ((InternalEObject)newVariablePosition).eInverseAdd(this, -13, null, msgs);
+				msgs = ((InternalEObject)newVariablePosition).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - BehaviorPackage.NXT_TEST_INVOCATION__VARIABLE_POSITION, null, msgs);
 			msgs = basicSetVariablePosition(newVariablePosition, msgs);
 			if (msgs != null) msgs.dispatch();
 		}

@@ -144,7 +144,7 @@ public class NXTTestSuiteBehaviorImpl
                 // so only one is ever held. The -4 passed on is the opposite-end ID for generation
                 // info (-1 - 3).
                 if(nxtGenerationInfo != null)
-                    msgs = ((InternalEObject)nxtGenerationInfo).eInverseRemove(this, -4, null, msgs);
+                    msgs = ((InternalEObject)nxtGenerationInfo).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - BehaviorPackage.NXT_TEST_SUITE_BEHAVIOR__NXT_GENERATION_INFO, null, msgs);
                 return basicSetNXTGenerationInfo((NXTGenerationInfo)otherEnd, msgs);
 
             // The ancestor has no inverse end, so it falls through to dynamic handling.

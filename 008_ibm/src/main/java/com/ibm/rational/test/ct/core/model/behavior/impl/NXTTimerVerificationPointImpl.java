@@ -217,9 +217,9 @@ public class NXTTimerVerificationPointImpl extends NXTActionImpl implements NXTT
 		if (newVariablePosition != this.variablePosition) {
 			NotificationChain msgs = null;
 			if (this.variablePosition != null)
-				msgs = ((InternalEObject) this.variablePosition).eInverseRemove(this, -14, null, msgs);
+				msgs = ((InternalEObject) this.variablePosition).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__VARIABLE_POSITION, null, msgs);
 			if (newVariablePosition != null)
-				msgs = ((InternalEObject) newVariablePosition).eInverseAdd(this, -14, null, msgs);
+				msgs = ((InternalEObject) newVariablePosition).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - BehaviorPackage.NXT_TIMER_VERIFICATION_POINT__VARIABLE_POSITION, null, msgs);
 			msgs = basicSetVariablePosition(newVariablePosition, msgs);
 			if (msgs != null)
 				msgs.dispatch();

@@ -108,12 +108,12 @@ public class NXTScopeResourceImpl extends EObjectImpl implements NXTScopeResourc
 	}
 
 	public NXTProject getProject() {
-		if (eContainerFeatureID != 2) return null;
+		if (eContainerFeatureID != ProjectPackage.NXT_SCOPE_RESOURCE__PROJECT) return null;
 		return (NXTProject)eContainer;
 	}
 
 	public void setProject(NXTProject newProject) {
-		if (newProject != eContainer || (eContainerFeatureID != 2 && newProject != null)) {
+		if (newProject != eContainer || (eContainerFeatureID != ProjectPackage.NXT_SCOPE_RESOURCE__PROJECT && newProject != null)) {
 			// Move into the new container, keeping the project's scope resource list in sync
 			if (EcoreUtil.isAncestor(this, newProject))
 				throw new IllegalArgumentException("Recursive containment not allowed for " + toString());

@@ -55,16 +55,16 @@ public class NXTResourceImpl extends EObjectImpl implements NXTResource {
 	}
 
 	public NXTTestSuiteBehavior getNXTTestSuiteBehavior() {
-		// Only a container held through feature 0 counts; a container reached through any other
+		// Only a container held through the test suite behavior feature counts; a container reached through any other
 		// feature yields null.
-		if (eContainerFeatureID != 0) return null;
+		if (eContainerFeatureID != StubPackage.NXT_RESOURCE__NXT_TEST_SUITE_BEHAVIOR) return null;
 		return (NXTTestSuiteBehavior)eContainer;
 	}
 
 	public void setNXTTestSuiteBehavior(NXTTestSuiteBehavior newNXTTestSuiteBehavior) {
 		// Containment is rewired only when the container object changes, or stays the same but was
 		// held through another feature; otherwise only a touch notification is sent.
-		if (newNXTTestSuiteBehavior != eContainer || (eContainerFeatureID != 0 && newNXTTestSuiteBehavior != null)) {
+		if (newNXTTestSuiteBehavior != eContainer || (eContainerFeatureID != StubPackage.NXT_RESOURCE__NXT_TEST_SUITE_BEHAVIOR && newNXTTestSuiteBehavior != null)) {
 			// Rejects placing this object inside one of its own descendants, which would create a
 			// containment cycle.
 			if (EcoreUtil.isAncestor(this, newNXTTestSuiteBehavior))

@@ -66,15 +66,15 @@ public class NXTStubExceptionImpl extends NXTValuedElementImpl implements NXTStu
 	}
 
 	public NXTStubMethod getMethod() {
-		// Null unless the container holds this object through feature 9.
-		if (eContainerFeatureID != 9) return null;
+		// Null unless the container holds this object through the method feature.
+		if (eContainerFeatureID != StubPackage.NXT_STUB_EXCEPTION__METHOD) return null;
 		return (NXTStubMethod)eContainer;
 	}
 
 	public void setMethod(NXTStubMethod newMethod) {
 		// Containment is rewired only when the method changes, or is the same object held through
 		// another feature; otherwise only a touch notification is sent.
-		if (newMethod != eContainer || (eContainerFeatureID != 9 && newMethod != null)) {
+		if (newMethod != eContainer || (eContainerFeatureID != StubPackage.NXT_STUB_EXCEPTION__METHOD && newMethod != null)) {
 			if (EcoreUtil.isAncestor(this, newMethod))
 				throw new IllegalArgumentException("Recursive containment not allowed for " + toString());
 			NotificationChain msgs = null;

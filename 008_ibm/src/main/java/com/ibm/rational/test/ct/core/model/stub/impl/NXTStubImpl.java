@@ -70,7 +70,7 @@ public class NXTStubImpl extends EObjectImpl implements NXTStub {
 	 * so a stub held in the trashed list reports no stub file.
 	 */
 	public NXTStubFile getStubFile() {
-		if (eContainerFeatureID != 2)
+		if (eContainerFeatureID != StubPackage.NXT_STUB__STUB_FILE)
 			return null;
 		return (NXTStubFile) eContainer;
 	}
@@ -78,7 +78,7 @@ public class NXTStubImpl extends EObjectImpl implements NXTStub {
 	public void setStubFile(NXTStubFile newStubFile) {
 		// Acts when the target file changes, or when the current container holds this stub through
 		// some other feature, such as the trashed list.
-		if (newStubFile != eContainer || (eContainerFeatureID != 2 && newStubFile != null)) {
+		if (newStubFile != eContainer || (eContainerFeatureID != StubPackage.NXT_STUB__STUB_FILE && newStubFile != null)) {
 			// Stops a cycle where this stub would end up inside its own container.
 			if (EcoreUtil.isAncestor(this, newStubFile))
 				throw new IllegalArgumentException("Recursive containment not allowed for " + toString());

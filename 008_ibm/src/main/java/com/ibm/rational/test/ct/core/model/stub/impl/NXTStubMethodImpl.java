@@ -205,7 +205,7 @@ public class NXTStubMethodImpl extends NXTDefinitionElementImpl implements NXTSt
 	public NXTStub getStub() {
 		// The stub is derived from the container. It is returned only when this object is held
 		// through feature 5; any other container yields null.
-		if (eContainerFeatureID != 5)
+		if (eContainerFeatureID != StubPackage.NXT_STUB_METHOD__STUB)
 			return null;
 		return (NXTStub) eContainer;
 	}
@@ -218,7 +218,7 @@ public class NXTStubMethodImpl extends NXTDefinitionElementImpl implements NXTSt
 	 */
 	public void setStub(NXTStub newStub) {
 		if (newStub != eContainer
-			|| (eContainerFeatureID != 5 && newStub != null)) {
+			|| (eContainerFeatureID != StubPackage.NXT_STUB_METHOD__STUB && newStub != null)) {
 			// A stub that is itself inside this method would form a containment cycle.
 			if (EcoreUtil.isAncestor(this, newStub))
 				throw new IllegalArgumentException("Recursive containment not allowed for " + toString());

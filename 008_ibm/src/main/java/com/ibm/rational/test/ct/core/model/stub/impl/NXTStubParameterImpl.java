@@ -54,7 +54,7 @@ public class NXTStubParameterImpl extends NXTValuedElementImpl implements
 
 	public NXTStubMethod getMethod() {
 		// 9 is the method container feature
-		if (eContainerFeatureID != 9)
+		if (eContainerFeatureID != StubPackage.NXT_STUB_PARAMETER__METHOD)
 			return null;
 		return (NXTStubMethod) eContainer;
 	}
@@ -65,7 +65,7 @@ public class NXTStubParameterImpl extends NXTValuedElementImpl implements
 	 * another feature; otherwise only a touch notification with equal old and new values is sent.
 	 */
 	public void setMethod(NXTStubMethod newMethod) {
-		if (newMethod != eContainer || eContainerFeatureID != 9
+		if (newMethod != eContainer || eContainerFeatureID != StubPackage.NXT_STUB_PARAMETER__METHOD
 				&& newMethod != null) {
 			// Rejects making this parameter a child of its own descendant, which would form a
 			// containment cycle.

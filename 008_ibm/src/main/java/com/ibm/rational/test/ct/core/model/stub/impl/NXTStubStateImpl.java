@@ -34,7 +34,7 @@ public class NXTStubStateImpl extends NXTDataColumnImpl implements
 
 	public NXTStubMethod getMethod() {
 		// 6 is the method container feature
-		if (eContainerFeatureID != 6)
+		if (eContainerFeatureID != StubPackage.NXT_STUB_STATE__METHOD)
 			return null;
 		return (NXTStubMethod) eContainer;
 	}
@@ -44,7 +44,7 @@ public class NXTStubStateImpl extends NXTDataColumnImpl implements
 	 * null). An unchanged container only sends a touch notification.
 	 */
 	public void setMethod(NXTStubMethod newMethod) {
-		if (newMethod != eContainer || eContainerFeatureID != 6
+		if (newMethod != eContainer || eContainerFeatureID != StubPackage.NXT_STUB_STATE__METHOD
 				&& newMethod != null) {
 			if (EcoreUtil.isAncestor(this, newMethod))
 				throw new IllegalArgumentException(
