@@ -92,7 +92,5 @@ public class ParameterizedProblemPropertyModel extends AbstractPropertyModel {
     
     return result;
   }
-  
-  static Class parameterizedProblemClass;
 
 }

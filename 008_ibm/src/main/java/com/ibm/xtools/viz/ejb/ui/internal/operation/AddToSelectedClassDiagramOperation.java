@@ -249,6 +249,4 @@ public class AddToSelectedClassDiagramOperation extends WTPOperation {
 
 		return retVal;
 	}
-
-	static Class componentEditPartClass;
 }

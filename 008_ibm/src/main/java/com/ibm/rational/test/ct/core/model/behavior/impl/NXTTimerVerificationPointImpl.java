@@ -593,8 +593,5 @@ public class NXTTimerVerificationPointImpl extends NXTActionImpl implements NXTT
 	public void moveDatasFrom(NXTValuedElement element) {
 		NXTValuedElementImpl.moveDatasFrom(this, element);
 	}
-	
-	// Class lookup tables
-	static Class nxtDataClass, nxtBlockClass, nxtExpandableClass, nxtValuedElementClass;
 
 }
