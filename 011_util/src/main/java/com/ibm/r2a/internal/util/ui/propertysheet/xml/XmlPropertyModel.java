@@ -172,6 +172,4 @@ public class XmlPropertyModel extends AbstractPropertyModel {
 		// uses the document root. A path ending in "/" looks up the whole text before that slash.
 		return slash == -1 ? doc.getDocumentElement() : (Element) XPathAPI.selectSingleNode(doc, xpath.substring(0, slash));
 	}
-	
-	static Class elementClass;
 }
