@@ -147,6 +147,4 @@ public class SerializableHttpSession extends SaberAnalysisObserver {
 			ReporterHelper.reportErrors(e instanceof SaberException ? (SaberException)e : new SaberException(e.getMessage(), e), propValue);
 		}
 	}
-
-	static Class messageConstantsClass;
 }
