@@ -202,6 +202,5 @@ public class ChangeServerAction implements IStubAction {
 			Log.error(NXTUiEtoolsPlugin.getDefault(),2701,"Failed to write stub model file",e);
         }
     }
-    static Class dialogClass;
 
 }
