@@ -954,8 +954,6 @@ public class Util {
         return el;
     }
 
-    static Class selectableElementDataHelperClass;
-
     /**
      * Returns null for null or non-IVizElement input. A non-null argument must carry a VizRef, or
      * getProperty throws.
