@@ -65,8 +65,8 @@ public class IJavaPackageImpl extends ISingleObjectPatternImpl implements IJavaP
                 graphManager.getLevel("packages")); //$NON-NLS-1$
         IMergedGraph levelGraph = graphManager.getLevel("packages").getLevelGraph(); //$NON-NLS-1$
         MergedGraph mergedGraph = new MergedGraph();
-        mergedGraph.addGraph(levelGraph.findGraph(PackageContainsPackageGraph.class)); //$NON-NLS-1$
-        mergedGraph.addGraph(levelLink.getLinkGraph().findGraph(PackageContainsTypeGraph.class)); //$NON-NLS-1$
+        mergedGraph.addGraph(levelGraph.findGraph(PackageContainsPackageGraph.class));
+        mergedGraph.addGraph(levelLink.getLinkGraph().findGraph(PackageContainsTypeGraph.class));
         // The cast assumes the matched object is an IPackageFragment, which holds only for objects
         // that passed satisfies. The condition graph passed in is ignored; the local input graph
         // is taken from the merged containment graph instead.
