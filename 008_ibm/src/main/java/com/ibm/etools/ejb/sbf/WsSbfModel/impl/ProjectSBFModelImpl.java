@@ -99,7 +99,7 @@ public class ProjectSBFModelImpl extends EObjectImpl implements ProjectSBFModel 
      */
     public EList getSbfModels() {
         if (sbfModels == null) {
-            sbfModels = new EObjectContainmentEList(SBFModel.class, this, WsSbfModelPackage.PROJECT_SBF_MODEL__SBF_MODELS); //$NON-NLS-1$
+            sbfModels = new EObjectContainmentEList(SBFModel.class, this, WsSbfModelPackage.PROJECT_SBF_MODEL__SBF_MODELS);
         }
         return sbfModels;
     }
@@ -111,7 +111,7 @@ public class ProjectSBFModelImpl extends EObjectImpl implements ProjectSBFModel 
      */
     public EList getQueries() {
         if (queries == null) {
-            queries = new EObjectContainmentEList(QueryModel.class, this, WsSbfModelPackage.PROJECT_SBF_MODEL__QUERIES); //$NON-NLS-1$
+            queries = new EObjectContainmentEList(QueryModel.class, this, WsSbfModelPackage.PROJECT_SBF_MODEL__QUERIES);
         }
         return queries;
     }
@@ -123,7 +123,7 @@ public class ProjectSBFModelImpl extends EObjectImpl implements ProjectSBFModel 
      */
     public EList getDanglingSbfModelMatches() {
         if (danglingSbfModelMatches == null) {
-            danglingSbfModelMatches = new EObjectContainmentEList(SBFModel.class, this, WsSbfModelPackage.PROJECT_SBF_MODEL__DANGLING_SBF_MODEL_MATCHES); //$NON-NLS-1$
+            danglingSbfModelMatches = new EObjectContainmentEList(SBFModel.class, this, WsSbfModelPackage.PROJECT_SBF_MODEL__DANGLING_SBF_MODEL_MATCHES);
         }
         return danglingSbfModelMatches;
     }

@@ -46,7 +46,7 @@ public final class RuleEnginePluginExtensionCollector {
 
 		return (IRuleEngineExtension[]) ArrayUtils.toTypedArray
 				(providerObjects,
-						IRuleEngineExtension.class); //$NON-NLS-1$
+						IRuleEngineExtension.class);
 	}
 
 	/**

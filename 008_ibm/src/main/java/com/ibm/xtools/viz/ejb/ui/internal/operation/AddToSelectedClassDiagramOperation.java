@@ -131,7 +131,7 @@ public class AddToSelectedClassDiagramOperation extends WTPOperation {
 						EnterpriseBean enterpriseBean = (EnterpriseBean) nextObject;
 						Component component = (Component) UMLVisualizationService.getInstance().adapt(enterpriseBean, UML2Package.eINSTANCE.getComponent());						
 						if (component != null)  {							
-							final List compPartList = viewer.findEditPartsForElement(EObjectUtil.getID(component), ComponentEditPart.class); //$NON-NLS-1$
+							final List compPartList = viewer.findEditPartsForElement(EObjectUtil.getID(component), ComponentEditPart.class);
 							// No edit part for the component means it is not on the diagram yet,
 							// so it is dropped as a new object.
 							if (compPartList.size() == 0) 

@@ -211,18 +211,18 @@ public class EJBClassDiagramSelectionPage extends ExtendedWizardPage {
 					Object element) {
 				if (element instanceof IAdaptable) {
 					//Is this a file?					
-					IFile fileAdapter = (IFile) ((IAdaptable)element).getAdapter(IFile.class); //$NON-NLS-1$
+					IFile fileAdapter = (IFile) ((IAdaptable)element).getAdapter(IFile.class);
 					if (fileAdapter != null) {
 						return VizDiagramConstants.DESIGN_DIAGRAM_EXTENSION.equals(fileAdapter.getFileExtension());
 					} else {
-						IProject projectAdapter = (IProject) ((IAdaptable)element).getAdapter(IProject.class); //$NON-NLS-1$
+						IProject projectAdapter = (IProject) ((IAdaptable)element).getAdapter(IProject.class);
 						if (projectAdapter != null) {
 							if (EJBNatureRuntime
 									.getRegisteredRuntime(projectAdapter) instanceof EJBNatureRuntime) {
 								return true;								
 							}							
 						} else {
-							IContainer container = (IContainer) ((IAdaptable)element).getAdapter(IContainer.class); //$NON-NLS-1$
+							IContainer container = (IContainer) ((IAdaptable)element).getAdapter(IContainer.class);
 							if (container != null) {
 								return true;
 							}
