@@ -50,7 +50,7 @@ public class ISaberTemporalRuleWrapperImpl extends ISaberRuleWrapperImpl
   public EList getExcludedMethods() {
     if (excludedMethods == null) {
       excludedMethods = new EObjectContainmentEList(
-          IMethodProxy.class, //$NON-NLS-1$
+          IMethodProxy.class,
           this,
           10);
     }
@@ -63,7 +63,7 @@ public class ISaberTemporalRuleWrapperImpl extends ISaberRuleWrapperImpl
   public EList getExcludedTypes() {
     if (excludedTypes == null) {
       excludedTypes = new EObjectContainmentEList(
-          IComponentTypeProxy.class, //$NON-NLS-1$
+          IComponentTypeProxy.class,
           this,
           11);
     }
@@ -76,7 +76,7 @@ public class ISaberTemporalRuleWrapperImpl extends ISaberRuleWrapperImpl
   public EList getExcludedPackages() {
     if (excludedPackages == null) {
       excludedPackages = new EObjectContainmentEList(
-          IPackageProxy.class, //$NON-NLS-1$
+          IPackageProxy.class,
           this,
           12);
     }

@@ -50,7 +50,7 @@ public class ImplementsIncompatibleMethodReasonImpl extends IReasonImpl
   public EList getFieldNames() {
     if (fieldNames == null) {
       // Unique list of Strings: adding a name already present is ignored.
-      fieldNames = new EDataTypeUniqueEList(String.class, this, 1); //$NON-NLS-1$
+      fieldNames = new EDataTypeUniqueEList(String.class, this, 1);
     }
     return fieldNames;
   }
