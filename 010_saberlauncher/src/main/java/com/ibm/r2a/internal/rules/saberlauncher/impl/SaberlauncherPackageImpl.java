@@ -114,7 +114,7 @@ public class SaberlauncherPackageImpl extends EPackageImpl implements Saberlaunc
 		// Add supertypes to classes
 		iGlobalSaberRuleEClass.getESuperTypes().add(theEnginePackage.getIRule());
 		// Initialize classes
-		initEClass(iGlobalSaberRuleEClass, IGlobalSaberRule.class, //$NON-NLS-1$
+		initEClass(iGlobalSaberRuleEClass, IGlobalSaberRule.class,
 				"IGlobalSaberRule", false, false); //$NON-NLS-1$
 
 		// Create resource
