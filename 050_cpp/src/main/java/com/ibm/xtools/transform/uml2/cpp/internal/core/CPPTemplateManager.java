@@ -261,7 +261,7 @@ public class CPPTemplateManager
 			} else
 				{
 				/* Fallback on the default template */
-				Class class_ = com.ibm.xtools.transform.uml2.cpp.internal.core.CPPTemplateManager.class; //$NON-NLS-1$
+				Class class_ = com.ibm.xtools.transform.uml2.cpp.internal.core.CPPTemplateManager.class;
 				stream = class_.getResourceAsStream(defaultTemplates);
 				if (stream == null)
 				{
@@ -282,7 +282,7 @@ public class CPPTemplateManager
 			nVersion = getTemplateSetVersion(document);
 			
 			/* Get the default templates version */
-			Class class_ = com.ibm.xtools.transform.uml2.cpp.internal.core.CPPTemplateManager.class; //$NON-NLS-1$
+			Class class_ = com.ibm.xtools.transform.uml2.cpp.internal.core.CPPTemplateManager.class;
 			InputStream defaultTemplatesInputStream = class_.getResourceAsStream(defaultTemplates);
 			Document defaultDocument = null;
 			if (defaultTemplatesInputStream != null)
