@@ -124,35 +124,35 @@ public class ClassEditPartProvider extends AbstractEditPartProvider {
 		textCompartmentMap.put("Literal", EnumerationListItemCompartmentEditPart.class); //$NON-NLS-1$
 
 		shapeMap = new HashMap();
-		shapeMap.put(UML2Package.eINSTANCE.getClass_(), ClassEditPart.class); //$NON-NLS-1$
-		shapeMap.put(UML2Package.eINSTANCE.getAssociationClass(), ClassEditPart.class); //$NON-NLS-1$
-		shapeMap.put(UML2Package.eINSTANCE.getSignal(), SignalEditPart.class); //$NON-NLS-1$
-		shapeMap.put(UML2Package.eINSTANCE.getEnumeration(), EnumerationEditPart.class); //$NON-NLS-1$
-		shapeMap.put(UML2Package.eINSTANCE.getPrimitiveType(), PrimitiveTypeEditPart.class); //$NON-NLS-1$
-		shapeMap.put(UML2Package.eINSTANCE.getArtifact(), ArtifactEditPart.class); //$NON-NLS-1$
-		shapeMap.put(UML2Package.eINSTANCE.getInterface(), InterfaceEditPart.class); //$NON-NLS-1$
-		shapeMap.put(UML2Package.eINSTANCE.getPackage(), PackageEditPart.class); //$NON-NLS-1$
-		shapeMap.put(UML2Package.eINSTANCE.getModel(), PackageEditPart.class); //$NON-NLS-1$
-		shapeMap.put(UML2Package.eINSTANCE.getInstanceSpecification(), InstanceSpecificationEditPart.class); //$NON-NLS-1$
+		shapeMap.put(UML2Package.eINSTANCE.getClass_(), ClassEditPart.class);
+		shapeMap.put(UML2Package.eINSTANCE.getAssociationClass(), ClassEditPart.class);
+		shapeMap.put(UML2Package.eINSTANCE.getSignal(), SignalEditPart.class);
+		shapeMap.put(UML2Package.eINSTANCE.getEnumeration(), EnumerationEditPart.class);
+		shapeMap.put(UML2Package.eINSTANCE.getPrimitiveType(), PrimitiveTypeEditPart.class);
+		shapeMap.put(UML2Package.eINSTANCE.getArtifact(), ArtifactEditPart.class);
+		shapeMap.put(UML2Package.eINSTANCE.getInterface(), InterfaceEditPart.class);
+		shapeMap.put(UML2Package.eINSTANCE.getPackage(), PackageEditPart.class);
+		shapeMap.put(UML2Package.eINSTANCE.getModel(), PackageEditPart.class);
+		shapeMap.put(UML2Package.eINSTANCE.getInstanceSpecification(), InstanceSpecificationEditPart.class);
 		shapeMap.put(UML2Package.eINSTANCE.getComponent(), loadClass("com.ibm.xtools.uml.diagrams.component.internal.editparts.ComponentEditPart")); //$NON-NLS-1$
 
 		connectorMap = new HashMap();
-		connectorMap.put(UML2Package.eINSTANCE.getAssociation(), AssociationEditPart.class); //$NON-NLS-1$
-		connectorMap.put(UML2Package.eINSTANCE.getDependency(), DependencyEditPart.class); //$NON-NLS-1$
-		connectorMap.put(UML2Package.eINSTANCE.getTemplateBinding(), DependencyEditPart.class); //$NON-NLS-1$
-		connectorMap.put(UML2Package.eINSTANCE.getUsage(), DependencyEditPart.class); //$NON-NLS-1$
-		connectorMap.put(UML2Package.eINSTANCE.getSubstitution(), DependencyEditPart.class); //$NON-NLS-1$
-		connectorMap.put(UML2Package.eINSTANCE.getAbstraction(), DependencyEditPart.class); //$NON-NLS-1$
-		connectorMap.put(UML2Package.eINSTANCE.getGeneralization(), GeneralizationEditPart.class); //$NON-NLS-1$
-		connectorMap.put(UML2Package.eINSTANCE.getRealization(), RealizationEditPart.class); //$NON-NLS-1$
+		connectorMap.put(UML2Package.eINSTANCE.getAssociation(), AssociationEditPart.class);
+		connectorMap.put(UML2Package.eINSTANCE.getDependency(), DependencyEditPart.class);
+		connectorMap.put(UML2Package.eINSTANCE.getTemplateBinding(), DependencyEditPart.class);
+		connectorMap.put(UML2Package.eINSTANCE.getUsage(), DependencyEditPart.class);
+		connectorMap.put(UML2Package.eINSTANCE.getSubstitution(), DependencyEditPart.class);
+		connectorMap.put(UML2Package.eINSTANCE.getAbstraction(), DependencyEditPart.class);
+		connectorMap.put(UML2Package.eINSTANCE.getGeneralization(), GeneralizationEditPart.class);
+		connectorMap.put(UML2Package.eINSTANCE.getRealization(), RealizationEditPart.class);
 		// AssociationClass is in both shapeMap and connectorMap, so the view kind decides which
 		// edit part it gets.
-		connectorMap.put(UML2Package.eINSTANCE.getAssociationClass(), AssociationClassEditPart.class); //$NON-NLS-1$
-		connectorMap.put(UML2Package.eINSTANCE.getImplementation(), RealizationEditPart.class); //$NON-NLS-1$
-		connectorMap.put(UML2Package.eINSTANCE.getPermission(), DependencyEditPart.class); //$NON-NLS-1$
-		connectorMap.put(UML2Package.eINSTANCE.getProperty(), AttributeConnectionEditPart.class); //$NON-NLS-1$
+		connectorMap.put(UML2Package.eINSTANCE.getAssociationClass(), AssociationClassEditPart.class);
+		connectorMap.put(UML2Package.eINSTANCE.getImplementation(), RealizationEditPart.class);
+		connectorMap.put(UML2Package.eINSTANCE.getPermission(), DependencyEditPart.class);
+		connectorMap.put(UML2Package.eINSTANCE.getProperty(), AttributeConnectionEditPart.class);
 		// InstanceSpecification is drawn as a shape or, as a connector, as a link.
-		connectorMap.put(UML2Package.eINSTANCE.getInstanceSpecification(), LinkEditPart.class); //$NON-NLS-1$
+		connectorMap.put(UML2Package.eINSTANCE.getInstanceSpecification(), LinkEditPart.class);
 
 		listCompartmentMap = new HashMap();
 		listCompartmentMap.put("SignalCompartment", SignalReceptionListCompartmentEditPart.class); //$NON-NLS-1$
