@@ -43,26 +43,26 @@ public class CommunicationEditPartProvider
         shapeMap = new HashMap();
         // Shape map keys are either semantic-type strings or EClasses, matching the two lookups in
         // getShapeEditPartClass.
-        shapeMap.put(CommunicationProperties.ID_COMMUNICATION_FRAME, CommunicationInteractionEditPart.class); //$NON-NLS-1$
+        shapeMap.put(CommunicationProperties.ID_COMMUNICATION_FRAME, CommunicationInteractionEditPart.class);
         shapeMap.put(UML2Package.eINSTANCE.getLifeline(),
-            CommunicationLifelineEditPart.class); //$NON-NLS-1$
+            CommunicationLifelineEditPart.class);
 
         connectorMap = new HashMap();
-        connectorMap.put(UML2Package.eINSTANCE.getConnector(), MessagePathwayEditPart.class); //$NON-NLS-1$
+        connectorMap.put(UML2Package.eINSTANCE.getConnector(), MessagePathwayEditPart.class);
 
         shapeCompartmentMap = new HashMap();
         shapeCompartmentMap.put(CommunicationProperties.ID_COMMUNICATION_COMPARTMENT,
-            CommunicationInteractionShapeCompartmentEditPart.class); //$NON-NLS-1$
+            CommunicationInteractionShapeCompartmentEditPart.class);
 
         labelMap = new HashMap();
         labelMap.put(CommunicationProperties.ID_COMMUNICATION_MESSAGE_LABEL,
-            CommunicationMessageEditPart.class); //$NON-NLS-1$
+            CommunicationMessageEditPart.class);
     }
 
     /** {@inheritDoc} */
     protected Class getDiagramEditPartClass(IDiagramView view) {
         if (view instanceof CommunicationDiagramView) {
-            return CommunicationDiagramEditPart.class; //$NON-NLS-1$
+            return CommunicationDiagramEditPart.class;
         }
         return null;
     }

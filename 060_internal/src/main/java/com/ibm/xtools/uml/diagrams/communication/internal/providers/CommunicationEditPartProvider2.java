@@ -29,7 +29,7 @@ public class CommunicationEditPartProvider2
 
             EClass eClass = getReferencedElementEClass(view);
             if (UML2Package.eINSTANCE.getMessage() == eClass) {
-                return CommunicationMessageNameCompartmentEditPart.class; //$NON-NLS-1$
+                return CommunicationMessageNameCompartmentEditPart.class;
             }
         }
         return null;
