@@ -23,13 +23,13 @@ public class StructureEditPartProvider2 extends AbstractEditPartProvider
 	public StructureEditPartProvider2()
 	{
 		shapeMap.put( StructureProperties.ID_STRUCTURE_FRAME,
-			StructureFrameEditPart.class ); //$NON-NLS-1$
+			StructureFrameEditPart.class );
 		
 		shapeMap.put( StructureProperties.ID_INTERFACE_PROVIDED,
-				InterfaceProvidedEditPart.class ); //$NON-NLS-1$
+				InterfaceProvidedEditPart.class );
 		
 		shapeMap.put( StructureProperties.ID_INTERFACE_REQUIRED,
-				InterfaceRequiredEditPart.class ); //$NON-NLS-1$
+				InterfaceRequiredEditPart.class );
 
 	}
 
@@ -46,9 +46,9 @@ public class StructureEditPartProvider2 extends AbstractEditPartProvider
 		// Tested before ConnectorView, so a view that matches both gets the role binding edit
 		// part.
 		if ( connectorView instanceof RoleBindingView){
-			return RoleBindingEditPart.class; //$NON-NLS-1$
+			return RoleBindingEditPart.class;
 		} else if (connectorView instanceof ConnectorView){
-			return ConnectorEditPart.class; //$NON-NLS-1$
+			return ConnectorEditPart.class;
 		} 
 		// Any other connector view is left for other providers.
 		return null;

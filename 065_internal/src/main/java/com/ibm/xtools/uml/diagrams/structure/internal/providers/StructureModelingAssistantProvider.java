@@ -153,7 +153,7 @@ public class StructureModelingAssistantProvider
 
 	private boolean isPart(IAdaptable stateAdapter)
 	{
-		Class propertyType = Property.class; //$NON-NLS-1$
+		Class propertyType = Property.class;
 
 		// stateAdapter must be non-null. A null adapter result means the end is not a part.
 		if (stateAdapter.getAdapter(propertyType) != null)
@@ -166,7 +166,7 @@ public class StructureModelingAssistantProvider
 
 	private boolean isPort(IAdaptable stateAdapter)
 	{
-		Class portType = Port.class; //$NON-NLS-1$
+		Class portType = Port.class;
 
 		if (stateAdapter.getAdapter(portType) != null)
 		{
@@ -178,7 +178,7 @@ public class StructureModelingAssistantProvider
 
 	private boolean isCollaborationOccurrence(IAdaptable stateAdapter)
 	{
-		Class occurrenceType = CollaborationOccurrence.class; //$NON-NLS-1$
+		Class occurrenceType = CollaborationOccurrence.class;
 
 		if (stateAdapter.getAdapter(occurrenceType) != null)
 		{
