@@ -234,7 +234,7 @@ public class EJBVisualizationAdapterFactory
             Trace.catching(
                 UMLEJBPlugin.getDefault(),
                 UMLEJBDebugOptions.EXCEPTIONS_CATCHING,
-                com.ibm.xtools.viz.ejb.internal.common.adapters.EJBVisualizationAdapterFactory.class, "getInfo", ex); //$NON-NLS-1$//$NON-NLS-2$
+                com.ibm.xtools.viz.ejb.internal.common.adapters.EJBVisualizationAdapterFactory.class, "getInfo", ex); //$NON-NLS-1$
         }
         // Reached both when no adapter is found and when the adapter throws, so null does not tell
         // the caller which happened.
@@ -267,7 +267,7 @@ public class EJBVisualizationAdapterFactory
             Trace.catching(
                 UMLEJBPlugin.getDefault(),
                 UMLEJBDebugOptions.EXCEPTIONS_CATCHING,
-                com.ibm.xtools.viz.ejb.internal.common.adapters.EJBVisualizationAdapterFactory.class, "resolve", ex); //$NON-NLS-1$//$NON-NLS-2$
+                com.ibm.xtools.viz.ejb.internal.common.adapters.EJBVisualizationAdapterFactory.class, "resolve", ex); //$NON-NLS-1$
 
         }
         return null;
@@ -295,7 +295,7 @@ public class EJBVisualizationAdapterFactory
             Trace.catching(
                 UMLEJBPlugin.getDefault(),
                 UMLEJBDebugOptions.EXCEPTIONS_CATCHING,
-                com.ibm.xtools.viz.ejb.internal.common.adapters.EJBVisualizationAdapterFactory.class, "adapt", ex); //$NON-NLS-1$//$NON-NLS-2$
+                com.ibm.xtools.viz.ejb.internal.common.adapters.EJBVisualizationAdapterFactory.class, "adapt", ex); //$NON-NLS-1$
         }
         return null;
     }

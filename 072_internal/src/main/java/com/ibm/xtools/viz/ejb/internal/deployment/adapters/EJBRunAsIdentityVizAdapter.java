@@ -87,7 +87,7 @@ public class EJBRunAsIdentityVizAdapter extends UsageVizAdapter {
 		// A null clazz defaults to RunAsSpecifiedIdentity. Any other class must be a supertype of
 		// it, or Assert.isLegal throws before the try block.
 		if (clazz == null)
-			clazz = RunAsSpecifiedIdentity.class; //$NON-NLS-1$
+			clazz = RunAsSpecifiedIdentity.class;
 		Assert.isLegal(canSupport(vizRef) && isLegalClass(clazz));
 		try {
 			return getEObject(vizRef);

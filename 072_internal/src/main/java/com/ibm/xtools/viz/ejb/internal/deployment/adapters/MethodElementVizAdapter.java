@@ -59,7 +59,7 @@ public class MethodElementVizAdapter extends AbstractVizAdapter {
 	 */
 	public Object resolveToPSMElement(VizRef vizRef, Class clazz) {
 		if (clazz == null)
-			clazz = MethodElement.class; //$NON-NLS-1$
+			clazz = MethodElement.class;
 		Assert.isLegal(canSupport(vizRef) && isLegalClass(clazz));
 		try {
 			if (clazz
