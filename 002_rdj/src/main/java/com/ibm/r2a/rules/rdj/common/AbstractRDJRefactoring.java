@@ -31,8 +31,8 @@ public abstract class AbstractRDJRefactoring extends AbstractRefactoring {
 		return RDJMessages.get(getExternalizedStringPrefix(), key);
 	}
 
-	protected final String getMessage(String key, Object arg1) {
-		return RDJMessages.get(getExternalizedStringPrefix(), key, arg1);
+	protected final String getMessage(String key, Object parameter) {
+		return RDJMessages.get(getExternalizedStringPrefix(), key, parameter);
 	}
 
 	/**
