@@ -211,10 +211,10 @@ public class IR2AExecutionClientImpl extends ISimpleCommandLineExecutionClientIm
     try {
       // A null review name becomes an empty job name.
       Job job = new Job(getEngine().getCurrentReviewName() != null ? getEngine().getCurrentReviewName() : "") {
-        public IStatus run(IProgressMonitor arg0) {
+        public IStatus run(IProgressMonitor monitor) {
           // The combined listener is created and discarded; analyze receives only the plain
           // listener, so progress is not forwarded to the job monitor.
-          new MultiEngineListener(listener, new EngineListenerProgressMonitorAdapter(arg0));
+          new MultiEngineListener(listener, new EngineListenerProgressMonitorAdapter(monitor));
           getEngine().analyze(listener);
           return Status.OK_STATUS;
         }

@@ -212,42 +212,42 @@ public class QuickFixManager
         lConnectedFiles = new ArrayList( 100 );
         page.addPartListener( new IPartListener2()
         {
-            public void partActivated( IWorkbenchPartReference arg0 )
+            public void partActivated( IWorkbenchPartReference ref )
             {
                 // do nothing
             }
 
-            public void partBroughtToTop( IWorkbenchPartReference arg0 )
+            public void partBroughtToTop( IWorkbenchPartReference ref )
             {
                 // do nothing
             }
 
-            public void partClosed( IWorkbenchPartReference arg0 )
+            public void partClosed( IWorkbenchPartReference ref )
             {
                 // do nothing
             }
 
-            public void partDeactivated( IWorkbenchPartReference arg0 )
+            public void partDeactivated( IWorkbenchPartReference ref )
             {
 
             }
 
-            public void partOpened( IWorkbenchPartReference arg0 )
+            public void partOpened( IWorkbenchPartReference ref )
             {
 
             }
 
-            public void partHidden( IWorkbenchPartReference arg0 )
+            public void partHidden( IWorkbenchPartReference ref )
             {
 
             }
 
-            public void partVisible( IWorkbenchPartReference arg0 )
+            public void partVisible( IWorkbenchPartReference ref )
             {
 
             }
 
-            public void partInputChanged( IWorkbenchPartReference arg0 )
+            public void partInputChanged( IWorkbenchPartReference ref )
             {
 
             }

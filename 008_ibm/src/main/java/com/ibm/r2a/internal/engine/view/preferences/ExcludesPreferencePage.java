@@ -171,19 +171,19 @@ public class ExcludesPreferencePage	extends PreferencePage
 			/* (non-Javadoc)
 			 * @see org.eclipse.swt.events.MouseListener#mouseDoubleClick(org.eclipse.swt.events.MouseEvent)
 			 */
-			public void mouseDoubleClick(MouseEvent arg0) {
+			public void mouseDoubleClick(MouseEvent e) {
 			}
 
 			/* (non-Javadoc)
 			 * @see org.eclipse.swt.events.MouseListener#mouseDown(org.eclipse.swt.events.MouseEvent)
 			 */
-			public void mouseDown(MouseEvent arg0) {
+			public void mouseDown(MouseEvent e) {
 			}
 
 			/* (non-Javadoc)
 			 * @see org.eclipse.swt.events.MouseListener#mouseUp(org.eclipse.swt.events.MouseEvent)
 			 */
-			public void mouseUp(MouseEvent arg0) {
+			public void mouseUp(MouseEvent e) {
 				// Every selected element is cast to IMatch; the table only holds ignored matches.
 				IStructuredSelection sel = (IStructuredSelection)matchTableViewer.getSelection();
 				if (sel != null) {

@@ -363,18 +363,18 @@ public class ExportOptionsWizardPage extends StatusWizardPage
 		/**
 		 * @see org.eclipse.jface.viewers.IContentProvider#inputChanged(org.eclipse.jface.viewers.Viewer, java.lang.Object, java.lang.Object)
 		 */
-		public void inputChanged(Viewer arg0, Object arg1, Object arg2)
+		public void inputChanged(Viewer viewer, Object oldInput, Object newInput)
 		{
 		}
 
 		/**
 		 * @see org.eclipse.jface.viewers.ITreeContentProvider#getChildren(java.lang.Object)
 		 */
-		public Object[] getChildren(Object arg0)
+		public Object[] getChildren(Object parentElement)
 		{
 			// Only the root results object has children; every file name returns an empty array,
 			// which keeps the tree one level deep.
-			if(arg0 instanceof RuleEngineResults)
+			if(parentElement instanceof RuleEngineResults)
 			{
 				return results.fileNames();
 			}
@@ -385,7 +385,7 @@ public class ExportOptionsWizardPage extends StatusWizardPage
 		/**
 		 * @see org.eclipse.jface.viewers.ITreeContentProvider#getParent(java.lang.Object)
 		 */
-		public Object getParent(Object arg0)
+		public Object getParent(Object element)
 		{
 			// No parents are reported, so TreeSelector's upward count updates stop at once for
 			// every file.
@@ -395,7 +395,7 @@ public class ExportOptionsWizardPage extends StatusWizardPage
 		/**
 		 * @see org.eclipse.jface.viewers.ITreeContentProvider#hasChildren(java.lang.Object)
 		 */
-		public boolean hasChildren(Object arg0)
+		public boolean hasChildren(Object element)
 		{
 			return false;
 		}
@@ -403,11 +403,11 @@ public class ExportOptionsWizardPage extends StatusWizardPage
 		/**
 		 * @see org.eclipse.jface.viewers.IStructuredContentProvider#getElements(java.lang.Object)
 		 */
-		public Object[] getElements(Object arg0)
+		public Object[] getElements(Object inputElement)
 		{			
 			// Top-level elements and the root's children are the same list, which TreeSelector
 			// relies on when it uses either call.
-			return getChildren(arg0);
+			return getChildren(inputElement);
 		}				
 	}	
 }

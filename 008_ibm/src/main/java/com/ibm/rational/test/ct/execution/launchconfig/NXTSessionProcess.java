@@ -44,11 +44,11 @@ public class NXTSessionProcess implements IProcess {
 		return null;
 	}
 
-	public void setAttribute(String arg0, String arg1) {
+	public void setAttribute(String name, String value) {
 		//don't care
 	}
 
-	public String getAttribute(String arg0) {
+	public String getAttribute(String name) {
 		return null;
 	}
 

@@ -14,7 +14,7 @@ import org.eclipse.jface.viewers.ILightweightLabelDecorator;
  */
 public class NXTExecutionVerdictDecorator implements ILightweightLabelDecorator 
 {
-	public void addListener(ILabelProviderListener arg0)
+	public void addListener(ILabelProviderListener listener)
 	{
 	}
 
@@ -22,12 +22,12 @@ public class NXTExecutionVerdictDecorator implements ILightweightLabelDecorator
 	{
 	}
 
-	public boolean isLabelProperty(Object arg0, String arg1) 
+	public boolean isLabelProperty(Object element, String property) 
 	{
 		return false;
 	}
 
-	public void removeListener(ILabelProviderListener arg0) 
+	public void removeListener(ILabelProviderListener listener) 
 	{
 	}
 

@@ -87,9 +87,9 @@ public class CTABatchClient extends ISimpleCommandLineExecutionClientImpl
 		}
 	}
 	
-	public void configure(File arg0, String[] arg1)
+	public void configure(File workspace, String[] arg1)
 	{
-		super.configure(arg0, arg1);
+		super.configure(workspace, arg1);
 		
 		args = arg1;
 		DBUG_MODE = isOption(VERBOSE_OPTION);
@@ -97,10 +97,10 @@ public class CTABatchClient extends ISimpleCommandLineExecutionClientImpl
 		// arguments.
 		registerPersister();
 
-		displayOptions(arg0, arg1);
+		displayOptions(workspace, arg1);
 	}
 	
-	private void displayOptions(File arg0, String[] arg1)
+	private void displayOptions(File file, String[] args)
 	{
 		initinfo();
 		info("---------------------------------------------");
@@ -110,7 +110,7 @@ public class CTABatchClient extends ISimpleCommandLineExecutionClientImpl
 		try
 		{
 			// If the path cannot be resolved, "???" is shown instead.
-			dest = arg0.getCanonicalPath();
+			dest = file.getCanonicalPath();
 		}
 		catch(IOException e)
 		{
@@ -543,9 +543,9 @@ public class CTABatchClient extends ISimpleCommandLineExecutionClientImpl
 	 * Runs every selected launch, then builds one report configuration from each launch's
 	 * "executionResult" file path.
 	 */
-	public void delegateExecution(IExecutionListener arg0, IWorkspace arg1)
+	public void delegateExecution(IExecutionListener executionListener, IWorkspace workspace)
 	{
-	    this.currentReportListener = arg0;
+	    this.currentReportListener = executionListener;
 		ILaunch[] launchs = execute();
 		
 		IWorkspaceRoot root = ResourcesPlugin.getWorkspace().getRoot();
@@ -586,8 +586,8 @@ public class CTABatchClient extends ISimpleCommandLineExecutionClientImpl
 		
 		PDCoreUtil.saveProfiling(this);
 		
-		arg0.reportGenerated(this, config);
+		executionListener.reportGenerated(this, config);
 		
-		arg0.worked(1);
+		executionListener.worked(1);
 	}
 }

@@ -100,9 +100,9 @@ public class CTABatchRunHandler implements IRunHandler
 		}
 	}
 	
-	public boolean launchTrace(TraceArguments arg0, ArrayList arg1, Vector arg2, String arg3, String arg4, ILaunch arg5)
+	public boolean launchTrace(TraceArguments args, ArrayList codeCoveradeHTs, Vector remoteJars, String keptExecutionProjectName, String sessionName, ILaunch launch)
 	{
-		return PDCoreUtil.launchTrace(arg0, arg1, arg2, arg3, arg4, arg5, client);
+		return PDCoreUtil.launchTrace(args, codeCoveradeHTs, remoteJars, keptExecutionProjectName, sessionName, launch, client);
 	}
 	public void aboutToRun(ILaunch launch)
 	{
@@ -137,7 +137,7 @@ public class CTABatchRunHandler implements IRunHandler
 	}
 	
 
-	public void testSuiteRunCompleted(TPFTestSuite arg0, NXTSessionProcess arg1)
+	public void testSuiteRunCompleted(TPFTestSuite testSuite, NXTSessionProcess sessionProcess)
 	{
 		if(timerMode)
 		{

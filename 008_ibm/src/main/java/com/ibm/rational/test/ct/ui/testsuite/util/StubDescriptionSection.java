@@ -425,7 +425,7 @@ public class StubDescriptionSection extends EditorSection {
 			public void widgetDefaultSelected(SelectionEvent e) {
 			}
 
-			public void widgetSelected(SelectionEvent arg0) {
+			public void widgetSelected(SelectionEvent e) {
 				openInEditor(stubText.getText());
 			}
 		});
@@ -492,7 +492,7 @@ public class StubDescriptionSection extends EditorSection {
 				public void widgetDefaultSelected(SelectionEvent e) {
 				}
 
-				public void widgetSelected(SelectionEvent arg0) {
+				public void widgetSelected(SelectionEvent e) {
 					IStubAction action = null;
 					// Get the action
 					NXTStubsForm form = getStubsForm();

@@ -153,8 +153,8 @@ public class EJBClassDiagramSelectionPage extends ExtendedWizardPage {
 		// property through synchHelper.
 		model.addListener(new WTPOperationDataModelListener() {
 
-			public void propertyChanged(WTPOperationDataModelEvent arg0) {
-				if (arg0.getPropertyName().equals("Open_in_diagram")) { //$NON-NLS-1$
+			public void propertyChanged(WTPOperationDataModelEvent event) {
+				if (event.getPropertyName().equals("Open_in_diagram")) { //$NON-NLS-1$
 					setEnablement(aLabel, addButton, treeViewer.getTree());
 				}
 			}

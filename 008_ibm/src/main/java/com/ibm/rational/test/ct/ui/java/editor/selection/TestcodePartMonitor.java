@@ -126,12 +126,12 @@ public class TestcodePartMonitor implements IPartListener2, INXTListener {
         NXTCore.getDefault().getEventDispatcher().removeListener(this);
     }
 
-    public void partActivated(IWorkbenchPartReference arg0) {
-	    logPartEvent(arg0, "activate");
+    public void partActivated(IWorkbenchPartReference ref) {
+	    logPartEvent(ref, "activate");
     }
 
-    public void partBroughtToTop(IWorkbenchPartReference arg0) {
-	    logPartEvent(arg0, "bring to top");
+    public void partBroughtToTop(IWorkbenchPartReference ref) {
+	    logPartEvent(ref, "bring to top");
 	}
 
     /**
@@ -148,23 +148,23 @@ public class TestcodePartMonitor implements IPartListener2, INXTListener {
        }
 	}
 
-    public void partDeactivated(IWorkbenchPartReference arg0) {
-	    logPartEvent(arg0, "deactivate");
+    public void partDeactivated(IWorkbenchPartReference ref) {
+	    logPartEvent(ref, "deactivate");
 	}
 
     /**
      * Hiding clears the selection but keeps the model listener, since the editor is still open.
      */
-    public void partHidden(IWorkbenchPartReference arg0) {
-	    logPartEvent(arg0, "hide");
-	    PartReferenceInfo info = resolvePartReference(arg0);
+    public void partHidden(IWorkbenchPartReference ref) {
+	    logPartEvent(ref, "hide");
+	    PartReferenceInfo info = resolvePartReference(ref);
 	    if (info != null) {
 		    unsetSelection(info);
 	    }
 	}
 
-    public void partInputChanged(IWorkbenchPartReference arg0) {
-	    logPartEvent(arg0, "change input of");
+    public void partInputChanged(IWorkbenchPartReference ref) {
+	    logPartEvent(ref, "change input of");
 	}
 
     public void partOpened(IWorkbenchPartReference partRef) {
@@ -176,9 +176,9 @@ public class TestcodePartMonitor implements IPartListener2, INXTListener {
 	    }
 	}
 
-    public void partVisible(IWorkbenchPartReference arg0) {
-	    logPartEvent(arg0, "visibilize");
-	    PartReferenceInfo info = resolvePartReference(arg0);
+    public void partVisible(IWorkbenchPartReference ref) {
+	    logPartEvent(ref, "visibilize");
+	    PartReferenceInfo info = resolvePartReference(ref);
 	    if (info != null) {
 		    setSelection(info);
 	    }

@@ -15,18 +15,18 @@ public class TestcodeWindowsListener implements IWindowListener {
         partMonitor = monitor;
     }
     
-    public void windowActivated(IWorkbenchWindow arg0) {
+    public void windowActivated(IWorkbenchWindow window) {
     }
 
-    public void windowDeactivated(IWorkbenchWindow arg0) {
+    public void windowDeactivated(IWorkbenchWindow window) {
     }
 
-    public void windowClosed(IWorkbenchWindow arg0) {
-        partMonitor.unregisterWindow(arg0);
+    public void windowClosed(IWorkbenchWindow window) {
+        partMonitor.unregisterWindow(window);
     }
 
-    public void windowOpened(IWorkbenchWindow arg0) {
-        partMonitor.registerWindow(arg0);
+    public void windowOpened(IWorkbenchWindow window) {
+        partMonitor.registerWindow(window);
     }
 
 }

@@ -345,12 +345,12 @@ public class InterfaceMethodPage extends NXTWizardPage
          viewer = new PreScriptTable(composite, new String[] {TestpatternsPlugin.getString("W_CALLS_COLUMN_TITLE")}, false); //$NON-NLS-1$
          SelectionListener [] buttonTable = new SelectionListener [1];
          buttonTable[0]= new SelectionListener() {
-             public void widgetSelected(SelectionEvent arg0)
+             public void widgetSelected(SelectionEvent e)
              {
                  addAction();
              }
 
-             public void widgetDefaultSelected(SelectionEvent arg0) {}
+             public void widgetDefaultSelected(SelectionEvent e) {}
          };
          
          GridData gData;
