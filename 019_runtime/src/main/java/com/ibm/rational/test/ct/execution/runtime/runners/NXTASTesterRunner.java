@@ -161,19 +161,19 @@ public class NXTASTesterRunner implements INXTRunner
 			{
 				processData( data, length );
 			}
-			public void incommingData(char[] arg0, int arg1, InetAddress arg2) {}
-			public void invalidDataType(byte[] arg0, int arg1, InetAddress arg2) {}
+			public void incommingData(char[] data, int length, InetAddress peer) {}
+			public void invalidDataType(byte[] data, int length, InetAddress peer) {}
 			public void waitingForData() {}
 		});
 		agent.addAgentListener(new AgentListener() {
-			public void agentActive(Agent arg0) {}
-			public void agentInactive(Agent arg0) 
+			public void agentActive(Agent agent) {}
+			public void agentInactive(Agent agent) 
 			{
 				// Agent inactivity ends the wait even when no </EXECUTION> message was received.
 				setEndReached( true );
 			}
-			public void error(Agent arg0, String arg1, String arg2) {}
-			public void handleCommand(Agent arg0, CommandElement arg1) {}
+			public void error(Agent agent, String errorId, String errorMessage) {}
+			public void handleCommand(Agent agent, CommandElement command) {}
 
 		});
 	}

@@ -10,10 +10,10 @@ import com.ibm.rational.test.ct.execution.runtime.vc.core.exceptions.CompareNotS
  */
 public interface ICompareValueClass {
 
-	public void compare(Object arg0, Object arg1, IModelElement arg2,
+	public void compare(Object actual, Object expected, IModelElement expectedModel,
 			NXTLog parent, boolean ignoreCase)
 			throws CompareNotSupportedException;
 
-	public boolean XOR(boolean arg0, boolean arg1);
+	public boolean XOR(boolean a, boolean b);
 
 }

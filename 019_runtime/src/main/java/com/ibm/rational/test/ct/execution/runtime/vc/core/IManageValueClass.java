@@ -11,10 +11,10 @@ import com.ibm.rational.test.ct.execution.runtime.vc.core.exceptions.CompareNotS
 public interface IManageValueClass{
 	public String getClassName();
 	public String getCanonicalName();
-	public Object persistIn(IPersistInNamed arg0, IAuxiliaryDataManager auxiliaryManager, NXTLog parent);
+	public Object persistIn(IPersistInNamed pin, IAuxiliaryDataManager auxiliaryManager, NXTLog parent);
 
-	public void compare(Object arg0, Object arg1, ICompareValueClass arg2,
-			IModelElement arg3, NXTLog parent, boolean ignoreCase)
+	public void compare(Object expected, Object actual, ICompareValueClass comparator,
+			IModelElement model, NXTLog parent, boolean ignoreCase)
 			throws CompareNotSupportedException;
 	
 	public Object createValue(Object realObj);

@@ -8,15 +8,15 @@ public interface IPersistIn {
 	public int getItemCount();
 
 	//extend these to provide the NamedArguments?
-	public Object read(int arg0);
-	public int readInt(int arg0);
-	public long readLong(int arg0);
+	public Object read(int index);
+	public int readInt(int index);
+	public long readLong(int index);
 	
-	public short readShort(int arg0);
-	public byte readByte(int arg0);
-	public char readChar(int arg0);	
+	public short readShort(int index);
+	public byte readByte(int index);
+	public char readChar(int index);	
 	
-	public boolean readBoolean(int arg0);	
-	public float readFloat(int arg0);	
-	public double readDouble(int arg0);
+	public boolean readBoolean(int index);	
+	public float readFloat(int index);	
+	public double readDouble(int index);
 }

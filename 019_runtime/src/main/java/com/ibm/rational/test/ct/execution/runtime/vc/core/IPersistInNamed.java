@@ -5,18 +5,18 @@ package com.ibm.rational.test.ct.execution.runtime.vc.core;
  */
 public interface IPersistInNamed extends IPersistIn {
 
-	public String getName(int arg0);
+	public String getName(int index);
 
 	//extend these to provide the NamedArguments?
-	public Object read(String arg0);
-	public int readInt(String arg0);
-	public long readLong(String arg0);
+	public Object read(String name);
+	public int readInt(String name);
+	public long readLong(String name);
 	
-	public short readShort(String arg0);
-	public byte readByte(String arg0);
-	public char readChar(String arg0);
+	public short readShort(String name);
+	public byte readByte(String name);
+	public char readChar(String name);
 	
-	public boolean readBoolean(String arg0);	
-	public float readFloat(String arg0);	
-	public double readDouble(String arg0);	
+	public boolean readBoolean(String name);	
+	public float readFloat(String name);	
+	public double readDouble(String name);	
 }

@@ -51,7 +51,7 @@ public class SetManager implements IManageValueClass {
 		}
 	}
 
-	public Object createValue(Object arg0) {
+	public Object createValue(Object src) {
 		return null;
 	}
 

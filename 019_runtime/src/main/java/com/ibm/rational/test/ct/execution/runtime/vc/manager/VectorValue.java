@@ -119,7 +119,7 @@ public class VectorValue implements IManageValueClass {
 		return;
 	}
 
-	public Object createValue(Object arg0) {
+	public Object createValue(Object src) {
 		return null;
 	}
 
