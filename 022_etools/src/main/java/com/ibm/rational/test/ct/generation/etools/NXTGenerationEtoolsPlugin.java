@@ -129,8 +129,8 @@ public class NXTGenerationEtoolsPlugin extends AbstractUIPlugin {
      * Returns a formatted string with parameterized arguments from the
      * plugin's resource bundle, or 'key' if not found.
      */
-    public static String getString(String key, Object[] arg0) {
-        return MessageFormat.format(getString(key),  arg0);
+    public static String getString(String key, Object[] args) {
+        return MessageFormat.format(getString(key),  args);
     }
 
     public ResourceBundle getResourceBundle() {

@@ -52,7 +52,7 @@ public class AppServerComposite extends Composite {
 		
 		// Set the listeners.
 		comboServer.addSelectionListener(new SelectionListener() {
-			public void widgetSelected(SelectionEvent arg0) {
+			public void widgetSelected(SelectionEvent e) {
 				// A typed entry that matches no list item gives index -1, which clears the
 				// selection, so validation then reports that no server is selected.
 				int index= comboServer.getSelectionIndex();
@@ -66,8 +66,8 @@ public class AppServerComposite extends Composite {
 				// the current choice.
 				page.setPageComplete(page.validatePage(false, 1));
 			}
-			public void widgetDefaultSelected(SelectionEvent arg0) {
-				widgetSelected(arg0);
+			public void widgetDefaultSelected(SelectionEvent e) {
+				widgetSelected(e);
 			}
 		});
 	}

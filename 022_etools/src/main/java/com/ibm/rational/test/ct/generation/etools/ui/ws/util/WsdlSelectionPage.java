@@ -330,14 +330,14 @@ public abstract class WsdlSelectionPage
         comboGenerator.setLayoutData(new GridData(GridData.FILL_HORIZONTAL | GridData.VERTICAL_ALIGN_BEGINNING));
         comboGenerator.addSelectionListener(new SelectionListener() {
 
-            public void widgetSelected(SelectionEvent arg0) 
+            public void widgetSelected(SelectionEvent e) 
             {
                 dialogChanged();
             }
 
-            public void widgetDefaultSelected(SelectionEvent arg0)
+            public void widgetDefaultSelected(SelectionEvent e)
             {
-                widgetSelected( arg0 );
+                widgetSelected( e );
             }
         });
         
