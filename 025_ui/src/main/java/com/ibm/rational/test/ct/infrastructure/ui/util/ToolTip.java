@@ -54,13 +54,13 @@ public class ToolTip implements PaintListener {
  
            toolTipShell.addMouseTrackListener (new MouseTrackListener() {
  
-              public void mouseEnter(MouseEvent arg0) {
+              public void mouseEnter(MouseEvent e) {
               }
-              public void mouseExit(MouseEvent arg0) {
+              public void mouseExit(MouseEvent e) {
                  // Leaving the shell with the mouse hides it.
                  hideToolTip();
               }
-              public void mouseHover(MouseEvent arg0) {
+              public void mouseHover(MouseEvent e) {
               }
            });
         }

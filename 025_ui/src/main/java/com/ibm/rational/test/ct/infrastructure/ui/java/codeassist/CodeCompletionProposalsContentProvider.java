@@ -37,7 +37,7 @@ public class CodeCompletionProposalsContentProvider implements
 	}
 
 
-	public void inputChanged(Viewer arg0, Object arg1, Object arg2) {
+	public void inputChanged(Viewer viewer, Object oldInput, Object newInput) {
 	}
 
 }

@@ -70,11 +70,11 @@ public abstract class TableTreeSelector implements SelectionListener, ITreeViewe
 		// does nothing.
 		composite.addFocusListener(new FocusListener() {
 		    	@Override
-                public void focusLost(FocusEvent arg0) {
+                public void focusLost(FocusEvent e) {
 				;
 			}
 		    	@Override
-                public void focusGained(FocusEvent arg0) {
+                public void focusGained(FocusEvent e) {
 		    		getTableTreeViewer().showTableCursor();
 			}
 
