@@ -280,13 +280,13 @@ public class CommunicationMessageEditPart
 		return getPolylineConnection().getEnd();
 	}
 		
-	public void figureMoved(IFigure arg0) {
+	public void figureMoved(IFigure source) {
 		
 		// Only moves of this edit part's own figure recompute the arrow; other notifying figures
 		// are ignored.
-		if (arg0.equals(getFigure())) {
+		if (source.equals(getFigure())) {
 			
-			List theParentList = arg0.getChildren();
+			List theParentList = source.getChildren();
 			Iterator it = theParentList.iterator();
 			
 			while (it.hasNext()) {
