@@ -119,14 +119,14 @@ public class ExecutionOccurrenceEnd
 	/**
 	 * Fragments are ordered by absolute y only; equal y gives 0 even for different fragments.
 	 */
-	public int compareTo(Object arg0)
+	public int compareTo(Object o)
 	{
-		Assert.isTrue(arg0 instanceof IFragment);
-		if( arg0 == this )
+		Assert.isTrue(o instanceof IFragment);
+		if( o == this )
 		{
 			return 0;
 		}
-		Point location = ((IFragment) arg0).getAbsoluteLocation();
+		Point location = ((IFragment) o).getAbsoluteLocation();
 		Point location2 = getAbsoluteLocation();
 		if( location2.y < location.y )
 		{

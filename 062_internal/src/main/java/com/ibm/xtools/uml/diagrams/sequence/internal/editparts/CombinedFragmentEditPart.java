@@ -291,7 +291,7 @@ public class CombinedFragmentEditPart
                 public void partDeactivated(EditPart child) {
                 }
 
-                public void selectedStateChanged(EditPart arg0) {
+                public void selectedStateChanged(EditPart editPart) {
                 }
 
             });
