@@ -61,14 +61,14 @@ public class VizInteractionOccurrenceImpl
 	}
 
 	@Override
-	public Comment createOwnedComment(EClass arg0) {
+	public Comment createOwnedComment(EClass eClass) {
 		// The list comes from super.getOwnedComments() and not from the overridden getter, so
 		// creating a child does not trigger a synchronization of that feature.
 		return (Comment) VizUML2FactoryImpl
 			.createOwnedElement(
 				this,
 				super.getOwnedComments(),
-				arg0,
+				eClass,
 				3);
 	}
 
@@ -81,12 +81,12 @@ public class VizInteractionOccurrenceImpl
 	}
 
 	@Override
-	public TemplateBinding createTemplateBinding(EClass arg0) {
+	public TemplateBinding createTemplateBinding(EClass eClass) {
 		return (TemplateBinding) VizUML2FactoryImpl
 			.createOwnedElement(
 				this,
 				super.getTemplateBindings(),
-				arg0,
+				eClass,
 				4);
 	}
 
@@ -98,7 +98,7 @@ public class VizInteractionOccurrenceImpl
 		return super.getOwnedTemplateSignature();
 	}
 
-	public TemplateSignature createOwnedTemplateSignature(EClass arg0) {
+	public TemplateSignature createOwnedTemplateSignature(EClass eClass) {
 		// This feature is single-valued, so the feature itself is passed where the list-valued
 		// creators pass the inherited list.
 		return (TemplateSignature) VizUML2FactoryImpl
@@ -106,7 +106,7 @@ public class VizInteractionOccurrenceImpl
 				this,
 				UML2Package.eINSTANCE
 					.getTemplateableElement_OwnedTemplateSignature(),
-				arg0,
+				eClass,
 				5);
 	}
 
@@ -139,12 +139,12 @@ public class VizInteractionOccurrenceImpl
 	}
 
 	@Override
-	public StringExpression createNameExpression(EClass arg0) {
+	public StringExpression createNameExpression(EClass eClass) {
 		return (StringExpression) VizUML2FactoryImpl
 			.createOwnedElement(
 				this,
 				UML2Package.eINSTANCE.getNamedElement_NameExpression(),
-				arg0,
+				eClass,
 				10);
 	}
 
@@ -163,12 +163,12 @@ public class VizInteractionOccurrenceImpl
 	}
 
 	@Override
-	public GeneralOrdering createGeneralOrdering(EClass arg0) {
+	public GeneralOrdering createGeneralOrdering(EClass eClass) {
 		return (GeneralOrdering) VizUML2FactoryImpl
 			.createOwnedElement(
 				this,
 				super.getGeneralOrderings(),
-				arg0,
+				eClass,
 				12);
 	}
 
@@ -201,12 +201,12 @@ public class VizInteractionOccurrenceImpl
 	}
 
 	@Override
-	public Gate createActualGate(EClass arg0) {
+	public Gate createActualGate(EClass eClass) {
 		return (Gate) VizUML2FactoryImpl
 			.createOwnedElement(
 				this,
 				super.getActualGates(),
-				arg0,
+				eClass,
 				16);
 	}
 
@@ -218,12 +218,12 @@ public class VizInteractionOccurrenceImpl
 	}
 
 	@Override
-	public InputPin createArgument(EClass arg0) {
+	public InputPin createArgument(EClass eClass) {
 		return (InputPin) VizUML2FactoryImpl
 			.createOwnedElement(
 				this,
 				super.getArguments(),
-				arg0,
+				eClass,
 				17);
 	}
 

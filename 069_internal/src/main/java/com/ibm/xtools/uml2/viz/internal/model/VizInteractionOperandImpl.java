@@ -65,14 +65,14 @@ public class VizInteractionOperandImpl
 	}
 
 	@Override
-	public Comment createOwnedComment(EClass arg0) {
+	public Comment createOwnedComment(EClass eClass) {
 		// The list comes from super.getOwnedComments() and not from the overridden getter, so
 		// creating a child does not trigger a synchronization of that feature.
 		return (Comment) VizUML2FactoryImpl
 			.createOwnedElement(
 				this,
 				super.getOwnedComments(),
-				arg0,
+				eClass,
 				3);
 	}
 
@@ -85,12 +85,12 @@ public class VizInteractionOperandImpl
 	}
 
 	@Override
-	public TemplateBinding createTemplateBinding(EClass arg0) {
+	public TemplateBinding createTemplateBinding(EClass eClass) {
 		return (TemplateBinding) VizUML2FactoryImpl
 			.createOwnedElement(
 				this,
 				super.getTemplateBindings(),
-				arg0,
+				eClass,
 				4);
 	}
 
@@ -102,7 +102,7 @@ public class VizInteractionOperandImpl
 		return super.getOwnedTemplateSignature();
 	}
 
-	public TemplateSignature createOwnedTemplateSignature(EClass arg0) {
+	public TemplateSignature createOwnedTemplateSignature(EClass eClass) {
 		// This feature is single-valued, so the feature itself is passed where the list-valued
 		// creators pass the inherited list.
 		return (TemplateSignature) VizUML2FactoryImpl
@@ -110,7 +110,7 @@ public class VizInteractionOperandImpl
 				this,
 				UML2Package.eINSTANCE
 					.getTemplateableElement_OwnedTemplateSignature(),
-				arg0,
+				eClass,
 				5);
 	}
 
@@ -143,12 +143,12 @@ public class VizInteractionOperandImpl
 	}
 
 	@Override
-	public StringExpression createNameExpression(EClass arg0) {
+	public StringExpression createNameExpression(EClass eClass) {
 		return (StringExpression) VizUML2FactoryImpl
 			.createOwnedElement(
 				this,
 				UML2Package.eINSTANCE.getNamedElement_NameExpression(),
-				arg0,
+				eClass,
 				10);
 	}
 
@@ -160,14 +160,14 @@ public class VizInteractionOperandImpl
 	}
 
 	@Override
-	public Constraint createOwnedRule(EClass arg0) {
+	public Constraint createOwnedRule(EClass eClass) {
 		// super.getOwnedRules() is passed directly, so adding a rule does not first synchronize
 		// the owned-rule feature.
 		return (Constraint) VizUML2FactoryImpl
 			.createOwnedElement(
 				this,
 				super.getOwnedRules(),
-				arg0,
+				eClass,
 				12);
 	}
 
@@ -179,12 +179,12 @@ public class VizInteractionOperandImpl
 	}
 
 	@Override
-	public ElementImport createElementImport(EClass arg0) {
+	public ElementImport createElementImport(EClass eClass) {
 		return (ElementImport) VizUML2FactoryImpl
 			.createOwnedElement(
 				this,
 				super.getElementImports(),
-				arg0,
+				eClass,
 				14);
 	}
 
@@ -196,12 +196,12 @@ public class VizInteractionOperandImpl
 	}
 
 	@Override
-	public PackageImport createPackageImport(EClass arg0) {
+	public PackageImport createPackageImport(EClass eClass) {
 		return (PackageImport) VizUML2FactoryImpl
 			.createOwnedElement(
 				this,
 				super.getPackageImports(),
-				arg0,
+				eClass,
 				15);
 	}
 
@@ -220,12 +220,12 @@ public class VizInteractionOperandImpl
 	}
 
 	@Override
-	public GeneralOrdering createGeneralOrdering(EClass arg0) {
+	public GeneralOrdering createGeneralOrdering(EClass eClass) {
 		return (GeneralOrdering) VizUML2FactoryImpl
 			.createOwnedElement(
 				this,
 				super.getGeneralOrderings(),
-				arg0,
+				eClass,
 				12);
 	}
 
@@ -251,14 +251,14 @@ public class VizInteractionOperandImpl
 	}
 
 	@Override
-	public InteractionConstraint createGuard(EClass arg0) {
+	public InteractionConstraint createGuard(EClass eClass) {
 		// The guard holds at most one constraint, so the feature itself is passed in place of a
 		// list. Any replacement of an existing guard happens inside VizUML2FactoryImpl.
 		return (InteractionConstraint) VizUML2FactoryImpl
 			.createOwnedElement(
 				this,
 				UML2Package.eINSTANCE.getInteractionOperand_Guard(),
-				arg0,
+				eClass,
 				20);
 	}
 
@@ -270,14 +270,14 @@ public class VizInteractionOperandImpl
 	}
 
 	@Override
-	public InteractionFragment createFragment(EClass arg0) {
+	public InteractionFragment createFragment(EClass eClass) {
 		// New fragments are added to the inherited fragment list, read through super so that no
 		// synchronization runs first.
 		return (InteractionFragment) VizUML2FactoryImpl
 			.createOwnedElement(
 				this,
 				super.getFragments(),
-				arg0,
+				eClass,
 				21);
 	}
 
