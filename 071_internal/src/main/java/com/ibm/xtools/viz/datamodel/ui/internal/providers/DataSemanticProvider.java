@@ -333,7 +333,7 @@ public class DataSemanticProvider
     }
 
     protected boolean supportsCreateRelationshipElementRequest(
-        CreateRelationshipElementRequest request, boolean arg1)
+        CreateRelationshipElementRequest request, boolean sourceOnly)
     {
         EObject source = request.getSource();
         if (source == null || (source instanceof IVizElement) == false)

@@ -89,8 +89,8 @@ public class NewVizDatabaseWizardPage
         return db;
     }
 
-    public void createControl(Composite arg0)
+    public void createControl(Composite parent)
     {
-        super.createControl(arg0);
+        super.createControl(parent);
     }
 }

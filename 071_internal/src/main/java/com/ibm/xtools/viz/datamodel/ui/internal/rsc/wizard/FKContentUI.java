@@ -705,7 +705,7 @@ public class FKContentUI extends FKContentUIBase {
 			}
 		}
 
-		public void focusLost(FocusEvent arg0) {
+		public void focusLost(FocusEvent e) {
 		}
 	}
 	
