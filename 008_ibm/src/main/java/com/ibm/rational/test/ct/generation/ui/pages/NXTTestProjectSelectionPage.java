@@ -123,7 +123,7 @@ public class NXTTestProjectSelectionPage
     protected void retrieveTestProjects() {
         IProject [] rscProjects = ResourcesPlugin.getWorkspace().getRoot().getProjects();
         for(int i=0, length=rscProjects.length; i<length; i++) {
-        	// Always true for a non-null element of an IProject array; it only guards the cast.
+        	// Always true for a non-null element of an IProject array.
         	if (rscProjects[i] instanceof IProject) {
                 IProject project = rscProjects[i];
                 if( project.isOpen() &&

@@ -313,8 +313,6 @@ public class TDTController {
 	public static void create(ITreeNode action, IDefiningAttributes cObject) {
 		if(cObject != null){
 			try {
-				// getAttributes() is cast to ArrayList, so an implementation that returns another
-				// List type fails here with ClassCastException.
 				for (Iterator iter = cObject.getAttributes().iterator(); iter.hasNext();) {
 					Attribute obj = (Attribute) iter.next();
 					create(action,-1,obj);
