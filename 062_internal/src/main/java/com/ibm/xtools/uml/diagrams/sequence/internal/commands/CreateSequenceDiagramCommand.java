@@ -41,7 +41,7 @@ public class CreateSequenceDiagramCommand
 	 * @param progressMonitor
 	 */
 	protected Namespace createOwningElement(IProgressMonitor progressMonitor) {
-		// The cast holds because the helper returns either an Interaction context or the
+		// The helper returns either an Interaction context or the
 		// Interaction created by a nested command.
 		return createSequenceDiagramOwningElement(progressMonitor);
 	}
