@@ -9,7 +9,6 @@ import com.ibm.r2a.internal.util.filter.impl.AndFilter;
 import com.ibm.r2a.internal.util.filter.impl.NotFilter;
 import com.ibm.r2a.internal.util.filter.impl.OrFilter;
 import com.ibm.r2a.internal.util.graph.IMergedAutoEdgeGraph;
-import com.ibm.r2a.internal.util.graph.INodeType;
 import com.ibm.r2a.internal.util.graph.eclipse.IGraphManager;
 import com.ibm.r2a.internal.util.graph.eclipse.ILevel;
 

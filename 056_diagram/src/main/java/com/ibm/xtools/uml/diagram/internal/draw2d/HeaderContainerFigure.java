@@ -1,6 +1,5 @@
 package com.ibm.xtools.uml.diagram.internal.draw2d;
 
-import com.ibm.xtools.gef.internal.figures.ConstrainedToolbarLayout;
 import com.ibm.xtools.presentation.internal.util.DrawConstant;
 
 import java.util.List;

@@ -11,7 +11,6 @@ import com.ibm.xtools.viz.j2se.internal.J2SEVizPlugin;
 import com.ibm.xtools.viz.j2se.internal.adapters.ClassAdapter;
 import com.ibm.xtools.viz.j2se.internal.adapters.PackageAdapter;
 
-import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.IResourceDelta;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jdt.core.ICompilationUnit;
