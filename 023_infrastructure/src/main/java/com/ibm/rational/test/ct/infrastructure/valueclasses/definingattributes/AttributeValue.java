@@ -46,15 +46,14 @@ public class AttributeValue implements IManageValueClass {
 
     public Object persistIn(IPersistIn persistIn, IAuxiliaryDataManager auxiliaryDataManager)
     {
-        // Both data-type fields are read with index 0 while the remaining fields use indices 1 to
-        // 5, so this indexing relies on how IPersistIn numbers its reads.
+        // The seven fields are read by the indices 0 to 6 in the order persistOut writes them.
         String sDataType = (String)persistIn.read(0);
-        String sOriginalDataType = (String)persistIn.read(0);
-        int iCompareMode = persistIn.readInt(1);
-        int iArrayDim = persistIn.readInt(2);
-        String sName = (String)persistIn.read(3);
-        String sOriginalName = (String)persistIn.read(4);
-        Object oVal = persistIn.read(5);
+        String sOriginalDataType = (String)persistIn.read(1);
+        int iCompareMode = persistIn.readInt(2);
+        int iArrayDim = persistIn.readInt(3);
+        String sName = (String)persistIn.read(4);
+        String sOriginalName = (String)persistIn.read(5);
+        Object oVal = persistIn.read(6);
 
         Attribute created = null;
         // The original name and type go through the constructor so they count as the originals.
