@@ -52,13 +52,21 @@ public class UpdateTestScenario extends LaunchNewWizardAction {
 				wizard.init(selectedFile, new SubProgressMonitor(monitor, 3));
 				monitor.worked(1);
 				monitor.done();
-				try {
-					// Opening the editor comes after parsing, and an editor failure is wrapped so
-					// the dialog reports it as InvocationTargetException.
-					JavaUI.openInEditor(selectedFile);
-				} catch (Exception e) {
-					throw new InvocationTargetException(e);
-				}	
+				// Opening the editor comes after parsing. It runs on the UI thread, as this operation
+				// runs forked, and an editor failure is wrapped so the dialog reports it as
+				// InvocationTargetException.
+				final Exception[] failure = new Exception[1];
+				Display.getDefault().syncExec(new Runnable() {
+					public void run() {
+						try {
+							JavaUI.openInEditor(selectedFile);
+						} catch (Exception e) {
+							failure[0] = e;
+						}
+					}
+				});
+				if (failure[0] != null)
+					throw new InvocationTargetException(failure[0]);
 			}
 		};
 		try {

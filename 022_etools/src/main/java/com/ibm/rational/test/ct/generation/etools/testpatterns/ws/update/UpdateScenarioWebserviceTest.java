@@ -76,12 +76,19 @@ public class UpdateScenarioWebserviceTest extends UpdateTestScenario {
 				monitor.worked(1);
 
 				monitor.done();
-				try {
-					// -- open the source file in the editor
-					JavaUI.openInEditor(selectedFile);
-				} catch (Exception e) {
-					throw new InvocationTargetException(e);
-				}
+				// -- open the source file in the editor, on the UI thread, as this operation runs forked
+				final Exception[] failure = new Exception[1];
+				Display.getDefault().syncExec(new Runnable() {
+					public void run() {
+						try {
+							JavaUI.openInEditor(selectedFile);
+						} catch (Exception e) {
+							failure[0] = e;
+						}
+					}
+				});
+				if (failure[0] != null)
+					throw new InvocationTargetException(failure[0]);
 			}
 		};
 		try {
