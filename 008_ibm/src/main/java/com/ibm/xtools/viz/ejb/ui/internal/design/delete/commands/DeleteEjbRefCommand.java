@@ -15,6 +15,7 @@ import com.ibm.xtools.viz.core.internal.cache.VizRefSemanticKey;
 import com.ibm.xtools.viz.core.internal.vizref.VizRef;
 import com.ibm.xtools.viz.core.internal.vizref.VizRefManager;
 import com.ibm.xtools.viz.ejb.internal.design.adapters.EnterpriseBeanVizAdapter;
+import com.ibm.xtools.viz.ejb.internal.util.EJBUtil;
 import com.ibm.xtools.viz.ejb.internal.util.EJBVizEditModelManager;
 import com.ibm.xtools.viz.ejb.ui.internal.UMLEjbUIDebugOptions;
 import com.ibm.xtools.viz.ejb.ui.internal.UMLEjbUIPlugin;
@@ -103,6 +104,17 @@ public class DeleteEjbRefCommand extends AbstractModelCommand {
 
 			// Initialize the helper
 			helper = EjbReferenceHelper.getInstance();
+
+			// The two beans and the kind are kept before the delete, because undo rebuilds the
+			// reference after it no longer exists.
+			EjbRef ref = (EjbRef) VizRefManager.resolveToPSMElement(vr);
+			EnterpriseBean clientBean = (EnterpriseBean) ref.eContainer();
+			EnterpriseBean supplierBean = EJBUtil.getLinkedEjb(ref);
+			clientBeanProject = ProjectUtilities.getProject(clientBean);
+			supplierBeanProject = ProjectUtilities.getProject(supplierBean);
+			clientName = clientBean.getName();
+			supplierName = supplierBean == null ? null : supplierBean.getName();
+			kind = ref.isLocal() ? EJBDesignType.EJB_LOCAL_REFERENCE : EJBDesignType.EJB_REMOTE_REFERENCE;
 			
 			// Execution and redo share one path, so a first run and a later redo delete the
 			// reference in the same way.
@@ -117,9 +129,8 @@ public class DeleteEjbRefCommand extends AbstractModelCommand {
 		 * @see com.ibm.xtools.common.core.internal.command.AbstractCommand#doUndo()
 		 */
 		protected CommandResult doUndo() {
-			// Undo rebuilds the reference from the project, bean name and kind fields. These are
-			// null unless set from outside this class, and undo depends on them being set before
-			// it runs.
+			// Undo rebuilds the reference from the project, bean name and kind fields that doExecute
+			// kept.
 			EJBEditModel clientEditModel = EJBVizEditModelManager.getInstance().getEditModelForProject(clientBeanProject);
 			EJBEditModel supplierEditModel = null;
 			// Projects are compared by identity. When both beans sit in one project, the client
