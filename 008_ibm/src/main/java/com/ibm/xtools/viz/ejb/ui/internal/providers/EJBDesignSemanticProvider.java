@@ -58,6 +58,7 @@ import com.ibm.xtools.viz.ejb.ui.internal.design.delete.commands.DeleteEjbGenera
 import com.ibm.xtools.viz.ejb.ui.internal.design.delete.commands.DeleteEjbRefCommand;
 import com.ibm.xtools.viz.ejb.ui.internal.design.delete.commands.DeleteEnterpriseBeanCommand;
 import com.ibm.xtools.viz.ejb.ui.internal.design.delete.commands.DeleteSecurityRoleReferenceCommand;
+import com.ibm.xtools.viz.ejb.ui.internal.design.delete.commands.DeleteServiceReferenceCommand;
 import com.ibm.xtools.viz.ejb.ui.internal.helpers.EjbConnectorHelper;
 import com.ibm.xtools.viz.ejb.ui.internal.helpers.EjbGeneralizationHelper;
 import com.ibm.xtools.viz.ejb.ui.internal.helpers.EjbReferenceHelper;
@@ -411,6 +412,11 @@ public class EJBDesignSemanticProvider extends AbstractSemanticProvider{
 			PSMElementInfo info = new PSMElementInfo();
 			info.setPsmElement(adapter.resolveToPSMElement(element.getVizRef()));	
 			return new DeleteSecurityRoleReferenceCommand(info);
+		}
+		else if ( psmElement instanceof ServiceRef ){
+			PSMElementInfo info = new PSMElementInfo();
+			info.setPsmElement(psmElement);
+			return new DeleteServiceReferenceCommand(info);
 		}
 		else if (psmElement == null && element instanceof Usage && element.getVizRef().getHandlerId().equals("facade")){
 			IVizElement session;
