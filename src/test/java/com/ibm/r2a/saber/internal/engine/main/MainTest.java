@@ -178,4 +178,30 @@ public class MainTest {
 		assertTrue(graph.isCallGraphComplete());
 		assertEquals(0, Found.matches.size());
 	}
+
+	@Test
+	public void equalsCheckTakesSuperEqualsOfLibraryClass() throws Exception {
+		if (R2ARuleEnginePlugin.getDefault() == null)
+			new R2ARuleEnginePlugin();
+		IEqualsContract rule = SaberFactory.eINSTANCE.createIEqualsContract();
+		rule.setName("Override hashCode() when overriding equals()");
+		rule.setSeverity(ProblemSeverity.HIGH_LITERAL);
+		EqualsCompareToCheck check = new EqualsCompareToCheck();
+		check.addRule(rule);
+		EqualsCompareToCheck.outFile = File.createTempFile("equals", ".out").getPath();
+		// equals and hashCode of the application call those of java.util.Date, from another loader
+		File dir = compile();
+		File stamp = new File(dir, "shop/Stamp.java");
+		write(stamp, "package shop; public class Stamp extends java.util.Date {\n"
+			+ " public boolean equals(Object o) { return super.equals(o); }\n public int hashCode() { return super.hashCode(); } }");
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, new String[] { "-d", dir.getPath(), stamp.getPath() }));
+		final List thrown = new ArrayList();
+		AnalysisObserver failures = new AnalysisObserver() {
+			public void visitUncaughtException(Exception e, AnalysisObserver observer) {
+				thrown.add(e);
+			}
+		};
+		run(dir, "100000", new AnalysisObserver[] { new ReporterHelper(), check, failures });
+		assertEquals("[]", thrown.toString());
+	}
 }

@@ -532,15 +532,19 @@ public final class EqualsCompareToCheck extends SaberAnalysisObserver {
         while (callSites.hasNext()) {
             CallSite cs = (CallSite)callSites.next();
             JCSMethod target = cs.getTargetMethod();
-            // A super call to the same signature inherits the superclass's result; the superclass
-            // is checked on demand when it has no entry yet, which fills checkedFields for superM.
+            // A super call to the same signature inherits the superclass's result; the class
+            // declaring superM is checked on demand when it has no entry yet, which fills
+            // checkedFields for superM. One from another loader is not analysed and, as a trusted
+            // class, counts as reading all its instance fields.
             if (cs.isInvokeSpecial() && target == superM) {
                 //deal with super classes
                 Set superFields = (Set)checkedFields.get(superM);
                 if (superFields == null) {
-                    check(superclassK);
+                    check(superM.getDeclaringClass());
                     superFields = (Set)checkedFields.get(superM);
                 }
+                if (superFields == null)
+                    superFields = iteratorToSet(superM.getDeclaringClass().getAllInstanceFields());
                 if (symmetric) {
                     // Fields checked by the super call apply to both sides of the comparison, so
                     // they also count as read on the argument.
