@@ -87,13 +87,13 @@ public class MethodJaBaStringConverter extends StringConverter {
 	}
 	
 	/**
-	 * Returns (does not throw) an <code>UnsupportedOperationException</code>;
+	 * Throws an <code>UnsupportedOperationException</code>;
 	 * conversion from a string is not supported.
 	 */
 	public Object fromString( String str ) throws UnsupportedOperationException,
 		IllegalArgumentException
 	{
-		return new UnsupportedOperationException();
+		throw new UnsupportedOperationException();
 	}
 	
 	/**
