@@ -126,6 +126,11 @@ public class AnalysisRequestHandler implements Runnable {
 			throw new SaberException(SaberValidatorPlugin.getPlugin().getString(MessageConstants.class, "EXC_CONFIG_NULL")); //$NON-NLS-1$
 		}
 
+		// Only one analysis thread may run at a time; a live runner rejects the request before
+		// the log, engine and reporter of its analysis are replaced.
+		if ((runner != null) && runner.isAlive())
+			throw new SaberException(SaberValidatorPlugin.getPlugin().getString(MessageConstants.class, "EXC_THREAD")); //$NON-NLS-1$
+
 		JCSLog.setLog(new JCSLog(msgLogger));
 		JCSSys.setSys(new SaberSys());
 
@@ -151,11 +156,6 @@ public class AnalysisRequestHandler implements Runnable {
 			String analysisID = ObjectIDGenerator.getID();
 			EclipseReporter.setCommunicator(comm);
 			EclipseReporter.setAnalysisID(analysisID);
-
-			// Only one analysis thread may run at a time; a live runner rejects the request after
-			// the engine and reporter have already been replaced.
-			if ((runner != null) && runner.isAlive())
-				throw new SaberException(SaberValidatorPlugin.getPlugin().getString(MessageConstants.class, "EXC_THREAD")); //$NON-NLS-1$
 
 			// Configure a thread for launching the engine
 			runner = new Thread(this);
