@@ -129,13 +129,12 @@ public class NXTLogStub implements NXTLog{
 	}
 
 	/**
-	 * Records the failure and then rethrows, so the exception reaches the caller of
-	 * VPFactory.verify.
+	 * Records the failure; like the other logs, it does not rethrow, so VPFactory.equal answers
+	 * false.
 	 */
 	public void logException(Throwable t)
 	{
 		equal = false;
-		throw new RuntimeException(t);
 	}
 
 	public NXTClassGetter getClassGetter()

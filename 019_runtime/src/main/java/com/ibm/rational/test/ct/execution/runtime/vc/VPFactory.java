@@ -43,8 +43,6 @@ public class VPFactory
 			}
 			catch (Throwable t)
 			{
-				// With NXTLogStub this call rethrows as a RuntimeException, after which the
-				// finally block still runs.
 				logger.logException(t);
 			} finally{
 				logger.exitValuedElement();

@@ -224,7 +224,7 @@ public class AttributeValue implements IManageValueClass {
 					try {
 						c.compare(searchElement, b.get(j), attr, probe, false);
 					} catch (RuntimeException e) {
-						// The probe rethrows any exception it is given to log; such a pair is no match.
+						// A comparison that throws means such a pair is no match.
 						continue;
 					}
 					if (probe.isEqual()) {
