@@ -17,11 +17,11 @@ public class TwoClassesComparator extends AbstractNamedComparator {
 	}
 
 	public int compare(Object o1, Object o2) {
-		// Note the signs: an instance of cFirst against cSecond yields 1, which sorts it after.
+		// Note the signs: an instance of cFirst against cSecond yields -1, which sorts it before.
 		if (cFirst.isAssignableFrom(o1.getClass()) && cSecond.isAssignableFrom(o2.getClass())) {
-			return 1;
-		} else if (cSecond.isAssignableFrom(o1.getClass()) && cFirst.isAssignableFrom(o2.getClass())) {
 			return -1;
+		} else if (cSecond.isAssignableFrom(o1.getClass()) && cFirst.isAssignableFrom(o2.getClass())) {
+			return 1;
 		}
 		// Pairs of the same class, or of unrelated classes, compare as equal so other comparators
 		// can decide.
