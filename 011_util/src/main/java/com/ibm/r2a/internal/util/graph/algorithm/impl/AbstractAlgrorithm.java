@@ -129,12 +129,10 @@ abstract public class AbstractAlgrorithm implements IAlgorithm {
 			// A pause step of zero turns off pausing and also prevents modulo by zero. With 3
 			// steps the functor runs after elements 3, 6, 9 and so on.
 			if( pauseFaunctor != null && bPauseSteps != 0 && (counter % bPauseSteps == 0) ){
-				// bPaused stays true only while the functor runs, so isPaused() reports true
-				// during the callback. If the functor calls pause(), the flag is still cleared on
-				// return.
+				// The algorithm pauses here, so isPaused() reports true during the callback and
+				// after it; doContinue() resumes with the next element.
 				bPaused = true;
 				pauseFaunctor.apply( element );
-				bPaused = false;
 			}
 		}
 		if( !bPaused ){
