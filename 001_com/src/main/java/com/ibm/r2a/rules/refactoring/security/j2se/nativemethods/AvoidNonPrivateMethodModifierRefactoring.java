@@ -1,11 +1,9 @@
 package com.ibm.r2a.rules.refactoring.security.j2se.nativemethods;
 
-import com.ibm.r2a.internal.refactoring.builders.declaration.body.MethodDeclarationBuilder;
-import com.ibm.r2a.internal.refactoring.handlers.basic.ASTNodeReplace;
 import com.ibm.r2a.internal.refactoring.handlers.basic.RequestHandler;
+import com.ibm.r2a.internal.refactoring.handlers.common.ChangeModifiersRequest;
 import com.ibm.r2a.internal.refactoring.utils.RefactoringStatusConstants;
 import com.ibm.r2a.rules.refactoring.utils.RefactoringModifierUtil;
-import com.ibm.r2a.rules.refactoring.utils.RefactoringTypeUtil;
 import com.ibm.r2a.rules.security.refactoring.AbstractSecurityRefactoring;
 
 import org.eclipse.core.runtime.CoreException;
@@ -95,10 +93,9 @@ final class AvoidNonPrivateMethodModifierRefactoring
 
         final MethodDeclaration method = (MethodDeclaration) simpleNameMethod
                 .getParent();
-        // Replaces the whole declaration with a newly built one rather than editing only the
-        // modifiers.
-        handler.execute(new ASTNodeReplace(method,
-                createPrivateMethodDeclaration(method)), getChangesMessage(),
+        // Only the modifiers are changed, so the parameters, body and thrown exceptions stay.
+        handler.execute(new ChangeModifiersRequest(method,
+                getPrivateModifiers(method)), getChangesMessage(),
                 new SubProgressMonitor(pm, 1));
         return getChanges(handler);
     }
@@ -111,31 +108,21 @@ final class AvoidNonPrivateMethodModifierRefactoring
     }
 
     /**
-     * Create a new MethodDeclarationBuilder with the return type and name of
-     * the given MethodDeclaration and its modifier type exchanged to
-     * Modifier.PRIVATE.
+     * Returns the modifiers of the given MethodDeclaration with its modifier
+     * type exchanged to Modifier.PRIVATE.
      * 
      * @param aMethod
-     *                the given MethodDeclaration to copy its properties
-     * @return the new MethodDeclarationBuilder with its modifier type to
-     *         Modifier.PRIVATE and the return type and name of the given
-     *         MethodDeclaration.
+     *                the given MethodDeclaration
+     * @return the modifiers of the given MethodDeclaration with its modifier
+     *         type exchanged to Modifier.PRIVATE.
      */
-    private MethodDeclarationBuilder createPrivateMethodDeclaration(
-            final MethodDeclaration aMethod)
+    private int getPrivateModifiers(final MethodDeclaration aMethod)
     {
-        // Only the return type, name and modifiers are carried over into the builder; no
-        // parameters or body are set here.
-        final MethodDeclarationBuilder method = new MethodDeclarationBuilder(
-                RefactoringTypeUtil.getBuilderForType(aMethod.getReturnType()),
-                aMethod.getName().getIdentifier());
-
         // The replaced flag is PUBLIC when present and otherwise PROTECTED; other modifiers such
         // as static or native are passed through. A package-private method has neither flag, so
         // PROTECTED is the one exchanged.
-        method.setModifiers(RefactoringModifierUtil.exchangeModifiers(aMethod.getModifiers(),
+        return RefactoringModifierUtil.exchangeModifiers(aMethod.getModifiers(),
                                 (Modifier.isPublic(aMethod.getModifiers())) ? Modifier.PUBLIC : Modifier.PROTECTED,
-                                Modifier.PRIVATE));
-        return method;
+                                Modifier.PRIVATE);
     }
 }
