@@ -42,9 +42,8 @@ public class NonConstructorMethodInvocationConverter extends AbstractCustomConve
 	      parametersAreArray[i] = parameter.getArrayDimension() > 0;
 	      parametersArrayDimension[i] = parameter.getArrayDimension();
 	    }
-	    // The method's own isConstructor() value picks the branch, so a constructor passed in here
-	    // still gets the constructor query.
-	    return MethodInvocationSignatureUtils.getSignature(method.isConstructor(), method.getName(), method
+	    // Always the non-constructor query, even for a constructor passed in here.
+	    return MethodInvocationSignatureUtils.getSignature(false, method.getName(), method
 	        .getComponentProxy().getFullName(), null, false, new String[0], parametersTypes,
 	        parametersAreArray, parametersArrayDimension);
     }
