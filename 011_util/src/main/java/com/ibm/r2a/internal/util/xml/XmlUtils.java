@@ -336,9 +336,9 @@ public class XmlUtils {
 		DataOutputStream dos = null;
 		try {
 			dos = new DataOutputStream (out);
-			// writeUTF prefixes a two-byte length and uses modified UTF-8, so the file is not
-			// plain XML, and output over 65535 bytes throws UTFDataFormatException.
-			dos.writeUTF (toString (doc));	
+			// The root element is written as XML (toString of the document writes HTML), in plain
+			// UTF-8 bytes.
+			dos.write (toString (doc.getDocumentElement ()).getBytes ("UTF-8"));	
 		}
 		finally {
 			// Closing the wrapper also closes the caller's stream.

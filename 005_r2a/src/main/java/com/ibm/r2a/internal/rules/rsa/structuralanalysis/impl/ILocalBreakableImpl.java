@@ -23,13 +23,13 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
 import org.eclipse.emf.ecore.util.InternalEList;
 
 /**
- * Single-object pattern that matches a node when enough distinct nodes depend on it. Incoming
- * edges are what count.
+ * Single-object pattern that matches a node when it depends on enough distinct nodes. Incoming
+ * edges, which run from the used node to its user, are what count.
  */
 public class ILocalBreakableImpl extends ISingleObjectPatternImpl implements ILocalBreakable
 {
   /**
-   * A node needs at least 10 distinct dependents before it matches under this default.
+   * A node needs at least 10 distinct dependencies before it matches under this default.
    */
   protected static final int DEPENDENCIES_THRESHOLD_EDEFAULT = 10;
 
