@@ -23,7 +23,6 @@ import org.eclipse.emf.ecore.impl.EObjectImpl;
 import org.eclipse.emf.ecore.util.EObjectContainmentEList;
 import org.eclipse.emf.ecore.util.EObjectContainmentWithInverseEList;
 import org.eclipse.emf.ecore.util.InternalEList;
-import org.eclipse.emf.ecore.xmi.XMLResource;
 import org.eclipse.jem.java.JavaClass;
 import org.eclipse.jem.java.JavaRefFactory;
 import com.ibm.etools.ejb.sdo.WsSdoModel.FieldDescriptor;
@@ -330,8 +329,12 @@ public class BeanClassSDOModelImpl extends EObjectImpl implements BeanClassSDOMo
     public SDOModel getSdoModel(String sdoName) {
         if ((sdoModels == null) || (sdoName == null))
             return null;
-        XMLResource resource = (XMLResource) eResource();
-        return (resource == null) ? null : (SDOModel) resource.getEObject(sdoName);
+        for (int i = 0; i < sdoModels.size(); i++) {
+            SDOModel model = (SDOModel) sdoModels.get(i);
+            if (sdoName.equals(model.getSdoName()))
+                return model;
+        }
+        return null;
     }
 
     public IFile getSourceFile() {
