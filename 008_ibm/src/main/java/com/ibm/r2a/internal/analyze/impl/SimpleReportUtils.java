@@ -84,11 +84,7 @@ public class SimpleReportUtils {
         			ICategory category = subCategories[j];
         			if (category.getRules().contains(rule)) {
         				tempList.add(rule);
-        				// The match's rule name is overwritten with the rule title, and
-        				// getMatchForRule later pairs on that title. A match that is also listed
-        				// under another subcategory is looked up again by its title, not by its
-        				// original rule name.
-        				match.setRuleName(rule.getTitle());
+        				// The match keeps its rule name; getMatchForRule pairs on that name.
         				tempList.add(match);
         			}
         		}
@@ -104,7 +100,7 @@ public class SimpleReportUtils {
 	
 	/**
 	 * Appends each distinct rule of the given severity, and after each rule every match in
-	 * tempList whose rule name equals that rule's title.
+	 * tempList whose rule name equals that rule's name.
 	 */
 	private static void addBySeverity(List tempList, List result, ProblemSeverity severity) {
 		List rules = getAllRules(tempList, severity);
@@ -137,7 +133,7 @@ public class SimpleReportUtils {
 		while (it.hasNext()) {
 			Object match = it.next();
 			if (match instanceof IMatch)
-				if (((IMatch)match).getRuleName().equals(rule.getTitle()))
+				if (((IMatch)match).getRuleName().equals(rule.getName()))
 					result.add(match);
 		}
 		return result;
