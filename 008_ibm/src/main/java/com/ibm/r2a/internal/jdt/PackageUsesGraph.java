@@ -39,7 +39,7 @@ public class PackageUsesGraph extends AbstractJavaPackageGraph {
  		IJavaElement[] children = packageFragment.getChildren();
  		for (int i = 0; i < children.length; i++){
  			if (children[i] instanceof ICompilationUnit){
- 				processTypes(((ICompilationUnit)children[i]).getAllTypes(), packageFragment);
+ 				processTypes(((ICompilationUnit)children[i]).getTypes(), packageFragment);
  			}
  		}
 	}
@@ -66,11 +66,9 @@ public class PackageUsesGraph extends AbstractJavaPackageGraph {
  						edge.addEdge(inEdge);
  					}
  				}
-				// Nested types are processed once for every incoming edge of the enclosing type,
-				// not once per type. A type with no incoming edges never has its nested types
-				// visited here.
-				processTypes( type.getTypes(), packageFragment );
  			}
+			// Nested types are processed once, after the incoming edges of the enclosing type.
+			processTypes( type.getTypes(), packageFragment );
 		}
  	}
  		
