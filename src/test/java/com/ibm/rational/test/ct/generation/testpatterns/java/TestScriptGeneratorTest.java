@@ -7,6 +7,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,6 +28,8 @@ import org.eclipse.jdt.core.dom.TypeDeclaration;
 import org.junit.Test;
 
 import com.ibm.rational.test.ct.generation.testpatterns.common.TestSuite;
+import com.ibm.rational.test.ct.generation.testpatterns.java.ui.util.TestMethod;
+import com.ibm.rational.test.ct.generation.testpatterns.java.ui.util.TestMethodList;
 
 /**
  * Generates the Java test script for a small class under test, through the test-pattern generator
@@ -112,6 +115,17 @@ public class TestScriptGeneratorTest {
 		assertTrue(code, code.contains("instance = getInstance();"));
 		assertTrue(code, code.contains("instance.deposit(amount)"));
 		assertTrue(code, code.indexOf("new Account(") < 0);
+	}
+
+	@Test
+	public void instanceNamesOfAnEjbListAreTheCreatedOnes() throws Exception {
+		IMethod[] methods = methods(parse(ACCOUNT));
+		TestMethodList list = new TestMethodList(true);
+		list.add(new TestMethod(list, "Account", TestMethodList.CTOR_KIND, methods[0], false));
+		TestMethod max = new TestMethod(list, "max", TestMethodList.METHOD_KIND, methods[3], false);
+		list.add(max);
+		assertEquals(Arrays.asList(new String[] { "objAccount" }),
+				max.getAllInstanceNamesEJB(2, list));
 	}
 
 	// ---- the Java model of the class under test, answered from its AST ----

@@ -160,6 +160,9 @@ public class TestMethod {
 	 * @return allInstances List of all the available instances
 	 */
 	public List getAllInstanceNames(int indice, TestMethodList curList) {
+		if (curList.testsEJB == true) {
+			return getAllInstanceNamesEJB(indice, curList);
+		}
 		List allInstances = new ArrayList();
 		// Only the entries before index indice - 1 are scanned, so the entry at indice - 1 itself
 		// is left out.
@@ -178,11 +181,6 @@ public class TestMethod {
 	 * @return allInstances List of all the available instances
 	 */
 	public List getAllInstanceNamesEJB(int indice, TestMethodList curList) {
-		// When testsEJB is true, this method calls itself with the same arguments and never
-		// returns.
-		if (curList.testsEJB == true) {
-			return getAllInstanceNamesEJB(indice, curList);
-		}
 		List allInstances = new ArrayList();
 		for (int i = 0; i < indice - 1; i++) {
 			TestMethod currentMethod = (TestMethod) curList.get(i);
