@@ -14,7 +14,7 @@ import org.eclipse.swt.dnd.Transfer;
 
 /**
  * Cuts one cell: stores its value for pasting, records undo with the original value, clears it,
- * then puts the displayed text on the system clipboard.
+ * then puts the text the cell showed before clearing on the system clipboard.
  */
 public class CutCellAction extends Action
 {
@@ -41,6 +41,8 @@ public class CutCellAction extends Action
 			NXTValue nxtValue = nodeItem.getNXTValue();
 			// get node item value
 			itemString = nodeItem.getValue();
+			// read the cell text before the cell is cleared
+			String cellString = view.getViewer().getCurrentlySelectedCellText();
 			// set clipboard contents in view
 			view.setClipboardCellValue(nxtValue);
 			// add undo action to the view undo manager for the cell original value
@@ -48,10 +50,7 @@ public class CutCellAction extends Action
 			// clear the cell
 			nodeItem.clearItem();
 			
-			// write string into system clipboard
-			String cellString = view.getViewer().getCurrentlySelectedCellText();
-			// The cell text is read after clearItem, so it shows the cleared cell's display. If
-			// that is empty, the system clipboard is left untouched.
+			// write string into system clipboard; an empty cell text leaves it untouched.
 			if  (!cellString.equals(""))
 			{
 			  Clipboard clippy = view.getClipboard();
