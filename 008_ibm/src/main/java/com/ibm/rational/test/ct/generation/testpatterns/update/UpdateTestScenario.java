@@ -15,7 +15,6 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.SubProgressMonitor;
 import org.eclipse.jdt.core.ICompilationUnit;
 import org.eclipse.jdt.core.JavaModelException;
-import org.eclipse.jdt.ui.JavaUI;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.jface.viewers.ISelection;
@@ -55,18 +54,7 @@ public class UpdateTestScenario extends LaunchNewWizardAction {
 				// Opening the editor comes after parsing. It runs on the UI thread, as this operation
 				// runs forked, and an editor failure is wrapped so the dialog reports it as
 				// InvocationTargetException.
-				final Exception[] failure = new Exception[1];
-				Display.getDefault().syncExec(new Runnable() {
-					public void run() {
-						try {
-							JavaUI.openInEditor(selectedFile);
-						} catch (Exception e) {
-							failure[0] = e;
-						}
-					}
-				});
-				if (failure[0] != null)
-					throw new InvocationTargetException(failure[0]);
+				openInEditor(selectedFile);
 			}
 		};
 		try {

@@ -4,10 +4,15 @@ import com.ibm.rational.test.ct.generation.NXTGenerationPlugin;
 import com.ibm.rational.test.ct.generation.ui.wizards.NXTWizard;
 import com.ibm.rational.test.ct.infrastructure.log.Log;
 
+import java.lang.reflect.InvocationTargetException;
+
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.jdt.core.ICompilationUnit;
+import org.eclipse.jdt.ui.JavaUI;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IObjectActionDelegate;
 import org.eclipse.ui.IWorkbenchPart;
@@ -96,4 +101,24 @@ public abstract class LaunchNewWizardAction implements IObjectActionDelegate {
 	 * 
 	 */
 	protected abstract NXTWizard getInstanceOfNXTWizard(IAction action) throws CoreException;
+
+	/**
+	 * Opens the compilation unit in the Java editor on the UI thread, as the operations of the
+	 * wizards run forked. An editor failure is wrapped so the dialog reports it as
+	 * InvocationTargetException.
+	 */
+	protected static void openInEditor(final ICompilationUnit unit) throws InvocationTargetException {
+		final Exception[] failure = new Exception[1];
+		Display.getDefault().syncExec(new Runnable() {
+			public void run() {
+				try {
+					JavaUI.openInEditor(unit);
+				} catch (Exception e) {
+					failure[0] = e;
+				}
+			}
+		});
+		if (failure[0] != null)
+			throw new InvocationTargetException(failure[0]);
+	}
 }

@@ -18,7 +18,6 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.SubProgressMonitor;
 import org.eclipse.hyades.models.common.testprofile.TPFTestSuite;
-import org.eclipse.jdt.ui.JavaUI;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.swt.widgets.Display;
@@ -77,18 +76,7 @@ public class UpdateScenarioWebserviceTest extends UpdateTestScenario {
 
 				monitor.done();
 				// -- open the source file in the editor, on the UI thread, as this operation runs forked
-				final Exception[] failure = new Exception[1];
-				Display.getDefault().syncExec(new Runnable() {
-					public void run() {
-						try {
-							JavaUI.openInEditor(selectedFile);
-						} catch (Exception e) {
-							failure[0] = e;
-						}
-					}
-				});
-				if (failure[0] != null)
-					throw new InvocationTargetException(failure[0]);
+				openInEditor(selectedFile);
 			}
 		};
 		try {
