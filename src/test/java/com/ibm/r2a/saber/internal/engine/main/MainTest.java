@@ -162,8 +162,7 @@ public class MainTest {
 		assertTrue(graph.getNodeCount() <= 5);
 	}
 
-	@Test
-	public void equalsCheckReportsNothingWithoutEquals() throws Exception {
+	private static EqualsCompareToCheck equalsCheck() throws Exception {
 		if (R2ARuleEnginePlugin.getDefault() == null)
 			new R2ARuleEnginePlugin(); // the severities' labels, as in the workbench
 		IEqualsContract rule = SaberFactory.eINSTANCE.createIEqualsContract();
@@ -172,6 +171,12 @@ public class MainTest {
 		EqualsCompareToCheck check = new EqualsCompareToCheck();
 		check.addRule(rule);
 		EqualsCompareToCheck.outFile = File.createTempFile("equals", ".out").getPath();
+		return check;
+	}
+
+	@Test
+	public void equalsCheckReportsNothingWithoutEquals() throws Exception {
+		EqualsCompareToCheck check = equalsCheck();
 		Found.matches.clear();
 		// no class of the application overrides equals: no match, not one without a finding
 		run(compile(), "100000", new AnalysisObserver[] { new ReporterHelper(), check });
@@ -181,14 +186,7 @@ public class MainTest {
 
 	@Test
 	public void equalsCheckTakesSuperEqualsOfLibraryClass() throws Exception {
-		if (R2ARuleEnginePlugin.getDefault() == null)
-			new R2ARuleEnginePlugin();
-		IEqualsContract rule = SaberFactory.eINSTANCE.createIEqualsContract();
-		rule.setName("Override hashCode() when overriding equals()");
-		rule.setSeverity(ProblemSeverity.HIGH_LITERAL);
-		EqualsCompareToCheck check = new EqualsCompareToCheck();
-		check.addRule(rule);
-		EqualsCompareToCheck.outFile = File.createTempFile("equals", ".out").getPath();
+		EqualsCompareToCheck check = equalsCheck();
 		// equals and hashCode of the application call those of java.util.Date, from another loader
 		File dir = compile();
 		File stamp = new File(dir, "shop/Stamp.java");
