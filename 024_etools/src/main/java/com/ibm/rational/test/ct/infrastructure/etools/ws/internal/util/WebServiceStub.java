@@ -90,8 +90,8 @@ abstract class WebServiceStub
 	public
 	   IType getBeanIType( String signature ){
 			// Returns null without searching while no web project exists yet.
-			final String beanPackageName = getPackageBeanName();
 	    	if( dwpProject == null ){return null;}
+			final String beanPackageName = getPackageBeanName();
 			IJavaProject javaProject = JavaCore.create(dwpProject);
 			try {
 				IType theIType= javaProject.findType
