@@ -346,9 +346,9 @@ public class CellManager {
 	 * @return Initialized cell editor area
 	 */
 	public CellEditorArea initCellEditorArea() {
-		// The editor area is created on the table tree even when the manager was built from a
-		// plain table, in which case the tree field is still null here.
-		cellEditorArea = new CellEditorArea(tableTree, 16); 
+		// The editor area is created on the table tree, or on the plain table when the manager
+		// was built from one.
+		cellEditorArea = tableTree != null ? new CellEditorArea(tableTree, 16) : new CellEditorArea(table, 16); 
 		controlEditor = new ControlEditor(cellEditorArea);
 		controlEditor.grabHorizontal = true;
 		controlEditor.grabVertical = true;
@@ -620,7 +620,7 @@ public class CellManager {
 			 * editor control and set text.
 			 */
 			if (cellEditor != null && ! cellEditor.getControl().isDisposed() )  {
-					cellEditor.setFont(tableTree.getFont());
+					cellEditor.setFont(tableTree != null ? tableTree.getFont() : table.getFont());
 					cellEditorArea.setEditor(cellEditor);
 					controlEditor.setEditor(cellEditor.getControl());
 					cellEditor.getControl().redraw();
