@@ -18,6 +18,7 @@ import org.eclipse.swt.custom.tabletree.TableTree;
 import org.eclipse.swt.custom.tabletree.TableTreeItem;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Font;
+import org.eclipse.swt.graphics.FontData;
 import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
@@ -93,7 +94,8 @@ public class CellStyleManager  {
 		
 	
 	/**
-	 * Immutable bundle of one cell look: foreground, background, font and an integer style code.
+	 * Bundle of one cell look: foreground, background, font and an integer style code. Only the
+	 * font is replaced, when it is raised to the editor font height.
 	 */
 	public class CellStyle {
 		
@@ -226,15 +228,21 @@ public class CellStyleManager  {
 				Font f = cellStyle.getFont();
 				Font fStyle = editor.getEditorFont();
 				// Only the first FontData entry is read and adjusted. Any further entries of a
-				// multi-entry font are not looked at.
+				// multi-entry font are not looked at. getFontData returns copies, so a new font
+				// is built from each adjusted entry; a raised style font is kept in the style.
 				if(fStyle.getFontData()[0].getHeight() < f.getFontData()[0].getHeight()) {
-					fStyle.getFontData()[0].setHeight(f.getFontData()[0].getHeight());
-					Font fontHeader = editor.getHeaderFont();
-					fontHeader.getFontData()[0].setHeight(f.getFontData()[0].getHeight());
+					FontData fdEditor = fStyle.getFontData()[0];
+					fdEditor.setHeight(f.getFontData()[0].getHeight());
+					fStyle = new Font(Display.getDefault(), fdEditor);
+					FontData fdHeader = editor.getHeaderFont().getFontData()[0];
+					fdHeader.setHeight(f.getFontData()[0].getHeight());
+					Font fontHeader = new Font(Display.getDefault(), fdHeader);
 					editor.setHeaderFont(fontHeader);
 					editor.setEditorFont(fStyle);
-				} else {
-					f.getFontData()[0].setHeight(fStyle.getFontData()[0].getHeight());
+				} else if(fStyle.getFontData()[0].getHeight() > f.getFontData()[0].getHeight()) {
+					FontData fd = f.getFontData()[0];
+					fd.setHeight(fStyle.getFontData()[0].getHeight());
+					f = cellStyle.ft = new Font(Display.getDefault(), fd);
 				}
 				item.setFont(column, f);
 			}
