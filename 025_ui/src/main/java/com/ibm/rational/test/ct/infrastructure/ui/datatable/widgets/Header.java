@@ -991,7 +991,7 @@ public class Header extends Composite {
           // This icon is anchored to the cell's left edge, not to the title.
           gcBuffer.drawImage(bottomLeftIcon, columnBounds.x + 2, bottomY+iterator);
           bottomLeftIconBounds = bottomLeftIcon.getBounds();
-          headerCol.setBottomRightIconBounds(new Rectangle(columnBounds.x + 2, bottomY+iterator, bottomLeftIconBounds.width, bottomLeftIconBounds.height));
+          headerCol.setBottomLeftIconBounds(new Rectangle(columnBounds.x + 2, bottomY+iterator, bottomLeftIconBounds.width, bottomLeftIconBounds.height));
         }
         
         // draw decoration 2
