@@ -57,7 +57,7 @@ public class UpdateEJBTestMP extends LaunchNewWizardAction
         {
 	       // Init failures are logged only, so a wizard is still returned even if it could not be
 	       // initialised.
-	       Log.error(NXTGenerationEtoolsPlugin.getDefault(), -1, t.getMessage());
+	       Log.error(NXTGenerationEtoolsPlugin.getDefault(), -1, t.getMessage(), t);
         }        
         monitor.worked(1);
         monitor.done();
