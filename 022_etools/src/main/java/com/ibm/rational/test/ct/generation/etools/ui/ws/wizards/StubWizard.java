@@ -66,8 +66,8 @@ public class StubWizard extends NXTWizard implements INXTNewStubWizard {
 	* @see org.eclipse.jface.wizard.IWizard#performFinish()
 	*/
 	public boolean performFinish() {
-		// generateStub catches its own exceptions, so this error dialog only appears for failures
-		// outside those handlers.
+		// generateStub catches the failure of a single stub itself, so this error dialog appears
+		// only when the whole generation fails.
 		IRunnableWithProgress operation = new IRunnableWithProgress() {
 			public void run(IProgressMonitor monitor) throws InvocationTargetException {
 				try {
@@ -186,6 +186,7 @@ public class StubWizard extends NXTWizard implements INXTNewStubWizard {
 				iproject.refreshLocal(IProject.DEPTH_INFINITE,new SubProgressMonitor(monitor,1){public boolean isCanceled(){return false;}});
 			} catch (Exception e) {
 				Log.error(NXTGenerationEtoolsPlugin.getDefault(), 8440, "Error during stub generation.", e); //$NON-NLS-1$
+				throw new RuntimeException(e);
 			}finally {
 				monitor.done();
 				// After a finished run, dispose must not undo the import; this flag is static, so
