@@ -12,8 +12,9 @@ WrappedException extends RationalTestException {
     }
 
     public WrappedException(Throwable e) {
-        // Only the class name of the wrapped throwable is kept; the message is null and no cause
-        // is set.
+        // The wrapped throwable is kept as the cause and its description as the message.
+        super(e.toString());
+        initCause(e);
         wrappedExceptionName = e.getClass().getName();
     }
 

@@ -13,11 +13,13 @@ public final class WrappedException extends RuntimeException
     }
 
     /**
-     * Records only the class name of the wrapped throwable; no message or cause is kept, so
-     * getMessage returns null here.
+     * Records the class name of the wrapped throwable, keeps it as the cause and its description
+     * as the message.
      */
     public WrappedException(Throwable exc)
     {
+        super(exc.toString());
+        initCause(exc);
         wrappedExceptionName = exc.getClass().getName();
     }
     
