@@ -34,7 +34,6 @@ public class StoppingConditionHelper {
 		IMPLEMENTATIONS.add(UMLType.ARTIFACT);
 
 		REQUIREMENTS.add(UMLType.USE_CASE);
-		REQUIREMENTS.add(UMLType.ARTIFACT);
 
 		IMPLEMENTATIONS_AND_REQUIREMENTS.add(UMLType.USE_CASE);
 		IMPLEMENTATIONS_AND_REQUIREMENTS.add(UMLType.ARTIFACT);
@@ -88,8 +87,7 @@ public class StoppingConditionHelper {
 
 	public static String getStoppingListID(List stoppingList) {
 
-		// Identity comparison, so an equal but separate list gives null; NONE and the two-element
-		// lists can equal other lists by content.
+		// Identity comparison, so an equal but separate list gives null.
 		if (stoppingList == NONE) {
 			return NONE_ID;
 		}
