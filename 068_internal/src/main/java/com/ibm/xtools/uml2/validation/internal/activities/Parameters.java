@@ -279,16 +279,16 @@ public class Parameters implements IConstraintWithExtractions {
 		ParameterSet parmSet = (ParameterSet) ctx.getTarget();
 		Element owner = parmSet.getOwner();
 		Set behaviorsAlreadyProcessed = ConstraintHelper.getSet(ctx);
-		// The behavior is marked as processed before it is examined. Later parameter sets of the
-		// same behavior in this context are then skipped and pass.
+		// The behavior is marked as processed once a set sharing its inputs has been examined.
+		// Later parameter sets of the same behavior in this context are then skipped and pass.
 		if (owner instanceof Behavior && !behaviorsAlreadyProcessed.contains(owner)) {
-			behaviorsAlreadyProcessed.add(owner);
 			Behavior behavior = (Behavior) owner;
 			Collection inputs = ParameterDirectionFilter.IN_INOUT.filter(behavior.getParameters());
 			Collection parmsInSet = parmSet.getParameters();
 			// The streaming rule applies only when this set shares at least one input with the
 			// behavior.
 			if (ConstraintHelper.intersect(inputs, parmsInSet)) {
+				behaviorsAlreadyProcessed.add(owner);
 				for (Iterator iter = inputs.iterator(); iter.hasNext();) {
 					Parameter next = (Parameter) iter.next();
 					// An input in any parameter set is exempt, not only one in this set. Every
@@ -324,13 +324,13 @@ public class Parameters implements IConstraintWithExtractions {
 		Element owner = parmSet.getOwner();
 		Set behaviorsAlreadyProcessed = ConstraintHelper.getSet(ctx);
 		if (owner instanceof Behavior && !behaviorsAlreadyProcessed.contains(owner)) {
-			behaviorsAlreadyProcessed.add(owner);
 			Behavior behavior = (Behavior) owner;
 			Collection outputs = ParameterDirectionFilter.OUT_INOUT_RETURN.filter(behavior
 					.getParameters());
 			Collection parmsInSet = parmSet.getParameters();
 			// This mirrors the input case, using inout, out and return parameters.
 			if (ConstraintHelper.intersect(outputs, parmsInSet)) {
+				behaviorsAlreadyProcessed.add(owner);
 				for (Iterator iter = outputs.iterator(); iter.hasNext();) {
 					Parameter next = (Parameter) iter.next();
 					if (!isInParameterSet(next) && !next.isStream()) {
