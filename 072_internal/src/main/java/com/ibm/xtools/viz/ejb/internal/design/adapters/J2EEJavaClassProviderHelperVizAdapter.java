@@ -145,12 +145,12 @@ public class J2EEJavaClassProviderHelperVizAdapter extends AbstractVizAdapter {
 		EObject result = SemanticCache.getCachedElement(new VizRefSemanticKey(
 				ref));
 
-		// On a cache miss the source must be a provider helper, since a bare JavaClass passes
-		// canSupport but would fail this cast.
+		// On a cache miss a bare JavaClass is adapted as it is; only a provider helper names the
+		// EJB whose project models are adapted below.
 		if (result == null) {
 
-			J2EEJavaClassProviderHelper helper = (J2EEJavaClassProviderHelper) source;
-			JavaClass javaClass = helper.getJavaClass();
+			J2EEJavaClassProviderHelper helper = source instanceof J2EEJavaClassProviderHelper ? (J2EEJavaClassProviderHelper) source : null;
+			JavaClass javaClass = helper != null ? helper.getJavaClass() : (JavaClass) source;
 			// The Java kind of the class, not the EClass worked out above, picks the UML element
 			// type.
 			if (javaClass.isInterface()){
@@ -162,17 +162,19 @@ public class J2EEJavaClassProviderHelperVizAdapter extends AbstractVizAdapter {
 
 			// Adapting the EJB project model, and the client JAR project when one exists, makes
 			// sure the owning models are present alongside the adapted type.
-			IProject ejb = ProjectUtilities.getProject(helper.getEjb());
+			if (helper != null) {
+				IProject ejb = ProjectUtilities.getProject(helper.getEjb());
 
-			EJBProjectVizAdapter.getInstance().adapt(ejb,
-					UML2Package.eINSTANCE.getModel());
-			EJBNatureRuntime runtime = (EJBNatureRuntime)J2EENature
-					.getRegisteredRuntime(ejb);
-
-			IProject client = runtime.getEJBClientJARProject();
-			if (client != null) {
-				EJBProjectVizAdapter.getInstance().adapt(client,
+				EJBProjectVizAdapter.getInstance().adapt(ejb,
 						UML2Package.eINSTANCE.getModel());
+				EJBNatureRuntime runtime = (EJBNatureRuntime)J2EENature
+						.getRegisteredRuntime(ejb);
+
+				IProject client = runtime.getEJBClientJARProject();
+				if (client != null) {
+					EJBProjectVizAdapter.getInstance().adapt(client,
+							UML2Package.eINSTANCE.getModel());
+				}
 			}
 		}
 
