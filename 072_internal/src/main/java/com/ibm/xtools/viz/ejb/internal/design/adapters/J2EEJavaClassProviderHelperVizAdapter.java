@@ -314,10 +314,8 @@ public class J2EEJavaClassProviderHelperVizAdapter extends AbstractVizAdapter {
 
 					for (int i = 0, n = ops.size(); i < n; i++) {
 						op = (Operation) ops.get(i);
-						// The check has no body, so bean class operations are never stereotyped; a
-						// name shorter than "ejb" still throws from substring.
-						if (!(op.getName().substring(0, EJB.length())
-								.equals(EJB))) {
+						// The check has no body, so bean class operations are never stereotyped.
+						if (!op.getName().startsWith(EJB)) {
 						}
 					}
 				}
