@@ -1,6 +1,7 @@
 package com.ibm.xtools.viz.j2se.ui.internal.actions;
 
 import com.ibm.xtools.common.core.internal.util.Trace;
+import com.ibm.xtools.presentation.internal.commands.EtoolsProxyCommand;
 import com.ibm.xtools.presentation.internal.editparts.IGraphicalEditPart;
 import com.ibm.xtools.presentation.internal.ui.actions.PresentationAction;
 import com.ibm.xtools.presentation.internal.view.IView;
@@ -10,8 +11,10 @@ import com.ibm.xtools.viz.core.internal.vizref.VizRef;
 import com.ibm.xtools.viz.core.internal.vizref.VizRefManager;
 import com.ibm.xtools.viz.j2se.ui.internal.UMLJDTUIDebugOptions;
 import com.ibm.xtools.viz.j2se.ui.internal.UMLJDTUIPlugin;
+import com.ibm.xtools.viz.j2se.ui.internal.commands.DeleteJavaMemberCommand;
 import com.ibm.xtools.viz.j2se.ui.internal.l10n.J2SEResourceManager;
 import com.ibm.xtools.viz.j2se.ui.internal.util.J2SEUtil;
+import com.ibm.xtools.viz.ui.internal.util.PSMElementInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,9 +153,13 @@ public class DeleteJ2SEMemberAction extends PresentationAction {
 				return;	
 			}
 			
-			// The compound command is created empty, so executing it adds no delete step of its
-			// own.
+			// One delete step per collected member, run through the Java delete refactoring.
 			CompoundCommand compoundCmd = new CompoundCommand(J2SEResourceManager.getI18NString("Delete_from_Project.Text")); //$NON-NLS-1$
+			for (int i = 0; i < javaMembersToDelete.size(); i++) {
+				PSMElementInfo info = new PSMElementInfo();
+				info.setPsmElement(javaMembersToDelete.get(i));
+				compoundCmd.add(new EtoolsProxyCommand(new DeleteJavaMemberCommand(compoundCmd.getLabel(), info)));
+			}
 			execute(compoundCmd, progressMonitor);
 		}
 	}
