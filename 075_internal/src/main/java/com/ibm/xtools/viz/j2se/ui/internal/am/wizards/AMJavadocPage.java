@@ -264,6 +264,7 @@ public class AMJavadocPage extends AMWizardPage {
 		
 		// copy data into gui widgets		
 		textTag.setText(""); //$NON-NLS-1$		
+		textDoc.setText(getCodeGenerator().getJavaDocText());
 		// Both collections are emptied so a repeated call leaves no stale tags. addNewTag drops
 		// duplicate input entries.
 		definedTags.clear();
