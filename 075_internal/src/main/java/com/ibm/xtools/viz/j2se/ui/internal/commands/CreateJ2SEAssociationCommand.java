@@ -141,6 +141,7 @@ public class CreateJ2SEAssociationCommand extends CreateJ2SERelationshipCommand 
 		if (!J2SEUtil.saveEditPartFileEditorIfOpenAndDirty(sourceType, true)) {
 			return newCancelledCommandResult();
 		}
+		CommandResult result = newOKCommandResult();
 		try {
 			String formattedFieldCode = getPreviewString();
 
@@ -195,15 +196,15 @@ public class CreateJ2SEAssociationCommand extends CreateJ2SERelationshipCommand 
 				UML2Package.eINSTANCE.getProperty());
 
 		} catch (JavaModelException jme) {
-			// A model failure is only traced; the command still returns OK and the editor is still
-			// saved.
+			// A model failure is traced and returned as an error; the editor is still saved.
 			Trace.catching(UMLJDTUIPlugin.getDefault(),
 					UMLJDTUIDebugOptions.EXCEPTIONS_CATCHING, getClass(),
 					"doRedo", jme); //$NON-NLS-1$
+			result = newErrorCommandResult(jme.getLocalizedMessage());
 		}
 		// The second argument is false here, as opposed to true before the edit.
 		J2SEUtil.saveEditPartFileEditorIfOpenAndDirty(sourceType, false);
-		return newOKCommandResult();
+		return result;
 	}
 
 	/**
