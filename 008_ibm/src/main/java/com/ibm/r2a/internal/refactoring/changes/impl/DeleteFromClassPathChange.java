@@ -9,6 +9,7 @@ import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.ltk.core.refactoring.Change;
+import org.eclipse.ltk.core.refactoring.NullChange;
 import org.eclipse.ltk.core.refactoring.RefactoringStatus;
 
 /**
@@ -41,21 +42,24 @@ final class DeleteFromClassPathChange extends AbstractJDTChange {
 	/**
 	 * Copies the raw classpath into an array one shorter, so exactly one entry is dropped. Entries
 	 * are compared by their resolved path. For example, deleting B from [A, B, C] gives [A, C],
-	 * and deleting C gives [A, B].
+	 * and deleting C gives [A, B]. When no entry matches, the classpath is left as it is.
 	 */
 	public Change perform(IProgressMonitor pm) throws CoreException {
 		pm.beginTask(getName(), 1);
 		try {
 			IClasspathEntry[] entries= javaProject.getRawClasspath();
-			IClasspathEntry[] newEntries= new IClasspathEntry[entries.length - 1];
-			int index=0;
-			for (int i= 0; i < newEntries.length; i++) {
-		        IClasspathEntry resolvedEntry  = JavaCore.getResolvedClasspathEntry(entries[index]);
+			int skip= -1;
+			for (int i= 0; i < entries.length && skip < 0; i++) {
+		        IClasspathEntry resolvedEntry  = JavaCore.getResolvedClasspathEntry(entries[i]);
 		        if(resolvedEntry != null && pathToDelete.equals(resolvedEntry.getPath())){
-				      index++;
+				      skip= i;
 			      }
-				newEntries[i]= entries[index];
-				index++;
+			}
+			if (skip < 0)
+				return new NullChange();
+			IClasspathEntry[] newEntries= new IClasspathEntry[entries.length - 1];
+			for (int i= 0; i < newEntries.length; i++) {
+				newEntries[i]= entries[i < skip ? i : i + 1];
 			}
 			javaProject.setRawClasspath(newEntries, pm);
 			// The first path segment is dropped for the undo. For example, "/P/lib/a.jar" becomes
