@@ -3,9 +3,7 @@ package com.ibm.r2a.rules.refactoring.security.j2se.serializable;
 import com.ibm.r2a.internal.refactoring.builders.IASTNodeBuilder;
 import com.ibm.r2a.internal.refactoring.builders.declaration.body.FieldDeclarationBuilder;
 import com.ibm.r2a.internal.refactoring.builders.declaration.var.MultiVarDeclarationBuilder;
-import com.ibm.r2a.internal.refactoring.builders.declaration.var.VariableDeclFragmentBuilder;
-import com.ibm.r2a.internal.refactoring.builders.expression.ExpressionEncapsulation;
-import com.ibm.r2a.internal.refactoring.builders.expression.SimpleNameBuilder;
+import com.ibm.r2a.internal.refactoring.builders.declaration.var.VarDeclarationEncapsulation;
 import com.ibm.r2a.internal.refactoring.handlers.basic.ASTNodeReplace;
 import com.ibm.r2a.internal.refactoring.handlers.basic.RequestHandler;
 import com.ibm.r2a.internal.refactoring.utils.RefactoringStatusConstants;
@@ -87,18 +85,10 @@ final class AvoidNonTransientFieldRefactoring extends AbstractSecurityRefactorin
      */
     private IASTNodeBuilder createFieldDeclaration(final FieldDeclaration originalFieldDeclaration) {
         final MultiVarDeclarationBuilder varDeclBuilder = new MultiVarDeclarationBuilder();
-        VariableDeclFragmentBuilder fragmentBuilder = null;
         for (final Iterator iterator = originalFieldDeclaration.fragments().iterator(); iterator.hasNext();) {
-            final VariableDeclarationFragment fragment = (VariableDeclarationFragment) iterator.next();
-            // Only the identifier is carried over; any extra array dimensions written after the
-            // name are not copied.
-            fragmentBuilder = new VariableDeclFragmentBuilder(new SimpleNameBuilder(fragment.getName().getIdentifier()));
-            // Fragments without an initializer stay without one, so the rebuilt field keeps its
-            // default value.
-            if (fragment.getInitializer() != null) {
-                fragmentBuilder.setInitializer(new ExpressionEncapsulation(fragment.getInitializer()));
-            }
-            varDeclBuilder.add(fragmentBuilder);
+            // Each fragment is copied whole, so its name, extra array dimensions and initializer
+            // are kept.
+            varDeclBuilder.add(new VarDeclarationEncapsulation((VariableDeclarationFragment) iterator.next()));
         }
         
         final FieldDeclarationBuilder builder = new FieldDeclarationBuilder(RefactoringTypeUtil.getBuilderForType(originalFieldDeclaration.getType()), varDeclBuilder);
