@@ -206,9 +206,8 @@ public class IMethodProxyImpl extends IMemberProxyImpl implements IMethodProxy
 		// which may be "<init>".
 		String name = isConstructor() ? removeEnclosing(getComponentProxy().getName()) : getName();
 
-		// A candidate must be an IMethod with the given name, and each proxy parameter must match
-		// at its index. Only the listed indexes are tested, so a method with extra trailing
-		// parameters also passes.
+		// A candidate must be an IMethod with the given name and the same number of parameters, and
+		// each proxy parameter must match at its index.
 		AndFilter javaFilter = new AndFilter(new AndFilter(new InstanceOfFilter(IMethod.class), new JavaCoreUtils.JavaElementNameFilter(name)), createParametersFilter());
 		try
 		{
@@ -231,6 +230,14 @@ public class IMethodProxyImpl extends IMemberProxyImpl implements IMethodProxy
 	private AbstractFilter createParametersFilter()
 	{
 		AndFilter filter = new AndFilter();
+		final int count = getParameters().size();
+		filter.getFilters().add(new AbstractFilterImpl()
+		{
+			public boolean satisfies(Object object)
+			{
+				return object instanceof IMethod && ((IMethod)object).getNumberOfParameters() == count;
+			}
+		});
 		int idx = 0;
 		for (Iterator iterator = getParameters().iterator(); iterator.hasNext(); ++idx)
 		{
