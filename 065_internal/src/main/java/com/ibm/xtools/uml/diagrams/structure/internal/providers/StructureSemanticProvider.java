@@ -14,6 +14,7 @@ import com.ibm.xtools.uml.core.internal.commands.CreatePartCommand;
 import com.ibm.xtools.uml.core.internal.util.IUMLType;
 import com.ibm.xtools.uml.core.internal.util.UMLType;
 import com.ibm.xtools.uml.diagram.internal.commands.ReorientDirectedRelationshipSourceCommand;
+import com.ibm.xtools.uml.diagram.internal.commands.ReorientDirectedRelationshipTargetCommand;
 import com.ibm.xtools.uml.diagram.internal.l10n.UMLDiagramResourceManager;
 import com.ibm.xtools.uml.diagram.internal.providers.UMLDiagramSemanticProvider;
 import com.ibm.xtools.uml.diagrams.structure.internal.editpolicies.CreateConnectorRelationshipElementRequest;
@@ -497,7 +498,7 @@ public class StructureSemanticProvider
 				.getRelationshipObject();
 
 			if (!(semanticRequest.getOldRelationshipEndPoint() instanceof CollaborationOccurrence))
-				return new ReorientDirectedRelationshipSourceCommand(
+				return new ReorientDirectedRelationshipTargetCommand(
 					UMLDiagramResourceManager
 						.getI18NString("Commands.ReorientRelationshipTarget"), //$NON-NLS-1$
 					dr, (NamedElement) semanticRequest.getRelationshipEndPoint());
