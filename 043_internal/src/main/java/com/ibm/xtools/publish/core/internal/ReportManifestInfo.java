@@ -303,14 +303,14 @@ public class ReportManifestInfo {
 			Element elem = (Element) nlManifestLoc.item(i);
 			if (checkForRequiredAttr(elem, requiredManifestLocAttr)) {
 				String manifestLocPath = elem.getAttribute(PATH_ATTR);
-				// The path is read as a URI and converted to a file path, so a file: URI such as
-				// "file:/reports/extra" names the directory /reports/extra.
-				URI uriObj = URI.createURI(manifestLocPath);
-				IPath pathObj = new Path(uriObj.toFileString());
 				// A failure in one location is logged with that location's path and stops only
 				// that location. Manifests already appended from it stay, and later location
 				// elements are still processed.
 				try {
+					// The path is read as a URI and converted to a file path, so a file: URI such as
+					// "file:/reports/extra" names the directory /reports/extra.
+					URI uriObj = URI.createURI(manifestLocPath);
+					IPath pathObj = new Path(uriObj.toFileString());
 					File[] manifestFiles = getManifestFiles(pathObj.toFile());
 					for (int j = 0; j < manifestFiles.length; j++) {
 						BufferedReader br = null;
