@@ -162,16 +162,14 @@ public abstract class InitializeBrowsableDiagramCommand
 		
 			foundCentralEditPart = true;
 			centralEditParts.add(shapeEditPart);
-			// Stops at the first match, so centralEditParts never holds more than one part even
-			// when several views share the model element.
-			break; /* There may be several with same model element!*/
+			/* There may be several with same model element, so all are kept */
 		}
 		
 		// Fails when no primary edit part matches a context element, so the select call at the end
 		// never sees an empty list.
 		Assert.isTrue(foundCentralEditPart);
 		
-		// 2b. Hide compartments of shapes other than the central edit part and
+		// 2b. Hide compartments of shapes other than the central edit parts and
 		// make all shapes and connectors unmoveable:
 		
 		it = epChildren.iterator();		
@@ -185,8 +183,8 @@ public abstract class InitializeBrowsableDiagramCommand
 				// adjusted.
 				initializeEditPoliciesForImportantShapes(editPart);
 				
-				// Non-central shapes have every resizable compartment hidden; the central one
-				// keeps what the first pass showed.
+				// Non-central shapes have every resizable compartment hidden; central ones
+				// keep what the first pass showed.
 				if (!centralEditParts.contains(editPart)) {
 					forceCompartments(editPart, false);
 					extraInitializeOnShapeEditPart(editPart);
