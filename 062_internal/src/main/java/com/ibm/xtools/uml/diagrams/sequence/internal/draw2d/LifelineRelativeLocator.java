@@ -99,12 +99,6 @@ public final class LifelineRelativeLocator
 	 * @see org.eclipse.draw2d.Locator#relocate(org.eclipse.draw2d.IFigure)
 	 */
 	public void relocate(IFigure target) {
- 
-		LifelineFigure lifeline = (LifelineFigure) reference;
-		
-		// This overwrites relativeY with the lifeline's y coordinate, so the relativeY passed to
-		// the constructor has no effect once relocate runs.
-		relativeY = lifeline.getBounds().y;
 
 		Rectangle refBounds = reference.getBounds();
 		Rectangle tarBounds = new Rectangle(target.getBounds().getTopLeft(), target

@@ -29,7 +29,7 @@ public class LifelineResizeHandle extends ResizeHandle {
     public LifelineResizeHandle(GraphicalEditPart owner, int direction, double relativeX,
             double relativeY) {
         super(owner, direction);
-        // The locator is built on the owner's figure, whose relocate casts it to LifelineFigure.
+        // The locator places the handle at the given fractions of the owner's figure bounds.
         setLocator(new LifelineRelativeLocator(owner.getFigure(), relativeX, relativeY));
     }
 
