@@ -52,6 +52,16 @@ public abstract class MachineDiagramEditPart extends UMLDiagramEditPart {
 		((FrameFigureLayout)theFigure.getLayoutManager()).setHeaderLayer(getHeaderLayer());
 		return theFigure;
 	}
+
+	/**
+	 * Stops the frame layout listening to the viewport once this part leaves the viewer.
+	 */
+	public void removeNotify() {
+		if (getViewer().getControl() instanceof FigureCanvas)
+			((FigureCanvas) getViewer().getControl()).getViewport().removeFigureListener(
+				(FrameFigureLayout) getFigure().getLayoutManager());
+		super.removeNotify();
+	}
 	
 	/**
 	 * Adds a header layer to the scalable layers under HEADER_LAYER; when the viewer control is
