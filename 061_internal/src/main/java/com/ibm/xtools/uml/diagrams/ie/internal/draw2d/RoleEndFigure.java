@@ -396,6 +396,18 @@ public class RoleEndFigure extends NodeFigure implements IOvalAnchorableFigure
 		return _alignment;
 	}
 
+	/**
+	 * Shows the given multiplicity text in place of the one shown so far.
+	 * 
+	 * @param mText the multiplicity text
+	 */
+	public void setMultiplicity(String mText) {
+		bOptionalRole = false;
+		multiplicityType = 1;
+		parseMultiplicityString(mText);
+		repaint();
+	}
+
 	public void updateVisuals() {
 
 		setRoleEndDirection();		

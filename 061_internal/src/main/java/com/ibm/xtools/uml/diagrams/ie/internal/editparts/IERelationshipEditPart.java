@@ -105,8 +105,8 @@ public class IERelationshipEditPart extends ConnectionNodeEditPart {
 
 		setNavigabilityArrows();
 		if (getSourceRoleEndFigure() != null) {
-			// The role end figures are created once and then reused, so their multiplicity text
-			// reflects the ends as they were when first built.
+			// The role end figures are created once and then reused; refreshVisuals updates their
+			// multiplicity when the ends change.
 			conn.add(sourceFigure, new ConnectionLocator(conn,
 					ConnectionLocator.SOURCE));
 
@@ -143,6 +143,10 @@ public class IERelationshipEditPart extends ConnectionNodeEditPart {
 
 		super.refreshVisuals();
 		setNavigabilityArrows();
+		if (sourceFigure != null && getView().getSemanticElement() instanceof Association) {
+			getSourceRoleEndFigure();
+			getTargetRoleEndFigure();
+		}
 	}
 
 	protected void addSemanticListeners() {
@@ -187,6 +191,8 @@ public class IERelationshipEditPart extends ConnectionNodeEditPart {
 		if (sourceFigure == null) {
 			sourceFigure = new RoleEndFigure(conn,
 					ConnectionLocator.SOURCE, multiplicity);
+		} else {
+			sourceFigure.setMultiplicity(multiplicity);
 		}
 		return sourceFigure;
 
@@ -199,6 +205,8 @@ public class IERelationshipEditPart extends ConnectionNodeEditPart {
 		if (targetFigure == null) {
 			targetFigure = new RoleEndFigure(conn,
 					ConnectionLocator.TARGET, multiplicity);
+		} else {
+			targetFigure.setMultiplicity(multiplicity);
 		}
 		return targetFigure;
 
