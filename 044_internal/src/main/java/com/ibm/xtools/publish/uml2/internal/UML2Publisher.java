@@ -336,12 +336,11 @@ public class UML2Publisher
 		String outFileName = (String) context.getPropertyValue("OUTPUT_FILE"); //$NON-NLS-1$
 		Assert.isNotNull(outFileName);
 
-		// The "content/"-prefixed name is built here, but OVERVIEW_LINK_FILE is set to the bare
-		// outFileName.
+		// the report lies in the content folder, below the overview that links it
 		StringBuffer buff = new StringBuffer(
 				outFileName.length() + "content/".length()); //$NON-NLS-1$
 		buff.append("content/").append(outFileName); //$NON-NLS-1$
-		context.setPropertyValue("OVERVIEW_LINK_FILE", outFileName); //$NON-NLS-1$
+		context.setPropertyValue("OVERVIEW_LINK_FILE", buff.toString()); //$NON-NLS-1$
 		context.setPropertyValue("OVERVIEW_LINK_DESCR", //$NON-NLS-1$
 				context.getPropertyValue("description")); //$NON-NLS-1$
 
