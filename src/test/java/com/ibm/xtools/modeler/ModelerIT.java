@@ -23,9 +23,9 @@ import org.osgi.framework.BundleContext;
 
 /**
  * The modeler's jobs on the platform that the build assembles under target/eclipse, behind the modeler's licence
- * check: a model published to HTML by the publish task of the Ant runner application, and an element renamed
- * through the refactoring processor. The model is a package with three classes, one with a stereotype and a
- * constraint.
+ * check: a model published to HTML and a report of its classes written by the publish tasks of the Ant runner
+ * application, and an element renamed through the refactoring processor. The model is a package with three
+ * classes, one with a stereotype and a constraint.
  */
 public class ModelerIT {
 
@@ -140,6 +140,31 @@ public class ModelerIT {
 		assertTrue(page, page.contains("<h2>Class OrderLine</h2>"));
 		assertTrue(page, page.contains("<h2>Class Item</h2>"));
 		assertTrue(page, page.contains("<h2>Constraint hasName</h2>"));
+	}
+
+	@Test
+	public void reportPublishListsTheClasses() throws Exception {
+		File dir = new File(BASE, "report");
+		delete(dir);
+		write(new File(dir, "shop.emx"), SHOP);
+		write(new File(dir, "build.xml"), "<project name=\"report\" default=\"report\">\n"
+			+ "\t<target name=\"report\">\n"
+			+ "\t\t<mkdir dir=\"${basedir}/report\"/>\n"
+			+ "\t\t<reportPublish modelPath=\"${basedir}/shop.emx\" targetOutputFolder=\"${basedir}/report\""
+			+ " targetOutputFile=\"classes.html\" reportName=\"Classes and attributes\"/>\n"
+			+ "\t</target>\n"
+			+ "</project>\n");
+		File report = new File(dir, "report");
+		assertEquals("the report publish by the Ant runner", 0, run(new String[] { JAVA, "-jar",
+			new File(ECLIPSE, "plugins/org.eclipse.equinox.launcher.jar").getPath(), "-nosplash", "-data",
+			new File(dir, "workspace").getPath(), "-application", "org.eclipse.ant.core.antRunner", "-buildfile",
+			new File(dir, "build.xml").getPath() }, new File(dir, "run.log")));
+
+		assertTrue(read(new File(report, "index.html")).contains("<a href=\"content/classes.html\">Classes and attributes</a>"));
+		String page = read(new File(report, "content/classes.html"));
+		assertTrue(page, page.contains("<h2>Class Order</h2>"));
+		assertTrue(page, page.contains("<h2>Class OrderLine</h2>"));
+		assertTrue(page, page.contains("<h2>Class Item</h2>"));
 	}
 
 	@Test
