@@ -1,6 +1,7 @@
 package com.ibm.xtools.presentation.internal.ui.parts;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -225,8 +226,13 @@ public class DiagramCommandStack
 		notifyListeners();
 	}
 
+	/**
+	 * Forgets the commands run before, but for the one that undo or redo
+	 * would take next: a reload of the file that it changed keeps it.
+	 */
 	public void flush() {
-		commands.clear();
+		commands.retainAll(Arrays.asList(new Object[] {
+			commandManager.getUndoCommand(), commandManager.getRedoCommand()}));
 		super.flush();
 		changeCount = 0;
 	}
