@@ -21,6 +21,7 @@ public class VizModelUndoChange
 	private IUpdate[] updates;
 	private UpdateRunner runner;
 	private WorkspaceDeltaState deltaState;
+	private VizModelUpdateChange redoChange;
 	
 	/**
 	 * Runner that reapplies the undo updates to the models recorded when the forward change ran,
@@ -59,18 +60,22 @@ public class VizModelUndoChange
 	 *            The label of the change
 	 * @param updates
 	 *            The updates to be performed when change is undone
+	 * @param redoChange
+	 *            The change that makes the updates again on redo
 	 */
 	VizModelUndoChange(
 		String name,
 		IUpdate[] updates, 
 		List updateModels,
 		Change[] children, 
-		WorkspaceDeltaState deltaState)
+		WorkspaceDeltaState deltaState,
+		VizModelUpdateChange redoChange)
 	{
 		super(name, children);
 		this.updates = updates;
 		this.runner = new UpdateRunner(this, updateModels);
 		this.deltaState = deltaState;
+		this.redoChange = redoChange;
 	}
 
 	/**
@@ -91,7 +96,7 @@ public class VizModelUndoChange
 			}
 		});
 		pm.done();
-		// Returns no redo change.
-		return null;
+		// The redo finds the models that name the element again once they are set back.
+		return redoChange.init(pm) ? redoChange : null;
 	}
 }

@@ -164,7 +164,8 @@ public class VizModelUpdateChange
 					undoModels.add(((ReferenceUpdateChange)change).getModelFile());
 				}
 			}
-			undoChange = new VizModelUndoChange(getName(), undoUpdates, undoModels, (Change[]) undoChildren.toArray(new Change[0]), undoDeltaState);
+			undoChange = new VizModelUndoChange(getName(), undoUpdates, undoModels, (Change[]) undoChildren.toArray(new Change[0]), undoDeltaState,
+				new VizModelUpdateChange(delta, updates, undoUpdates));
 		} else {
 			// CompositeChange.perform is expected to return a CompositeChange; anything else fails
 			// this assertion.
