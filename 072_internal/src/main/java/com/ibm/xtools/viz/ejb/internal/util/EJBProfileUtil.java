@@ -54,7 +54,9 @@ public class EJBProfileUtil {
 		}
 
 		if (type != null) {
-			element.apply(type);
+			// A redo meets the stereotype still applied to the element it made before.
+			if (!element.isApplied(type))
+				element.apply(type);
 		} else {
 			Trace.trace(UMLEJBPlugin.getDefault(), "Unable to get applicable stereotype " + stereotypeName);
 		}
