@@ -124,8 +124,9 @@ public class JavaVisualizationIT {
 	/**
 	 * Runs the workbench and, in it, Visualize > Add to New Class Diagram on the selected file Order.java, then
 	 * prints the names of the elements that the diagram opened in the active editor shows, each with the items that
-	 * its list compartments show; runs Make Sequence Diagram of Calls, then the Static Method Sequence Diagram wizard,
-	 * on the method Calc.twice and prints the messages that each diagram draws, and closes the workbench.
+	 * its list compartments show; runs the Topic Diagram wizard on the class Order; runs Make Sequence Diagram of
+	 * Calls, then the Static Method Sequence Diagram wizard, on the method Calc.twice and prints the messages that each
+	 * diagram draws, and closes the workbench.
 	 */
 	private static void drawOnNewDiagram(final BundleContext context) throws Exception {
 		final Bundle ui = bundle(context, "org.eclipse.ui.workbench");
@@ -185,6 +186,7 @@ public class JavaVisualizationIT {
 					editor = call(bundle(context, "org.eclipse.ui.ide").loadClass("org.eclipse.ui.ide.IDE"), "openEditor",
 							new Object[] { page, diagramFile });
 					contextMenu(context, display, editor);
+					topicDiagram(context, workbench[0], page, diagramFile);
 					// File > New > Static Method Sequence Diagram, started with the static method twice selected
 					Object calcFile = call(call(file, "getParent", new Object[0]), "getFile", new Object[] { "Calc.java" });
 					Object twice = call(call(call(bundle(context, "org.eclipse.jdt.core").loadClass("org.eclipse.jdt.core.JavaCore"),
@@ -408,6 +410,42 @@ public class JavaVisualizationIT {
 		runItem(context, display, viewer, order, "makeBrowseDiagramGlobalAction");
 		Object browse = call(page, "getActiveEditor", new Object[0]);
 		System.out.println("browse diagram " + shows(browse));
+		call(page, "closeAllEditors", new Object[] { Boolean.FALSE });
+	}
+
+	/**
+	 * Runs the visualizer's Topic Diagram wizard, as Topic Diagram opens it, on the class Order of the diagram opened
+	 * again (its pages not shown, its first topic kept), naming the file TopicDiagram.tpx beside the diagram, and
+	 * prints the first topic and the file written.
+	 */
+	private static void topicDiagram(BundleContext context, Object workbench, Object page, Object diagramFile)
+			throws Exception {
+		Object editor = call(bundle(context, "org.eclipse.ui.ide").loadClass("org.eclipse.ui.ide.IDE"), "openEditor",
+				new Object[] { page, diagramFile });
+		Object order = ((List) call(call(editor, "getDiagramEditPart", new Object[0]), "getChildren", new Object[0])).get(0);
+		Bundle jface = bundle(context, "org.eclipse.jface");
+		Object selection = jface.loadClass("org.eclipse.jface.viewers.StructuredSelection")
+				.getConstructor(new Class[] { Object.class }).newInstance(new Object[] { order });
+		Object wizard = bundle(context, "com.ibm.xtools.viz.ui").loadClass(
+				"com.ibm.xtools.viz.ui.internal.wizards.TopicCreationWizard").newInstance();
+		call(wizard, "init", new Object[] { workbench, selection });
+		call(wizard, "setContext", new Object[] { selection });
+		Class wizardDialog = jface.loadClass("org.eclipse.jface.wizard.WizardDialog");
+		Object dialog = wizardDialog.getConstructors()[0].newInstance(new Object[] { call(call(page, "getWorkbenchWindow",
+				new Object[0]), "getShell", new Object[0]), wizard });
+		call(dialog, "create", new Object[0]);
+		Object folder = call(diagramFile, "getParent", new Object[0]);
+		Object diagramPage = call(dialog, "getCurrentPage", new Object[0]);
+		call(diagramPage, "setContainerFullPath", new Object[] { call(folder, "getFullPath", new Object[0]) });
+		call(diagramPage, "setFileName", new Object[] { "TopicDiagram.tpx" });
+		Method finish = wizardDialog.getDeclaredMethod("finishPressed", new Class[0]);
+		finish.setAccessible(true);
+		finish.invoke(dialog, new Object[0]);
+		File written = new File((String) call(call(folder, "getLocation", new Object[0]), "toOSString", new Object[0]),
+				"TopicDiagram.tpx");
+		System.out.println("topic diagram wizard on Order, first topic " + call(call(wizard, "getTopic", new Object[0]),
+				"getId", new Object[0]) + ", wrote " + (written.exists() ? new String(Files.readAllBytes(written.toPath()),
+				StandardCharsets.UTF_8).replaceAll("\\s+", " ") : "nothing"));
 		call(page, "closeAllEditors", new Object[] { Boolean.FALSE });
 	}
 
@@ -653,6 +691,18 @@ public class JavaVisualizationIT {
 		assertEquals(parts[4], 7, heights.length);
 		for (int i = 2; i < heights.length; i++)
 			assertTrue(parts[4], Integer.parseInt(heights[i]) > Integer.parseInt(heights[i - 1]));
+	}
+
+	@Test
+	public void theTopicDiagramWizardWritesTheQueryOfItsFirstTopicOnTheClass() {
+		String first = "topic diagram wizard on Order, first topic ";
+		int line = output.indexOf(first);
+		assertTrue(output, line >= 0);
+		String written = output.substring(line + first.length(), output.indexOf('\n', line));
+		String topic = written.substring(0, written.indexOf(", wrote "));
+		assertTrue(written, topic.startsWith("com.ibm.xtools.viz.ui.RelatedVisualizerElements")
+				&& written.indexOf(" topicId=\"" + topic + "\"") > 0);
+		assertTrue(written, written.indexOf("<context href=\"vizref:///#jsrctype^vcore.target=uml.Class^name=Order[jcu^name=Order.java[") > 0);
 	}
 
 	@Test
