@@ -4,13 +4,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.IAdaptable;
-import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.commands.CompoundCommand;
 import org.eclipse.swt.widgets.Composite;
 
 import com.ibm.xtools.common.core.service.AbstractProvider;
 import com.ibm.xtools.common.core.service.IOperation;
+import com.ibm.xtools.presentation.internal.editparts.GraphicalEditPart;
 import com.ibm.xtools.topic.Topic;
 import com.ibm.xtools.topic.TopicQuery;
 

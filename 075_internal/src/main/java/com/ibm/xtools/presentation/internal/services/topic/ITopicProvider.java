@@ -1,13 +1,13 @@
 package com.ibm.xtools.presentation.internal.services.topic;
 
 import org.eclipse.core.runtime.IAdaptable;
-import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.commands.CompoundCommand;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.swt.widgets.Composite;
 
 import com.ibm.xtools.common.core.service.IProvider;
+import com.ibm.xtools.presentation.internal.editparts.GraphicalEditPart;
 import com.ibm.xtools.topic.Topic;
 import com.ibm.xtools.topic.TopicQuery;
 

@@ -9,7 +9,6 @@ import java.util.Map;
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.gef.EditPart;
-import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.commands.CompoundCommand;
 import org.eclipse.jface.viewers.IStructuredSelection;
@@ -20,6 +19,7 @@ import com.ibm.xtools.common.core.internal.service.Service;
 import com.ibm.xtools.common.core.service.IOperation;
 import com.ibm.xtools.common.core.service.IProvider;
 import com.ibm.xtools.notation.Diagram;
+import com.ibm.xtools.presentation.internal.editparts.GraphicalEditPart;
 import com.ibm.xtools.topic.Topic;
 import com.ibm.xtools.topic.TopicQuery;
 
