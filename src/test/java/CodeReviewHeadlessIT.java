@@ -84,6 +84,15 @@ public class CodeReviewHeadlessIT {
 		return workspace;
 	}
 
+	/** Makes the complete review the one that the runs on the workspace use, as the README picks it. */
+	private static void pickTheCompleteReview(File workspace) throws Exception {
+		write(new File(workspace, ".metadata/.plugins/com.ibm.r2a.engine/engines/Code Review"),
+				"<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<com.ibm.r2a.internal.engine:IRuleEngine xmi:version=\"2.0\" "
+				+ "xmlns:xmi=\"http://www.omg.org/XMI\" xmlns:com.ibm.r2a.internal.engine=\"http:///com/ibm/r2a/internal/engine.ecore\" "
+				+ "name=\"Code Review\" currentReviewName=\"Complete code review\"><scope name=\"Workspace\" "
+				+ "resources=\"R2ASEPARATOR/R2ASEPARATOR\"/></com.ibm.r2a.internal.engine:IRuleEngine>\n");
+	}
+
 	/** Runs main above in a child process: imports demo into the workspace, then applies a fix if asked. */
 	private static int importProject(File workspace, String fix, File log) throws Exception {
 		String[] args = { workspace.getPath(), "demo", fix };
@@ -138,12 +147,7 @@ public class CodeReviewHeadlessIT {
 				String.format(servlet, "NameServlet", "name", "req.getParameter(\"name\")"));
 		write(new File(project, "src/shop/Price.java"), "package shop;\n\npublic class Price {\n\tint cents;\n"
 				+ "\tjava.util.List discounts = new java.util.ArrayList();\n}\n");
-		// the review that the run uses: the complete one, as the README picks it
-		write(new File(workspace, ".metadata/.plugins/com.ibm.r2a.engine/engines/Code Review"),
-				"<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<com.ibm.r2a.internal.engine:IRuleEngine xmi:version=\"2.0\" "
-				+ "xmlns:xmi=\"http://www.omg.org/XMI\" xmlns:com.ibm.r2a.internal.engine=\"http:///com/ibm/r2a/internal/engine.ecore\" "
-				+ "name=\"Code Review\" currentReviewName=\"Complete code review\"><scope name=\"Workspace\" "
-				+ "resources=\"R2ASEPARATOR/R2ASEPARATOR\"/></com.ibm.r2a.internal.engine:IRuleEngine>\n");
+		pickTheCompleteReview(workspace);
 		File log = new File(workspace, "run.log");
 		int imported = fork(CodeReviewHeadlessIT.class, new String[] { workspace.getPath(), "shop" }, log);
 		assertEquals(read(log), 0, imported);
@@ -168,6 +172,20 @@ public class CodeReviewHeadlessIT {
 		assertEquals(read(log), 0, exit);
 		String source = read(new File(workspace, "demo/src/demo/Stop.java"));
 		assertTrue(source, source.indexOf("System.exit") < 0 && source.indexOf("public void stop()") > 0);
+	}
+
+	/** The quick fix of a native method that is not private makes it private and keeps the rest of its declaration. */
+	@Test
+	public void theNativeMethodQuickFixMakesTheMethodPrivate() throws Exception {
+		File workspace = workspace();
+		write(new File(workspace, "demo/src/demo/Stop.java"), "package demo;\n\npublic final class Stop {\n"
+				+ "\tpublic native int sum(int a, int b) throws java.io.IOException;\n}\n");
+		pickTheCompleteReview(workspace);
+		File log = new File(workspace, "run.log");
+		int exit = importProject(workspace, "fix", log);
+		assertEquals(read(log), 0, exit);
+		String source = read(new File(workspace, "demo/src/demo/Stop.java"));
+		assertTrue(source, source.indexOf("\tprivate native int sum(int a, int b) throws java.io.IOException;\n") > 0);
 	}
 
 	/** The Ant task starts its child JVM whole when the installation and workspace paths hold a space. */

@@ -25,7 +25,8 @@ final class AvoidNonPrivateMethodModifierRefactoring
         extends AbstractSecurityRefactoring
 {
     /**
-     * Null when the constructor receives anything other than a SimpleName.
+     * The name of the method to change; null when the constructor receives anything other than
+     * a MethodDeclaration.
      */
     private SimpleName simpleNameMethod = null;
 
@@ -42,8 +43,8 @@ final class AvoidNonPrivateMethodModifierRefactoring
     {
         super(cu);
 
-        this.simpleNameMethod = ((aNode instanceof SimpleName) ? (SimpleName) aNode
-                : null);
+        this.simpleNameMethod = ((aNode instanceof MethodDeclaration) ? ((MethodDeclaration) aNode)
+                .getName() : null);
     }
 
     /**
@@ -59,7 +60,7 @@ final class AvoidNonPrivateMethodModifierRefactoring
         return (isReallyNonPrivateMethodName(simpleNameMethod) ? RefactoringStatusConstants
                 .getOkStatus()
                 : RefactoringStatus
-                        .createErrorStatus(getMessage("NO_REFACTORING_ERROR_"))); //$NON-NLS-1$
+                        .createFatalErrorStatus(getMessage("NO_REFACTORING_ERROR_"))); //$NON-NLS-1$
     }
 
     /**

@@ -35,8 +35,8 @@ public class AvoidNonPrivateMethodModifierSolution extends AbstractSecuritySolut
     protected final boolean fixLink(final ICompilationUnit unit,
         final ASTNode node) throws Exception
     {
-        // The node is expected to be the SimpleName of a non-private method; any other node makes
-        // the initial check fail.
+        // The node is expected to be the declaration of a non-private method, as the rule matches
+        // it; any other node makes the initial check fail.
         return apply(new AvoidNonPrivateMethodModifierRefactoring(unit, node), node);
     }
 
