@@ -54,9 +54,8 @@ final class AlwaysUseBothEqualsHashCodeRefactoring extends AbstractRDJRefactorin
 
 	public AlwaysUseBothEqualsHashCodeRefactoring(ICompilationUnit unit,ASTNode typeDeclaration) {
 		super(unit);
-		// For a named type the node passed in is taken to be a child of the declaration, so its
-		// parent is used; an anonymous class declaration is used as it is.
-		this.typeDeclaration = typeDeclaration.getNodeType() == ASTNode.ANONYMOUS_CLASS_DECLARATION ? typeDeclaration : typeDeclaration.getParent();
+		// The rule matches the type declaration itself, so the node is used as it is.
+		this.typeDeclaration = typeDeclaration;
 	}
 
 	protected Change buildChanges(IProgressMonitor pm) throws CoreException {

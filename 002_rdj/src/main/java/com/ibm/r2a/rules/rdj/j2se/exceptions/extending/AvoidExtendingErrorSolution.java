@@ -10,9 +10,8 @@ import org.eclipse.jdt.core.dom.TypeDeclaration;
 public class AvoidExtendingErrorSolution extends AbstractRDJSolution {
 
 	protected final boolean fixLink(ICompilationUnit cu, ASTNode defaultSettings) throws Exception {
-		// The flagged node is the superclass reference, so its parent is the class declaration
-		// whose extends clause gets rewritten.
-		TypeDeclaration theRecord = ASTNodeUtils.toTypeDeclaration(defaultSettings.getParent());
+		// The rule matches the class declaration whose extends clause gets rewritten.
+		TypeDeclaration theRecord = ASTNodeUtils.toTypeDeclaration(defaultSettings);
 		// The same refactoring serves Error, RuntimeException and Throwable; each becomes
 		// java.lang.Exception.
 		return apply(new AvoidNonExtendingExceptionRefactoring(cu,theRecord), theRecord);

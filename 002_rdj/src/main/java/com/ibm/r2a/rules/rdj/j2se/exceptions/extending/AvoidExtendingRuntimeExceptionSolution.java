@@ -10,8 +10,8 @@ import org.eclipse.jdt.core.dom.TypeDeclaration;
 public class AvoidExtendingRuntimeExceptionSolution extends AbstractRDJSolution {
 
 	protected final boolean fixLink(ICompilationUnit cu, ASTNode defaultSettings) throws Exception {
-		// The flagged node is the superclass reference; its parent is the declaring class.
-		TypeDeclaration theRecord = ASTNodeUtils.toTypeDeclaration(defaultSettings.getParent());
+		// The rule matches the class declaration whose extends clause gets rewritten.
+		TypeDeclaration theRecord = ASTNodeUtils.toTypeDeclaration(defaultSettings);
 		// Shares the refactoring used for Error and Throwable, so all three rules rewrite to
 		// Exception.
 		return apply(new AvoidNonExtendingExceptionRefactoring(cu,theRecord), theRecord);

@@ -10,8 +10,8 @@ import org.eclipse.jdt.core.dom.TypeDeclaration;
 public class AvoidExtendingThrowableSolution extends AbstractRDJSolution {
 
 	protected final boolean fixLink(ICompilationUnit cu, ASTNode defaultSettings) throws Exception {
-		// The parent of the flagged superclass reference is the class being changed.
-		TypeDeclaration theRecord = ASTNodeUtils.toTypeDeclaration(defaultSettings.getParent());
+		// The rule matches the class declaration whose extends clause gets rewritten.
+		TypeDeclaration theRecord = ASTNodeUtils.toTypeDeclaration(defaultSettings);
 		// Uses the same refactoring as the Error and RuntimeException rules.
 		return apply(new AvoidNonExtendingExceptionRefactoring(cu,theRecord), theRecord);
 	}
