@@ -106,7 +106,7 @@ public abstract class CanonicalEditPolicy
 		IView hostView = getHostView();
 		if (hostView == null)
 			return;
-		ViewWriter.write(hostView, new MRunnable() {
+		ViewWriter.keepInStep(hostView, new MRunnable() {
 
 			public Object run() {
 				while (views.hasNext())
@@ -304,7 +304,7 @@ public abstract class CanonicalEditPolicy
 		final IView hostView = getHostView();
 		if (!refreshEnabled || !(hostView instanceof IContainerView))
 			return;
-		ViewWriter.write(hostView, new MRunnable() {
+		ViewWriter.keepInStep(hostView, new MRunnable() {
 
 			public Object run() {
 				List semanticChildren = new ArrayList(getSemanticChildrenList());

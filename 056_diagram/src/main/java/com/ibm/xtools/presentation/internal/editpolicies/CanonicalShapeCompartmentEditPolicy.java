@@ -86,7 +86,7 @@ public abstract class CanonicalShapeCompartmentEditPolicy
 		final IView hostView = getHostView();
 		if (hostView == null || hostView.getDiagramView() == null)
 			return;
-		ViewWriter.write(hostView, new MRunnable() {
+		ViewWriter.keepInStep(hostView, new MRunnable() {
 
 			public Object run() {
 				for (Iterator i = getSemanticConnectorsList().iterator(); i
