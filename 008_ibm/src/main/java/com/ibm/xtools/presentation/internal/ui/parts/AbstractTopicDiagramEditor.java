@@ -3,6 +3,7 @@ package com.ibm.xtools.presentation.internal.ui.parts;
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.commands.CompoundCommand;
 import org.eclipse.jface.action.IStatusLineManager;
@@ -109,8 +110,9 @@ public abstract class AbstractTopicDiagramEditor
 	 * itself by default).
 	 * 
 	 * @param topicQuery the query
-	 * @return the diagram (in no resource), or <code>null</code> if no
-	 *         provider serves the query's topic
+	 * @return the diagram (in a resource of its own, outside the editing
+	 *         domain, which Save as Diagram saves under its new name), or
+	 *         <code>null</code> if no provider serves the query's topic
 	 */
 	protected Diagram createDiagram(final TopicQuery topicQuery) {
 		ITopicProvider provider = TopicService.getInstance().getProvider(
@@ -128,7 +130,16 @@ public abstract class AbstractTopicDiagramEditor
 			public Object run() {
 				IDiagramView view = ViewService.getInstance()
 					.createDiagramView(adapter, kind);
-				return view == null ? null : view.getDiagram();
+				if (view == null) {
+					return null;
+				}
+				new XMIResourceImpl() {
+
+					protected boolean useUUIDs() {
+						return true;
+					}
+				}.getContents().add(view.getDiagram());
+				return view.getDiagram();
 			}
 		});
 	}
