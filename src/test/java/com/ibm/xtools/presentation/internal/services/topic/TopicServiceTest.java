@@ -1,5 +1,6 @@
 package com.ibm.xtools.presentation.internal.services.topic;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -25,7 +26,7 @@ public class TopicServiceTest {
 		assertSame(topic, TopicService.getTopic(query));
 		assertTrue(TopicService.isTopicOfQuery(topic, query));
 		assertFalse(TopicService.isTopicOfQuery(TopicService.createTopic("test.other", "Other"), query)); //$NON-NLS-1$ //$NON-NLS-2$
-		assertNull(TopicService.getTopic(TopicService.createTopicQuery("test.unknown"))); //$NON-NLS-1$
+		assertEquals("test.unknown", TopicService.getTopic(TopicService.createTopicQuery("test.unknown")).getId()); //$NON-NLS-1$ //$NON-NLS-2$
 
 		Diagram diagram = NotationFactory.eINSTANCE.createDiagram();
 		assertNull(TopicService.getInstance().extractTopicQueryFromDiagram(diagram));

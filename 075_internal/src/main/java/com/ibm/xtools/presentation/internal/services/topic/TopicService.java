@@ -91,8 +91,10 @@ public class TopicService
 
 	/**
 	 * @param query a query
-	 * @return its topic, or <code>null</code> if none of that id was made
-	 *         (the providers, which make their topics, are loaded first)
+	 * @return its topic (the providers, which make their topics, are loaded
+	 *         first; a topic that no provider made yet, such as a preset's,
+	 *         which its provider makes when it lists it, is one of the query's
+	 *         id), or <code>null</code> if the query has no topic id
 	 */
 	public static Topic getTopic(TopicQuery query) {
 		if (query == null || query.getTopicId() == null) {
@@ -100,7 +102,9 @@ public class TopicService
 		}
 		getInstance().getAllProviders();
 		synchronized (topics) {
-			return (Topic) topics.get(query.getTopicId());
+			Topic topic = (Topic) topics.get(query.getTopicId());
+			return topic != null ? topic : new Topic(query.getTopicId(), query
+				.getTopicId());
 		}
 	}
 
