@@ -2,9 +2,13 @@ package com.ibm.xtools.viz.datamodel.internal.factory;
 
 import com.ibm.etools.rdbschema.RDBAbstractTable;
 import com.ibm.etools.rdbschema.RDBColumn;
+import com.ibm.etools.rdbschema.RDBCommonTable;
 import com.ibm.etools.rdbschema.RDBConnection;
 import com.ibm.etools.rdbschema.RDBDatabase;
+import com.ibm.etools.rdbschema.RDBReferenceByKey;
 import com.ibm.etools.rdbschema.RDBSchema;
+import com.ibm.etools.rdbschema.RDBTable;
+import com.ibm.etools.rdbschema.SQLReference;
 import com.ibm.etools.rlogic.RLStoredProcedure;
 import com.ibm.etools.rlogic.RLUDF;
 import com.ibm.xtools.common.core.service.AbstractProvider;
@@ -19,16 +23,24 @@ import com.ibm.xtools.viz.core.internal.services.ResolveOperation;
 import com.ibm.xtools.viz.core.internal.util.VizConstants;
 import com.ibm.xtools.viz.core.internal.util.VizCoreUtil;
 import com.ibm.xtools.viz.core.internal.vizref.VizRef;
+import com.ibm.xtools.viz.datamodel.internal.DatamodelPluin;
 import com.ibm.xtools.viz.datamodel.internal.adapters.IVizDataAdapter;
 import com.ibm.xtools.viz.datamodel.internal.vizrefhandlers.DataVizRefHandler;
 
+import java.net.URL;
 import java.util.Iterator;
 
+import org.eclipse.core.runtime.FileLocator;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.uml2.Element;
 import org.eclipse.uml2.NamedElement;
+import org.eclipse.uml2.Profile;
+import org.eclipse.uml2.Property;
+import org.eclipse.uml2.Stereotype;
 import org.eclipse.uml2.StructuredClassifier;
 import org.eclipse.uml2.UML2Package;
 
@@ -36,14 +48,30 @@ import org.eclipse.uml2.UML2Package;
  * Shows the relational data elements as UML elements: a database as a
  * model, a schema as a package of its database's model, tables, views, stored
  * procedures, user defined functions and connections as classes of their
- * schema (or database), and columns as attributes of their table's class. The
- * UML elements are viz elements, cached by the viz ref of their data element,
- * so an element is adapted to one UML element only.
+ * schema (or database), columns as attributes of their table's class and
+ * foreign keys as associations. The UML elements are viz elements, cached by
+ * the viz ref of their data element, so an element is adapted to one UML
+ * element only. A database's model has the profile
+ * <code>DatamodelVisualization</code> applied, and each element the
+ * stereotype of its kind: <code>Schema</code>, <code>Table</code>,
+ * <code>ColumnTV</code> and the stereotype of the keys a column is in.
  */
 public class UMLDataVizProvider extends AbstractProvider implements
 		IUMLVisualizationProvider, IVizDataAdapter {
 
 	private static UMLDataVizProvider instance;
+
+	/** The name of the profile of the data elements' stereotypes. */
+	public static final String PROFILE_NAME = "DatamodelVisualization"; //$NON-NLS-1$
+
+	/** The profile's file in the plug-in's folder. */
+	private static final String PROFILE_PATH = "profiles/DatamodelVisualization.epx"; //$NON-NLS-1$
+
+	/** The stereotypes of a column in the primary key, a foreign key or both. */
+	private static final String[] KEY_STEREOTYPES = { "PrimaryKeyColumn", //$NON-NLS-1$
+		"ForeignKeyColumn", "PrimaryForeignKeyColumn" }; //$NON-NLS-1$ //$NON-NLS-2$
+
+	private static Profile profile;
 
 	public UMLDataVizProvider() {
 		super();
@@ -72,6 +100,8 @@ public class UMLDataVizProvider extends AbstractProvider implements
 			return uml2.getClass_();
 		if (psmElement instanceof RDBColumn)
 			return uml2.getProperty();
+		if (psmElement instanceof RDBReferenceByKey)
+			return uml2.getAssociation();
 		return null;
 	}
 
@@ -107,6 +137,8 @@ public class UMLDataVizProvider extends AbstractProvider implements
 			return null;
 		VizRef vr = createVizRef(psmElement);
 		EObject element = SemanticCache.getCachedElement(new VizRefSemanticKey(vr));
+		if (element instanceof Property)
+			applyKeyStereotype((Property) element, (RDBColumn) psmElement);
 		if (element != null)
 			return element;
 		return create((EObject) psmElement, vr);
@@ -149,6 +181,10 @@ public class UMLDataVizProvider extends AbstractProvider implements
 			if (!(owner instanceof StructuredClassifier))
 				return null;
 			element = ((StructuredClassifier) owner).createOwnedAttribute(kind);
+		} else if (psmElement instanceof RDBReferenceByKey) {
+			return VizRelationFactory.getInstance().createRelationShip(
+				(RDBReferenceByKey) psmElement, (org.eclipse.uml2.Class) adapt(
+					((RDBReferenceByKey) psmElement).getTable(), null));
 		} else {
 			EObject owner = adapt(getOwner(psmElement), null);
 			if (!(owner instanceof org.eclipse.uml2.Package))
@@ -157,11 +193,99 @@ public class UMLDataVizProvider extends AbstractProvider implements
 		}
 		if (element instanceof NamedElement)
 			((NamedElement) element).setName(DataVizRefHandler.getName(psmElement));
+		if (psmElement instanceof RDBDatabase && getProfile() != null)
+			((org.eclipse.uml2.Package) element).apply(getProfile());
+		else if (psmElement instanceof RDBSchema)
+			applyStereotype((Element) element, "Schema"); //$NON-NLS-1$
+		else if (psmElement instanceof RDBTable)
+			applyStereotype((Element) element, "Table"); //$NON-NLS-1$
+		else if (psmElement instanceof RDBColumn) {
+			applyStereotype((Element) element, "ColumnTV"); //$NON-NLS-1$
+			applyKeyStereotype((Property) element, (RDBColumn) psmElement);
+		}
+		activate(element, vr);
+		if (psmElement instanceof RDBTable) {
+			// its columns first, in their order, then the associations of its foreign keys
+			for (Iterator i = ((RDBTable) psmElement).getColumns().iterator(); i.hasNext();)
+				adapt(i.next(), null);
+			for (Iterator i = ((RDBTable) psmElement).getForeignKeys().iterator(); i.hasNext();)
+				adapt(i.next(), null);
+		}
+		return element;
+	}
+
+	/**
+	 * Activates the UML element of the data element with its viz ref and
+	 * caches it.
+	 */
+	void activate(EObject element, VizRef vr) {
 		if (element instanceof IVizElement) {
 			((IVizElement) element).activate(this, vr);
 			SemanticCache.cache(element);
 		}
-		return element;
+	}
+
+	/**
+	 * Activates the association made for a foreign key with the key's viz
+	 * ref.
+	 */
+	void activate(EObject association, RDBReferenceByKey key) {
+		activate(association, createVizRef(key));
+	}
+
+	/**
+	 * @return the profile of the data elements' stereotypes, read from the
+	 *         plug-in's folder on first request; <code>null</code> when it
+	 *         cannot be read
+	 */
+	public static Profile getProfile() {
+		if (profile == null) {
+			try {
+				URL url = FileLocator.toFileURL(Platform.getBundle(
+					DatamodelPluin.PLUGIN_ID).getEntry(PROFILE_PATH));
+				EObject root = ResourceUtil.getFirstRoot(ResourceUtil.load(url
+					.getPath()));
+				if (root instanceof Profile)
+					profile = (Profile) root;
+			} catch (Exception e) {
+				// the elements are shown without stereotypes
+			}
+		}
+		return profile;
+	}
+
+	/**
+	 * Applies the profile's stereotype of the name to the element, unless it
+	 * is applied already or not applicable (the profile is not there).
+	 */
+	static void applyStereotype(Element element, String name) {
+		Stereotype stereotype = element.getApplicableStereotype(PROFILE_NAME
+			+ "::" + name); //$NON-NLS-1$
+		if (stereotype != null && !element.isApplied(stereotype))
+			element.apply(stereotype);
+	}
+
+	/**
+	 * Gives a column's property the stereotype of the keys the column is in
+	 * (the primary key, a foreign key or both) and takes off the stereotypes
+	 * of the keys it is no longer in.
+	 */
+	static void applyKeyStereotype(Property property, RDBColumn column) {
+		boolean foreign = false;
+		if (column.getOwningTable() instanceof RDBCommonTable)
+			for (Iterator i = ((RDBCommonTable) column.getOwningTable())
+				.getForeignKeys().iterator(); i.hasNext();)
+				foreign |= ((SQLReference) i.next()).getMembers().contains(column);
+		String key = column.isInPrimaryKey() ? KEY_STEREOTYPES[foreign ? 2 : 0]
+			: foreign ? KEY_STEREOTYPES[1] : null;
+		for (int i = 0; i < KEY_STEREOTYPES.length; i++) {
+			Stereotype stereotype = property.getAppliedStereotype(PROFILE_NAME
+				+ "::" + KEY_STEREOTYPES[i]); //$NON-NLS-1$
+			if (stereotype != null && !KEY_STEREOTYPES[i].equals(key))
+				property.unapply(stereotype);
+		}
+		if (key != null)
+			applyStereotype(property, key);
 	}
 
 	/**

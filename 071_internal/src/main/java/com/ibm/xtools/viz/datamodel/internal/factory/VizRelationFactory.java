@@ -1,5 +1,6 @@
 package com.ibm.xtools.viz.datamodel.internal.factory;
 
+import com.ibm.etools.rdbschema.RDBColumn;
 import com.ibm.etools.rdbschema.RDBReferenceByKey;
 import com.ibm.etools.rdbschema.SQLReference;
 
@@ -7,6 +8,8 @@ import java.util.Iterator;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.uml2.Association;
+import org.eclipse.uml2.LiteralInteger;
+import org.eclipse.uml2.LiteralUnlimitedNatural;
 import org.eclipse.uml2.Property;
 import org.eclipse.uml2.UML2Package;
 
@@ -14,7 +17,11 @@ import org.eclipse.uml2.UML2Package;
  * Shows a foreign key as a UML association between the class of its table
  * and the class of the table its target (primary or unique) key belongs to.
  * The association is named after the key and created once, in the package
- * holding the referencing table's class.
+ * holding the referencing table's class, with the stereotype
+ * <code>IdentifyingRelationship</code> when the key's columns are all in
+ * their table's primary key, else <code>NonidentifyingRelationship</code>;
+ * the referenced table's end is 1 (0..1 when a key column allows null and
+ * the relationship is not identifying), the referencing table's end 0..*.
  */
 public final class VizRelationFactory {
 
@@ -51,18 +58,40 @@ public final class VizRelationFactory {
 					(org.eclipse.uml2.Class) umlTarget))
 				return (Association) member;
 		}
+		boolean identifying = !key.getMembers().isEmpty();
+		boolean optional = false;
+		for (Iterator i = key.getMembers().iterator(); i.hasNext();) {
+			RDBColumn column = (RDBColumn) i.next();
+			identifying &= column.isInPrimaryKey();
+			optional |= column.isAllowNull();
+			// the column's stereotype tells it is in the key now
+			UMLDataVizProvider.getInstance().adapt(column, null);
+		}
 		Association association = (Association) owner.createOwnedMember(
 			UML2Package.eINSTANCE.getAssociation());
 		association.setName(key.getName());
-		addEnd(association, (org.eclipse.uml2.Class) umlTarget);
-		addEnd(association, umlTable);
+		addEnd(association, (org.eclipse.uml2.Class) umlTarget, optional
+			&& !identifying ? 0 : 1, 1);
+		addEnd(association, umlTable, 0, -1);
+		UMLDataVizProvider.applyStereotype(association, identifying
+			? "IdentifyingRelationship" : "NonidentifyingRelationship"); //$NON-NLS-1$ //$NON-NLS-2$
+		UMLDataVizProvider.getInstance().activate(association, key);
 		return association;
 	}
 
-	private static void addEnd(Association association, org.eclipse.uml2.Class type) {
+	/**
+	 * Adds an end of the multiplicity lower..upper (-1: unlimited) typed by
+	 * the class.
+	 */
+	private static void addEnd(Association association,
+			org.eclipse.uml2.Class type, int lower, int upper) {
 		Property end = association.createOwnedEnd();
 		end.setName(type.getName());
 		end.setType(type);
+		((LiteralInteger) end.createLowerValue(UML2Package.eINSTANCE
+			.getLiteralInteger())).setValue(lower);
+		((LiteralUnlimitedNatural) end.createUpperValue(UML2Package.eINSTANCE
+			.getLiteralUnlimitedNatural())).setValue(upper);
 		if (!association.getMemberEnds().contains(end))
 			association.getMemberEnds().add(end);
 	}

@@ -32,7 +32,7 @@ public class KeysListCompartmentItemEditPart extends
 
 		try {
 			// The semantic element is fetched outside the read block and used inside it.
-			final EObject element = ((IView) getModel()).getSemanticElement();
+			final EObject element = ((IView) getModel()).resolveSemanticElement();
 
 			OperationUtil.runAsRead(new Runnable() {
 				public void run() {

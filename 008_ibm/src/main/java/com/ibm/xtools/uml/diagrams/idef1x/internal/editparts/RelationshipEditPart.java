@@ -101,7 +101,7 @@ public class RelationshipEditPart extends AssociationConnectionEditPart{
 		
 		// The diagram view's semantic element decides which decorations apply; anything other than
 		// an Association gets none.
-		Element element = (Element)getView().getSemanticElement();
+		Element element = (Element)getView().resolveSemanticElement();
 		
 		// the type of the relation is determined by its applied stereotype
 		// Identifying: the stereotype name is IdentifyingRelationship
@@ -179,7 +179,7 @@ public class RelationshipEditPart extends AssociationConnectionEditPart{
 		
 		// The cast assumes every view given to this edit part wraps an Association; any other
 		// element throws ClassCastException.
-		Association elem = (Association)getView().getSemanticElement();
+		Association elem = (Association)getView().resolveSemanticElement();
 		
 		// update / append the relationship object to the parent class
 		referencedRelationship = new IDEF1XRelationship(this, elem);

@@ -76,7 +76,7 @@ public class TableEditPart extends EntityEditPart {
 	 */
 	protected NodeFigure createNodeFigure() {
 		// get the semantic UML reference
-		org.eclipse.uml2.Class elem = (org.eclipse.uml2.Class)getView().getSemanticElement();
+		org.eclipse.uml2.Class elem = (org.eclipse.uml2.Class)getView().resolveSemanticElement();
 		
 		// create a new instance and reference to the IDEF1X class
 		referencedEntity = new IDEF1XEntity(this, elem);
@@ -174,7 +174,7 @@ public class TableEditPart extends EntityEditPart {
 
 		super.refreshBorder();
 		try {
-			final EObject element = ((IView)getModel()).getSemanticElement();
+			final EObject element = ((IView)getModel()).resolveSemanticElement();
 
 			// The class is read inside a read operation; if the action is abandoned, the border
 			// keeps its width.

@@ -38,7 +38,7 @@ public class IDEF1XEditPartProvider extends AbstractEditPartProvider {
 		// stereotype and for other connectors.
 		Class result = super.getConnectorEditPartClass(view);
 		InternalEObject semanticElement = (InternalEObject) view
-				.getSemanticElement();
+				.resolveSemanticElement();
 		if (semanticElement instanceof Association) {
 			if (IDEF1XUtils.IsAppliedStereotype(semanticElement, "IdentifyingRelationship") //$NON-NLS-1$
 					|| IDEF1XUtils.IsAppliedStereotype(semanticElement, "NonidentifyingRelationship")) { //$NON-NLS-1$
@@ -74,7 +74,7 @@ public class IDEF1XEditPartProvider extends AbstractEditPartProvider {
 	protected Class getShapeEditPartClass(IShapeView view) {
 		if (!IDEF1XUtils.isIDEF1XDiagram(view.getContainerView().getDiagramView()))
 			return null;
-		InternalEObject element = (InternalEObject) view.getSemanticElement();
+		InternalEObject element = (InternalEObject) view.resolveSemanticElement();
 		Class result = null;
 
 		if (element instanceof org.eclipse.uml2.Class) {			
@@ -101,7 +101,7 @@ public class IDEF1XEditPartProvider extends AbstractEditPartProvider {
 		// This inherited value is discarded on every path except a Table whose semantic type
 		// matches neither key list.
 		Class result = super.getListCompartmentEditPartClass(view);
-		InternalEObject element = (InternalEObject) view.getSemanticElement();
+		InternalEObject element = (InternalEObject) view.resolveSemanticElement();
 		// Non-class elements and classes without the Table stereotype return null here, unlike the
 		// shape compartment lookup, which falls back to the inherited class.
 		if (!(element instanceof org.eclipse.uml2.Class)) {
@@ -128,7 +128,7 @@ public class IDEF1XEditPartProvider extends AbstractEditPartProvider {
 			return null;
 		
 		Class result = super.getShapeCompartmentEditPartClass(view);
-		InternalEObject element = (InternalEObject) view.getSemanticElement();
+		InternalEObject element = (InternalEObject) view.resolveSemanticElement();
 		if (!(element instanceof org.eclipse.uml2.Class)) {
 			// Unlike the list compartment lookup, non-Table elements keep the inherited class
 			// rather than null.
@@ -148,7 +148,7 @@ public class IDEF1XEditPartProvider extends AbstractEditPartProvider {
 		if (!IDEF1XUtils.isIDEF1XDiagram(view.getContainerView().getDiagramView()))
 			return null;
 		Class result = super.getTextCompartmentEditPartClass(view);
-		InternalEObject element = (InternalEObject) view.getSemanticElement();
+		InternalEObject element = (InternalEObject) view.resolveSemanticElement();
 		
 		if (element instanceof org.eclipse.uml2.Class){ 
 			if (IDEF1XUtils.IsAppliedStereotype(element, "Table")){ //$NON-NLS-1$

@@ -10,6 +10,7 @@ import java.util.Set;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.uml2.Association;
 import org.eclipse.uml2.Element;
 import org.eclipse.uml2.Property;
@@ -100,11 +101,12 @@ protected static String getFullyQualifiedStereotypeName(String stereotype){
 			.append(stereotype).toString();
 	}
 
-// Check if the diagram is an IDEF1X Diagram by its file extension
+// Check if the diagram is an IDEF1X Diagram by its file extension (its name's when it is in no file)
 
 public static boolean isIDEF1XDiagram(IDiagramView diagramView) {
 	if( null == diagramView) return false;
-	String diagramName = diagramView.getDiagram().getName();
+	Resource resource = diagramView.getDiagram().eResource();
+	String diagramName = resource == null ? diagramView.getDiagram().getName() : resource.getURI().lastSegment();
 	if( diagramName == null) return false;
 	int extIdx = diagramName.lastIndexOf('.');
 	

@@ -13,9 +13,12 @@ import com.ibm.xtools.viz.core.internal.IVizElement;
 import com.ibm.xtools.viz.core.internal.vizref.VizRefManager;
 import com.ibm.xtools.viz.datamodel.internal.DatamodelDebugOptions;
 import com.ibm.xtools.viz.datamodel.internal.DatamodelPluin;
+import com.ibm.xtools.viz.datamodel.internal.factory.UMLDataVizProvider;
 import com.ibm.xtools.viz.datamodel.ui.internal.l10n.DatamodelResourceManager;
 import com.ibm.xtools.viz.datamodel.ui.internal.wizards.VizNewPrKeyWizard;
 import com.ibm.xtools.viz.datamodel.ui.internal.wizards.VizNewWizard_PKPage;
+
+import java.util.Iterator;
 
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.jface.dialogs.MessageDialog;
@@ -71,6 +74,9 @@ public class CreatePrKeyCommand extends CreateDataElementCommand
             Log.warning(DatamodelPluin.getInstance(), 10, e.getMessage(), e);
         }
         if (pkkey != null) {
+            // the key's columns are shown with the primary key's stereotype
+            for (Iterator i = pkkey.getMembers().iterator(); i.hasNext();)
+                UMLDataVizProvider.getInstance().adapt(i.next(), null);
             result = newOKCommandResult();
         }
         return result;

@@ -3,6 +3,7 @@ package com.ibm.xtools.viz.datamodel.ui.internal.providers;
 import com.ibm.xtools.common.core.service.AbstractProvider;
 import com.ibm.xtools.common.core.service.IOperation;
 import com.ibm.xtools.umlnotation.UMLDiagramKind;
+import com.ibm.xtools.viz.datamodel.internal.vizrefhandlers.DataVizRefHandler;
 import com.ibm.xtools.viz.datamodel.ui.internal.DatamodelUIPlugin;
 import com.ibm.xtools.viz.ui.internal.services.GetVizShowElementsHandlerOperation;
 import com.ibm.xtools.viz.ui.internal.services.GetVizUIHandlerOperation;
@@ -49,12 +50,13 @@ public class DataVizUIProvider
     }
 
     /**
-     * A moduleId other than the four known keys yields null, and a null moduleId throws because
+     * A moduleId other than the four known keys and the data elements' viz ref handler id (whose
+     * elements are shown related by their tables) yields null, and a null moduleId throws because
      * equals is called on it. Matching is exact and case-sensitive.
      */
     public IVizShowElementsHandler getVizShowElementsHandler ( String moduleId )
     {
-        if ( moduleId.equals ( "table" ) )
+        if ( moduleId.equals ( "table" ) || moduleId.equals ( DataVizRefHandler.VIZREF_HANDLER_ID ) )
         {
             // Unsynchronized check-then-create, so concurrent first calls may each build a handler
             // and the last assignment wins.
