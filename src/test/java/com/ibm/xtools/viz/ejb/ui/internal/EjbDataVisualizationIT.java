@@ -508,7 +508,9 @@ public class EjbDataVisualizationIT {
 	}
 
 	/**
-	 * The table CUSTOMER, visualized as a UML class, gets a column through the command that the table's Add
+	 * The table CUSTOMER, visualized as a UML class, carries the stereotype Table, its key column ID
+	 * PrimaryKeyColumn, and the association of ORDERS's foreign key NonidentifyingRelationship.
+	 * The table gets a column through the command that the table's Add
 	 * Column action runs; its wizard is finished as it opens. Drawn on a class diagram, the table shows its columns
 	 * in its attribute compartment, and its Column action, run on its shape, adds a third to it.
 	 */
@@ -521,6 +523,12 @@ public class EjbDataVisualizationIT {
 				"com.ibm.xtools.viz.core.internal.services.UMLVisualizationService"), "getInstance", new Object[0]);
 		Object clazz = PlatformBoot.call(service, "adapt", new Object[] { customer,
 				PlatformBoot.call(uml, "getClass_", new Object[0]) });
+		Object foreignKey = PlatformBoot.call(((java.util.List) PlatformBoot.call(database, "getTableGroup", new Object[0])).get(1),
+				"getForeignKeys", new Object[0]);
+		System.out.println("stereotypes" + stereotypes(clazz) + stereotypes(PlatformBoot.call(service, "adapt", new Object[] {
+				((java.util.List) PlatformBoot.call(customer, "getColumns", new Object[0])).get(0),
+				PlatformBoot.call(uml, "getProperty", new Object[0]) })) + stereotypes(PlatformBoot.call(service, "adapt",
+				new Object[] { ((java.util.List) foreignKey).get(0), PlatformBoot.call(uml, "getAssociation", new Object[0]) })));
 		Object selection = library.loadClass("org.eclipse.jface.viewers.StructuredSelection").getConstructor(
 				new Class[] { Object.class }).newInstance(new Object[] { clazz });
 		Class infoClass = library.loadClass(
@@ -592,6 +600,15 @@ public class EjbDataVisualizationIT {
 		System.out.println("columns after Column" + columnsDrawn(shape));
 		PlatformBoot.call(viewer, "setContents", new Object[] { null });
 		PlatformBoot.call(shell, "dispose", new Object[0]);
+	}
+
+	/** The element's name and the names of the stereotypes applied to it. */
+	private static String stereotypes(Object element) throws Exception {
+		StringBuffer names = new StringBuffer(" ").append(PlatformBoot.call(element, "getName", new Object[0]));
+		for (java.util.Iterator i = ((java.util.Set) PlatformBoot.call(element, "getAppliedStereotypes", new Object[0]))
+				.iterator(); i.hasNext();)
+			names.append(' ').append(PlatformBoot.call(i.next(), "getName", new Object[0]));
+		return names.toString();
 	}
 
 	/** A new class diagram in the element's container, showing the element. */
@@ -960,6 +977,12 @@ public class EjbDataVisualizationIT {
 				+ " <columns [^>]*name=\"[^\"]+\".*?</columns> <namedGroup [^>]*name=\"CUSTOMER_PK\".*"));
 		assertTrue(output, output.contains("columns drawn ID COLUMN2\n"));
 		assertTrue(output, output.contains("columns after Column ID COLUMN2 COLUMN3\n"));
+	}
+
+	@Test
+	public void adaptedTableColumnAndForeignKeyCarryTheirStereotypes() {
+		assertTrue(output, output.contains("stereotypes CUSTOMER Table ID ColumnTV PrimaryKeyColumn ORDERS_CUSTOMER_FK "
+				+ "NonidentifyingRelationship\n"));
 	}
 
 	@Test

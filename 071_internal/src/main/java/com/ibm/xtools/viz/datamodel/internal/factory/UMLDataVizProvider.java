@@ -36,6 +36,7 @@ import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.uml2.Association;
 import org.eclipse.uml2.Element;
 import org.eclipse.uml2.NamedElement;
 import org.eclipse.uml2.Profile;
@@ -72,6 +73,12 @@ public class UMLDataVizProvider extends AbstractProvider implements
 		"ForeignKeyColumn", "PrimaryForeignKeyColumn" }; //$NON-NLS-1$ //$NON-NLS-2$
 
 	private static Profile profile;
+
+	/**
+	 * The viz ref property of an end of a foreign key's association: its
+	 * place among the ends.
+	 */
+	static final String END_PROPERTY = "end"; //$NON-NLS-1$
 
 	public UMLDataVizProvider() {
 		super();
@@ -151,8 +158,11 @@ public class UMLDataVizProvider extends AbstractProvider implements
 		if (element != null)
 			return element;
 		Object psmElement = DataVizRefHandler.getInstance().resolveToPSMElement(vr);
-		return canAdapt(psmElement, null) ? create((EObject) psmElement,
+		element = canAdapt(psmElement, null) ? create((EObject) psmElement,
 			createVizRef(psmElement)) : null;
+		// the ends of a foreign key's association are cached with it
+		return vr.getProperty(END_PROPERTY) == null ? element : SemanticCache
+			.getCachedElement(new VizRefSemanticKey(vr));
 	}
 
 	private static VizRef createVizRef(Object psmElement) {
@@ -204,13 +214,9 @@ public class UMLDataVizProvider extends AbstractProvider implements
 			applyKeyStereotype((Property) element, (RDBColumn) psmElement);
 		}
 		activate(element, vr);
-		if (psmElement instanceof RDBTable) {
-			// its columns first, in their order, then the associations of its foreign keys
-			for (Iterator i = ((RDBTable) psmElement).getColumns().iterator(); i.hasNext();)
-				adapt(i.next(), null);
+		if (psmElement instanceof RDBTable)
 			for (Iterator i = ((RDBTable) psmElement).getForeignKeys().iterator(); i.hasNext();)
 				adapt(i.next(), null);
-		}
 		return element;
 	}
 
@@ -227,10 +233,16 @@ public class UMLDataVizProvider extends AbstractProvider implements
 
 	/**
 	 * Activates the association made for a foreign key with the key's viz
-	 * ref.
+	 * ref, and each of its ends with the key's viz ref and the end's place.
 	 */
-	void activate(EObject association, RDBReferenceByKey key) {
+	void activate(Association association, RDBReferenceByKey key) {
 		activate(association, createVizRef(key));
+		for (int i = 0; i < association.getMemberEnds().size(); i++) {
+			VizRef vr = createVizRef(key);
+			vr.setProperty(END_PROPERTY, String.valueOf(i));
+			VizCoreUtil.setAdaptedEClass(vr, UML2Package.eINSTANCE.getProperty());
+			activate((EObject) association.getMemberEnds().get(i), vr);
+		}
 	}
 
 	/**
@@ -263,6 +275,17 @@ public class UMLDataVizProvider extends AbstractProvider implements
 			+ "::" + name); //$NON-NLS-1$
 		if (stereotype != null && !element.isApplied(stereotype))
 			element.apply(stereotype);
+	}
+
+	/**
+	 * Gives the property of a column, when it is shown, the stereotype of the
+	 * keys the column is in.
+	 */
+	void applyKeyStereotype(RDBColumn column) {
+		EObject element = SemanticCache.getCachedElement(new VizRefSemanticKey(
+			createVizRef(column)));
+		if (element instanceof Property)
+			applyKeyStereotype((Property) element, column);
 	}
 
 	/**
@@ -322,7 +345,8 @@ public class UMLDataVizProvider extends AbstractProvider implements
 		UML2Package uml2 = UML2Package.eINSTANCE;
 		if ((feature == uml2.getNamedElement_Name() || feature == uml2
 			.getStructuredClassifier_OwnedAttribute())
-			&& element instanceof IVizElement && element instanceof NamedElement) {
+			&& element instanceof IVizElement && element instanceof NamedElement
+			&& ((IVizElement) element).getVizRef().getProperty(END_PROPERTY) == null) {
 			Object psmElement = DataVizRefHandler.getInstance().resolveToPSMElement(
 				((IVizElement) element).getVizRef());
 			if (!(psmElement instanceof EObject))

@@ -65,7 +65,7 @@ public final class VizRelationFactory {
 			identifying &= column.isInPrimaryKey();
 			optional |= column.isAllowNull();
 			// the column's stereotype tells it is in the key now
-			UMLDataVizProvider.getInstance().adapt(column, null);
+			UMLDataVizProvider.getInstance().applyKeyStereotype(column);
 		}
 		Association association = (Association) owner.createOwnedMember(
 			UML2Package.eINSTANCE.getAssociation());

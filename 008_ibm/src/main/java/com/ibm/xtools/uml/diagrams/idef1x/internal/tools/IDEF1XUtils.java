@@ -34,10 +34,11 @@ public class IDEF1XUtils {
 		
 		if (element instanceof Property)
 		{
-			// The short name is qualified with the DatamodelVisualization profile first. If the
-			// stereotype is not applicable to the element, the lookup yields null and the check
-			// fails.
-			Stereotype stereotype = ((Property)element).getApplicableStereotype(getFullyQualifiedStereotypeName(stereotypeName));
+			// The short name is qualified with the DatamodelVisualization profile first. The
+			// stereotype is looked up among those applied to the element (also while the element
+			// is out of its model, as between a delete and its undo); if it is not applied, the
+			// lookup yields null and the check fails.
+			Stereotype stereotype = ((Property)element).getAppliedStereotype(getFullyQualifiedStereotypeName(stereotypeName));
 			if( stereotype != null )
 			{
 				if( ((Property)element).isApplied(stereotype) )
@@ -48,7 +49,7 @@ public class IDEF1XUtils {
 		
 		if (element instanceof org.eclipse.uml2.Class)
 		{
-			Stereotype stereotype = ((org.eclipse.uml2.Class)element).getApplicableStereotype(getFullyQualifiedStereotypeName(stereotypeName));
+			Stereotype stereotype = ((org.eclipse.uml2.Class)element).getAppliedStereotype(getFullyQualifiedStereotypeName(stereotypeName));
 			if( stereotype != null )
 			{
 				if( ((org.eclipse.uml2.Class)element).isApplied(stereotype) )
@@ -81,7 +82,7 @@ public class IDEF1XUtils {
 		
 		if (element instanceof Association)
 		{
-			Stereotype stereotype = ((Association)element).getApplicableStereotype(getFullyQualifiedStereotypeName(stereotypeName));
+			Stereotype stereotype = ((Association)element).getAppliedStereotype(getFullyQualifiedStereotypeName(stereotypeName));
 			if( stereotype != null )
 			{
 				if( ((Association)element).isApplied(stereotype) )

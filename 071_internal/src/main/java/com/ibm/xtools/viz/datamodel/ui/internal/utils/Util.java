@@ -286,10 +286,9 @@ public class Util {
                         RDBReferenceByKey fKey = (RDBReferenceByKey) key;
                         SQLReference pKey = fKey.getTarget();
                         if (pKey != null) {
-                            // Assumes a non-null target always has a table; a null table would
-                            // throw here.
+                            // A target outside the document (an unresolved key) has no table.
                             RDBTable pTable = pKey.getTable();
-                            if (pTable.equals(table)) {
+                            if (table.equals(pTable)) {
                                 EObject umlTable = UMLDataVizProvider.getInstance().adapt(
                                         rdbTable, null);
                                 // Referencing tables that do not adapt to a UML Class are skipped
