@@ -3,11 +3,14 @@ package com.ibm.xtools.uml.diagrams.idef1x.internal.providers;
 import com.ibm.xtools.emf.msl.internal.ProxyUtil;
 import com.ibm.xtools.presentation.internal.services.view.AbstractViewProvider;
 import com.ibm.xtools.presentation.internal.services.view.CreateConnectorViewOperation;
+import com.ibm.xtools.presentation.internal.services.view.CreateDiagramViewOperation;
 import com.ibm.xtools.presentation.internal.services.view.CreateNodeViewOperation;
+import com.ibm.xtools.presentation.internal.services.view.CreateViewForKindOperation;
 import com.ibm.xtools.presentation.internal.view.IContainerView;
 import com.ibm.xtools.presentation.internal.view.IDiagramView;
 import com.ibm.xtools.uml.diagrams.idef1x.internal.tools.IDEF1XUtils;
 import com.ibm.xtools.umlnotation.UMLDiagramKind;
+import com.ibm.xtools.viz.ui.internal.views.diagramnavigator.VizDiagramConstants;
 
 import java.util.HashMap;
 import java.util.List;
@@ -15,6 +18,7 @@ import java.util.List;
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.uml2.Association;
 import com.ibm.xtools.uml.diagram.internal.views.UMLShapeCompartmentView;
 import com.ibm.xtools.uml.diagrams.idef1x.internal.views.IDEF1XConnectorView;
@@ -25,8 +29,8 @@ import com.ibm.xtools.uml.diagrams.idef1x.internal.views.TableView;
 
 /**
  * Chooses the view classes for IDEF1X diagrams, keyed by diagram kind, semantic hint or the
- * stereotype applied to the element. Its provides methods only accept operations whose diagram
- * name ends in ".ifx".
+ * stereotype applied to the element. Its provides methods only accept operations on diagrams
+ * kept in ".ifx" files.
  */
 public class IDEF1XViewProvider extends AbstractViewProvider {
 
@@ -147,6 +151,28 @@ public class IDEF1XViewProvider extends AbstractViewProvider {
 		IDiagramView idefView = operation.getContainerView().getDiagramView();
 
 		if (!IDEF1XUtils.isIDEF1XDiagram(idefView))
+			return false;
+
+		return super.provides(operation);
+	}
+
+	protected boolean provides(CreateViewForKindOperation operation) {
+		IContainerView container = operation.getContainerView();
+
+		if (container == null || !IDEF1XUtils.isIDEF1XDiagram(container.getDiagramView()))
+			return false;
+
+		return super.provides(operation);
+	}
+
+	/**
+	 * Only a diagram read from an ".ifx" file gets the IDEF1X diagram view; a new diagram is in no
+	 * file yet.
+	 */
+	protected boolean provides(CreateDiagramViewOperation operation) {
+		Resource resource = operation.getDiagram() == null ? null : operation.getDiagram().eResource();
+
+		if (resource == null || !VizDiagramConstants.IDEF1X_DIAGRAM_EXTENION.equalsIgnoreCase(resource.getURI().fileExtension()))
 			return false;
 
 		return super.provides(operation);

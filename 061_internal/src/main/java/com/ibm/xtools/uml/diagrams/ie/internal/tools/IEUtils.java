@@ -1,6 +1,10 @@
 package com.ibm.xtools.uml.diagrams.ie.internal.tools;
 
+import com.ibm.xtools.presentation.internal.view.IDiagramView;
+import com.ibm.xtools.uml.diagrams.ie.internal.IeConstants;
+
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.uml2.Element;
 import org.eclipse.uml2.Stereotype;
 
@@ -25,5 +29,21 @@ public class IEUtils {
 		Stereotype stereotype = ((Element) element)
 			.getApplicableStereotype("DatamodelVisualization::" + stereotypeName); //$NON-NLS-1$
 		return stereotype != null && ((Element) element).isApplied(stereotype);
+	}
+
+	/**
+	 * Tells whether a diagram is an IE diagram, by the extension of its file
+	 * (of its name when it is in no file).
+	 * 
+	 * @param diagramView the diagram
+	 * @return whether the diagram's file ends in <code>.iex</code>
+	 */
+	public static boolean isIEDiagram(IDiagramView diagramView) {
+		if (diagramView == null)
+			return false;
+		Resource resource = diagramView.getDiagram().eResource();
+		String name = resource == null ? diagramView.getDiagram().getName() : resource.getURI().lastSegment();
+		return name != null
+			&& name.toLowerCase().endsWith("." + IeConstants.IE_DIAGRAM_EXTENSION); //$NON-NLS-1$
 	}
 }
