@@ -31,7 +31,7 @@ public class IEKeysListCompartmentItemEditPart extends DecoratedListItemCompartm
 		EObject element;
 
 		try {
-			element = ((IView) this.getModel()).getSemanticElement();
+			element = ((IView) this.getModel()).resolveSemanticElement();
 			// The stereotype check reads the model, so it runs inside a read operation; if that
 			// operation is abandoned, the label keeps the state set by the base refresh.
 			OperationUtil.runAsRead(new Runnable() {

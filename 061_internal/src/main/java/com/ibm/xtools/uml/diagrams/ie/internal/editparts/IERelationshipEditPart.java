@@ -73,7 +73,7 @@ public class IERelationshipEditPart extends ConnectionNodeEditPart {
 
 		if (conn == null)
 			return;
-		Element sE = (Element) getView().getSemanticElement();
+		Element sE = (Element) getView().resolveSemanticElement();
 
 		if (!(sE instanceof Association))
 			return;
@@ -98,7 +98,7 @@ public class IERelationshipEditPart extends ConnectionNodeEditPart {
 			conn = new PolylineConnectionEx();
 		}
 
-		Association association = (Association) getView().getSemanticElement();
+		Association association = (Association) getView().resolveSemanticElement();
 		// The relationship model must exist before setNavigabilityArrows runs, because otherwise
 		// that method skips the update.
 		referencedRelationship = new IERelationship(this, association);
@@ -143,7 +143,7 @@ public class IERelationshipEditPart extends ConnectionNodeEditPart {
 
 		super.refreshVisuals();
 		setNavigabilityArrows();
-		if (sourceFigure != null && getView().getSemanticElement() instanceof Association) {
+		if (sourceFigure != null && getView().resolveSemanticElement() instanceof Association) {
 			getSourceRoleEndFigure();
 			getTargetRoleEndFigure();
 		}

@@ -60,7 +60,7 @@ public class IETableEditPart extends IEEntityEditPart {
 
 	protected NodeFigure createNodeFigure() {
 		org.eclipse.uml2.Class entityClass = (org.eclipse.uml2.Class) getView()
-				.getSemanticElement();
+				.resolveSemanticElement();
 		this.referencedEntity = new IEEntity(this, entityClass);
 		referencedEntity.fillKeyCollections();
 		IENewTableNodeFigure entityFigure = new IENewTableNodeFigure(
@@ -157,7 +157,7 @@ public class IETableEditPart extends IEEntityEditPart {
 		super.refreshBorder();
 		EObject element;
 		try {
-			element = ((IView) this.getModel()).getSemanticElement();
+			element = ((IView) this.getModel()).resolveSemanticElement();
 			OperationUtil.runAsRead(new Runnable() {
 
 				public void run() {
