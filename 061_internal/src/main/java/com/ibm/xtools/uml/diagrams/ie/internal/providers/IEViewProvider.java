@@ -7,12 +7,12 @@ import com.ibm.xtools.presentation.internal.services.view.CreateConnectorViewOpe
 import com.ibm.xtools.presentation.internal.services.view.CreateNodeViewOperation;
 import com.ibm.xtools.presentation.internal.services.view.CreateViewForKindOperation;
 import com.ibm.xtools.presentation.internal.view.IContainerView;
-import com.ibm.xtools.uml.diagram.internal.views.UMLConnectorView;
 import com.ibm.xtools.uml.diagram.internal.views.UMLShapeCompartmentView;
 import com.ibm.xtools.uml.diagrams.idef1x.internal.views.KeysListCompartmentView;
 import com.ibm.xtools.uml.diagrams.ie.internal.IeConstants;
 import com.ibm.xtools.uml.diagrams.ie.internal.IeParserHint;
 import com.ibm.xtools.uml.diagrams.ie.internal.tools.IEUtils;
+import com.ibm.xtools.uml.diagrams.ie.internal.views.IERelationshipView;
 import com.ibm.xtools.uml.diagrams.ie.internal.views.IETableView;
 
 import java.util.HashMap;
@@ -25,8 +25,8 @@ import org.eclipse.uml2.Association;
  * Chooses the view classes for IE diagrams: a table (a class with the Table
  * stereotype) gets its name, its one keys list and a hidden compartment that
  * refreshes its relationships; an association with a relationship stereotype
- * gets a connector. Its provides methods only accept operations on diagrams
- * kept in <code>.iex</code> files.
+ * gets a rectilinear connector. Its provides methods only accept operations
+ * on diagrams kept in <code>.iex</code> files.
  */
 public class IEViewProvider extends AbstractViewProvider {
 
@@ -55,7 +55,7 @@ public class IEViewProvider extends AbstractViewProvider {
 		if (element instanceof Association
 			&& (IEUtils.IsAppliedStereotype(element, IeConstants.IDENTIFYING_REL)
 				|| IEUtils.IsAppliedStereotype(element, IeConstants.NON_IDENTIFYING_REL)))
-			return UMLConnectorView.class;
+			return IERelationshipView.class;
 		return null;
 	}
 
