@@ -1,6 +1,7 @@
 package com.ibm.xtools.viz.ejb.ui.internal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -159,6 +160,7 @@ public class EjbDataVisualizationIT {
 					addServiceReference(library, shop);
 					generateMap(library, display, shop);
 					addColumn(library, display, PlatformBoot.openProject(context, "shopdb"));
+					tableOnDataDiagrams(library, PlatformBoot.openProject(context, "shopdb"));
 					createFacade(library, display, shop);
 					deleteCmpField(library, PlatformBoot.openProject(context, "harvest"));
 				} catch (Throwable e) {
@@ -611,6 +613,48 @@ public class EjbDataVisualizationIT {
 		return names.toString();
 	}
 
+	/**
+	 * The table CUSTOMER, visualized as a UML class, drawn on a class diagram kept in an .iex file and on one kept in
+	 * an .ifx file; the edit part service makes the part of each of the two views.
+	 */
+	static void tableOnDataDiagrams(Bundle library, Object project) throws Exception {
+		Object database = PlatformBoot.call(library.loadClass("com.ibm.xtools.viz.datamodel.internal.util.RBDFactory"),
+				"getFirstDatabase", new Object[] { project });
+		Object uml = library.loadClass("org.eclipse.uml2.UML2Package").getField("eINSTANCE").get(null);
+		final Object table = PlatformBoot.call(PlatformBoot.call(library.loadClass(
+				"com.ibm.xtools.viz.core.internal.services.UMLVisualizationService"), "getInstance", new Object[0]), "adapt",
+				new Object[] { ((java.util.List) PlatformBoot.call(database, "getTableGroup", new Object[0])).get(0),
+						PlatformBoot.call(uml, "getClass_", new Object[0]) });
+		final Class diagramUtil = library.loadClass("com.ibm.xtools.presentation.internal.DiagramUtil");
+		final Object domain = library.loadClass("com.ibm.xtools.emf.msl.internal.MEditingDomain").getField("INSTANCE").get(null);
+		final String[] files = { file(project, "Tables.iex").getPath(), file(project, "Tables.ifx").getPath() };
+		final Object[] nodes = new Object[files.length];
+		PlatformBoot.call(library.loadClass("com.ibm.xtools.emf.msl.internal.OperationUtil"), "runAsWrite",
+				new Object[] { new Runnable() {
+					public void run() {
+						try {
+							for (int i = 0; i < files.length; i++) {
+								Object diagram = PlatformBoot.call(diagramUtil, "createDiagram", new Object[] {
+										PlatformBoot.call(table, "eContainer", new Object[0]), "Class" });
+								((java.util.List) PlatformBoot.call(PlatformBoot.call(domain, "createResource", new Object[] {
+										files[i], null, Integer.valueOf(0) }), "getContents", new Object[0])).add(diagram);
+								nodes[i] = PlatformBoot.call(diagramUtil, "createNode", new Object[] { diagram, table, "" });
+							}
+						} catch (Exception e) {
+							throw new RuntimeException(e);
+						}
+					}
+				} });
+		Object views = PlatformBoot.call(library.loadClass("com.ibm.xtools.presentation.internal.services.view.ViewService"),
+				"getInstance", new Object[0]);
+		Object parts = PlatformBoot.call(library.loadClass(
+				"com.ibm.xtools.presentation.internal.services.editpart.EditPartService"), "getInstance", new Object[0]);
+		for (int i = 0; i < files.length; i++)
+			System.out.println("table part on " + files[i].substring(files[i].lastIndexOf('.')) + " " + PlatformBoot.call(
+					parts, "createGraphicEditPart", new Object[] { PlatformBoot.call(views, "incarnateView",
+							new Object[] { nodes[i] }) }).getClass().getName());
+	}
+
 	/** A new class diagram in the element's container, showing the element. */
 	private static Object drawnOnNewClassDiagram(Bundle library, final Object element) throws Exception {
 		final Class diagramUtil = library.loadClass("com.ibm.xtools.presentation.internal.DiagramUtil");
@@ -983,6 +1027,13 @@ public class EjbDataVisualizationIT {
 	public void adaptedTableColumnAndForeignKeyCarryTheirStereotypes() {
 		assertTrue(output, output.contains("stereotypes CUSTOMER Table ID ColumnTV PrimaryKeyColumn ORDERS_CUSTOMER_FK "
 				+ "NonidentifyingRelationship\n"));
+	}
+
+	@Test
+	public void tableOnAnIeDiagramGetsTheIeTablePart() {
+		assertTrue(output, output.contains("table part on .iex com.ibm.xtools.uml.diagrams.ie.internal.editparts.IETableEditPart\n"));
+		assertTrue(output, output.contains("table part on .ifx "));
+		assertFalse(output, output.contains("table part on .ifx com.ibm.xtools.uml.diagrams.ie."));
 	}
 
 	@Test
