@@ -172,7 +172,7 @@ public class IDEF1XViewProvider extends AbstractViewProvider {
 	protected boolean provides(CreateDiagramViewOperation operation) {
 		Resource resource = operation.getDiagram() == null ? null : operation.getDiagram().eResource();
 
-		if (resource == null || !VizDiagramConstants.IDEF1X_DIAGRAM_EXTENION.equalsIgnoreCase(resource.getURI().fileExtension()))
+		if (resource == null || resource.getURI() == null || !VizDiagramConstants.IDEF1X_DIAGRAM_EXTENION.equalsIgnoreCase(resource.getURI().fileExtension()))
 			return false;
 
 		return super.provides(operation);

@@ -107,7 +107,7 @@ protected static String getFullyQualifiedStereotypeName(String stereotype){
 public static boolean isIDEF1XDiagram(IDiagramView diagramView) {
 	if( null == diagramView) return false;
 	Resource resource = diagramView.getDiagram().eResource();
-	String diagramName = resource == null ? diagramView.getDiagram().getName() : resource.getURI().lastSegment();
+	String diagramName = resource == null || resource.getURI() == null ? diagramView.getDiagram().getName() : resource.getURI().lastSegment();
 	if( diagramName == null) return false;
 	int extIdx = diagramName.lastIndexOf('.');
 	

@@ -42,7 +42,7 @@ public class IEUtils {
 		if (diagramView == null)
 			return false;
 		Resource resource = diagramView.getDiagram().eResource();
-		String name = resource == null ? diagramView.getDiagram().getName() : resource.getURI().lastSegment();
+		String name = resource == null || resource.getURI() == null ? diagramView.getDiagram().getName() : resource.getURI().lastSegment();
 		return name != null
 			&& name.toLowerCase().endsWith("." + IeConstants.IE_DIAGRAM_EXTENSION); //$NON-NLS-1$
 	}
