@@ -119,13 +119,14 @@ public class RelationshipEditPart extends AssociationConnectionEditPart{
 					"NonidentifyingRelationship")) { //$NON-NLS-1$
 
 					// set the dotted pattern for the connector and set
-					// the diamond as the source decoration
+					// the diamond as the target decoration: a foreign key's
+					// line runs from the child to the parent
 					conn.setLineStyle(Graphics.LINE_DOT);
 					diamond.setLineStyle(Graphics.LINE_SOLID);
-					conn.setSourceDecoration(diamond);
-					// For a Nonidentifying relationship only one circle is added, at locator
-					// position 3.
-					conn.add(source, new IDEF1XConnectionLocator(conn, 3));
+					conn.setTargetDecoration(diamond);
+					// For a Nonidentifying relationship only one circle is added, at the child,
+					// locator position 2.
+					conn.add(source, new IDEF1XConnectionLocator(conn, 2));
 				}
 
 				// if the Identifying stereotype is applied, both circle

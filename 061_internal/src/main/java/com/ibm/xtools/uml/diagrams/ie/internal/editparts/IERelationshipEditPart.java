@@ -182,8 +182,9 @@ public class IERelationshipEditPart extends ConnectionNodeEditPart {
 	}
 
 	protected IFigure getSourceRoleEndFigure() {
+		// a line runs from the type of end 2 to that of end 1
 		Property end = AssociationOperations
-		.getEnd1((Association) ProxyUtil
+		.getEnd2((Association) ProxyUtil
 						.resolve((InternalEObject) getView()
 								.getSemanticElement()));
 		String multiplicity = getMultiplicity(end);
@@ -200,7 +201,7 @@ public class IERelationshipEditPart extends ConnectionNodeEditPart {
 
 	protected IFigure getTargetRoleEndFigure() {
 		Property end = AssociationOperations
-				.getEnd2((Association) getView().resolveSemanticElement());
+				.getEnd1((Association) getView().resolveSemanticElement());
 		String multiplicity = getMultiplicity(end);
 		if (targetFigure == null) {
 			targetFigure = new RoleEndFigure(conn,

@@ -61,14 +61,14 @@ public class RefreshIEConnectorsCompartmentEditPolicy extends
 		return (String) view.getAdapter(String.class);
 	}
 
-	/** The type of the first member end. */
+	/** The type of the second member end. */
 	protected EObject getSourceElement(EObject relationship) {
-		return getEndType(relationship, 0);
+		return getEndType(relationship, 1);
 	}
 
-	/** The type of the second member end. */
+	/** The type of the first member end. */
 	protected EObject getTargetElement(EObject relationship) {
-		return getEndType(relationship, 1);
+		return getEndType(relationship, 0);
 	}
 
 	private static EObject getEndType(EObject relationship, int index) {
