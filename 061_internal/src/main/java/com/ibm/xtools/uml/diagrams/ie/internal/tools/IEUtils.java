@@ -1,12 +1,11 @@
 package com.ibm.xtools.uml.diagrams.ie.internal.tools;
 
 import com.ibm.xtools.presentation.internal.view.IDiagramView;
+import com.ibm.xtools.uml.diagrams.idef1x.internal.tools.IDEF1XUtils;
 import com.ibm.xtools.uml.diagrams.ie.internal.IeConstants;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
-import org.eclipse.uml2.Element;
-import org.eclipse.uml2.Stereotype;
 
 /**
  * Static helpers of the IE diagrams.
@@ -20,15 +19,10 @@ public class IEUtils {
 	 * @param element the element
 	 * @param stereotypeName the short name of the stereotype
 	 * @return whether the element is a UML element with the stereotype
-	 *         applied
+	 *         applied (as the IDEF1X diagrams tell it)
 	 */
 	public static boolean IsAppliedStereotype(EObject element, String stereotypeName) {
-		if (!(element instanceof Element)) {
-			return false;
-		}
-		Stereotype stereotype = ((Element) element)
-			.getApplicableStereotype("DatamodelVisualization::" + stereotypeName); //$NON-NLS-1$
-		return stereotype != null && ((Element) element).isApplied(stereotype);
+		return IDEF1XUtils.IsAppliedStereotype(element, stereotypeName);
 	}
 
 	/**
