@@ -128,6 +128,21 @@ public class UmlModelCommandsTest {
 	}
 
 	@Test
+	public void associationTypeFollowsNavigableEnds() {
+		assertSame(UMLType.UNINAVIGABLE_ASSOCIATION, UMLTypeUtil.getTypeInfo(createAssociation(true, false)));
+		assertSame(UMLType.BIDIRECTIONAL_ASSOCIATION, UMLTypeUtil.getTypeInfo(createAssociation(true, true)));
+	}
+
+	private Association createAssociation(boolean end1Navigable, boolean end2Navigable) {
+		CreateUMLAssociationCommand command = new CreateUMLAssociationCommand("Create", //$NON-NLS-1$
+			UMLAssociationKindType.SIMPLE, end1Navigable, end2Navigable);
+		command.setSourceElement(order);
+		command.setTargetElement(item);
+		command.execute(new NullProgressMonitor());
+		return (Association) command.getCommandResult().getReturnValue();
+	}
+
+	@Test
 	public void directionChangesInAWrite() throws Exception {
 		CreateUMLAssociationCommand command = new CreateUMLAssociationCommand("Create", //$NON-NLS-1$
 			UMLAssociationKindType.SIMPLE, true, false);

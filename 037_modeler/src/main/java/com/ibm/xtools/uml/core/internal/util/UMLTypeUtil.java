@@ -169,11 +169,9 @@ public class UMLTypeUtil {
 		if (kind == UMLAssociationKindType.SHARED) {
 			return UMLType.SHARED_ASSOCIATION;
 		}
-		for (Iterator i = association.getMemberEnds().iterator(); i.hasNext();) {
-			if (AssociationOperations.isNavigable((Property) i.next())) {
-				return UMLType.BIDIRECTIONAL_ASSOCIATION;
-			}
+		if (AssociationOperations.isDirected(association)) {
+			return UMLType.UNINAVIGABLE_ASSOCIATION;
 		}
-		return UMLType.UNINAVIGABLE_ASSOCIATION;
+		return UMLType.BIDIRECTIONAL_ASSOCIATION;
 	}
 }
