@@ -52,14 +52,14 @@ public class InteractionLayoutProvider
 
         while (listIterator.hasNext()) {
             Object o = listIterator.next();
-            // Lifelines get a horizontal position property set to LIFLINE_DELTA; other fragments
-            // get a vertical one set to DELTA.
+            // Lifelines get the horizontal position their chain gives them, LIFLINE_DELTA right of
+            // the previous one; other fragments get a vertical one set to DELTA.
             if (o instanceof LifelineEditPart){
             	SetPropertyCommand command2 =
                         new SetPropertyCommand(((LifelineEditPart) o).getView(),
                                 Properties.ID_POSITIONX,
                                 FragmentHelper.MOVE_COMMAND_LABEL,
-                                new Integer(LayoutHelper.LIFLINE_DELTA));
+                                new Integer(((LifelineEditPart) o).calculatedXlocation()));
             	command.add(new EtoolsProxyCommand(command2));
             } else if(o instanceof IFragment){
             	SetPropertyCommand command2 =
