@@ -34,6 +34,8 @@ import com.ibm.xtools.presentation.internal.services.view.ViewService;
 import com.ibm.xtools.presentation.internal.view.IDiagramView;
 import com.ibm.xtools.presentation.internal.view.INodeView;
 import com.ibm.xtools.presentation.internal.view.IView;
+import com.ibm.xtools.uml.diagram.internal.views.UMLTextCompartmentView;
+import com.ibm.xtools.uml.diagrams.clazz.internal.providers.ClassEditPartProvider;
 
 /**
  * A diagram of one class shown by edit parts in a viewer (without a
@@ -50,6 +52,8 @@ public class DiagramEditPartsTest {
 
 	private DiagramEditPart diagramPart;
 
+	private MEditingDomain domain;
+
 	/** A plain shape part. */
 	static class TestShapeEditPart
 		extends ShapeNodeEditPart {
@@ -61,7 +65,7 @@ public class DiagramEditPartsTest {
 
 	@Before
 	public void setUp() {
-		MEditingDomain domain = MEditingDomain.createNewDomain();
+		domain = MEditingDomain.createNewDomain();
 		final Model model = (Model) ResourceUtil.getFirstRoot(domain
 			.createResource("memory:/shop.uml2", //$NON-NLS-1$
 				UML2Package.eINSTANCE.getModel(), MEditingDomain.OPTION_URI));
@@ -146,6 +150,18 @@ public class DiagramEditPartsTest {
 		command.undo();
 		assertEquals(new Integer(100), shape
 			.getPropertyValue(Properties.ID_POSITIONX));
+	}
+
+	@Test
+	public void aTemplateSignatureTextGetsATextCompartmentPart() {
+		IView text = (IView) domain.runAsWrite(new MRunnable() {
+
+			public Object run() {
+				return new UMLTextCompartmentView(new EObjectAdapter(order.createOwnedTemplateSignature()), shape,
+					"TemplateSignature", -1, true); //$NON-NLS-1$
+			}
+		});
+		assertTrue(new ClassEditPartProvider().createGraphicEditPart(text) instanceof TextCompartmentEditPart);
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.ibm.xtools.uml.diagrams.clazz.internal.providers;
 
 import com.ibm.xtools.msl.core.internal.util.EObjectContainmentUtil;
+import com.ibm.xtools.presentation.internal.editparts.TextCompartmentEditPart;
 import com.ibm.xtools.presentation.internal.services.editpart.AbstractEditPartProvider;
 import com.ibm.xtools.presentation.internal.view.IConnectorView;
 import com.ibm.xtools.presentation.internal.view.IDiagramView;
@@ -14,7 +15,6 @@ import java.util.Map;
 
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.uml2.UML2Package;
-import com.ibm.xtools.uml.diagram.internal.views.UMLTextCompartmentView;
 import com.ibm.xtools.uml.diagrams.clazz.internal.editparts.ArtifactEditPart;
 import com.ibm.xtools.uml.diagrams.clazz.internal.editparts.AssociationClassEditPart;
 import com.ibm.xtools.uml.diagrams.clazz.internal.editparts.AssociationEditPart;
@@ -118,8 +118,8 @@ public class ClassEditPartProvider extends AbstractEditPartProvider {
 	 */
 	public ClassEditPartProvider() {
 		textCompartmentMap.put("Signal", SignalReceptionListItemCompartmentEditPart.class); //$NON-NLS-1$
-		// This entry maps to a view class, not an edit part class, unlike its neighbours.
-		textCompartmentMap.put("TemplateSignature", UMLTextCompartmentView.class); //$NON-NLS-1$
+		// The signature's text is a plain text compartment.
+		textCompartmentMap.put("TemplateSignature", TextCompartmentEditPart.class); //$NON-NLS-1$
 		textCompartmentMap.put("TemplateParameter", TemplateParameterListItemCompartmentEditPart.class); //$NON-NLS-1$
 		textCompartmentMap.put("Literal", EnumerationListItemCompartmentEditPart.class); //$NON-NLS-1$
 
