@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -11,8 +12,14 @@ import java.lang.reflect.Proxy;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.jface.util.LocalSelectionTransfer;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.viewers.ISelection;
+import org.eclipse.jface.viewers.ISelectionChangedListener;
+import org.eclipse.jface.viewers.ISelectionProvider;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.dnd.DragSourceEvent;
 import org.eclipse.swt.dnd.TransferData;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -133,5 +140,43 @@ public class LinkableTransferTest {
 		assertSame(TransferHelper.LocalSelection.getInstance(), set.getHelper(local));
 		assertNull(set.getPreferredType(new TransferData[0]));
 		assertEquals(2, set.getTransfers().length);
+	}
+
+	@Test
+	public void dropTargetsSeeTheDraggedSelectionWhileTheDragLasts() throws Exception {
+		final StructuredSelection dragged = new StructuredSelection(new Element("Account")); //$NON-NLS-1$
+		BasicDragSourceListener source = new BasicDragSourceListener(new TransferSet(new TransferHelper[] {
+			TransferHelper.Linkable.getInstance(), TransferHelper.LocalSelection.getInstance()}),
+			new ISelectionProvider() {
+
+				public ISelection getSelection() {
+					return dragged;
+				}
+
+				public void setSelection(ISelection selection) {
+					// not changed here
+				}
+
+				public void addSelectionChangedListener(ISelectionChangedListener listener) {
+					// not told
+				}
+
+				public void removeSelectionChangedListener(ISelectionChangedListener listener) {
+					// not told
+				}
+			});
+		Shell shell = new Shell();
+		Constructor dndEvent = Class.forName("org.eclipse.swt.dnd.DNDEvent").getDeclaredConstructor(); //$NON-NLS-1$
+		dndEvent.setAccessible(true);
+		Event event = (Event) dndEvent.newInstance();
+		event.widget = shell;
+		DragSourceEvent drag = (DragSourceEvent) DragSourceEvent.class.getConstructors()[0].newInstance(event);
+		source.dragStart(drag);
+		assertSame(dragged, TransferHelper.Linkable.getInstance().getDragSelection());
+		assertSame(dragged, TransferHelper.LocalSelection.getInstance().getDragSelection());
+		source.dragFinished(drag);
+		assertNull(TransferHelper.Linkable.getInstance().getDragSelection());
+		assertNull(TransferHelper.LocalSelection.getInstance().getDragSelection());
+		shell.dispose();
 	}
 }

@@ -1,5 +1,6 @@
 package com.ibm.xtools.linkage.ui.internal.dnd;
 
+import org.eclipse.jface.util.LocalSelectionTransfer;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.ISelectionProvider;
 import org.eclipse.jface.viewers.IStructuredSelection;
@@ -57,7 +58,9 @@ public class BasicDragSourceListener
 	}
 
 	/**
-	 * Takes the selection to drag; the drag starts only if it is not empty.
+	 * Takes the selection to drag and gives it to the transfers that keep it
+	 * for drop targets to judge before the drop; the drag starts only if it is
+	 * not empty.
 	 * 
 	 * @see org.eclipse.swt.dnd.DragSourceListener#dragStart(org.eclipse.swt.dnd.DragSourceEvent)
 	 */
@@ -67,6 +70,7 @@ public class BasicDragSourceListener
 			? (IStructuredSelection) selection
 			: null;
 		event.doit = dragSelection != null;
+		setTransferSelections(dragSelection);
 	}
 
 	/**
@@ -82,11 +86,26 @@ public class BasicDragSourceListener
 	}
 
 	/**
-	 * Forgets the dragged selection.
+	 * Forgets the dragged selection, here and in the transfers.
 	 * 
 	 * @see org.eclipse.swt.dnd.DragSourceListener#dragFinished(org.eclipse.swt.dnd.DragSourceEvent)
 	 */
 	public void dragFinished(DragSourceEvent event) {
 		dragSelection = null;
+		setTransferSelections(null);
+	}
+
+	/**
+	 * Gives the dragged selection to the transfers of the set that keep it.
+	 */
+	private void setTransferSelections(IStructuredSelection selection) {
+		Transfer[] transfers = transferSet.getTransfers();
+		for (int i = 0; i < transfers.length; i++) {
+			if (transfers[i] instanceof LinkableTransfer) {
+				((LinkableTransfer) transfers[i]).setDragSelection(selection);
+			} else if (transfers[i] instanceof LocalSelectionTransfer) {
+				((LocalSelectionTransfer) transfers[i]).setSelection(selection);
+			}
+		}
 	}
 }
