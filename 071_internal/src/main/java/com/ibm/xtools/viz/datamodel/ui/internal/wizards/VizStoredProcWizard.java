@@ -6,6 +6,7 @@ import com.ibm.etools.rdbschema.RDBSchema;
 import com.ibm.etools.rlogic.RLDBConnection;
 import com.ibm.etools.rlogic.RLStoredProcedure;
 import com.ibm.etools.rsc.RSCPlugin;
+import com.ibm.etools.rsc.core.ui.extensions.RSCCoreUIExtensionsPlugin;
 import com.ibm.etools.subuilder.SUBuilderPersistence;
 import com.ibm.etools.subuilder.ui.wizard.SpCreateWizardSQL;
 import com.ibm.etools.subuilder.util.SUBuilderUtility;
@@ -15,6 +16,7 @@ import com.ibm.wtp.emf.workbench.WorkbenchResourceHelper;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.jface.dialogs.MessageDialog;
 
 public class VizStoredProcWizard
 	extends SpCreateWizardSQL {
@@ -103,10 +105,14 @@ public class VizStoredProcWizard
 			
 			SUBuilderPersistence helper = new SUBuilderPersistence();
 			try{
-				// Errors from saving are ignored; the result still follows done().
+				// A failed save is reported; the result still follows done().
 				helper.save(getSP());
 				
 			} catch (Exception e) {
+				String message = RSCCoreUIExtensionsPlugin.getString("CUI_RESOURCESAVE_UI_"); //$NON-NLS-1$
+				message += (" " + getSP().getName()); //$NON-NLS-1$
+				message += RSCCoreUIExtensionsPlugin.getString("CUI_SAVEERROR_UI_"); //$NON-NLS-1$
+				MessageDialog.openError(getShell(), RSCCoreUIExtensionsPlugin.getString("CUI_RESOURCESAVE_ERROR_"), message); //$NON-NLS-1$
 			}
 		}
 		
