@@ -328,11 +328,12 @@ public class JunitImportSimple extends ActionAnalyser
 	}
 	/**
 	 * Appends to modelmemo in call order. postProcess reads the entries back by position, so the
-	 * order of these calls matters.
+	 * order of these calls matters. A recorded value is source text, never a persisted value
+	 * class, so it is not complex whatever the operand's type.
 	 */
 	private void memo(String equiv, boolean equals, boolean isSimpleType)
 	{
-		modelmemo.add(new Memo(equiv, !equals, isSimpleType));
+		modelmemo.add(new Memo(equiv, !equals, false));
 	}
 	private Memo getMemo(int index)
 	{
