@@ -172,7 +172,8 @@ public class StubImport extends ActionAnalyser{
 	 * Construct the call for a super constructor
 	 * 
 	 * @param superCl : full name of the class
-	 * @param pj : the java project, to find the surperclass class
+	 * @param pj : the java project, to find the surperclass class; null when only the source
+	 *         text is known, which gives plain super()
 	 * @param currentPackageName : the name of the current package
 	 * @return code for calling a superconstructor (it has the default
 	 *         constructor parameters)
@@ -182,7 +183,7 @@ public class StubImport extends ActionAnalyser{
 	private String getSuperConstructor(String superCl, IJavaProject pj,
 			String currentPackageName) throws JavaModelException, CoreException {
 		// the simplest super constructor is chosen
-		IType curSuper = pj.findType(superCl);
+		IType curSuper = (pj == null) ? null : pj.findType(superCl);
 		StringBuffer sb = new StringBuffer("super");
 		if (curSuper == null) {
 			sb.append("()");
