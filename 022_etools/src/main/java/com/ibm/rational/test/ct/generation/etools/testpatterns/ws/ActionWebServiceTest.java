@@ -44,8 +44,8 @@ public class ActionWebServiceTest extends NXTWebServiceTestWizard implements INX
 
     public void addNXTPages()
     {
-       testPage = new NXTWSTestSelectionPage(this, getSelection());
-       addPage(testPage);
+       // The selection and scenario pages of the parent, which generate and canFinish read.
+       super.addNXTPages();
     }
 
     @Override
