@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.r2a.internal.engine.IMatch;
 import com.ibm.r2a.internal.engine.ProblemSeverity;
 import com.ibm.r2a.internal.engine.R2ARuleEnginePlugin;
+import com.ibm.r2a.internal.rules.saber.HasUncheckedFieldsReason;
 import com.ibm.r2a.internal.rules.saber.IEqualsContract;
+import com.ibm.r2a.internal.rules.saber.ISaberMatchLink;
+import com.ibm.r2a.internal.rules.saber.ImplementsIncompatibleMethodReason;
 import com.ibm.r2a.internal.rules.saber.SaberFactory;
 import com.ibm.r2a.saber.internal.analysis.general.EqualsCompareToCheck;
 import com.ibm.r2a.saber.internal.analysis.general.ShowNPaths;
@@ -201,5 +204,45 @@ public class MainTest {
 		};
 		run(dir, "100000", new AnalysisObserver[] { new ReporterHelper(), check, failures });
 		assertEquals("[]", thrown.toString());
+	}
+
+	@Test
+	public void equalsCheckKeepsSuperFieldsForSubclass() throws Exception {
+		EqualsCompareToCheck check = equalsCheck();
+		// compareTo and hashCode read a and b, equals only a; the subclasses call the superclass's method
+		File dir = compile();
+		String[] sources = {
+			"Key", "public class Key implements Comparable { int a; int b;\n"
+				+ " public boolean equals(Object o) { return a == ((Key) o).a; }\n public int hashCode() { return a + b; }\n"
+				+ " public int compareTo(Object o) { Key k = (Key) o; return a - k.a + b - k.b; } }",
+			"SubKey", "public class SubKey extends Key {\n public int compareTo(Object o) { return super.compareTo(o); } }",
+			"SubTag", "public class SubTag extends Key {\n public boolean equals(Object o) { return b == ((Key) o).b; }\n"
+				+ " public int hashCode() { return super.hashCode(); } }" };
+		List args = new ArrayList(java.util.Arrays.asList(new String[] { "-d", dir.getPath() }));
+		for (int i = 0; i < sources.length; i += 2) {
+			File f = new File(dir, "shop/" + sources[i] + ".java");
+			write(f, "package shop; " + sources[i + 1]);
+			args.add(f.getPath());
+		}
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, (String[]) args.toArray(new String[0])));
+		Found.matches.clear();
+		run(dir, "100000", new AnalysisObserver[] { new ReporterHelper(), check });
+		Set found = new HashSet();
+		for (Iterator m = Found.matches.iterator(); m.hasNext();)
+			for (Iterator l = ((IMatch) m.next()).getMatchLinks().iterator(); l.hasNext();) {
+				ISaberMatchLink link = (ISaberMatchLink) l.next();
+				for (Iterator r = link.getReasons().iterator(); r.hasNext();) {
+					Object reason = r.next();
+					if (reason instanceof HasUncheckedFieldsReason)
+						found.add(link.getClassName() + " unchecked " + ((HasUncheckedFieldsReason) reason).getFieldNames());
+					if (reason instanceof ImplementsIncompatibleMethodReason)
+						found.add(link.getClassName() + " " + ((ImplementsIncompatibleMethodReason) reason).getMethodName()
+							+ " reads " + ((ImplementsIncompatibleMethodReason) reason).getFieldNames());
+				}
+			}
+		// the subclass's compareTo reads both fields through the superclass's
+		assertTrue(found.toString(), !found.contains("shop.SubKey unchecked [a]"));
+		// the subclass's hashCode reads a, which its equals does not
+		assertTrue(found.toString(), found.contains("shop.SubTag hashCode reads [a]"));
 	}
 }

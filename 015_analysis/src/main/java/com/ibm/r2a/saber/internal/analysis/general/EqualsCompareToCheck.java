@@ -430,9 +430,9 @@ public final class EqualsCompareToCheck extends SaberAnalysisObserver {
             Set equalsFields = (Set) checkedFields.get(equalsM);
             Set hashFields = (Set) checkedFields.get(hashCodeM);
             if(!equalsFields.containsAll(hashFields)) {
-                // hashFields is the very set stored in checkedFields for hashCodeM, so removeAll
-                // below shrinks that stored entry to just the fields equals ignores.
-                hashCodeFields = hashFields;
+                // A copy, so the set stored in checkedFields for hashCodeM stays whole for a
+                // subclass's hashCode that calls this one.
+                hashCodeFields = new HashSet(hashFields);
                 hashCodeFields.removeAll(equalsFields);
                 reasons.add(createImplementsIncompatibleMethodReason(hashCodeM, hashCodeFields));
             }
@@ -503,10 +503,9 @@ public final class EqualsCompareToCheck extends SaberAnalysisObserver {
                 reasons.add(createImplementsIncompatibleMethodReason(equalsM, fields));
             }
             if(!equalsFields.containsAll(compareToFields)) {
-                // This changes the set held in checkedFields for compareToM, so later lookups of
-                // its checked fields see only the fields equals does not read.
-                compareToFields.removeAll(equalsFields);
-                ImplementsIncompatibleMethodReason equalsReason = createImplementsIncompatibleMethodReason(compareToM, compareToFields);
+                fields = new HashSet(compareToFields);
+                fields.removeAll(equalsFields);
+                ImplementsIncompatibleMethodReason equalsReason = createImplementsIncompatibleMethodReason(compareToM, fields);
                 Set totalEqualsReasons = (Set) suspectMethods.get(equalsM);
                 totalEqualsReasons.add(equalsReason);
                 suspectMethods.put(equalsM, totalEqualsReasons);
