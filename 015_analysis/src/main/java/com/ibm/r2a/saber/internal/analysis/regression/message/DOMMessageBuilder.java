@@ -282,6 +282,7 @@ public class DOMMessageBuilder {
 			parser.parse(inputsource);
 		} catch (Exception ex) {
 			JCSLog.logException(ex);
+			return null;
 		}
 		return parser.getDocument();
 	}
