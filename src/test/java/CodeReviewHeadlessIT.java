@@ -43,7 +43,9 @@ public class CodeReviewHeadlessIT {
 			Object project = openProject(context, args[1]);
 			call(project, "build", new Object[] { Integer.valueOf(6), null }); // a full build, as the workbench's automatic build
 			call(call(project, "getWorkspace", new Object[0]), "save", new Object[] { Boolean.TRUE, null });
-			if (args.length > 2)
+			if (args.length > 2 && args[2].equals("project"))
+				reviewTheProject(bundle(context, "com.ibm.r2a.engine"), project);
+			else if (args.length > 2)
 				applyTheFirstFix(bundle(context, "com.ibm.r2a.engine"));
 		} finally {
 			stop();
@@ -65,6 +67,16 @@ public class CodeReviewHeadlessIT {
 		Object solution = ((Object[]) call(engine, "getSolutions", new Object[] { problem, match }))[0];
 		if (!Boolean.TRUE.equals(call(solution, "fix", new Object[] { match, Boolean.TRUE })))
 			throw new IllegalStateException("the fix did not apply");
+	}
+
+	/** Reviews the project alone, as the Code Review view does with a project's scope. */
+	private static void reviewTheProject(Bundle engineBundle, Object project) throws Exception {
+		Object engine = call(call(engineBundle.loadClass("com.ibm.r2a.internal.engine.R2ARuleEnginePlugin"),
+				"getDefault", new Object[0]), "getEngine", new Object[] { "Code Review" });
+		Class scope = engineBundle.loadClass("com.ibm.r2a.internal.engine.impl.ProjectScope");
+		call(engine, "setScope", new Object[] { scope.getConstructors()[0].newInstance(new Object[] { project }) });
+		call(engine, "analyze", new Object[] { engineBundle.loadClass(
+				"com.ibm.r2a.internal.engine.impl.BasicEngineListener").getConstructor().newInstance() });
 	}
 
 	/** A workspace holding the Java project demo, whose one class calls System.exit (a rule violation). */
@@ -162,6 +174,21 @@ public class CodeReviewHeadlessIT {
 		assertTrue(report + read(log), report.indexOf(rule + " (CartServlet.java:7)") >= 0);
 		// the one finding: none at NameServlet, nor at the fields of the stored Price
 		assertEquals(report, report.indexOf(rule), report.lastIndexOf(rule));
+	}
+
+	/** The complete review of an enterprise application without a web module says why the J2EE analysis cannot take it. */
+	@Test
+	public void theJ2EEAnalysisOfAnApplicationWithoutAWebModuleSaysWhyNot() throws Exception {
+		File workspace = Files.createTempDirectory(new File("target").toPath(), "review").toFile().getAbsoluteFile();
+		write(new File(workspace, "app/.project"), "<projectDescription><name>app</name><natures>"
+				+ "<nature>com.ibm.wtp.ear.EARNature</nature></natures></projectDescription>\n");
+		pickTheCompleteReview(workspace);
+		File log = new File(workspace, "run.log");
+		int reviewed = fork(CodeReviewHeadlessIT.class, new String[] { workspace.getPath(), "app", "project" }, log);
+		assertEquals(read(log), 0, reviewed);
+		String errors = read(new File(workspace, ".metadata/.log"));
+		assertTrue(errors, errors.indexOf("Internal error in the analysis of app") > 0
+				&& errors.indexOf("The project is not configured for the analysis") > 0);
 	}
 
 	@Test

@@ -205,6 +205,8 @@ public class EARProjectCommunicator extends AbstractProjectCommunicator
 				// found an appropriate one 'selProject' may be null
 				// if there are no web projects in this EAR
 				selProjHelper = CommunicatorFactory.getCommunicator(this, selProject); 
+			else
+				throw new ProcessException(SaberValidatorPlugin.getPlugin().getString(MessageConstants.class, "IMPROPER_PROJECT_CONFIG")); //$NON-NLS-1$
 			return selProjHelper;
 		}
 		catch (CoreException e)
