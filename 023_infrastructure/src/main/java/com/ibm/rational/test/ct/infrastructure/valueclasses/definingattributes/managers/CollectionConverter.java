@@ -59,6 +59,9 @@ public class CollectionConverter implements IDefiningAttributesConverter {
 		Collection collection = (Collection) object;
 		CollectionManager manager = new CollectionManager();
 		IDefiningAttributesSet set = manager.getDefiningAttributes(null, object.getClass().getName());
+		// A class that cannot be loaded here by its name gives an empty set: not supported then.
+		if (set.isEmpty())
+			throw new ConvertNotSupportedException();
 		IDefiningAttributes daAttributes = (IDefiningAttributes) set.first();
 		Attribute elementsAttr = (Attribute) daAttributes.getAttributes().get(0);
 		ArrayInfo arrayInfo = new ArrayInfo();

@@ -7,6 +7,7 @@ import com.ibm.rational.test.ct.infrastructure.valueclasses.definingattributes.A
 import com.ibm.rational.test.ct.infrastructure.valueclasses.definingattributes.IConvertToDefiningAttributes;
 import com.ibm.rational.test.ct.infrastructure.valueclasses.definingattributes.IDefiningAttributes;
 import com.ibm.rational.test.ct.infrastructure.valueclasses.definingattributes.IDefiningAttributesConverter;
+import com.ibm.rational.test.ct.infrastructure.valueclasses.definingattributes.IDefiningAttributesSet;
 import com.ibm.rational.test.ct.infrastructure.valueclasses.definingattributes.KeyValuePair;
 
 import java.util.Iterator;
@@ -83,7 +84,11 @@ public class MapConverter implements IDefiningAttributesConverter {
 		MapManager manager = new MapManager();
 		// The set's first element holds one attribute at index 0, which receives the list of
 		// pairs.
-		IDefiningAttributes att = (IDefiningAttributes)manager.getDefiningAttributes(null, o.getClass().getName()).first();
+		IDefiningAttributesSet set = manager.getDefiningAttributes(null, o.getClass().getName());
+		// A class that cannot be loaded here by its name gives an empty set: not supported then.
+		if (set.isEmpty())
+			throw new ConvertNotSupportedException();
+		IDefiningAttributes att = (IDefiningAttributes)set.first();
 		Attribute a = (Attribute)att.getAttributes().get(0);
 		Set pairs = map.entrySet();
 		if(pairs != null) {
