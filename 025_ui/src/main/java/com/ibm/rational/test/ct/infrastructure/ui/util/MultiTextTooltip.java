@@ -55,7 +55,8 @@ public class MultiTextTooltip extends Composite {
 	   } 
 	 
 	   public void showToolTip (String str) {
-	      showToolTip (str, Display.getDefault ().getCursorLocation ());
+	      // The cursor is in display coordinates; the location of this child is relative to its parent.
+	      showToolTip (str, getParent ().toControl (Display.getDefault ().getCursorLocation ()));
 	   } 
 	 
 	   public void showToolTip (String str, int x, int y) {
