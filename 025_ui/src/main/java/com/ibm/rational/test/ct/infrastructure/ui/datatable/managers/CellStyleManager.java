@@ -29,7 +29,7 @@ import org.eclipse.swt.widgets.TableItem;
 /**
  * Owns the colours, fonts and style codes for data table cells, and repaints cells when the table
  * asks for a style refresh. The preference-derived values below are static, so they are shared by
- * every instance and reloaded by each new manager.
+ * every instance; the first manager loads them.
  */
 public class CellStyleManager  {
 
@@ -38,7 +38,7 @@ public class CellStyleManager  {
 	Table table;
 	
 	/**
-	 * Static style values are read from the plugin preference store by the constructor and
+	 * Static style values are read from the plugin preference store by the first constructor and
 	 * replaced one at a time by the preference listener. setUpCellStyle() must run after any
 	 * change, or the CellStyle objects keep the old values.
 	 */
@@ -290,38 +290,42 @@ public class CellStyleManager  {
 		tableTree = editor.getTableTree();
 		table = tableTree.getTable();	
 		
-		tdtNormalFgColor = new Color(Display.getDefault(), PreferenceConverter.getColor(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "cellStyleNormalFgColor"));
-		tdtDisabledFgColor = new Color(Display.getDefault(), PreferenceConverter.getColor(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "cellStyleDisabledFgColor"));
-		tdtLockedFgColor = new Color(Display.getDefault(), PreferenceConverter.getColor(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "cellStyleLockedFgColor"));
-		tdtErrorFgColor = new Color(Display.getDefault(), PreferenceConverter.getColor(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "cellStyleErrorFgColor"));
-		tdtHyadesDatapoolNormalFgColor = new Color(Display.getDefault(), PreferenceConverter.getColor(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "datapoolCellStyleFGColor"));
-		metricsNormalFgColor = new Color(Display.getDefault(), PreferenceConverter.getColor(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "metricsCellStyleNormalFgColor"));
-		metricsHilightedFgColor = new Color(Display.getDefault(), PreferenceConverter.getColor(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "metricsCellStyleHilightedFgColor"));
-		tdcNormalFgColor = new Color(Display.getDefault(), PreferenceConverter.getColor(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "tdcCellStyleNormalFgColor"));
-		tdcPassedFgColor = new Color(Display.getDefault(), PreferenceConverter.getColor(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "tdcCellStylePassedFgColor"));
-		tdcFailedFgColor = new Color(Display.getDefault(), PreferenceConverter.getColor(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "tdcCellStyleFailedFgColor"));
+		// Colours and fonts are made by the first manager only: the tables open hold them, and the
+		// preference listeners below keep them up to date.
+		if (tdtNormalFgColor == null) {
+			tdtNormalFgColor = new Color(Display.getDefault(), PreferenceConverter.getColor(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "cellStyleNormalFgColor"));
+			tdtDisabledFgColor = new Color(Display.getDefault(), PreferenceConverter.getColor(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "cellStyleDisabledFgColor"));
+			tdtLockedFgColor = new Color(Display.getDefault(), PreferenceConverter.getColor(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "cellStyleLockedFgColor"));
+			tdtErrorFgColor = new Color(Display.getDefault(), PreferenceConverter.getColor(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "cellStyleErrorFgColor"));
+			tdtHyadesDatapoolNormalFgColor = new Color(Display.getDefault(), PreferenceConverter.getColor(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "datapoolCellStyleFGColor"));
+			metricsNormalFgColor = new Color(Display.getDefault(), PreferenceConverter.getColor(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "metricsCellStyleNormalFgColor"));
+			metricsHilightedFgColor = new Color(Display.getDefault(), PreferenceConverter.getColor(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "metricsCellStyleHilightedFgColor"));
+			tdcNormalFgColor = new Color(Display.getDefault(), PreferenceConverter.getColor(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "tdcCellStyleNormalFgColor"));
+			tdcPassedFgColor = new Color(Display.getDefault(), PreferenceConverter.getColor(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "tdcCellStylePassedFgColor"));
+			tdcFailedFgColor = new Color(Display.getDefault(), PreferenceConverter.getColor(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "tdcCellStyleFailedFgColor"));
 
-		tdtNormalBgColor = new Color(Display.getDefault(), PreferenceConverter.getColor(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "cellStyleNormalBgColor"));
-		tdtDisabledBgColor = new Color(Display.getDefault(), PreferenceConverter.getColor(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "cellStyleDisabledBgColor"));
-		tdtLockedBgColor = new Color(Display.getDefault(), PreferenceConverter.getColor(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "cellStyleLockedBgColor"));
-		tdtErrorBgColor = new Color(Display.getDefault(), PreferenceConverter.getColor(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "cellStyleErrorBgColor"));
-		tdtHyadesDatapoolNormalBgColor = new Color(Display.getDefault(), PreferenceConverter.getColor(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "datapoolCellStyleBGColor"));
-		metricsNormalBgColor = new Color(Display.getDefault(), PreferenceConverter.getColor(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "metricsCellStyleNormalBgColor"));
-		metricsHilightedBgColor = new Color(Display.getDefault(), PreferenceConverter.getColor(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "metricsCellStyleHilightedBgColor"));
-		tdcNormalBgColor = new Color(Display.getDefault(), PreferenceConverter.getColor(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "tdcCellStyleNormalBgColor"));
-		tdcPassedBgColor = new Color(Display.getDefault(), PreferenceConverter.getColor(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "tdcCellStylePassedBgColor"));
-		tdcFailedBgColor = new Color(Display.getDefault(), PreferenceConverter.getColor(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "tdcCellStyleFailedBgColor"));
+			tdtNormalBgColor = new Color(Display.getDefault(), PreferenceConverter.getColor(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "cellStyleNormalBgColor"));
+			tdtDisabledBgColor = new Color(Display.getDefault(), PreferenceConverter.getColor(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "cellStyleDisabledBgColor"));
+			tdtLockedBgColor = new Color(Display.getDefault(), PreferenceConverter.getColor(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "cellStyleLockedBgColor"));
+			tdtErrorBgColor = new Color(Display.getDefault(), PreferenceConverter.getColor(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "cellStyleErrorBgColor"));
+			tdtHyadesDatapoolNormalBgColor = new Color(Display.getDefault(), PreferenceConverter.getColor(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "datapoolCellStyleBGColor"));
+			metricsNormalBgColor = new Color(Display.getDefault(), PreferenceConverter.getColor(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "metricsCellStyleNormalBgColor"));
+			metricsHilightedBgColor = new Color(Display.getDefault(), PreferenceConverter.getColor(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "metricsCellStyleHilightedBgColor"));
+			tdcNormalBgColor = new Color(Display.getDefault(), PreferenceConverter.getColor(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "tdcCellStyleNormalBgColor"));
+			tdcPassedBgColor = new Color(Display.getDefault(), PreferenceConverter.getColor(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "tdcCellStylePassedBgColor"));
+			tdcFailedBgColor = new Color(Display.getDefault(), PreferenceConverter.getColor(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "tdcCellStyleFailedBgColor"));
 
-		tdtNormalFont = new Font(Display.getDefault(), PreferenceConverter.getFontData(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "cellStyleNormalFontType"));
-		tdtDisabledFont = new Font(Display.getDefault(), PreferenceConverter.getFontData(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "cellStyleDisabledFontType"));
-		tdtLockedFont = new Font(Display.getDefault(), PreferenceConverter.getFontData(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "cellStyleLockedFontType"));
-		tdtErrorFont = new Font(Display.getDefault(), PreferenceConverter.getFontData(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "cellStyleErrorFontType"));
-		tdtHyadesDatapoolNormalFont = new Font(Display.getDefault(), PreferenceConverter.getFontData(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "datapoolCellStyleFont"));
-		metricsNormalFont = new Font(Display.getDefault(), PreferenceConverter.getFontData(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "metricsCellStyleNormalFontType"));
-		metricsHilightedFont = new Font(Display.getDefault(), PreferenceConverter.getFontData(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "metricsCellStyleHilightedFontType"));
-		tdcNormalFont = new Font(Display.getDefault(), PreferenceConverter.getFontData(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "tdcCellStyleNormalFontType"));
-		tdcPassedFont = new Font(Display.getDefault(), PreferenceConverter.getFontData(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "tdcCellStylePassedFontType"));
-		tdcFailedFont = new Font(Display.getDefault(), PreferenceConverter.getFontData(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "tdcCellStyleFailedFontType"));
+			tdtNormalFont = new Font(Display.getDefault(), PreferenceConverter.getFontData(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "cellStyleNormalFontType"));
+			tdtDisabledFont = new Font(Display.getDefault(), PreferenceConverter.getFontData(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "cellStyleDisabledFontType"));
+			tdtLockedFont = new Font(Display.getDefault(), PreferenceConverter.getFontData(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "cellStyleLockedFontType"));
+			tdtErrorFont = new Font(Display.getDefault(), PreferenceConverter.getFontData(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "cellStyleErrorFontType"));
+			tdtHyadesDatapoolNormalFont = new Font(Display.getDefault(), PreferenceConverter.getFontData(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "datapoolCellStyleFont"));
+			metricsNormalFont = new Font(Display.getDefault(), PreferenceConverter.getFontData(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "metricsCellStyleNormalFontType"));
+			metricsHilightedFont = new Font(Display.getDefault(), PreferenceConverter.getFontData(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "metricsCellStyleHilightedFontType"));
+			tdcNormalFont = new Font(Display.getDefault(), PreferenceConverter.getFontData(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "tdcCellStyleNormalFontType"));
+			tdcPassedFont = new Font(Display.getDefault(), PreferenceConverter.getFontData(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "tdcCellStylePassedFontType"));
+			tdcFailedFont = new Font(Display.getDefault(), PreferenceConverter.getFontData(InfrastructureUiPlugin.getDefault().getPreferenceStore(), "tdcCellStyleFailedFontType"));
+		}
 
 		// Style codes come from getDefaultInt, so they are the store defaults and not user-set
 		// values. The listener below never reloads them.
