@@ -60,6 +60,7 @@ public class SBFModelContentHandler extends AbstractModelContentHandlerImpl {
 	private Set removedRootDescriptors;
 	private ModelDependencyTracker sdoTracker;
 	private Set parsedQueries = new HashSet();
+	private Set handledFacades = new HashSet();
  
 	private static final String AS = "as";
 	private static final String WHERE = "where";
@@ -131,9 +132,10 @@ public class SBFModelContentHandler extends AbstractModelContentHandlerImpl {
 	
 	public void startModel(AnnotationModelTransformer transformer) {
 		super.startModel(transformer);
-		// Each model pass starts with no parsed queries, so a query can be parsed once again per
-		// pass.
+		// Each model pass starts with no parsed queries and no handled facades, so a query can be
+		// parsed once again per pass.
 		parsedQueries.clear();
+		handledFacades.clear();
 	}
 
 	public Collection getRemovedRootDescriptors() {
@@ -320,6 +322,10 @@ public class SBFModelContentHandler extends AbstractModelContentHandlerImpl {
                     }
 					break;
 				case 0:
+					// Its markers are cleared now, so the errors its linking raises are kept at
+					// the end of the pass.
+					transformer.clearMarkers(sfc);
+					handledFacades.add(sfc);
 					if (verify(sfc)) {
 						if (sfc.getMatch() == null) {
 							// A primary returns its SBFModel so the base handler can link the
@@ -818,6 +824,7 @@ public class SBFModelContentHandler extends AbstractModelContentHandlerImpl {
 			// added, domains linked, then removed from the dangling list.
 			if (modelID.equals(sessionFacadeDoclet.getMatch())) {	// Remove it since adding here
 				transformer.clearMarkers(sessionFacadeDoclet);
+				handledFacades.add(sessionFacadeDoclet);
                 addSBFProperties(primarySBFModel, sessionFacadeDoclet);
     			AnnotationUtil.INSTANCE.linkDomains(sessionFacadeDoclet, primarySBFModel);				
 				danglers.remove();
@@ -1597,10 +1604,12 @@ public class SBFModelContentHandler extends AbstractModelContentHandlerImpl {
 		if (doclets != null) {
 			int x = 0;
 			while (x < doclets.size()) {
-				// Clearing all doclet markers also drops missing-primary and cross-file errors
-				// raised earlier in this pass, leaving only the missing reference errors
-				// recomputed below.
-				transformer.clearMarkers((EObject) doclets.get(x++));
+				// Markers of facades handled in this pass were cleared then, and hold the errors
+				// raised since; the others are cleared here before the missing reference errors
+				// are recomputed below.
+				EObject doclet = (EObject) doclets.get(x++);
+				if (!handledFacades.contains(doclet))
+					transformer.clearMarkers(doclet);
 			}
 		}
 
