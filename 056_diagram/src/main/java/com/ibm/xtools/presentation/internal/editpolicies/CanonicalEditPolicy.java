@@ -52,7 +52,7 @@ public abstract class CanonicalEditPolicy
 	private boolean active = false;
 
 	/** Whether refreshes are enabled. */
-	private boolean refreshEnabled = true;
+	protected boolean refreshEnabled = true;
 
 	/**
 	 * Starts listening, and brings the views up to date.

@@ -68,11 +68,13 @@ public abstract class CanonicalShapeCompartmentEditPolicy
 	}
 
 	/**
-	 * Brings the shapes and then the connectors up to date.
+	 * Brings the shapes and then the connectors up to date, while refreshes
+	 * are enabled.
 	 */
 	protected void refreshSemantic() {
 		super.refreshSemantic();
-		refreshConnectors();
+		if (refreshEnabled)
+			refreshConnectors();
 	}
 
 	/**
