@@ -3,6 +3,7 @@ package com.ibm.xtools.gef.internal.figures;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.util.List;
 
 import org.eclipse.draw2d.Figure;
@@ -11,10 +12,17 @@ import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.PointList;
 import org.eclipse.draw2d.geometry.Rectangle;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.Image;
+import org.eclipse.swt.graphics.ImageData;
+import org.eclipse.swt.graphics.ImageLoader;
+import org.eclipse.swt.graphics.PaletteData;
+import org.eclipse.swt.widgets.Display;
 import org.junit.Test;
 
 import com.ibm.xtools.gef.internal.figure.geometry.LineSeg;
 import com.ibm.xtools.gef.internal.figure.surface.mapmode.MapMode;
+import com.ibm.xtools.gef.internal.render.factory.RenderedImageFactory;
 
 /**
  * The map mode's conversions and the diagram figures' layout and anchors,
@@ -148,5 +156,23 @@ public class DiagramFiguresTest {
 		assertEquals(new Point(50, 0), found.getFirstPoint());
 		assertEquals(0x00FF8040, FigureUtilities.RGBToInteger(
 			new org.eclipse.swt.graphics.RGB(0x40, 0x80, 0xFF)).intValue());
+	}
+
+	@Test
+	public void aRenderedImageNoLongerUsedFreesItsSwtImage() {
+		Display display = Display.getDefault();
+		ImageLoader loader = new ImageLoader();
+		loader.data = new ImageData[] {new ImageData(3, 5, 24, new PaletteData(0xff0000, 0xff00, 0xff))};
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		loader.save(png, SWT.IMAGE_PNG);
+		Image image = RenderedImageFactory.getInstance(png.toByteArray()).getSWTImage();
+		for (int i = 0; i < 50 && !image.isDisposed(); i++) {
+			System.gc();
+			System.runFinalization();
+			while (display.readAndDispatch()) {
+				// run the disposal queued by the finalizer
+			}
+		}
+		assertTrue(image.isDisposed());
 	}
 }

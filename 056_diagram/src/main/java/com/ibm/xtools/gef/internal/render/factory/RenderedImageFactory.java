@@ -98,5 +98,22 @@ public class RenderedImageFactory {
 			}
 			return image;
 		}
+
+		/**
+		 * Frees the SWT image, on its display's thread, once this image is
+		 * no longer used.
+		 */
+		protected void finalize() throws Throwable {
+			final Image swtImage = image;
+			if (swtImage != null && !swtImage.isDisposed())
+				((Display) swtImage.getDevice()).asyncExec(new Runnable() {
+
+					public void run() {
+						if (!swtImage.isDisposed())
+							swtImage.dispose();
+					}
+				});
+			super.finalize();
+		}
 	}
 }
