@@ -158,6 +158,7 @@ public class EjbDataVisualizationIT {
 					addRelationship(library, shop);
 					addQuery(library, display, shop);
 					addServiceReference(library, shop);
+					resolveReferenceWithoutLink(library, shop);
 					generateMap(library, display, shop);
 					addColumn(library, display, PlatformBoot.openProject(context, "shopdb"));
 					tableOnDataDiagrams(library, PlatformBoot.openProject(context, "shopdb"));
@@ -455,6 +456,34 @@ public class EjbDataVisualizationIT {
 				designType.getField("SERVICE_REFERENCE").get(null) });
 		System.out.println("service reference again " + PlatformBoot.call(again, "getSeverity", new Object[0]) + " "
 				+ PlatformBoot.call(again, "getMessage", new Object[0]));
+	}
+
+	/**
+	 * The entity bean Order gets a local EJB reference without link; the reference that the diagram keeps of its
+	 * usage, made as the diagram's reference tool makes it for the bean Customer, is resolved again.
+	 */
+	static void resolveReferenceWithoutLink(Bundle library, Object project) throws Exception {
+		Object manager = PlatformBoot.call(library.loadClass("com.ibm.xtools.viz.ejb.internal.util.EJBVizEditModelManager"),
+				"getInstance", new Object[0]);
+		Object jar = PlatformBoot.call(PlatformBoot.call(manager, "getEditModelForProject", new Object[] { project }),
+				"getEJBJar", new Object[0]);
+		Class common = library.loadClass("com.ibm.etools.j2ee.common.impl.CommonPackageImpl");
+		Object ref = PlatformBoot.call(common.getField("MODEL").get(null), "create",
+				new Object[] { common.getField("EJB_LOCAL_REF").get(null) });
+		PlatformBoot.call(ref, "setName", new Object[] { "ejb/Customer" });
+		((java.util.List) PlatformBoot.call(PlatformBoot.call(jar, "getEnterpriseBeanNamed", new Object[] { "Order" }),
+				"getEjbLocalRefs", new Object[0])).add(ref);
+		Object uml = library.loadClass("org.eclipse.uml2.UML2Package").getField("eINSTANCE").get(null);
+		Object vizRef = PlatformBoot.call(PlatformBoot.call(library.loadClass(
+				"com.ibm.xtools.viz.ejb.internal.design.adapters.EJBReferenceVizAdapter"), "getInstance", new Object[0]),
+				"createVizRef", new Object[] { ref, PlatformBoot.call(jar, "getEnterpriseBeanNamed", new Object[] { "Customer" }),
+						PlatformBoot.call(uml, "getUsage", new Object[0]) });
+		Object usage = PlatformBoot.call(library.loadClass(
+				"com.ibm.xtools.viz.ejb.internal.common.adapters.EJBVisualizationAdapterFactory"), "resolve",
+				new Object[] { vizRef });
+		System.out.println("reference without link " + (usage == null ? null : PlatformBoot.call(usage, "getName",
+				new Object[0]) + " to " + PlatformBoot.call(((java.util.List) PlatformBoot.call(usage, "getSuppliers",
+				new Object[0])).get(0), "getName", new Object[0])));
 	}
 
 	/** The bean of that name visualized as a UML component. */
@@ -1057,6 +1086,11 @@ public class EjbDataVisualizationIT {
 				+ "</service-ref>.*"));
 		assertTrue(output, output.contains("service reference again 4 Order already has a service reference named "
 				+ "service/ShippingService."));
+	}
+
+	@Test
+	public void aReferenceWithoutLinkResolvesToAUsageOfTheBeanItWasMadeFor() {
+		assertTrue(output, output.contains("reference without link ejb/Customer to Customer\n"));
 	}
 
 	@Test

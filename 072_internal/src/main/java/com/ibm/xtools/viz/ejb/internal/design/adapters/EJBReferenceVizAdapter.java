@@ -14,6 +14,7 @@ import com.ibm.etools.ejb.EnterpriseBean;
 import com.ibm.etools.j2ee.common.EjbRef;
 import com.ibm.xtools.common.core.internal.util.Trace;
 import com.ibm.xtools.viz.core.internal.vizref.VizRef;
+import com.ibm.xtools.viz.core.internal.vizref.VizRefManager;
 import com.ibm.xtools.viz.ejb.internal.UMLEJBDebugOptions;
 import com.ibm.xtools.viz.ejb.internal.UMLEJBPlugin;
 import com.ibm.xtools.viz.ejb.internal.adapters.UsageVizAdapter;
@@ -116,20 +117,35 @@ public class EJBReferenceVizAdapter
 	}
 
 	/**
-	 * Makes the usage beside the component of the bean holding the reference.
+	 * Resolves a reference; the usage of a reference without link is made
+	 * with the bean of the reference's second supporting reference.
+	 */
+	public EObject resolve(VizRef vizRef) {
+		EObject usage = super.resolve(vizRef);
+		return usage != null ? usage : internalGetElement(vizRef, UML2Package.eINSTANCE.getUsage());
+	}
+
+	/**
+	 * Makes the usage beside the component of the bean holding the reference,
+	 * of an EJB reference or of a reference this adapter made.
 	 */
 	protected EObject internalGetElement(Object source, EClass eClass) {
+		VizRef vizRef = source instanceof VizRef ? (VizRef) source : null;
+		if (vizRef != null)
+			source = getEObject(vizRef);
 		if (!(source instanceof EjbRef) || !canSupport(eClass))
 			return null;
 		EjbRef ejbRef = (EjbRef) source;
 		try {
 			NamedElement client = adaptBean(ejbRef.eContainer());
 			NamedElement supplier = adaptBean(getTargetBean(ejbRef));
+			if (supplier == null && vizRef != null && vizRef.getSupportingVizRefs().length > 1)
+				supplier = adaptBean(VizRefManager.resolveToPSMElement(vizRef.getSupportingVizRefs()[1]));
 			if (client == null || supplier == null || client.eContainer() == null)
 				return null;
 			Usage usage = (Usage) createUMLElement(client.eContainer(),
 				UML2Package.eINSTANCE.getPackage_OwnedMember(),
-				UML2Package.eINSTANCE.getUsage(), null, createVizRef(ejbRef, eClass));
+				UML2Package.eINSTANCE.getUsage(), null, vizRef != null ? vizRef : createVizRef(ejbRef, eClass));
 			usage.getClients().add(client);
 			usage.getSuppliers().add(supplier);
 			initUML2Usage(usage, ejbRef);
